@@ -1,0 +1,213 @@
+package com.qualeno.account.main.edit;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.qualeno.account.R;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.entity.BindAccountEntity;
+import com.qualeno.account.main.entity.ShanYanResultEntity;
+import com.qualeno.account.main.helper.LoginHistoryHelper;
+import com.qualeno.account.main.helper.OneClickLoginHelper;
+import com.qualeno.account.main.helper.ShanYanConfig;
+import com.qualeno.account.main.presenter.BindPhonePresenter;
+import com.qualeno.account.main.view.BindPhoneView;
+import com.qualeno.baseui.base.BaseActivity;
+import com.qualeno.baseui.base.BasePresenter;
+import com.qualeno.global.preferences.ConfirmDialogHelper;
+import com.qualeno.helper.utils.LogUtils;
+import com.qualeno.helper.utils.ResourceUtils;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.AppInitHelper;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.text.StringFormatter;
+import com.qualeno.helper.utils.ToastUtils;
+
+// one click bind the account with a phone
+public class TelBindActivity extends BaseActivity implements BindPhoneView {
+
+    private ShanYanResultEntity shanYanResult;
+    /**
+     * The trailing space separates the tag from the error code in log lines.
+     */
+    private final String TAG = "TelBindActivity ";
+    private Bundle extras = null;
+
+    @Override
+    protected BasePresenter doGetPresenter() {
+        return createPresenter();
+    }
+
+    @Override
+    public void doInitData() {
+        super.doInitData();
+        // phone is always empty at this point, so the check below always reads the "mobile" extra.
+        String phone = "";
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            extras = getIntent().getExtras();
+            if (TextUtils.isEmpty(phone)) {
+                // If the intent has no extras, extras is null and this call throws.
+                phone = extras.getString("mobile", "");
+            }
+        }
+        // When a phone number is passed in, one-click binding is skipped and manual entry opens.
+        if (!TextUtils.isEmpty(phone)) {
+            goToEditTel();
+            return;
+        }
+
+        if (!OneClickLoginHelper.isAvailable()) {
+            goToEditTel();
+            return;
+        }
+
+        showDialog();
+        // The first handler runs when a view on the login page is clicked; the second receives the
+        // result code and payload.
+        OneClickLoginHelper.openLoginPage(this, ShanYanConfig.BIND_PHONE, (context, view) -> handleOneClickResult(context, view),
+                (i, s) -> onLoginError(i, s));
+    }
+
+    private void handleOneClickResult(Context context, View view) {
+        OneClickLoginHelper.finishLoginPage();
+
+        // Only the other_login view leads to manual entry; any other clicked view closes this
+        // screen.
+        if (view.getId() == R.id.other_login) {
+            goToEditTel();
+        } else {
+            finish();
+        }
+
+    }
+
+
+    private void onLoginError(int code, String result) {
+        LogUtils.error(TAG + code + " " + result);
+
+        OneClickLoginHelper.finishLoginPage();
+        dismissDialog();
+
+        // Per this code, 1011 closes the screen, 1000 carries the JSON token used for binding, and
+        // any other code falls back to manual entry.
+        if (code == 1011) {
+            finish();
+        } else if (code == 1000) {
+            showDialog();
+            // The parsed result is kept so a later forced bind can reuse the same token.
+            shanYanResult = JSON.parseObject(result, ShanYanResultEntity.class);
+            ((BindPhonePresenter) mPresenter).bindPhone(shanYanResult, false, extras);
+        } else {
+            goToEditTel();
+        }
+    }
+
+    @Override
+    public void onBindResult(BindAccountEntity bindEntity) {
+        dismissDialog();
+        // is_banded means the phone already belongs to another account; the user must confirm
+        // before a forced bind goes ahead.
+        if (bindEntity.is_banded) {
+            String content = ResourceUtils.getString(R.string.account_remove_account_text);
+            // An empty name is used when the existing account is absent.
+            Object[] objs = {bindEntity.account != null ? bindEntity.account.display_name : ""};
+            // 提示登录绑定的信息
+            ConfirmDialogHelper.show(this, StringFormatter.format(content, objs),
+                    (dialog, which) -> onRemoveAccountConfirmed(dialog, which));
+        } else {
+            // Login success
+            AccountManager.getInstance().onLoginSuccess("", bindEntity.account);
+            // record login history
+            LoginHistoryHelper.record(bindEntity.platform);
+            finish();
+        }
+    }
+
+    private void onRemoveAccountConfirmed(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+
+        // Only the positive button retries with force set to true; any other choice ends the flow.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            // 绑定并删除账户
+            showDialog();
+            ((BindPhonePresenter) mPresenter).bindPhone(shanYanResult, true, extras);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    @Override
+    public void onBindPhoneSuccess(boolean newerTaskCompleted) {
+        ToastUtils.showToast(ResourceUtils.getString(R.string.account_bind_phone_success_text));
+        // go_newer is optional; when it is missing, getBoolean returns false.
+        if (extras != null && extras.getBoolean("go_newer")) {
+            UrlRouter.open("wscn://app.example/user/package/page/router", this);
+        }
+
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtils.showToast(message);
+    }
+
+    @Override
+    public void onBindFailed(int statusCode, String statusMessage) {
+        dismissDialog();
+        showMessage(statusMessage);
+        finish();
+    }
+
+    /**
+     * Whatever follows the launch is handled by EditTelActivity, because FORWARD_RESULT passes its
+     * result to this activity's caller.
+     */
+    private void goToEditTel() {
+        AppInitHelper.init();
+        Intent intent = new Intent(this, EditTelActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        // extras may be null here; putExtras is then given null.
+        intent.putExtras(extras);
+        ActivityNavigator.start(intent, this);
+        // Finishing right away keeps this transparent screen out of the back stack.
+        finish();
+    }
+
+    @Override
+    public int doGetContentViewId() {
+        return R.layout.acc_activity_alpha;
+    }
+
+    protected BindPhonePresenter createPresenter() {
+        return new BindPhonePresenter();
+    }
+
+    @Override
+    protected boolean isNeedSwipeBack() {
+        return false;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.qualeno.account.sub.pagerouter;
+
+import android.util.Log;
+
+import com.pelviza.router.RouterCallback;
+import com.pelviza.router.RouterContext;
+import com.qualeno.account.sub.model.NewUserPackageAvailableEntity;
+
+import io.reactivex.ab;
+
+public class NewUserPackageRouter implements RouterCallback {
+    @Override
+    public void run(RouterContext context) {
+        Log.e("userPackage", "NewUserPackageRouter");
+
+        // With no observable nothing is subscribed and the route does nothing.
+        ab availableObservable = NewUserPackageManager.INSTANCE.observeAvailable();
+        if (availableObservable != null) {
+            // The check runs only on completion; emitted items and errors are not handled here.
+            availableObservable.observeOn(io.reactivex.a.b.a_2.a())
+                    .doOnComplete(() -> checkNewUserPackage())
+                    .subscribe();
+        }
+    }
+
+    private static void checkNewUserPackage() throws Exception {
+        NewUserPackageAvailableEntity available = NewUserPackageManager.INSTANCE.getAvailable();
+        if (available != null && available.is_available) {
+            Log.e("userPackage", "NewUserPackageRouter + doOnComplete");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.qualeno.account.sub.request;
+
+import com.qualeno.account.sub.model.NewUserPackagePromotEntity;
+import com.qualeno.rpc.JsonModelParser;
+import com.qualeno.rpc.ParamRequest;
+
+import com.pelviza.network.parser.BulletinParserResult;
+
+/**
+ * No constructor takes a callback; the reply is parsed into NewUserPackagePromotEntity.
+ */
+public class PromoteFetchRequest extends ParamRequest<NewUserPackagePromotEntity> {
+
+
+    public PromoteFetchRequest() {
+       // Every instance has the option flag turned off.
+       setOptionEnabled(false);
+    }
+
+    @Override
+    public BulletinParserResult getParser() {
+        return new JsonModelParser(NewUserPackagePromotEntity.class);
+    }
+
+    @Override
+    public String getApiPath() {
+        return "apiv1/store/new_user_package/prompt/info";
+    }
+}

@@ -1,0 +1,101 @@
+package com.qualeno.alien.lazyload;
+
+import com.pelviza.download.DownloadSession;
+import com.pelviza.download.DownloadStore;
+import com.pelviza.download.DownloadTask;
+import com.qualeno.data.table.DownloadFileRealmEntity;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class DownloadRealmStore implements DownloadStore {
+
+
+    @Override
+    public void saveTask(DownloadTask task) {
+        Realm.y().a(realm -> saveDownloadTask(task, realm));
+    }
+
+    private static void saveDownloadTask(DownloadTask task, Realm realm) {
+        try {
+            DownloadFileRealmEntity savedTask = realm.b(DownloadFileRealmEntity.class)
+                    .a("downloadUrl", task.getUrl()).b().a("content_type", "audio")
+                    .d().a("content_type", "video")
+                    .c().n();
+            if (savedTask == null) {
+                savedTask = realm.createObject(DownloadFileRealmEntity.class, task.getUrl());
+            }
+            savedTask.setState(task.getState());
+            savedTask.setTotalLength(task.getTotalLength());
+            savedTask.setDownloadLength(task.getDownloadLength());
+            savedTask.setProgress(task.getProgress());
+            savedTask.setFileName(task.getFileName());
+            realm.b(savedTask);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void saveTasks(HashMap<String, DownloadTask> tasks) {
+        Realm.y().a(realm -> saveDownloadTasks(tasks, realm));
+    }
+
+    private static void saveDownloadTasks(HashMap tasks, Realm realm) {
+        for (Map.Entry entry : (Set<Map.Entry>) tasks.entrySet()) {
+            DownloadTask task = (DownloadTask) entry.getValue();
+            DownloadFileRealmEntity savedTask = realm.b(DownloadFileRealmEntity.class)
+                    .a("downloadUrl", task.getUrl()).b().a("content_type", "audio")
+                    .d().a("content_type", "video")
+                    .c().n();
+            if (savedTask == null) {
+                savedTask = realm.createObject(DownloadFileRealmEntity.class, task.getUrl());
+            }
+            savedTask.setState(task.getState());
+            savedTask.setTotalLength(task.getTotalLength());
+            savedTask.setDownloadLength(task.getDownloadLength());
+            savedTask.setProgress(task.getProgress());
+            savedTask.setFileName(task.getFileName());
+
+            realm.b(savedTask);
+
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public HashMap<String, DownloadTask> loadTasks(DownloadSession session) {
+        try {
+            Realm realm = Realm.y();
+
+            RealmResults<DownloadFileRealmEntity> results = realm.b(DownloadFileRealmEntity.class)
+                    .b().a("content_type", "audio")
+                    .d().a("content_type", "video")
+                    .c().h();
+            HashMap<String, DownloadTask> tasks = new HashMap<>();
+
+            for (DownloadFileRealmEntity realmEntity : results) {
+                DownloadTask task = new DownloadTask();
+                task.setTotalLength(realmEntity.getTotalLength());
+                task.setDownloadLength(realmEntity.getDownloadLength());
+                task.setProgress(realmEntity.getProgress());
+                task.setUrl(realmEntity.getDownloadUrl());
+                task.setState(realmEntity.getState());
+                task.setFileName(realmEntity.getFileName());
+                task.setDownloadDir(session.getDownloadDir());
+                task.setCacheDir(session.getConfig().getCacheDir());
+                tasks.put(task.getUrl(), task);
+            }
+            realm.close();
+            return tasks;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new HashMap<>();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.qualeno.author.sub.adapter
+
+import android.view.ViewGroup
+
+import com.qualeno.author.main.model.HonorEntity
+import com.qualeno.author.sub.adapter.viewholder.HonorTagViewHolder
+import com.qualeno.baseui.adapter.HeaderFooterAdapter
+
+class HonorTagAdapter : HeaderFooterAdapter() {
+    override fun bindViewHolder(holder: HonorTagViewHolder?, i: Int) {
+        holder?.bind(get(i) as HonorEntity?)
+        // The listener is reattached on every bind, replacing the one from the holder's previous
+        // position.
+        holder?.itemView?.setOnClickListener { view ->
+            holder?.let {
+                dispatchViewClick(view, it)
+            }
+        }
+    }
+
+    override fun createViewHolder(group: ViewGroup?, i: Int): HonorTagViewHolder {
+        return HonorTagViewHolder(group?.context)
+    }
+}

@@ -1,0 +1,403 @@
+package com.qualeno.baseui.adapter;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter that puts header views, then data rows, then at most one footer, and can show a single
+ * loading or empty view in place of the rows.
+ */
+public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> extends BaseAnimationAdapter<RecyclerView.ViewHolder> {
+    protected static final int TYPE_HEADER = 1000;
+    protected static final int TYPE_FOOTER = 2000;
+    protected static final int TYPE_EMPTY = 3000;
+    protected static final int TYPE_LOADING = 4000;
+
+    private View emptyView;
+    private View loadingView;
+    private List<View> headerViews = new ArrayList<>();
+
+    private AdapterDataManager<D> dataManager = new AdapterDataManager<>(this);
+
+    private View footerView;
+    private View currentHeader;
+    protected OnViewClickListener<D> clickListener;
+    protected String tag;
+    private boolean loadMoreFinished;
+
+
+    public HeaderFooterAdapter() {
+        // Ids come from getItemId, which derives them from position alone.
+        setHasStableIds(true);
+    }
+    public void setLoadMoreFinished(boolean moreFinished){
+        this.loadMoreFinished = moreFinished;
+        this.dataManager.setLoadMoreFinished(moreFinished);
+    }
+
+    public void removeItem(int position) {
+        dataManager.removeItem(position);
+    }
+
+    @Override
+    protected Animator[] getAnimators(View view) {
+        // Rows slide in from the right edge of the root view to their place over 200 ms.
+        return new Animator[]{ObjectAnimator.ofFloat(view, "translationX", view.getRootView().getWidth(), 0).setDuration(200)};
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        // Header, footer and state holders wrap views supplied from outside, so there is nothing
+        // to bind.
+        if (holder instanceof HeaderViewHolder) return;
+        if (holder instanceof FooterViewHolder) return;
+        if (holder instanceof StateViewHolder) return;
+
+        if (holder instanceof BaseRecycleViewHolder) {
+            try {
+
+                // While loading, the raw adapter position goes to the data manager without
+                // subtracting the header count.
+                if(isEmptyState()){
+                    ((BaseRecycleViewHolder) holder).bind(dataManager.getDataItem(position));
+                }
+                else {
+                    bindItem((T)holder, getDataPosition(position));
+                }
+                ((LifecycleRegistry)((BaseRecycleViewHolder) holder).getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+
+            } catch (Exception e) {
+                // A failing bind is printed and skipped, so that row stays with its earlier
+                // content.
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public abstract void bindItem(T holder, int index);
+
+
+
+    /**
+     * Despite the name, this is true only while loading, not when the data is empty.
+     */
+    protected boolean isEmptyState() {
+        return dataManager.isLoading();
+    }
+
+    public boolean hasStateView() {
+        return dataManager.isLoading() || dataManager.isEmpty();
+    }
+
+    public void clearAll() {
+        headerViews.clear();
+        dataManager.clear();
+        footerView = null;
+        notifyDataSetChanged();
+    }
+
+    public void setLoadingView(View loadingView) {
+        this.loadingView = loadingView;
+        notifyDataSetChanged();
+    }
+
+    public View getLoadingView() {
+        return loadingView;
+    }
+
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Header holders wrap currentHeader, which getItemViewType sets just before this call, so
+        // the two must run in that order.
+        if (viewType == TYPE_HEADER)
+            return new HeaderViewHolder(currentHeader);
+        if (viewType == TYPE_FOOTER)
+            return new FooterViewHolder(footerView);
+        if (viewType == TYPE_EMPTY)
+            return new StateViewHolder(emptyView);
+        if (viewType == TYPE_LOADING)
+            return new StateViewHolder(loadingView);
+        T viewHolder = createItemViewHolder(parent, viewType);
+
+
+
+        if(viewHolder instanceof BaseRecycleViewHolder){
+            ((LifecycleRegistry) ((BaseRecycleViewHolder)viewHolder).getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        }
+
+        return viewHolder;
+    }
+
+    public abstract T createItemViewHolder(ViewGroup parent, int viewType);
+
+
+
+    @Override
+    public int getItemCount() {
+        int count = getDataCount();
+
+        // While loading with no rows, the count is exactly 1 and headers and footer are not
+        // counted.
+        if (count == 0 && dataManager.isLoading() && !loadMoreFinished && loadingView != null) {
+            return 1;
+        }
+        // With no rows and an empty view set, one slot sits between headers and footer, e.g. 2
+        // headers plus footer give 4.
+        if (count == 0 && dataManager.isEmpty() && emptyView != null) {
+            return getHeaderCount() + 1 + getFooterCount();
+        }
+
+        return getHeaderCount() + count + getFooterCount();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Adding Integer.MAX_VALUE in long arithmetic gives ids from 2147483647 upward, so two
+        // positions never share an id.
+        return position+Integer.MAX_VALUE;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        int count = getDataCount();
+        if (position < getHeaderCount()) {
+            // Records which header view the next onCreateViewHolder call should wrap.
+            currentHeader = headerViews.get(position);
+            return TYPE_HEADER;
+        }
+        // This test does not check count, so while loading every non-header position reports the
+        // loading type.
+        if (dataManager.isLoading() && loadingView != null&&!loadMoreFinished) {
+            Log.i("TYPE_LOADING","TYPE_LOADING");
+            return TYPE_LOADING;
+        }
+        // Checked before the footer test, so with no rows the first slot after the headers is the
+        // empty view.
+        if (count == 0 && dataManager.isEmpty() && emptyView != null) {
+            return TYPE_EMPTY;
+        }
+
+        if (position >= (getHeaderCount() + getDataCount())) {
+            return TYPE_FOOTER;
+        }
+        try {
+            // Subclasses see positions counted from the first data row; if getItemType throws,
+            // type 0 is used.
+            return getItemType(getDataPosition(position));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    public int getItemType(int position) {
+        return 0;
+    }
+
+    public void setData(List<D> data) {
+        this.dataManager.setData(data);
+    }
+
+    public void clearData() {
+        this.dataManager.clearData();
+    }
+
+    public void swapItems(int from, int to) {
+        this.dataManager.swap(from, to);
+    }
+
+
+    public D getItem(int position) {
+        // Null for headers, footer, state views and while loading.
+        if (position < getHeaderCount()) return null;
+        if (position >= (getHeaderCount() + getDataCount())) return null;
+        if (dataManager.isLoading()) return null;
+        return dataManager.getItem(getDataPosition(position));
+    }
+
+    public int getHeaderCount() {
+        return headerViews.size();
+    }
+
+    public int getFooterCount() {
+        return footerView == null ? 0 : 1;
+    }
+
+    public int getDataCount() {
+        return dataManager.getDataCount();
+    }
+
+    public int getDataPosition(int position) {
+        // For example, with 2 headers, adapter position 5 is data index 3; negative for header
+        // positions.
+        return position - getHeaderCount();
+    }
+
+    public void addHeader(View header) {
+        Log.i("addHeader", String.valueOf(headerViews.contains(header)));
+        // A header already in the list is not added a second time.
+        if (!headerViews.contains(header)) {
+            headerViews.add(header);
+            notifyItemInserted(headerViews.size() - 1);
+        }
+    }
+
+
+    public void removeHeader(View header) {
+        if (headerViews.contains(header)) {
+            // The index is read before removal, while the view is still in the list.
+            notifyItemRemoved(headerViews.indexOf(header));
+            headerViews.remove(header);
+
+        }
+    }
+
+    public void clearHeaders() {
+        headerViews.clear();
+        notifyDataSetChanged();
+    }
+
+    public void setFooterView(View footerView) {
+        this.footerView = footerView;
+        // The position passed lies past the new item count.
+        notifyItemInserted(getItemCount() + 1);
+    }
+
+    public void removeFooterView() {
+        this.footerView = null;
+        notifyDataSetChanged();
+    }
+
+    public void dispatchViewClick(View view, RecyclerView.ViewHolder holder) {
+        try {
+            if (clickListener != null) {
+                // The index passed to the listener is relative to the data, so it is negative for
+                // headers.
+                clickListener.onViewClick(view, getItem(holder.getAdapterPosition()), holder.getAdapterPosition() - getHeaderCount());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+
+    }
+
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if(holder instanceof BaseRecycleViewHolder){
+            ((BaseRecycleViewHolder)holder).onViewRecycled();
+            ((LifecycleRegistry) ((BaseRecycleViewHolder)holder).getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        }
+    }
+
+    public void setClickListener(OnViewClickListener<D> clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public List<D> getData() {
+        return this.dataManager.getData();
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public interface OnViewClickListener<D> {
+        void onViewClick(View v, D item, int index);
+    }
+
+    protected static class StateViewHolder extends RecyclerView.ViewHolder {
+        StateViewHolder(View itemView) {
+            super(itemView);
+            setFullSpan();
+        }
+
+
+        void setFullSpan() {
+            // Let the view span every column of a staggered grid
+            ViewGroup.LayoutParams lp = itemView.getLayoutParams();
+            // Only staggered grids need this; other layout managers leave the params unchanged.
+            if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
+            }
+        }
+
+    }
+
+    private static class FooterViewHolder extends RecyclerView.ViewHolder {
+        FooterViewHolder(View itemView) {
+            super(itemView);
+            setFullSpan();
+        }
+
+        void setFullSpan() {
+            // Let the view span every column of a staggered grid
+            ViewGroup.LayoutParams lp = itemView.getLayoutParams();
+            if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
+            }
+        }
+    }
+
+    private static class HeaderViewHolder extends RecyclerView.ViewHolder {
+
+        HeaderViewHolder(View itemView) {
+            super(itemView);
+            setFullSpan();
+        }
+
+        void setFullSpan() {
+            // Let the view span every column of a staggered grid
+            ViewGroup.LayoutParams lp = itemView.getLayoutParams();
+            if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
+            }
+        }
+    }
+
+
+    /**
+     * Same test as hasStateView, true while loading or empty even if no state view is set.
+     */
+    public boolean isStateViewShown() {
+        return dataManager.isLoading() || dataManager.isEmpty();
+    }
+
+    /**
+     * Takes an index into the data, not an adapter position, so headers are not subtracted.
+     */
+    public D getRawItem(int position) {
+        return dataManager.getItem(position);
+    }
+
+    public void addItem(D item) {
+        dataManager.addItem(item);
+    }
+    public void setLoading(boolean loading){
+        dataManager.setLoading(loading);
+    }
+}

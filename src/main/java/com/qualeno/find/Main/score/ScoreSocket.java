@@ -1,0 +1,202 @@
+package com.qualeno.find.Main.score;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.global.preferences.RetryDelays;
+import com.qualeno.helper.utils.Logger;
+import com.qualeno.helper.utils.executor.SchedulerProvider;
+import com.qualeno.rpc.ApiConfig;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeUnit;
+
+import javax.annotation.Nullable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * Process-wide WebSocket that pushes score events and reconnects on failure with a delay that
+ * grows on each try.
+ */
+public class ScoreSocket {
+    private static ScoreSocket instance;
+
+    private static final String SOCKET_URL = ApiConfig.WS_HOST + "/wsv1/user/global";
+
+    private final String TAG = "ScoreWebSocket ";
+    private WebSocket webSocket;
+    private OkHttpClient client;
+    private boolean connected = false;
+
+    private int maxRetryCount = 10;
+    private int retryCount = 3;
+    private Disposable reconnectDisposable;
+
+    private ScoreSocket() {
+        client = new OkHttpClient.Builder()
+                .c(true)
+                .b(5, TimeUnit.SECONDS)
+                .c();
+    }
+
+    /**
+     * Double-checked lazy init; the instance field is not volatile.
+     */
+    public static ScoreSocket getInstance() {
+        if (instance == null) {
+            synchronized (ScoreSocket.class) {
+                if (instance == null) {
+                    instance = new ScoreSocket();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Does nothing while logged out; the auth token goes in the connection request headers.
+     */
+    public void connect() {
+        if (!AccountManager.getInstance().isLogin()) return;
+        String authToken = AccountManager.getInstance().getToken();
+        Request request = new Request.Builder()
+                .a(SOCKET_URL)
+                .a("X-Ivanka-Token", authToken)
+                .a("X-Client-Type", "Android")
+                .d();
+        client.e();
+        webSocket = client.newWebSocket(request, new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                super.onOpen(webSocket, response);
+                Logger.e(TAG + "onOpen : ");
+                // Setting connected here ends any running reconnect loop through its takeUntil
+                // check.
+                connected = true;
+                sendInitialMessage();
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, final String text) {
+                super.onMessage(webSocket, text);
+                Logger.e(TAG + "onMessage : " + text);
+                // Parsed on the socket thread; only the toast is moved to the main thread.
+                final SocketMessageEntity messageEntity = JSON.parseObject(text, SocketMessageEntity.class);
+                SchedulerProvider.emptyEvent()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(s -> {
+                            // Only opt_score commands show a toast; content must be present, or
+                            // reading description throws.
+                            if (TextUtils.equals("opt_score", messageEntity.command)) {
+                                ScoreToast.showToast(messageEntity.content.description);
+                            }
+                        });
+            }
+
+            @Override
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                super.onClosed(webSocket, code, reason);
+                Logger.e(TAG + "onClosed : " + reason);
+                connected = false;
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                super.onClosing(webSocket, code, reason);
+                Logger.e(TAG + "onClosing : " + reason);
+                connected = false;
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
+                super.onFailure(webSocket, t, response);
+                t.printStackTrace();
+                Logger.e(TAG + "onFailure : ");
+                // Unknown-host failures stop here with no reconnect; every other failure schedules
+                // one.
+                connected = false;
+                // an unknown host is not retried
+                if (t instanceof UnknownHostException) {
+                } else {
+                    scheduleReconnect();
+                }
+            }
+        });
+
+    }
+
+    public void sendInitialMessage() {
+        // A successful open cancels any pending reconnect timer.
+        SchedulerProvider.dispose(reconnectDisposable);
+        webSocket.send("");
+    }
+
+    /**
+     * Drops the old socket, then starts a reconnect loop only if none is running, so repeated
+     * failures never stack timers.
+     */
+    private void scheduleReconnect() {
+        try {
+            if (webSocket != null) {
+                webSocket.c();
+            }
+            webSocket = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (reconnectDisposable == null || reconnectDisposable.isDisposed()) {
+            // Each new loop restarts the counter at 3, so the first delay comes from
+            // RetryDelays.getDelay(3).
+            retryCount = 3;
+            // Ticks every second; a tick past the current delay runs a retry, and the loop ends
+            // once connected or retryCount reaches 10.
+            reconnectDisposable = SchedulerProvider.interval(1, TimeUnit.SECONDS)
+                    .filter(this::isRetryDue)
+                    .takeUntil(this::isConnected)
+                    .takeUntil(this::isRetryExhausted)
+                    .subscribe(this::retry, Throwable::printStackTrace);
+        }
+    }
+
+    private boolean isRetryDue(Long currentSecond) throws Exception {
+        // currentSecond counts ticks since the loop began, not since the last retry.
+        return currentSecond >= RetryDelays.getDelay(retryCount);
+    }
+
+    private boolean isRetryExhausted(Long currentSecond) throws Exception {
+        return retryCount >= maxRetryCount;
+    }
+
+    private boolean isConnected(Long currentSecond) throws Exception {
+        return connected;
+    }
+
+    /**
+     * Each retry raises retryCount, so the next retry waits for a larger getDelay value.
+     */
+    private void retry(Long attempt) throws Exception {
+        retryCount = retryCount + 1;
+        connect();
+    }
+
+    /**
+     * Closes the socket and cancels reconnects; safe to call when nothing is open.
+     */
+    public void disconnect() {
+        if (webSocket != null) {
+            webSocket.c();
+            webSocket = null;
+            connected = false;
+        }
+        SchedulerProvider.dispose(reconnectDisposable);
+    }
+}

@@ -1,0 +1,8 @@
+package com.qualeno.follow.view;
+
+import com.qualeno.baseui.base.ListDataView;
+import com.qualeno.follow.model.ColumnEntity;
+
+public
+interface ColumnsView extends ListDataView<ColumnEntity> {
+}

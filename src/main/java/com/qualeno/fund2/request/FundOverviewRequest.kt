@@ -1,0 +1,20 @@
+package com.qualeno.fund2.request
+
+import android.text.TextUtils
+import com.qualeno.fund2.model.FundOverViewListEntity
+import com.qualeno.global.api.ApiHosts.BaseUrl
+import com.qualeno.rpc.JsonModelParser
+import com.qualeno.rpc.ParamRequest
+
+/**
+ * cursor is non-null, and an empty cursor is sent as an empty query value.
+ */
+class FundOverviewRequest(val code: String?, val limit: Int, val cursor: String) : ParamRequest<FundOverViewListEntity>(){
+    override fun createParser(): JsonModelParser<FundOverViewListEntity>? {
+        return JsonModelParser(FundOverViewListEntity::class.java)
+    }
+
+    override fun b(): String {
+        return "${BaseUrl}fund_portfolio/archives/overview?code=${code}&limit=$limit&cursor=${if(TextUtils.isEmpty(cursor)) "" else cursor}"
+    }
+}

@@ -1,0 +1,18 @@
+package com.qualeno.fund2.request
+
+import com.qualeno.fund2.model.RecommendTopEntity
+import com.qualeno.rpc.JsonListParser
+import com.qualeno.rpc.ParamRequest
+
+/**
+ * The response is parsed as a JSON list of RecommendTopEntity.
+ */
+class RecommendTopRequest : ParamRequest<ArrayList<RecommendTopEntity>>(){
+    override fun b(): String {
+        return "lazycatapiv1/fund_selection/fund_wscn_recommend/top5"
+    }
+
+    override fun createParser(): JsonListParser<RecommendTopEntity> {
+        return JsonListParser(RecommendTopEntity::class.java)
+    }
+}

@@ -1,0 +1,94 @@
+package com.qualeno.global.activity;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.f.d;
+import com.pelviza.network.request.HttpRequest;
+import com.qualeno.baseui.base.BaseActivity;
+import com.qualeno.baseui.dialog.LoadingDialog;
+import com.qualeno.baseui.widget.TitleBar;
+import com.qualeno.global.R;
+import com.qualeno.global.R2;
+import com.qualeno.helper.utils.device.AppInfo;
+import com.qualeno.helper.utils.executor.SchedulerProvider;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.share.ShareEntityBuilder;
+import com.qualeno.share.ShareHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.io.InputStream;
+
+/**
+ * Downloads the PDF at the "url" extra and renders it, with a share button in the title bar.
+ */
+public class PdfActivity extends BaseActivity {
+
+    @BindView(R2.id.pdfView)
+    PDFView pdfView;
+    @BindView(R2.id.titleBar)
+    TitleBar titleBar;
+
+    @Override
+    public void doInitData() {
+        super.doInitData();
+
+        String url = getIntent().getStringExtra("url");
+        LoadingDialog loadingDialog = new LoadingDialog();
+        loadingDialog.show(getSupportFragmentManager(), "");
+        // The download runs on a background scheduler and rendering on the main thread. The
+        // loading dialog is dismissed only on completion; an error just prints the stack trace, so
+        // the dialog stays up.
+        SchedulerProvider.just(url)
+                .map(PdfActivity::fetchPdfStream)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.background())
+                .subscribe(this::showPdf, Throwable::printStackTrace, loadingDialog::dismiss);
+
+        titleBar.setRightBtn2Text(R.string.icon_share);
+        titleBar.setRightBtn2OnclickListener(v -> PdfActivity.this.sharePdf(url, v));
+
+
+    }
+
+    /**
+     * Returns the raw response body stream; the stream is handed to the viewer without being
+     * closed here.
+     */
+    private static InputStream fetchPdfStream(String url) throws Exception {
+        InputStream in = ApiClient.getInstance()
+                .execute(new HttpRequest(url))
+                .body()
+                .byteStream();
+        return in;
+    }
+
+    private void showPdf(InputStream source) throws Exception {
+        pdfView.fromStream(source).a(true).d(false).b(true).a(0).c(false).a((String) null)
+                .a((com.github.barteksc.pdfviewer.scroll.a_2) null).e(true).b(0).a(d.WIDTH).a();
+    }
+
+    /**
+     * Shares the source URL, with the app version name as the content.
+     */
+    private void sharePdf(String url, View v){
+        ShareHelper.share(this, new ShareEntityBuilder().setUrl(url).setContent(AppInfo.getVersionName()).build(), null);
+    }
+
+    @Override
+    public void doInitSubViews(View target) {
+        super.doInitSubViews(target);
+        // Binding happens here, so pdfView and titleBar are null until doInitSubViews has run;
+        // doInitData relies on them.
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public int doGetContentViewId() {
+        return R.layout.global_activity_pdf;
+    }
+}

@@ -1,0 +1,80 @@
+package com.qualeno.global.api;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.qualeno.baseui.base.ListDataView;
+import com.qualeno.baseui.model.BaseListEntity;
+import com.qualeno.rpc.RequestCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Merges a page response into a list entity held across requests. The first page replaces the
+ * results, and later pages append to them.
+ */
+public class ListResponseCallback<T extends BaseListEntity> implements RequestCallback<T> {
+
+    protected String logTag = "BaseListResponse";
+
+    protected T list;
+    protected ListDataView listener;
+    /**
+     * Fixed when the callback is built, so a cursor set on the list afterwards does not change it.
+     */
+    protected boolean isFirstPage;
+
+    public ListResponseCallback(T list, ListDataView listener) {
+        this.list = list;
+        this.listener = listener;
+        // Without a cursor the response replaces the list instead of extending it.
+        isFirstPage = TextUtils.isEmpty(list.getNextCursor());
+    }
+
+    public ListResponseCallback(T list) {
+        this(list, null);
+    }
+
+    @Override
+    public void onSuccess(T response, boolean isCache) {
+        // The end state is checked against the incoming response before its results are merged.
+        updateEndState(response);
+        if (isFirstPage) {
+            // An empty first page still gets an empty list, so the view is always handed a
+            // non-null result set.
+            if (response.getResults() == null)
+                response.setResults(new ArrayList());
+            list.setResults(response.getResults());
+            if (listener != null)
+                listener.setData(list.getResults(), isCache);
+        } else {
+            // A later page with no results leaves both the list and the view untouched.
+            if (response.getResults() != null) {
+                list.addList(response.getResults());
+                if (listener != null)
+                    listener.notifyDataRangeChange();
+            }
+        }
+        // Cached responses do not move the paging cursor.
+        if (!isCache)
+            list.next_cursor = response.next_cursor;
+
+        Log.i(logTag, "isCache:" + isCache);
+        Log.i(logTag, "next_cursor:" + list.getNextCursor());
+        // Runs after the merge and the cursor update.
+        list.updateCounter();
+    }
+
+    @Override
+    public void onError(int statusCode, String errorCode) {
+        if (listener != null)
+            listener.onResponseError(statusCode);
+    }
+
+    protected void updateEndState(T response) {
+        list.checkIsEnd(response);
+        if (listener != null) {
+            listener.isListFinish(list.isTouchEnd());
+        }
+    }
+}

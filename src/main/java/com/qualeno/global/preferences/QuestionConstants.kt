@@ -1,0 +1,5 @@
+package com.qualeno.global.preferences
+
+object QuestionConstants {
+    const val QUESTION = "question"
+}

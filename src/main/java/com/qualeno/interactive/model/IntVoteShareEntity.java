@@ -1,0 +1,47 @@
+package com.qualeno.interactive.model;
+
+import android.app.Activity;
+
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.qualeno.helper.utils.ResourceUtils;
+import com.qualeno.interactive.R;
+import com.qualeno.share.ShareEntity;
+
+/**
+ * Share entity for votes that rewrites the text per platform before sharing.
+ */
+public class IntVoteShareEntity extends ShareEntity {
+
+    private String userName;
+
+    public IntVoteShareEntity(ShareEntity entity, String userName) {
+        this.userName = userName;
+        if (entity != null) {
+            shareTitle = entity.shareTitle;
+            shareContent = entity.shareContent;
+            imageUrl = entity.imageUrl;
+            targetUrl = entity.targetUrl;
+            imageBitmap = entity.imageBitmap;
+            imgRes = entity.imgRes;
+            imgPath = entity.imgPath;
+            isSharePic = entity.isSharePic;
+            sinaDesc = entity.sinaDesc;
+        }
+    }
+
+    @Override
+    public void share(Activity activity, SHARE_MEDIA targetPlatform, UMShareListener listener) {
+        // share changes this object's fields in place, so sharing the same instance twice to SINA
+        // wraps the title again and sinaDesc picks up the already emptied targetUrl.
+        if (targetPlatform == SHARE_MEDIA.WEIXIN) {
+            shareContent = ResourceUtils.getString(R.string.interactive_wx_share_content, userName);
+        } else if (targetPlatform == SHARE_MEDIA.SINA) {
+            shareTitle = ResourceUtils.getString(R.string.interactive_sina_share_title, shareTitle);
+            sinaDesc = targetUrl;
+            // For SINA the link is moved into the description and the target url is emptied.
+            targetUrl = "";
+        }
+        super.share(activity, targetPlatform, listener);
+    }
+}

@@ -1,0 +1,32 @@
+package com.qualeno.live.subview.adapter.holder;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qualeno.baseui.customView.IconView;
+import com.qualeno.live.R;
+
+/**
+ * Binder for LiveFundViewHolder's single auto-fit icon view; unbind nulls it and may run only
+ * once.
+ */
+public class LiveFundViewHolder_ViewBinding implements Unbinder {
+    private LiveFundViewHolder target;
+
+    public LiveFundViewHolder_ViewBinding(LiveFundViewHolder target, View source) {
+        this.target = target;
+
+        target.autoFitIconView = Utils.findRequiredViewAsType(source, R.id.auto_fit_view, "field 'autoFitIconView'", IconView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LiveFundViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.autoFitIconView = null;
+    }
+}

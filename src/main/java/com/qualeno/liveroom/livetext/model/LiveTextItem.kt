@@ -1,0 +1,15 @@
+package com.qualeno.liveroom.livetext.model
+
+/**
+ * Display model for one row; entity keeps the source stream item, and defaults are a plain
+ * comment.
+ */
+class LiveTextItem {
+    var text: String? = ""
+    var subtitle: String? = ""
+    var kind: MessageKind? = MessageKind.COMMENT
+    var role: SpeakerRole? = SpeakerRole.NORMAL
+    var highlighted: Boolean = false
+    var replyId: String? = null
+    var entity: StreamerStreamEntity? = null
+}

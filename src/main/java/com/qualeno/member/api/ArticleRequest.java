@@ -1,0 +1,41 @@
+package com.qualeno.member.api;
+
+import android.os.Bundle;
+
+import com.pelviza.a.a.a_2;
+import com.qualeno.member.model.ArticleListEntity;
+import com.qualeno.rpc.JsonModelParser;
+import com.qualeno.rpc.ParamRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ArticleRequest extends ParamRequest<ArticleListEntity> {
+
+    private String cursor;
+
+    public ArticleRequest(Bundle params) {
+        super(params);
+        // A missing cursor becomes an empty string, so the query always carries a cursor key,
+        // never a null value.
+        cursor = params.getString("cursor", "");
+    }
+
+    @Override
+    public Map<String, String> c() {
+        Map<String, String> map = new HashMap<>();
+        map.put("cursor", cursor);
+        return map;
+    }
+
+    @Override
+    public a_2 d() {
+        return new JsonModelParser(ArticleListEntity.class);
+    }
+
+    @Override
+    public String b() {
+        return "apiv1/vipv2/advance_reading";
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.qualeno.member.api;
+
+import android.os.Bundle;
+
+import com.pelviza.a.a.a_2;
+import com.qualeno.member.model.ContentConfigListEntity;
+import com.qualeno.rpc.JsonModelParser;
+import com.qualeno.rpc.ParamRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ContentConfigApi extends ParamRequest<ContentConfigListEntity> {
+
+    private String channelType;
+    private String vipType;
+
+    public ContentConfigApi(Bundle bundle) {
+        super(bundle);
+
+        // 2 * 60 * 1000 = 120,000, two minutes if counted in milliseconds.
+        a(2 * 60 * 1000L);
+
+        // No defaults: a missing channel_type or vip_type puts a null value into the query map.
+        channelType = bundle.getString("channel_type");
+        vipType = bundle.getString("vip_type");
+    }
+
+    @Override
+    public Map<String, String> c() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("channel_type", channelType);
+        map.put("vip_type", vipType);
+        return map;
+    }
+
+    @Override
+    public a_2 d() {
+        return new JsonModelParser(ContentConfigListEntity.class);
+    }
+
+    @Override
+    public String b() {
+        return "apiv1/content/vip/privilege";
+    }
+}

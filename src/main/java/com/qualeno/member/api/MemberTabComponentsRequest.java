@@ -1,0 +1,22 @@
+package com.qualeno.member.api;
+
+import com.pelviza.a.a.a_2;
+import com.qualeno.member.model.MemberTabComponentsEntity;
+import com.qualeno.rpc.JsonModelParser;
+import com.qualeno.rpc.ParamRequest;
+
+/**
+ * No params; only the fixed kvconfig key viptabcomponents selects what is fetched.
+ */
+public class MemberTabComponentsRequest extends ParamRequest<MemberTabComponentsEntity> {
+
+    @Override
+    public a_2 d() {
+        return new JsonModelParser(MemberTabComponentsEntity.class);
+    }
+
+    @Override
+    public String b() {
+        return "apiv1/kvconfig/items/viptabcomponents";
+    }
+}

@@ -1,0 +1,22 @@
+package com.qualeno.member.api;
+
+import com.pelviza.a.a.a_2;
+import com.qualeno.member.model.banner.BannerListEntity;
+import com.qualeno.member.model.banner.BannerListParser;
+import com.qualeno.rpc.ParamRequest;
+
+/**
+ * No constructor or params: this request is only its fixed path and BannerListParser.
+ */
+public class VipChannelConfigRequest extends ParamRequest<BannerListEntity> {
+
+    @Override
+    public a_2 d() {
+        return new BannerListParser();
+    }
+
+    @Override
+    public String b() {
+        return "apiv1/store2/vip/vip_channel_config";
+    }
+}

@@ -1,0 +1,86 @@
+package com.qualeno.member.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import java.util.List;
+
+public class MemberInfoListEntity implements Parcelable {
+
+    public List<MemberInfoEntity> vip_infos;
+    public List<MemberInfoEntity> current_vip_infos;
+    public MemberInfoEntity current_vip_info;
+    public String display_name;
+    public String avatar;
+    public String find_more_uri;
+    public Long user_id;
+    public List<MemberInfoEntity> club_infos;
+
+    /**
+     * Prefers current_vip_info, then the first of vip_infos. Falls through to returning
+     * current_vip_info, which at that point is always null.
+     */
+    public MemberInfoEntity getCurrentVipOrFirstInfo() {
+        if (current_vip_info != null) {
+            return current_vip_info;
+        }
+        if (vip_infos != null && !vip_infos.isEmpty()) {
+            return vip_infos.get(0);
+        }
+        return current_vip_info;
+    }
+
+    /**
+     * True only when there is a current VIP info with a non-empty vip_type; an empty string counts
+     * as no membership.
+     */
+    public boolean hasMember(){
+        return (current_vip_info != null && !TextUtils.isEmpty(current_vip_info.vip_type));
+    }
+
+    public MemberInfoListEntity() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * club_infos is not written, so it is always null after a parcel round trip.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(this.vip_infos);
+        dest.writeTypedList(this.current_vip_infos);
+        dest.writeParcelable(this.current_vip_info, flags);
+        dest.writeString(this.display_name);
+        dest.writeString(this.avatar);
+        dest.writeString(this.find_more_uri);
+        // writeValue keeps a null Long distinct from zero, which a plain writeLong could not.
+        dest.writeValue(this.user_id);
+    }
+
+    protected MemberInfoListEntity(Parcel in) {
+        this.vip_infos = in.createTypedArrayList(MemberInfoEntity.CREATOR);
+        this.current_vip_infos = in.createTypedArrayList(MemberInfoEntity.CREATOR);
+        this.current_vip_info = in.readParcelable(MemberInfoEntity.class.getClassLoader());
+        this.display_name = in.readString();
+        this.avatar = in.readString();
+        this.find_more_uri = in.readString();
+        this.user_id = (Long) in.readValue(Long.class.getClassLoader());
+    }
+
+    public static final Creator<MemberInfoListEntity> CREATOR = new Creator<MemberInfoListEntity>() {
+        @Override
+        public MemberInfoListEntity createFromParcel(Parcel source) {
+            return new MemberInfoListEntity(source);
+        }
+
+        @Override
+        public MemberInfoListEntity[] newArray(int size) {
+            return new MemberInfoListEntity[size];
+        }
+    };
+}

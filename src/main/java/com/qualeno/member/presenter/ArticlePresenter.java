@@ -1,0 +1,58 @@
+package com.qualeno.member.presenter;
+
+import android.os.Bundle;
+
+import com.qualeno.baseui.base.ListDataView;
+import com.qualeno.baseui.base.WeakHolder;
+import com.qualeno.global.api.ListResponseCallback;
+import com.qualeno.helper.utils.executor.SchedulerProvider;
+import com.qualeno.member.api.ArticleRequest;
+import com.qualeno.member.model.ArticleEntity;
+import com.qualeno.member.model.ArticleListEntity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class ArticlePresenter extends WeakHolder<ListDataView<ArticleEntity>> {
+
+    private Disposable disposable;
+    private ArticleListEntity list = new ArticleListEntity();
+
+    public void loadArticles(boolean isRefresh) {
+        // Cancel any request still in flight so a slow older page cannot land after this one.
+        SchedulerProvider.dispose(disposable);
+        Bundle bundle = new Bundle();
+        if (isRefresh) {
+            // A refresh empties the list first, so the cursor read below is the one for the first
+            // page.
+            list.clear();
+        }
+        // The cursor comes from the accumulated list, so each non-refresh call asks for the page
+        // after the last one loaded.
+        bundle.putString("cursor", list.getNextCursor());
+        final ListResponseCallback callback = new ListResponseCallback<>(list, getReference());
+        disposable = new ArticleRequest(bundle).toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArticleListEntity>() {
+            @Override
+            public void accept(ArticleListEntity response) throws Exception {
+                onSuccess(response);
+            }
+
+            public void onSuccess(ArticleListEntity response) throws Exception {
+                // The callback merges the response into the shared list and pushes it to the
+                // current view reference.
+                callback.onResponse(response, false);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                onError(throwable);
+            }
+
+            public void onError(Throwable e) throws Exception {
+                // Errors are only printed; the view is not told that loading failed.
+                e.printStackTrace();
+            }
+        });
+    }
+}

@@ -1,0 +1,57 @@
+package com.qualeno.member.presenter
+
+import android.os.Bundle
+import com.qualeno.baseui.base.WeakHolder
+import com.qualeno.global.api.ListResponseCallback
+import com.qualeno.member.api.MemberStreamRequest
+import com.qualeno.member.model.BaseGroupListEntity
+import com.qualeno.member.model.MemberGoldStreamEntity
+import com.qualeno.member.model.detail.ResourceArticleEntity
+import com.qualeno.member.model.detail.ResourceLiveEntity
+import com.qualeno.member.view2.BaseGroupPickView
+
+class MemberSearchPresenter : WeakHolder<BaseGroupPickView>() {
+    var arguments: Bundle? = null
+
+    var groupEntity = BaseGroupListEntity()
+
+    /**
+     * Arguments are copied into a new bundle, so cursor and limit never land in arguments. A
+     * refresh clears groupEntity before its cursor is read.
+     */
+    fun refresh(isRefresh: Boolean) {
+        val query = Bundle()
+        arguments?.let {
+            query.putAll(it)
+        }
+        if (isRefresh) {
+            groupEntity.clear()
+        }
+        query.putString("cursor", groupEntity.getNextCursor())
+        query.putString("limit", groupEntity.getLimit().toString())
+        MemberStreamRequest(ListResponseCallback(groupEntity, reference), query).bindLifecycle(lifecycle2).send()
+    }
+
+    /**
+     * Returns 0 for an empty list. Only the first MemberGoldStreamEntity reached is checked: a
+     * live or article resource gives its display_time, any other resource gives 0.
+     */
+    fun getLatestDisplayTime(): Long {
+        if (groupEntity.items?.isNotEmpty() == true) {
+            var latestEntity = groupEntity.items[0]
+            for (i in 1 until groupEntity.items.size) {
+                if (latestEntity is MemberGoldStreamEntity) {
+                    val resourceEntity = latestEntity.resource
+                    if (resourceEntity is ResourceLiveEntity) {
+                        return resourceEntity.display_time
+                    } else if (resourceEntity is ResourceArticleEntity) {
+                        return resourceEntity.display_time
+                    }
+                } else {
+                    latestEntity = groupEntity.items[i]
+                }
+            }
+        }
+        return 0
+    }
+}

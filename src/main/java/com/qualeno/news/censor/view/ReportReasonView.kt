@@ -1,0 +1,10 @@
+package com.qualeno.news.censor.view
+
+import com.qualeno.news.censor.model.ReportReasonEntity
+
+interface ReportReasonView {
+
+    fun showReasons(list: List<ReportReasonEntity>)
+
+    fun onReportSuccess()
+}

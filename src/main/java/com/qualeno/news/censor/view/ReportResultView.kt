@@ -1,0 +1,3 @@
+package com.qualeno.news.censor.view
+
+interface ReportResultView

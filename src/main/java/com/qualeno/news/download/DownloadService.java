@@ -1,0 +1,28 @@
+package com.qualeno.news.download;
+
+import com.qualeno.helper.utils.HelperUtils.ConnectionChecker;
+import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.ResourceUtils;
+import com.qualeno.helper.utils.UiUtils.ToastUtils;
+
+public class DownloadService {
+
+    /**
+     * Only shows a hint. On mobile data with AllowDownload unset (default false) it shows the
+     * switch hint; with no connection, the network hint.
+     */
+    static public void checkDownloadAllowed(){
+        boolean connected = ConnectionChecker.isConnected();
+        boolean isWifi = ConnectionChecker.isWifi();
+        boolean AllowDownload = PreferenceUtils.getBoolean("AllowDownload",false);
+       if (connected && !isWifi && AllowDownload == false)
+       {
+           ToastUtils.show( ResourceUtils.getString(R.string.global_download_switch_hint));
+       }
+       else if(connected == false)
+       {
+           ToastUtils.show(ResourceUtils.getString(R.string.global_download_no_network_hint));
+       }
+    }
+
+}

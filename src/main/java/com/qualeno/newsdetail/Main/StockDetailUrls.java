@@ -1,0 +1,27 @@
+package com.qualeno.newsdetail.Main;
+
+import com.qualeno.rpc.ApiConfig;
+
+/**
+ * Endpoint addresses for stock detail data; each one is chosen once, when the class is
+ * initialised, from ApiConfig.isProduction.
+ */
+public class StockDetailUrls {
+    public static String detailApiPath = "apiv1/finfo/stock/detail/";
+
+    private static final String DOMAIN = "stockdata.example";
+
+    public static String announcementDetailUrl = ApiConfig.isProduction() ? "https://flash-api.stockdata.example/api/gildata/stock/announcement/detail" :
+            "https://flash-api-sit.stockdata.example/api/gildata/stock/announcement/detail";
+
+    public static String researchReportDetailUrl = ApiConfig.isProduction() ? "https://flash-api.stockdata.example/api/gildata/stock/research/report/detail" :
+            "https://flash-api-sit.stockdata.example/api/gildata/stock/research/report/detail";
+
+    public static String newsDetailUrl = ApiConfig.isProduction() ? "https://api-ddc.stockdata.example/market/news/detail" :
+            "https://api-ddc-sit.stockdata.example/market/news/detail?";
+
+
+    public static String announcementDetailUrlV2 = ApiConfig.isProduction() ? "https://api-ddc.stockdata.example/market/announcement/detail" :
+            "https://api-ddc-sit.stockdata.example/market/announcement/detail";
+
+}

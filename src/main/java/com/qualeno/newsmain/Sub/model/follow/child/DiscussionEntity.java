@@ -1,0 +1,88 @@
+package com.qualeno.newsmain.Sub.model.follow.child;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable model of a followed discussion; every field is a String except the nested user, and
+ * all travel through the parcel.
+ */
+public  class DiscussionEntity implements Parcelable{
+
+    public String id;
+    public String title;
+    public String content;
+    public String createdAt;
+    public String updatedAt;
+    public String url;
+    public String iconUrl;
+    public String coverUrl;
+    public String status;
+    public String responseCount;
+    public String bestResponse;
+    public String userId;
+    public String sortOrder;
+    public String type;
+    public String totalParticipants;
+    public String heatMaps;
+    public String summary;
+    public String drawn;
+    public UserEntity user;
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
+        dest.writeString(this.title);
+        dest.writeString(this.content);
+        dest.writeString(this.createdAt);
+        dest.writeString(this.updatedAt);
+        dest.writeString(this.url);
+        dest.writeString(this.iconUrl);
+        dest.writeString(this.coverUrl);
+        dest.writeString(this.status);
+        dest.writeString(this.responseCount);
+        dest.writeString(this.bestResponse);
+        dest.writeString(this.userId);
+        dest.writeString(this.sortOrder);
+        dest.writeString(this.type);
+        dest.writeString(this.totalParticipants);
+        dest.writeString(this.heatMaps);
+        dest.writeString(this.summary);
+        dest.writeString(this.drawn);
+        // The nested user is written last, with its own class name, so it must also be read last.
+        dest.writeParcelable(this.user, flags);
+    }
+
+    public DiscussionEntity() {
+    }
+
+    protected DiscussionEntity(Parcel in) {
+        this.id = in.readString();
+        this.title = in.readString();
+        this.content = in.readString();
+        this.createdAt = in.readString();
+        this.updatedAt = in.readString();
+        this.url = in.readString();
+        this.iconUrl = in.readString();
+        this.coverUrl = in.readString();
+        this.status = in.readString();
+        this.responseCount = in.readString();
+        this.bestResponse = in.readString();
+        this.userId = in.readString();
+        this.sortOrder = in.readString();
+        this.type = in.readString();
+        this.totalParticipants = in.readString();
+        this.heatMaps = in.readString();
+        this.summary = in.readString();
+        this.drawn = in.readString();
+        // The UserEntity class loader is needed so the nested parcelable can be recreated in any
+        // process.
+        this.user = in.readParcelable(UserEntity.class.getClassLoader());
+    }
+
+    public static final Parcelable.Creator<DiscussionEntity> CREATOR = new DiscussionEntityCreator();
+}

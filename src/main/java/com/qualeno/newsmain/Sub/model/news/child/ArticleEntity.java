@@ -1,0 +1,64 @@
+package com.qualeno.newsmain.Sub.model.news.child;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Article summary parcelled in declaration order.
+ */
+public class ArticleEntity implements Parcelable {
+
+    public String id;
+    public String title;
+    public String content_short;
+    public String uri;
+    public int comment_count;
+    public String image_uri;
+    public long display_time;
+    public boolean is_global_carousel;
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Write order here must match the read order in the Parcel constructor.
+        dest.writeString(this.id);
+        dest.writeString(this.title);
+        dest.writeString(this.content_short);
+        dest.writeString(this.uri);
+        dest.writeInt(this.comment_count);
+        dest.writeString(this.image_uri);
+        dest.writeLong(this.display_time);
+        // Stored as one byte, 1 or 0; read back as non-zero meaning true.
+        dest.writeByte(this.is_global_carousel ? (byte) 1 : (byte) 0);
+    }
+
+    public ArticleEntity() {
+    }
+
+    protected ArticleEntity(Parcel in) {
+        this.id = in.readString();
+        this.title = in.readString();
+        this.content_short = in.readString();
+        this.uri = in.readString();
+        this.comment_count = in.readInt();
+        this.image_uri = in.readString();
+        this.display_time = in.readLong();
+        this.is_global_carousel = in.readByte() != 0;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<ArticleEntity> CREATOR = new Parcelable.Creator<ArticleEntity>() {
+        @Override
+        public ArticleEntity createFromParcel(Parcel source) {
+            return new ArticleEntity(source);
+        }
+
+        @Override
+        public ArticleEntity[] newArray(int size) {
+            return new ArticleEntity[size];
+        }
+    };
+}

@@ -1,0 +1,47 @@
+package com.qualeno.newsmain.Sub.presenter
+
+import android.os.Bundle
+import com.qualeno.baseui.base.WeakHolder
+import com.qualeno.global.api.ListResponseCallback
+import com.qualeno.newsmain.Sub.model.news.VideoListEntity
+import com.qualeno.newsmain.Sub.request.ShortVideoSearchRequest
+import com.qualeno.newsmain.Sub.view.VideoView
+
+class VideoPresenter : WeakHolder<VideoView>() {
+
+    /**
+     * Built on first use and kept, so cached results survive until clearVideos.
+     */
+    private val videoList by lazy { VideoListEntity() }
+
+    fun showCachedOrLoad(bundle: Bundle?) {
+        // Null results mean nothing loaded yet; an empty list is shown as cached.
+        if (videoList.results != null) {
+            reference?.setData(videoList.results, true)
+            reference?.isListFinish(videoList.isTouchEnd)
+        } else {
+            loadVideos(true, bundle)
+        }
+    }
+
+    fun loadVideos(refresh: Boolean, searchBundle: Bundle?) {
+        if (refresh) videoList.clear()
+        val bundle = Bundle()
+        searchBundle?.let { bundle.putAll(it) }
+        bundle.putString("limit", videoList.limit.toString())
+        // Cursor is always empty, so each call asks for the first page whatever the list holds.
+        bundle.putString("cursor", "")
+        ShortVideoSearchRequest(ListResponseCallback(videoList, reference), bundle).execute()
+    }
+
+    fun clearVideos() {
+        videoList.clear()
+        // Nulling items as well makes the next showCachedOrLoad fetch again instead of showing an
+        // empty cache.
+        videoList.items = null
+        if (reference != null) {
+            reference!!.setData(ArrayList(), true)
+            reference!!.isListFinish(false)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualeno.newsmain.Sub.request;
+
+import com.pelviza.a.a.a_2;
+import com.qualeno.newsmain.Sub.model.ITTabListEntity;
+import com.qualeno.rpc.JsonModelParser;
+import com.qualeno.rpc.ParamRequest;
+
+public class KechuangConfigRequest extends ParamRequest<ITTabListEntity> {
+    /**
+     * Results are cached for five minutes: 5 * 60 * 1000 = 300000 ms.
+     */
+    public KechuangConfigRequest() {
+        setCacheTime(5L * 60 * 1000);
+    }
+
+    @Override
+    public a_2 getParser() {
+        return new JsonModelParser(ITTabListEntity.class);
+    }
+
+    @Override
+    public String getUrl() {
+        return "apiv1/kvconfig/items/kechuangconfig";
+    }
+}

@@ -1,0 +1,33 @@
+package com.qualeno.premium.main.cart;
+
+import com.qualeno.baseui.base.WeakHolder;
+import com.qualeno.global.api.ReadTopicRequest;
+import com.qualeno.premium.main.api.GiftDetailRequest;
+import com.qualeno.premium.main.model.TopicDetailEntity;
+import com.qualeno.premium.main.view.TopicDetailView;
+import com.qualeno.rpc.RequestCallback;
+
+public class TopicDetailPresenter extends WeakHolder<TopicDetailView> {
+
+  /**
+   * The read mark is sent straight away, without waiting for the detail to load.
+   */
+  public void loadTopicDetail(String id) {
+    new GiftDetailRequest(new RequestCallback<TopicDetailEntity>() {
+      @Override
+      public void onSuccess(TopicDetailEntity topic, boolean isFromCache) {
+        getReference().showTopic(topic);
+      }
+
+      @Override
+      public void onError(int errCode, String errorMessage) {
+        getReference().showError(errCode,errorMessage);
+      }
+    }, id).execute();
+    markRead(id);
+  }
+
+  private void markRead(String id) {
+    new ReadTopicRequest(id).execute();
+  }
+}

@@ -1,0 +1,33 @@
+package com.qualeno.premium.sub
+
+import android.view.View
+import com.qualeno.newsdetail.Main.presenter.NewsDetailPresenter
+import com.qualeno.newsdetail.Sub.NewsDetailBaseFragment
+import org.json.JSONObject
+
+/**
+ * Web detail page rendered from the index.html template; JSON, share and login-state callbacks are
+ * deliberately empty.
+ */
+class PremiumWebFragment : NewsDetailBaseFragment() {
+
+    override fun  doGetPresenter()= loadPage()
+
+    override fun showDetailJson(jsonObject: JSONObject?) {
+    }
+
+    override fun getTemplateName() = "index.html"
+
+    /**
+     * The presenter gets this fragment's arguments as they stand.
+     */
+    protected fun loadPage() = NewsDetailPresenter(arguments)
+
+    override fun setOnShareClickListener(listener: View.OnClickListener) {
+    }
+
+    override fun onShareTypeClick(type: Int) {}
+
+    override fun showLoginState(loginState: Boolean) {
+    }
+}

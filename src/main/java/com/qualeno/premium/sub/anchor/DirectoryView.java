@@ -1,0 +1,12 @@
+package com.qualeno.premium.sub.anchor;
+
+import com.qualeno.premium.sub.model.ContentDirectoryListEntity;
+
+/**
+ * Receives a loaded directory list and the current page index.
+ */
+public interface DirectoryView {
+    void showDirectory(ContentDirectoryListEntity directoryList);
+
+    void setPageIndex(int pageIndex);
+}

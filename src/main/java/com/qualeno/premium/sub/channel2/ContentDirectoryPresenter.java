@@ -1,0 +1,35 @@
+package com.qualeno.premium.sub.channel2;
+
+import android.os.Bundle;
+
+import com.qualeno.baseui.base.WeakHolder;
+import com.qualeno.premium.sub.anchor.DirectoryView;
+import com.qualeno.premium.sub.api.ContentDirectoryRequest;
+import com.qualeno.premium.sub.model.ContentDirectoryListEntity;
+import com.qualeno.rpc.RequestCallback;
+
+public class ContentDirectoryPresenter extends WeakHolder<DirectoryView> {
+	String contentId;
+
+	public ContentDirectoryPresenter(Bundle args) {
+		// The id is read once; loads use this value even if the bundle changes later.
+		contentId = args.getString("id");
+	}
+
+	public void loadContentDirectory() {
+		ContentDirectoryRequest contentDirectoryRequest = new ContentDirectoryRequest(contentId, new RequestCallback<ContentDirectoryListEntity>() {
+			@Override
+			public void onSuccess(ContentDirectoryListEntity entity, boolean isCache) {
+				// The view is dereferenced without a null check, so a callback arriving after the
+				// view is released throws.
+				getReference().onDirectoryLoaded(entity);
+			}
+
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+				getReference().onDirectoryLoadFailed(errorCode);
+			}
+		});
+		contentDirectoryRequest.start();
+	}
+}

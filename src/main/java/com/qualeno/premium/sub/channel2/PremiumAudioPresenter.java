@@ -1,0 +1,36 @@
+package com.qualeno.premium.sub.channel2;
+
+import android.os.Bundle;
+
+import com.qualeno.baseui.base.WeakHolder;
+import com.qualeno.podcast.model.PremiumAudioListEntity;
+import com.qualeno.premium.main.api.PremiumAudioListRequest;
+import com.qualeno.premium.sub.PaidSubscriptionFragment;
+import com.qualeno.rpc.RequestCallback;
+
+public class PremiumAudioPresenter extends WeakHolder<PaidSubscriptionFragment>{
+
+    /**
+     * The topic id is sent under the "id" key.
+     */
+    public void loadAudio(String topicId){
+        Bundle bundle = new Bundle();
+        bundle.putString("id",topicId);
+        PremiumAudioListRequest audioRequest = new PremiumAudioListRequest(new RequestCallback<PremiumAudioListEntity>() {
+            @Override
+            public void onSuccess(PremiumAudioListEntity entity, boolean isCache) {
+                getReference().bindAudioList(entity);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMessage) {
+                // A failure passes null, so bindAudioList must accept null as meaning no audio;
+                // like success, it assumes the fragment is still referenced.
+                getReference().bindAudioList(null);
+            }
+        },bundle);
+        audioRequest.start();
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.qualeno.quotes;
+
+public class QuotesInitializer {
+    /**
+     * Has no setup steps; calling it has no effect.
+     */
+    public static void init() {
+    }
+}

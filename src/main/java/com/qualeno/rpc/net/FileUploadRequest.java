@@ -1,0 +1,36 @@
+package com.qualeno.rpc.net;
+
+import com.pelviza.network.NetworkException;
+import com.pelviza.network.http.HttpRequest;
+import com.pelviza.network.http.OkHttpStack;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.z;
+
+public class FileUploadRequest extends OkHttpStack {
+  public FileUploadRequest(z okhttpclient) {
+    super(okhttpclient);
+  }
+
+  /**
+   * The request body holds a file path, decoded with the default charset, not file contents.
+   */
+  @Override protected RequestBody createRequestBody(HttpRequest httprequest) throws NetworkException {
+    String path = new String(httprequest.getBody());
+    File file = new File(path);
+    // Multipart form order is key, token, then file; the file part uses the request's body content
+    // type.
+    RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+        .addFormDataPart("key", UploadParams.key)
+        .addFormDataPart("token", UploadParams.token)
+        .addFormDataPart("file", file.getName(),
+            RequestBody.create(MediaType.b(httprequest.getBodyContentType()), new File(path)))
+        .build();
+
+    return body;
+  }
+}

@@ -1,0 +1,79 @@
+package com.qualeno.setting.Main;
+
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.qualeno.baseui.base.BaseActivity;
+import com.qualeno.helper.utils.AssetReader;
+import com.qualeno.helper.utils.ResourceUtils;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.setting.R;
+import com.qualeno.setting.R2;
+
+public class DeclearActivity extends BaseActivity {
+
+    @BindView(R2.id.privacy)
+    TextView privacy;
+    @BindView(R2.id.copyright)
+    TextView copyRight;
+    @BindView(R2.id.clause)
+    TextView clause;
+
+    private String privacyHtml;
+
+    @OnClick(R2.id.welcome)
+    void responseToWelcome() {
+        Bundle data = new Bundle();
+        // The guide route gets isFromDeclare=true in its bundle, so it can tell it was opened from
+        // this page.
+        data.putBoolean("isFromDeclare", true);
+        UrlRouter.openWithBundle("wscn://qualeno.com/guide", this, data);
+    }
+
+    @OnClick(R2.id.clause)
+    void responseToClause() {
+        UrlRouter.open(ResourceUtils.getString(R.string.account_user_account_aggreement_url), DeclearActivity.this);
+    }
+
+    @OnClick(R2.id.copyright)
+    void responseToCopyright() {
+        UrlRouter.open(ResourceUtils.getString(R.string.setting_copyright_declaration_url), DeclearActivity.this);
+    }
+
+    @OnClick(R2.id.privacy)
+    void responseToPrivacy() {
+        UrlRouter.open(privacyHtml, DeclearActivity.this);
+    }
+
+    @Override
+    public int doGetContentViewId() {
+        return R.layout.set_activity_declear;
+    }
+
+    @Override
+    public void doInitSubViews(View view) {
+        super.doInitSubViews(view);
+        // The asset is read off the main thread, and privacyHtml stays null until run() finishes;
+        // responseToPrivacy passes whatever the field holds at click time.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                privacyHtml = AssetReader.readAsset("medusa_user_privacy.html");
+            }
+        }).start();
+        // Must run before the paint calls below, which dereference the bound fields.
+        ButterKnife.bind(this, view);
+        // setFlags replaces the paint's whole flag set with just the underline flag, rather than
+        // adding it to the existing flags.
+        privacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        copyRight.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        clause.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.qualeno.setting.cache;
+
+/**
+ * Called by CachePresenter after logout, whether or not sign-out succeeded.
+ */
+public interface CacheView {
+
+    void refresh();
+}

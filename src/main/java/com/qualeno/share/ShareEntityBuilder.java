@@ -1,0 +1,61 @@
+package com.qualeno.share;
+
+import android.graphics.Bitmap;
+
+/**
+ * Only setTargetUrl normalizes its input. All other setters store values as given.
+ */
+public class ShareEntityBuilder {
+    ShareEntity shareEntity = new ShareEntity();
+
+    public ShareEntityBuilder setSharePic(boolean sharePic) {
+        shareEntity.isSharePic = sharePic;
+        return this;
+    }
+
+    public ShareEntityBuilder setShareTitle(String shareTitle) {
+        shareEntity.shareTitle = shareTitle;
+        return this;
+    }
+
+    public ShareEntityBuilder setShareContent(String shareContent) {
+        shareEntity.shareContent = shareContent;
+        return this;
+    }
+
+
+    public ShareEntityBuilder setImageUrl(String imageUrl) {
+        shareEntity.imageUrl = imageUrl;
+        return this;
+    }
+
+    /**
+     * Goes through ShareEntity.setTargetUrl, so empty or scheme-less URLs leave the target unset.
+     */
+    public ShareEntityBuilder setTargetUrl(String targetUrl) {
+        shareEntity.setTargetUrl(targetUrl);
+        return this;
+    }
+
+    public ShareEntityBuilder setImageBitmap(Bitmap imageBitmap) {
+        shareEntity.imageBitmap = imageBitmap;
+        return this;
+    }
+
+    public ShareEntityBuilder setImagePath(String imgPath) {
+        shareEntity.imgPath = imgPath;
+        return this;
+    }
+
+    public ShareEntityBuilder setSinaDesc(String sinaDesc) {
+        shareEntity.sinaDesc=sinaDesc;
+        return this;
+    }
+
+    /**
+     * Returns the same instance every time; later setter calls still change it.
+     */
+    public ShareEntity build() {
+        return shareEntity;
+    }
+}

@@ -1,0 +1,9 @@
+package com.qualeno.voicecloud.event;
+
+/**
+ * Marker event with no payload.
+ */
+public class RefreshBannerEvent {
+    public RefreshBannerEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.qualeno.voicecloud.ui.base;
+
+/**
+ * Empty interface; it declares no methods.
+ */
+public interface VoiceView {
+
+}

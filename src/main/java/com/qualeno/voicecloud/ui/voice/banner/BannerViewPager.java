@@ -1,0 +1,62 @@
+package com.qualeno.voicecloud.ui.voice.banner;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class BannerViewPager extends ViewPager {
+
+    public BannerViewPager(Context context) {
+        super(context);
+    }
+
+    public BannerViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+
+    /**
+     * On finger lift, a touch on a visible neighbour page makes it the current item before normal
+     * dispatch.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+
+        int action = ev.getAction();
+        if (action == MotionEvent.ACTION_UP) {
+            View view = viewOfClickOnScreen(ev);
+            if (view != null) {
+                // Child order is used as the page index.
+                int index = indexOfChild(view);
+                if (getCurrentItem() != index) {
+                    setCurrentItem(indexOfChild(view));
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private View viewOfClickOnScreen(MotionEvent ev) {
+        int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            int[] location = new int[2];
+            child.getLocationOnScreen(location);
+            int left = location[0];
+            // Vertical bounds come from the pager itself; only the horizontal range is taken from
+            // the child.
+            int top = getTop();
+            int right = left + child.getWidth();
+            int bottom = getBottom();
+
+            float ex = ev.getX();
+            float ey = ev.getY();
+            if (ex > left && ex < right && ey > top && ey < bottom) {
+                return child;
+            }
+        }
+        return null;
+    }
+}

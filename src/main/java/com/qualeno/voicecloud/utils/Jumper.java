@@ -1,0 +1,34 @@
+package com.qualeno.voicecloud.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.pelviza.router.a.b_2;
+import com.pelviza.router.d_2;
+import com.qualeno.voicecloud.VoiceContext;
+import com.qualeno.voicecloud.ui.EmptyActivity;
+
+/**
+ * 界面跳转工具类
+ */
+public class Jumper {
+	public static Intent openApp(Context context) {
+		// NEW_TASK lets this intent be started from a non-Activity context such as a service or
+		// receiver.
+		Intent intent = new Intent(context, EmptyActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		return intent;
+	}
+
+
+	public static void startNewsActivity(Context context, String url) {
+
+		try {
+			// A b_2 from the router is turned into a toast, so an unknown url never reaches the
+			// caller.
+			d_2.a().b(url, context);
+		} catch (b_2 e) {
+			ToastUtil.show(VoiceContext.getInstance().getAppContext(), "找不到该页面");
+		}
+	}
+}

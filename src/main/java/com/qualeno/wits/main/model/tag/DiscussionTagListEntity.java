@@ -1,0 +1,26 @@
+package com.qualeno.wits.main.model.tag;
+
+import com.qualeno.rpc.model.BaseListEntity;
+
+import java.util.List;
+
+/**
+ * categoryName sits beside the list. The base list accessors only expose results.
+ */
+public class DiscussionTagListEntity extends BaseListEntity<DiscussionTagEntity> {
+
+
+    public String categoryName;
+    public List<DiscussionTagEntity> results;
+
+    @Override
+    public List<DiscussionTagEntity> getResults() {
+        return results;
+    }
+
+    @Override
+    public void setResults(List<DiscussionTagEntity> results) {
+        this.results = results;
+    }
+
+}

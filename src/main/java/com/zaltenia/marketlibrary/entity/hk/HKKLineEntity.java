@@ -1,0 +1,9 @@
+package com.zaltenia.marketlibrary.entity.hk;
+
+import com.zaltenia.marketlibrary.data.model.ForexKLineEntity;
+
+/**
+ * Adds no fields of its own; every member comes from ForexKLineEntity.
+ */
+public class HKKLineEntity extends ForexKLineEntity {
+}

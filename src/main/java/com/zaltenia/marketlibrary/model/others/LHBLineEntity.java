@@ -1,0 +1,20 @@
+package com.zaltenia.marketlibrary.model.others;
+
+import com.zaltenia.marketlibrary.model.BaseEntity;
+
+import java.util.List;
+
+public class LHBLineEntity extends BaseEntity {
+
+	/**
+	 * data is null until assigned. Each item pairs a long timestamp with a double value.
+	 */
+	public List<LhbLineItem> data;
+
+	public static class LhbLineItem {
+
+		public long timestamp;
+
+		public double value;
+	}
+}

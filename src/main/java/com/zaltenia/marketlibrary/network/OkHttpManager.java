@@ -1,0 +1,99 @@
+package com.zaltenia.marketlibrary.network;
+
+import com.zaltenia.marketlibrary.MarketContext;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.k;
+import okhttp3.u;
+
+/**
+ * Okhttp管理类
+ */
+public class OkHttpManager {
+
+
+  /**
+   * Created once, on the first getInstance call, through class initialization.
+   */
+  private static class InstanceHolder {
+
+    private static final OkHttpManager instance = new OkHttpManager();
+  }
+
+  private u buildHeaders(Map<String, String> headers) {
+    u.a_2 headersBuild = new u.a_2();
+    if (headers != null) {
+      for (Map.Entry<String, String> entry : headers.entrySet()) {
+        headersBuild.a(entry.getKey(), entry.getValue());
+      }
+    }
+    return headersBuild.a();
+  }
+
+  private OkHttpClient.Builder client;
+
+  private HashMap<String, String> headers;
+
+
+  /**
+   * Each call adds another interceptor; all of them read the same header map.
+   */
+  public void addHeaders(Map<String, String> headers) {
+    if (headers != null) {
+      this.headers.putAll(headers);
+    }
+    this.client.a(this::intercept);
+  }
+
+  private OkHttpManager() {
+    // Read only here; a client set in MarketContext after this manager exists is ignored.
+    OkHttpClient okHttpClient = MarketContext.getInstance().getOkHttpClient();
+    if (okHttpClient == null) {
+      client = new OkHttpClient.Builder()
+          .b(30, TimeUnit.SECONDS)
+          .c(30, TimeUnit.SECONDS)
+          .d(30, TimeUnit.SECONDS)
+          .protocols(Arrays.asList(Protocol.HTTP_1_1, Protocol.HTTP_2))
+          .a(new k())
+          .c(true);
+    } else {
+      client = okHttpClient.B();
+    }
+    headers = new HashMap<>();
+  }
+
+  /**
+   * The map is read per request, so later addHeaders calls affect requests sent afterwards.
+   */
+  private Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.a();
+    Request.Builder builder = request.f();
+    builder.a(buildHeaders(headers));
+    builder.a(request.b(), request.d());
+    Response response = chain.proceed(builder.d());
+    return response;
+  }
+
+
+  public static OkHttpManager getInstance() {
+    return InstanceHolder.instance;
+  }
+
+  /**
+   * The one shared builder; every service factory changes it and builds from it.
+   */
+  public OkHttpClient.Builder getClient() {
+    return client;
+  }
+
+}

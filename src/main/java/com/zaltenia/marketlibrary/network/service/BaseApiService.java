@@ -1,0 +1,49 @@
+package com.zaltenia.marketlibrary.network.service;
+
+import com.zaltenia.marketlibrary.network.OkHttpManager;
+import com.zaltenia.marketlibrary.network.converter.ResponseConverterFactory;
+import com.zaltenia.marketlibrary.util.MarketLogger;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public abstract class BaseApiService<T> {
+  protected Retrofit.Builder builder;
+  protected T service;
+  private final Class<T> serviceClass;
+  private final OkHttpClient.Builder client;
+
+  /**
+   * Calls the overridable getBaseUrl before subclass fields are set, so overrides must rely on
+   * static state only.
+   */
+  BaseApiService(Class<T> serviceClass) {
+    this.serviceClass = serviceClass;
+    this.client = OkHttpManager.getInstance().getClient();
+    if (MarketLogger.DEBUG) {
+      HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+      httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      // Added to the shared builder, so each constructed factory adds another logging interceptor.
+      client.a(httpLoggingInterceptor);
+    }
+    // Scalars is registered before the response factory, so String results are raw bodies.
+    builder = new Retrofit.Builder()
+        .baseUrl(getBaseUrl())
+        .client(client.c())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(ResponseConverterFactory.create());
+  }
+
+  public T getService() {
+    service = builder.client(client.c()).build().create(serviceClass);
+    return service;
+  }
+
+  public abstract String getBaseUrl();
+
+}

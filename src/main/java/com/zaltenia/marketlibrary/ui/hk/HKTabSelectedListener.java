@@ -1,0 +1,27 @@
+package com.zaltenia.marketlibrary.ui.hk;
+
+import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
+
+class HKTabSelectedListener implements TabLayout.OnTabSelectedListener {
+    final HKChartView chartView;
+    
+    HKTabSelectedListener(HKChartView hKChartView) {
+        this.chartView = hKChartView;
+    }
+    
+    @Override
+    public void a(TabLayout.Tab tab) {
+        // Tab selection loads the chart for that tab position.
+        this.chartView.switchTab(tab.getPosition());
+    }
+    
+    @Override
+    public void b(TabLayout.Tab tab) {
+        // Reselecting the current tab also reloads it, so tapping it again refreshes the data.
+        this.chartView.switchTab(tab.getPosition());
+    }
+    
+    @Override
+    public void c(TabLayout.Tab tab) {
+    }
+}

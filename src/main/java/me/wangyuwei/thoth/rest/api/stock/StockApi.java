@@ -1,0 +1,16 @@
+package me.wangyuwei.thoth.rest.api.stock;
+
+import io.reactivex.ab;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface StockApi {
+
+    /**
+     * The raw body comes back as a String through the scalars converter. The stock package selects
+     * the stock base URL.
+     */
+    @GET("stock/price/real")
+    ab<String> getRealInfo(@Query("code") String code);
+}
