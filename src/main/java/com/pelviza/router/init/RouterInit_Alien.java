@@ -1,11 +1,11 @@
 package com.pelviza.router.init;
 
 import com.pelviza.router.Router;
-import com.qualeno.alien.lazyload.handler.NativeBackHandler;
-import com.qualeno.alien.lazyload.handler.NativeShareHandler;
-import com.qualeno.alien.lazyload.handler.ShareHandler;
-import com.qualeno.alien.lazyload.handler.ShareResponseHandler;
-import com.qualeno.alien.lazyload.handler.ShareSuccessHandler;
+import com.qualeno.alien.lazyload.share.NativeBackHandler;
+import com.qualeno.alien.lazyload.share.NativeShareHandler;
+import com.qualeno.alien.lazyload.share.ShareHandler;
+import com.qualeno.alien.lazyload.share.ShareResponseHandler;
+import com.qualeno.alien.lazyload.share.ShareSuccessHandler;
 
 /**
  * Registers the share and back handlers and the entry activities.

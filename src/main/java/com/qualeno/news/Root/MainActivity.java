@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TabWidget;
 
-import com.pelviza.router.b_2;
-import com.pelviza.router.g_2;
+import com.pelviza.router.IActivityInject;
+import com.pelviza.router.RouterInject;
 import com.qualeno.account.Manager.AccountEvents;
 import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
@@ -49,7 +49,7 @@ import java.util.List;
  * Home screen with a tab host, a side drawer and event-driven reloads, implementing the router
  * callback a(Bundle).
  */
-public class MainActivity extends BaseActivity implements b_2, EventListener, MainView {
+public class MainActivity extends BaseActivity implements IActivityInject, EventListener, MainView {
     private FragmentTabHost tabHost;
     private FrameLayout tabContent;
     private TabWidget tabWidget;
@@ -278,11 +278,11 @@ public class MainActivity extends BaseActivity implements b_2, EventListener, Ma
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        g_2.a(this, intent);
+        RouterInject.Inject(this, intent);
     }
 
     @Override
-    public void a(Bundle saveInstance) {
+    public void Inject(Bundle saveInstance) {
         // The bundle's "index" defaults to 0 when it is absent; arguments are merged only into a
         // fragment that is not attached yet.
         if (saveInstance != null) {
