@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.callback.ILongClickListener;
-import com.zaltenia.marketlibrary.chart.config.ChartMode;
+import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 import com.zaltenia.marketlibrary.chart.config.ChartStyle;
 import com.zaltenia.marketlibrary.chart.config.ChartViewport;
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.zaltenia.marketlibrary.R;
-import com.zaltenia.marketlibrary.chart.config.ChartMode;
+import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 import com.zaltenia.marketlibrary.chart.entity.VolumeEntry;
 import com.zaltenia.marketlibrary.chart.paint.ChartPaint;
 import com.zaltenia.marketlibrary.util.PriceFormatter;

@@ -3,7 +3,7 @@ package com.zaltenia.marketlibrary.chart;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.zaltenia.marketlibrary.chart.config.ChartMode;
+import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 import com.zaltenia.marketlibrary.util.DateFormatter;
 import com.zaltenia.marketlibrary.util.PriceFormatter;
 

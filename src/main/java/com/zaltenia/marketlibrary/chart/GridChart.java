@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.util.AttributeSet;
 
-import com.zaltenia.marketlibrary.chart.base.ChartMode;
+import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 import com.zaltenia.marketlibrary.chart.base.CoordinateHelper;
 import com.zaltenia.marketlibrary.chart.base.LongitudeIntervalProvider;
 import com.zaltenia.marketlibrary.chart.event.GestureEventListener;
@@ -714,6 +714,10 @@ public class GridChart extends BaseConfigChart implements LongitudeIntervalProvi
 
     public void setLongitudeTitles(List<String> longitudeTitles) {
         this.longitudeTitles = longitudeTitles;
+    }
+
+    public CoordinateHelper getCoordinateHelper() {
+        return coordinateHelper;
     }
 
     public List<String> getLatitudeTitles() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zaltenia.marketlibrary.utils.NumberFormatter;
-import com.zaltenia.marketlibrary.chart.model.CandleEntry;
+import com.zaltenia.marketlibrary.chart.data.CandleEntry;
 
 public class HKMASlipCandleStickChart extends MASlipCandleStickChart {
     public HKMASlipCandleStickChart(Context context, AttributeSet attrs) {

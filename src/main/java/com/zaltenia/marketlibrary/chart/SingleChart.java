@@ -13,12 +13,12 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.zaltenia.marketlibrary.R;
-import com.zaltenia.marketlibrary.utils.DateFormatter;
+import com.zaltenia.marketlibrary.util.DateFormatter;
 import com.zaltenia.marketlibrary.utils.NumberFormatter;
 import com.zaltenia.marketlibrary.utils.ResourceUtils;
 import com.zaltenia.marketlibrary.chart.paint.ChartPaint;
 import com.zaltenia.marketlibrary.chart.paint.ChartStrokePaint;
-import com.zaltenia.marketlibrary.chart.model.CandleEntry;
+import com.zaltenia.marketlibrary.chart.data.CandleEntry;
 import com.zaltenia.marketlibrary.ui.single.detail.PressInfoListener;
 
 import java.util.HashMap;

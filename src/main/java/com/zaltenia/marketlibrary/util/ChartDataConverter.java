@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zaltenia.marketlibrary.chart.data.CandleEntry;
 import com.zaltenia.marketlibrary.chart.data.ChartDataPoint;
 import com.zaltenia.marketlibrary.chart.data.ChartPoint;
-import com.zaltenia.marketlibrary.chart.data.VolumeEntry;
+import com.zaltenia.marketlibrary.chart.entity.VolumeEntry;
 import com.zaltenia.marketlibrary.model.forex.ForexKLineEntity;
 import com.zaltenia.marketlibrary.model.hs.HSCandle;
 import com.zaltenia.marketlibrary.model.single.SingleInfoEntity;

@@ -2,11 +2,11 @@ package com.zaltenia.marketlibrary.util;
 
 import com.zaltenia.marketlibrary.chart.ColoredSlipStickChart;
 import com.zaltenia.marketlibrary.chart.SlipAreaChart;
-import com.zaltenia.marketlibrary.chart.type.ChartMode;
-import com.zaltenia.marketlibrary.chart.entity.ChartDataPoint;
-import com.zaltenia.marketlibrary.chart.entity.ChartEntries;
-import com.zaltenia.marketlibrary.chart.entity.ChartLine;
-import com.zaltenia.marketlibrary.chart.entity.ChartPoint;
+import com.zaltenia.marketlibrary.chart.mode.ChartMode;
+import com.zaltenia.marketlibrary.chart.data.ChartDataPoint;
+import com.zaltenia.marketlibrary.chart.data.ChartEntries;
+import com.zaltenia.marketlibrary.chart.data.ChartLine;
+import com.zaltenia.marketlibrary.chart.data.ChartPoint;
 import com.zaltenia.marketlibrary.chart.entity.VolumeEntry;
 import com.zaltenia.marketlibrary.model.MarketNormalEntity;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.zaltenia.marketlibrary.R;
-import com.zaltenia.marketlibrary.model.ColorResConfigEntity;
+import com.zaltenia.marketlibrary.entity.ColorResConfigEntity;
 
 /**
  * Reads MarketView style attributes into a ColorResConfigEntity. Each attribute falls back to a

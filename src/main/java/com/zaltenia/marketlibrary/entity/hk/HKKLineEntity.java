@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.entity.hk;
 
-import com.zaltenia.marketlibrary.data.model.ForexKLineEntity;
+import com.zaltenia.marketlibrary.model.forex.ForexKLineEntity;
 
 /**
  * Adds no fields of its own; every member comes from ForexKLineEntity.

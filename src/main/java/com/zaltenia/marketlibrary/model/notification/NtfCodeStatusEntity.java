@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.model.notification;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.model.notification;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 /**
  * Holds the same settings as NtfSwitchStatusEntity.NtfStatusData, with prod_code in place of unit.

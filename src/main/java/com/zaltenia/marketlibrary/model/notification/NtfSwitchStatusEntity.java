@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.model.notification;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 /**
  * Wraps an int code and an NtfStatusData.

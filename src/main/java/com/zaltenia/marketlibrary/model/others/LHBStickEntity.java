@@ -2,7 +2,7 @@ package com.zaltenia.marketlibrary.model.others;
 
 import android.text.TextUtils;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 import java.util.List;
 

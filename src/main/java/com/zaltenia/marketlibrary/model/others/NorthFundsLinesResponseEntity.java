@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.model.others;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.model.others;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 public class NorthFundsResponseEntity extends BaseEntity {
   public double net_in;

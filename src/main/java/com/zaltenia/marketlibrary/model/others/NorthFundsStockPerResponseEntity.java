@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.model.others;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 /**
  * Both fields are primitives, so a missing value reads as 0.

@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.model.single;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 /**
  * Plain data holder for one instrument's quote; prices are doubles, and price_precision is kept

@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.model.wows;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 /**
  * Plate pool row; mStockEntity holds a single stock entry nested in the plate.

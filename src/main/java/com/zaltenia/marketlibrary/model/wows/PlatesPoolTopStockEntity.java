@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.model.wows;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 /**
  * Stock entry nested in a plate pool row through mStockEntity.

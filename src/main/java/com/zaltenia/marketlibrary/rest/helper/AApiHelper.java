@@ -1,7 +1,7 @@
 package com.zaltenia.marketlibrary.rest.helper;
 
-import com.zaltenia.marketlibrary.net.api.ApiServiceFactory;
-import com.zaltenia.marketlibrary.net.api.HsServiceFactory;
+import com.zaltenia.marketlibrary.network.service.ApiServiceFactory;
+import com.zaltenia.marketlibrary.network.service.HsServiceFactory;
 import com.zaltenia.marketlibrary.data.common.CandleType;
 import com.zaltenia.marketlibrary.model.MarketNormalEntity;
 import com.zaltenia.marketlibrary.model.hs.BubbleDataEntity;

@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.rest.helper;
 
-import com.zaltenia.marketlibrary.api.service.ApiServiceFactory;
+import com.zaltenia.marketlibrary.network.service.ApiServiceFactory;
 import com.zaltenia.marketlibrary.rest.parse.StockResponseParser;
 import com.zaltenia.marketlibrary.util.RxHelper;
 import com.zaltenia.marketlibrary.model.MarketNormalEntity;

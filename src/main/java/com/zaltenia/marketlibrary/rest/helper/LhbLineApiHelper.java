@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.rest.helper;
 
-import com.zaltenia.marketlibrary.api.service.HsServiceFactory;
+import com.zaltenia.marketlibrary.network.service.HsServiceFactory;
 import com.zaltenia.marketlibrary.rest.parse.MarketDataParser;
 import com.zaltenia.marketlibrary.util.RxHelper;
 import com.zaltenia.marketlibrary.model.others.LHBLineEntity;

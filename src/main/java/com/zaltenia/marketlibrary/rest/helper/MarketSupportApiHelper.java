@@ -1,8 +1,8 @@
 package com.zaltenia.marketlibrary.rest.helper;
 
-import com.zaltenia.marketlibrary.api.service.ApiServiceFactory;
-import com.zaltenia.marketlibrary.api.service.HsServiceFactory;
-import com.zaltenia.marketlibrary.api.service.WowsServiceFactory;
+import com.zaltenia.marketlibrary.network.service.ApiServiceFactory;
+import com.zaltenia.marketlibrary.network.service.HsServiceFactory;
+import com.zaltenia.marketlibrary.network.service.WowsService;
 import com.zaltenia.marketlibrary.rest.parse.MarketDataParser;
 import com.zaltenia.marketlibrary.rest.parse.NotifyResponseParser;
 import com.zaltenia.marketlibrary.rest.parse.PlatesResponseParser;
@@ -456,7 +456,7 @@ public class MarketSupportApiHelper {
     public static void getPlatesDetail(long id, int page, boolean sort, int pageSize, final HSCallback<List<PlatesPoolTopStockEntity>> callback) {
         // The fixed field list and the trailing "pcp" argument are sent on every request. Only id,
         // page, sort and pageSize vary.
-        Observable<List<PlatesPoolTopStockEntity>> apiObservable = WowsServiceFactory.getInstance().getService().getPlatesDetail(id, "total_fund_flow,plate_id,plate_name,core_pcp,normal_pcp,raise_count,down_count,stable_count,stocks", page, sort, pageSize, "pcp")
+        Observable<List<PlatesPoolTopStockEntity>> apiObservable = WowsService.getInstance().getService().getPlatesDetail(id, "total_fund_flow,plate_id,plate_name,core_pcp,normal_pcp,raise_count,down_count,stable_count,stocks", page, sort, pageSize, "pcp")
                 .map(new Function<String, List<PlatesPoolTopStockEntity>>() {
                     @Override
                     public List<PlatesPoolTopStockEntity> apply(String s) throws Exception {

@@ -1,7 +1,7 @@
 package com.zaltenia.marketlibrary.rest.helper;
 
-import com.zaltenia.marketlibrary.api.service.ApiServiceFactory;
-import com.zaltenia.marketlibrary.api.service.CommonApiService;
+import com.zaltenia.marketlibrary.network.service.ApiServiceFactory;
+import com.zaltenia.marketlibrary.network.service.CommonApiService;
 import com.zaltenia.marketlibrary.util.RxHelper;
 import com.zaltenia.marketlibrary.model.single.SingleInfoEntity;
 import com.zaltenia.marketlibrary.rest.parse.QuoteParser;

@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.rest.ws;
 
-import com.zaltenia.marketlibrary.model.BaseEntity;
+import com.zaltenia.marketlibrary.entity.BaseEntity;
 
 /**
  * 功能描述：实时行情发送实体

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.zaltenia.marketlibrary.callback.OnInfoClickListener;
 import com.zaltenia.marketlibrary.callback.OnMarketClickListener;
 import com.zaltenia.marketlibrary.chart.event.IGestureListener;
-import com.zaltenia.marketlibrary.model.ColorResConfigEntity;
+import com.zaltenia.marketlibrary.entity.ColorResConfigEntity;
 import com.zaltenia.marketlibrary.util.MarketViewAttrs;
 import com.zaltenia.marketlibrary.util.ViewStyler;
 

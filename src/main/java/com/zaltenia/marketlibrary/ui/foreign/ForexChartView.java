@@ -31,7 +31,7 @@ import com.zaltenia.marketlibrary.ui.national.detail.NormalLongPressInfoView;
 import com.zaltenia.marketlibrary.util.ChartDataConverter;
 import com.zaltenia.marketlibrary.util.ChartHelper;
 import com.zaltenia.marketlibrary.util.ChartItemFactory;
-import com.zaltenia.marketlibrary.util.ChartSeriesFactory;
+import com.zaltenia.marketlibrary.util.IndicatorCalculator;
 import com.zaltenia.marketlibrary.util.SettingsStore;
 import com.zaltenia.marketlibrary.util.ShaderHelper;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
@@ -379,7 +379,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 chart.appendMainLines(candleList, chartIndex, 0);
                 break;
             case 1:
-                List<ChartLine<ChartPoint>> lineList = ChartSeriesFactory.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
+                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
                 if (lineList == null) {
                     // If the line-type data is missing, returns before the sub-chart and the cache
                     // are updated, so klineList keeps the old list.
@@ -391,7 +391,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
 
         switch (fieldIndex) {
             case 0:
-                ChartEntries<ChartDataPoint> macdData = ChartSeriesFactory.buildMacdEntries(this.macdData, false);
+                ChartEntries<ChartDataPoint> macdData = IndicatorCalculator.buildMacdEntries(this.macdData, false);
                 if (macdData == null) {
                     return;
                 }
@@ -399,7 +399,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 macdChart.refresh();
                 break;
             case 1:
-                List<ChartLine<ChartPoint>> boolLinesData = ChartSeriesFactory.buildKdjLines(kdjData, kColor, dColor, jColor, false);
+                List<ChartLine<ChartPoint>> boolLinesData = IndicatorCalculator.buildKdjLines(kdjData, kColor, dColor, jColor, false);
                 if (boolLinesData == null) {
                     return;
                 }
@@ -407,7 +407,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 lineChart.refresh();
                 break;
             case 2:
-                List<ChartLine<ChartPoint>> curbanLinesData = ChartSeriesFactory.buildRsiLines(rsiData, rsiShortColor, rsiMiddleColor, rsiLongColor, false);
+                List<ChartLine<ChartPoint>> curbanLinesData = IndicatorCalculator.buildRsiLines(rsiData, rsiShortColor, rsiMiddleColor, rsiLongColor, false);
                 if (curbanLinesData == null) {
                     return;
                 }
@@ -427,14 +427,14 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     private void updateSubChart() {
         switch (fieldIndex) {
             case 1:
-                List<ChartLine<ChartPoint>> boolLinesData = ChartSeriesFactory.buildKdjLines(kdjData, kColor, dColor, jColor, false);
+                List<ChartLine<ChartPoint>> boolLinesData = IndicatorCalculator.buildKdjLines(kdjData, kColor, dColor, jColor, false);
                 if (boolLinesData == null) {
                     return;
                 }
                 renderLineChart(boolLinesData, ChartMode.KDJ);
                 break;
             case 2:
-                List<ChartLine<ChartPoint>> curbanLinesData = ChartSeriesFactory.buildRsiLines(rsiData, rsiShortColor, rsiMiddleColor, rsiLongColor, false);
+                List<ChartLine<ChartPoint>> curbanLinesData = IndicatorCalculator.buildRsiLines(rsiData, rsiShortColor, rsiMiddleColor, rsiLongColor, false);
                 if (curbanLinesData == null) {
                     return;
                 }
@@ -446,7 +446,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     }
 
     private void updateMacdChart() {
-        ChartEntries<ChartDataPoint> macdData = ChartSeriesFactory.buildMacdEntries(this.macdData, false);
+        ChartEntries<ChartDataPoint> macdData = IndicatorCalculator.buildMacdEntries(this.macdData, false);
         if (macdData == null) {
             return;
         }
@@ -516,7 +516,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 }
                 break;
             case 1:
-                List<ChartLine<ChartPoint>> lineList = ChartSeriesFactory.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
+                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
                 if (lineList == null) {
                     return;
                 }
@@ -544,7 +544,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 break;
             case 1:
                 //渲染线条
-                List<ChartLine<ChartPoint>> lineList = ChartSeriesFactory.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
+                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
                 if (lineList == null) {
                     return;
                 }

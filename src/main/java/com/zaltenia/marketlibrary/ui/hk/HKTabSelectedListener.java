@@ -10,18 +10,18 @@ class HKTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
     
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tab selection loads the chart for that tab position.
         this.chartView.switchTab(tab.getPosition());
     }
     
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Reselecting the current tab also reloads it, so tapping it again refreshes the data.
         this.chartView.switchTab(tab.getPosition());
     }
     
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -19,7 +19,7 @@ import com.zaltenia.marketlibrary.chart.data.ChartDataPoint;
 import com.zaltenia.marketlibrary.chart.data.ChartEntries;
 import com.zaltenia.marketlibrary.chart.data.ChartLine;
 import com.zaltenia.marketlibrary.chart.data.ChartPoint;
-import com.zaltenia.marketlibrary.chart.type.ChartMode;
+import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 import com.zaltenia.marketlibrary.data.common.SecuritiesType;
 import com.zaltenia.marketlibrary.model.MarketNormalEntity;
 import com.zaltenia.marketlibrary.model.hs.HSCandle;
@@ -104,14 +104,14 @@ public abstract class AChartView extends BaseChartView implements AChartPresente
     private void initTabs() {
         Collections.addAll(tabNameList, tabNames);
         for (String tabName : tabNames) {
-            TabLayout.Tab tab = tabLayout.newTab().b(tabName);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab().setText(tabName);
+            tabLayout.addTab(tab);
         }
         final int currentPosition = SettingsStore.getInstance().getInt("a_chart_index", 0);
         // Posted so selection happens after layout; the selected listener is added only
         // afterwards.
         post(() -> selectTabItem(currentPosition));
-        tabLayout.a(new ATabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new ATabSelectedListener(this));
     }
 
     private void initChartViews() {

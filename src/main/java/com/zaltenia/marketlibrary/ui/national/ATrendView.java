@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.callback.OnTrendUnusualPointsCallback;
-import com.zaltenia.marketlibrary.chart.constant.ChartMode;
+import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 import com.zaltenia.marketlibrary.chart.data.ChartDataPoint;
 import com.zaltenia.marketlibrary.chart.data.ChartEntries;
 import com.zaltenia.marketlibrary.chart.data.ChartLine;

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.zaltenia.marketlibrary.util.DateFormatter;
-import com.zaltenia.marketlibrary.util.NumberFormatter;
+import com.zaltenia.marketlibrary.utils.NumberFormatter;
 import com.zaltenia.marketlibrary.ui.calendar.ChartUtils;
 import com.zaltenia.marketlibrary.ui.calendar.helper.ChartTextPaint;
 import com.zaltenia.marketlibrary.ui.calendar.helper.ChartTouchHandler;

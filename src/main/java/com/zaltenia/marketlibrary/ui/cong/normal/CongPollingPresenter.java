@@ -2,7 +2,7 @@ package com.zaltenia.marketlibrary.ui.cong.normal;
 
 import com.zaltenia.marketlibrary.model.cong.CongInfoEntity;
 import com.zaltenia.marketlibrary.rest.helper.CongApiHelper;
-import com.zaltenia.marketlibrary.rx.RetryWithDelay;
+import com.zaltenia.marketlibrary.network.RetryWithDelay;
 import com.zaltenia.marketlibrary.ui.base.BasePresenter;
 import com.zaltenia.marketlibrary.ui.base.BaseView;
 

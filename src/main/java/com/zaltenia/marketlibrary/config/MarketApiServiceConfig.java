@@ -1,4 +1,4 @@
-package com.zaltenia.marketlibrary.data.rest.interf;
+package com.zaltenia.marketlibrary.config;
 
 import android.support.annotation.Keep;
 
@@ -21,6 +21,9 @@ public class MarketApiServiceConfig {
      */
     public static String CongBaseUrl = "http://cong-api.market.example/";
     public static String DDCBaseUrl = "http://api-ddc.market.example/";
+    public static String XgbApiBaseUrl = "https://xgb-api.market.example/";
+    // 实时行情推送（WebSocket）
+    public static String WsRealUrl = "wss://ws-real.market.example/ws";
 
     // 证券基本信息字段
     public static String SecuritiesInfoFields = "prod_name,last_px,px_change,px_change_rate,preclose_px,price_precision,securities_type,update_time,en_name,market_type,asset_type";

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.chart;
+
+public class ForexChart {
+}

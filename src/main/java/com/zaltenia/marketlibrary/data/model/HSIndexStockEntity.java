@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.data.model;
+
+public class HSIndexStockEntity {
+}

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.entity.forex;
+
+public class ForexInfoEntity {
+}

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.executor;
+
+public interface ExecutorProvider {
+}

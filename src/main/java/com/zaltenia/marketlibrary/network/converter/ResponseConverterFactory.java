@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.network.converter;
+
+public class ResponseConverterFactory {
+}

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.network.service;
+
+public interface WowsApiService {
+}

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.observer;
+
+public class MarketObserver {
+}

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.rest.parse;
+
+public class NotifyResponseParser {
+}

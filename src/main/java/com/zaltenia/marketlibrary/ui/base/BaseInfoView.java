@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.ui.base;
+
+public class BaseInfoView<T> {
+}

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.ui.calendar;
+
+public class ChartUtils {
+}

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.ui.calendar.entity;
+
+public class CalendarChartListEntity {
+}

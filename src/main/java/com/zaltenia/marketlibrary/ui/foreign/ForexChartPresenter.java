@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.ui.foreign;
+
+public class ForexChartPresenter {
+}

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.ui.foreign.full;
+
+public class ForexSideOptionalView {
+}

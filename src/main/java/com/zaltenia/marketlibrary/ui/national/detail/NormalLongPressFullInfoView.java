@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.ui.national.detail;
+
+public class NormalLongPressFullInfoView {
+}

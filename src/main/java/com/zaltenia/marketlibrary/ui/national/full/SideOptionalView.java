@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.ui.national.full;
+
+public class SideOptionalView {
+}

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.ui.single;
+
+public class SingleChartView {
+}

@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.util;
+
+public class StatusTimeHelper {
+}

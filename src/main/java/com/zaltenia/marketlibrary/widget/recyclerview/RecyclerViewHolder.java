@@ -1,0 +1,4 @@
+package com.zaltenia.marketlibrary.widget.recyclerview;
+
+public class RecyclerViewHolder {
+}
