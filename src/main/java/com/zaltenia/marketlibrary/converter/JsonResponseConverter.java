@@ -29,7 +29,7 @@ public class JsonResponseConverter<T> implements Converter {
      */
     public T parseBody(ResponseBody body) throws IOException {
         BufferedSource bufferedSource = Okio.buffer(body.source());
-        String jsonText = bufferedSource.u();
+        String jsonText = bufferedSource.readUtf8();
         bufferedSource.close();
         // The captured Type, not T, picks the target class, so generic types such as lists keep
         // their element type.

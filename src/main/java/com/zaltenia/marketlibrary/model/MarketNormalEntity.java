@@ -1,6 +1,6 @@
 package com.zaltenia.marketlibrary.model;
 
-import com.zaltenia.marketlibrary.entity.BaseEntity;
+import com.zaltenia.marketlibrary.data.model.HSStockEntity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,15 +9,8 @@ import java.util.Map;
  * 行情通用实体：字段名与接口返回的字段一一对应（价格为 double，时间为秒级时间戳），
  * 接口返回的全部原始字段另存于 map，便于读取未列出的字段
  */
-public class MarketNormalEntity extends BaseEntity {
+public class MarketNormalEntity extends HSStockEntity {
 
-    public String prod_code;
-    public String prod_name;
-    public String symbol;
-    public String market_type;
-    public String trade_status;
-    public String securities_type;
-    public String en_name;
     public String currency;
     public String ex_type;
     public String search_keyword;
@@ -29,32 +22,12 @@ public class MarketNormalEntity extends BaseEntity {
     public String asset_type;
     public String sub_type;
     public String key;
-    public long update_time;
     public long ex_update_time;
     public long tick_at;
-    public int price_precision = 2;
-    public double last_px;
-    public double px_change;
-    public double px_change_rate;
-    public double preclose_px;
-    public double open_px;
-    public double high_px;
-    public double low_px;
     public double close_px;
     public double avg_px;
-    public double turnover_volume;
-    public double turnover_value;
-    public double turnover_ratio;
-    public double market_value;
     public double dyn_pb_rate;
-    public double amplitude;
-    public double pe_rate;
     public double bps;
-    public double business_amount;
-    public double business_balance;
-    public double business_amount_in;
-    public double business_amount_out;
-    public double circulation_value;
     public double circulation_shares;
     public double total_shares;
     public double last_3_pcp;

@@ -13,8 +13,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.k;
-import okhttp3.u;
+import okhttp3.ConnectionPool;
+import okhttp3.Headers;
 
 /**
  * Okhttp管理类
@@ -30,14 +30,14 @@ public class OkHttpManager {
     private static final OkHttpManager instance = new OkHttpManager();
   }
 
-  private u buildHeaders(Map<String, String> headers) {
-    u.a_2 headersBuild = new u.a_2();
+  private Headers buildHeaders(Map<String, String> headers) {
+    Headers.Builder headersBuild = new Headers.Builder();
     if (headers != null) {
       for (Map.Entry<String, String> entry : headers.entrySet()) {
-        headersBuild.a(entry.getKey(), entry.getValue());
+        headersBuild.add(entry.getKey(), entry.getValue());
       }
     }
-    return headersBuild.a();
+    return headersBuild.build();
   }
 
   private OkHttpClient.Builder client;
@@ -52,7 +52,7 @@ public class OkHttpManager {
     if (headers != null) {
       this.headers.putAll(headers);
     }
-    this.client.a(this::intercept);
+    this.client.addInterceptor(this::intercept);
   }
 
   private OkHttpManager() {
@@ -60,14 +60,14 @@ public class OkHttpManager {
     OkHttpClient okHttpClient = MarketContext.getInstance().getOkHttpClient();
     if (okHttpClient == null) {
       client = new OkHttpClient.Builder()
-          .b(30, TimeUnit.SECONDS)
-          .c(30, TimeUnit.SECONDS)
-          .d(30, TimeUnit.SECONDS)
+          .connectTimeout(30, TimeUnit.SECONDS)
+          .readTimeout(30, TimeUnit.SECONDS)
+          .writeTimeout(30, TimeUnit.SECONDS)
           .protocols(Arrays.asList(Protocol.HTTP_1_1, Protocol.HTTP_2))
-          .a(new k())
-          .c(true);
+          .connectionPool(new ConnectionPool())
+          .retryOnConnectionFailure(true);
     } else {
-      client = okHttpClient.B();
+      client = okHttpClient.newBuilder();
     }
     headers = new HashMap<>();
   }
@@ -76,11 +76,11 @@ public class OkHttpManager {
    * The map is read per request, so later addHeaders calls affect requests sent afterwards.
    */
   private Response intercept(Interceptor.Chain chain) throws IOException {
-    Request request = chain.a();
-    Request.Builder builder = request.f();
-    builder.a(buildHeaders(headers));
-    builder.a(request.b(), request.d());
-    Response response = chain.proceed(builder.d());
+    Request request = chain.request();
+    Request.Builder builder = request.newBuilder();
+    builder.headers(buildHeaders(headers));
+    builder.method(request.method(), request.body());
+    Response response = chain.proceed(builder.build());
     return response;
   }
 

@@ -26,7 +26,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
     return errors.flatMap(err -> handleError(errors, err));
   }
 
-  private Observable handleError(Observable errors, Throwable throwable) throws Exception {
+  private Observable handleError(Observable<? extends Throwable> errors, Throwable throwable) throws Exception {
     return errors.flatMap(this::retryFor);
   }
 

@@ -2,7 +2,7 @@ package com.zaltenia.marketlibrary.util;
 
 import android.os.Build;
 
-import com.zaltenia.marketlibrary.executor.ExecutorProvider;
+import com.zaltenia.marketlibrary.network.ThreadPools;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -33,7 +33,7 @@ public class RxHelper {
         // toLowerCase uses the default locale, so in some locales, such as Turkish, the match on
         // "huawei" may not work as expected.
         if (android.os.Build.MANUFACTURER.toLowerCase().contains("huawei")) {
-            return Schedulers.from(ExecutorProvider.getExecutor());
+            return Schedulers.from(ThreadPools.getExecutor());
         } else {
             return Schedulers.io();
         }

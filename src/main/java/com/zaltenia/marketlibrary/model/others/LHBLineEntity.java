@@ -15,6 +15,6 @@ public class LHBLineEntity extends BaseEntity {
 
 		public long timestamp;
 
-		public double value;
+		public double avgPcp;
 	}
 }

@@ -28,19 +28,19 @@ public abstract class BaseApiService<T> {
       HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
       httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
       // Added to the shared builder, so each constructed factory adds another logging interceptor.
-      client.a(httpLoggingInterceptor);
+      client.addInterceptor(httpLoggingInterceptor);
     }
     // Scalars is registered before the response factory, so String results are raw bodies.
     builder = new Retrofit.Builder()
         .baseUrl(getBaseUrl())
-        .client(client.c())
+        .client(client.build())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(ResponseConverterFactory.create());
   }
 
   public T getService() {
-    service = builder.client(client.c()).build().create(serviceClass);
+    service = builder.client(client.build()).build().create(serviceClass);
     return service;
   }
 

@@ -31,7 +31,7 @@ public interface CommonApiService {
    * the scalars converter, which is registered first.
    */
   @GET("search/assets")
-  Observable<String> searchAssets(@Query("q") String searchKey, @Query("limit") int limit,
+  Observable<String> search(@Query("q") String searchKey, @Query("limit") int limit,
       @Query("page") int page);
 
 
@@ -39,7 +39,7 @@ public interface CommonApiService {
    * Null String arguments are left out of the query; int arguments are always sent, even 0.
    */
   @GET("market/assestrelate")
-  Observable<String> fetchAssetRelated(@Query("prod_code") String symbol, @Query("count") int count,
+  Observable<String> getIndexStocksList(@Query("prod_code") String symbol, @Query("count") int count,
       @Query("page")
       int page, @Query("sort_field") String sortFieldId,
       @Query("order") String orderByDesc, @Query("fields") String fields);
@@ -57,7 +57,7 @@ public interface CommonApiService {
    * @return
    */
   @GET("dragon_tiger/kline")
-  Observable<String> fetchDragonTigerKline(@Query("prod_code") String prodCode,
+  Observable<String> getLhbStick(@Query("prod_code") String prodCode,
       @Query("tick_count") int priceCount,
       @Query("timestamp") long advanceTime,
       @Query("adj_type") String adjustType, @Query("period_type") int peroidType,
@@ -72,7 +72,7 @@ public interface CommonApiService {
    * @return
    */
   @GET("market/trade_ticker/list")
-  Observable<HSStockMingXiEntity> fetchTradeTickerList(@Query("prod_code") String prodCode,
+  Observable<HSStockMingXiEntity> getStockMingXi(@Query("prod_code") String prodCode,
       @Query("end_time") long time,
       @Query("limit") long limit);
 
@@ -87,7 +87,12 @@ public interface CommonApiService {
    * @return
    */
   @GET("market/kline")
-  Observable<String> fetchMarketKline(@Query("prod_code") String prodCode, @Query("period_type") long type,
+  Observable<String> getKLinesMa(@Query("prod_code") String prodCode, @Query("period_type") long type,
+      @Query("fields") String fields,
+      @Query("tick_count") int priceCount, @Query("timestamp") long advanceTime);
+
+  @GET("market/kline")
+  Observable<String> getKlineData(@Query("prod_code") String prodCode, @Query("period_type") long type,
       @Query("fields") String fields,
       @Query("tick_count") int priceCount, @Query("timestamp") long advanceTime);
 
@@ -104,7 +109,7 @@ public interface CommonApiService {
    * @return
    */
   @GET("market/kline")
-  Observable<String> fetchMarketKlineAdjusted(@Query("prod_code") String prodCode,
+  Observable<String> getKLinesByTime(@Query("prod_code") String prodCode,
       @Query("period_type") long type, @Query("adjust_price_type") String adjustType,
       @Query("fields") String fields,
       @Query("tick_count") int priceCount, @Query("start_timestamp") long offsetTime,
@@ -118,7 +123,7 @@ public interface CommonApiService {
    * @return
    */
   @GET("market/prevalent")
-  Observable<String> fetchPrevalent(@Query("type") String filterType, @Query("fields") String fields);
+  Observable<String> getPrevalentList(@Query("type") String filterType, @Query("fields") String fields);
 
   /**
    * 排行榜
@@ -132,7 +137,7 @@ public interface CommonApiService {
    * @return
    */
   @GET("market/rank")
-  Observable<String> fetchRank(@Query("market_type") String filterType,
+  Observable<String> getRank(@Query("market_type") String filterType,
       @Query("stk_type") String marketType, @Query("limit") int count,
       @Query("sort_field") String sortFieldId, @Query("order_by") String orderByDesc,
       @Query("fields") String fields);
@@ -142,7 +147,7 @@ public interface CommonApiService {
    * comes before period_type, so check argument order at call sites.
    */
   @GET("market/kline")
-  Observable<String> fetchMarketKlineByType(@Query("prod_code") String prodCode,
+  Observable<String> getKLinesWithMa(@Query("prod_code") String prodCode,
       @Query("adjust_price_type") String adjustType,
       @Query("period_type") long type, @Query("fields") String fields,
       @Query("tick_count") int priceCount,
@@ -152,7 +157,7 @@ public interface CommonApiService {
    * Same path as fetchRealQuote below; this overload adds the type query parameter.
    */
   @GET("market/real")
-  Observable<String> fetchRealQuoteTyped(@Query("prod_code") String prodCode,
+  Observable<String> getForexQuote(@Query("prod_code") String prodCode,
       @Query("fields") String fields,
       @Query("type") String type);
 
@@ -162,39 +167,39 @@ public interface CommonApiService {
    * scalars converter handles only strings, primitives and boxed types.
    */
   @GET("valueadd/portfolio/list")
-  Observable<CustomStockInfoEntity> fetchPortfolioList();
+  Observable<CustomStockInfoEntity> customStockList();
 
   /**
    * The body object goes to the first registered converter factory that accepts its type.
    */
   @POST("valueadd/portfolio/update")
-  Observable<CustomStockPostEntity> updatePortfolio(@Body CustomStockChangeBodyEntity customStockQueryEntity);
+  Observable<CustomStockPostEntity> customStockChange(@Body CustomStockChangeBodyEntity customStockQueryEntity);
 
   /**
    * prod_codes is sent as one string, exactly as the caller builds it, URL-encoded by Retrofit.
    */
   @GET("valueadd/user_notify/check")
-  Observable<String> checkNotifySubscription(@Query("prod_codes") String prodCodes);
+  Observable<String> getNotifyStatus(@Query("prod_codes") String prodCodes);
 
 
   /**
    * POST with a converted body; the reply is parsed into NtfInfoPostEntity.
    */
   @POST("valueadd/user_notify/update")
-  Observable<NtfInfoPostEntity> updateNotifyConfig(@Body NtfPostBodyEntity ntfPostBodyEntity);
+  Observable<NtfInfoPostEntity> postNotifyInfo(@Body NtfPostBodyEntity ntfPostBodyEntity);
 
 
   /**
    * Raw String reply; any parsing is left to the subscriber.
    */
   @GET("valueadd/user_notify/list")
-  Observable<String> fetchNotifyList(@Query("prod_code") String symbol);
+  Observable<String> getNotifySwitch(@Query("prod_code") String symbol);
 
   /**
    * Typed reply; a conversion failure arrives as an error in the returned Observable.
    */
   @GET("market/fundflow")
-  Observable<HSFundFlowEntity> fetchFundFlow(@Query("prod_code") String symbol);
+  Observable<HSFundFlowEntity> getAFundFlow(@Query("prod_code") String symbol);
 
 
 
@@ -202,7 +207,11 @@ public interface CommonApiService {
    * Without type; Java tells the two market/real overloads apart by parameter count.
    */
   @GET("market/real")
-  Observable<String> fetchRealQuote(@Query("prod_code") String prodCode,
+  Observable<String> getQuotes(@Query("prod_code") String prodCode,
+      @Query("fields") String fields);
+
+  @GET("market/real")
+  Observable<String> getMarketNormal(@Query("prod_code") String prodCode,
       @Query("fields") String fields);
 
   /**
@@ -211,7 +220,13 @@ public interface CommonApiService {
    * @return
    */
   @GET("market/trend")
-  Observable<String> fetchTrend(@Query("prod_code") String codemapping, @Query("fields") String fields);
+  Observable<String> getStockTrend(@Query("prod_code") String codemapping, @Query("fields") String fields);
+
+  @GET("market/trend")
+  Observable<String> getKTrendDaily(@Query("prod_code") String codemapping, @Query("fields") String fields);
+
+  @GET("market/trend")
+  Observable<String> getTrend(@Query("prod_code") String codemapping, @Query("fields") String fields);
 
   /**
    * 五日分时数据
@@ -221,7 +236,7 @@ public interface CommonApiService {
    * @return
    */
   @GET("market/trend5day")
-  Observable<String> fetchTrend5Day(@Query("prod_code") String codemapping, @Query("fields") String fields);
+  Observable<String> getKTrendWeekly(@Query("prod_code") String codemapping, @Query("fields") String fields);
 
   /**
    * 获取depename、productname
@@ -230,7 +245,7 @@ public interface CommonApiService {
    * @return
    */
   @GET("market/codemapping")
-  Observable<String> fetchCodeMapping(@Query("prod_code") String symbol);
+  Observable<String> codeUpdate(@Query("prod_code") String symbol);
 
   /**
    * 股票资金流

@@ -18,7 +18,7 @@ public interface HsApiService {
    * @return
    */
   @GET("api/pool/bubble")
-  Observable<String> fetchBubbles();
+  Observable<String> getBubbleData();
 
 
   /**
@@ -32,7 +32,7 @@ public interface HsApiService {
    * @return
    */
   @GET("api/plate/rank_app")
-  Observable<String> fetchPlateRank(@Query("direction") int direction, @Query("field") String field,
+  Observable<String> getPlatesPool(@Query("direction") int direction, @Query("field") String field,
       @Query("type") int type,
       @Query("number") int number, @Query("limit") int limit);
 
@@ -42,7 +42,7 @@ public interface HsApiService {
    * @return
    */
   @GET("api/market_indicator/line")
-  Observable<String> fetchMarketIndicatorLine(@Query("fields") String fields);
+  Observable<String> getLhbLine(@Query("fields") String fields);
 
   /**
    * 热点板块 大盘实时数据
@@ -53,7 +53,7 @@ public interface HsApiService {
    * @return
    */
   @GET("api/plate/index_realtime")
-  Observable<String> fetchPlateIndexRealtime(@Query("plate_id") String plateId,
+  Observable<String> getPlateTrend(@Query("plate_id") String plateId,
       @Query("index_type") int indexType,
       @Query("data_type") int dataType);
 
@@ -61,7 +61,7 @@ public interface HsApiService {
    * 热点板块 大盘历史数据
    */
   @GET("api/plate/index_history")
-  Observable<String> fetchPlateIndexHistory(@Query("plate_id") String plateId,
+  Observable<String> getKLines(@Query("plate_id") String plateId,
       @Query("index_type") int indexType,
       @Query("data_count") int dataCount, @Query("period") int period,
       @Query("direction") int direction, @Query("end_time") long endTime);
@@ -90,5 +90,5 @@ public interface HsApiService {
    * 板块数据
    */
   @GET("api/plate/data")
-  Observable<String> fetchPlateData(@Query("plates") String plateIds, @Query("fields") String fields);
+  Observable<String> getPlateReal(@Query("plates") String plateIds, @Query("fields") String fields);
 }

@@ -18,7 +18,7 @@ import com.zaltenia.marketlibrary.config.MarketApiServiceConfig;
 import com.zaltenia.marketlibrary.observer.MarketObserverIds;
 import com.zaltenia.marketlibrary.observer.MarketObserverManger;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -81,9 +81,9 @@ public class WebSocketService extends Service {
         super.onCreate();
         wsUrl = MarketApiServiceConfig.WsRealUrl;
         client = new OkHttpClient.Builder()
-                .c(true)
-                .b(5, TimeUnit.SECONDS)
-                .c();//创建一个OkHttpClient
+                .retryOnConnectionFailure(true)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .build();//创建一个OkHttpClient
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, intentFilter);
     }
@@ -94,7 +94,7 @@ public class WebSocketService extends Service {
         if (webSocket != null) {
             // Closes the socket if one exists, then unregisters the receiver registered in
             // onCreate.
-            webSocket.c();
+            webSocket.cancel();
         }
         unregisterReceiver(networkReceiver);
     }
@@ -153,7 +153,7 @@ public class WebSocketService extends Service {
 
     private void resetConnection() {
         if (webSocket != null) {
-            webSocket.c();
+            webSocket.cancel();
             webSocket = null;
         }
         connect();
@@ -162,7 +162,7 @@ public class WebSocketService extends Service {
     private void scheduleReconnect() {
         try {
             if (webSocket != null) {
-                webSocket.c();
+                webSocket.cancel();
             }
             webSocket = null;
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class WebSocketService extends Service {
             // Ticks every second; a connect runs when the tick count reaches
             // fibonacci(retryCount), e.g. retryCount 3, 4, 5 wait for ticks 2, 3, 5. The loop
             // stops once connected or when retryCount reaches maxRetries.
-            reconnectSubscription = ab.interval(1, TimeUnit.SECONDS)
+            reconnectSubscription = Observable.interval(1, TimeUnit.SECONDS)
                     .filter(this::isRetryDue)
                     .takeUntil(this::isConnectedOnTick)
                     .takeUntil(this::isRetryLimitReached)
@@ -214,8 +214,8 @@ public class WebSocketService extends Service {
 
     public void connect() {
         Request request = new Request.Builder()
-                .a(wsUrl)
-                .d();//建立一个Request
+                .url(wsUrl)
+                .build();//建立一个Request
         // Replaces the reference without closing any earlier socket; callers close it first.
         webSocket = client.newWebSocket(request, new QuoteSocketListener());//返回一个webSocket对象
     }
@@ -234,7 +234,7 @@ public class WebSocketService extends Service {
             super.onMessage(webSocket, text);
             MarketLogger.debug(TAG, "onMessage:" + text);
             // Parsing runs on a background thread and observers are notified on the main thread.
-            ab.just(text)
+            Observable.just(text)
                     .subscribeOn(RxHelper.getBackgroundScheduler())
                     .map(this::parseQuotes)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.zaltenia.marketlibrary.callback.OnInfoClickListener;
 import com.zaltenia.marketlibrary.callback.OnMarketClickListener;
 import com.zaltenia.marketlibrary.chart.event.IGestureListener;
 import com.zaltenia.marketlibrary.entity.ColorResConfigEntity;
@@ -19,13 +20,14 @@ public class BaseChartView extends FrameLayout {
     protected String symbol;
     protected OnMarketClickListener marketClickListener;
     protected IGestureListener chartGestureListener;
+    protected OnInfoClickListener infoClickListener;
 
     protected boolean tabSelectedTextBold;
     protected int tabIndicatorWidth;
     protected int positiveColor;
     protected int negativeColor;
     protected int trendAreaColor;
-    protected int trendGradientColor;
+    protected int trendAreaGradientColor;
     protected int trendAverageLineColor;
     protected int primaryTextColor;
     protected int secondaryTextColor;
@@ -96,7 +98,7 @@ public class BaseChartView extends FrameLayout {
         positiveColor = entity.getPositiveColor();
         negativeColor = entity.getNegativeColor();
         trendAreaColor = entity.getTrendAreaColor();
-        trendGradientColor = entity.getTrendGradientColor();
+        trendAreaGradientColor = entity.getTrendGradientColor();
         trendAverageLineColor = entity.getTrendAverageLineColor();
         primaryTextColor = entity.getPrimaryTextColor();
         secondaryTextColor = entity.getSecondaryTextColor();
@@ -165,7 +167,7 @@ public class BaseChartView extends FrameLayout {
         view.positiveColor = positiveColor;
         view.negativeColor = negativeColor;
         view.trendAreaColor = trendAreaColor;
-        view.trendGradientColor = trendGradientColor;
+        view.trendAreaGradientColor = trendAreaGradientColor;
         view.trendAverageLineColor = trendAverageLineColor;
         view.primaryTextColor = primaryTextColor;
         view.secondaryTextColor = secondaryTextColor;
@@ -249,6 +251,13 @@ public class BaseChartView extends FrameLayout {
 
     public void setOnMarketClickListener(OnMarketClickListener listener) {
         this.marketClickListener = listener;
+    }
+
+    /**
+     * 信息栏的点击监听（如展开更多行情）
+     */
+    public void setOnInfoClickListener(OnInfoClickListener listener) {
+        this.infoClickListener = listener;
     }
 
     public void setOnChartGestureListener(IGestureListener listener) {

@@ -119,9 +119,9 @@ public abstract class AChartView extends BaseChartView implements AChartPresente
         presenter = new AChartPresenter(this, getCandleCount());
         bindSideItemClick();
         initTabs();
-        setChartViewAttrs(kLineView, trendView, emptyView, pressInfoView, trendPressInfoView,fullPressInfoView,fiveGrpView.detailView);
+        setChartViewAttrs(kLineView, trendView, emptyView, pressInfoView, trendPressInfoView,fullPressInfoView,fiveGrpView.stockDetailView);
         setTabLayoutAttrs(tabLayout);
-        setFiveGrpAttrs(new BaseChartView[]{fiveGrpView, fiveGrpView.fiveView, fiveGrpView.detailView});
+        setFiveGrpAttrs(new BaseChartView[]{fiveGrpView, fiveGrpView.fiveGrpView, fiveGrpView.stockDetailView});
         // Press listeners are wired only when the top view is visible, since that is where the
         // press info appears.
         if (topView.getVisibility() == VISIBLE) {
@@ -199,7 +199,8 @@ public abstract class AChartView extends BaseChartView implements AChartPresente
     @Override
     public void showCandles(List<HSCandle> candles) {
         candleChart.setChartTabIndex(currentTabIndex);
-        kLineView.setCandles(candles, isFullScreen(), currentTabIndex);
+        kLineView.setFullscreen(isFullScreen());
+        kLineView.setData(candles, securitiesType == SecuritiesType.INDEX, currentTabIndex);
     }
 
     public void bindViews() {
@@ -265,7 +266,7 @@ public abstract class AChartView extends BaseChartView implements AChartPresente
     }
 
     public void setFiveGrpData(MarketNormalEntity information) {
-        fiveGrpView.setData(information, symbol);
+        fiveGrpView.updateData(information, symbol);
         // information must not be null; its precision sets decimal places on both charts.
         trendView.setDigitNum(information.price_precision);
         kLineView.setDigitNum(information.price_precision);
@@ -335,22 +336,22 @@ public abstract class AChartView extends BaseChartView implements AChartPresente
                 // The one-day view pads with last prices; the five-day view pads with the close
                 // price.
                 List<ChartDataPoint> chartDataPoints = ChartDataConverter.padLastPxEntries(trendData.getListEntity(), closePx, trendData.sub_type);
-                chartLines.add(ChartItemFactory.buildLine(lastPxChartEntries, "TREND", trendLineColor));
-                chartLines.add(ChartItemFactory.buildLine(avgChartEntries, "AVERAGE", averageLineColor));
+                chartLines.add(ChartItemFactory.buildLine(lastPxChartEntries, "TREND", trendAreaColor));
+                chartLines.add(ChartItemFactory.buildLine(avgChartEntries, "AVERAGE", trendAverageLineColor));
 
-                trendView.setTrendLines(chartLines, closePx, ChartMode.TREND, isFullScreen(), trendData.sub_type);
-                trendView.setTrendPoints(chartDataPoints, ChartMode.TREND, isFullScreen(), trendData.sub_type);
+                trendView.setTrendData(chartLines, closePx, ChartMode.TREND, isFullScreen(), trendData.sub_type);
+                trendView.setVolumeData(chartDataPoints, ChartMode.TREND, isFullScreen(), trendData.sub_type);
 
                 break;
             case TREND5DAY:
                 ChartEntries<ChartPoint> avgChartEntries5days = ChartItemFactory.buildTrend5DayEntries(ChartDataConverter.toLineEntries(trendData.getListEntity(), ChartDataConverter.TYPE_AVG_PX), trendData.sub_type);
                 ChartEntries<ChartPoint> lastPxChartEntries5days = ChartItemFactory.buildTrend5DayEntries(ChartDataConverter.toLineEntries(trendData.getListEntity(), ChartDataConverter.TYPE_LAST_PX), trendData.sub_type);
                 List<ChartDataPoint>  chartDataPoints2 = ChartDataConverter.padClosePxEntries(trendData.getListEntity(), closePx, trendData.sub_type);
-                chartLines.add(ChartItemFactory.buildLine(lastPxChartEntries5days, "TREND", trendLineColor));
-                chartLines.add(ChartItemFactory.buildLine(avgChartEntries5days, "AVERAGE", averageLineColor));
+                chartLines.add(ChartItemFactory.buildLine(lastPxChartEntries5days, "TREND", trendAreaColor));
+                chartLines.add(ChartItemFactory.buildLine(avgChartEntries5days, "AVERAGE", trendAverageLineColor));
 
-                trendView.setTrendLines(chartLines, closePx, ChartMode.TREND5DAY, isFullScreen(), trendData.sub_type);
-                trendView.setTrendPoints(chartDataPoints2, ChartMode.TREND5DAY, isFullScreen(), trendData.sub_type);
+                trendView.setTrendData(chartLines, closePx, ChartMode.TREND5DAY, isFullScreen(), trendData.sub_type);
+                trendView.setVolumeData(chartDataPoints2, ChartMode.TREND5DAY, isFullScreen(), trendData.sub_type);
 
                 break;
         }
@@ -385,64 +386,64 @@ public abstract class AChartView extends BaseChartView implements AChartPresente
 
     @Override
     public void showExtraIndexLines(List<ChartEntries<ChartPoint>> chartEntries) {
-        kLineView.setExtraIndexLines(chartEntries);
+        kLineView.setRsiData(chartEntries);
     }
 
     @Override
     public void showDataPoints(List<ChartDataPoint> dataPoints) {
-        kLineView.setDataPoints(dataPoints);
+        kLineView.setMacdData(dataPoints);
     }
 
     @Override
     public void showMoreCandles(List<HSCandle> candles, List<HSCandle> candle5Day) {
-        kLineView.addMoreCandles(candles, candle5Day);
+        kLineView.setCandles(candles, candle5Day);
     }
 
     @Override
     public void showIndexEntries(ChartEntries<ChartPoint> chartEntries) {
-        kLineView.setIndexEntries(chartEntries);
+        kLineView.setObvData(chartEntries);
     }
 
     @Override
     public void onLoadMoreComplete() {
-        kLineView.onLoadMoreComplete();
+        kLineView.getChart().onLoadMoreComplete();
     }
 
     public void setKLineLongPressEnabled(boolean enable) {
-        kLineView.setLongPressEnabled(enable);
+        kLineView.getChart().setLongPressEnabled(enable);
     }
 
     @Override
     public void onNoMoreData() {
-        kLineView.onNoMoreData();
+        kLineView.getChart().onNoMoreData();
     }
 
     @Override
     public void showSubIndexLines(List<ChartEntries<ChartPoint>> chartEntries) {
-        kLineView.setSubIndexLines(chartEntries);
+        kLineView.setKdjData(chartEntries);
     }
 
     @Override
     public void showMainIndexLines(List<ChartEntries<ChartPoint>> chartEntries) {
-        kLineView.setMainIndexLines(chartEntries);
+        kLineView.setMainLineData(chartEntries);
     }
 
     public void setTrendLongPressEnabled(boolean enable) {
-        trendView.priceChart.setLongPressEnabled(enable);
+        trendView.slipAreaChart.setLongPressEnabled(enable);
         trendView.volumeChart.setLongPressEnabled(enable);
 
         kLineView.mainChart.setLongPressEnabled(enable);
         kLineView.volumeChart.setLongPressEnabled(enable);
 
-        kLineView.secondIndexChart.setLongPressEnabled(enable);
-        kLineView.firstIndexChart.setLongPressEnabled(enable);
+        kLineView.lineChart.setLongPressEnabled(enable);
+        kLineView.macdChart.setLongPressEnabled(enable);
     }
 
     private void showUnusualPoints(List dataPoints, OnTrendUnusualPointsCallback callback) {
         // Markers apply only to the minute trend tab; otherwise the callback is told there is
         // nothing to draw.
         if (currentTabIndex == 0 && trendView != null) {
-            trendView.showUnusualPoints(dataPoints, callback, 0, 0);
+            trendView.markUnusualPoints(dataPoints, callback, 0, 0);
         } else {
             callback.getUnusualPoints(false, null, null);
         }

@@ -227,7 +227,7 @@ public class ATrendView extends BaseChartView implements IGestureListener ,Gestu
             case TREND:
                 // The fiveDay flag must agree with the mode chosen here: false for TREND and true
                 // for TREND5DAY.
-                volumeChart.fiveDay(false);
+                volumeChart.setFullTrend(false);
                 volumeChart.setStickData(new ChartEntries<>(lines));
                 volumeChart
                         .chartMode(ChartMode.VOLUME)
@@ -250,7 +250,7 @@ public class ATrendView extends BaseChartView implements IGestureListener ,Gestu
                 }
                 break;
             case TREND5DAY:
-                volumeChart.fiveDay(true);
+                volumeChart.setFullTrend(true);
                 volumeChart.setStickData(new ChartEntries<>(lines));
                 volumeChart
                         .chartMode(ChartMode.VOLUME)

@@ -56,7 +56,7 @@ public class FiveAndDetailView extends BaseChartView {
         // requests are cancelled.
         if (stockDetailView != null && changedView instanceof FiveAndDetailView) {
             if (visibility == VISIBLE && stockDetailView.getVisibility() == VISIBLE) {
-                stockDetailView.loadInitialData();
+                stockDetailView.loadDetailData();
             } else {
                 stockDetailView.cancelRequests();
             }

@@ -81,9 +81,9 @@ public class StockDetailView extends BaseChartView implements StockDetailPresent
         // Forwards whether the list consumed a touch to the chart gesture listener, if one is set.
         recyclerView.setStockDetailConsumedCallback(consumed -> onEventConsumed(consumed));
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a(true);
-        layoutManager.c(true);
-        layoutManager.b(1);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setItemPrefetchEnabled(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -200,7 +200,7 @@ public class StockDetailView extends BaseChartView implements StockDetailPresent
 
                 // Read before inserting, so the list follows new rows only when the user was
                 // already at the top.
-                int firstVisibleItemPosition = layoutManager.t();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 adapter.addFreshData(items);
 

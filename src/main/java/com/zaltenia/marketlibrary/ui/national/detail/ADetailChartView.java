@@ -28,8 +28,12 @@ public class ADetailChartView extends AChartView {
         return 380;
     }
 
-    @Override
     protected boolean isSingleChart() {
         return true;
+    }
+
+    @Override
+    protected boolean isFullScreen() {
+        return false;
     }
 }

@@ -6,8 +6,9 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import com.zaltenia.marketlibrary.R;
-import com.zaltenia.marketlibrary.data.model.HSIndexStockEntity;
+import com.zaltenia.marketlibrary.model.hs.HSIndexInfoEntity;
 import com.zaltenia.marketlibrary.data.model.HSStockEntity;
+import com.zaltenia.marketlibrary.model.MarketNormalEntity;
 import com.zaltenia.marketlibrary.ui.base.BaseInfoView;
 
 /**
@@ -69,7 +70,7 @@ public class ADetailInfoViewNew extends BaseInfoView<HSStockEntity> {
             case INDEX:
                 stockInfoView.setVisibility(GONE);
                 indexInfoView.setVisibility(VISIBLE);
-                indexInfoView.bindStockInfo(gupiaoInfo, riseColor, fallColor, flatColor);
+                indexInfoView.bindData((MarketNormalEntity) gupiaoInfo, riseColor, fallColor, flatColor);
                 break;
             default:
                 indexInfoView.setVisibility(GONE);
@@ -79,7 +80,7 @@ public class ADetailInfoViewNew extends BaseInfoView<HSStockEntity> {
     }
 
     @Override
-    public void setIndexStockInfo(HSIndexStockEntity indexStockInfo) {
+    public void setIndexStockInfo(HSIndexInfoEntity indexStockInfo) {
         super.setIndexStockInfo(indexStockInfo);
         // Index-only extra fields go to the index sub-view after the base handling.
         indexInfoView.setIndexOtherInfo(indexStockInfo);

@@ -42,7 +42,7 @@ public class ADetailViewWSCN extends BaseAView<ADetailChartView, ADetailInfoView
 
     @Keep
     public ADetailViewWSCN thumbnailNeedMove(boolean needMove) {
-        chartView.setThumbnailNeedMove(needMove);
+        chartView.setKLineLongPressEnabled(needMove);
         return this;
     }
 }

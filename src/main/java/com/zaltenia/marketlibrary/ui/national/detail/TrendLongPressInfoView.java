@@ -1,4 +1,67 @@
 package com.zaltenia.marketlibrary.ui.national.detail;
 
-public class TrendLongPressInfoView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zaltenia.marketlibrary.model.TrendPressInfoEntity;
+import com.zaltenia.marketlibrary.ui.base.BaseChartView;
+import com.zaltenia.marketlibrary.util.DateFormatter;
+import com.zaltenia.marketlibrary.util.PriceFormatter;
+
+/**
+ * 长按分时图时在图表上方显示选中的一分钟：时间、价格、均价、涨跌幅与成交量；指数没有均价
+ */
+public class TrendLongPressInfoView extends BaseChartView {
+
+    private final LinearLayout container;
+    private String marketType;
+    private String securitiesType;
+
+    public TrendLongPressInfoView(Context context) {
+        this(context, null);
+    }
+
+    public TrendLongPressInfoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TrendLongPressInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        container = new LinearLayout(context);
+        container.setOrientation(LinearLayout.HORIZONTAL);
+        addView(container);
+        setVisibility(GONE);
+    }
+
+    public void setMarketType(String marketType, String securitiesType) {
+        this.marketType = marketType;
+        this.securitiesType = securitiesType;
+    }
+
+    private void addItem(String title, String value, int color) {
+        TextView view = new TextView(getContext());
+        view.setTextSize(10);
+        view.setPadding(0, 0, 12, 0);
+        view.setTextColor(color);
+        view.setText(title == null ? value : title + " " + value);
+        container.addView(view);
+    }
+
+    public void setPressInfo(TrendPressInfoEntity info) {
+        if (info == null) {
+            return;
+        }
+        container.removeAllViews();
+        setBackgroundColor(chartInfoBackgroundColor);
+        int color = PriceFormatter.getChangeColor(getContext(), info.change, 0, positiveColor, negativeColor, chartTextColor);
+        addItem(null, DateFormatter.format("HH:mm", info.time), chartTextColor);
+        addItem("价", PriceFormatter.formatPrice(info.price, info.pricePrecision), color);
+        if (!"index".equals(securitiesType)) {
+            addItem("均", PriceFormatter.formatPrice(info.avgPrice, info.pricePrecision), chartTextColor);
+        }
+        addItem("幅", PriceFormatter.formatChange(info.changeRate, 2) + "%", color);
+        addItem("量", PriceFormatter.formatVolume(getContext(), info.volume / 100), chartTextColor);
+    }
 }

@@ -1,4 +1,0 @@
-package com.zaltenia.marketlibrary.chart.event;
-
-public interface OnChartClickListener {
-}

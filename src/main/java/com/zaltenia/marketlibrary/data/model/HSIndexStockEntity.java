@@ -1,4 +1,0 @@
-package com.zaltenia.marketlibrary.data.model;
-
-public class HSIndexStockEntity {
-}

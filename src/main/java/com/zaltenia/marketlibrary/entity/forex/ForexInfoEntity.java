@@ -1,4 +1,0 @@
-package com.zaltenia.marketlibrary.entity.forex;
-
-public class ForexInfoEntity {
-}

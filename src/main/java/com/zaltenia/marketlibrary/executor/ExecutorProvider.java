@@ -1,4 +1,0 @@
-package com.zaltenia.marketlibrary.executor;
-
-public interface ExecutorProvider {
-}

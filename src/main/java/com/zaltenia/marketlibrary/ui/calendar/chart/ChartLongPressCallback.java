@@ -1,4 +1,0 @@
-package com.zaltenia.marketlibrary.ui.calendar.chart;
-
-public interface ChartLongPressCallback {
-}

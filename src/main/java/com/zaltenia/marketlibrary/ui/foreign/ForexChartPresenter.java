@@ -1,4 +1,0 @@
-package com.zaltenia.marketlibrary.ui.foreign;
-
-public class ForexChartPresenter {
-}

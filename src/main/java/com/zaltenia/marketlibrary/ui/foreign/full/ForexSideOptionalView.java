@@ -1,4 +1,0 @@
-package com.zaltenia.marketlibrary.ui.foreign.full;
-
-public class ForexSideOptionalView {
-}
