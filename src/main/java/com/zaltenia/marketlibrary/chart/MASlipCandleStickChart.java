@@ -105,36 +105,14 @@ public class MASlipCandleStickChart extends SlipCandleStickChart {
 
     @Override
     protected double maxOfLines() {
-        double max = -Double.MAX_VALUE;
-        for (ChartLine<ChartPoint> line : maLines) {
-            if (!line.isDisplay()) {
-                continue;
-            }
-            for (int i = displayFrom; i < displayFrom + displayNumber && i < line.size(); i++) {
-                float value = line.get(i).getValue();
-                if (value > EMPTY_THRESHOLD) {
-                    max = Math.max(max, value);
-                }
-            }
-        }
-        return max;
+        double[] range = visibleRange(maLines);
+        return range == null ? -Double.MAX_VALUE : range[1];
     }
 
     @Override
     protected double minOfLines() {
-        double min = Double.MAX_VALUE;
-        for (ChartLine<ChartPoint> line : maLines) {
-            if (!line.isDisplay()) {
-                continue;
-            }
-            for (int i = displayFrom; i < displayFrom + displayNumber && i < line.size(); i++) {
-                float value = line.get(i).getValue();
-                if (value > EMPTY_THRESHOLD) {
-                    min = Math.min(min, value);
-                }
-            }
-        }
-        return min;
+        double[] range = visibleRange(maLines);
+        return range == null ? Double.MAX_VALUE : range[0];
     }
 
     @Override
@@ -150,26 +128,8 @@ public class MASlipCandleStickChart extends SlipCandleStickChart {
     @Override
     protected void drawLinesData(Canvas canvas) {
         for (ChartLine<ChartPoint> line : maLines) {
-            if (!line.isDisplay()) {
-                continue;
-            }
-            linePaint.setColor(line.getColor());
-            float x = getLineStartX();
-            float lastX = -1;
-            float lastY = -1;
-            for (int i = displayFrom; i < displayFrom + displayNumber && i < line.size(); i++) {
-                float value = line.get(i).getValue();
-                if (value > EMPTY_THRESHOLD) {
-                    float y = valueToY(value);
-                    if (lastX >= 0) {
-                        canvas.drawLine(lastX, lastY, x, y, linePaint);
-                    }
-                    lastX = x;
-                    lastY = y;
-                } else {
-                    lastX = -1;
-                }
-                x += getStickLineWidth();
+            if (line.isDisplay()) {
+                drawPolyline(canvas, line, linePaint);
             }
         }
     }
@@ -225,21 +185,7 @@ public class MASlipCandleStickChart extends SlipCandleStickChart {
         if (maLines.isEmpty() || getDataSize() == 0) {
             return;
         }
-        int index = touchReleased ? lastRealIndex() : getSelectedIndex(touchX);
-        float x = chartBounds.getDataLeft() + dipToPx(getContext(), 4);
-        float y = chartBounds.getDataTop() + getTextHeight(textPaint);
-        for (ChartLine<ChartPoint> line : maLines) {
-            if (!line.isDisplay() || index < 0 || index >= line.size()) {
-                continue;
-            }
-            float value = line.get(index).getValue();
-            String text = line.getTitle() + ":" + (value > EMPTY_THRESHOLD ? formatValue(value) : "--") + " ";
-            linePaint.setColor(line.getColor());
-            Paint paint = new Paint(textPaint);
-            paint.setColor(line.getColor());
-            canvas.drawText(text, x, y, paint);
-            x += measureTextWidth(text, paint);
-        }
+        drawLinesLegend(canvas, maLines, touchReleased ? lastRealIndex() : getSelectedIndex(touchX));
     }
 
     /**

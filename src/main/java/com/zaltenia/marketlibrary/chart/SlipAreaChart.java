@@ -70,29 +70,11 @@ public class SlipAreaChart extends SlipLineChart {
      */
     @Override
     protected void calcValueRange() {
-        double reference = prevClosePrice;
-        double distance = 0;
-        boolean found = false;
-        for (ChartLine<ChartPoint> line : linesData) {
-            if (!line.isDisplay()) {
-                continue;
-            }
-            for (int i = displayFrom; i < displayFrom + displayNumber && i < line.size(); i++) {
-                float value = line.get(i).getValue();
-                if (value > EMPTY_THRESHOLD) {
-                    if (reference <= 0) {
-                        reference = value;
-                    }
-                    distance = Math.max(distance, Math.abs(value - reference));
-                    found = true;
-                }
-            }
-        }
-        if (!found) {
-            distance = reference > 0 ? reference * 0.01 : 1;
-        }
+        double[] range = visibleRange(linesData);
+        double reference = prevClosePrice > 0 ? prevClosePrice : (range == null ? 0 : range[1]);
+        double distance = range == null ? 0 : Math.max(Math.abs(range[1] - reference), Math.abs(range[0] - reference));
         if (distance == 0) {
-            distance = reference > 0 ? reference * 0.001 : 1;
+            distance = reference > 0 ? reference * (range == null ? 0.01 : 0.001) : 1;
         }
         maxValue = (float) (reference + distance);
         minValue = (float) (reference - distance);

@@ -72,47 +72,17 @@ public class SlipCandleStickChart extends SlipStickChart {
         invalidate();
     }
 
+    /**
+     * K 线不从 0 起：上下各留出 5% 的空白
+     */
     @Override
-    protected void calcValueRange() {
-        if (stickData == null || stickData.size() == 0) {
-            maxValue = 0;
-            minValue = 0;
-            return;
-        }
-        double max = -Double.MAX_VALUE;
-        double min = Double.MAX_VALUE;
-        for (int i = displayFrom; i < displayFrom + displayNumber && i < stickData.size(); i++) {
-            ChartDataPoint point = stickData.get(i);
-            if (isEmpty(point)) {
-                continue;
-            }
-            max = Math.max(max, point.getHigh());
-            min = Math.min(min, point.getLow());
-        }
-        max = Math.max(max, maxOfLines());
-        min = Math.min(min, minOfLines());
-        if (max == -Double.MAX_VALUE || min == Double.MAX_VALUE) {
-            maxValue = 0;
-            minValue = 0;
-            return;
-        }
+    protected void adjustRange(double max, double min) {
         double span = max - min;
         if (span == 0) {
             span = Math.abs(max) * 0.02 + 0.01;
         }
         maxValue = (float) (max + span * 0.05);
         minValue = (float) (min - span * 0.05);
-    }
-
-    /**
-     * 叠加线（均线等）在可见区间的最大、最小值；没有叠加线时返回哨兵值
-     */
-    protected double maxOfLines() {
-        return -Double.MAX_VALUE;
-    }
-
-    protected double minOfLines() {
-        return Double.MAX_VALUE;
     }
 
     @Override

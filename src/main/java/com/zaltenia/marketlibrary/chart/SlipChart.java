@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import com.zaltenia.marketlibrary.chart.bounds.ChartBounds;
+import com.zaltenia.marketlibrary.chart.data.ChartLine;
+import com.zaltenia.marketlibrary.chart.data.ChartPoint;
 import com.zaltenia.marketlibrary.chart.event.GestureEventListener;
 import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 import com.zaltenia.marketlibrary.chart.paint.ChartPaint;
@@ -414,6 +416,75 @@ public abstract class SlipChart extends DataGridChart {
     protected void onDraw(Canvas canvas) {
         refreshLayout();
         super.onDraw(canvas);
+    }
+
+    // ---------------------------------------------------------------- 折线
+
+    /**
+     * 可见区间内各条显示中的线的最小、最大值 {min, max}；没有值时为 null
+     */
+    protected double[] visibleRange(List<ChartLine<ChartPoint>> lines) {
+        double max = -Double.MAX_VALUE;
+        double min = Double.MAX_VALUE;
+        for (ChartLine<ChartPoint> line : lines) {
+            if (!line.isDisplay()) {
+                continue;
+            }
+            for (int i = displayFrom; i < displayFrom + displayNumber && i < line.size(); i++) {
+                float value = line.get(i).getValue();
+                if (value > EMPTY_THRESHOLD) {
+                    max = Math.max(max, value);
+                    min = Math.min(min, value);
+                }
+            }
+        }
+        return max == -Double.MAX_VALUE ? null : new double[]{min, max};
+    }
+
+    /**
+     * 一条线：相邻两个有值的点连成线段，遇到空点断开
+     */
+    protected void drawPolyline(Canvas canvas, ChartLine<ChartPoint> line, Paint paint) {
+        paint.setColor(line.getColor());
+        float x = getLineStartX();
+        float lastX = -1;
+        float lastY = -1;
+        for (int i = displayFrom; i < displayFrom + displayNumber && i < line.size(); i++) {
+            float value = line.get(i).getValue();
+            if (value > EMPTY_THRESHOLD) {
+                float y = valueToY(value);
+                if (lastX >= 0) {
+                    canvas.drawLine(lastX, lastY, x, y, paint);
+                }
+                lastX = x;
+                lastY = y;
+            } else {
+                lastX = -1;
+            }
+            x += getStickLineWidth();
+        }
+    }
+
+    /**
+     * 左上角依次写出各线的名称与下标 index 处的值，文字用线的颜色
+     */
+    protected void drawLinesLegend(Canvas canvas, List<ChartLine<ChartPoint>> lines, int index) {
+        if (index < 0) {
+            return;
+        }
+        float x = chartBounds.getDataLeft() + dipToPx(getContext(), 4);
+        float y = chartBounds.getDataTop() + getTextHeight(textPaint);
+        Paint paint = new Paint(textPaint);
+        for (ChartLine<ChartPoint> line : lines) {
+            if (!line.isDisplay() || index >= line.size()) {
+                continue;
+            }
+            float value = line.get(index).getValue();
+            String text = line.getTitle() + ":" + (value > EMPTY_THRESHOLD ? formatValue(value) : "--") + " ";
+            paint.setColor(line.getColor());
+            canvas.drawText(text, x, y, paint);
+            x += measureTextWidth(text, paint);
+        }
     }
 
     // ---------------------------------------------------------------- 十字线

@@ -104,31 +104,18 @@ public class SlipLineChart extends SlipChart {
 
     @Override
     protected void calcValueRange() {
-        double max = -Double.MAX_VALUE;
-        double min = Double.MAX_VALUE;
-        for (ChartLine<ChartPoint> line : linesData) {
-            if (!line.isDisplay()) {
-                continue;
-            }
-            for (int i = displayFrom; i < displayFrom + displayNumber && i < line.size(); i++) {
-                float value = line.get(i).getValue();
-                if (value > EMPTY_THRESHOLD) {
-                    max = Math.max(max, value);
-                    min = Math.min(min, value);
-                }
-            }
-        }
-        if (max == -Double.MAX_VALUE) {
+        double[] range = visibleRange(linesData);
+        if (range == null) {
             maxValue = 0;
             minValue = 0;
             return;
         }
-        double span = max - min;
+        double span = range[1] - range[0];
         if (span == 0) {
-            span = Math.abs(max) * 0.1 + 1;
+            span = Math.abs(range[1]) * 0.1 + 1;
         }
-        maxValue = (float) (max + span * 0.1);
-        minValue = (float) (min - span * 0.1);
+        maxValue = (float) (range[1] + span * 0.1);
+        minValue = (float) (range[0] - span * 0.1);
     }
 
     @Override
@@ -141,26 +128,8 @@ public class SlipLineChart extends SlipChart {
 
     protected void drawLines(Canvas canvas) {
         for (ChartLine<ChartPoint> line : linesData) {
-            if (!line.isDisplay()) {
-                continue;
-            }
-            linePaint.setColor(line.getColor());
-            float x = getLineStartX();
-            float lastX = -1;
-            float lastY = -1;
-            for (int i = displayFrom; i < displayFrom + displayNumber && i < line.size(); i++) {
-                float value = line.get(i).getValue();
-                if (value > EMPTY_THRESHOLD) {
-                    float y = valueToY(value);
-                    if (lastX >= 0) {
-                        canvas.drawLine(lastX, lastY, x, y, linePaint);
-                    }
-                    lastX = x;
-                    lastY = y;
-                } else {
-                    lastX = -1;
-                }
-                x += getStickLineWidth();
+            if (line.isDisplay()) {
+                drawPolyline(canvas, line, linePaint);
             }
         }
     }
@@ -169,26 +138,7 @@ public class SlipLineChart extends SlipChart {
      * 左上角的各线名称与取值
      */
     protected void drawLegend(Canvas canvas) {
-        if (linesData.isEmpty()) {
-            return;
-        }
-        int index = touchReleased ? lastRealIndex() : getSelectedIndex(touchX);
-        if (index < 0) {
-            return;
-        }
-        float x = chartBounds.getDataLeft() + dipToPx(getContext(), 4);
-        float y = chartBounds.getDataTop() + getTextHeight(textPaint);
-        Paint paint = new Paint(textPaint);
-        for (ChartLine<ChartPoint> line : linesData) {
-            if (!line.isDisplay() || index >= line.size()) {
-                continue;
-            }
-            float value = line.get(index).getValue();
-            String text = line.getTitle() + ":" + (value > EMPTY_THRESHOLD ? formatValue(value) : "--") + " ";
-            paint.setColor(line.getColor());
-            canvas.drawText(text, x, y, paint);
-            x += measureTextWidth(text, paint);
-        }
+        drawLinesLegend(canvas, linesData, touchReleased ? lastRealIndex() : getSelectedIndex(touchX));
     }
 
     protected int lastRealIndex() {

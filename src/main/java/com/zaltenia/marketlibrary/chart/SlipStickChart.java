@@ -125,26 +125,34 @@ public class SlipStickChart extends SlipChart {
 
     @Override
     protected void calcValueRange() {
-        if (stickData == null || stickData.size() == 0) {
+        double max = -Double.MAX_VALUE;
+        double min = Double.MAX_VALUE;
+        for (int i = displayFrom; stickData != null && i < displayFrom + displayNumber && i < stickData.size(); i++) {
+            ChartDataPoint point = stickData.get(i);
+            if (!isEmpty(point)) {
+                max = Math.max(max, point.getHigh());
+                min = Math.min(min, point.getLow());
+            }
+        }
+        max = Math.max(max, maxOfLines());
+        min = Math.min(min, minOfLines());
+        if (max == -Double.MAX_VALUE || min == Double.MAX_VALUE) {
             maxValue = 0;
             minValue = 0;
             return;
         }
-        double max = -Double.MAX_VALUE;
-        double min = Double.MAX_VALUE;
-        for (int i = displayFrom; i < displayFrom + displayNumber && i < stickData.size(); i++) {
-            ChartDataPoint point = stickData.get(i);
-            if (isEmpty(point)) {
-                continue;
-            }
-            max = Math.max(max, point.getHigh());
-            min = Math.min(min, point.getLow());
-        }
-        if (max == -Double.MAX_VALUE) {
-            max = 0;
-            min = 0;
-        }
         adjustRange(max, min);
+    }
+
+    /**
+     * 叠加线在可见区间的最大、最小值；没有叠加线时为哨兵值
+     */
+    protected double maxOfLines() {
+        return -Double.MAX_VALUE;
+    }
+
+    protected double minOfLines() {
+        return Double.MAX_VALUE;
     }
 
     /**

@@ -1,39 +1,13 @@
 package com.zaltenia.marketlibrary.model.compose;
 
 import com.zaltenia.marketlibrary.entity.BaseEntity;
+import com.zaltenia.marketlibrary.model.ResponseBody;
 
 /**
  * 自选股列表接口返回：code 为状态码，data 为自选列表
  */
-public class CustomStockInfoEntity extends BaseEntity {
+public class CustomStockInfoEntity extends ResponseBody<CustomStockInfoEntity.CustomStocks> {
 
-    private int code;
-    private String message;
-    private CustomStocks data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public CustomStocks getData() {
-        return data;
-    }
-
-    public void setData(CustomStocks data) {
-        this.data = data;
-    }
 
     /**
      * 自选列表

@@ -1,39 +1,13 @@
 package com.zaltenia.marketlibrary.model.hs;
 
 import com.zaltenia.marketlibrary.entity.BaseEntity;
+import com.zaltenia.marketlibrary.model.ResponseBody;
 
 /**
  * A股个股资金流向接口返回：code 为状态码，data 为流向列表
  */
-public class HSFundFlowEntity extends BaseEntity {
+public class HSFundFlowEntity extends ResponseBody<HSFundFlowEntity.AFundFlowItems> {
 
-    private int code;
-    private String message;
-    private AFundFlowItems data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public AFundFlowItems getData() {
-        return data;
-    }
-
-    public void setData(AFundFlowItems data) {
-        this.data = data;
-    }
 
     /**
      * 资金流向列表

@@ -1,41 +1,15 @@
 package com.zaltenia.marketlibrary.model.hs;
 
 import com.zaltenia.marketlibrary.entity.BaseEntity;
+import com.zaltenia.marketlibrary.model.ResponseBody;
 
 /**
  * 个股成交明细接口返回：code 为状态码，data.items 为逐笔成交
  */
-public class HSStockMingXiEntity extends BaseEntity {
+public class HSStockMingXiEntity extends ResponseBody<HSStockMingXiEntity.DataBean> {
 
     public String symbol;
     public double preclose_px;
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
 
     /**
      * 明细列表

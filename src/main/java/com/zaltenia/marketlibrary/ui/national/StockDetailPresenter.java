@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 成交明细的加载：首屏、更早的一页，以及每 5 秒轮询一次最新成交
@@ -44,22 +45,17 @@ public class StockDetailPresenter {
      * 首屏：最新的 count 笔
      */
     public void requestDetailData(String symbol, long endTime, int count) {
-        if (symbol == null) {
-            return;
-        }
-        requests.add(AApiHelper.getStockMingXi(symbol, endTime, count)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> {
-                    if (view != null) {
-                        view.setDetailData(data);
-                    }
-                }, Throwable::printStackTrace));
+        request(symbol, endTime, count, data -> view.setDetailData(data));
     }
 
     /**
      * endTime 之前的 count 笔
      */
     public void requestMoreData(String symbol, long endTime, int count) {
+        request(symbol, endTime, count, data -> view.setMoreData(data));
+    }
+
+    private void request(String symbol, long endTime, int count, Consumer<HSStockMingXiEntity> deliver) {
         if (symbol == null) {
             return;
         }
@@ -67,7 +63,7 @@ public class StockDetailPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (view != null) {
-                        view.setMoreData(data);
+                        deliver.accept(data);
                     }
                 }, Throwable::printStackTrace));
     }

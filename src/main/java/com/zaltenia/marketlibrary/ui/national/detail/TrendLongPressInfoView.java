@@ -2,20 +2,16 @@ package com.zaltenia.marketlibrary.ui.national.detail;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zaltenia.marketlibrary.model.TrendPressInfoEntity;
-import com.zaltenia.marketlibrary.ui.base.BaseChartView;
 import com.zaltenia.marketlibrary.util.DateFormatter;
 import com.zaltenia.marketlibrary.util.PriceFormatter;
 
 /**
- * 长按分时图时在图表上方显示选中的一分钟：时间、价格、均价、涨跌幅与成交量；指数没有均价
+ * 长按分时图时在图表上方显示选中的一分钟（逐项排成一行，同 K 线的长按信息）：时间、价格、均价、涨跌幅与成交量；指数没有均价
  */
-public class TrendLongPressInfoView extends BaseChartView {
+public class TrendLongPressInfoView extends NormalLongPressInfoView {
 
-    private final LinearLayout container;
     private String marketType;
     private String securitiesType;
 
@@ -29,24 +25,11 @@ public class TrendLongPressInfoView extends BaseChartView {
 
     public TrendLongPressInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        container = new LinearLayout(context);
-        container.setOrientation(LinearLayout.HORIZONTAL);
-        addView(container);
-        setVisibility(GONE);
     }
 
     public void setMarketType(String marketType, String securitiesType) {
         this.marketType = marketType;
         this.securitiesType = securitiesType;
-    }
-
-    private void addItem(String title, String value, int color) {
-        TextView view = new TextView(getContext());
-        view.setTextSize(10);
-        view.setPadding(0, 0, 12, 0);
-        view.setTextColor(color);
-        view.setText(title == null ? value : title + " " + value);
-        container.addView(view);
     }
 
     public void setPressInfo(TrendPressInfoEntity info) {
