@@ -41,17 +41,17 @@ public class SlipAreaChart extends SlipLineChart {
 
     public SlipAreaChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        axisOffset = 0;
     }
 
     public SlipAreaChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        axisOffset = 0;
     }
 
     @Override
     protected void init() {
         super.init();
-        axisOffset = 0;
-        displayFrom = 0;
         chartType = com.zaltenia.marketlibrary.chart.mode.ChartMode.TREND;
         areaPaint = new ChartPaint();
         areaPaint.setStyle(Paint.Style.FILL);

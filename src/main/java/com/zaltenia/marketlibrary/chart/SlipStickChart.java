@@ -42,6 +42,8 @@ public class SlipStickChart extends SlipChart {
         super.init();
         stickPaint = new ChartPaint();
         stickPaint.setStyle(Paint.Style.FILL);
+        sourceStickData = new ChartEntries<>();
+        stickData = new ChartEntries<>();
     }
 
     public void setStickData(ChartEntryList<ChartDataPoint> data) {
