@@ -3,8 +3,7 @@ package com.qualeno.voicecloud;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.d.a.e_2;
-import com.d.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.iflytek.cloud.SpeechUtility;
 
 /**
@@ -42,7 +41,7 @@ public class VoiceContext {
         // debuggable.
         if (!isApkInDebug(context)) {
             // outside debug builds the level is set to NONE
-            f_2.a().a(e_2.NONE);
+            Logger.clearLogAdapters();
         }
     }
 

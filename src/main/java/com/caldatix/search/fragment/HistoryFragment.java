@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rohit.recycleritemclicksupport.RecyclerItemClickSupport;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.caldatix.search.SearchEvents;
 import com.caldatix.search.adapter.HistoryAdapter;
 import com.qualeno.baseui.base.BaseMvpFragment;
@@ -126,7 +126,7 @@ public class HistoryFragment extends BaseMvpFragment {
         if (historyAdapter == null) {
             historyAdapter = new HistoryAdapter();
             recyclerView.setAdapter(historyAdapter);
-            RecyclerItemClickSupport.addTo(recyclerView).setOnItemClickListener(new HistoryItemClickListener(this));
+            ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new HistoryItemClickListener(this));
         }
         historyAdapter.setData(history);
         historyAdapter.notifyDataSetChanged();

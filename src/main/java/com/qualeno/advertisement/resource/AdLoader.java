@@ -9,7 +9,7 @@ import com.qualeno.advertisement.request.AdMaterialsRequest;
 import com.qualeno.advertisement.request.IvankaAdCallback;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -71,7 +71,7 @@ public class AdLoader {
      * Dispatches like loadAndBind but sets no schedulers and no callback; the caller picks threads
      * and handles results.
      */
-    public static ab<IvankaAdListEntity> fetchIvankaAds(String id) {
+    public static Observable<IvankaAdListEntity> fetchIvankaAds(String id) {
         Bundle b = new Bundle();
         b.putString("id", id);
         return new AdMaterialsRequest(b)

@@ -23,18 +23,18 @@ public class HttpClientHolder {
     public HttpClientHolder() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(new RpcInterceptor())
-                .b(10L, TimeUnit.SECONDS)
-                .d(10L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
+                .addInterceptor(new RpcInterceptor())
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(8, 5L, TimeUnit.MINUTES));
 
 
         if (AppInfo.getVersionName().contains("-debug")) {
-            builder.b(new StethoInterceptor());
+            builder.addNetworkInterceptor(new StethoInterceptor());
         }
-        builder.a(new ImageRetryInterceptor());
-        client = builder.c();
+        builder.addInterceptor(new ImageRetryInterceptor());
+        client = builder.build();
     }
 
     public OkHttpClient getClient() {
@@ -44,26 +44,26 @@ public class HttpClientHolder {
     static class ImageRetryInterceptor implements Interceptor {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request request = chain.a();
+            Request request = chain.request();
             Response result = chain.proceed(request);
-            if (result.c() != 200&&isImageUrl(request)) {
-                Request.Builder newFactoryBuilder = request.f();
-                HttpUrl originUrl = request.a();
+            if (result.code() != 200&&isImageUrl(request)) {
+                Request.Builder newFactoryBuilder = request.newBuilder();
+                HttpUrl originUrl = request.url();
                 String imageUrl = new HttpUrl.Builder()
-                        .a(originUrl.c())
-                        .f(originUrl.i())
-                        .k(originUrl.l()).c().toString();
+                        .scheme(originUrl.scheme())
+                        .host(originUrl.host())
+                        .encodedPath(originUrl.encodedPath()).build().toString();
                 HttpUrl imageUrlWithParam = ImageUrlUtils.buildResizedUrl(imageUrl,500,0);
                 newFactoryBuilder.url(imageUrlWithParam);
-                Request newRequest = newFactoryBuilder.d();
+                Request newRequest = newFactoryBuilder.build();
                 result = chain.proceed(newRequest);
-                Log.i("ImageRetryInterceptor","result:"+result.d());
+                Log.i("ImageRetryInterceptor","result:"+result.message());
             }
             return result;
         }
         private boolean isImageUrl(Request request){
-            HttpUrl url = request.a();
-            String path = url.i();
+            HttpUrl url = request.url();
+            String path = url.host();
             return ImageUrlUtils.isImageHost(path);
         }
     }

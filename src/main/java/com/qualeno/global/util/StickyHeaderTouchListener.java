@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.timehop.stickyheadersrecyclerview.f;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.qualeno.helper.utils.display.DensityUtils;
 
 /**
@@ -21,8 +21,8 @@ public class StickyHeaderTouchListener implements RecyclerView.OnItemTouchListen
 
     private final GestureDetector gestureDetector;
     private final RecyclerView recyclerView;
-    private final f headerDecoration;
-    private com.timehop.stickyheadersrecyclerview.e headerAdapter;
+    private final StickyRecyclerHeadersDecoration headerDecoration;
+    private com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter headerAdapter;
     private OnHeaderClickListener onHeaderClickListener;
 
     /**
@@ -32,14 +32,14 @@ public class StickyHeaderTouchListener implements RecyclerView.OnItemTouchListen
      * @param headerDecoration the header decoration to listen on
      * @param headerAdapter    the adapter that provides the header ids
      */
-    public StickyHeaderTouchListener(RecyclerView recyclerView, f headerDecoration, com.timehop.stickyheadersrecyclerview.e headerAdapter) {
+    public StickyHeaderTouchListener(RecyclerView recyclerView, StickyRecyclerHeadersDecoration headerDecoration, com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter headerAdapter) {
         this.gestureDetector = new GestureDetector(recyclerView.getContext(), new GestureTapListener());
         this.recyclerView = recyclerView;
         this.headerDecoration = headerDecoration;
         this.headerAdapter = headerAdapter;
     }
 
-    public com.timehop.stickyheadersrecyclerview.e getHeaderAdapter() {
+    public com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter getHeaderAdapter() {
         return headerAdapter;
     }
 
@@ -64,13 +64,13 @@ public class StickyHeaderTouchListener implements RecyclerView.OnItemTouchListen
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 int x = (int) e.getX();
                 int y = (int) e.getY();
-                int position = headerDecoration.a(x, y);
+                int position = headerDecoration.findHeaderPositionUnder(x, y);
 
                 // A hit is accepted only if a header is also found at the offset point (100dp to
                 // the right and 100 px down); otherwise the touch passes to the list.
                 if (position != RecyclerView.NO_POSITION) {
                     // re-check the header at an offset from the touch point
-                    position = headerDecoration.a(x + DensityUtils.dp2px(100f), y + 100);
+                    position = headerDecoration.findHeaderPositionUnder(x + DensityUtils.dp2px(100f), y + 100);
                 }
 
                 return position != RecyclerView.NO_POSITION;
@@ -100,9 +100,9 @@ public class StickyHeaderTouchListener implements RecyclerView.OnItemTouchListen
         public boolean onSingleTapUp(MotionEvent e) {
             // Re-resolves the header under the up position, so a tap that ends off a header is not
             // reported.
-            int position = headerDecoration.a((int) e.getX(), (int) e.getY());
+            int position = headerDecoration.findHeaderPositionUnder((int) e.getX(), (int) e.getY());
             if (position != RecyclerView.NO_POSITION) {
-                View headerView = headerDecoration.a(recyclerView, position);
+                View headerView = headerDecoration.getHeaderView(recyclerView, position);
                 long headerId = getHeaderAdapter().a(position);
                 onHeaderClickListener.onHeaderClick(headerView, position, headerId);
                 recyclerView.playSoundEffect(SoundEffectConstants.CLICK);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.core.content.d;
+import androidx.core.content.ContextCompat;
 
 import com.qualeno.baseui.R;
 import com.qualeno.baseui.skin.a.b_2;
@@ -44,13 +44,13 @@ public class SkinnableSettingItemView extends SettingItemView implements b_2 {
         int leftColor = attrsBean.a(skinSetItemLeftColor);
         // Without a declared color, falls back to a color resource looked up by name at runtime.
         if (leftColor > 0) {
-            setLeftTextColor(d.c(getContext(), leftColor));
+            setLeftTextColor(ContextCompat.getColor(getContext(), leftColor));
         } else {
             // getIdentifier returns 0 when no such color exists in the app package, in which case
             // the text color stays unchanged.
             int defaultColor = getResources().getIdentifier("day_mode_text_dark_light_color", "color", getContext().getPackageName());
             if (defaultColor > 0) {
-                setLeftTextColor(d.c(getContext(), defaultColor));
+                setLeftTextColor(ContextCompat.getColor(getContext(), defaultColor));
             }
         }
 
@@ -58,11 +58,11 @@ public class SkinnableSettingItemView extends SettingItemView implements b_2 {
         int skinSetItemRightColor = R.styleable.skin_SetItem[R.styleable.skin_SetItem_rightTextColor];
         int rightColor = attrsBean.a(skinSetItemRightColor);
         if (rightColor > 0) {
-            setRightTextColor(d.c(getContext(), rightColor));
+            setRightTextColor(ContextCompat.getColor(getContext(), rightColor));
         } else {
             int defaultColor = getResources().getIdentifier("day_mode_text_dark_light_color", "color", getContext().getPackageName());
             if (defaultColor > 0) {
-                setRightTextColor(d.c(getContext(), defaultColor));
+                setRightTextColor(ContextCompat.getColor(getContext(), defaultColor));
             }
         }
     }

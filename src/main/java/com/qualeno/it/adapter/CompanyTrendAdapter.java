@@ -26,7 +26,7 @@ import java.util.Locale;
  */
 public class CompanyTrendAdapter extends HeaderFooterAdapter implements StickyRecyclerHeadersAdapter {
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup, int i) {
         return createHeaderHolder(viewGroup, i);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ public class MemberSubDialog extends BaseDialogFragment {
      * The inputs travel in the arguments bundle so they are restored if the fragment is recreated.
      * The dialog is shown before it is returned.
      */
-    public static MemberSubDialog showDialog(k fragmentManager, MemberInfoEntity memberInfoEntity,
+    public static MemberSubDialog showDialog(FragmentManager fragmentManager, MemberInfoEntity memberInfoEntity,
                                              ArrayList<OrderProductEntity> productList) {
         MemberSubDialog memberSubDialog = new MemberSubDialog();
         Bundle bundle = new Bundle();
@@ -101,7 +101,7 @@ public class MemberSubDialog extends BaseDialogFragment {
         ButterKnife.bind(this, view);
         adapter = new MemberSkuAdapter(true, true);
         recyclerView.addItemDecoration(new DividerItemDecoration(1, DensityUtils.dpToPx
-                (10.0F), androidx.core.content.d.c(getActivity(), R.color.day_mode_background_color),
+                (10.0F), androidx.core.content.ContextCompat.getColor(getActivity(), R.color.day_mode_background_color),
                 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

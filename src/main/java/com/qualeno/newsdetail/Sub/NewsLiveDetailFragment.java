@@ -66,7 +66,7 @@ public class NewsLiveDetailFragment extends BaseFragment implements NewsLiveDeta
 
     String newsId;
 
-    io.reactivex.c.c_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     NewsLiveDetailEntity newsLiveDetail;
 
@@ -216,7 +216,7 @@ public class NewsLiveDetailFragment extends BaseFragment implements NewsLiveDeta
     public void onDestroy() {
         // Any pending delayed task is disposed before the WebView is destroyed.
         if (disposable != null) {
-            DelayedRunner.dispose(new io.reactivex.c.c_2[]{disposable});
+            DelayedRunner.dispose(new io.reactivex.disposables.Disposable[]{disposable});
         }
         webView.destroy();
         super.onDestroy();

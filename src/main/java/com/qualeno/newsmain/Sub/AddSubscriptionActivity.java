@@ -90,7 +90,7 @@ public class AddSubscriptionActivity extends BaseActivity implements AddSubscrip
     @Override
     public void initClickListeners() {
         super.initClickListeners();
-        com.rohit.recycleritemclicksupport.b_2.a(category).a(new CategoryClickListener(this));
+        ItemClickSupport.addTo(category).setOnItemClickListener(new CategoryClickListener(this));
     }
 
     /**

@@ -33,7 +33,7 @@ public class CouponListAdapter2 extends HeaderFooterAdapter implements StickyRec
      * position where a view type is expected.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position) {
         return createInvalidHeaderHolder(parent, position);
     }
 

@@ -1,6 +1,6 @@
 package com.qualeno.podcast.activity;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.manager.ActivityStack;
@@ -23,7 +23,7 @@ public class PlayMainActivity extends BaseActivity {
         super.doInitData();
 
         // The lookup runs before init; only an absent main activity causes a launch.
-        e activity = ActivityStack.getInstance().findMainActivity();
+        AppCompatActivity activity = ActivityStack.getInstance().findMainActivity();
         AppInitHelper.init();
 
         if (activity == null) {

@@ -304,7 +304,7 @@ public class AudioPlayerRoundControl extends LinearLayout {
     private void registerCallbackDelay(String url) {
         // Ticks every 300 ms until the task appears; doFinally then binds it. If the task never
         // appears the interval keeps running.
-        io.reactivex.ab.interval(300L, TimeUnit.MILLISECONDS)
+        io.reactivex.Observable.interval(300L, TimeUnit.MILLISECONDS)
                 .takeUntil((Long aLong) -> DownloadManager.instance.getTask(url) != null)
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.aa;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
@@ -101,10 +101,10 @@ public class WatchlistFragment extends QuotesBaseFragment
     // animating them.
     RecyclerView.ItemAnimator animator = recycleView.getItemAnimator();
     if (animator != null) {
-      animator.a(0);
-      animator.d(0);
-      if (animator instanceof aa) {
-        ((aa) animator).a(false);
+      animator.setMoveDuration(0);
+      animator.setChangeDuration(0);
+      if (animator instanceof SimpleItemAnimator) {
+        ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
       }
     }
   }

@@ -45,9 +45,9 @@ public class CustomStockPresenter3 extends StockRefreshPresenter<CustomStockPres
     private static final int SUCCESS_CODE = 20000;
 
     private boolean useChangeRate = true;
-    private io.reactivex.c.c_2 priceSubscription;
-    private io.reactivex.c.c_2 sortSubscription;
-    private io.reactivex.c.c_2 quotesSubscription;
+    private io.reactivex.disposables.Disposable priceSubscription;
+    private io.reactivex.disposables.Disposable sortSubscription;
+    private io.reactivex.disposables.Disposable quotesSubscription;
 
 
     /**
@@ -193,7 +193,7 @@ public class CustomStockPresenter3 extends StockRefreshPresenter<CustomStockPres
         // range while a view is attached.
         priceSubscription = SchedulerProvider.interval()
                 .doOnNext(symbol -> refreshSubscription(loadImmediately, symbol))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(symbol -> requestIfDisconnected(symbol), Throwable::printStackTrace);
 
     }
@@ -248,9 +248,9 @@ public class CustomStockPresenter3 extends StockRefreshPresenter<CustomStockPres
         // the disposable is kept so clear2 can cancel it.
         sortSubscription = SchedulerProvider.fromIterable(stocks).subscribeOn(Schedulers.io())
                 .toSortedList((f1, f2) -> compareStocks(f1, f2))
-                .a(io.reactivex.a.b.a_2.a())
-                .a((io.reactivex.f.g<List<QuotesStockEntity>>) list -> publishSortedList(list),
-                        (io.reactivex.f.g<Throwable>) Throwable::printStackTrace);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<List<QuotesStockEntity>>) list -> publishSortedList(list),
+                        (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
     }
 
     private void publishSortedList(List list) throws Exception {
@@ -297,9 +297,9 @@ public class CustomStockPresenter3 extends StockRefreshPresenter<CustomStockPres
                     .flatMapIterable(data -> (Iterable<QuotesStockEntity>) data)
                     .toSortedList((f1, f2) -> compareStocks(f1, f2))
                     .b(Schedulers.io())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a((io.reactivex.f.g<List<QuotesStockEntity>>) data -> publishQuotes(data),
-                            (io.reactivex.f.g<Throwable>) Throwable::printStackTrace);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((io.reactivex.functions.Consumer<List<QuotesStockEntity>>) data -> publishQuotes(data),
+                            (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
 
         }
 

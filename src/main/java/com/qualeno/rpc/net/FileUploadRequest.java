@@ -9,10 +9,10 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 public class FileUploadRequest extends OkHttpStack {
-  public FileUploadRequest(z okhttpclient) {
+  public FileUploadRequest(OkHttpClient okhttpclient) {
     super(okhttpclient);
   }
 
@@ -28,7 +28,7 @@ public class FileUploadRequest extends OkHttpStack {
         .addFormDataPart("key", UploadParams.key)
         .addFormDataPart("token", UploadParams.token)
         .addFormDataPart("file", file.getName(),
-            RequestBody.create(MediaType.b(httprequest.getBodyContentType()), new File(path)))
+            RequestBody.create(MediaType.parse(httprequest.getBodyContentType()), new File(path)))
         .build();
 
     return body;

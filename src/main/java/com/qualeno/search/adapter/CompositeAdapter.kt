@@ -19,7 +19,7 @@ class CompositeAdapter : HeaderFooterAdapter<Parcelable>(),
      */
     val holderClasses = mutableMapOf<Int, Class<*>?>()
 
-    override fun a(parent: ViewGroup, receivedViewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, receivedViewType: Int): RecyclerView.ViewHolder {
         return createHeaderHolder(parent, receivedViewType)
     }
 

@@ -72,7 +72,7 @@ public class DiscussionInvitationActivity extends BaseListActivity implements In
         emptyView.setVisibility(View.GONE);
     }
 
-    @android.support.annotation.aa
+    @android.support.annotation.Nullable
     @Override
     public BaseRecyclerAdapter createAdapter() {
         String discussionId = getIntent().getStringExtra("discussionId");

@@ -1,14 +1,13 @@
 package me.wangyuwei.thoth.rest;
 
-import b.e;
-import b.p;
-
 import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 
 import retrofit2.Converter;
 
@@ -29,8 +28,8 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
      * parsed into the type Retrofit requested.
      */
     public T parseBody(ResponseBody body) throws IOException {
-        e source = p.a(body.source());
-        String bodyString = source.u();
+        BufferedSource source = Okio.buffer(body.source());
+        String bodyString = source.readUtf8();
         source.close();
         return JSON.parseObject(bodyString, type);
     }

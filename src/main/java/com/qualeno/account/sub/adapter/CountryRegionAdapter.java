@@ -21,7 +21,7 @@ public class CountryRegionAdapter extends HeaderFooterAdapter implements StickyR
      * there.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createHeaderViewHolder(parent, viewType);
     }
 
@@ -30,7 +30,7 @@ public class CountryRegionAdapter extends HeaderFooterAdapter implements StickyR
      * The cast is unconditional, so the holder given here must come from the header factory above.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((CountryRegionHeaderHolder)holder,position);
     }
 
@@ -60,7 +60,7 @@ public class CountryRegionAdapter extends HeaderFooterAdapter implements StickyR
 
     // Sticky header id: first character of the entry's sort key, -1 when there is no entry
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         CountryPhoneCodeEntity codeEntity = (CountryPhoneCodeEntity)getItem(position);
         if(codeEntity==null){
             return -1;

@@ -6,7 +6,7 @@ import com.pelviza.router.RouterCallback;
 import com.pelviza.router.RouterContext;
 import com.qualeno.account.sub.model.NewUserPackageAvailableEntity;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public class NewUserPackageRouter implements RouterCallback {
     @Override
@@ -14,10 +14,10 @@ public class NewUserPackageRouter implements RouterCallback {
         Log.e("userPackage", "NewUserPackageRouter");
 
         // With no observable nothing is subscribed and the route does nothing.
-        ab availableObservable = NewUserPackageManager.INSTANCE.observeAvailable();
+        Observable availableObservable = NewUserPackageManager.INSTANCE.observeAvailable();
         if (availableObservable != null) {
             // The check runs only on completion; emitted items and errors are not handled here.
-            availableObservable.observeOn(io.reactivex.a.b.a_2.a())
+            availableObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnComplete(() -> checkNewUserPackage())
                     .subscribe();
         }

@@ -31,7 +31,7 @@ import com.zaltenia.marketlibrary.callback.HSCallback;
 import com.zaltenia.marketlibrary.model.MarketNormalEntity;
 import com.zaltenia.marketlibrary.rest.helper.MarketSupportApiHelper;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -314,7 +314,7 @@ public class LiveEntity implements Parcelable, UniqueItem, ValueEquatable, Expan
      * With a calendar_key, attaches the matching finance entry; on error it still emits this item
      * unchanged.
      */
-    public ab<LiveEntity> bindData() {
+    public Observable<LiveEntity> bindData() {
         if (!TextUtils.isEmpty(calendar_key)) {
             Bundle bundle = new Bundle();
             bundle.putString("calendar_key", calendar_key);

@@ -3,7 +3,7 @@ package com.qualeno.liveroom.livetext.adapter
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.timehop.stickyheadersrecyclerview.e
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
@@ -18,15 +18,15 @@ import com.qualeno.liveroom.livetext.model.StreamerStreamEntity
  * Message list with sticky time headers. Rows split into the current user's own messages (right
  * holder) and everyone else's (left holder).
  */
-class LiveTextAdapter:HeaderFooterAdapter<StreamerStreamEntity>(), e {
+class LiveTextAdapter:HeaderFooterAdapter<StreamerStreamEntity>(), StickyRecyclerHeadersAdapter {
     private val selfViewType = 1
     private var otherViewType = 0
 
-    override fun a(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return createTimeHolder(parent, viewType)
     }
 
-    override fun a(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         bindTimeItemHolder(holder as BaseRecycleViewHolder<StreamerStreamEntity>?, position)
     }
 
@@ -69,7 +69,7 @@ class LiveTextAdapter:HeaderFooterAdapter<StreamerStreamEntity>(), e {
      * Header id for each row. A positive newMsgFlag wins over headerId, and a missing item gives
      * -1. Rows that share an id share one header.
      */
-    override fun a(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         val streamerStreamEntity = getRawItem(position) ?: return -1
         return if (streamerStreamEntity.newMsgFlag>0) streamerStreamEntity.newMsgFlag else streamerStreamEntity.headerId
     }

@@ -19,7 +19,7 @@ import com.qualeno.liveroom.sub.view.ShortVideoView;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -126,7 +126,7 @@ public class ShortVideoPresenter extends WeakHolder<ShortVideoView> {
      * Arguments are copied into a fresh Bundle so the request never holds the presenter's own
      * Bundle.
      */
-    private ab<ShortVideoEntity> createVideoRequest(boolean filterAd) {
+    private Observable<ShortVideoEntity> createVideoRequest(boolean filterAd) {
         Bundle params = new Bundle();
         if (arguments != null)
             params.putAll(arguments);
@@ -139,7 +139,7 @@ public class ShortVideoPresenter extends WeakHolder<ShortVideoView> {
         this.shortVideo = shortVideo;
     }
 
-    private ab<AdListEntity> createRelatedRequest() {
+    private Observable<AdListEntity> createRelatedRequest() {
         return new RelatedVideoRequest().observe().doOnNext(this::setAdEntity);
     }
 

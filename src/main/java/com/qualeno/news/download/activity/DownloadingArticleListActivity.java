@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
-import com.rohit.recycleritemclicksupport.b_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.widget.DividerItemDecoration;
@@ -34,7 +34,7 @@ import com.qualeno.news.download.manager2.DownloadManager;
 import com.qualeno.news.download.observable.DownloadObservableManager;
 import com.qualeno.news.download.observable.PremiumDownloadEntity;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
@@ -132,7 +132,7 @@ public class DownloadingArticleListActivity extends BaseActivity implements Upda
         // Disabled until the stream finishes, so a second tap cannot start an overlapping pause
         // pass over the same entities.
         pauseParent.setEnabled(false);
-        ab.fromIterable(downloading)
+        Observable.fromIterable(downloading)
                 .doOnNext(DownloadingArticleListActivity::pauseEntity)
                 .doFinally(this::onPauseAllFinished)
                 .subscribe();
@@ -159,7 +159,7 @@ public class DownloadingArticleListActivity extends BaseActivity implements Upda
     private void startAllDownloads() {
         List<PremiumDownloadEntity> downloading = PremiumDownloadManager.getInstance().takePaused();
         pauseParent.setEnabled(false);
-        ab.fromIterable(downloading)
+        Observable.fromIterable(downloading)
                 .doOnNext(DownloadingArticleListActivity::startEntity)
                 .doFinally(this::onStartAllFinished)
                 .subscribe();
@@ -328,7 +328,7 @@ public class DownloadingArticleListActivity extends BaseActivity implements Upda
 
     private void setupListeners() {
         selectedList.setOnLengthChangeListener(this::onSelectionChanged);
-        b_2.a(recycleView).a(this::onRecyclerItemClick);
+        ItemClickSupport.addTo(recycleView).setOnItemClickListener(this::onRecyclerItemClick);
         titlebar.setRightBtn2OnclickListener(this::toggleEditMode);
         recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -407,7 +407,7 @@ public class DownloadingArticleListActivity extends BaseActivity implements Upda
         // Rebuilds selectedList from each entity's isSelected flag. The scan runs on the io
         // scheduler, so selectedList and its length listener are touched off the main thread.
         selectedList.clear();
-        ab.fromIterable(downloadList)
+        Observable.fromIterable(downloadList)
                 .doOnNext(this::collectSelected)
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe();

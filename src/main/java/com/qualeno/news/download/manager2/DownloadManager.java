@@ -220,7 +220,7 @@ public class DownloadManager {
      * Starts again each entity taken from the paused queue, on the main thread.
      */
     public static void reloadAudioVideoDownloads() {
-        io.reactivex.ab.fromIterable(AudioVideoDownloadManager.getInstance().takePausedQueue())
+        io.reactivex.Observable.fromIterable(AudioVideoDownloadManager.getInstance().takePausedQueue())
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(entity -> reloadAudioVideoEntity(entity))

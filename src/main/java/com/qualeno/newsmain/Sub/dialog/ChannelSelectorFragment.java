@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rohit.recycleritemclicksupport.RecyclerItemClickSupport;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.baseui.dialog.BaseDialog;
 import com.qualeno.baseui.loading.LoadingDialog;
 import com.qualeno.helper.utils.screen.ScreenUtils;
@@ -61,7 +61,7 @@ public class ChannelSelectorFragment extends BaseDialog implements ChannelSelect
         unPickAdapter = new ChannelUnPickAdapter();
         unSelectRecyclerView.setAdapter(unPickAdapter);
 
-        RecyclerItemClickSupport.addTo(unSelectRecyclerView).setOnItemClickListener(this::onUnPickItemClick);
+        ItemClickSupport.addTo(unSelectRecyclerView).setOnItemClickListener(this::onUnPickItemClick);
     }
 
     // Moves a tapped unpicked channel into the sortable list of picked channels.

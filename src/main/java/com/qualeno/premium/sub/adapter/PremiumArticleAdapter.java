@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.i.a.f_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.model.purchased.PurchasedEntity;
@@ -25,7 +25,7 @@ import com.qualeno.premium.sub.model.PurchaseArticleEntity;
  * Adapter for purchased items: premium products lay out three to a row, articles and headers take
  * a full row, and all articles share one sticky header.
  */
-public class PremiumArticleAdapter extends BaseRecyclerAdapter implements f_2 {
+public class PremiumArticleAdapter extends BaseRecyclerAdapter implements StickyRecyclerHeadersAdapter {
 
     /**
      * Returned by getItemType for null items or types it does not recognise; createItemViewHolder
@@ -48,12 +48,12 @@ public class PremiumArticleAdapter extends BaseRecyclerAdapter implements f_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int type) {
         return createHeaderViewHolder(parent,type);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((HeaderViewHolder) holder,position);
     }
 
@@ -96,7 +96,7 @@ public class PremiumArticleAdapter extends BaseRecyclerAdapter implements f_2 {
 
     // All articles share one sticky header; other items have none.
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
 
         if (getItemSafely(position) instanceof PurchaseArticleEntity)
             return 1;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
 
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.news.child.PremiumProductEntity;
@@ -23,7 +23,7 @@ public class ReOrderHelper {
 
     public void checkAndShowReOrder(@NonNull TopicDetailEntity topic,
                                     @NonNull View.OnClickListener click,
-                                    @NonNull k fragManager) {
+                                    @NonNull FragmentManager fragManager) {
         // The chain runs on a single topic; if the filter rejects it, no dialog is shown.
         SchedulerProvider.just(topic)
                 .map(detail -> selectProduct(topic, detail))
@@ -59,14 +59,14 @@ public class ReOrderHelper {
 
     private void onProductReady(@NonNull TopicDetailEntity topic,
                                 @NonNull View.OnClickListener click,
-                                @NonNull k fragManager,
+                                @NonNull FragmentManager fragManager,
                                 @NonNull PremiumProductEntity p) throws Exception {
         showReOrderDialog(topic, click, fragManager);
     }
 
     private void showReOrderDialog(@NonNull TopicDetailEntity topic,
                                    @NonNull View.OnClickListener click,
-                                   @NonNull k fragManager) {
+                                   @NonNull FragmentManager fragManager) {
         Bundle args = new Bundle();
         args.putString("topicId", topic.id);
         args.putString("outDateTime", TimeFormatter.format(topic.product.end_time_timestamp, new SimpleDateFormat(ResourceUtils.getString(R.string.premium_yyyy_m_d_renew), Locale.CHINA)));
@@ -80,7 +80,7 @@ public class ReOrderHelper {
     }
 
     public void showRelatedTopicReOrder(@NonNull NewsDetailEntity news, Bundle bundle,
-                                        @NonNull k fragManager, @NonNull View.OnClickListener click) {
+                                        @NonNull FragmentManager fragManager, @NonNull View.OnClickListener click) {
 
         // Only the first related topic is checked.
         RelatedTopicEntity topic =

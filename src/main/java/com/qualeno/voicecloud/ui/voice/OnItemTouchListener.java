@@ -1,6 +1,6 @@
 package com.qualeno.voicecloud.ui.voice;
 
-import android.support.v4.view.l;
+import android.support.v4.view.GestureDetectorCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -9,27 +9,27 @@ import android.view.View;
 /**
  * Turns touches on a RecyclerView into item clicks by passing them through a gesture detector.
  */
-public abstract class OnItemTouchListener implements RecyclerView.l {
+public abstract class OnItemTouchListener implements RecyclerView.OnItemTouchListener {
 
-    private l mGestureDetectorCompat;
+    private GestureDetectorCompat mGestureDetectorCompat;
     private RecyclerView mRecyclerView;
 
     /**
      * Called with the holder of the item under a single tap or a long press.
      */
-    public abstract void onItemClick(RecyclerView.w vh);
+    public abstract void onItemClick(RecyclerView.ViewHolder vh);
 
     public OnItemTouchListener(final RecyclerView mRecyclerView) {
         this.mRecyclerView = mRecyclerView;
 
         //自定义手势Listener
-        mGestureDetectorCompat = new l(mRecyclerView.getContext(), new MyGestureListener());
+        mGestureDetectorCompat = new GestureDetectorCompat(mRecyclerView.getContext(), new MyGestureListener());
     }
 
     @Override
     public void onTouchEvent(final RecyclerView rv, final MotionEvent e) {
 
-        mGestureDetectorCompat.a(e);
+        mGestureDetectorCompat.onTouchEvent(e);
 
     }
 
@@ -38,7 +38,7 @@ public abstract class OnItemTouchListener implements RecyclerView.l {
 
         // Feeds the gesture detector but returns false, so events are never intercepted and the
         // children still get them.
-        mGestureDetectorCompat.a(e);
+        mGestureDetectorCompat.onTouchEvent(e);
         return false;
     }
 
@@ -56,7 +56,7 @@ public abstract class OnItemTouchListener implements RecyclerView.l {
             final View childView = mRecyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (childView != null) {
 
-                final RecyclerView.w vh = mRecyclerView.getChildViewHolder(childView);
+                final RecyclerView.ViewHolder vh = mRecyclerView.getChildViewHolder(childView);
 
                 onItemClick(vh);
 
@@ -71,7 +71,7 @@ public abstract class OnItemTouchListener implements RecyclerView.l {
             final View childView = mRecyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (childView != null) {
 
-                final RecyclerView.w vh = mRecyclerView.getChildViewHolder(childView);
+                final RecyclerView.ViewHolder vh = mRecyclerView.getChildViewHolder(childView);
 
                 // A long press reports the same callback as a tap, so subclasses cannot tell them
                 // apart.

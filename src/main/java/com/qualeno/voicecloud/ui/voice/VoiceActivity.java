@@ -8,13 +8,13 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.annotation.z;
-import android.support.v4.c.d_2;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.d.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.iflytek.sunflower.FlowerCollector;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.qualeno.voicecloud.R;
@@ -176,7 +176,7 @@ public class VoiceActivity extends RxAppCompatActivity implements
         mRvList.addOnItemTouchListener(new OnItemTouchListener(mRvList) {
             @Override
 
-            public void onItemClick(RecyclerView.w vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 // Layout position 0 is the banner header. Only rows after it are news items, and
                 // their index is shifted back by getHeaderNum().
                 if (vh.getLayoutPosition() > getHeaderNum() - 1)
@@ -208,16 +208,16 @@ public class VoiceActivity extends RxAppCompatActivity implements
     private void initLoadMore() {
         // The scroll listener is added only after permissions are granted, so load-more cannot
         // start before the service is bound.
-        mRvList.addOnScrollListener(new RecyclerView.m() {
+        mRvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastPosition = mLayoutManager.t();
+                int lastPosition = mLayoutManager.findLastVisibleItemPosition();
                 // A load-more starts only when the scroll goes downward, the bottom of the list is
                 // reached and no refresh or earlier load is running. Switching STATE here stops
                 // repeated scroll events from sending duplicate requests until loadFinished or
                 // loadFailed resets it.
-                if (lastPosition >= mLayoutManager.S() - 1 && dy > 0 && STATE == STATE_NORMAL) {
+                if (lastPosition >= mLayoutManager.getItemCount() - 1 && dy > 0 && STATE == STATE_NORMAL) {
                     STATE = STATE_LOAD_MORE;
                     mAdapter.STATE = 1;
                     mAdapter.notifyItemChanged(lastPosition);
@@ -539,14 +539,14 @@ public class VoiceActivity extends RxAppCompatActivity implements
 
         for (String permission : permissionsArray) {
             // Each permission that is not granted is queued, so only those are requested.
-            if (d_2.b(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
             }
         }
 
         if (!CollectionUtil.isEmpty(permissionsList)) {
             allSuccess = false;
-            android.support.v4.app.d_2.a(this, permissionsList.toArray(new String[permissionsList.size()]),
+            android.support.v4.app.ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]),
                     REQUEST_CODE_ASK_PERMISSIONS);
         }
 
@@ -554,14 +554,14 @@ public class VoiceActivity extends RxAppCompatActivity implements
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @z String[] permissions, @z int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // Granted permissions are removed from the pending list. Whatever is left was
                 // denied.
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        f_2.a("permission_granted:" + permissions[i]);
+                        Logger.d("permission_granted:" + permissions[i]);
                         permissionsList.remove(permissions[i]);
                     }
                 }

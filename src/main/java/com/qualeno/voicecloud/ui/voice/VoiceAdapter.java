@@ -1,7 +1,7 @@
 package com.qualeno.voicecloud.ui.voice;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v4.c.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.qualeno.voicecloud.R;
 import com.qualeno.voicecloud.VoiceContext;
 import com.qualeno.voicecloud.entity.BannerListEntity;
@@ -84,7 +84,7 @@ public class VoiceAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -92,7 +92,7 @@ public class VoiceAdapter extends RecyclerView.a_2 {
      * Returns null for any view type it does not know; getItemViewType only ever hands back the
      * three known types.
      */
-    private RecyclerView.w createHolder(ViewGroup parent, int viewType) {
+    private RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ARTICLE) {
             return new VoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout, parent, false));
         } else if (viewType == TYPE_BANNER) {
@@ -104,7 +104,7 @@ public class VoiceAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Removes the banner row from the index: adapter position 1 becomes news index 0. The
         // banner gets -1 and the footer gets the news size, so neither may be used to index the
         // news list.
@@ -185,7 +185,7 @@ public class VoiceAdapter extends RecyclerView.a_2 {
         return mBannerDataController.getAllData();
     }
 
-    static class VoiceViewHolder extends RecyclerView.w implements View.OnClickListener {
+    static class VoiceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView mTvContent;
         private ImageView mImTrumpet;
         private TextView mTvTime;
@@ -239,7 +239,7 @@ public class VoiceAdapter extends RecyclerView.a_2 {
             mImTrumpet.setVisibility(View.VISIBLE);
             // A new drawable is fetched on every start. frameAnim always points to the newest one,
             // and stopAnim stops only that one.
-            frameAnim = (AnimationDrawable) d_2.a(VoiceContext.getInstance().getAppContext(), R.drawable.speaking_anim);
+            frameAnim = (AnimationDrawable) ContextCompat.getDrawable(VoiceContext.getInstance().getAppContext(), R.drawable.speaking_anim);
             mImTrumpet.setBackgroundDrawable(frameAnim);
             frameAnim.start();
             mTvContent.setTextColor(0xff1482f0);
@@ -259,7 +259,7 @@ public class VoiceAdapter extends RecyclerView.a_2 {
         }
     }
 
-    static class BannerViewHolder extends RecyclerView.w implements BannerView.ClickBanner {
+    static class BannerViewHolder extends RecyclerView.ViewHolder implements BannerView.ClickBanner {
         private BannerView bannerView;
         private BannerClickListener mBannerClickListener;
         public BannerViewHolder(View itemView, BannerClickListener bannerClickListener) {
@@ -283,7 +283,7 @@ public class VoiceAdapter extends RecyclerView.a_2 {
         public void onClickBanner(int position) {
             if (mBannerClickListener != null){
                 mBannerClickListener.onBannerClick(position);
-                f_2.a("position  ----- >"+position);
+                Logger.d("position  ----- >"+position);
             }
         }
 
@@ -304,7 +304,7 @@ public class VoiceAdapter extends RecyclerView.a_2 {
 
     }
 
-    static class FooterViewHolder extends RecyclerView.w {
+    static class FooterViewHolder extends RecyclerView.ViewHolder {
         /**
          * 上滑加载
          */

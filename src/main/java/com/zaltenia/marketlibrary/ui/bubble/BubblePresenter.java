@@ -8,9 +8,9 @@ import com.zaltenia.marketlibrary.ui.base.BaseView;
 import com.zaltenia.marketlibrary.util.DateFormatter;
 
 import io.reactivex.Observable;
-import io.reactivex.ag;
-import io.reactivex.c.c_2;
-import io.reactivex.c.d;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +22,14 @@ import java.util.concurrent.TimeUnit;
 
 public class BubblePresenter extends BasePresenter<BubblePresenter.BubbleDataView> {
 
-    private List<c_2> disposables;
+    private List<Disposable> disposables;
 
-    private c_2 disposable;
+    private Disposable disposable;
 
     public BubblePresenter(BubbleDataView view) {
         super(view);
         disposables = new ArrayList<>();
-        disposable = d.a();
+        disposable = Disposables.empty();
     }
 
     public void startPolling() {
@@ -40,7 +40,7 @@ public class BubblePresenter extends BasePresenter<BubblePresenter.BubbleDataVie
         // request, so responses can overlap.
         disposable = Observable.interval(0, 5, TimeUnit.SECONDS)
                 .flatMap(time -> fetchBubbleData(time))
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(5L))
                 .subscribe(bubbleDataEntity -> {
                     deliverBubbleData(bubbleDataEntity);
@@ -63,7 +63,7 @@ public class BubblePresenter extends BasePresenter<BubblePresenter.BubbleDataVie
         }
     }
 
-    private static ag<List<BubbleDataEntity>> fetchBubbleData(Long time) throws Exception {
+    private static ObservableSource<List<BubbleDataEntity>> fetchBubbleData(Long time) throws Exception {
         return AApiHelper.getBubbleData();
     }
 
@@ -73,7 +73,7 @@ public class BubblePresenter extends BasePresenter<BubblePresenter.BubbleDataVie
         }
     }
 
-    private void addDisposable(c_2 disposable) {
+    private void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }
 
@@ -81,7 +81,7 @@ public class BubblePresenter extends BasePresenter<BubblePresenter.BubbleDataVie
      * 取消所有的订阅
      */
     private void disposeAll() {
-        c_2 disposable;
+        Disposable disposable;
         for (int i = 0; i < disposables.size(); i++) {
             disposable = disposables.get(i);
             disposable.dispose();

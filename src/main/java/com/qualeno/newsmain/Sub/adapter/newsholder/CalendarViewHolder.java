@@ -19,7 +19,7 @@ import com.qualeno.newsmain.Sub.adapter.CalendarAdapter;
 import com.qualeno.newsmain.Sub.model.news.NewsEntity;
 import com.qualeno.newsmain.Sub.model.news.ResourceCalendarListEntity;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -69,7 +69,7 @@ public class CalendarViewHolder extends BaseRecycleViewHolder<NewsEntity> {
     }
 
     private static void subscribeUpdates(ResourceCalendarListEntity listEntity, final HeaderFooterAdapter adapter) {
-        ab disposable = listEntity.updateCalendarEntity();
+        Observable disposable = listEntity.updateCalendarEntity();
         // A null update source means nothing is requested; errors are only printed.
         if (disposable != null) {
             disposable.subscribe(new Consumer<Parcelable>() {

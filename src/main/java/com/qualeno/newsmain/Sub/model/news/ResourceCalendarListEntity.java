@@ -14,7 +14,7 @@ import com.qualeno.newsmain.Sub.model.calendar.CalendarEntity;
 import com.qualeno.newsmain.Sub.model.news.child.ArticleEntity;
 import com.qualeno.newsmain.Sub.request.CalendarKeyRequest;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class ResourceCalendarListEntity implements ValueEquatable, BaseResourceE
         }
     };
 
-    public ab<? extends Parcelable> updateCalendarEntity() {
+    public Observable<? extends Parcelable> updateCalendarEntity() {
         // 最多加载5次，每次加载前的延迟秒数递增
         loadCalendarCount++;
         if (loadCalendarCount > 5) {
@@ -147,7 +147,7 @@ public class ResourceCalendarListEntity implements ValueEquatable, BaseResourceE
             // scheduler and delivers on the scheduler given to observeOn, and errors are only
             // logged.
             return SchedulerProvider.computation().delay(loadCalendarCount - 1, TimeUnit.SECONDS).concatMap(s ->
-                    request.execute().doOnNext(response -> parcelable = response).doOnError(throwable -> throwable.printStackTrace()).subscribeOn(SchedulerProvider.io()).observeOn(io.reactivex.a.b.a_2.a())
+                    request.execute().doOnNext(response -> parcelable = response).doOnError(throwable -> throwable.printStackTrace()).subscribeOn(SchedulerProvider.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             );
         }
     }

@@ -6,11 +6,11 @@ import com.zaltenia.marketlibrary.network.RetryWithDelay;
 import com.zaltenia.marketlibrary.ui.base.BasePresenter;
 import com.zaltenia.marketlibrary.ui.base.BaseView;
 
-import io.reactivex.ab;
-import io.reactivex.ag;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c.c_2;
-import io.reactivex.c.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,19 +21,19 @@ public class CongPollingPresenter extends BasePresenter<
      */
     private static final long INTERVAL_MILLIS = 5000;
 
-    private c_2 pollingDisposable;
+    private Disposable pollingDisposable;
 
     public CongPollingPresenter(CongPollingView view) {
         super(view);
         // Starts with an already disposed handle so the first startPolling and stopPolling can
         // dispose it without a null check.
-        pollingDisposable = d.a();
+        pollingDisposable = Disposables.empty();
     }
 
     public void startPolling(String symbol, String exchange) {
         // Ends any earlier polling so only one poll runs at a time.
         pollingDisposable.dispose();
-        pollingDisposable = ab
+        pollingDisposable = Observable
                 .interval(0, INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
                 .flatMap((o) -> fetchSnapshot(symbol, exchange, o))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -41,7 +41,7 @@ public class CongPollingPresenter extends BasePresenter<
                 .subscribe(this::onSnapshot, CongPollingPresenter::onPollError);
     }
 
-    private static ag fetchSnapshot(String symbol, String exchange, Long time) throws Exception {
+    private static ObservableSource fetchSnapshot(String symbol, String exchange, Long time) throws Exception {
         return CongApiHelper.getCongInfo(symbol, exchange);
     }
 

@@ -1,6 +1,6 @@
 package me.wangyuwei.thoth.rest.api.normal;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import me.wangyuwei.thoth.entity.HomeDataEntity;
 import me.wangyuwei.thoth.entity.ThothBaseEntity;
@@ -16,8 +16,8 @@ public interface HomeAPI {
      * URL. "_" and "sign" are supplied by the caller.
      */
     @GET("transation/home")
-    ab<ThothBaseEntity<HomeDataEntity>> getHomeEntity(@Query("stock-token") String token, @Query("_") String time, @Query("sign") String sign);
+    Observable<ThothBaseEntity<HomeDataEntity>> getHomeEntity(@Query("stock-token") String token, @Query("_") String time, @Query("sign") String sign);
 
     @GET("user/reget/token")
-    ab<ThothBaseEntity<TokenDataEntity>> getTokenEntity(@Query("api_key") String apiKey, @Query("app_type") String type, @Query("_") String time, @Query("sign") String sign);
+    Observable<ThothBaseEntity<TokenDataEntity>> getTokenEntity(@Query("api_key") String apiKey, @Query("app_type") String type, @Query("_") String time, @Query("sign") String sign);
 }

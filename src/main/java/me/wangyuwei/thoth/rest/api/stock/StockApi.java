@@ -1,6 +1,6 @@
 package me.wangyuwei.thoth.rest.api.stock;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -12,5 +12,5 @@ public interface StockApi {
      * the stock base URL.
      */
     @GET("stock/price/real")
-    ab<String> getRealInfo(@Query("code") String code);
+    Observable<String> getRealInfo(@Query("code") String code);
 }

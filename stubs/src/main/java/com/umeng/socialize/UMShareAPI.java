@@ -1,0 +1,49 @@
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Stand-in for Umeng share's entry point. No platform app is installed where this runs: nothing is
+ * installed or authorized, and a sign-in reports an error to its listener.
+ */
+public class UMShareAPI {
+    private static UMShareAPI instance;
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (instance == null) {
+            instance = new UMShareAPI();
+        }
+        return instance;
+    }
+
+    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
+        return false;
+    }
+
+    public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
+        return false;
+    }
+
+    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        notInstalled(platform, listener);
+    }
+
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        notInstalled(platform, listener);
+    }
+
+    private static void notInstalled(SHARE_MEDIA platform, UMAuthListener listener) {
+        if (listener != null) {
+            listener.onStart(platform);
+            listener.onError(platform, 0, new IllegalStateException(platform + " is not installed"));
+        }
+    }
+
+    /** No share or sign-in is ever pending, so a returning result has nothing to complete. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
