@@ -11,14 +11,14 @@ public class ReadHistoryUtils {
      * Each call replaces the stored snapshot for this id with the current entity and time.
      */
     public static void saveNewsRead(final NewsReadEntity newsReadEntity) {
-        Realm.getDefaultInstance().a(realm -> saveNewsReadToRealm(newsReadEntity, realm));
+        Realm.getDefaultInstance().executeTransaction(realm -> saveNewsReadToRealm(newsReadEntity, realm));
     }
 
     private static void saveNewsReadToRealm(final NewsReadEntity newsReadEntity, Realm realm) {
         // Looks up any earlier record by id so a repeat read updates it rather than adding a
         // second row.
         ArticleHistoryRealmEntity historyRealmEntity =
-                realm.where(ArticleHistoryRealmEntity.class).a("id", newsReadEntity.getId()).n();
+                realm.where(ArticleHistoryRealmEntity.class).equalTo("id", newsReadEntity.getId()).findFirst();
         if (historyRealmEntity == null) {
             historyRealmEntity = new ArticleHistoryRealmEntity();
             historyRealmEntity.setId(newsReadEntity.getId());
@@ -27,7 +27,7 @@ public class ReadHistoryUtils {
         // time.
         historyRealmEntity.setJson(JSON.toJSONString(newsReadEntity));
         historyRealmEntity.setTimestamp(System.currentTimeMillis());
-        realm.b(historyRealmEntity);
+        realm.copyToRealmOrUpdate(historyRealmEntity);
     }
 
 

@@ -26,7 +26,7 @@ public class RealmManager {
     public static RealmConfiguration getRealmConfig() {
         if (realmConfig == null) {
             realmConfig =
-                    (new RealmConfiguration.Builder()).a("wall.realm").schemaVersion(4L).migration(new RealmMigration()).build();
+                    (new RealmConfiguration.Builder()).name("wall.realm").schemaVersion(4L).migration(new RealmMigration()).build();
         }
         return realmConfig;
     }
@@ -37,13 +37,13 @@ public class RealmManager {
         try {
             Realm.init(context);
             Log.i("realm", "realmInit");
-            Realm.d(getRealmConfig());
+            Realm.setDefaultConfiguration(getRealmConfig());
         } catch (Exception e) {
             e.printStackTrace();
             deleteRealmFiles(context);
             Realm.init(context);
             Log.i("realm", "realmManager:" + e.getMessage());
-            Realm.d(getRealmConfig());
+            Realm.setDefaultConfiguration(getRealmConfig());
         }
     }
 
@@ -99,7 +99,7 @@ public class RealmManager {
     }
 
     public static boolean isRealmEmpty() {
-        return Realm.g(Realm.getDefaultInstance().getConfiguration());
+        return Realm.getDefaultInstance().isEmpty();
     }
 
 

@@ -7,7 +7,7 @@ import io.realm.DynamicRealmObject;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 
-public class RealmMigration implements com.qualeno.data.Realm.RealmMigration {
+public class RealmMigration implements io.realm.RealmMigration {
 
     /**
      * Steps run in sequence, each raising oldVersion by one, so a store at version 0 passes

@@ -224,7 +224,7 @@ public class AudioPlayerRoundControl extends LinearLayout {
         Realm realm = Realm.getDefaultInstance();
         // Looks up an existing audio record for this URL to avoid queueing the same download
         // twice.
-        DownloadFileRealmEntity mDownloadFileRealm = realm.b(DownloadFileRealmEntity.class).a("downloadUrl", url).a("content_type", "audio").n();
+        DownloadFileRealmEntity mDownloadFileRealm = realm.where(DownloadFileRealmEntity.class).equalTo("downloadUrl", url).equalTo("content_type", "audio").findFirst();
         if (mDownloadFileRealm == null) {
             String topicExtra = entity.getTopicExtra();
             TopicExtraEntity topicExtraEntity;
@@ -274,13 +274,13 @@ public class AudioPlayerRoundControl extends LinearLayout {
     }
 
     private void saveDownloadFileToRealm(DownloadTempEntity entity) {
-        Realm.getDefaultInstance().a(realm -> {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
             try {
                 // Matches on URL only, without content type, so an existing record for the URL is
                 // reused and overwritten.
-                DownloadFileRealmEntity mDownloadFileRealm = realm.b(DownloadFileRealmEntity.class).a("downloadUrl", entity.getDownloadUrl()).n();
+                DownloadFileRealmEntity mDownloadFileRealm = realm.where(DownloadFileRealmEntity.class).equalTo("downloadUrl", entity.getDownloadUrl()).findFirst();
                 if (mDownloadFileRealm == null) {
-                    mDownloadFileRealm = realm.a(DownloadFileRealmEntity.class, (Object) entity.getDownloadUrl());
+                    mDownloadFileRealm = realm.createObject(DownloadFileRealmEntity.class, (Object) entity.getDownloadUrl());
                 }
                 // Every save resets the state to 0, restarting the record as not yet downloaded.
                 mDownloadFileRealm.setState(0);
@@ -293,7 +293,7 @@ public class AudioPlayerRoundControl extends LinearLayout {
                 mDownloadFileRealm.setTopicExtra(entity.getTopicExtra());
                 mDownloadFileRealm.setContent_type(entity.getContent_type());
                 mDownloadFileRealm.setDownloadTime(entity.getDownloadTime());
-                realm.b(mDownloadFileRealm);
+                realm.copyToRealmOrUpdate(mDownloadFileRealm);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -31,7 +31,7 @@ public class QuotesStockCodeManager {
     public static void clearStocks() {
         RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
             private void clearRealm(Realm realm, String s) throws Exception {
-                realm.a(realm1 -> deleteAllStocks(realm1));
+                realm.executeTransaction(realm1 -> deleteAllStocks(realm1));
             }
 
             @Override
@@ -44,7 +44,7 @@ public class QuotesStockCodeManager {
 
             private void deleteAllStocks(Realm realm) {
                 realm.where(StockRealmEntity.class)
-                        .h().h();
+                        .findAll().deleteAllFromRealm();
             }
 
             private void close(Realm realm) throws Exception {
@@ -75,10 +75,10 @@ public class QuotesStockCodeManager {
                         .distinct(quotesStockEntity -> extractCode(quotesStockEntity))
                         .map(quotesStockEntity -> toRealm(quotesStockEntity))
                         .toList()
-                        .h(realmStockEntities -> saveList(realm, realmStockEntities))
-                        .d((Consumer<Throwable>) Throwable::printStackTrace)
-                        .b(() -> close(realm))
-                        .h();
+                        .map(realmStockEntities -> saveList(realm, realmStockEntities))
+                        .doOnError((Consumer<Throwable>) Throwable::printStackTrace)
+                        .doFinally(() -> close(realm))
+                        .subscribe();
             }
 
 
@@ -91,7 +91,7 @@ public class QuotesStockCodeManager {
             }
 
             private boolean saveList(Realm realm, List<StockRealmEntity> realmStockEntities) throws Exception {
-                realm.a(transactionRealm -> realm.b(realmStockEntities));
+                realm.executeTransaction(transactionRealm -> realm.copyToRealmOrUpdate(realmStockEntities));
                 return true;
 
             }
@@ -174,17 +174,17 @@ public class QuotesStockCodeManager {
             // then gives it the next id.
             private void applyUpdate(final Realm realm, CodeUpdateEntity codeUpdateEntity) throws Exception {
                 StockRealmEntity stock = realm.where(StockRealmEntity.class)
-                        .a("symbol", codeUpdateEntity.code)
-                        .n();
+                        .equalTo("symbol", codeUpdateEntity.code)
+                        .findFirst();
                 if (stock == null) {
                     stock = new StockRealmEntity();
                     stock.setSymbol(codeUpdateEntity.code);
                 }
 
                 final StockRealmEntity stockCopy = stock;
-                realm.a(transactionRealm -> {
+                realm.executeTransaction(transactionRealm -> {
                     stockCopy.setId(realmIdCounter++);
-                    transactionRealm.b(stockCopy, new io.realm.n[0]);
+                    transactionRealm.copyToRealmOrUpdate(stockCopy, new io.realm.ImportFlag[0]);
                     // Each successful write marks the custom code format as in use.
                     PreferenceUtils.put(CUSTOM_CODE_FORMAT_KEY, true);
                 });
@@ -226,9 +226,9 @@ public class QuotesStockCodeManager {
             }
 
             private void loadCodes(Realm realm, List<QuotesStockEntity> stocks, Map<String, QuotesStockEntity> stockMap, StockCodesCallback callback, String s) throws Exception {
-                io.realm.w<StockRealmEntity> stockRealmEntities = realm.where(StockRealmEntity.class)
-                        .h();
-                for (StockRealmEntity stockRealmEntity : stockRealmEntities.a("id")) {
+                io.realm.OrderedRealmCollection<StockRealmEntity> stockRealmEntities = realm.where(StockRealmEntity.class)
+                        .findAll();
+                for (StockRealmEntity stockRealmEntity : stockRealmEntities.sort("id")) {
                     QuotesStockEntity stockEntity = new QuotesStockEntity();
                     stockEntity.prodName = stockRealmEntity.getProdName();
                     stockEntity.prodCode = stockRealmEntity.getSymbol();

@@ -69,9 +69,9 @@ public class CustomStockPresenter2 extends WeakHolder {
                 SchedulerProvider.fromArray(itemArray)
                         .doOnNext(item -> {
                             StockRealmEntity entity = realm
-                                    .b(StockRealmEntity.class)
-                                    .a("symbol", item.getSymbol())
-                                    .n();
+                                    .where(StockRealmEntity.class)
+                                    .equalTo("symbol", item.getSymbol())
+                                    .findFirst();
 
                             // Creates an entity only for a symbol not yet stored; an existing one
                             // is written again with a new id.
@@ -83,11 +83,11 @@ public class CustomStockPresenter2 extends WeakHolder {
 
                             final StockRealmEntity copy = entity;
 
-                            realm.a(r -> {
+                            realm.executeTransaction(r -> {
                                 // Ids count down from the counter, so each write in this presenter
                                 // gets a smaller id than the one before: 0, -1, -2 and so on.
                                 copy.setId(realmIdCounter--);
-                                r.b(copy, new ImportFlag[0]);
+                                r.copyToRealmOrUpdate(copy, new ImportFlag[0]);
                             });
                         })
                         .doOnComplete(() -> LiveDataBus.getInstance().postUpdate(EventKeys.CUSTOM_STOCK_CHANGED, new Object[]{""}))
@@ -150,9 +150,9 @@ public class CustomStockPresenter2 extends WeakHolder {
             public void onSuccess(Realm realm) {
                 SchedulerProvider.fromArray(itemArray)
                         .doOnNext(item -> {
-                            realm.a(r -> {
-                                StockRealmEntity entity = r.b(StockRealmEntity.class)
-                                        .a("symbol", item.getSymbol()).n();
+                            realm.executeTransaction(r -> {
+                                StockRealmEntity entity = r.where(StockRealmEntity.class)
+                                        .equalTo("symbol", item.getSymbol()).findFirst();
                                 // A symbol that is not stored is skipped, so removing an absent
                                 // stock does nothing.
                                 if (entity != null) {

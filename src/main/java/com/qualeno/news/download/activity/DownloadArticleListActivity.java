@@ -66,7 +66,7 @@ public class DownloadArticleListActivity extends BaseRecycleActivity implements 
     void responseToLeftTv() {
         // Cached rows for this topic are counted against the full id list, so the dialog opens
         // only while some articles are still uncached.
-        RealmResults<PremiumArticleEntity> premiumArticleEntities = DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).a("topicId", topicId).h();
+        RealmResults<PremiumArticleEntity> premiumArticleEntities = DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).equalTo("topicId", topicId).findAll();
         //还有未缓存的文章
         if (ids != null && ids.size() > premiumArticleEntities.size()) {
             // For example, 12 ids and 9 cached rows pass 3 as the uncached count.
@@ -181,7 +181,7 @@ public class DownloadArticleListActivity extends BaseRecycleActivity implements 
      * has a cached row.
      */
     private void updateLeftTvColor() {
-        RealmResults<PremiumArticleEntity> premiumArticleEntities = DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).a("topicId", topicId).h();
+        RealmResults<PremiumArticleEntity> premiumArticleEntities = DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).equalTo("topicId", topicId).findAll();
         if (ids != null && !ids.isEmpty()) {
             if (ids.size() == premiumArticleEntities.size()) {
                 int color = ContextCompat.getColor(this, R.color.day_mode_text_color_666666);
@@ -238,11 +238,11 @@ public class DownloadArticleListActivity extends BaseRecycleActivity implements 
         }
 
         //1、本地没有缓存的加入缓存队列
-        PremiumArticleEntity articleEntity = (PremiumArticleEntity) DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).a("articleId", entity.id).n();
+        PremiumArticleEntity articleEntity = (PremiumArticleEntity) DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).equalTo("articleId", entity.id).findFirst();
         // An uncached article is written in a transaction and queued, and its row is redrawn to
         // show the new state.
         if (articleEntity == null) {
-            DownloadRealmManager.getInstance().getRealm().a(realm -> cacheArticleFromEntity(entity, realm));
+            DownloadRealmManager.getInstance().getRealm().executeTransaction(realm -> cacheArticleFromEntity(entity, realm));
             adapter.notifyItemChanged(position);
             Toast toast = Toast.makeText(this, ResourceUtils.getString(R.string.premium_have_alread_add_to_list), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -307,7 +307,7 @@ public class DownloadArticleListActivity extends BaseRecycleActivity implements 
      */
     private void cacheArticle(String id, Realm realm) {
         // Lookup by articleId keeps an article from being created or queued twice.
-        PremiumArticleEntity model = (PremiumArticleEntity) realm.where(PremiumArticleEntity.class).a("articleId", id).n();
+        PremiumArticleEntity model = (PremiumArticleEntity) realm.where(PremiumArticleEntity.class).equalTo("articleId", id).findFirst();
         if (model == null) {
             //创建一条带事务属性的缓存实体
             PremiumArticleEntity articleEntity = realm.createObject(PremiumArticleEntity.class, (Object) id);
@@ -375,7 +375,7 @@ public class DownloadArticleListActivity extends BaseRecycleActivity implements 
             return objects[0] instanceof PremiumDownloadEntity;
         }).map((type) -> {
             PremiumDownloadEntity e = (PremiumDownloadEntity) objects[0];
-            return (PremiumArticleEntity) DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).a("articleId", e.articleId).n();
+            return (PremiumArticleEntity) DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).equalTo("articleId", e.articleId).findFirst();
         }).filter((entity) -> {
             return entity != null && entity.isValid() && entity.isManaged();
         }).map((type) -> {

@@ -227,7 +227,7 @@ public class DownloadingArticleListActivity extends BaseActivity implements Upda
             // Only entries still flagged are deleted, so an entity unselected after being added to
             // selectedList survives.
             if (entity.isSelected) {
-                DownloadRealmManager.getInstance().getRealm().b(PremiumArticleEntity.class).a("articleId", entity.articleId).h().h();
+                DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).equalTo("articleId", entity.articleId).findAll().deleteAllFromRealm();
                 downloadList.remove(entity);
                 selectedList.remove(entity);
                 PremiumDownloadManager.getInstance().remove(entity);

@@ -286,7 +286,7 @@ class EditAudioVideoGroupActivity : BaseActivity<Any, WeakHolder<Any>>() {
      */
     private class DeleteByUrlTransaction(val url: String?) : Realm.Transaction {
         override fun execute(realm: Realm) {
-            realm.where(DownloadFileRealmEntity::class.java).equalTo("downloadUrl", url).h().h()
+            realm.where(DownloadFileRealmEntity::class.java).equalTo("downloadUrl", url).findAll().deleteAllFromRealm()
         }
     }
 

@@ -152,9 +152,9 @@ class EditOfflineAudioVideoActivity : BaseActivity<Any, WeakHolder<Any>>(){
                 DownloadRealmManager.getInstance().getRealm().executeTransactionAsync(object : Realm.Transaction{
                     override fun execute(realm: Realm) {
                         realm.where(DownloadFileRealmEntity::class.java)
-                                .a("downloadUrl", tmpUrl)
+                                .equalTo("downloadUrl", tmpUrl)
                                 .findAll()
-                                .h()
+                                .deleteAllFromRealm()
                     }
                 }, object : Realm.Transaction.OnSuccess {
                     override fun onSuccess() {
@@ -179,11 +179,11 @@ class EditOfflineAudioVideoActivity : BaseActivity<Any, WeakHolder<Any>>(){
                 DownloadRealmManager.getInstance().getRealm().executeTransactionAsync(object : Realm.Transaction{
                     override fun execute(realm: Realm) {
                         val result = realm.where(DownloadFileRealmEntity::class.java)
-                                .a("state", 30)
-                                .a("topicId",tmpAudioId)
-                                .b()
-                                .a("content_type", "audio").d().a("content_type", "video")
-                                .c()
+                                .equalTo("state", 30)
+                                .equalTo("topicId",tmpAudioId)
+                                .beginGroup()
+                                .equalTo("content_type", "audio").or().equalTo("content_type", "video")
+                                .endGroup()
                                 .findAll()
 
                         // The urls are read before deleteFromRealm, because a deleted object can

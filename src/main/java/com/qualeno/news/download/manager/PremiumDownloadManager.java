@@ -250,18 +250,18 @@ public class PremiumDownloadManager {
                 .flatMap(list -> fromList(list))
                 .filter(contentArgsEntity -> isImageOrSlide(contentArgsEntity))
                 .collect(() -> newList(), (list, contentArgsEntity) -> collectContentImage(entity, list, contentArgsEntity))
-                .h(list -> collectCoverImages(entity, list))
-                .h(list -> downloadImages(entity, list))
-                .b(SchedulerProvider.background())
-                .a(AndroidSchedulers.mainThread())
-                .d((Consumer<Throwable>) throwable -> logError(throwable))
-                .a(() -> onDownloadFinished(entity))
-                .h();
+                .map(list -> collectCoverImages(entity, list))
+                .map(list -> downloadImages(entity, list))
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Consumer<Throwable>) throwable -> logError(throwable))
+                .doFinally(() -> onDownloadFinished(entity))
+                .subscribe();
     }
 
     private static PremiumDownloadEntity loadFromDb(PremiumDownloadEntity entity) throws Exception {
         Realm realm = DownloadRealmManager.getInstance().openRealm();
-        PremiumArticleEntity articleEntity = realm.where(PremiumArticleEntity.class).a("articleId", entity.articleId).n();
+        PremiumArticleEntity articleEntity = realm.where(PremiumArticleEntity.class).equalTo("articleId", entity.articleId).findFirst();
         // A saved JSON body lets the network fetch be skipped, and the stored progress is kept.
         if (articleEntity != null && articleEntity.isValid() && articleEntity.isManaged() && !TextUtils.isEmpty(articleEntity.getArticleJson())) {
             entity.articleJson = articleEntity.getArticleJson();
@@ -464,7 +464,7 @@ public class PremiumDownloadManager {
         } else {
             entity.unSaveState = 20;
         }
-        PremiumArticleEntity articleEntity = realm.where(PremiumArticleEntity.class).a("articleId", entity.articleId).n();
+        PremiumArticleEntity articleEntity = realm.where(PremiumArticleEntity.class).equalTo("articleId", entity.articleId).findFirst();
         if (articleEntity != null && articleEntity.isValid() && articleEntity.isManaged()) {
             articleEntity.setState(entity.unSaveState);
             articleEntity.setProgress(entity.unSaveProgress);
@@ -474,7 +474,7 @@ public class PremiumDownloadManager {
                     && entity != null) {
                 articleEntity.setArticleJson(entity.articleJson);
             }
-            realm.b(articleEntity);
+            realm.copyToRealmOrUpdate(articleEntity);
         }
     }
 

@@ -34,7 +34,7 @@ public class DownloadManager {
 
         if (PremiumDownloadManager.getInstance().isDownloadingEmpty() && PremiumDownloadManager.getInstance().isPausedEmpty()) {
             if (AccountManager.getInstance().isLoggedIn()) {
-                RealmResults<PremiumArticleEntity> premiumEntities = realm.where(PremiumArticleEntity.class).c("progress", 100).m("articleId").h();
+                RealmResults<PremiumArticleEntity> premiumEntities = realm.where(PremiumArticleEntity.class).lessThan("progress", 100).distinct("articleId").findAll();
                 restorePremiumArticles(premiumEntities, realm);
             }
         }
@@ -43,9 +43,9 @@ public class DownloadManager {
         // downloadUrl, oldest downloadTime first, so the paused queue is refilled in the order the
         // downloads were added.
         if (AudioVideoDownloadManager.getInstance().isDownloadQueueEmpty() && AudioVideoDownloadManager.getInstance().isPausedQueueEmpty()) {
-            RealmResults<DownloadFileRealmEntity> audioDownloadEntities = realm.where(DownloadFileRealmEntity.class).c("progress", 100).b()
-                    .a("content_type", "audio").d().a("content_type", "video")
-                    .c().m("downloadUrl").h().sort("downloadTime", Sort.ASCENDING);
+            RealmResults<DownloadFileRealmEntity> audioDownloadEntities = realm.where(DownloadFileRealmEntity.class).lessThan("progress", 100).beginGroup()
+                    .equalTo("content_type", "audio").or().equalTo("content_type", "video")
+                    .endGroup().distinct("downloadUrl").findAll().sort("downloadTime", Sort.ASCENDING);
             restoreDownloadFiles(audioDownloadEntities);
         }
 
@@ -84,7 +84,7 @@ public class DownloadManager {
             PremiumDownloadEntity downloadEntity = new PremiumDownloadEntity(articleId);
 
             PremiumArticleEntity premiumArticleEntity = realm.where(PremiumArticleEntity.class)
-                    .a("articleId", entity.getArticleId()).n();
+                    .equalTo("articleId", entity.getArticleId()).findFirst();
             if (premiumArticleEntity != null) {
 
                 downloadEntity.articleJson = premiumArticleEntity.getArticleJson();
@@ -145,8 +145,8 @@ public class DownloadManager {
             return;
         }
         RealmResults<DownloadFileRealmEntity> results = realm.where(DownloadFileRealmEntity.class)
-                .a("downloadUrl", downloadFilterRealmEntity.downloadUrl).h();
-        results.h();
+                .equalTo("downloadUrl", downloadFilterRealmEntity.downloadUrl).findAll();
+        results.deleteAllFromRealm();
 
         DownloadTask task = com.pelviza.download.DownloadManager.DownloadManager.getTask(downloadFilterRealmEntity.downloadUrl);
         if (task == null) {
@@ -237,7 +237,7 @@ public class DownloadManager {
      */
     public static void enqueueDownloadTemp(DownloadTempEntity tempEntity) {
         Realm realm = Realm.getDefaultInstance();
-        realm.a(mRealm -> {
+        realm.executeTransaction(mRealm -> {
             saveTempDownload(tempEntity, mRealm);
         });
     }
@@ -249,9 +249,9 @@ public class DownloadManager {
     private static void saveTempDownload(DownloadTempEntity entity, Realm mRealm) {
         try {
             DownloadFileRealmEntity finder = mRealm.where(DownloadFileRealmEntity.class)
-                    .a("downloadUrl", entity.getDownloadUrl()).b()
-                    .a("content_type", "audio").d()
-                    .a("content_type", "video").c().n();
+                    .equalTo("downloadUrl", entity.getDownloadUrl()).beginGroup()
+                    .equalTo("content_type", "audio").or()
+                    .equalTo("content_type", "video").endGroup().findFirst();
             if (finder == null) {
                 finder = new DownloadFileRealmEntity();
                 finder.setDownloadUrl(entity.getDownloadUrl());
@@ -266,7 +266,7 @@ public class DownloadManager {
             finder.setTopicExtra(entity.getTopicExtra());
             finder.setContent_type(entity.getContent_type());
             finder.setDownloadTime(entity.getDownloadTime());
-            mRealm.b(finder);
+            mRealm.copyToRealmOrUpdate(finder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,7 +274,7 @@ public class DownloadManager {
 
     public static void enqueueDownloadTask(DownloadTask downloadTask) {
         Realm mRealm = Realm.getDefaultInstance();
-        mRealm.a(realm -> {
+        mRealm.executeTransaction(realm -> {
             saveDownloadTask(downloadTask, realm);
         });
     }
@@ -286,9 +286,9 @@ public class DownloadManager {
     private static void saveDownloadTask(DownloadTask downloadTask, Realm mRealm) {
         try {
             DownloadFileRealmEntity entity = mRealm.where(DownloadFileRealmEntity.class)
-                    .a("downloadUrl", downloadTask.getUrl()).b()
-                    .a("content_type", "audio").d()
-                    .a("content_type", "video").c().n();
+                    .equalTo("downloadUrl", downloadTask.getUrl()).beginGroup()
+                    .equalTo("content_type", "audio").or()
+                    .equalTo("content_type", "video").endGroup().findFirst();
             if (entity == null) {
                 entity = new DownloadFileRealmEntity();
                 entity.setDownloadUrl(downloadTask.getUrl());
@@ -298,7 +298,7 @@ public class DownloadManager {
             entity.setDownloadLength(downloadTask.getDownloadLength());
             entity.setProgress(downloadTask.getProgress());
             entity.setFileName(downloadTask.getFileName());
-            mRealm.b(entity);
+            mRealm.copyToRealmOrUpdate(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }

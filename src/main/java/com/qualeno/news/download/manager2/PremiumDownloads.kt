@@ -40,7 +40,7 @@ fun findDownloadedFiles(topicId: String): RealmResults<DownloadFileRealmEntity> 
 }
 
 fun addPremiumArticle(articleId: String, topicId: String) {
-    RealmIntance.getInstance().realm.a(object : Realm.Transaction {
+    RealmIntance.getInstance().realm.executeTransaction(object : Realm.Transaction {
         override fun execute(realm: Realm) {
             // Looked up by articleId alone, so an article already saved under another topic is not
             // added again.

@@ -155,7 +155,7 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
             realmEntity.setData(entity.getContent());
             realmEntity.setDate(String.valueOf(entity.display_time));
         }
-        realm.b(realmEntity, new ImportFlag[0]);
+        realm.copyToRealmOrUpdate(realmEntity, new ImportFlag[0]);
     }
 
     private List getImageUrls(DownloadEntity entity) throws Exception {
