@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
-import com.pawegio.kandroid.a_2
+import com.pawegio.kandroid.__AnimationListener
 import com.pawegio.kandroid.visible
 import com.qualeno.helper.utils.anim.ViewAnimUtils
 import com.qualeno.helper.utils.track.ClickTracker
@@ -38,14 +38,14 @@ class SearchFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
         view = LayoutInflater.from(context).inflate(R.layout.it_view_search_filter, this)
         tagLayout.adapter = adapter
 
-        val manager =ChipsLayoutManager.a(context)
+        val manager =ChipsLayoutManager.newBuilder(context)
 
-                .d(1)
-                .c(4)
-                .b(1)
-                .b(false)
-                .a(false)
-                .a()
+                .setOrientation(1)
+                .setMaxViewsInRow(4)
+                .setRowStrategy(1)
+                .withLastRow(false)
+                .setScrollingEnabled(false)
+                .build()
 
         tagLayout.layoutManager=manager
         setBackgroundResource(R.color.transparent)
@@ -98,7 +98,7 @@ class SearchFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
                     Animation.RELATIVE_TO_SELF, -1f)
             trnAnimSet.duration = 300
             // hide the view once the panel has slid out
-            trnAnimSet.setAnimationListener(a_2().apply { b { visible = false } })
+            trnAnimSet.setAnimationListener(__AnimationListener().apply { onAnimationEnd { visible = false } })
             parentLayout.startAnimation(trnAnimSet)
         }
     }

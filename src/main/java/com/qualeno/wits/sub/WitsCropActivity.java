@@ -78,7 +78,7 @@ public class WitsCropActivity extends com.qualeno.baseui.base.BaseActivity imple
     }
 
     private View.OnClickListener okClickListener = new CropOkClickListener(this);
-    com.yalantis.ucrop.a.a_2 cropCallback = new CropResultListener(this);
+    com.yalantis.ucrop.callback.BitmapCropCallback cropCallback = new CropResultListener(this);
 
     @Override
     public void onClick(View v) {

@@ -5,14 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.wang.avi.b_2;
+import com.wang.avi.Indicator;
 
 import java.util.ArrayList;
 
 /**
  * Pulsing filled circle surrounded by two rotating, pulsing arcs.
  */
-public class d extends b_2 {
+public class d extends Indicator {
 
     /**
      * Scale of the filled circle, animated 1.0 → 0.3 → 1.0.
@@ -28,9 +28,9 @@ public class d extends b_2 {
     float d;
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
-        float halfWidth = e() / 2;
-        float halfHeight = f() / 2;
+    public void draw(Canvas canvas, Paint paint) {
+        float halfWidth = getWidth() / 2;
+        float halfHeight = getHeight() / 2;
 
         // save/restore keeps the circle's translate and scale from adding to the arc transform
         // below.
@@ -58,28 +58,28 @@ public class d extends b_2 {
     }
 
     @Override
-    public ArrayList<ValueAnimator> b() {
+    public ArrayList<ValueAnimator> onCreateAnimators() {
         ValueAnimator bigScaleAnim = ValueAnimator.ofFloat(1.0f, 0.3f, 1.0f);
         bigScaleAnim.setDuration(1000);
         // -1 is ValueAnimator.INFINITE; all three animators share a 1000 ms period, so they stay
         // in step.
         bigScaleAnim.setRepeatCount(-1);
-        a(bigScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
+        addUpdateListener(bigScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 b = (float) animation.getAnimatedValue();
-                c();
+                postInvalidate();
             }
         });
 
         ValueAnimator smallScaleAnim = ValueAnimator.ofFloat(1.0f, 0.6f, 1.0f);
         smallScaleAnim.setDuration(1000);
         smallScaleAnim.setRepeatCount(-1);
-        a(smallScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
+        addUpdateListener(smallScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 c = (float) animation.getAnimatedValue();
-                c();
+                postInvalidate();
             }
         });
 
@@ -87,11 +87,11 @@ public class d extends b_2 {
         ValueAnimator rotateAnim = ValueAnimator.ofFloat(0, 180, 360);
         rotateAnim.setDuration(1000);
         rotateAnim.setRepeatCount(-1);
-        a(rotateAnim, new ValueAnimator.AnimatorUpdateListener() {
+        addUpdateListener(rotateAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 d = (float) animation.getAnimatedValue();
-                c();
+                postInvalidate();
             }
         });
 

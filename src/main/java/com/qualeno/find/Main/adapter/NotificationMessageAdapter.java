@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.stickyheader.adapter.StickyDataProvider;
+import com.sticky.header.StickyDataProvider;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.find.AppResources.DrawableRes;

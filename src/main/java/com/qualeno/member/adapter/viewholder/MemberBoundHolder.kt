@@ -30,9 +30,9 @@ class MemberBoundHolder(context: Context) : MemberVipBaseViewHolder<MemberBondEn
 
     init {
         // The builder's single-letter options are passed through as they stand.
-        val layoutManager = ChipsLayoutManager.newBuilder(context).a(
+        val layoutManager = ChipsLayoutManager.newBuilder(context).setChildGravity(
             16
-        ).a(true).d(1).c(
+        ).setScrollingEnabled(true).setOrientation(1).setMaxViewsInRow(
             20
         ).build()
         itemView?.findViewById<RecyclerView>(R.id.tag_rv)?.setLayoutManager(layoutManager)

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Each tag string becomes a new TextView; nothing is recycled, so every call builds a fresh view.
  */
-public class TagAdapter extends com.qualeno.news.entry.adapter.TagAdapter<String> {
+public class TagAdapter extends com.zhy.view.flowlayout.TagAdapter<String> {
 
     public TagAdapter(List<String> datas) {
         super(datas);

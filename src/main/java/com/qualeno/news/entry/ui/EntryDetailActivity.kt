@@ -28,7 +28,7 @@ import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.news.entry.R
-import com.qualeno.news.entry.adapter.EntryTagAdapter
+import com.qualeno.news.entry.adapter.TagAdapter as EntryTagAdapter
 import com.qualeno.news.entry.presenter.EntryDetailPresenter
 import com.qualeno.news.entry.view.EntryJsBridge
 import com.qualeno.news.entry.view.EntryLoadListener

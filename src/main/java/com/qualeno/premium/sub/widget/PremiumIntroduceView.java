@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.headers.sticky.StickyDecoration;
+import com.sticky.header.StickyDecoration;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.widget.ImageHtmlLayout;
 import com.qualeno.helper.utils.text.RichTextUtils;

@@ -1,0 +1,100 @@
+package com.tubb.smrv;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.customview.widget.ViewDragHelper;
+
+/**
+ * Stand-in for SwipeMenuRecyclerView's row layout: the first child is the row's content, the
+ * second a menu behind its right edge. Swiping the content left past half the menu's width opens
+ * the menu; otherwise it closes.
+ */
+public class SwipeHorizontalMenuLayout extends FrameLayout {
+    private final ViewDragHelper dragHelper;
+    private View content;
+    private View menu;
+
+    public SwipeHorizontalMenuLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeHorizontalMenuLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        dragHelper = ViewDragHelper.create(this, new ViewDragHelper.Callback() {
+            @Override
+            public boolean tryCaptureView(View child, int pointerId) {
+                return child == content;
+            }
+
+            @Override
+            public int getViewHorizontalDragRange(View child) {
+                return menuWidth();
+            }
+
+            @Override
+            public int clampViewPositionHorizontal(View child, int left, int dx) {
+                return Math.max(-menuWidth(), Math.min(0, left));
+            }
+
+            @Override
+            public void onViewReleased(View released, float xvel, float yvel) {
+                boolean open = -released.getLeft() > menuWidth() / 2;
+                dragHelper.settleCapturedViewAt(open ? -menuWidth() : 0, 0);
+                invalidate();
+            }
+        });
+    }
+
+    /** The content is drawn over the menu, so the menu moves in front of it in child order. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 1) {
+            content = getChildAt(0);
+            menu = getChildAt(1);
+            removeView(menu);
+            addView(menu, 0);
+        } else if (getChildCount() == 1) {
+            content = getChildAt(0);
+        }
+    }
+
+    private int menuWidth() {
+        return menu != null ? menu.getWidth() : 0;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int offset = content != null ? content.getLeft() : 0;
+        super.onLayout(changed, left, top, right, bottom);
+        if (content != null) {
+            content.offsetLeftAndRight(offset - content.getLeft());
+        }
+        if (menu != null) {
+            int width = menu.getMeasuredWidth();
+            menu.layout(getWidth() - width, 0, getWidth(), menu.getMeasuredHeight());
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return dragHelper.shouldInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        dragHelper.processTouchEvent(event);
+        return true;
+    }
+
+    @Override
+    public void computeScroll() {
+        if (dragHelper.continueSettling(true)) {
+            postInvalidateOnAnimation();
+        }
+    }
+}
