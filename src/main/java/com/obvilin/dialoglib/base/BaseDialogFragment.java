@@ -45,6 +45,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
         Window window = dialog.getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.windowAnimations = dialogConfig.getWindowAnimations();
+        if (dialogConfig.getDimAmount() >= 0) {
+            windowParams.dimAmount = dialogConfig.getDimAmount();
+        }
         window.setAttributes(windowParams);
         // One flag drives both back-key cancel and outside-touch cancel, so they cannot be set
         // apart here.

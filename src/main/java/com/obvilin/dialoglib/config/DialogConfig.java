@@ -64,6 +64,9 @@ public class DialogConfig {
 
     public int getWidth() {
         if (attributes != null) {
+            if (attributes.widthPercent() > 0) {
+                return ScreenUtils.getScreenWidth(fragment.getContext()) * attributes.widthPercent() / 100;
+            }
             // MATCH_PARENT with a margin: screen width minus the margin in dp
             if (attributes.width() == -1 && attributes.margin() > 0) {
                 return ScreenUtils.getScreenWidth(fragment.getContext()) - ScreenUtils.dpToPx(attributes.margin(), fragment.getContext());
@@ -78,6 +81,10 @@ public class DialogConfig {
             return attributes.height();
         }
         return fragment.getHeight();
+    }
+
+    public float getDimAmount() {
+        return attributes != null ? attributes.dimAmount() : -1f;
     }
 
     public int getWindowAnimations() {

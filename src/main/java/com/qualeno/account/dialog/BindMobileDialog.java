@@ -51,12 +51,12 @@ public class BindMobileDialog extends BaseDialog implements TextWatcher, BindMob
     }
 
     @Override
-    public int getStyle() {
+    public int getThemeResId() {
         return R.style.dialog_comment_click;
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.acc_dialog_bind_mobile;
     }
 

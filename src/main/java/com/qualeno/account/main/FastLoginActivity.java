@@ -15,7 +15,7 @@ import com.qualeno.account.sub.contract.LoginPresenterContract;
 import com.qualeno.account.sub.presenter.LoginPresenter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseFragment;
-import com.qualeno.baseui.adapter.FragmentListAdapter;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.observer.ManagerObserver;
@@ -87,11 +87,11 @@ public class FastLoginActivity extends BaseActivity implements ManagerObserver {
             fragment.setArguments(getIntent().getExtras());
             fragments.add(fragment);
         }
-        FragmentListAdapter adapter = new FragmentListAdapter<>(getSupportFragmentManager());
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
         // The adapter is attached before its list is filled; setFragments must be what notifies
         // the pager of the new pages.
         mViewpager.setAdapter(adapter);
-        adapter.setFragments(fragments);
+        adapter.configData(fragments);
     }
 
     /**

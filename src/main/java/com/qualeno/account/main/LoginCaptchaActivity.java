@@ -11,7 +11,7 @@ import com.qualeno.account.R2;
 import com.qualeno.account.sub.EmailLoginFragment;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseFragment;
-import com.qualeno.baseui.adapter.FragmentListAdapter;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
 
@@ -63,9 +63,9 @@ public class LoginCaptchaActivity extends BaseActivity {
             EmailLoginFragment fragment = new EmailLoginFragment();
             fragments.add(fragment);
         }
-        FragmentListAdapter adapter = new FragmentListAdapter<>(getSupportFragmentManager());
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
         mViewpager.setAdapter(adapter);
-        adapter.setFragments(fragments);
+        adapter.configData(fragments);
     }
 
 }

@@ -20,7 +20,7 @@ import com.qualeno.account.sub.util.CountDownButtonTimer;
 import com.qualeno.account.sub.dialog.SelectCountryRegionDialog;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.baseui.manager.ActivityStackManager;
+import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.helper.utils.text.PhoneNumberTextWatcher;
@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Regis
     public void navigateToLogin() {
         // Also removes LoginActivity from the stack so that after registering the user goes back
         // past the login screen.
-        ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
+        ActivityStack.getInstance().finishActivity(LoginActivity.class);
         finish();
     }
 

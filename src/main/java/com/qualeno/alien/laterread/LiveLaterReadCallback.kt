@@ -5,7 +5,7 @@ import com.qualeno.alien.R
 import com.qualeno.alien.push.ActionCallback
 import com.qualeno.alien.model.LaterReadModel
 import com.qualeno.baseui.base.BaseActivity
-import com.qualeno.baseui.manager.AppManager
+import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.global.holder.ShareHolder
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
@@ -25,7 +25,7 @@ class LiveLaterReadCallback : ActionCallback {
     override fun executeAction(bean: LaterReadModel?) {
         // Sharing needs a live activity to host the share UI, so nothing happens without one that
         // is still running.
-        val currentActivity = AppManager.getAppManager().currentActivity ?: return
+        val currentActivity = ActivityStack.getInstance().currentActivity ?: return
 
         if (currentActivity.isFinishing || currentActivity.isDestroyed) {
             return

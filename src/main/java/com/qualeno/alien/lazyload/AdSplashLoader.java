@@ -6,7 +6,7 @@ import com.qualeno.advertisement.model.ad.AdEntity;
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.advertisement.model.ad.IvankaAdEntity;
 import com.qualeno.advertisement.model.ad.IvankaAdListEntity;
-import com.qualeno.baseui.widget.pulltorefresh.PullRefreshAdConfig;
+import com.qualeno.baseui.widget.pulltorefresh.PullRefreshConfig;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.track.EventTracker;
 import com.qualeno.rpc.RequestCallback;
@@ -42,11 +42,11 @@ class AdSplashLoader implements RequestCallback<AdListEntity> {
     private void displayIvankaAd(IvankaAdListEntity ivankaAdListEntity) {
         try {
             IvankaAdEntity ivankaAdEntity = ivankaAdListEntity.getIvankaAdEntity();
-            PullRefreshAdConfig.adImageUri = ivankaAdEntity.getFirstImageResource().uri;
-            // Width over height as a float, for example 750 by 250 gives 3.0. A height of 0 gives
+            PullRefreshConfig.imageUrl = ivankaAdEntity.getFirstImageResource().uri;
+            // Height over width as a float, for example 750 by 250 gives 0.33. A width of 0 gives
             // Infinity, not an exception.
-            PullRefreshAdConfig.adImageRatio = 1.0f * ivankaAdEntity.getFirstImageResource().w / ivankaAdEntity.getFirstImageResource().h;
-            PullRefreshAdConfig.setImpressionCallback(new AdImpressionTask(ivankaAdEntity));
+            PullRefreshConfig.imageRatio = 1.0f * ivankaAdEntity.getFirstImageResource().h / ivankaAdEntity.getFirstImageResource().w;
+            PullRefreshConfig.setRefreshAction(new AdImpressionTask(ivankaAdEntity));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -58,7 +58,7 @@ class AdSplashLoader implements RequestCallback<AdListEntity> {
     }
 
     /**
-     * Impression callback set on PullRefreshAdConfig. It records the "pull_ad" event and then the
+     * Refresh action set on PullRefreshConfig. It records the "pull_ad" event and then the
      * entity's own impression.
      */
     private class AdImpressionTask implements Runnable {

@@ -40,7 +40,7 @@ public class RVLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int G() {
-        return super.G();
+    public boolean supportsPredictiveItemAnimations() {
+        return super.supportsPredictiveItemAnimations();
     }
 }

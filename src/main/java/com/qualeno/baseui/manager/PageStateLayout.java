@@ -23,7 +23,7 @@ public class PageStateLayout implements View.OnClickListener {
     private View contentView;
 
     private View errorView;
-    private View emptyView;
+    private View retryView;
 
     private View.OnClickListener clickListener;
     private ViewGroup container;
@@ -44,29 +44,39 @@ public class PageStateLayout implements View.OnClickListener {
     }
 
     /**
-     * Despite its name, this shows the error/empty state view and not the inflated layout.
+     * The root, showing the inflated layout.
      */
     public View getContentView() {
-        return showState(ErrorCode.ERROR);
+        return showContent();
     }
 
     /**
-     * Both the empty and the error views carry the ERROR tag. Once either exists, later calls only
-     * re-show it, even if the code asks for the other kind.
+     * Shows the empty view for ErrorCode.EMPTY and the network-error view, which retries on a tap,
+     * for any other code. Each is built once and shown again on later calls.
      */
     public View showState(int code) {
-        if (!showOnlyTag(StateType.ERROR)) {
+        int tag = ErrorCode.EMPTY == code ? StateType.EMPTY : StateType.ERROR;
+        if (!showOnlyTag(tag)) {
             StateViewFactory factory = new StateViewFactory(root);
-            if (ErrorCode.EMPTY == code) {
-                emptyView = factory.getEmptyView();
+            View view;
+            if (tag == StateType.EMPTY) {
+                view = factory.getEmptyView();
             } else {
-                emptyView = factory.getErrorView();
-                emptyView.setOnClickListener(this);
+                view = retryView = factory.getErrorView();
+                retryView.setOnClickListener(this);
             }
-            emptyView.setTag(StateType.ERROR);
-            root.addView(emptyView, getLayoutParams());
+            view.setTag(tag);
+            root.addView(view, getLayoutParams());
         }
         return root;
+    }
+
+    public View showEmpty() {
+        return showState(ErrorCode.EMPTY);
+    }
+
+    public View showNoNetwork() {
+        return showState(ErrorCode.ERROR);
     }
 
     /**
@@ -157,19 +167,23 @@ public class PageStateLayout implements View.OnClickListener {
         this.clickListener = clickListener;
     }
 
+    /**
+     * A tap on the network-error view shows the loading view and hands the tap to the listener.
+     */
     @Override
     public void onClick(View v) {
-        if (v == emptyView) {
+        if (v == retryView) {
             if (clickListener != null) {
-                showError();
-                clickListener.onClick(emptyView);
+                showLoading();
+                clickListener.onClick(retryView);
             }
         }
     }
 
     /**
-     * Adds the view tagged EMPTY on top of the root without hiding the others. An existing one is
-     * moved to the end, and one is created on first use.
+     * Lays the load-failed view over the root without hiding the others; the next showContent,
+     * showLoading or showState hides it. An existing one is moved to the end, and one is created
+     * on first use.
      */
     public void showError() {
         int count = root.getChildCount();
@@ -177,7 +191,7 @@ public class PageStateLayout implements View.OnClickListener {
             for (int i = 0; i < count; i++) {
                 View view = root.getChildAt(i);
                 int tag = (int) view.getTag();
-                if (StateType.EMPTY == tag) {
+                if (StateType.FAILED == tag) {
                     errorView = view;
                     root.removeView(errorView);
                     break;
@@ -188,7 +202,7 @@ public class PageStateLayout implements View.OnClickListener {
         if (errorView == null) {
             ErrorStateView view = new ErrorStateView(root);
             errorView = view.getView();
-            errorView.setTag(StateType.EMPTY);
+            errorView.setTag(StateType.FAILED);
         }
         errorView.setVisibility(View.VISIBLE);
         ViewGroup parent = (ViewGroup) errorView.getParent();
@@ -204,5 +218,6 @@ public class PageStateLayout implements View.OnClickListener {
         int EMPTY = 1;
         int ERROR = 2;
         int LOADING = 3;
+        int FAILED = 4;
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.obvilin.observer.ObserverManager
+import com.obvilin.observer.LiveDataBus
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleActivity
 import com.qualeno.baseui.base.WeakHolder
@@ -150,7 +150,7 @@ class EditMySelectActivity : BaseRecycleActivity<FundRankItemEntity, Any, WeakHo
                 val call = RpcCall.execute(FavoriteUpdateRequest(bundle))
                 if (call.code == 200) {
                     // Other screens showing the selection list reload through this key.
-                    ObserverManager.getInstance().notifyObservers(ObserverKeys.UPDATE_MY_SELECT_DATA)
+                    LiveDataBus.getInstance().postUpdate(ObserverKeys.UPDATE_MY_SELECT_DATA)
                     finish()
                 }
             })
@@ -203,7 +203,7 @@ class EditMySelectActivity : BaseRecycleActivity<FundRankItemEntity, Any, WeakHo
                     // Setting null fires the observer, which resets the adapter and sets the
                     // counter back to "(0)".
                     selectedItems.value = null
-                    ObserverManager.getInstance().notifyObservers(ObserverKeys.UPDATE_MY_SELECT_DATA)
+                    LiveDataBus.getInstance().postUpdate(ObserverKeys.UPDATE_MY_SELECT_DATA)
                     updateEmptyState()
                 }
             })

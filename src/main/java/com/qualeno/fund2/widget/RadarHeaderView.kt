@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.qualeno.baseui.manager.AppManager
+import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.fund2.R
 import com.qualeno.fund2.dialog.RadarTipsDialog
 import com.qualeno.helper.utils.density.DensityUtils
@@ -80,7 +80,7 @@ class RadarHeaderView @JvmOverloads constructor(
             val dialog = RadarTipsDialog().apply { arguments = it }
             // The dialog is shown on the current top activity, not necessarily the one hosting
             // this view.
-            dialog.show(AppManager.getAppManager().topActivity.supportFragmentManager, "tipsDialog")
+            dialog.show(ActivityStack.getInstance().currentActivity.supportFragmentManager, "tipsDialog")
         }
     }
 

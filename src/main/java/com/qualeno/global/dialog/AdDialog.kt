@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.obvilin.dialoglib.annotation.DialogAttributes
 import com.qualeno.baseui.customView.IconView
-import com.qualeno.baseui.manager.AppManager
+import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.global.R
 import com.qualeno.global.dialog2.BaseDialogFragment
 import com.qualeno.helper.utils.PreferenceUtils
@@ -122,7 +122,7 @@ class AdDialog : BaseDialogFragment(),
         if (isDismissed || isAdded) {
             return
         }
-        val activity = AppManager.getAppManager()?.topActivity ?: return
+        val activity = ActivityStack.getInstance()?.currentActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }
@@ -132,7 +132,7 @@ class AdDialog : BaseDialogFragment(),
             // The dismiss listener must be set before show so no dismissal is missed.
             setOnDismissListener(DialogInterface.OnDismissListener { _ -> it.resume(true) })
             show(
-                AppManager.getAppManager().topActivity.supportFragmentManager,
+                ActivityStack.getInstance().currentActivity.supportFragmentManager,
                 "AdDialog"
             )
             // The id is stored as both key and value, marking this ad as already shown.

@@ -2,7 +2,7 @@ package com.qualeno.global.util
 
 import android.os.Bundle
 import android.view.View
-import com.qualeno.baseui.manager.AppManager
+import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.global.dialog.VideoDownloadDialog
 import com.qualeno.global.model.news.NewsDetailEntity
 
@@ -22,7 +22,7 @@ class EntityDialogClickListener(val entity: NewsDetailEntity?) : View.OnClickLis
             val bundle = Bundle()
             bundle.putParcelable("entity", entity)
             dialog.arguments = bundle
-            dialog.show(AppManager.getAppManager().topActivity.supportFragmentManager, "")
+            dialog.show(ActivityStack.getInstance().currentActivity.supportFragmentManager, "")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -7,18 +7,18 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.qualeno.baseui.R;
-import com.qualeno.baseui.skin.a.b_2;
-import com.qualeno.baseui.skin.b.a_2;
+import com.qualeno.baseui.skin.Skinnable;
+import com.qualeno.baseui.skin.SkinAttrs;
 import com.qualeno.global.customView.SettingItemView;
 
 /**
  * Setting row that re-applies its left and right text colors when the skin changes.
  */
-public class SkinnableSettingItemView extends SettingItemView implements b_2 {
+public class SkinnableSettingItemView extends SettingItemView implements Skinnable {
 
 
-    private a_2
-            attrsBean = new a_2();
+    private SkinAttrs
+            attrsBean = new SkinAttrs();
 
     public SkinnableSettingItemView(Context context) {
         this(context, null);
@@ -33,7 +33,7 @@ public class SkinnableSettingItemView extends SettingItemView implements b_2 {
         // Reads only the skin_SetItem attributes; the TypedArray is recycled right after attrsBean
         // copies them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.skin_SetItem, defStyleAttr, 0);
-        attrsBean.a(typedArray, R.styleable.skin_SetItem);
+        attrsBean.read(typedArray, R.styleable.skin_SetItem);
         typedArray.recycle();
     }
 
@@ -41,7 +41,7 @@ public class SkinnableSettingItemView extends SettingItemView implements b_2 {
     @Override
     public void skinnableView() {
         int skinSetItemLeftColor = R.styleable.skin_SetItem[R.styleable.skin_SetItem_leftTextColor];
-        int leftColor = attrsBean.a(skinSetItemLeftColor);
+        int leftColor = attrsBean.getResId(skinSetItemLeftColor);
         // Without a declared color, falls back to a color resource looked up by name at runtime.
         if (leftColor > 0) {
             setLeftTextColor(ContextCompat.getColor(getContext(), leftColor));
@@ -56,7 +56,7 @@ public class SkinnableSettingItemView extends SettingItemView implements b_2 {
 
         // Same rule as the left text: the declared color first, then the named fallback.
         int skinSetItemRightColor = R.styleable.skin_SetItem[R.styleable.skin_SetItem_rightTextColor];
-        int rightColor = attrsBean.a(skinSetItemRightColor);
+        int rightColor = attrsBean.getResId(skinSetItemRightColor);
         if (rightColor > 0) {
             setRightTextColor(ContextCompat.getColor(getContext(), rightColor));
         } else {

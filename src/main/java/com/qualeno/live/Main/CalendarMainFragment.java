@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.base.BaseFragment2;
-import com.qualeno.baseui.adapter.FragmentListAdapter;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.activity.SelectSingleDateActivity;
 import com.qualeno.global.widget.FixedViewPager;
@@ -46,7 +46,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
     IconView dateTv;
     @BindView(R2.id.calendar_view_pager)
     FixedViewPager calendarViewPager;
-    private FragmentListAdapter<BaseFragment> pagerAdapter;
+    private BaseFragmentAdapter<BaseFragment> pagerAdapter;
     private List<BaseFragment> fragments;
     Unbinder unbinder;
 
@@ -69,7 +69,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
         super.doInitData();
         // Tab titles and fragments are added in matching order; a new tab needs both lists updated
         // together.
-        pagerAdapter = new FragmentListAdapter<>(getFragmentManager());
+        pagerAdapter = new BaseFragmentAdapter<>(getFragmentManager());
         fragments = new ArrayList<>();
         fragments.add(new MacroscopicCalendarFragment());
         fragments.add(new FinancialReportCalendarFragment());
@@ -80,7 +80,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
         titles.add(ResourceUtils.getString(R.string.live_financial_report));
         titles.add(ResourceUtils.getString(R.string.live_new_stock));
         titles.add(ResourceUtils.getString(R.string.live_meeting_text));
-        pagerAdapter.setData(titles, fragments);
+        pagerAdapter.configData(titles, fragments);
         calendarViewPager.setAdapter(pagerAdapter);
     }
 

@@ -79,23 +79,23 @@ public class MemberGroupActivity extends BaseActivity implements MemberGroupView
         barlayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> MemberGroupActivity.this.onAppBarOffsetChanged(appBarLayout, verticalOffset));
 
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // 埋点事件
                 String from = VipType.PLATINUM.matches(((MemberGroupPresenter) mPresenter).getVipType()) ? "platinum_channel" : "vip_channel";
                 EventTracker.onEvent(MemberGroupActivity.this,
-                        from, tab.e().toString());
+                        from, tab.getText().toString());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.pawegio.kandroid.visible
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.customView.IconView
-import com.qualeno.baseui.manager.AppManager
+import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.dialog.AdDialog
 import com.qualeno.global.preferences.PageTracker
@@ -137,7 +137,7 @@ class TodaySubView @JvmOverloads constructor(context: Context, attrs: AttributeS
                         args.putInt("image_h", 377)
                         args.putString("url", "app://finance.example/membership?member_type=gold")
                         dialog.arguments = args
-                        val topActivity = AppManager.getAppManager().topActivity
+                        val topActivity = ActivityStack.getInstance().currentActivity
                         // Shown on the top activity rather than this view's context, so it needs a
                         // FragmentActivity at the front.
                         dialog.show(topActivity.supportFragmentManager, "")

@@ -16,7 +16,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.LazyLoadable;
 import com.qualeno.baseui.customView.FragmentTabHost;
-import com.qualeno.baseui.manager.AppManager;
+import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
 import com.qualeno.helper.utils.FragmentUtils;
 import com.qualeno.helper.utils.PrefsUtils;
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
             super.onBackPressed();
             VoiceUtil.destroyAll(this);
             WallApplication.getInstance().releaseLazyLoader();
-            AppManager.getInstance().finishAll();
+            ActivityStack.getInstance().finishAll();
         }
     }
 

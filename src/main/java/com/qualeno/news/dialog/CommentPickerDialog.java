@@ -71,12 +71,12 @@ public class CommentPickerDialog extends BaseDialog {
     }
 
     @Override
-    public int getStyleRes() {
+    public int getThemeResId() {
         return R.style.dialog_comment_click;
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.medusa_dialog_commenpicker;
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseDialog;
-import com.qualeno.baseui.manager.AppManager;
+import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.helper.utils.toast.ToastUtils;
@@ -53,7 +53,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.medusa_dialog_update;
     }
 
@@ -66,7 +66,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 if (forceUpdate){
                     ToastUtils.show("当前版本过低，请升级后再继续使用！");
-                    AppManager.getInstance().exitApp();
+                    ActivityStack.getInstance().finishAll();
                 }
                 break;
             case R.id.update_ignore:
@@ -91,7 +91,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 if (forceUpdate){
                     ToastUtils.show("当前版本过低，请升级后再继续使用！");
-                    AppManager.getInstance().exitApp();
+                    ActivityStack.getInstance().finishAll();
                 }
                 break;
         }
@@ -99,7 +99,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public int getStyleRes() {
+    public int getThemeResId() {
         return R.style.dialog_comment_click;
     }
 

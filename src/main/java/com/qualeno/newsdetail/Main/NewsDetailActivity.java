@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.pelviza.router.BindRouter;
-import com.qualeno.baseui.activity.BaseActivity;
+import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.global.config.DetailOpenCounter;
 import com.qualeno.helper.utils.FragmentUtils;
 import com.qualeno.helper.utils.ResourceUtils;

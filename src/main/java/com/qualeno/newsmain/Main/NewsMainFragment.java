@@ -126,11 +126,11 @@ public class NewsMainFragment extends BaseRefreshFragment implements
                 // and the tabs differ in order, this marks the wrong tab.
                 for (int i = 0; i < channelList.size(); i++) {
                     if(TextUtils.equals("recommend", channelList.get(i).key)) {
-                        TabLayout.e tab = mTabLayout.getTabAt(i);
-                        tab.a(R.layout.news_main_tab_custom);
-                        recommendTabView = tab.b();
+                        TabLayout.Tab tab = mTabLayout.getTabAt(i);
+                        tab.setCustomView(R.layout.news_main_tab_custom);
+                        recommendTabView = tab.getCustomView();
                         ((TextView)recommendTabView.findViewById(R.id.tv_tab_title)).setText(channelHelper.getTitles().get(i));
-                        tab.b().findViewById(R.id.iv_tab_red).setVisibility(View.VISIBLE);
+                        tab.getCustomView().findViewById(R.id.iv_tab_red).setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentManager
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.RVLinearLayoutManager
-import com.qualeno.baseui.manager.AppManager
+import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.global.dialog2.BaseDialogFragment
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.UrlRouter
@@ -155,7 +155,7 @@ class CouponTipsDialog : BaseDialogFragment() {
                         args.putParcelableArrayList("items", items)
                         arguments = args
                         dialog?.setOnDismissListener(DismissResumeListener(continuation))
-                        show(AppManager.getAppManager().topActivity.supportFragmentManager, "couponTipsList")
+                        show(ActivityStack.getInstance().currentActivity.supportFragmentManager, "couponTipsList")
                     }
                 }
             }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.caldatix.global.module.ModuleRegistry;
 import com.qualeno.account.Manager.AccountManager;
-import com.qualeno.baseui.adapter.TabFragmentPagerAdapter;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
@@ -75,7 +75,7 @@ public class AMarketActivity extends BaseActivity
     @BindView(R2.id.content)
     TextView content;
     private String symbol;
-    private TabFragmentPagerAdapter pagerAdapter;
+    private BaseFragmentAdapter pagerAdapter;
     private List<String> tabTitles;
     private boolean favorite;
     @Override
@@ -106,7 +106,7 @@ public class AMarketActivity extends BaseActivity
         ButterKnife.bind(this);
 
         // The adapter is empty here and filled in setupNewsTabs once the stock has loaded.
-        pagerAdapter = new TabFragmentPagerAdapter<>(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // A limit of 4 keeps all four tabs (news, notices, reports, fund flow) alive when
         // switching pages.
@@ -259,7 +259,7 @@ public class AMarketActivity extends BaseActivity
         tabTitles.add("公告");
         tabTitles.add("研报");
 
-        pagerAdapter.setData(tabTitles, fragments);
+        pagerAdapter.configData(tabTitles, fragments);
 
         // Only stocks that are neither indices nor funds get the fourth fund-flow tab; setData is
         // called again with the longer lists.
@@ -271,7 +271,7 @@ public class AMarketActivity extends BaseActivity
             aFragment.setArguments(bundle1);
             fragments.add(aFragment);
             tabTitles.add("资金流向");
-            pagerAdapter.setData(tabTitles, fragments);
+            pagerAdapter.configData(tabTitles, fragments);
         }
 
         // A new listener is added on every call, so repeated showStock calls stack listeners.

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.caldatix.global.module.ModuleRegistry;
 import com.qualeno.account.Manager.AccountManager;
-import com.qualeno.baseui.adapter.TabFragmentPagerAdapter;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
@@ -53,7 +53,7 @@ public class ForexMarketActivity extends BaseActivity
     RelativeLayout shareView;
     TitleBar titleBar;
     private String symbol;
-    private TabFragmentPagerAdapter pagerAdapter;
+    private BaseFragmentAdapter pagerAdapter;
     private RelativeLayout notificationView;
     private boolean favorite;
     private String quotationType;
@@ -84,7 +84,7 @@ public class ForexMarketActivity extends BaseActivity
 
         forexView.loadData(symbol);
 
-        pagerAdapter = new TabFragmentPagerAdapter<>(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         titleBar.setRightBtn2OnclickListener(this::onWatchlistBtnClick);
         forexView.setOnMarketClickListener(new ForexMarketClickListener(this));
@@ -191,7 +191,7 @@ public class ForexMarketActivity extends BaseActivity
         // adapter can get a null entry.
         fragments.add(createCalendarFragment());
         String[] titles = new String[]{"相关新闻", "财经日历"};
-        pagerAdapter.setData(Arrays.asList(titles), fragments);
+        pagerAdapter.configData(Arrays.asList(titles), fragments);
 
 
         // setupWithViewPager runs after setData so the tab titles come from the filled adapter.

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.baseui.dialog.LoadingDialogFragment;
+import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.event.EventCodes;
 import com.qualeno.helper.utils.event.EventDispatcher;
@@ -32,7 +32,7 @@ public class StockSortActivity extends BaseActivity implements StockSortView {
     @BindView(R2.id.titlebar)
     TitleBar titleBar;
     StockSortAdapter adapter;
-    private LoadingDialogFragment loadingDialog;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -54,7 +54,7 @@ public class StockSortActivity extends BaseActivity implements StockSortView {
     public void doInitSubViews(View view) {
         super.doInitSubViews(view);
         ButterKnife.bind(this);
-        loadingDialog = new LoadingDialogFragment();
+        loadingDialog = new LoadingDialog();
         titleBar.setRightBtn2OnclickListener(this::showSortDialog);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
     }

@@ -172,32 +172,32 @@ public abstract class QuotesBaseMarketActivity extends BaseActivity implements P
 
         // Tabs are matched to tracking events by their localized title, so renaming one of these
         // strings stops its event from being sent.
-        tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e e) {
-                if (e == null || e.e() == null || channelEntity == null) return;
-                if (e.e().equals(ResourceUtils.getString(R.string.quotes_a_news)) || e.e().equals(ResourceUtils.getString(R.string.quotes_market_zixun)) || e.e().equals(ResourceUtils.getString(R.string.quotes_related_news))) {
+            public void onTabSelected(TabLayout.Tab e) {
+                if (e == null || e.getText() == null || channelEntity == null) return;
+                if (e.getText().equals(ResourceUtils.getString(R.string.quotes_a_news)) || e.getText().equals(ResourceUtils.getString(R.string.quotes_market_zixun)) || e.getText().equals(ResourceUtils.getString(R.string.quotes_related_news))) {
                     EventTracker.onEvent(QuotesBaseMarketActivity.this, "quotation_detail_info", channelEntity.type);
-                } else if (e.e().equals(ResourceUtils.getString(R.string.quotes_a_announcement))) {
+                } else if (e.getText().equals(ResourceUtils.getString(R.string.quotes_a_announcement))) {
                     EventTracker.onEvent(QuotesBaseMarketActivity.this, "quotation_detail_announcement", channelEntity.type);
-                } else if (e.e().equals(ResourceUtils.getString(R.string.quotes_a_report))) {
+                } else if (e.getText().equals(ResourceUtils.getString(R.string.quotes_a_report))) {
                     EventTracker.onEvent(QuotesBaseMarketActivity.this, "quotation_detail_research", channelEntity.type);
-                } else if (e.e().equals(ResourceUtils.getString(R.string.quotes_a_money_flow))) {
+                } else if (e.getText().equals(ResourceUtils.getString(R.string.quotes_a_money_flow))) {
                     EventTracker.onEvent(QuotesBaseMarketActivity.this, "quotation_detail_cashflow", channelEntity.type);
-                } else if (e.e().equals(ResourceUtils.getString(R.string.quotes_related_economic_calendar))) {
+                } else if (e.getText().equals(ResourceUtils.getString(R.string.quotes_related_economic_calendar))) {
                     EventTracker.onEvent(QuotesBaseMarketActivity.this, "quotation_detail_calender", channelEntity.type);
-                } else if (e.e().equals(ResourceUtils.getString(R.string.quotes_market_jian_kuang))){
+                } else if (e.getText().equals(ResourceUtils.getString(R.string.quotes_market_jian_kuang))){
                     EventTracker.onEvent(QuotesBaseMarketActivity.this, "quotation_detail_brief", channelEntity.type);
                 }
             }
 
             @Override
-            public void b(TabLayout.e e) {
+            public void onTabUnselected(TabLayout.Tab e) {
 
             }
 
             @Override
-            public void c(TabLayout.e e) {
+            public void onTabReselected(TabLayout.Tab e) {
 
             }
         });

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obvilin.dialoglib.annotation.DialogAttributes
 import com.obvilin.observer.LiveDataBus
-import com.qualeno.baseui.manager.AppManager
+import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.global.dialog2.BaseDialogFragment
 import com.qualeno.global.preferences.DialogHelper
 import com.qualeno.global.preferences.NotificationPermission
@@ -84,14 +84,14 @@ class PushReceiveSetDialog : BaseDialogFragment(), View.OnClickListener {
         // is checked, so an early return still counts as shown.
         UserSettings.setPushPromptShown()
         UserSettings.saveDefaultPushSettings()
-        val activity = AppManager.getAppManager()?.topActivity
+        val activity = ActivityStack.getInstance()?.currentActivity
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
         // Suspends until the dialog is dismissed, so the caller can show dialogs one after
         // another.
         suspendCoroutine<Boolean> { continuation ->
             setOnDismissListener(DismissResumeListener(continuation))
             // Top activity is read again here; it is not the one checked above.
-            val rtActivity = AppManager.getAppManager().topActivity
+            val rtActivity = ActivityStack.getInstance().currentActivity
             show(rtActivity.supportFragmentManager, "PushReceiveSetDialog")
         }
     }
@@ -108,7 +108,7 @@ class PushReceiveSetDialog : BaseDialogFragment(), View.OnClickListener {
             // Only the positive button opens system settings; other buttons just close the confirm
             // dialog.
             if (which == DialogInterface.BUTTON_POSITIVE)
-                NotificationPermission.openSystemSettings(AppManager.getAppManager().topActivity)
+                NotificationPermission.openSystemSettings(ActivityStack.getInstance().currentActivity)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.baseui.manager.AppManager;
+import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.router.ActivityNavigator;
 import com.qualeno.wits.R;
 import com.qualeno.wits.main.editor.DiscussionEditorActivity;
@@ -158,8 +158,8 @@ public class DiscussionTagSelectActivity extends BaseActivity implements Discuss
         // After publishing, the search and editor screens are closed as well, so going back does
         // not return to them.
         ActivityNavigator.startActivity(DiscussionTagSelectActivity.this, DiscussionCompleteActivity.class);
-        AppManager.getInstance().finishActivity(SearchDiscussionActivity.class);//发布完成，finish掉没用的Activity
-        AppManager.getInstance().finishActivity(DiscussionEditorActivity.class);
+        ActivityStack.getInstance().finishActivity(SearchDiscussionActivity.class);//发布完成，finish掉没用的Activity
+        ActivityStack.getInstance().finishActivity(DiscussionEditorActivity.class);
         this.finish();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.baseui.adapter.TabFragmentPagerAdapter;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.wits.R;
 import com.qualeno.wits.R2;
@@ -59,9 +59,9 @@ public class WitsMineActivity extends BaseActivity {
         // length and order.
         String[] mTitles = {"话题", "回复", "预测", "投票", "评论"};
 
-        TabFragmentPagerAdapter<Fragment> pagerAdapter = new TabFragmentPagerAdapter<>(getSupportFragmentManager());
+        BaseFragmentAdapter<Fragment> pagerAdapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.setData(Arrays.asList(mTitles), mFragmentArrays);
+        pagerAdapter.configData(Arrays.asList(mTitles), mFragmentArrays);
 
         // Called after the adapter has data, so the tabs take their titles from it.
         tabLayout.setupWithViewPager(viewPager);

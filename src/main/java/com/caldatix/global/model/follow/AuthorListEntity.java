@@ -1,7 +1,7 @@
 package com.caldatix.global.model.follow;
 
 import com.caldatix.global.model.follow.child.AuthorEntity;
-import com.qualeno.rpc.model.BaseListEntity;
+import com.qualeno.baseui.model.BaseListEntity;
 
 import java.util.List;
 

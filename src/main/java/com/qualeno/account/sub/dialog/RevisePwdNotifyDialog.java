@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.qualeno.account.AccountResources;
 import com.qualeno.account.main.edit.ResetPasswordActivity;
-import com.qualeno.baseui.dialog.BaseDialog;
+import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.helper.utils.navigation.ActivityNavigator;
 import com.qualeno.helper.utils.display.DensityUtils;
 

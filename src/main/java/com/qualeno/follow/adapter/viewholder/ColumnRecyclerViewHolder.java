@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.RVLinearLayoutManager;
-import com.qualeno.baseui.widget.SpacingItemDecoration;
+import com.qualeno.baseui.widget.SpaceItemDecoration;
 import com.qualeno.follow.R;
 import com.qualeno.follow.R2;
 import com.qualeno.follow.adapter.HotThemeAdapter;
@@ -25,7 +25,7 @@ public class ColumnRecyclerViewHolder extends BaseRecycleViewHolder<ColumnEntity
         super(context);
         ButterKnife.bind(this, contentLayout);
         recyclerView.setLayoutManager(new RVLinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dipToPx(10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dipToPx(10.0F)));
         recyclerView.setFocusable(false);
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qualeno.account.Manager.AccountManager;
-import com.qualeno.baseui.dialog.BaseDialog;
+import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.baseui.dialog.ResultCallback;
 import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.helper.utils.screen.ScreenUtils;
@@ -56,7 +56,7 @@ public class LiveRoomReplyDialog extends BaseDialog implements ResponseListener 
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.live_room_dialog_reply;
     }
 
@@ -66,8 +66,8 @@ public class LiveRoomReplyDialog extends BaseDialog implements ResponseListener 
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
         // Toggles the soft keyboard when the dialog's data is set up, so the user can type at
         // once.
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

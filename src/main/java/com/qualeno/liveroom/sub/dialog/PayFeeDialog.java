@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.caldatix.global.api.WxPayApi;
-import com.qualeno.baseui.dialog.BaseDialog;
+import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.sub.api.LiveRoomDescApi;
 import com.qualeno.liveroom.sub.model.GuestEntity;
@@ -45,13 +45,13 @@ public class PayFeeDialog extends BaseDialog implements ResponseListener<LiveRoo
     private int productId;
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.live_room_dialog_pay;
     }
 
 
     @Override
-    public int getDialogStyle() {
+    public int getThemeResId() {
         return R.style.dialog_comment_click;
     }
 
@@ -67,8 +67,8 @@ public class PayFeeDialog extends BaseDialog implements ResponseListener<LiveRoo
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
         getDialog().setCanceledOnTouchOutside(false);
 
         // With no arguments, price and productId stay 0 and the description API still starts with

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.qualeno.baseui.dialog.BaseDialog;
+import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.helper.utils.event.EventCodes;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.liveroom.R;
@@ -17,12 +17,12 @@ import com.qualeno.liveroom.R;
 public class PaySuccessDialog extends BaseDialog {
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.live_room_dialog_pay_success;
     }
 
     @Override
-    public int getDialogStyle() {
+    public int getThemeResId() {
         return R.style.dialog_comment_click;
     }
 

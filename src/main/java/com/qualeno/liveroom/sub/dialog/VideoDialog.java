@@ -211,12 +211,12 @@ public class VideoDialog extends BaseDialog {
 
 
     @Override
-    public int getDialogStyle() {
+    public int getThemeResId() {
         return R.style.VideoDialog;
     }
 
     @Override
-    public int getDialogGravity() {
+    public int getGravity() {
         return Gravity.TOP;
     }
 

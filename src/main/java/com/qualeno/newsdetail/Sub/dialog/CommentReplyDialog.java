@@ -55,7 +55,7 @@ public class CommentReplyDialog extends BaseDialog implements ResponseListener{
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.news_detail_dialog_reply;
     }
 

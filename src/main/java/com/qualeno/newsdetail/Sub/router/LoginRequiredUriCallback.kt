@@ -8,7 +8,7 @@ import com.pelviza.router.RouterContext
 import com.obvilin.observer.LiveDataBus
 import com.qualeno.account.main.LoginActivity
 import com.qualeno.account.main.Manager.WSCNAccountManager
-import com.qualeno.baseui.manager.AppManager
+import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.ToastUtils
@@ -30,7 +30,7 @@ class LoginRequiredUriCallback : RouterCallback {
             openUri(context)
         } else {
             // If there is no current activity, the request is silently dropped.
-            AppManager.getAppManager().currentActivity()?.let {
+            ActivityStack.getInstance().currentActivity?.let {
                 AvoidOnResult(it).startForResult(LoginActivity::class.java)
                     .filter { result ->
                         result.resultCode == Activity.RESULT_OK

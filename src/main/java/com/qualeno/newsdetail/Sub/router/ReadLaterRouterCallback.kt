@@ -5,7 +5,7 @@ import com.pelviza.router.RouterCallback
 import com.pelviza.router.RouterContext
 import com.qualeno.account.main.LoginActivity
 import com.qualeno.account.main.Manager.WSCNAccountManager
-import com.qualeno.baseui.manager.AppManager
+import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.UrlRouter
 import io.github.anotherjack.avoidonresult.AvoidOnResult
@@ -26,7 +26,7 @@ class ReadLaterRouterCallback : RouterCallback {
             EventTracker.trackEvent(context.getContext(), "read_later_list", "稍后阅读列表")
         } else {
             // Nothing happens when there is no current activity to launch login from.
-            AppManager.getAppManager().currentActivity()?.let {
+            ActivityStack.getInstance().currentActivity?.let {
                 AvoidOnResult(it).startForResult(LoginActivity::class.java)
                     .filter { result ->
                         result.resultCode == Activity.RESULT_OK

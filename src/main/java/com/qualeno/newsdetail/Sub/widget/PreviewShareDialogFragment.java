@@ -19,7 +19,7 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountInfoEntity;
 import com.qualeno.baseui.base.BaseDialog;
-import com.qualeno.baseui.dialog.LoadingDialogFragment;
+import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.resource.GlobalDrawables;
 import com.qualeno.global.widget.QrCodeBuilder;
@@ -72,10 +72,10 @@ public class PreviewShareDialogFragment extends BaseDialog {
     boolean avatarLoaded;
     boolean imageLoaded;
     NewsDetailEntity newsDetail;
-    LoadingDialogFragment loadingDialog;
+    LoadingDialog loadingDialog;
 
     @Override
-    public int getDialogStyle() {
+    public int getThemeResId() {
         return R.style.DefaultDialog;
     }
 
@@ -272,7 +272,7 @@ public class PreviewShareDialogFragment extends BaseDialog {
 
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialogFragment();
+            loadingDialog = new LoadingDialog();
         }
         // Skips showing when already added or when the host activity is destroyed, which also
         // keeps repeated share taps from stacking dialogs.

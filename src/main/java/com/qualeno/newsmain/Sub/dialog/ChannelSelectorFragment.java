@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rohit.recycleritemclicksupport.ItemClickSupport;
-import com.qualeno.baseui.dialog.BaseDialog;
-import com.qualeno.baseui.loading.LoadingDialog;
+import com.qualeno.baseui.base.BaseDialog;
+import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.helper.utils.screen.ScreenUtils;
 import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.newsmain.Main.adapter.ChannelSortAdapter;
@@ -45,7 +45,7 @@ public class ChannelSelectorFragment extends BaseDialog implements ChannelSelect
     private LoadingDialog loadingDialog;
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.news_fragment_channel_selector;
     }
 
@@ -151,12 +151,12 @@ public class ChannelSelectorFragment extends BaseDialog implements ChannelSelect
     }
 
     @Override
-    public int getDialogStyle() {
+    public int getThemeResId() {
         return R.style.channelDialogStyle;
     }
 
     @Override
-    public int getDialogGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.pelviza.router.BindRouter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.CustomRecycleView;
-import com.qualeno.baseui.dialog.LoadingDialogFragment;
+import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.data.observer.DataChangeObservable;
@@ -53,7 +53,7 @@ public class EditDownloadingArticleListActivity extends BaseActivity {
     DownloadingArticleAdapter adapter;
 
     Realm realm;
-    LoadingDialogFragment loadingDialog;
+    LoadingDialog loadingDialog;
     List<PremiumDownloadEntity> selectedEntities = new ArrayList<>();
 
     List<PremiumDownloadEntity> entities = new ArrayList<>();
@@ -177,8 +177,8 @@ public class EditDownloadingArticleListActivity extends BaseActivity {
 
             // Reuses a dialog that is already showing, so repeated taps do not stack dialogs.
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialogFragment();
-                loadingDialog.show(getSupportFragmentManager(), "LoadingDialogFragment");
+                loadingDialog = new LoadingDialog();
+                loadingDialog.show(getSupportFragmentManager(), "LoadingDialog");
             }
 
             // The array is cast to Object so it is emitted as one item rather than one item per

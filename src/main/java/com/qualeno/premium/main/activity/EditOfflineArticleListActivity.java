@@ -16,7 +16,7 @@ import com.pelviza.router.BindRouter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.customView.CustomRecycleView;
-import com.qualeno.baseui.dialog.LoadingDialogFragment;
+import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.data.observer.DataChangeObservable;
@@ -55,7 +55,7 @@ public class EditOfflineArticleListActivity extends BaseActivity implements Data
     TextView rightTv;
 
     OfflineArticleAdapter adapter;
-    LoadingDialogFragment loadingDialog;
+    LoadingDialog loadingDialog;
 
     PurchasedEntity purchase;
 
@@ -132,8 +132,8 @@ public class EditOfflineArticleListActivity extends BaseActivity implements Data
             final String[] articleIds = new String[selectedEntities.size()];
 
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialogFragment();
-                loadingDialog.show(getSupportFragmentManager(), "LoadingDialogFragment");
+                loadingDialog = new LoadingDialog();
+                loadingDialog.show(getSupportFragmentManager(), "LoadingDialog");
             }
 
             for (int i = 0; i < selectedEntities.size(); i++) {

@@ -138,7 +138,7 @@ public class NewsletterDialog extends BaseDialog {
     }
 
     @Override
-    public int getDialogGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 

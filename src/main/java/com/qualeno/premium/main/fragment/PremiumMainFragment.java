@@ -14,7 +14,7 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.base.BaseFragment2;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.baseui.adapter.FragmentListAdapter;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.track.EventTracker;
 import com.qualeno.helper.utils.observer.EventType;
@@ -51,7 +51,7 @@ public class PremiumMainFragment extends BaseFragment2<PremiumMainPresenter> imp
             ResourceUtils.getString(ResourceIds.StringRes.premium_life)
     };
 
-    private FragmentListAdapter pagerAdapter;
+    private BaseFragmentAdapter pagerAdapter;
 
     List<BaseFragment> fragments;
     List<String> titles;
@@ -106,7 +106,7 @@ public class PremiumMainFragment extends BaseFragment2<PremiumMainPresenter> imp
     @Override
     public void doInitData() {
         super.doInitData();
-        pagerAdapter = new FragmentListAdapter(getFragmentManager());
+        pagerAdapter = new BaseFragmentAdapter(getFragmentManager());
         // The presenter starts before the adapter has data; the pages are filled in by setData
         // below.
         presenter.start();
@@ -122,7 +122,7 @@ public class PremiumMainFragment extends BaseFragment2<PremiumMainPresenter> imp
         titles.add(ResourceUtils.getString(ResourceIds.StringRes.premium_premium));
         titles.add(ResourceUtils.getString(ResourceIds.StringRes.premium_already_bought));
         titles.add(ResourceUtils.getString(ResourceIds.StringRes.premium_life));
-        pagerAdapter.setData(titles, fragments);
+        pagerAdapter.configData(titles, fragments);
 
         // The first tab is tracked by hand, because onPageSelected does not fire for the starting
         // page.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.qualeno.baseui.dialog.BaseDialog;
+import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.notification.EventType;
 import com.qualeno.helper.utils.notification.NotificationCenter;
@@ -43,7 +43,7 @@ public class NoteEditDialog extends BaseDialog implements NoteEditView {
 
 
 	@Override
-	public int getDialogTheme() {
+	public int getThemeResId() {
 		return ResourceIds.Style.DefaultDialog;
 	}
 

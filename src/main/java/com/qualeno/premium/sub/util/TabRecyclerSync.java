@@ -55,25 +55,25 @@ public class TabRecyclerSync {
     }
 
     AppBarLayout appBarLayout;
-    TabLayout.c_2 tabSelectedListener = new TabLayout.c_2() {
+    TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.e tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // The app bar is collapsed first so the target item is not hidden under it.
             appBarLayout.setExpanded(false, true);
 
-            int selectedTabPositon = tab.d();
+            int selectedTabPositon = tab.getPosition();
             // Throws if the selected tab index is beyond tabPositions.
             int requestToPosition = tabPositions.get(selectedTabPositon);
             scrollToPosition(requestToPosition);
         }
 
         @Override
-        public void b(TabLayout.e tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.e tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.baseui.activity.BaseActivity;
+import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.adapter.RVLinearLayoutManager;
 import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.global.model.news.NewsDetailEntity;

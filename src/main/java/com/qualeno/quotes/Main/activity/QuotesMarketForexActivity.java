@@ -16,7 +16,7 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.RefreshableFragment;
-import com.qualeno.baseui.adapter.FragmentListAdapter;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.CustomToast;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
@@ -89,7 +89,7 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
     private TextView addDelText;
     private IconView addDelIcon;
     private AppBarLayout appBarLayout;
-    private FragmentListAdapter pagerAdapter;
+    private BaseFragmentAdapter pagerAdapter;
     private QuotesNewsFragment newsFragment;
     private RefreshableFragment calendarFragment;
 
@@ -163,7 +163,7 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
         // createPresenter. Both places use the same key fallback.
         forexDetailView.thumbnailNeedMove(true).loadData(symbol);
         // The adapter is empty until setupTabs fills it from the first bindEntity.
-        pagerAdapter = new FragmentListAdapter<>(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         setClickListeners();
         QuoteDetailLauncher.onDetailOpened(this, symbol, quotationType);
@@ -398,7 +398,7 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
      */
     private void refreshCurrentFragment() {
         try {
-            Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof RefreshableFragment) {
                 ((RefreshableFragment) fragment).refresh();
             }
@@ -440,7 +440,7 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
         // null is passed to the adapter as is.
         fragmentList.add(createCalendarFragment());
         String[] title = new String[]{ResourceUtils.getString(R.string.quotes_related_news), ResourceUtils.getString(R.string.quotes_related_economic_calendar)};
-        pagerAdapter.setData(Arrays.asList(title), fragmentList);
+        pagerAdapter.configData(Arrays.asList(title), fragmentList);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new BaseTabListener() {
             @Override

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.baseui.adapter.FragmentListAdapter;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.base.BasePresenter;
@@ -113,7 +113,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
     private QuotesShareViewHolder shareViewHolder;
     private HSStockEntity stockEntity;
     private String symbol;
-    private FragmentListAdapter pagerAdapter;
+    private BaseFragmentAdapter pagerAdapter;
     private List<String> tabTitles;
     private MoneyFlowFragment moneyFlowFragment;
     private NewsFragment newsFragment;
@@ -158,7 +158,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
     }
 
     private void initPager() {
-        pagerAdapter = new FragmentListAdapter<>(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         newsTabLayout.setupWithViewPager(viewPager);
         bindScrollAndRefresh();
@@ -421,7 +421,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
             tabTitles.add(getResources().getString(R.string.quotes_a_cf_up));
             tabTitles.add(getResources().getString(R.string.quotes_a_cf_down));
             tabTitles.add(getResources().getString(R.string.quotes_a_cf_change));
-            pagerAdapter.setData(tabTitles, fragments);
+            pagerAdapter.configData(tabTitles, fragments);
         } else {
             newsTabLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.GONE);
@@ -560,7 +560,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
             fragments.add(moneyFlowFragment);
             tabTitles.add(getResources().getString(R.string.quotes_a_money_flow));
         }
-        pagerAdapter.setData(tabTitles, fragments);
+        pagerAdapter.configData(tabTitles, fragments);
     }
 
     private void trackTabSelection(HSStockEntity entity) {
@@ -624,7 +624,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
 
             // Only the visible page is refreshed, and only if it supports one of the two reload
             // methods. Any failure is printed and then ignored.
-            Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof RefreshableFragment) {
                 ((RefreshableFragment) fragment).refreshData();
             } else if (fragment instanceof MoneyFlowFragment) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.baseui.adapter.FragmentListAdapter;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.CustomToast;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
@@ -60,7 +60,7 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
     private RelativeLayout shareLayout;
     private RelativeLayout notificationLayout;
 
-    private FragmentListAdapter pagerAdapter;
+    private BaseFragmentAdapter pagerAdapter;
     private NewsFragment newsFragment;
     private BaseFragment calendarFragment;
 
@@ -149,7 +149,7 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
             titleView.setTitle(prodName);
         });
 
-        pagerAdapter = new FragmentListAdapter(getSupportFragmentManager());
+        pagerAdapter = new BaseFragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         setupListeners();
         setupClickListeners();
@@ -257,7 +257,7 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
     private void refreshCurrentFragment() {
         // A fragment lookup failure is logged and ignored so a refresh cannot crash the screen.
         try {
-            Fragment currentFragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+            Fragment currentFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (currentFragment instanceof BaseFragment)
                 ((BaseFragment) currentFragment).refresh();
         } catch (Exception e) {
@@ -363,7 +363,7 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
 
         String[] titles = {ResourceUtils.getString(R.string.quotes_related_news), ResourceUtils.getString(R.string.quotes_related_economic_calendar)};
 
-        pagerAdapter.setData(Arrays.asList(titles), list);
+        pagerAdapter.configData(Arrays.asList(titles), list);
         tabLayout.setupWithViewPager(viewPager);
 
         tabLayout.addOnTabSelectedListener(new TabSelectedListener() {

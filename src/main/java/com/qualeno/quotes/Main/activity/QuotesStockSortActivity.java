@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.adapter.RVLinearLayoutManager;
-import com.qualeno.baseui.dialog.LoadingDialogFragment;
+import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -81,7 +81,7 @@ public class QuotesStockSortActivity extends BaseActivity implements QuotesStock
     private ItemTouchHelper itemTouchHelper;
     private QuotesStockSortDragCallback<QuotesSortEntity> itemTouchCallback;
 
-    private LoadingDialogFragment progressDialog;
+    private LoadingDialog progressDialog;
 
     @Override
     protected BasePresenter doGetPresenter() {
@@ -150,7 +150,7 @@ public class QuotesStockSortActivity extends BaseActivity implements QuotesStock
         super.doInitSubViews(view);
         ButterKnife.bind(this);
 
-        progressDialog = new LoadingDialogFragment();
+        progressDialog = new LoadingDialog();
         // Stays up until onDataLoaded or onLoadError dismisses it.
         progressDialog.show(getSupportFragmentManager(), "quotes_stock_sort_activity");
 

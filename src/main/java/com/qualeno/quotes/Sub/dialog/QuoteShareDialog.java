@@ -60,7 +60,7 @@ public class QuoteShareDialog extends BaseDialog{
     }
 
     @Override
-    public int getStyleId() {
+    public int getThemeResId() {
         return R.style.DefaultDialog;
     }
 

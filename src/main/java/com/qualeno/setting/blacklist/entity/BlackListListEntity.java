@@ -3,7 +3,7 @@ package com.qualeno.setting.blacklist.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qualeno.rpc.model.BaseListEntity;
+import com.qualeno.baseui.model.BaseListEntity;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.baseui.manager.ActivityStackManager;
+import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.global.adapter.ImageGridAdapter;
 import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
@@ -101,7 +101,7 @@ public class ThemeDiscussViewHolder extends BaseViewHolder<ThemeDiscussEntity> {
         }
         discussContent.setText(spannable);
         iconComment.setOnClickListener(view1 -> {
-            Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
+            Activity activity = ActivityStack.getInstance().getCurrentActivity();
             if (AccountManager.getInstance().checkLogin(activity, true, null)) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("user_info", item.user_info);
@@ -179,7 +179,7 @@ public class ThemeDiscussViewHolder extends BaseViewHolder<ThemeDiscussEntity> {
 
     private void bindApproveButton() {
         iconApprove.setOnClickListener(view -> {
-            Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
+            Activity activity = ActivityStack.getInstance().getCurrentActivity();
             if (AccountManager.getInstance().checkLogin(activity, true, null)) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isLike", item.liked);

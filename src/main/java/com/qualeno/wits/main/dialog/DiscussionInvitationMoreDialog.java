@@ -49,7 +49,7 @@ public class DiscussionInvitationMoreDialog extends BaseDialog {
 
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_dialog_discussion_invitation_more;
     }
 

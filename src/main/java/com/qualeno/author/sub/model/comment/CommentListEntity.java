@@ -1,7 +1,7 @@
 package com.qualeno.author.sub.model.comment;
 
 import com.qualeno.author.sub.model.AuthorEntity;
-import com.qualeno.rpc.model.BaseListEntity;
+import com.qualeno.baseui.model.BaseListEntity;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.qualeno.liveroom.sub.model.comment.child.ThreadEntity;
-import com.qualeno.rpc.model.BaseListEntity;
+import com.qualeno.baseui.model.BaseListEntity;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.adapter.RVLinearLayoutManager;
 import com.qualeno.baseui.customView.CustomRecycleView;
-import com.qualeno.baseui.widget.SpacingItemDecoration;
+import com.qualeno.baseui.widget.SpaceItemDecoration;
 import com.qualeno.helper.utils.display.DensityUtils;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.sub.adapter.RecommendAdapter;
@@ -34,7 +34,7 @@ public class InsidePremiumViewHolder extends BaseViewHolder<PremiumResourceEntit
         recyclerView.setFocusable(false);
         // 12 dp of spacing is added between items; this runs once in the constructor, so bindings
         // never stack decorations.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPx(12.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0F)));
         recyclerView.setLayoutManager(new RVLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(recommendAdapter);
     }

@@ -1,6 +1,6 @@
 package com.qualeno.wits.sub.model.user;
 
-import com.qualeno.rpc.model.BaseListEntity;
+import com.qualeno.baseui.model.BaseListEntity;
 
 import java.util.List;
 

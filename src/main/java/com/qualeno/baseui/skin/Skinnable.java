@@ -1,0 +1,8 @@
+package com.qualeno.baseui.skin;
+
+/**
+ * A view that re-applies its skin colours when the day/night skin changes.
+ */
+public interface Skinnable {
+    void skinnableView();
+}

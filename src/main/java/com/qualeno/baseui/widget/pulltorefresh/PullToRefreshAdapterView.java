@@ -1,0 +1,65 @@
+package com.qualeno.baseui.widget.pulltorefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+/**
+ * Pull-down-to-refresh frame around one content view, with the app's PTRHeader. Pulling the
+ * content down from its top calls the OnRefreshListener; onRefreshComplete closes the header.
+ */
+public class PullToRefreshAdapterView extends PtrFrameLayout {
+
+    private OnRefreshListener refreshListener;
+    private boolean canRefresh = true;
+    protected PTRHeader header;
+
+    public PullToRefreshAdapterView(Context context) {
+        this(context, null);
+    }
+
+    public PullToRefreshAdapterView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PullToRefreshAdapterView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        header = new PTRHeader(context);
+        setHeaderView(header);
+        addPtrUIHandler(header);
+        setKeepHeaderWhenRefresh(true);
+        setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View headerView) {
+                return canRefresh && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, headerView);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                if (refreshListener != null) {
+                    refreshListener.onRefresh();
+                }
+            }
+        });
+    }
+
+    public void setRefreshListener(OnRefreshListener listener) {
+        this.refreshListener = listener;
+    }
+
+    public void onRefreshComplete() {
+        refreshComplete();
+    }
+
+    public void setCanRefresh(boolean canRefresh) {
+        this.canRefresh = canRefresh;
+    }
+
+    public boolean isCanRefresh() {
+        return canRefresh;
+    }
+}
