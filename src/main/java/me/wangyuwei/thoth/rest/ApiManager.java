@@ -15,6 +15,12 @@ public class ApiManager {
     public static final String NORMAL = "normal";
 
     /**
+     * 行情（stock）与账户（normal）接口的地址；为 null 时取资源中的地址
+     */
+    public static String stockBaseUrl;
+    public static String normalBaseUrl;
+
+    /**
      * Chooses the URL from the interface's package name. A name containing "stock" wins over
      * "normal", and neither gives "". For example, ...rest.api.stock.StockApi gets
      * base_stock_url_debug.
@@ -22,9 +28,9 @@ public class ApiManager {
     public static String getBaseUrl(Class clr) {
         Resources res = ThothContext.getInstance().getAppContext().getResources();
         if (clr.getPackage().getName().contains(STOCK))
-            return res.getString(R.string.base_stock_url_debug);
+            return stockBaseUrl != null ? stockBaseUrl : res.getString(R.string.base_stock_url_debug);
         if (clr.getPackage().getName().contains(NORMAL))
-            return res.getString(R.string.base_url_debug);
+            return normalBaseUrl != null ? normalBaseUrl : res.getString(R.string.base_url_debug);
         return "";
     }
 

@@ -24,10 +24,10 @@ public class HttpApiFactory {
      * interceptor below, so the headers map applies to all calls of the service.
      */
     public static <T> T createApi(Class clr, String baseUrl, Map<String, String> headers) {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().a(new Interceptor() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
 
             @Override
-            public Response intercept(Chain chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
                 Request authorised = null;
                 if (headers == null) {
@@ -56,7 +56,7 @@ public class HttpApiFactory {
         if (headers != null) {
             Set<Map.Entry<String, String>> entries = headers.entrySet();
             for (Map.Entry<String, String> entry : entries) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
             }
         }
         return builder.build();

@@ -21,13 +21,13 @@ import java.util.concurrent.TimeUnit;
 import me.wangyuwei.thoth.entity.HomeDataEntity;
 import me.wangyuwei.thoth.entity.StockEntity;
 import me.wangyuwei.thoth.entity.ThothBaseEntity;
-import me.wangyuwei.thoth.rest.RestClient;
-import me.wangyuwei.thoth.rest.parser.ResponseParser;
+import me.wangyuwei.thoth.rest.ApiManager;
+import me.wangyuwei.thoth.rest.parser.StockParser;
 import me.wangyuwei.thoth.rest.api.normal.HomeAPI;
 import me.wangyuwei.thoth.rest.api.stock.StockApi;
 import me.wangyuwei.thoth.ui.base.BasePresenter;
 import me.wangyuwei.thoth.ui.base.BaseView;
-import me.wangyuwei.thoth.utils.ApiSigner;
+import me.wangyuwei.thoth.utils.CryptoUtil;
 import me.wangyuwei.thoth.utils.ThothUtil;
 import me.wangyuwei.thoth.utils.UserPrefs;
 
@@ -52,8 +52,8 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 
     public HomePresenter (HomeView view) {
         super(view);
-        stockApi = RestClient.create(StockApi.class);
-        homeApi = RestClient.create(HomeAPI.class);
+        stockApi = ApiManager.createDefault(StockApi.class);
+        homeApi = ApiManager.createDefault(HomeAPI.class);
 
     }
 
@@ -92,7 +92,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
                         String time = String.valueOf(new Date().getTime());
                         Map<String, String> mapData = new HashMap<>();
                         mapData.put("_", time);
-                        String sign = ApiSigner.sign(mapData, token);
+                        String sign = CryptoUtil.createSign(mapData, token);
                         return homeApi.getHomeEntity(token, time, sign);
                     }
                 })
@@ -140,7 +140,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
                 .map(new Function<String, List<StockEntity>>() {
                     @Override
                     public List<StockEntity> apply (String response) throws Exception {
-                        return ResponseParser.parse(response, "snapshot");
+                        return StockParser.parseStocks(response, "snapshot");
                     }
                 }).repeatWhen(new Function<Observable<Object>, ObservableSource<?>>() {
                     @Override

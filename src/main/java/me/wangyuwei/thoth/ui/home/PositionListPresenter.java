@@ -11,13 +11,13 @@ import java.util.Map;
 import me.wangyuwei.thoth.R;
 import me.wangyuwei.thoth.entity.HomeDataEntity;
 import me.wangyuwei.thoth.entity.StockEntity;
-import me.wangyuwei.thoth.ui.holder.BaseViewHolder;
+import me.wangyuwei.thoth.ui.holder.WeakHolder;
 import me.wangyuwei.thoth.utils.StockUtils;
 
 /**
  * 用于主页面持仓股票列表
  */
-public class PositionListPresenter extends BaseViewHolder<View> {
+public class PositionListPresenter extends WeakHolder<View> {
 
     /**
      * Holdings list wrapped around the view inflated from the home ViewStub.
@@ -33,8 +33,8 @@ public class PositionListPresenter extends BaseViewHolder<View> {
     private List<PositionItemView> items = new ArrayList<>();
 
     @Override
-    protected void initViews () {
-        positionList = getView().findViewById(R.id.lly_positon_list);
+    protected void init () {
+        positionList = getReference().findViewById(R.id.lly_positon_list);
     }
 
     /**
@@ -49,7 +49,7 @@ public class PositionListPresenter extends BaseViewHolder<View> {
             for (HomeDataEntity.StockBean stock : stockList) {
                 PositionItemView itemView = new PositionItemView(context, positionList);
                 itemView.bind(stock);
-                positionList.addView(itemView.getRootView());
+                positionList.addView(itemView.getView());
                 // Every row, including the last, is followed by a divider.
                 View.inflate(context, R.layout.thoth_divider, positionList);
                 items.add(itemView);
