@@ -1,5 +1,7 @@
 package com.zaltenia.marketlibrary.ui.us;
 
+import com.zaltenia.marketlibrary.ui.national.WsSubscriber;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -11,11 +13,11 @@ import com.zaltenia.marketlibrary.ui.base.BaseMarketView;
  * 美股的base容器view
  */
 @SuppressWarnings("unchecked")
-public abstract class USBaseView<T extends USChartView, E extends BaseInfoView> extends BaseMarketView<T, E> implements WsSubscriptionManager.SubscriptionListener {
+public abstract class USBaseView<T extends USChartView, E extends BaseInfoView> extends BaseMarketView<T, E> implements WsSubscriber.Callback {
     /**
      * Only assigned in initView, hence the null checks in the lifecycle and subscribe methods.
      */
-    private WsSubscriptionManager wsSubscriber;
+    private WsSubscriber wsSubscriber;
 
     /**
      * Kept across loads and replaced only by a non-null argument.
@@ -38,13 +40,13 @@ public abstract class USBaseView<T extends USChartView, E extends BaseInfoView> 
     protected void initView(AttributeSet attrs) {
         super.initView(attrs);
 
-        wsSubscriber = new WsSubscriptionManager(this);
+        wsSubscriber = new WsSubscriber(this);
     }
 
     public void loadData(String code, OnLoadCallback loadCallback) {
         super.loadData(code);
         // Passes the field data, as left by super.loadData, not the raw code argument.
-        wsSubscriber.setCode(data);
+        wsSubscriber.setSymbol(data);
 
         if (chartView != null) {
             chartView.setCode(data);
@@ -60,7 +62,7 @@ public abstract class USBaseView<T extends USChartView, E extends BaseInfoView> 
     public void loadData(String code) {
         // Same as the two-argument form but never touches loadCallback.
         super.loadData(code);
-        wsSubscriber.setCode(data);
+        wsSubscriber.setSymbol(data);
 
         if (chartView != null) {
             chartView.setCode(data);
