@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.ButterKnife;
+import butterknife.internal.Finder;
 import butterknife.InjectView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -78,7 +78,7 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mActivity = getActivity();
-        ButterKnife.inject(this, view);
+        Finder.inject(this, view);
         mPullRefreshView = (PullToRefreshListView) view.findViewById(R.id.list);
         mPullRefreshView.setOnRefreshListener(this);
         mListView = mPullRefreshView.getRefreshableView();

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.internal.Finder;
 import butterknife.InjectView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -132,7 +132,7 @@ public class UserReplyMeFragment extends Fragment implements
 
 		mActivity = getActivity();
 
-		ButterKnife.inject(this, view);
+		Finder.inject(this, view);
 
 		mPullRefreshView = (PullToRefreshListView) view.findViewById(R.id.list);
 		mPullRefreshView.setOnRefreshListener(this);

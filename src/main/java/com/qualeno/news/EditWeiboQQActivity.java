@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.ButterKnife;
+import butterknife.internal.Finder;
 import butterknife.InjectView;
 
 import cn.sharesdk.framework.Platform;
@@ -92,7 +92,7 @@ public class EditWeiboQQActivity extends SwipeBackActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_eidt_weibo_qq);
-		ButterKnife.inject(this);
+		Finder.inject(this, this);
 		mSwipeBackLayout = getSwipeBackLayout();
 		mSwipeBackLayout
 				.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.internal.Finder;
 import butterknife.InjectView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
         AppManager.getAppManager().addActivity(this);
         mDoubleClickExit = new DoubleClickExitHelper(this);
 
-        ButterKnife.inject(this);
+        Finder.inject(this, this);
 
         EventBus.getDefault().register(this);
 

@@ -9,7 +9,7 @@ import android.support.multidex.MultiDex;
 import android.util.Log;
 
 import com.tencent.bugly.beta.Beta;
-import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.qualeno.alien.lazyload.ActivityTrackCallbacks;
 import com.qualeno.alien.lazyload.LazyLoadLifecycleCallbacks;
 import com.qualeno.alien.lazyload.LazyLoadManager;

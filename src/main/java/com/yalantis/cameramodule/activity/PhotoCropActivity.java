@@ -62,7 +62,7 @@ public class PhotoCropActivity extends BaseCropActivity implements CropListener 
         String path = getIntent().getStringExtra("path");
         // Decodes the file from the path extra again, which is still the same as imagePath at this
         // point.
-        Glide.with(PhotoCropActivity.this).load(new File(path)).asBitmap().into(new ImageTarget(this, path));
+        Glide.with(PhotoCropActivity.this).asBitmap().load(new File(path)).into(new ImageTarget(this, path));
     }
 
     public void apply(MenuItem item) {
