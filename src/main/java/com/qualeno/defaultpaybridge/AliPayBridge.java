@@ -8,7 +8,7 @@ import com.alipay.sdk.app.PayTask;
 import com.obvilin.observer.LiveDataBus;
 import com.qualeno.baseorder.pay.PayBridge;
 import com.qualeno.global.model.WXPayEntity;
-import com.qualeno.helper.utils.error.ErrorReporter;
+import com.qualeno.helper.utils.crash.ErrorReporter;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.ToastUtils;

@@ -24,7 +24,7 @@ import com.qualeno.global.media.widget.WscnMediaView
 import com.qualeno.global.model.comment.ICommentModel
 import com.qualeno.global.preferences.TitleBarColorHelper
 import com.qualeno.global.widget.AlphaDrawable
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.interactive.adapter.DiscussionAdapter
 import com.qualeno.interactive.contract.DiscussionView

@@ -17,7 +17,7 @@ import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.preferences.TitleBarColorHelper;
 import com.qualeno.global.widget.AlphaDrawable;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.interactive.adapter.IntVoteAdapter;
 import com.qualeno.interactive.contract.InteractiveView;

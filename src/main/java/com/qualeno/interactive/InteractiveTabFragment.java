@@ -15,7 +15,7 @@ import com.pelviza.router.fragment.FragmentRouter;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.BaseRecycleFragment;
 import com.qualeno.baseui.base.WeakHolder;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.interactive.adapter.InteractiveAdapter;
 import com.qualeno.interactive.adapter.InteractiveCategoryAdapter;
 import com.qualeno.interactive.contract.InteractiveCategoryView;

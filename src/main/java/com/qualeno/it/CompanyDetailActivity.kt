@@ -11,10 +11,10 @@ import com.qualeno.global.customView.indicator.ColorInterpolator
 import com.qualeno.global.model.news.NewsDetailEntity
 import com.qualeno.global.widget.AlphaDrawable
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.ScreenUtils
+import com.qualeno.helper.utils.StatusBarUtils as ScreenUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.screen.DensityUtils
-import com.qualeno.helper.utils.screen.StatusBarUtils
+import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.it.model.CompanyEntity
 import com.qualeno.it.presenter.CompanyPresenter
 import com.qualeno.it.view.CompanyDetailView

@@ -10,7 +10,7 @@ import com.qualeno.baseui.base.BaseRecycleActivity
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.widget.EditTextWithDel
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.misc.ClickTracker
+import com.qualeno.helper.utils.device.KeyboardUtils as ClickTracker
 import com.qualeno.it.adapter.CompanySearchAdapter
 import com.qualeno.it.model.SearchFilterListEntity
 import com.qualeno.it.presenter.CompanySearchPresenter

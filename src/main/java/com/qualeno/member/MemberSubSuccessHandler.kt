@@ -5,14 +5,14 @@ import com.pelviza.router.RouterContext
 import com.obvilin.observer.LiveDataBus
 import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.helper.utils.event.EventKeys
-import com.qualeno.helper.utils.router.RouterInitializer
+import com.qualeno.helper.utils.AppInitHelper as RouterInitializer
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.member.activity.MemberCenterActivity
 
 class MemberSubSuccessHandler : RouterCallback {
     override fun run(context: RouterContext) {
         // Routing is initialized first, because the else branch opens a URL.
-        RouterInitializer.initialize()
+        RouterInitializer.init()
         // If the member center is already on the stack, it is refreshed through an event instead
         // of opening another one.
         if (ActivityStack.getInstance().hasActivity(MemberCenterActivity::class.java)) {

@@ -23,7 +23,7 @@ import com.qualeno.global.dialog.ChannelDialogFragment;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.tracker.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.activity.QuotesNtfCollectActivity;
 import com.qualeno.quotes.activity.QuotesSearchActivity;
 import com.qualeno.quotes.activity.QuotesStockSortActivity;

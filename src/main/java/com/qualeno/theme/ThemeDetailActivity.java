@@ -29,8 +29,7 @@ import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.helper.utils.DensityUtils;
-import com.qualeno.helper.utils.ui.StatusBarTintUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.order.model.OrderProductEntity;
 import com.qualeno.theme.view.ThemeDetailDescCallback;
 import com.qualeno.theme.dialog.PremiumDescDialog;
@@ -252,7 +251,7 @@ public class ThemeDetailActivity extends BaseActivity implements UpdateListener,
         int iconColor = ColorInterpolator.interpolate(p, ContextCompat.getColor(this, R.color.day_mode_title_bar_icon_start_color), ContextCompat.getColor(this, R.color.day_mode_title_bar_icon_end_color));
         iconBack.setTextColor(iconColor);
         iconShare.setTextColor(iconColor);
-        StatusBarTintUtils.setTranslucency(this, p);
+        StatusBarUtils.setTranslucency(this, p);
     }
 
     @Override

@@ -24,9 +24,8 @@ import com.qualeno.global.widget.AlphaDrawable;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.time.TimeFormatter;
-import com.qualeno.helper.utils.DensityUtils;
-import com.qualeno.helper.utils.ui.StatusBarStyleUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.theme.adapter.ThemeGroupListAdapter;
 import com.qualeno.theme.entity.ThemeGroupDetailEntity;
@@ -110,7 +109,7 @@ public class ThemeGroupDetailActivity extends BaseActivity implements ThemeGroup
         titleBarBackground = AlphaDrawable.createDefault();
         titleBar.setBackground(titleBarBackground);
 
-        StatusBarStyleUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setLightStatusBar(this, true);
 
         setupAppBarListener();
 
@@ -145,7 +144,7 @@ public class ThemeGroupDetailActivity extends BaseActivity implements ThemeGroup
 
             // The status bar alpha follows the same progress, so it stays in step with the title
             // bar.
-            StatusBarStyleUtils.setStatusBarAlpha(ThemeGroupDetailActivity.this, progress);
+            StatusBarUtils.setStatusBarAlpha(ThemeGroupDetailActivity.this, progress);
         });
     }
 

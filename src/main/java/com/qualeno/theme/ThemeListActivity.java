@@ -19,7 +19,7 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.theme.adapter.ThemeChannelAdapter;
 import com.qualeno.theme.adapter.ThemeContentAdapter;
 import com.qualeno.theme.entity.ThemeChannelOuterEntity;

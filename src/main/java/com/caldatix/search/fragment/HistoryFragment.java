@@ -15,7 +15,7 @@ import com.caldatix.search.SearchEvents;
 import com.caldatix.search.adapter.HistoryAdapter;
 import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.baseui.customView.CustomRecycleView;
-import com.qualeno.helper.utils.NetworkUtils;
+import com.qualeno.helper.utils.common.CollectionUtils;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.news.R;
 
@@ -173,7 +173,7 @@ public class HistoryFragment extends BaseMvpFragment {
         if (matchedHistory == null) {
             matchedHistory = new ArrayList<>();
         }
-        List<String> matchHistory = NetworkUtils.matchHistory(history, match, matchedHistory);
+        List<String> matchHistory = CollectionUtils.matchHistory(history, match, matchedHistory);
         refreshHistory(matchHistory);
     }
 

@@ -9,7 +9,7 @@ import com.qualeno.account.main.edit.TelBindActivity
 import com.qualeno.account.main.view.AccountCheckView
 import com.qualeno.baseui.base.BaseActivity
 import com.qualeno.baseui.base.WeakHolder
-import com.qualeno.helper.utils.UrlRouter.ActivityNavigator
+import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.ToastUtils

@@ -18,8 +18,8 @@ import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.observer.ManagerObserver;
-import com.qualeno.helper.utils.observer.NotificationCenter;
+import com.qualeno.helper.utils.notification.ManagerObserver;
+import com.qualeno.helper.utils.notification.NotificationCenter;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.ClickTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.UrlRouter;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class LoginPasswordActivity extends BaseActivity {
      * type=login.
      */
     private static void onServiceClick(View v) {
-        ClickTracker.trackClick(v);
+        EventTracker.trackClick(v);
         UrlRouter.open("wscn://qualeno.com/member/service?type=login", v.getContext());
     }
 

@@ -22,9 +22,9 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.helper.utils.text.PhoneNumberTextWatcher;
-import com.qualeno.helper.utils.text.TextHighlighter;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 
 /**
  * Phone registration screen: region code, number, SMS code and password, with register enabled
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Regis
                 }
                 // Region code from countryIdTv goes before the digits to form the phone sent to
                 // the presenter.
-                String phone = TextHighlighter.concat(new String[]{countryIdTv.getText().toString(), str});
+                String phone = TextSpanUtils.concat(new String[]{countryIdTv.getText().toString(), str});
                 if (i == R.id.sendMsgBtn) {
                     ((RegisterPresenter) mPresenter).sendVerificationCode(phone);
                 } else if (R.id.loginTv == i) {

@@ -12,7 +12,7 @@ import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.preferences.CompositeSearchFragment
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.ToastUtils
-import com.qualeno.helper.utils.tracker.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.rpc.RequestCallback
 import kotlinx.android.synthetic.main.acc_activity_newsletter.*
 

@@ -27,7 +27,7 @@ import com.qualeno.global.helper.VipHelper;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UiUtils.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.rpc.RequestCallback;
 

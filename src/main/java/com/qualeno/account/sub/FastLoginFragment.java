@@ -28,8 +28,8 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.expand.ExpandMovementMethod;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UiUtils.ToastUtils;
-import com.qualeno.helper.utils.UrlRouter.ActivityNavigator;
+import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.text.NoSpaceWatcher;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 

@@ -22,7 +22,7 @@ import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.global.preferences.ReadTimeReporter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UiUtils.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.helper.utils.text.NoSpaceWatcher;
 import com.qualeno.rpc.RequestCallback;
 

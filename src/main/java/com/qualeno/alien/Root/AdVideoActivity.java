@@ -14,7 +14,7 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.media.WscnMediaEntity;
 import com.qualeno.global.media.widget.WscnMediaView;
 import com.qualeno.global.widget.PayVideoControl;
-import com.qualeno.helper.utils.HelperUtils.StatusBarUtils;
+import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.AppInitHelper;

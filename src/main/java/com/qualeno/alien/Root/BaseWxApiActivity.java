@@ -16,7 +16,7 @@ import com.qualeno.alien.R;
 import com.qualeno.alien.lazyload.ThirdPartyKeys;
 import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.observer.ObserverKey;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.ToastUtils;
 
@@ -69,7 +69,7 @@ public abstract class BaseWxApiActivity extends FragmentActivity implements IWXA
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Any non-zero errCode, including cancellation, is reported as PAY_FAILED.
             if (resp.errCode != 0) {
-                LiveDataBus.getInstance().postUpdate(ObserverKey.PAY_FAILED);
+                LiveDataBus.getInstance().postUpdate(EventKeys.PAY_FAILED);
                 ToastUtils.show(ResourceUtils.getString(R.string.aphrodite_pay_failure_text));
                 finish();
             } else {
@@ -87,6 +87,6 @@ public abstract class BaseWxApiActivity extends FragmentActivity implements IWXA
      * The emitted value is ignored. Only the PAY_SUCCESS notification matters.
      */
     private static void notifyPaid(String o) throws Exception {
-        LiveDataBus.getInstance().postUpdate(ObserverKey.PAY_SUCCESS);
+        LiveDataBus.getInstance().postUpdate(EventKeys.PAY_SUCCESS);
     }
 }

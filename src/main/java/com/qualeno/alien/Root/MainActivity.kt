@@ -40,14 +40,14 @@ import com.qualeno.global.preferences.AppSession
 import com.qualeno.global.preferences.GuideStore
 import com.qualeno.helper.utils.AppInitHelper
 import com.qualeno.helper.utils.date.TimeFormatter
-import com.qualeno.helper.utils.DensityUtils
-import com.qualeno.helper.utils.display.ScreenEvents
+import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.event.EventKeys as ScreenEvents
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.FileIoUtils
 import com.qualeno.helper.utils.ImageSaver
 import com.qualeno.helper.utils.network.NetworkObserver
 import com.qualeno.helper.utils.ToastUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.StatusBarUtils

@@ -17,7 +17,7 @@ import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.analytics.EventTracker
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.helper.utils.AppInitHelper

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 import com.qualeno.helper.utils.Logger;
-import com.qualeno.helper.utils.observer.ObserverKey;
+import com.qualeno.helper.utils.event.EventKeys;
 
 public abstract class WxEntryBaseActivity extends WXCallbackActivity {
 
@@ -18,7 +18,7 @@ public abstract class WxEntryBaseActivity extends WXCallbackActivity {
         super.onCreate(savedInstanceState);
         Log.d("WXEntryActivity", "onCreate: ");
         // WX_CALLBACK is posted on every creation, before any response arrives.
-        LiveDataBus.getInstance().postUpdate(ObserverKey.WX_CALLBACK);
+        LiveDataBus.getInstance().postUpdate(EventKeys.WX_CALLBACK);
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class WxEntryBaseActivity extends WXCallbackActivity {
 
         // Only responses of type 12 post WX_CALLBACK again. Other types are only logged.
         if (baseResp.getType() == 12) {
-            LiveDataBus.getInstance().postUpdate(ObserverKey.WX_CALLBACK);
+            LiveDataBus.getInstance().postUpdate(EventKeys.WX_CALLBACK);
         }
     }
 

@@ -11,7 +11,7 @@ import com.qualeno.alien.model.SharePopupsEntity
 import com.qualeno.alien.model.SharePopusButtonEntity
 import com.qualeno.helper.utils.Logger
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 

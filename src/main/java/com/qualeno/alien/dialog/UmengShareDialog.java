@@ -12,7 +12,7 @@ import com.qualeno.advertisement.model.ad.IvankaAdListEntity;
 import com.qualeno.advertisement.request.ShareAdRequest;
 import com.qualeno.alien.R;
 import com.qualeno.global.dialog.ShareBoardDialog;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;

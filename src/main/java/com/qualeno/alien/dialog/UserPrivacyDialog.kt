@@ -16,7 +16,7 @@ import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.baseui.widget.expand.ExpandMovementMethod
 import com.qualeno.global.dialog2.BaseDialogFragment
-import com.qualeno.helper.utils.AssetReader
+import com.qualeno.helper.utils.FileIoUtils as AssetReader
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UtilsContextManager

@@ -16,8 +16,8 @@ import com.qualeno.global.R
 import com.qualeno.global.dialog2.BaseDialogFragment
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.StatusBarUtils
-import com.qualeno.helper.utils.device.AppInfo
-import com.qualeno.helper.utils.device.DensityUtils
+import com.qualeno.helper.utils.AppInfo
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.imageloader.ImageLoader

@@ -8,7 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.global.preferences.ReadTimeReporter;
 import com.qualeno.global.preferences.VipPrivilegeHelper;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.newsdetail.Sub.dialog.InviteReadingDialog;
 import com.qualeno.share.CustomShareListener;
 import com.qualeno.share.ShareEntityBuilder;

@@ -3,7 +3,7 @@ package com.qualeno.alien.jsfunction;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.qualeno.helper.utils.image.UriUtils;
+import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.webview.Widget.WSCNWebView;
 import com.qualeno.webview.javascript.BaseJsHandler;
@@ -24,7 +24,7 @@ public class ShowImageJsHandler extends BaseJsHandler {
                 JSONArray jsonArray = args.optJSONArray("imageArr");
                 String[] images = new String[jsonArray.length()];
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    images[i] = UriUtils.formatImageUrl(jsonArray.optString(i));
+                    images[i] = ImageUrlUtils.formatImageUrl(jsonArray.optString(i));
                 }
                 bundle.putLong("createAt", args.optLong("createAt"));
                 bundle.putString("title", args.optString("title"));

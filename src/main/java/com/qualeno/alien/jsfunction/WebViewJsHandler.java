@@ -15,7 +15,7 @@ import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.helper.utils.tracking.EventReporter;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.premium.main.cart.OrderNavigator;
 import com.qualeno.taotie.TaotieEventBuilder;
 import com.qualeno.webview.Widget.WSCNWebView;

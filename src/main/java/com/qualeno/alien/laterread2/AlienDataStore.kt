@@ -15,8 +15,7 @@ import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.helper.utils.AppForegroundUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.anim.ViewAnimUtils
-import com.qualeno.helper.utils.DensityUtils
-
+import com.qualeno.helper.utils.screen.DensityUtils
 /**
  * 稍后阅读浮窗的数据与视图
  */

@@ -8,7 +8,7 @@ import com.qualeno.advertisement.model.ad.IvankaAdEntity;
 import com.qualeno.advertisement.model.ad.IvankaAdListEntity;
 import com.qualeno.baseui.widget.pulltorefresh.PullRefreshConfig;
 import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.rpc.RequestCallback;
 
 /**

@@ -33,7 +33,7 @@ import com.qualeno.global.template.TemplateManager;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.helper.utils.app.AppInfo;
+import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;

@@ -3,7 +3,7 @@ package com.qualeno.alien.lazyload;
 import android.util.Log;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import com.qualeno.helper.utils.app.AppInfo;
+import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.rpc.interceptor.RpcInterceptor;
 

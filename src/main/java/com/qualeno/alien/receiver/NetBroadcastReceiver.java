@@ -17,7 +17,7 @@ import com.qualeno.helper.utils.AppForegroundUtils;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.helper.utils.ConnectionChecker;
+import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.news.download.controller.DownloadController;
 import com.qualeno.news.download.dialog.DownloadConfirmDialog;
@@ -47,9 +47,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         // True only when no premium or normal download is active or paused.
         boolean isAllEmpty = isPremiumDownloadingEmpty && isNormalDownloadingEmpty && isPremiumDownloadPausedEmpty && isNormalDownloadPausedEmpty;
 
-        boolean isNetConnect = ConnectionChecker.isNetworkConnected();
+        boolean isNetConnect = NetworkUtils.isNetworkConnected();
         // Any connection that is not Wi-Fi counts as mobile data here.
-        boolean isMobileData = !ConnectionChecker.isWifiConnected();
+        boolean isMobileData = !NetworkUtils.isWifiConnected();
 
         if (isNetConnect && isMobileData && !isAllEmpty) {
             DownloadController.pauseDownloading();
@@ -68,7 +68,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                     DownloadConfirmDialog.getInstance().show(((FragmentActivity)activity).getSupportFragmentManager(),"download");
                 }
             }
-        } else if (!ConnectionChecker.isNetworkConnected()) {
+        } else if (!NetworkUtils.isNetworkConnected()) {
             DownloadController.pauseDownloading();
             DownloadController.pauseWaiting();
             // Pausing always runs, but the hint toast appears only when some queue held work.

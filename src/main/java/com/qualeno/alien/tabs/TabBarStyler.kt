@@ -11,8 +11,7 @@ import android.widget.TabHost
 import com.qualeno.alien.R
 import com.qualeno.alien.model.MainTabEntity
 import com.qualeno.alien.model.MainTabRegistry
-import com.qualeno.helper.utils.density.DensityUtils
-
+import com.qualeno.helper.utils.screen.DensityUtils
 object TabBarStyler {
 
     @JvmStatic

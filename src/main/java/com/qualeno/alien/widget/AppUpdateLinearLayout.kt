@@ -19,9 +19,8 @@ import com.qualeno.alien.R
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
-import com.qualeno.helper.utils.device.AppInfo
-import com.qualeno.helper.utils.device.DensityUtils
-
+import com.qualeno.helper.utils.AppInfo
+import com.qualeno.helper.utils.screen.DensityUtils
 /**
  * Dialog body that paints a width-scaled background image behind its children and caps its own
  * height at the parent's limit, letting the scroll view absorb any overflow.

@@ -43,15 +43,14 @@ import com.qualeno.global.factory.ClassFactory
 import com.qualeno.global.model.ImageEntity
 import com.qualeno.global.preferences.DefaultAvatar
 import com.qualeno.global.widget.VerticalAlignSpan
-import com.qualeno.helper.utils.HelperUtils
+import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.UrlRouter.UrlRouter
+import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.anim.ViewAnimUtils
 import com.qualeno.helper.utils.error.ErrorCode
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.screen.DensityUtils
-import com.qualeno.helper.utils.screen.StatusBarUtils
-import com.qualeno.helper.utils.tracker.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import io.github.anotherjack.avoidonresult.AvoidOnResult
@@ -136,12 +135,12 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
         initTagLayoutManager()
         // The activity draws under a translucent status bar, so the toolbar, header and header
         // background are each pushed down or enlarged by the status bar height.
-        customToolBar.setPadding(0, HelperUtils.getStatusBarHeight(this), 0, 0)
+        customToolBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
         topBg.layoutParams = (topBg.layoutParams as RelativeLayout.LayoutParams).apply {
             width = DensityUtils.getScreenWidth()
-            height = DensityUtils.dip2px(260f) + HelperUtils.getStatusBarHeight(this@AuthorMainActivity)
+            height = DensityUtils.dip2px(260f) + StatusBarUtils.getStatusBarHeight(this@AuthorMainActivity)
         }
-        topParent.setPadding(0, HelperUtils.getStatusBarHeight(this), 0, 0)
+        topParent.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
         topBg.setBackgroundResource(R.drawable.author_detail_top_bg)
         ImageLoader.loadResource(R.drawable.author_detail_top_bg, topBg, 0)
         appBarLayout.addOnOffsetChangedListener(this)
@@ -241,7 +240,7 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
             // The trailing underscore is a placeholder character that the gold icon span replaces,
             // so the span covers exactly index display_name.length to length + 1.
             val builder = SpannableStringBuilder("${entity.display_name}_")
-            var drawable: Drawable? = HelperUtils.getDrawable("find_icon_gold", this)
+            var drawable: Drawable? = StatusBarUtils.getDrawableByName("find_icon_gold", this)
             // If the icon resource cannot be found the span still gets a null drawable, so the
             // bounds are set only when one exists.
             if (drawable != null) {

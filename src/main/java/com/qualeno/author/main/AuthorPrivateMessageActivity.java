@@ -26,7 +26,7 @@ import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.base.BaseListActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 
 import java.util.List;
 

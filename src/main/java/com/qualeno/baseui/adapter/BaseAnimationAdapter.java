@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeno.helper.utils.anim.ViewAnimHelper;
+import com.qualeno.helper.utils.anim.ViewAnimUtils;
 
 /**
  * desc: 支持列表项进入动画的 Adapter 基类
@@ -37,7 +37,7 @@ public abstract class BaseAnimationAdapter<T extends RecyclerView.ViewHolder> ex
                 // for positions up to n, and -1 animates from position 0.
                 lastAnimatedPosition = adapterPosition;
             } else {
-                ViewAnimHelper.clear(holder.itemView);
+                ViewAnimUtils.clear(holder.itemView);
             }
         }
     }

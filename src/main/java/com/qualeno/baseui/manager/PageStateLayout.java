@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.qualeno.baseui.customView.ErrorStateView;
 import com.qualeno.baseui.customView.LoadingStateView;
 import com.qualeno.baseui.customView.StateViewFactory;
-import com.qualeno.helper.utils.status.ErrorCode;
+import com.qualeno.helper.utils.error.ErrorCode;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qualeno.baseui.R;
-import com.qualeno.helper.utils.text.HtmlTextConverter;
+import com.qualeno.helper.utils.text.HtmlTextUtils;
 
 /**
  * Shows HTML text cut to maxLine lines with a toggle label that expands or collapses it.
@@ -92,7 +92,7 @@ public class ExpandHtmlView extends FrameLayout {
         if (width > 0 && expand != null) {
             // estimated line count: wrapped text width plus explicit line breaks
             float totalLine = contentTv.getPaint().measureText(expand.getHtmlWithoutP(), 0, expand.getHtmlWithoutP().length()) / width
-                    + HtmlTextConverter.countOccurrences(expand.getHtml(), "\n");
+                    + HtmlTextUtils.countOccurrences(expand.getHtml(), "\n");
             // Example: text 900 px wide in a 300 px view plus one newline gives 3 + 1 = 4 lines,
             // above the default 3, so the toggle label is shown.
             if (totalLine > maxLine) {

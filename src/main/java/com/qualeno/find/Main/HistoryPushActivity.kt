@@ -10,9 +10,8 @@ import com.qualeno.baseui.base.BasePresenter
 import com.qualeno.find.R
 import com.qualeno.global.factory.ClassFactory
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.UrlRouter.UrlRouter
-import com.qualeno.helper.utils.track.EventTracker
-
+import com.qualeno.helper.utils.UrlRouter
+import com.qualeno.helper.utils.analytics.EventTracker
 import kotlinx.android.synthetic.main.find_activity_history_push.*
 
 class HistoryPushActivity : BaseActivity<kotlin.Any, BasePresenter<kotlin.Any>>() {

@@ -21,10 +21,10 @@ import com.qualeno.follow.model.FollowEntity;
 import com.qualeno.global.model.follow.child.AuthorEntity;
 import com.qualeno.global.preferences.DefaultAvatar;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UrlRouter.ActivityNavigator;
-import com.qualeno.helper.utils.UrlRouter.UrlRouter;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 

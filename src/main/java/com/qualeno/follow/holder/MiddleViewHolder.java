@@ -22,8 +22,8 @@ import com.qualeno.baseui.model.SkeletonEntity;
 import com.qualeno.follow.R;
 import com.qualeno.follow.model.ColumnEntity;
 import com.qualeno.global.model.MiddleEntity;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
-import com.qualeno.helper.utils.UrlRouter.UrlRouter;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.UrlRouter;
 
 /**
  * Full-width row with a title, an optional left icon or text, and an arrow; the row's behaviour is

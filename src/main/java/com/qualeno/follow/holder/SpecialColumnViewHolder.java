@@ -15,7 +15,7 @@ import com.qualeno.follow.R;
 import com.qualeno.global.model.follow.child.AuthorEntity;
 import com.qualeno.global.preferences.DefaultAvatar;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UrlRouter.UrlRouter;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.imageloader.ImageLoader;

@@ -13,7 +13,7 @@ import com.qualeno.global.model.news.child.AuthorEntity;
 import com.qualeno.global.model.news.child.RelatedTopicEntity;
 import com.qualeno.global.preferences.PageTracker;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 
 import java.util.List;

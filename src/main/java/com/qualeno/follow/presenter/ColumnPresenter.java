@@ -15,7 +15,7 @@ import com.qualeno.follow.model.ColumnHotThemeEntity;
 import com.qualeno.follow.model.ColumnListEntity;
 import com.qualeno.global.model.MiddleEntity;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.tracker.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.rpc.ParamRequest;
 

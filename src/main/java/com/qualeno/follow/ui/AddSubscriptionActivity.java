@@ -24,7 +24,7 @@ import com.qualeno.follow.model.CategoryListEntity;
 import com.qualeno.follow.presenter.AddSubscriptionPresenter;
 import com.qualeno.global.model.follow.AuthorListEntity;
 import com.qualeno.global.model.follow.child.AuthorEntity;
-import com.qualeno.helper.utils.display.StatusBarUtils;
+import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.UrlRouter;
 
 import java.util.ArrayList;

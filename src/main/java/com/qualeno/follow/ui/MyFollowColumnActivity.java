@@ -13,7 +13,7 @@ import com.qualeno.follow.adapter.FollowListAdapter;
 import com.qualeno.follow.view.FollowColumnView;
 import com.qualeno.follow.presenter.FollowColumnPresenter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.UrlRouter;
 
 /**
  * List screen of followed columns. The title and the detail mode both come from optional intent
@@ -42,7 +42,7 @@ public class MyFollowColumnActivity extends BaseListActivity implements FollowCo
             Bundle bundle = new Bundle();
             // The search screen opens with index 3 selected.
             bundle.putInt("selectedIndex", 3);
-            NavigationRouter.open("wscn://qualeno.com/search?q=keyword", this, bundle);
+            UrlRouter.open("wscn://qualeno.com/search?q=keyword", this, bundle);
         });
     }
 

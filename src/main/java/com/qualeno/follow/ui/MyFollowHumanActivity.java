@@ -16,7 +16,7 @@ import com.qualeno.follow.presenter.FollowHumanPresenter;
 import com.qualeno.follow.model.ColumnEntity;
 import com.qualeno.follow.model.ThemeEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.UrlRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class MyFollowHumanActivity extends BaseListActivity implements FollowHum
             // index 3.
             bundle.putInt("sort", 2);
             bundle.putInt("selectedIndex", 3);
-            NavigationRouter.open("wscn://qualeno.com/search?q=keyword", this, bundle);
+            UrlRouter.open("wscn://qualeno.com/search?q=keyword", this, bundle);
         });
     }
 

@@ -12,7 +12,7 @@ import com.qualeno.follow.R;
 import com.qualeno.follow.adapter.FollowerAdapter;
 import com.qualeno.follow.contract.FollowListView;
 import com.qualeno.follow.presenter.AuthorListPresenter;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 
 public class MyFollowerActivity extends BaseRecycleActivity implements FollowListView {

@@ -36,8 +36,7 @@ import com.qualeno.fund2.widget.FundRankRiseDownView
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.event.EventKeys
-import com.qualeno.helper.utils.display.DensityUtils
-
+import com.qualeno.helper.utils.screen.DensityUtils
 class FundRankFragment : BaseListFragment(), UpdateListener {
     private val viewModel by lazy {
         ViewModelProvider(activity as ViewModelStoreOwner)[FundFilterViewModel::class.java]

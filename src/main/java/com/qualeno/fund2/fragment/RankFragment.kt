@@ -21,7 +21,7 @@ import com.qualeno.fund2.ui.FundRankActivity
 import com.qualeno.fund2.widget.FundRankRecycleView
 import com.qualeno.fund2.widget.FundRankRecycleView.RankHorizontalScrollView
 import com.qualeno.fund2.widget.FundRankRiseDownView
-import com.qualeno.helper.utils.metrics.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 
 class RankFragment : BaseRecycleFragment() {

@@ -6,8 +6,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.fund2.R
 import com.qualeno.fund2.display.FundStockRow
-import com.qualeno.helper.utils.UrlRouter.UrlRouter
-
+import com.qualeno.helper.utils.UrlRouter
 class FundHoldStockHolder(context: Context) :
     BaseRecycleViewHolder<Any?>(context) {
 

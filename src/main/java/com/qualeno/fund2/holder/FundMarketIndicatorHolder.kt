@@ -9,7 +9,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.fund2.R
 import com.qualeno.fund2.model.FundWscnEvalEntity
 import com.qualeno.fund2.widget.FundTabLayout
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 
 class FundMarketIndicatorHolder(context: Context) :

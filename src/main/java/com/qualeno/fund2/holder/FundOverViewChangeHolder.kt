@@ -7,9 +7,8 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.fund2.R
 import com.qualeno.fund2.math.ArithUtil
 import com.qualeno.fund2.model.FundOverViewChangeEntity
-import com.qualeno.helper.utils.number.PriceFormatter
-import com.qualeno.helper.utils.time.TimeFormatter
-
+import com.qualeno.helper.utils.format.PriceFormatter
+import com.qualeno.helper.utils.date.TimeFormatter
 //基金概况-规模变动
 internal class FundOverViewChangeHolder(context: Context, applyWidth: Int, redeemWidth: Int, val endTvWidth: Int) : BaseRecycleViewHolder<Parcelable>(context) {
     /**

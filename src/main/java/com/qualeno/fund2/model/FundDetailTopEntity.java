@@ -18,7 +18,7 @@ import com.qualeno.fund2.custom.BaseCustomModel;
 import com.qualeno.fund2.display.FundMarketInfo;
 import com.qualeno.fund2.holder.FundDetailTopHolder;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.number.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.date.TimeFormatter;
 
 import java.util.Objects;

@@ -26,9 +26,9 @@ import com.qualeno.fund2.model.FundRankListEntity
 import com.qualeno.fund2.request.FavoriteUpdateRequest
 import com.qualeno.fund2.request.MySelectApi
 import com.qualeno.fund2.request.SortStockRequest
-import com.qualeno.helper.utils.HelperUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.observer.ObserverKeys
+import com.qualeno.helper.utils.event.EventKeys as ObserverKeys
 import com.qualeno.rpc.coroutine.RpcCall
 
 class EditMySelectActivity : BaseRecycleActivity<FundRankItemEntity, Any, WeakHolder<Any>>() {
@@ -61,7 +61,7 @@ class EditMySelectActivity : BaseRecycleActivity<FundRankItemEntity, Any, WeakHo
         // Both adapters start empty so that nothing stale shows while the request runs.
         listAdapter.setItems(null)
         dragAdapter?.setData(null)
-        val decoration = DividerItemDecoration(1, HelperUtils.DensityUtils.dp2px(0.5f), ResourceUtils.getColor(R.color.day_mode_divider_color), HelperUtils.DensityUtils.dp2px(10f))
+        val decoration = DividerItemDecoration(1, DensityUtils.dp2px(0.5f), ResourceUtils.getColor(R.color.day_mode_divider_color), DensityUtils.dp2px(10f))
         recycleView?.addItemDecoration(decoration)
         bindListeners()
         RpcCall.launch({

@@ -31,8 +31,7 @@ import com.qualeno.fund2.request.api.FundWscnEvalApi
 import com.qualeno.fund2.request.api.ResultTrendApi
 import com.qualeno.fund2.widget.FundDetailTitleBar
 import com.qualeno.global.util.StickyHeaderTouchListener
-import com.qualeno.helper.utils.display.DensityUtils
-
+import com.qualeno.helper.utils.screen.DensityUtils
 /**
  * Fund detail screen built from stacked card models, keyed by fundKey from the "nid" extra.
  */

@@ -9,7 +9,7 @@ import com.qualeno.fund2.display.FundMarketInfo
 import com.qualeno.fund2.model.FundDetailTopEntity
 import com.qualeno.global.drawable.GradientBackgroundDrawable
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.dimension.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import kotlinx.android.synthetic.main.fund_view_detail_top.view.*
 
 class FundDetailTopView @JvmOverloads constructor(context: Context,attrs: AttributeSet? = null,defStyleAttr: Int = 0): LinearLayout(context, attrs, defStyleAttr) {

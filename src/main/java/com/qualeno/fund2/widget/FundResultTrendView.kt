@@ -24,7 +24,7 @@ import com.qualeno.fund2.math.DecimalMath
 import com.qualeno.fund2.math.FundDateUtils
 import com.qualeno.fund2.model.FundResultTrendEntity
 import com.qualeno.global.drawable.CircleDrawable
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.format.PriceFormatter
 import java.text.SimpleDateFormat

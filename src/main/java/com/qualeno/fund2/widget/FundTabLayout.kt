@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.qualeno.fund2.R
-import com.qualeno.helper.utils.density.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 
 class FundTabLayout @JvmOverloads constructor(

@@ -13,7 +13,7 @@ import com.qualeno.fund2.R
 import com.qualeno.fund2.display.FundRateEntry
 import com.qualeno.fund2.math.ArithUtil
 import com.qualeno.global.drawable.GradientBackgroundDrawable
-import com.qualeno.helper.utils.density.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.format.PriceFormatter
 import kotlin.math.abs

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.fund2.R
 import com.qualeno.fund2.dialog.RadarTipsDialog
-import com.qualeno.helper.utils.density.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 
 class RadarHeaderView @JvmOverloads constructor(

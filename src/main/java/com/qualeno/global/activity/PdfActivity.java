@@ -13,7 +13,7 @@ import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.R;
 import com.qualeno.global.R2;
-import com.qualeno.helper.utils.device.AppInfo;
+import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.share.ShareEntityBuilder;

@@ -22,7 +22,7 @@ import com.qualeno.global.dialog.GalleryLongClickDialog;
 import com.qualeno.global.model.ImageEntity;
 import com.qualeno.global.preferences.ViewGestureConfigurator;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.imageloader.ImageLoader;

@@ -20,11 +20,11 @@ import com.qualeno.global.R;
 import com.qualeno.global.media.WscnMediaEntity;
 import com.qualeno.global.media.widget.WscnMediaView;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.tracker.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 

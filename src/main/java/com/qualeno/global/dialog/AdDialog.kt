@@ -9,7 +9,7 @@ import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.global.R
 import com.qualeno.global.dialog2.BaseDialogFragment
 import com.qualeno.helper.utils.PreferenceUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.imageloader.ImageLoader

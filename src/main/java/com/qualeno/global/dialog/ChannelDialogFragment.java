@@ -21,7 +21,7 @@ import com.qualeno.global.R;
 import com.qualeno.global.adapter.ChannelSelectAdapter;
 import com.qualeno.global.adapter.UnSelectChannelAdapter;
 import com.qualeno.global.model.channel.BaseChannelEntity;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 
 import java.util.ArrayList;
 

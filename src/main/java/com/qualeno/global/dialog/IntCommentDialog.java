@@ -20,8 +20,8 @@ import com.qualeno.global.model.comment.ICommentModel;
 import com.qualeno.global.model.comment.IntCommentCreateEntity;
 import com.qualeno.global.model.comment.IntCommentEntity;
 import com.qualeno.global.widget.EmojiView;
-import com.qualeno.helper.utils.HelperUtils.ClickTracker;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.device.KeyboardUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.rpc.RequestCallback;
 
@@ -89,7 +89,7 @@ public class IntCommentDialog extends BaseDialogFragment {
     }
 
     private void showSoftKeyboard() {
-        ClickTracker.showKeyboard(editText);
+        KeyboardUtils.showKeyboard(editText);
     }
 
     @Override

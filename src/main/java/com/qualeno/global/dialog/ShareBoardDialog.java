@@ -19,7 +19,7 @@ import com.qualeno.global.R;
 import com.qualeno.global.adapter.ShareOperationAdapter;
 import com.qualeno.global.model.ShareOperationEntity;
 import com.qualeno.global.preferences.QrCodeUtils;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.share.CustomShareListener;
 import com.qualeno.share.ShareEntity;

@@ -25,7 +25,7 @@ import com.qualeno.global.R;
 import com.qualeno.global.widget.ShotsShareView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UriUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.share.CustomShareListener;
 import com.qualeno.share.ShareEntity;

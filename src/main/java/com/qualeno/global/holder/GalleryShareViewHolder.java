@@ -17,7 +17,7 @@ import com.qualeno.global.R;
 import com.qualeno.global.preferences.QrCodeUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ImageSaver;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.helper.utils.ToastUtils;

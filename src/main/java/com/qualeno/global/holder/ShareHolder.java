@@ -34,7 +34,7 @@ import com.qualeno.global.preferences.ReadTimeReporter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UriUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.ImageSaver;
 import com.qualeno.helper.utils.image.ImageUrlUtils;

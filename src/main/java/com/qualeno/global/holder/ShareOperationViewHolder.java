@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.global.R;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.share.ShareItem;
 
 /**

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import com.qualeno.global.R;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.SettingsUtils;
+import com.qualeno.helper.utils.PermissionUtils;
 
 public class FloatVideoPermissionHelper {
 
@@ -33,7 +33,7 @@ public class FloatVideoPermissionHelper {
 
     private static void onSetupClicked(Context context, DialogInterface dialog, int whichButton) {
         try {
-            SettingsUtils.openOverlaySettings(context);
+            PermissionUtils.requestOverlayPermission(context);
             // The flag is set whether or not the settings screen opens, so the prompt never
             // repeats after either button.
             PreferenceUtils.putBoolean("FloatVideo", true);

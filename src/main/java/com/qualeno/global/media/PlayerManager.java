@@ -11,7 +11,7 @@ import com.pelviza.download.DownloadManager;
 import com.pelviza.download.DownloadTask;
 import com.qualeno.global.media.util.MediaCacheHelper;
 import com.qualeno.global.media.util.NoWifiConfig;
-import com.qualeno.helper.utils.ConnectionChecker;
+import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
 
@@ -274,7 +274,7 @@ public class PlayerManager {
             if (!StatusBarUtils.isWifiConnected() && !NoWifiConfig.isNoWifiPlayAllowed()) {
                 pausePlayer();
                 //Offer a dialog to resume playing on mobile network
-                if (ConnectionChecker.isMobileNetwork()) {
+                if (NetworkUtils.isMobileNetwork()) {
                     MediaCacheHelper.show2GPlayDialog(this::onMobileDataConfirm);
                 }
             }

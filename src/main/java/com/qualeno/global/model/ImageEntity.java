@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.pelviza.network.http.HttpRequest;
-import com.qualeno.helper.utils.file.FileSizeUtils;
+import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
@@ -92,7 +92,7 @@ public class ImageEntity implements Parcelable {
     public String getContentSizeText() {
         // Values of 0 or 1 mean unknown and yield an empty string.
         if (contentLength > 1) {
-            return FileSizeUtils.formatFileSize(contentLength);
+            return FileIoUtils.formatFileSize(contentLength);
         }
         return "";
     }

@@ -11,8 +11,7 @@ import com.qualeno.baseui.widget.TitleBar
 import com.qualeno.global.R
 import com.qualeno.global.customView.indicator.ColorInterpolator
 import com.qualeno.global.widget.AlphaDrawable
-import com.qualeno.helper.utils.screen.StatusBarUtils
-
+import com.qualeno.helper.utils.StatusBarUtils
 fun Context.getColorbyId(colorId: Int): Int {
     return ContextCompat.getColor(this, colorId)
 }

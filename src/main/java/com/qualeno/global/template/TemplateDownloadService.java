@@ -3,7 +3,7 @@ package com.qualeno.global.template;
 import android.content.Context;
 import android.content.Intent;
 
-import com.qualeno.helper.utils.FileCopyUtils;
+import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.rpc.service.ResourcesDownloadService;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class TemplateDownloadService extends ResourcesDownloadService {
     protected void onDownloadComplete(File file, String url, String dirPath) {
         // The entity record is saved only after a successful copy, so a failed copy still counts
         // as not downloaded.
-        if (FileCopyUtils.copy(dirPath, new File(TemplateManager.getTemplateDir(this, entity.name, entity.isPro)).getPath())) {
+        if (FileIoUtils.copy(dirPath, new File(TemplateManager.getTemplateDir(this, entity.name, entity.isPro)).getPath())) {
             TemplateManager.save(this, entity);
         }
     }

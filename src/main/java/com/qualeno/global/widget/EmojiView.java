@@ -35,7 +35,7 @@ import com.qualeno.global.model.emoji.EmojiListEntity;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.device.KeyboardUtils;
-import com.qualeno.helper.utils.device.ScreenUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 
 import java.util.List;
 
@@ -193,7 +193,7 @@ public class EmojiView extends FrameLayout {
         // Derives the keyboard-up window height once from the saved value. For example, screen
         // 2340, keyboard 900 and status bar 80 give 1360.
         if (softKeyboardHeight != 0 && keyBoardShowScreenHeight == 0) {
-            keyBoardShowScreenHeight = ScreenUtils.getScreenHeight() - softKeyboardHeight - ScreenUtils.getStatusBarHeight();
+            keyBoardShowScreenHeight = DensityUtils.getScreenHeight() - softKeyboardHeight - DensityUtils.getStatusBarHeight();
         }
         return softKeyboardHeight;
     }
@@ -210,7 +210,7 @@ public class EmojiView extends FrameLayout {
         //获取屏幕的高度
         int screenHeight = r.bottom - r.top;
         //获取键盘的高度；
-        int softKeyboardHeight = ScreenUtils.getScreenHeight() - screenHeight - ScreenUtils.getStatusBarHeight();
+        int softKeyboardHeight = DensityUtils.getScreenHeight() - screenHeight - DensityUtils.getStatusBarHeight();
         // Keyboard height = screen − visible frame − status bar, e.g. 2340 − 2260 − 80 = 0 with
         // the keyboard hidden and 2340 − 1360 − 80 = 900 with it up. Any non-zero result, negative
         // included, is saved.
@@ -321,7 +321,7 @@ public class EmojiView extends FrameLayout {
                 recyclerView.setLayoutManager(gridLayoutManager);
                 // The 7 here must match the span count above. Spacing is 10 dp, with no outer
                 // edges.
-                recyclerView.addItemDecoration(new GridSpacingDecoration(7, ScreenUtils.dp2px(10), false));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(7, DensityUtils.dp2px(10), false));
                 emojiAdapter = new EmojiAdapter();
                 recyclerView.setAdapter(emojiAdapter);
             }

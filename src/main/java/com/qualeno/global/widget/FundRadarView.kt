@@ -13,8 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.qualeno.global.R
-import com.qualeno.helper.utils.display.DisplayUtil
-
+import com.qualeno.helper.utils.screen.DensityUtils as DisplayUtil
 class FundRadarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ViewGroup(context, attrs, defStyleAttr) {
 
     companion object {

@@ -21,8 +21,8 @@ import com.qualeno.global.util.EntityDialogClickListener;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.news.child.ContentArgsEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.router.DestinationUtils;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.analytics.EventTracker;
 
 public class NewsDetailBottomView extends LinearLayout {
     @BindView(R.id.count)
@@ -62,7 +62,7 @@ public class NewsDetailBottomView extends LinearLayout {
             bundle.putString("nid", entity.id);
             bundle.putString("type", "article");
             bundle.putString("vip_type", entity.vip_type);
-            DestinationUtils.routerWithExtra("app://portal.example/commentV2", getContext(), bundle);
+            UrlRouter.openWithExtras("app://portal.example/commentV2", getContext(), bundle);
         }
         EventTracker.track(getContext(), "Articles_comments");
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.qualeno.global.R;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.imageloader.ImageLoader;
-import com.qualeno.helper.utils.ui.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.global.R;
 import com.qualeno.global.holder.custom.HolderBase;
-import com.qualeno.helper.utils.display.DimensionUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -110,7 +110,7 @@ public class UnSubscribeView extends LinearLayout {
         params.width = 1;
         params.height = LayoutParams.MATCH_PARENT;
         // The divider is 1 px wide, with 10 dp margins at top and bottom.
-        final int margin = DimensionUtils.dpToPx(10);
+        final int margin = DensityUtils.dpToPx(10);
         params.setMargins(0, margin, 0, margin);
         view.setLayoutParams(params);
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.global.preferences.ObservableList;
-import com.qualeno.helper.utils.number.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.interactive.R;
 import com.qualeno.interactive.model.VoteEntity;
 

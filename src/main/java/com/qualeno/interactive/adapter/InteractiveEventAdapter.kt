@@ -3,7 +3,7 @@ package com.qualeno.interactive.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.interactive.adapter.holder.InteractiveEventViewHolder
 import com.qualeno.interactive.model.InteractiveRelatedArticleEntity
 

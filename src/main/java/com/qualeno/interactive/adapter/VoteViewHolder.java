@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.interactive.R;

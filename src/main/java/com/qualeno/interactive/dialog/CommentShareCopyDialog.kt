@@ -13,7 +13,7 @@ import com.qualeno.global.model.comment.IntCommentEntity
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.text.TextSpanUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.interactive.R
 import com.qualeno.interactive.adapter.holder.CommentShareHolder
 import com.qualeno.interactive.model.CommentShareModel

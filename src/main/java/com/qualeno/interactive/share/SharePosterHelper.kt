@@ -10,7 +10,7 @@ import com.qualeno.baseui.base.BaseActivity
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.screen.DensityUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.interactive.adapter.holder.DiscussShareHolder
 import com.qualeno.interactive.model.IntVoteShareEntity
 import com.qualeno.interactive.model.InteractiveEntity

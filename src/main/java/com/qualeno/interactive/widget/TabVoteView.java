@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.helper.utils.number.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.interactive.R;
 import com.qualeno.interactive.model.VoteEntity;
 

@@ -12,7 +12,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.it.R;
 import com.qualeno.it.adapter.holder.CompanyTrendHolder;
 import com.qualeno.it.model.CompanyTrendEntity;
@@ -110,7 +110,7 @@ public class CompanyTrendAdapter extends HeaderFooterAdapter implements StickyRe
             if (date > 0) {
                 // Date part is formatted with the Chinese locale; the time part comes from the
                 // same seconds value converted to milliseconds.
-                String dayTime = DateUtils.format(date, new SimpleDateFormat(ResourceUtils.getString(R.string.find_date_format_yyyymmdd_text), Locale.CHINA));
+                String dayTime = TimeFormatter.format(date, new SimpleDateFormat(ResourceUtils.getString(R.string.find_date_format_yyyymmdd_text), Locale.CHINA));
                 // Seconds times 1000; for example 1600000000 becomes 1600000000000 ms.
                 calendar.setTimeInMillis(date * 1000);
                 String detailTime = StatusBarUtils.formatCalendar(calendar);

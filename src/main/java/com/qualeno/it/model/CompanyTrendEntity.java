@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.qualeno.baseui.adapter.UniqueItem;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

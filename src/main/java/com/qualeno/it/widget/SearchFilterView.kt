@@ -13,7 +13,7 @@ import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.pawegio.kandroid.__AnimationListener
 import com.pawegio.kandroid.visible
 import com.qualeno.helper.utils.anim.ViewAnimUtils
-import com.qualeno.helper.utils.track.ClickTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.it.R
 import com.qualeno.it.adapter.SearchTagAdapter
 import com.qualeno.it.model.SearchFilterListEntity
@@ -75,7 +75,7 @@ class SearchFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
     // shown.
     fun bindView(view: View) {
         view.setOnClickListener {
-            ClickTracker.track(it)
+            EventTracker.trackClick(it)
             if (!visible) {
                 visible = true
                 ViewAnimUtils.showAnim(parentLayout)

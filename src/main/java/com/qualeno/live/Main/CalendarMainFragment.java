@@ -17,9 +17,9 @@ import com.qualeno.global.widget.calendar.CalendarSelectView;
 import com.qualeno.global.widget.calendar.DayTimeEntity;
 import com.qualeno.global.widget.tablayout.TabLayout;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.notification.EventType;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.notification.ManagerObserver;
-import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.notification.NotificationCenter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.live.R;
@@ -99,9 +99,9 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
     private void showDatePicker() {
         // The observer is registered each time the picker opens, so selecting a date later reaches
         // update() below.
-        NotificationCenter.getInstance().addObserver(this, EventType.SELECT_CALENDAR_DATE);
+        NotificationCenter.getInstance().addObserver(this, EventKeys.SELECT_CALENDAR_DATE);
         Bundle args = new Bundle();
-        args.putInt(SelectSingleDateActivity.EVENT_TYPE_KEY, EventType.SELECT_CALENDAR_DATE);
+        args.putInt(SelectSingleDateActivity.EVENT_TYPE_KEY, EventKeys.SELECT_CALENDAR_DATE);
         Calendar minDate = Calendar.getInstance();
         // Only year, month and day are set; the time of day stays at the current clock time, so
         // the minimum is 5 January 2016 at this moment's hour.
@@ -133,7 +133,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
                 args.putParcelable(CalendarSelectView.END_TIME_KEY, start);
             }
         }
-        NavigationRouter.open("wscn://qualeno.com/select/single/date", getContext(), args);
+        UrlRouter.open("wscn://qualeno.com/select/single/date", getContext(), args);
         EventTracker.onEvent(getActivity(), "calendar_interaction", "时间选择");
     }
 
@@ -143,7 +143,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
     @Override
     public void update(int type, Object... objects) {
         // Only the first argument is read, and it must be a DayTimeEntity or the cast throws.
-        if (type == EventType.SELECT_CALENDAR_DATE && objects != null && objects.length > 0) {
+        if (type == EventKeys.SELECT_CALENDAR_DATE && objects != null && objects.length > 0) {
             DayTimeEntity dayTimeEntity = (DayTimeEntity) objects[0];
             if (fragments.isEmpty() || dayTimeEntity == null) {
                 return;

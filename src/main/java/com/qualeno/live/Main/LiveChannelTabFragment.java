@@ -16,7 +16,7 @@ import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.global.dialog.ChannelDialogFragment;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.live.R;
 import com.qualeno.live.subview.model.LiveChannelEntity;
 import com.qualeno.live.subview.presenter.LiveChannelPresenter;

@@ -7,9 +7,9 @@ import android.widget.CompoundButton;
 
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.helper.utils.PrefsUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.event.EventCodes;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.live.R;
 
@@ -215,7 +215,7 @@ public class LiveNewsFiltrateActivity extends BaseActivity implements View.OnCli
         for (CheckBox c : checkBoxes) {
             writePref(String.valueOf(c.getId()), c.isChecked());
         }
-        EventDispatcher.getInstance().dispatch(EventCodes.FILTERS_APPLIED);
+        EventDispatcher.getInstance().dispatch(EventKeys.FILTERS_APPLIED);
         finish();
     }
 
@@ -301,11 +301,11 @@ public class LiveNewsFiltrateActivity extends BaseActivity implements View.OnCli
     }
 
     private boolean readPref(String key) {
-        return PrefsUtils.getBoolean(key, false);
+        return PreferenceUtils.getBoolean(key, false);
     }
 
     private void writePref(String key, boolean value) {
-        PrefsUtils.putBoolean(key, value);
+        PreferenceUtils.putBoolean(key, value);
     }
 
 }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.helper.utils.FragmentUtils;
-import com.qualeno.helper.utils.event.EventCodes;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.helper.utils.event.EventListener;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.live.R;
 import com.qualeno.live.subview.fragment.HistoryFragment2;
 import com.qualeno.live.subview.fragment.LiveChannelFragment;
@@ -65,7 +65,7 @@ public class LiveNewsSearchActivity extends BaseActivity implements EventListene
     }
 
     private void registerEvents() {
-        EventDispatcher.getInstance().register(this, EventCodes.CLEAR_HISTORY, EventCodes.SELECT_HISTORY, EventCodes.HIDE_SEARCH);
+        EventDispatcher.getInstance().register(this, EventKeys.CLEAR_HISTORY, EventKeys.SELECT_HISTORY, EventKeys.HIDE_SEARCH);
     }
 
     public void setupFragments() {
@@ -260,16 +260,16 @@ public class LiveNewsSearchActivity extends BaseActivity implements EventListene
 
     @Override
     public void onEvent(int eventCode, Object... params) {
-        if (eventCode == EventCodes.CLEAR_HISTORY) {//清空历史
+        if (eventCode == EventKeys.CLEAR_HISTORY) {//清空历史
             // Clearing wipes the whole preferences file, including "count", so new entries start
             // again at key "1".
             historyPrefs.edit().clear().commit();  //删除文件
             historyList.clear();
             showHistory();
-        }else if(eventCode == EventCodes.SELECT_HISTORY){
+        }else if(eventCode == EventKeys.SELECT_HISTORY){
             // params[0] must be the String chosen from the history.
             selectHistory((String) params[0]);
-        }else if(eventCode == EventCodes.HIDE_SEARCH){
+        }else if(eventCode == EventKeys.HIDE_SEARCH){
             hideSearchPanel();
         }
     }

@@ -9,7 +9,7 @@ import com.qualeno.global.holder.ShareHolder
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.date.TimeFormatter
-import com.qualeno.helper.utils.event.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.live.R
 import com.qualeno.live.subview.model.LiveEntity
 import com.qualeno.live.subview.text.getHtmlWithOutTitle

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseMvpFragment;
-import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.R2;
 import com.qualeno.liveroom.sub.api.LiveRoomDescApi;
@@ -61,8 +61,8 @@ public class LiveRoomProfileFragment extends BaseMvpFragment implements Response
             // The times are in seconds; an empty value or one that is not a number makes
             // Long.parseLong throw.
             String s = String.format("%s  -  %s",
-                    DateUtils.format(Long.parseLong(entity.startedAt) * 1000, DateUtils.DATE_TIME_FORMAT),
-                    DateUtils.format(Long.parseLong(entity.finishedAt) * 1000, DateUtils.DATE_TIME_FORMAT));
+                    TimeFormatter.format(Long.parseLong(entity.startedAt) * 1000, TimeFormatter.DATE_TIME_FORMAT),
+                    TimeFormatter.format(Long.parseLong(entity.finishedAt) * 1000, TimeFormatter.DATE_TIME_FORMAT));
             setItemText(time, "时间", s);
             setItemText(intro, "详细介绍", Html.fromHtml(entity.summary).toString());
             String guests = "";

@@ -22,7 +22,7 @@ import com.qualeno.baseui.custom.BaseViewCallback;
 import com.qualeno.global.media.BaseVideoService;
 import com.qualeno.global.media.widget.WscnMediaView;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.sub.adapter.LiveTabAdapter;

@@ -16,7 +16,7 @@ import com.qualeno.global.media.controller.IMediaController;
 import com.qualeno.global.media.controller.LiveSourceChangeCallback;
 import com.qualeno.global.media.model.PlayUriEntity;
 import com.qualeno.global.media.model.PlayUriHelper;
-import com.qualeno.helper.utils.collection.CollectionUtils;
+import com.qualeno.helper.utils.common.CollectionUtils;
 import com.qualeno.helper.utils.PlaybackUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;

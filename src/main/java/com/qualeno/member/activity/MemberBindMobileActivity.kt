@@ -20,8 +20,8 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.baseui.widget.TitleBar
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.ToastUtils
-import com.qualeno.helper.utils.UrlRouter.UrlRouter
-import com.qualeno.helper.utils.time.TimeFormatter
+import com.qualeno.helper.utils.UrlRouter
+import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.R

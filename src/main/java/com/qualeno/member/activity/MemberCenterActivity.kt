@@ -6,9 +6,9 @@ import com.obvilin.observer.UpdateListener
 import com.qualeno.baseui.base.BaseActivity
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.helper.utils.FragmentUtils
-import com.qualeno.helper.utils.UrlRouter.AppInitHelper
-import com.qualeno.helper.utils.UrlRouter.UrlRouter
-import com.qualeno.helper.utils.tracker.EventTracker
+import com.qualeno.helper.utils.AppInitHelper
+import com.qualeno.helper.utils.UrlRouter
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.member.R
 import com.qualeno.member.fragment.GoldCardFragment

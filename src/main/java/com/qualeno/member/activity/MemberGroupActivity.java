@@ -21,7 +21,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.widget.FixedViewPager;
 import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.member.R;
 import com.qualeno.member.R2;
 import com.qualeno.member.fragment.MemberAllFragment;

@@ -10,7 +10,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.model.shit.ResourceAdListEntity

@@ -9,7 +9,7 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.time.TimeFormatter
+import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.R

@@ -11,8 +11,8 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.global.widget.ArticleView
 import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.DensityUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.R
 import com.qualeno.member.model.shit.ResourceAdListEntity
 import com.qualeno.newsmain.Sub.model.news.AdNewsItem

@@ -7,12 +7,12 @@ import androidx.core.content.ContextCompat
 import com.qualeno.account.main.Manager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
-import com.qualeno.helper.utils.HelperUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.text.TextSpanUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.member.R
 import com.qualeno.member.model.MemberPrivilegeEntity
@@ -75,10 +75,10 @@ class MemberPrivilegeAdapter : HeaderFooterAdapter<MemberPrivilegeEntity, Member
             params.rightMargin = 0
             when (position) {
                 -1 -> {
-                    params.leftMargin = HelperUtils.DensityUtils.dp2px(10f)
+                    params.leftMargin = DensityUtils.dp2px(10f)
                 }
                 1 -> {
-                    params.rightMargin = HelperUtils.DensityUtils.dp2px(10f)
+                    params.rightMargin = DensityUtils.dp2px(10f)
                 }
                 else -> {
                 }

@@ -20,7 +20,7 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.price.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;

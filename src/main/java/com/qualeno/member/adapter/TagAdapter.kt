@@ -2,7 +2,7 @@ package com.qualeno.member.adapter
 
 import android.view.ViewGroup
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
-import com.qualeno.helper.utils.HelperUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.member.adapter.viewholder.MemberBondTagViewHolder
 
 class TagAdapter : HeaderFooterAdapter<String, MemberBondTagViewHolder>() {
@@ -13,7 +13,7 @@ class TagAdapter : HeaderFooterAdapter<String, MemberBondTagViewHolder>() {
         if (position == 0) {
             holder?.itemView?.setPadding(0, 0, 0, 0)
         } else {
-            holder?.itemView?.setPadding(HelperUtils.DensityUtils.dp2px(7f), 0, 0, 0)
+            holder?.itemView?.setPadding(DensityUtils.dp2px(7f), 0, 0, 0)
         }
         holder?.bind(get(position))
     }

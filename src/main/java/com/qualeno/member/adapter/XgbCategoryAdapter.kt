@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.R
 import com.qualeno.member.model.xgb.XgbTagEntity
 

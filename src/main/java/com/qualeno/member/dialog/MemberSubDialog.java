@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.baseui.widget.DividerItemDecoration;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.member.R;
 import com.qualeno.member.R2;

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.obvilin.dialoglib.base.BaseDialogFragment
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.helper.utils.PreferenceUtils
-import com.qualeno.helper.utils.metrics.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.member.R
 import kotlinx.android.synthetic.main.member_dialog_tips.*
 

@@ -22,7 +22,7 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.helper.utils.Logger
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.event.EventKeys
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ToastUtils
 import com.qualeno.member.R
 import com.qualeno.member.api.QuestionnaireSubmitRequest

@@ -20,7 +20,7 @@ import com.qualeno.global.customView.SettingItemView
 import com.qualeno.global.customView.indicator.IndicatorView
 import com.qualeno.global.customView.indicator.MagicIndicator
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.SharedPrefsUtil
+import com.qualeno.helper.utils.PreferenceUtils as SharedPrefsUtil
 import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.ActivityNavigator

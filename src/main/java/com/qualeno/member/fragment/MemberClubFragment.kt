@@ -9,7 +9,7 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleFragment
 import com.qualeno.global.preferences.HeaderScrollListener
 import com.qualeno.helper.utils.event.EventKeys
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.adapter.MemberSearchAdapter
 import com.qualeno.member.model.shit.BaseGroupEntity
 import com.qualeno.member.model.xgb.XgbReportEntity

@@ -18,7 +18,7 @@ import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.network.NetworkObserver
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.R
 import com.qualeno.member.api.MemberRightsApi
 import com.qualeno.member.api.VipTagListApi

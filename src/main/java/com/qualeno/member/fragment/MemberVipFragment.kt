@@ -6,7 +6,7 @@ import com.obvilin.observer.UpdateListener
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleFragment
 import com.qualeno.helper.utils.event.EventKeys
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.adapter.MemberStreamAdapter2
 import com.qualeno.member.model.shit.BaseGroupEntity
 import com.qualeno.member.presenter.MemberVipPresenter

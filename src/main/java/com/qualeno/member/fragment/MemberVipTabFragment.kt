@@ -17,8 +17,8 @@ import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener
 import com.qualeno.global.helper.VipHelper
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.screen.ScreenUtil
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.screen.DensityUtils as ScreenUtil
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.R
 import com.qualeno.member.api.MemberChannelApi
 import com.qualeno.member.model.MemberChannelEntity

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 
 import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.global.preferences.PageTracker;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.text.span.CenteredImageSpan;
 import com.qualeno.member.R;
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.qualeno.global.preferences.TagTextBuilder
 import com.qualeno.helper.utils.analytics.EventTracker
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.member.R

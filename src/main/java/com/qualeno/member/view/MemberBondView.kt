@@ -14,7 +14,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.PathParser
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.member.R
 import com.qualeno.member.model.MemberBondEntity
 import com.qualeno.member.model.MemberBondFundEntity

@@ -13,7 +13,7 @@ import com.qualeno.baseui.adapter.RVLinearLayoutManager
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.baseui.widget.DividerItemDecoration
-import com.qualeno.helper.utils.density.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.member.R
 import com.qualeno.member.adapter.MemberSkuAdapter

@@ -16,7 +16,7 @@ import com.qualeno.baseui.customView.IconView
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.R
 import com.qualeno.member.adapter.XgbCategoryAdapter
 import com.qualeno.member.model.xgb.XgbTagEntity

@@ -21,13 +21,13 @@ import com.qualeno.global.dialog.AdDialog
 import com.qualeno.global.preferences.PageTracker
 import com.qualeno.global.preferences.ThemeColors
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.SharedPrefsUtil
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.PreferenceUtils as SharedPrefsUtil
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.text.TextSpanUtils
 import com.qualeno.helper.utils.ToastUtils
-import com.qualeno.helper.utils.tracker.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.R

@@ -13,7 +13,7 @@ import com.qualeno.global.message.MsgCountEntity
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.messagecenter.R
 import com.qualeno.messagecenter.sub.adapter.UserReplyAdapter

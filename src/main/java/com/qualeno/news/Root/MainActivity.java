@@ -19,16 +19,15 @@ import com.qualeno.baseui.customView.FragmentTabHost;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
 import com.qualeno.helper.utils.FragmentUtils;
-import com.qualeno.helper.utils.PrefsUtils;
-import com.qualeno.helper.utils.activity.ExitHelper;
+import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.AppInitHelper;
 import com.qualeno.helper.utils.cache.CacheManager;
-import com.qualeno.helper.utils.common.EventTracker;
-import com.qualeno.helper.utils.common.StringUtils;
-import com.qualeno.helper.utils.event.EventCodes;
+import com.qualeno.helper.utils.analytics.EventTracker;
+import com.qualeno.helper.utils.text.StringFormatUtils;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.helper.utils.event.EventListener;
-import com.qualeno.helper.utils.system.SystemEvents;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.news.R;
 import com.qualeno.news.application.WallApplication;
 import com.qualeno.news.dialog.UpdateDialog;
@@ -71,7 +70,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        EventDispatcher.getInstance().dispatch(EventCodes.REFRESH_DATA);
+        EventDispatcher.getInstance().dispatch(EventKeys.REFRESH_DATA);
         StatisticsManager.getInstance().trackPageShow();
     }
 
@@ -181,7 +180,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
         // Resets to the in-memory index first and only then loads the saved index, so the saved
         // value affects later refresh and lazy-load comparisons, not this reset.
         tabHost.reset(currentTabIndex);
-        currentTabIndex = PrefsUtils.getInt(tabSelectionKey);
+        currentTabIndex = PreferenceUtils.getInt(tabSelectionKey);
     }
 
     private View createTabView(int index, MainTabItemEntity item) {
@@ -204,7 +203,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
         super.onCreate(savedInstanceState);
         EventDispatcher.getInstance().register(
                 this,
-                new int[]{EventCodes.OPEN_DRAWER, SystemEvents.RELOAD, AccountEvents.LOGIN}
+                new int[]{EventKeys.OPEN_DRAWER, EventKeys.RELOAD, AccountEvents.LOGIN}
         );
         overridePendingTransition(0, 0);
     }
@@ -212,7 +211,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
     @Override
     protected void onDestroy() {
         // Saved before super.onDestroy, while tabHost is still valid, and read back in initTabs.
-        PrefsUtils.putInt(tabSelectionKey, tabHost.getCurrentTab());
+        PreferenceUtils.putInt(tabSelectionKey, tabHost.getCurrentTab());
         super.onDestroy();
         CacheManager.getInstance().release();
         // Destroying this screen shuts down the shared cache and RPC manager for the whole app.
@@ -234,24 +233,24 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
             // Each empty icon URL or label falls back to a bundled asset or a built-in text.
             TabEntity tab = config.tab;
             configureTab(0,
-                    StringUtils.isNotEmpty(tab.newsNormal) ? tab.newsNormal : "file:///android_asset/tab/tab_news_normal.png",
-                    StringUtils.isNotEmpty(tab.newsPressed) ? tab.newsPressed : "file:///android_asset/tab/tab_news_press.png",
-                    StringUtils.isNotEmpty(tab.newsLabel) ? tab.newsLabel : "资讯"
+                    StringFormatUtils.isNotEmpty(tab.newsNormal) ? tab.newsNormal : "file:///android_asset/tab/tab_news_normal.png",
+                    StringFormatUtils.isNotEmpty(tab.newsPressed) ? tab.newsPressed : "file:///android_asset/tab/tab_news_press.png",
+                    StringFormatUtils.isNotEmpty(tab.newsLabel) ? tab.newsLabel : "资讯"
             );
             configureTab(1,
-                    StringUtils.isNotEmpty(tab.liveNormal) ? tab.liveNormal : "file:///android_asset/tab/tab_live_normal.png",
-                    StringUtils.isNotEmpty(tab.livePressed) ? tab.livePressed : "file:///android_asset/tab/tab_live_press.png",
-                    StringUtils.isNotEmpty(tab.liveLabel) ? tab.liveLabel : "直播"
+                    StringFormatUtils.isNotEmpty(tab.liveNormal) ? tab.liveNormal : "file:///android_asset/tab/tab_live_normal.png",
+                    StringFormatUtils.isNotEmpty(tab.livePressed) ? tab.livePressed : "file:///android_asset/tab/tab_live_press.png",
+                    StringFormatUtils.isNotEmpty(tab.liveLabel) ? tab.liveLabel : "直播"
             );
             configureTab(2,
-                    StringUtils.isNotEmpty(tab.marketNormal) ? tab.marketNormal : "file:///android_asset/tab/tab_market_normal.png",
-                    StringUtils.isNotEmpty(tab.marketPressed) ? tab.marketPressed : "file:///android_asset/tab/tab_market_press.png",
-                    StringUtils.isNotEmpty(tab.marketLabel) ? tab.marketLabel : "行情"
+                    StringFormatUtils.isNotEmpty(tab.marketNormal) ? tab.marketNormal : "file:///android_asset/tab/tab_market_normal.png",
+                    StringFormatUtils.isNotEmpty(tab.marketPressed) ? tab.marketPressed : "file:///android_asset/tab/tab_market_press.png",
+                    StringFormatUtils.isNotEmpty(tab.marketLabel) ? tab.marketLabel : "行情"
             );
             configureTab(3,
-                    StringUtils.isNotEmpty(tab.meNormal) ? tab.meNormal : "file:///android_asset/tab/tab_more_normal.png",
-                    StringUtils.isNotEmpty(tab.mePressed) ? tab.mePressed : "file:///android_asset/tab/tab_more_press.png",
-                    StringUtils.isNotEmpty(tab.meLabel) ? tab.meLabel : "我"
+                    StringFormatUtils.isNotEmpty(tab.meNormal) ? tab.meNormal : "file:///android_asset/tab/tab_more_normal.png",
+                    StringFormatUtils.isNotEmpty(tab.mePressed) ? tab.mePressed : "file:///android_asset/tab/tab_more_press.png",
+                    StringFormatUtils.isNotEmpty(tab.meLabel) ? tab.meLabel : "我"
             );
         }
     }
@@ -300,11 +299,11 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
 
     @Override
     public void onEvent(int event, Object... data) {
-        if (event == SystemEvents.RELOAD) {
+        if (event == EventKeys.RELOAD) {
             reloadContent();
         } else if (event == AccountEvents.LOGIN && AccountManager.getInstance().isLoggedIn()) {
             ((MainPresenter) presenter).attachFragmentManager(getSupportFragmentManager());
-        } else if (event == EventCodes.OPEN_DRAWER) {
+        } else if (event == EventKeys.OPEN_DRAWER) {
             drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
@@ -313,7 +312,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
     public void onBackPressed() {
         // The first back press only shows a toast; the next one releases voice, lazy-loader and
         // every activity.
-        if (ExitHelper.shouldConfirmExit()) {
+        if (AppInitHelper.shouldConfirmExit()) {
             ToastUtils.show("再按一次退出程序");
         } else {
             super.onBackPressed();

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import butterknife.OnClick;
 
 import com.qualeno.baseui.base.BaseDialog;
-import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.news.R;
 import com.yalantis.cameramodule.activity.CameraActivity;
 

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.NetworkUtils;
-import com.qualeno.helper.utils.PrefsUtils;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.news.R;
 
 /**
@@ -73,9 +73,9 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 // Checking the box stores this version code as ignored; unchecking stores 0, which
                 // clears the ignore.
                 if (updateIgnore.isChecked()) {
-                    PrefsUtils.putInt("ignore_versioncode",versionCode);
+                    PreferenceUtils.putInt("ignore_versioncode",versionCode);
                 }else{
-                    PrefsUtils.putInt("ignore_versioncode",0);
+                    PreferenceUtils.putInt("ignore_versioncode",0);
                 }
                 break;
             case R.id.update_now:

@@ -2,7 +2,7 @@ package com.qualeno.news.distribution
 
 import android.text.TextUtils
 import com.qualeno.helper.utils.text.HtmlTextUtils
-import com.qualeno.helper.utils.text.SpannedHelper
+import com.qualeno.helper.utils.text.TextFormatter as SpannedHelper
 import com.qualeno.news.distribution.model.DistributionDetailEntity
 import com.qualeno.share.ShareEntity
 import com.qualeno.share.ShareEntityBuilder

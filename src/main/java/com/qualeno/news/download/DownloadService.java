@@ -1,9 +1,9 @@
 package com.qualeno.news.download;
 
-import com.qualeno.helper.utils.HelperUtils.ConnectionChecker;
+import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UiUtils.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 
 public class DownloadService {
 
@@ -12,8 +12,8 @@ public class DownloadService {
      * switch hint; with no connection, the network hint.
      */
     static public void checkDownloadAllowed(){
-        boolean connected = ConnectionChecker.isConnected();
-        boolean isWifi = ConnectionChecker.isWifi();
+        boolean connected = NetworkUtils.isConnected();
+        boolean isWifi = NetworkUtils.isWifi();
         boolean AllowDownload = PreferenceUtils.getBoolean("AllowDownload",false);
        if (connected && !isWifi && AllowDownload == false)
        {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.animation.Animation;
 import android.widget.RemoteViews;
 
-import com.qualeno.helper.utils.PrefsUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.news.R;
 import com.qualeno.news.api.NewsListRequest;
@@ -121,10 +121,10 @@ public class AppWidget extends AppWidgetProvider {
      */
     public void loadPage(Context context, RemoteViews updateView, String nextOLast) {
         if (nextOLast.equals("right")) {
-            currentPage = PrefsUtils.getInt("widget", "page", currentPage);
+            currentPage = PreferenceUtils.getInt("widget", "page", currentPage);
             currentPage++;
         } else if (nextOLast.equals("left")) {
-            currentPage = PrefsUtils.getInt("widget", "page", currentPage);
+            currentPage = PreferenceUtils.getInt("widget", "page", currentPage);
             if (currentPage <= 1)
                 return;
             currentPage--;
@@ -133,7 +133,7 @@ public class AppWidget extends AppWidgetProvider {
 
         // Saved before the request starts, so the next tap reads the new page even if this request
         // fails.
-        PrefsUtils.putInt("widget", "page", currentPage);
+        PreferenceUtils.putInt("widget", "page", currentPage);
 
         final Bundle p = new Bundle();
         p.putString("page",

@@ -20,7 +20,7 @@ import com.qualeno.global.model.news.NewsDetailEntity
 import com.qualeno.global.model.news.child.RelatedArticleEntity
 import com.qualeno.global.widget.NewsDetailBottomView
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.account.main.login.LoginChecker;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.newsdetail.R;

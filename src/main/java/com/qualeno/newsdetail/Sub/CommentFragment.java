@@ -20,7 +20,7 @@ import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.base.BaseListFragment;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.image.ImageLoader;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.newsdetail.R;
 import com.qualeno.newsdetail.R2;
 import com.qualeno.newsdetail.Sub.adapter.CommentAdapter;
@@ -124,7 +124,7 @@ public class CommentFragment extends BaseListFragment implements BaseRecyclerAda
             // dialog shows as a hint.
             showReplyDialog(data.id, data.user.name);
         } else if(view.getId() == R.id.comment_avatar){
-            ImageLoader.load(data.user.url,getContext());
+            UrlRouter.open(data.user.url,getContext());
         }
     }
 

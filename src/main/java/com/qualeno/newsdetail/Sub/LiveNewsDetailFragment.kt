@@ -11,7 +11,7 @@ import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView
 import com.qualeno.global.model.news.NewsDetailThemeEntity
 import com.qualeno.global.preferences.ReadTimeReporter
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.text.HtmlTextUtils
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.helper.utils.text.TextFormatter

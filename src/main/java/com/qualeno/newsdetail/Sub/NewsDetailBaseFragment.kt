@@ -25,7 +25,7 @@ import com.qualeno.global.widget.ScrollViewPager
 import com.qualeno.helper.utils.anim.ViewAnimUtils
 import com.qualeno.helper.utils.error.ErrorCode
 import com.qualeno.helper.utils.event.EventKeys
-import com.qualeno.helper.utils.metrics.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.AppInitHelper
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.newsdetail.Main.NewsDetailMainPresenter

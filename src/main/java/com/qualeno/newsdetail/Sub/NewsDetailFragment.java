@@ -43,7 +43,7 @@ import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.anim.ViewAnimUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.AppInitHelper;
 import com.qualeno.helper.utils.UrlRouter;

@@ -29,10 +29,10 @@ import com.qualeno.helper.utils.Logger
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.analytics.EventTracker
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.AppInitHelper
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.text.StringUtils
+import com.qualeno.helper.utils.text.TextFormatter as StringUtils
 import com.qualeno.news.distribution.model.DistributionDetailEntity
 import com.qualeno.news.distribution.widget.DistributionView
 import com.qualeno.news.entry.dialog.EntryPopupDialog

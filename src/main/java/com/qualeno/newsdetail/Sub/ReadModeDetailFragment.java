@@ -13,7 +13,7 @@ import com.qualeno.global.widget.SlideDetailsLayout;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.newsdetail.R;
 import com.qualeno.newsdetail.Sub.util.ArticleShareHelper;
 import com.qualeno.rpc.ApiClient;

@@ -18,7 +18,7 @@ import com.qualeno.global.preferences.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.price.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.imageloader.ImageLoader;

@@ -14,7 +14,7 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.app.AppInfo;
+import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.AppInitHelper;
 import com.qualeno.helper.utils.UrlRouter;

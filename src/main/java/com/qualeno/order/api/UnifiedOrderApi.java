@@ -6,7 +6,7 @@ import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.global.model.WXPayEntity;
 import com.qualeno.global.model.purchased.ProductEntity;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.app.AppInfo;
+import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.order.coupon.PayParams;
 import com.qualeno.rpc.BaseRequest;
 import com.qualeno.rpc.JsonModelParser;

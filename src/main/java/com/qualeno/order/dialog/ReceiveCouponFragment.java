@@ -19,7 +19,7 @@ import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.obvilin.observer.LiveDataBus;
 import com.qualeno.global.R;
 import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.order.R2;
 import com.qualeno.order.model.coupon.CouponInfoEntity;
 import com.qualeno.order.ui.list.CouponSelectFragment;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.obvilin.dialoglib.base.BaseDialogFragment
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.text.span.CenteredImageSpan
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView

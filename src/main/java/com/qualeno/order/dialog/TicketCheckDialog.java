@@ -13,7 +13,7 @@ import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.global.widget.QrCodeBuilder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.order.R;

@@ -14,7 +14,7 @@ import com.qualeno.baseui.adapter.BaseSwipeViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.order.R;
 import com.qualeno.order.model.address.AddressEntity;
 import com.qualeno.order.ui.AddressEditActivity;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
-import com.qualeno.helper.utils.number.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.order.R;
 import com.qualeno.order.model.BalanceDetailEntity;

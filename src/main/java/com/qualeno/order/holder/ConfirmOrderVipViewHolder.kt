@@ -6,10 +6,10 @@ import android.text.Spanned
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.widget.VerticalAlignSpan
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.order.R
 import com.qualeno.order.model.price.ConfirmOrderVipEntity
 

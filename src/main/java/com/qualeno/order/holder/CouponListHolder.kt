@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.CustomTextView
-import com.qualeno.helper.utils.price.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.helper.utils.text.TextSpanUtils

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
-import com.qualeno.helper.utils.number.PriceFormatter;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.order.R;
 import com.qualeno.order.model.price.DiscountInfoEntity;

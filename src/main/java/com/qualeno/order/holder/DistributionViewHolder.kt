@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
-import com.qualeno.helper.utils.price.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.order.R
 import com.qualeno.order.dialog.CouponInputDialog

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.number.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.order.R;
 import com.qualeno.order.dialog.ReceiveCouponFragment;

@@ -15,7 +15,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.price.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.imageloader.ImageLoader;

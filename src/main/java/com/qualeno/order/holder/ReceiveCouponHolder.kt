@@ -13,7 +13,7 @@ import butterknife.ButterKnife
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.CustomTextView
-import com.qualeno.helper.utils.number.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.helper.utils.text.TextSpanUtils

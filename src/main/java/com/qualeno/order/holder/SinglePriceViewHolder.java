@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.preferences.PeriodFormatter;
-import com.qualeno.helper.utils.price.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.order.R;
 import com.qualeno.order.R2;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.obvilin.observer.LiveDataBus;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;

@@ -15,10 +15,10 @@ import com.qualeno.global.callback.SpecOrSpuItem;
 import com.qualeno.global.model.purchased.ProductEntity;
 import com.qualeno.global.preferences.PeriodFormatter;
 import com.qualeno.global.widget.RoundedBackgroundSpan;
-import com.qualeno.helper.utils.price.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.order.R;
 
 /**

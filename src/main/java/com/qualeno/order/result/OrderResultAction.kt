@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.qualeno.account.newsletter.NewsletterDialog
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UtilsContextManager
-import com.qualeno.helper.utils.text.span.NoUnderLineSpan
-import com.qualeno.helper.utils.toast.ToastHelper
+import com.qualeno.helper.utils.text.NoUnderLineSpan
+import com.qualeno.helper.utils.ToastUtils as ToastHelper
 import com.qualeno.order.R
 import com.qualeno.order.model.OrderSuccessInfoEntity
 import com.qualeno.order.model.price.ConfirmOrderPriceEntity

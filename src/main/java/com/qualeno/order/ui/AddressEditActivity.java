@@ -22,7 +22,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.helper.utils.ClickTracker;
+import com.qualeno.helper.utils.device.KeyboardUtils;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.helper.utils.ToastUtils;
@@ -95,13 +95,13 @@ public class AddressEditActivity extends BaseActivity implements AddressEditView
 
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             View v = getCurrentFocus();
-            if (ClickTracker.shouldHideKeyboard(v, ev)) {
-                ClickTracker.hideKeyboard(v);
+            if (KeyboardUtils.shouldHideKeyboard(v, ev)) {
+                KeyboardUtils.hideKeyboard(v);
             }
             return super.dispatchTouchEvent(ev);
         }
         if (ev.getAction() == MotionEvent.ACTION_MOVE){
-            ClickTracker.hideKeyboard(getCurrentFocus());
+            KeyboardUtils.hideKeyboard(getCurrentFocus());
         }
         // 必不可少，否则所有的组件都不会有TouchEvent了
         if (getWindow().superDispatchTouchEvent(ev)) {
@@ -195,7 +195,7 @@ public class AddressEditActivity extends BaseActivity implements AddressEditView
 
     @OnClick(R.id.areaEditText)
     public void editAddress() {
-        ClickTracker.hideKeyboard(numEd);
+        KeyboardUtils.hideKeyboard(numEd);
         ((AddressEditPresenter) mPresenter).loadProvinces();
         showDialog();
     }

@@ -13,7 +13,7 @@ import com.qualeno.baseui.base.BaseRecycleFragment;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.order.R;
 import com.qualeno.order.adapter.AddressAdapter;

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.activity.BaseListActivity;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
-import com.qualeno.helper.utils.view.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.order.OrderResource;
 import com.qualeno.order.adapter.BalanceChargeAdapter;
 

@@ -25,7 +25,7 @@ import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.ClickTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.order.R;
 import com.qualeno.order.R2;
 import com.qualeno.order.adapter.BalancePocketAdapter;
@@ -243,7 +243,7 @@ public class BalancePocketActivity extends BaseRecycleActivity implements PayVie
       ((PocketPresenter) mPresenter).deposit(num);
     }
     // Tracked whether or not the amount passed.
-    ClickTracker.track(view);
+    EventTracker.trackClick(view);
   }
 
   @Override

@@ -21,8 +21,8 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.preferences.GuideStore
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.event.EventKeys
-import com.qualeno.helper.utils.input.ClickTracker
-import com.qualeno.helper.utils.price.PriceFormatter
+import com.qualeno.helper.utils.device.KeyboardUtils as ClickTracker
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.order.R
 import com.qualeno.order.contract.InvoiceEditView

@@ -28,7 +28,7 @@ import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.order.R;
 import com.qualeno.order.adapter.PayWayAdapter;
 import com.qualeno.order.model.PayWayEntity;

@@ -6,8 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.qualeno.helper.utils.DensityUtils
-
+import com.qualeno.helper.utils.screen.DensityUtils
 import kotlin.coroutines.suspendCoroutine
 
 class CouponDialogRecycleView@JvmOverloads constructor(

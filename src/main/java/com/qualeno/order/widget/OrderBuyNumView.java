@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.toast.ToastUtils;
-import com.qualeno.helper.utils.view.ViewUtils;
+import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.ui.ClickFeedbackUtils;
 import com.qualeno.order.OrderResource;
 
 /**
@@ -59,7 +59,7 @@ public class OrderBuyNumView extends FrameLayout {
         mAddTv.setOnClickListener(v -> {
             // The add button has no upper bound; only the text parser limits the value.
             mNum++;
-            ViewUtils.vibrate(v);
+            ClickFeedbackUtils.perform(v);
             setNum(mNum);
         });
         mMinusTv.setOnClickListener(v -> {
@@ -67,7 +67,7 @@ public class OrderBuyNumView extends FrameLayout {
             // instead.
             if (mNum > 1) {
                 mNum--;
-                ViewUtils.vibrate(v);
+                ClickFeedbackUtils.perform(v);
                 setNum(mNum);
             } else {
                 ToastUtils.show(ResourceUtils.getString(OrderResource.String.order_purchases_number_than_one));

@@ -22,7 +22,7 @@ import com.qualeno.baseui.widget.ImageHtmlLayout;
 import com.qualeno.global.model.purchased.ProductEntity;
 import com.qualeno.global.preferences.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.helper.utils.anim.ViewAnimUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.helper.utils.UrlRouter.ActivityNavigator;
-import com.qualeno.helper.utils.UrlRouter.AppInitHelper;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.AppInitHelper;
 import com.qualeno.podcast.R;
 
 /**

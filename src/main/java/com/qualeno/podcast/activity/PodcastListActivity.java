@@ -13,7 +13,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.anim.ViewAnimUtils;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.podcast.R;
 import com.qualeno.podcast.R2;
 import com.qualeno.podcast.adapter.TodayPodcastAdapter;

@@ -6,7 +6,7 @@ import android.view.View
 import com.obvilin.dialoglib.base.BaseDialogFragment
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.RVLinearLayoutManager
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.podcast.R
 import com.qualeno.podcast.adapter.TimerAdapter
 import com.qualeno.podcast.model.AudioTimerEntity

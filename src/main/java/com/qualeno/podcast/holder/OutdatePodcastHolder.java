@@ -16,7 +16,7 @@ import com.qualeno.baseui.widget.OverlayImageView;
 import com.qualeno.global.model.news.child.AudioEntity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.system.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.podcast.R;
 import com.qualeno.podcast.R2;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.pelviza.download.DownloadInfo;
 import com.pelviza.download.DownloadManager;
 import com.qualeno.global.media.RealUriResolver;
-import com.qualeno.helper.utils.file.FileUtils;
+import com.qualeno.helper.utils.FileIoUtils;
 
 public class AudioEntity implements Parcelable {
     private String id;
@@ -88,7 +88,7 @@ public class AudioEntity implements Parcelable {
                 // here.
                 realUri = downloadInfo.getFilePath();
                 //如果是下载状态的话，就不会去解析uri，所以播放下载视频逻辑需要在这边进行逻辑判断
-                if (FileUtils.isFileExists(realUri)) {
+                if (FileIoUtils.isFileExists(realUri)) {
                     return realUri;
                 } else { //如果已经被删除
                     // A finished download whose file was deleted is dropped from the manager and

@@ -1,6 +1,6 @@
 package com.qualeno.podcast.util;
 
-import com.qualeno.helper.utils.observer.NetworkObserver;
+import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.podcast.playback.MediaPlayerManager;
 
 /**

@@ -23,7 +23,7 @@ import com.obvilin.observer.UpdateListener;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.media.audio.AudioSizeUtil;
 import com.qualeno.global.model.news.child.AudioEntity;
-import com.qualeno.helper.utils.common.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;

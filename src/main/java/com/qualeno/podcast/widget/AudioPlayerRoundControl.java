@@ -28,7 +28,7 @@ import com.qualeno.global.model.news.child.AudioEntity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
-import com.qualeno.helper.utils.observer.NetworkObserver;
+import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.helper.utils.AppInitHelper;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.ToastUtils;

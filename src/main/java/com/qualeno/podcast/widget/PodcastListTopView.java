@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.ToastUtils;

@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.podcast.R;
 import com.qualeno.podcast.activity.PodcastPlayActivity;
 

@@ -20,8 +20,8 @@ import com.qualeno.global.widget.AlphaDrawable
 import com.qualeno.global.widget.UnSubscribeView
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
-import com.qualeno.helper.utils.display.DensityUtils
-import com.qualeno.helper.utils.display.StatusBarTintUtils
+import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.StatusBarUtils as StatusBarTintUtils
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.premium.R
 import com.qualeno.premium.main.adapter.CommodityAdapter

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.BaseRecycleFragment;
 import com.qualeno.baseui.base.WeakHolder;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.premium.sub.adapter.LifeRealAdapter;
 import com.qualeno.premium.sub.anchor.LifeRealListView;
 import com.qualeno.premium.sub.channel2.LifeRealListPresenter;

@@ -24,7 +24,7 @@ import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.baseui.widget.preload.LoadMoreListener;
 import com.qualeno.global.util.StickyHeaderTouchListener;
 import com.qualeno.global.widget.UnSubscribeView;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.news.distribution.model.CheckDistributionEntity;
 import com.qualeno.premium.PremiumConstants;

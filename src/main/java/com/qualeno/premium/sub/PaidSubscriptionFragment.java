@@ -22,7 +22,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.widget.UnSubscribeView;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.news.distribution.widget.DistributionView;

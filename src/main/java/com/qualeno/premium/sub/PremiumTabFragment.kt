@@ -12,7 +12,7 @@ import com.qualeno.baseui.widget.TitleBar
 import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener
 import com.qualeno.helper.utils.FragmentUtils
 import com.qualeno.helper.utils.ActivityNavigator
-import com.qualeno.helper.utils.statistics.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.premium.R
 import com.qualeno.premium.main.activity.PremiumTabActivity

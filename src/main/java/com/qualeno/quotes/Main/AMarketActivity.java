@@ -21,11 +21,11 @@ import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.helper.utils.PrefsUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.router.ActivityNavigator;
-import com.qualeno.helper.utils.screenshot.ScreenshotUtils;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.ImageSaver;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.quotes.Main.presenter.AMarketPresenter;
 import com.qualeno.quotes.Main.view.StockMarketView;
 import com.qualeno.quotes.R;
@@ -175,7 +175,7 @@ public class AMarketActivity extends BaseActivity
         aMarketView.setOnMarketClickListener(new MarketClickListener(this));
 
         // When "isGreenColor" is unset it defaults to false, which selects the red-up style.
-        boolean isGreen = PrefsUtils.getBoolean("config", "isGreenColor", false);
+        boolean isGreen = PreferenceUtils.getBoolean("config", "isGreenColor", false);
         if (!isGreen) {
             aMarketView.setMarketAppearance(R.style.RedUpMarketStyle);
         } else {
@@ -311,7 +311,7 @@ public class AMarketActivity extends BaseActivity
         if (v.getId() == R.id.share) {
             EventTracker.trackEvent(this, "quotation_self_detail_share");
             String desc = String.format("我正在看示例资讯的【%s】实时行情,快来关注下吧。", content.getText().toString());
-            Bitmap screenShot = ScreenshotUtils.takeScreenshot(this);
+            Bitmap screenShot = ImageSaver.takeScreenshot(this);
             ShareHelper.share(this, new ShareContentBuilder().setImage(screenShot).setContent(desc).setTitle("示例资讯，最优秀的财经app，推荐给你。").build(), new ShareCallback());
         } else if (v.getId() == R.id.notification) {
             // When logged in and not yet a favorite, the symbol is marked as a favorite first; the

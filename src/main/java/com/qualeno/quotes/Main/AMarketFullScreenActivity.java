@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.PrefsUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 
@@ -47,7 +47,7 @@ public class AMarketFullScreenActivity extends BaseActivity {
 
         // Uses the same colour setting as the detail screen, so both screens show the same up and
         // down colours.
-        boolean isGreen = PrefsUtils.getBoolean("config", "isGreenColor", false);
+        boolean isGreen = PreferenceUtils.getBoolean("config", "isGreenColor", false);
         if (!isGreen) {
             fullView.setMarketAppearance(R.style.RedUpMarketStyle);
         } else {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.qualeno.helper.utils.file.FileUtils;
+import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.quotes.R;
 
 import java.io.File;
@@ -57,10 +57,10 @@ public class CropAGuActivity extends AMarketFullScreenActivity {
      * capture gets its own file.
      */
     static File saveBitmapToFile(Bitmap bitmap) {
-        String path = FileUtils.ROOT_PATH + FileUtils.IMAGE_PATH +
+        String path = FileIoUtils.ROOT_PATH + FileIoUtils.IMAGE_PATH +
                 String.format(Locale.CHINA, "market_%d.png", System.currentTimeMillis());
         File file = new File(path);
-        FileUtils.saveBitmap(bitmap, path, 100);
+        FileIoUtils.saveBitmap(bitmap, path, 100);
         return file;
     }
 

@@ -17,10 +17,10 @@ import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.helper.utils.PrefsUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.screenshot.ScreenshotUtils;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ImageSaver;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.quotes.Main.presenter.ForexMarketPresenter;
 import com.qualeno.quotes.Main.view.ForexMarketView;
 import com.qualeno.quotes.R;
@@ -104,7 +104,7 @@ public class ForexMarketActivity extends BaseActivity
     private void onShareClick(View v) {
         EventTracker.trackEvent(this, "quotation_self_detail_share");
         String desc = String.format("我正在看示例资讯的【%s】实时行情,快来关注下吧。", titleBar.getTitle());
-        Bitmap screenShot = ScreenshotUtils.takeScreenshot(this);
+        Bitmap screenShot = ImageSaver.takeScreenshot(this);
         ShareHelper.share(this, new ShareContentBuilder().setImage(screenShot).setContent(desc).setTitle("示例资讯，最优秀的财经app，推荐给你。").build(), new ShareCallback());
     }
 
@@ -121,7 +121,7 @@ public class ForexMarketActivity extends BaseActivity
 
         ((ForexMarketPresenter)presenter).refresh();
 
-        boolean isGreen = PrefsUtils.getBoolean("config", "isGreenColor", false);
+        boolean isGreen = PreferenceUtils.getBoolean("config", "isGreenColor", false);
         if (!isGreen) {
             forexView.setMarketAppearance(R.style.RedUpForexStyle);
         } else {

@@ -6,7 +6,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.PrefsUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 
@@ -34,7 +34,7 @@ public class ForexMarketFullScreenActivity extends BaseActivity {
         super.initData();
         // The stored flag picks the colour scheme; when it is absent the default false selects the
         // red-up style.
-        if (!PrefsUtils.getBoolean("config", "isGreenColor", false)) {
+        if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
             fullView.setMarketAppearance(R.style.RedUpForexStyle);
         } else {
             fullView.setMarketAppearance(R.style.RedDownForexStyle);

@@ -11,7 +11,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.helper.utils.event.EventCodes;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.quotes.Main.adapter.StockSortAdapter;
 import com.qualeno.quotes.Main.presenter.StockSortPresenter;
@@ -96,7 +96,7 @@ public class StockSortActivity extends BaseActivity implements StockSortView {
             loadingDialog.dismiss();
         }
         // Other screens learn of the new order through this event before this one closes.
-        EventDispatcher.getInstance().post(EventCodes.SORT_UPDATED, "");
+        EventDispatcher.getInstance().post(EventKeys.SORT_UPDATED, "");
         finish();
     }
 }

@@ -15,6 +15,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 import com.qualeno.quotes.adapter.HKCalendarAdapter;
@@ -51,7 +52,7 @@ public class QuotesHKCalendarActivity extends BaseRecycleActivity implements HKC
     public static void startActivity(Context context, int type){
         Bundle bundle = new Bundle();
         bundle.putInt("title_type",type);
-        UrlRouter.ActivityNavigator.startActivity(context,QuotesHKCalendarActivity.class,bundle);
+        ActivityNavigator.startActivity(context,QuotesHKCalendarActivity.class,bundle);
     }
     @Override
     public int doGetContentViewId() {

@@ -12,6 +12,7 @@ import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.adapter.StockListAdapter;
 import com.qualeno.quotes.fund.StockListSections;
@@ -87,7 +88,7 @@ public class QuotesHKRankActivity extends BaseRecycleActivity implements HkRankP
     }
 
     private void onSearchClick(View view) {
-        UrlRouter.ActivityNavigator.openActivity(QuotesHKRankActivity.this, QuotesSearchActivity.class,null);
+        ActivityNavigator.openActivity(QuotesHKRankActivity.this, QuotesSearchActivity.class,null);
     }
 
     private void updateTitle() {

@@ -12,6 +12,7 @@ import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.adapter.StockListAdapter;
 import com.qualeno.quotes.fund.ThemeStockListBuilder;
@@ -84,7 +85,7 @@ public class QuotesHSRankActivity extends BaseRecycleActivity implements UsStock
     }
 
     private void onSearchClick(View view) {
-        UrlRouter.ActivityNavigator.openActivity(this, QuotesSearchActivity.class,null);
+        ActivityNavigator.openActivity(this, QuotesSearchActivity.class,null);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.adapter.QuotesAllListAdapter;
 import com.qualeno.quotes.fund2.StickyHeaderClickListener;
@@ -87,7 +88,7 @@ public class QuotesNormalMoreActivity extends BaseRecycleActivity<StockSortPrese
     }
 
     private void openSearch(View v) {
-        UrlRouter.ActivityNavigator.start(this, QuotesSearchActivity.class, null);
+        ActivityNavigator.start(this, QuotesSearchActivity.class, null);
     }
 
     @Override

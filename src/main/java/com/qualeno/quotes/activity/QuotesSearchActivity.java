@@ -19,7 +19,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.helper.utils.FragmentUtils;
 import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.control.FundMySelectControl;
 import com.qualeno.quotes.fragment.QuotesSearchPreviewFragment;

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeno.baseui.model.SkeletonEntity;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.MarketRouter;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.activity.QuotesNormalMoreActivity;
@@ -176,7 +177,7 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
         }
 
         bundle.putSerializable("normal_list", selectedStocks);
-        UrlRouter.ActivityNavigator.startActivity(context, QuotesNormalMoreActivity.class, bundle);
+        ActivityNavigator.startActivity(context, QuotesNormalMoreActivity.class, bundle);
 
         EventTracker.trackEvent(context, "quotation_list_click", channelEntity.type);
     }

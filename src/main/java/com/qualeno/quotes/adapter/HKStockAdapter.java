@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualeno.baseui.model.SkeletonEntity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.activity.QuotesHKRankActivity;
 import com.qualeno.quotes.activity.QuotesNormalMoreActivity;
@@ -152,7 +153,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
                 || ResourceUtils.getString(R.string.quotes_hk_down_list).equals(groups.get(position).groupName)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isAsc", groups.get(position).groupName.equals(ResourceUtils.getString(R.string.quotes_hk_rise_list)));
-            UrlRouter.ActivityNavigator.startActivity(context, QuotesHKRankActivity.class, bundle);
+            ActivityNavigator.startActivity(context, QuotesHKRankActivity.class, bundle);
         } else {
             openNormalList(position);
         }
@@ -165,7 +166,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
         // Unlike GroupedStockAdapter, the same entity objects are added here without copying.
         selectedStocks.addAll(groups.get(position).stocks);
         bundle.putSerializable("normal_list", selectedStocks);
-        UrlRouter.ActivityNavigator.startActivity(context, QuotesNormalMoreActivity.class, bundle);
+        ActivityNavigator.startActivity(context, QuotesNormalMoreActivity.class, bundle);
 
         EventTracker.trackEvent(context, "quotation_list_click", channelEntity.type);
     }
@@ -194,7 +195,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
         Bundle bundle = new Bundle();
         bundle.putString("symbol", symbol);
         bundle.putParcelable("channel_entity", channelEntity);
-        UrlRouter.ActivityNavigator.startActivity(context, QuotesMarketHKActivity.class, bundle);
+        ActivityNavigator.startActivity(context, QuotesMarketHKActivity.class, bundle);
     }
 
     @Override

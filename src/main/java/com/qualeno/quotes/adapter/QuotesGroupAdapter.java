@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeno.baseui.model.SkeletonEntity;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.MarketRouter;
 import com.qualeno.quotes.R;
@@ -162,7 +163,7 @@ public class QuotesGroupAdapter extends QuotesBaseChannelAdapter {
             bundle.putString("items_name", groups.get(groupPosition).groupName);
             bundle.putString("rank_stk_type", groups.get(groupPosition).groupCode);
         }
-        UrlRouter.ActivityNavigator.open(context, QuotesUSRankActivity.class, bundle);
+        ActivityNavigator.open(context, QuotesUSRankActivity.class, bundle);
         // Relies on channelEntity being set; its type is the tracking label.
         EventTracker.track(context, "quotation_list_click", channelEntity.type);
     }

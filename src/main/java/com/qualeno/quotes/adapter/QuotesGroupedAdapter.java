@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualeno.baseui.model.SkeletonEntity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.activity.QuotesHSRankActivity;
@@ -245,7 +246,7 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
         if (ResourceUtils.getString(R.string.quotes_rise_list).equals(groups.get(position).groupName) || ResourceUtils.getString(R.string.quotes_down_list).equals(groups.get(position).groupName)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isAsc", groups.get(position).groupName.equals(ResourceUtils.getString(R.string.quotes_rise_list)));
-            UrlRouter.ActivityNavigator.startActivity(context,QuotesHSRankActivity.class,bundle);
+            ActivityNavigator.startActivity(context,QuotesHSRankActivity.class,bundle);
         } else {
             openNormalMore(position);
         }
@@ -257,7 +258,7 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
         bundle.putString("normal_title", groups.get(position).groupName);
         groupStocks.addAll(groups.get(position).stocks);
         bundle.putSerializable("normal_list", groupStocks);
-        UrlRouter.ActivityNavigator.startActivity(context, QuotesNormalMoreActivity.class, bundle);
+        ActivityNavigator.startActivity(context, QuotesNormalMoreActivity.class, bundle);
         EventTracker.trackEvent(context, "quotation_list_click", channelEntity.type);
     }
 
@@ -282,7 +283,7 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
         bundle.putString("plates_more_title", title);
         // The flag is true only when the title equals DOWN_THEME_TITLE.
         bundle.putBoolean("plates_more_up_down", title.equals(ThemeStockListBuilder.DOWN_THEME_TITLE));
-        UrlRouter.ActivityNavigator.startActivity(holder.itemView.getContext(), QuotesPlatesPoolMoreActivity.class, bundle);
+        ActivityNavigator.startActivity(holder.itemView.getContext(), QuotesPlatesPoolMoreActivity.class, bundle);
     }
 
     @Override
@@ -349,6 +350,6 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
         Bundle bundle = new Bundle();
         bundle.putString("symbol", id);
         bundle.putParcelable("channel_entity", channelEntity);
-        UrlRouter.ActivityNavigator.startActivity(context, QuotesMarketHSActivity.class, bundle);
+        ActivityNavigator.startActivity(context, QuotesMarketHSActivity.class, bundle);
     }
 }

@@ -15,7 +15,7 @@ import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.quotes.R;

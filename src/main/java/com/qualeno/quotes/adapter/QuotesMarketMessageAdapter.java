@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.model.QuotesStockMessageEntity;
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.quotes.activity.QuotesPlatesDetailActivity;
 import com.qualeno.quotes.activity.QuotesPlatesPoolMoreActivity;
 import com.qualeno.quotes.adapter.viewholder.QuotesHSPlatesPoolItemVH;
@@ -42,14 +43,14 @@ public class QuotesPlatesPoolAdapter extends HeaderFooterAdapter {
         bundle.putString("plates_more_title", title);
         // The down flag is true only when the title equals DOWN_THEME_TITLE.
         bundle.putBoolean("plates_more_up_down", title.equals(ThemeStockListBuilder.DOWN_THEME_TITLE));
-        UrlRouter.ActivityNavigator.startActivity(holder.itemView.getContext(), QuotesPlatesPoolMoreActivity.class, bundle);
+        ActivityNavigator.startActivity(holder.itemView.getContext(), QuotesPlatesPoolMoreActivity.class, bundle);
     }
 
     private void openPlateDetail(int position, RecyclerView.ViewHolder holder, View v) {
         Bundle bundle = new Bundle();
         bundle.putString("title", ((PlatesPoolEntity) getRawItem(position)).plateName);
         bundle.putLong("plates_detail_id", ((PlatesPoolEntity) getRawItem(position)).plateId);
-        UrlRouter.ActivityNavigator.startActivity(holder.itemView.getContext(), QuotesPlatesDetailActivity.class, bundle);
+        ActivityNavigator.startActivity(holder.itemView.getContext(), QuotesPlatesDetailActivity.class, bundle);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.QuotesMainFragment;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.activity.QuotesHotPropertyGuideActivity;

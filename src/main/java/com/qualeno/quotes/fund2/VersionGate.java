@@ -1,6 +1,6 @@
 package com.qualeno.quotes.fund2;
 
-import com.qualeno.helper.utils.HelperUtils.AppInfo;
+import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.helper.utils.PreferenceUtils;
 
 /**

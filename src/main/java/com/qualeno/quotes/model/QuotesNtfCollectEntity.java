@@ -3,7 +3,7 @@ package com.qualeno.quotes.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.network.NetworkObserver;
-import com.qualeno.helper.utils.tracker.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 
 /**
  * 自动刷新基类

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.language.LanguageHelper;
 import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.asset.AssetUtils;
+import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.quotes.fund.ChannelConfigRequest;
 import com.qualeno.quotes.listener.ChannelView;
@@ -187,9 +187,9 @@ public class ChannelPresenter extends WeakHolder<ChannelView> {
         try {
             // Traditional Chinese picks its own asset file; every other language uses quotes.json.
             if (LanguageHelper.isTraditionalChinese()) {
-                return AssetUtils.readString(AssetUtils.open("quotes_tw.json"));
+                return FileIoUtils.readString(FileIoUtils.open("quotes_tw.json"));
             } else {
-                return AssetUtils.readString(AssetUtils.open("quotes.json"));
+                return FileIoUtils.readString(FileIoUtils.open("quotes.json"));
             }
         } catch (IOException e) {
             // Wrapped so the stream's error handler gets the IOException.

@@ -8,7 +8,7 @@ import com.qualeno.global.preferences.RefreshIntervalCalculator;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.common.CollectionUtils;
-import com.qualeno.helper.utils.common.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.quotes.fund2.QuotesStockRepository;

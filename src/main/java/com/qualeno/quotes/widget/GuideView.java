@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.app.AppInfo;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.AppInfo;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.R;
 
 public class GuideView extends FrameLayout {

@@ -9,7 +9,7 @@ import com.pelviza.network.request.UrlRequest
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.Logger
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.FileCopyUtils
+import com.qualeno.helper.utils.FileIoUtils as FileCopyUtils
 import com.qualeno.helper.utils.FileIoUtils
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.rpc.ApiClient

@@ -13,7 +13,7 @@ import com.qualeno.global.callback.ISearchView
 import com.qualeno.global.callback.OnKeyChangeListener
 import com.qualeno.global.factory.ClassRegistry
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.network.ErrorCode
+import com.qualeno.helper.utils.error.ErrorCode
 import com.qualeno.search.R
 import com.qualeno.search.adapter.CompositeAdapter
 import com.qualeno.search.view.ISearchContract

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.obvilin.observer.LiveDataBus;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.search.R;
 import com.qualeno.search.R2;

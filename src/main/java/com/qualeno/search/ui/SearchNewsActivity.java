@@ -26,7 +26,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.helper.utils.FragmentUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.search.R;

@@ -16,7 +16,7 @@ import com.qualeno.baseui.base.IPresenter
 import com.qualeno.global.factory.ClassFactory
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.search.R
 import com.qualeno.search.entity.VipCategoryBannerEntity
 import com.qualeno.search.entity.VipCategoryData

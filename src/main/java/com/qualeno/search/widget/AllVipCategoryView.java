@@ -21,7 +21,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.global.widget.MaxHeightRecycleView;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.search.R;
 import com.qualeno.search.R2;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obvilin.observer.LiveDataBus;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.tracker.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.search.R;

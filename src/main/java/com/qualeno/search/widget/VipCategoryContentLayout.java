@@ -19,7 +19,7 @@ import com.qualeno.baseui.widget.preload.DataAdapter;
 import com.qualeno.global.widget.MaxHeightRecycleView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.helper.utils.tracker.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.search.R;
 import com.qualeno.search.adapter.VipCategoryAdapter;
 import com.qualeno.search.view.VipCategoryView;

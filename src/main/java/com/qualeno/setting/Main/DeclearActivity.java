@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.AssetReader;
+import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.setting.R;
@@ -64,7 +64,7 @@ public class DeclearActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                privacyHtml = AssetReader.readAsset("medusa_user_privacy.html");
+                privacyHtml = FileIoUtils.readAsset("medusa_user_privacy.html");
             }
         }).start();
         // Must run before the paint calls below, which dereference the bound fields.

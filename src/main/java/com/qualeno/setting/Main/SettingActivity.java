@@ -23,14 +23,13 @@ import com.qualeno.global.preferences.GuideStore;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.app.AppInfo;
-import com.qualeno.helper.utils.app.ThemeEvents;
+import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.tracker.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.setting.R;
 import com.qualeno.setting.R2;
 import com.qualeno.setting.mvp.SettingPresenter;
@@ -418,7 +417,7 @@ public class SettingActivity extends BaseActivity implements UpdateListener, Set
      */
     private void applyNightMode(boolean isChecked, String data) throws Exception {
         ToggleNightMode();
-        LiveDataBus.getInstance().postUpdate(ThemeEvents.NIGHT_MODE_CHANGED, isChecked);
+        LiveDataBus.getInstance().postUpdate(EventKeys.NIGHT_MODE_CHANGED, isChecked);
         night.getCheckbox().setEnabled(true);
     }
 

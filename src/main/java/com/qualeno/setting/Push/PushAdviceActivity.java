@@ -13,7 +13,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.helper.utils.FragmentUtils;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.setting.R;
 
 import java.util.List;

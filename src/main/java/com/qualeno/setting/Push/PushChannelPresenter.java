@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.obvilin.observer.LiveDataBus;
 

@@ -11,8 +11,8 @@ import com.pelviza.router.RouterContext;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.device.AppInfo;
-import com.qualeno.helper.utils.device.DensityUtils;
+import com.qualeno.helper.utils.AppInfo;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.rpc.BaseRequest;
 import com.qualeno.setting.R;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.obvilin.dialoglib.base.BaseDialogFragment
 import com.qualeno.global.preferences.NotificationPermission
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.setting.R
 
 class PushToggleDialog : BaseDialogFragment(), View.OnClickListener {

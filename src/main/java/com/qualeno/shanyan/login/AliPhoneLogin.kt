@@ -20,8 +20,8 @@ import com.qualeno.account.main.login.ShanyanInterface
 import com.qualeno.account.main.widget.CustomShanyanImageView
 import com.qualeno.baseui.base.BaseActivity
 import com.qualeno.global.api.PathRequest
-import com.qualeno.helper.utils.AssetReader
-import com.qualeno.helper.utils.HelperUtils
+import com.qualeno.helper.utils.FileIoUtils as AssetReader
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.Logger
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
@@ -158,15 +158,15 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
         )
         // The link sits 280dp from the top, above the icon row at 400dp.
         tvParams.topMargin =
-            HelperUtils.DensityUtils.dp2px(280f)
+            DensityUtils.dp2px(280f)
 
         relativeLayout.addView(otherLoginTv,tvParams)
 
          otherLoginTv .setOnClickListener(OtherLoginClickListener(shanyanInterface,activity))
 
 
-        val leftRightMargin = HelperUtils.DensityUtils.dp2px(30f)
-        val imageWidth = HelperUtils.DensityUtils.dp2px(60f)
+        val leftRightMargin = DensityUtils.dp2px(30f)
+        val imageWidth = DensityUtils.dp2px(60f)
 
         val imageViews = buildLoginIcons( activity)
         val size=imageViews .size
@@ -174,7 +174,7 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
             //图标总宽度
         val totalWidth = imageWidth*size+leftRightMargin*(size-1)
             //左右填充总宽度
-        val realWidth =   HelperUtils.DensityUtils.getScreenWidth() - totalWidth
+        val realWidth =   DensityUtils.getScreenWidth() - totalWidth
 
         // Half of the leftover screen width goes on each side, which centres the row.
         val leftRightRealMargin = realWidth/2
@@ -183,7 +183,7 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
             val lifeParams = RelativeLayout.LayoutParams(
                 imageWidth, RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-            lifeParams.topMargin =  HelperUtils.DensityUtils.dp2px( 400f)
+            lifeParams.topMargin =  DensityUtils.dp2px( 400f)
             // Each icon moves right by one width plus one gap, 90dp, per index: index 0 at the
             // side margin, index 2 at margin + 180dp.
             lifeParams.leftMargin = leftRightRealMargin+(leftRightMargin+imageWidth)*index
@@ -286,7 +286,7 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        tvParams.topMargin = HelperUtils.DensityUtils.dp2px(280f)
+        tvParams.topMargin = DensityUtils.dp2px(280f)
 
         // The rule does not change placement because the view already spans the full width and
         // centres its text.

@@ -24,10 +24,10 @@ import com.qualeno.global.widget.AlphaDrawable
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.analytics.EventTracker
-import com.qualeno.helper.utils.events.EventKeys
+import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.ui.DensityUtils
-import com.qualeno.helper.utils.ui.StatusBarTintUtils
+import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.StatusBarUtils as StatusBarTintUtils
 import com.qualeno.order.model.OrderProductEntity
 import com.qualeno.share.ShareEntityBuilder
 import com.qualeno.share.ShareHelper

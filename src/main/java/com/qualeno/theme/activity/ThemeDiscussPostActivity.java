@@ -21,11 +21,11 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.global.utils.DiscussTextUtils;
 import com.qualeno.global.utils.ImageUploader;
-import com.qualeno.helper.utils.log.LogUtils;
-import com.qualeno.helper.utils.navigation.ActivityNavigator;
-import com.qualeno.helper.utils.notification.EventType;
+import com.qualeno.helper.utils.Logger;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.rpc.RequestCallback;
 import com.qualeno.theme.R;
 import com.qualeno.theme.adapter.DiscussImageAdapter;
@@ -162,7 +162,7 @@ public class ThemeDiscussPostActivity extends BaseActivity implements DiscussPos
 
     @Override
     public void onPostSuccess() {
-        NotificationCenter.getInstance().post(EventType.DISCUSS_POSTED);
+        NotificationCenter.getInstance().post(EventKeys.DISCUSS_POSTED);
         ToastUtils.show(getString(R.string.discuss_post_success));
         finish();
     }
@@ -258,7 +258,7 @@ public class ThemeDiscussPostActivity extends BaseActivity implements DiscussPos
             @Override
             public void onFailure(int i, String s) {
                 ToastUtils.show(getString(R.string.discuss_upload_failed));
-                LogUtils.e(path);
+                Logger.e(path);
                 dismissDialog();
             }
         });

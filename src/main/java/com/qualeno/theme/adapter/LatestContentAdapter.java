@@ -17,7 +17,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.global.preferences.ThemeColors;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.TextFormatter;

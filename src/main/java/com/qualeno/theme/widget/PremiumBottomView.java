@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.global.preferences.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.price.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.order.model.OrderProductEntity;
 import com.qualeno.theme.R;
 import com.qualeno.theme.R2;

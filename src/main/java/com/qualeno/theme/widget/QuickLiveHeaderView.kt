@@ -12,10 +12,10 @@ import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.widget.OpenCloseTextView
 import com.qualeno.global.preferences.FollowApi
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.theme.R
 import com.qualeno.theme.activity.QuickLiveActivity
 import com.qualeno.theme.entity.ThemeDetailDescEntity

@@ -17,7 +17,7 @@ import com.qualeno.account.main.Manager.AccountHelper;
 import com.qualeno.global.preferences.FollowApi;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;

@@ -39,10 +39,9 @@ import com.qualeno.global.widget.AlphaDrawable;
 import com.qualeno.global.widget.ImageScaleTransition;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
-import com.qualeno.helper.utils.display.StatusBarAlphaUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.news.finance.adapter.CalendarTopicAdapter;
 import com.qualeno.share.CustomShareListener;
@@ -260,7 +259,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
         color = ColorInterpolator.evaluate(alpha, ContextCompat.getColor(this, R.color.day_mode_title_bar_icon_start_color), ContextCompat.getColor(this, R.color.day_mode_title_bar_icon_end_color));
         iconBack.setTextColor(color);
         iconShare.setTextColor(color);
-        StatusBarAlphaUtils.setStatusBarAlpha(this, alpha);
+        StatusBarUtils.setStatusBarAlpha(this, alpha);
     }
 
     private void onBackClicked(View view) {

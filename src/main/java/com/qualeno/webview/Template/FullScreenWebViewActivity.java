@@ -11,7 +11,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshListener;
 import com.qualeno.helper.utils.notification.ManagerObserver;
 import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.statusbar.StatusBarUtils;
+import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.webview.R;
 import com.qualeno.webview.Widget.BaseWebChromeClient;
 import com.qualeno.webview.Widget.BaseWebViewClient;

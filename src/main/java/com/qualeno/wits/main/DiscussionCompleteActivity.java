@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.caldatix.global.common.GlobalConfig;
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.router.ImageLoader;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.wits.R;
 
 public class DiscussionCompleteActivity extends BaseActivity {
@@ -26,9 +26,9 @@ public class DiscussionCompleteActivity extends BaseActivity {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.btn_backToIndex) {
-            ImageLoader.openUrl(String.format("wscn://%s", GlobalConfig.indexHost), this);
+            UrlRouter.openUrl(String.format("wscn://%s", GlobalConfig.indexHost), this);
         } else if (id == R.id.btn_myDiscussion) {
-            ImageLoader.openUrl(String.format("wscn://%s/mine/discussions", GlobalConfig.webHost), this);
+            UrlRouter.openUrl(String.format("wscn://%s/mine/discussions", GlobalConfig.webHost), this);
         }
     }
 }

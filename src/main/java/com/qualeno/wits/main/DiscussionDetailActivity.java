@@ -20,8 +20,8 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.router.ActivityNavigator;
-import com.qualeno.helper.utils.router.ImageLoader;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.share.ShareHelper;
 import com.qualeno.share.ShareListener;
 import com.qualeno.share.ShareParams;
@@ -168,7 +168,7 @@ public class DiscussionDetailActivity extends BaseActivity implements RefreshLis
         if (v.getId() == R.id.icon_back) {
             finish();
         } else if (v.getId() == R.id.icon_edt) {
-            ActivityNavigator.navigate(this, ImageLoader.buildUrlIntent(discussionUrl + "/edit", this), REQUEST_CODE, null);
+            ActivityNavigator.navigate(this, UrlRouter.buildIntent(discussionUrl + "/edit", this), REQUEST_CODE, null);
             EventTracker.trackEvent(v.getContext(), "Discussions_interactions", "components", "编辑话题");
         } else if (v.getId() == R.id.icon_fav) {
             if (AccountManager.getInstance().checkLogin(v.getContext(), true, null)) {
@@ -196,7 +196,7 @@ public class DiscussionDetailActivity extends BaseActivity implements RefreshLis
         } else if (v.getId() == R.id.tv_reply) {
             if (AccountManager.getInstance().checkLogin(this, true, null)) {
                 EventTracker.trackEvent(v.getContext(), "Discussions_interactions", "components", "回复话题");
-                ActivityNavigator.navigate(this, ImageLoader.buildUrlIntent(String.format("%s/responses/start", discussionUrl), this), REQUEST_CODE, null);
+                ActivityNavigator.navigate(this, UrlRouter.buildIntent(String.format("%s/responses/start", discussionUrl), this), REQUEST_CODE, null);
             }
         }
     }

@@ -18,8 +18,8 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.router.ActivityNavigator;
-import com.qualeno.helper.utils.router.ImageLoader;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.share.ShareHelper;
 import com.qualeno.share.ShareListener;
 import com.qualeno.share.ShareParams;
@@ -133,7 +133,7 @@ public class DiscussionResponseActivity extends BaseActivity implements RefreshL
         } else if (v.getId() == R.id.icon_share) {
             shareArticle();
         } else if (v.getId() == R.id.icon_reply) {
-            ImageLoader.openUrl(url + "/comments", this);
+            UrlRouter.openUrl(url + "/comments", this);
         } else if (v.getId() == R.id.icon_edit) {
             showEditDialog();
         }
@@ -158,7 +158,7 @@ public class DiscussionResponseActivity extends BaseActivity implements RefreshL
 
     final void editReply() {
         EventTracker.trackEvent(this, "Responses_interactions", "components", "编辑回复");
-        ActivityNavigator.navigate(this, ImageLoader.buildUrlIntent(url + "/edit", this), REQUEST_CODE, null);
+        ActivityNavigator.navigate(this, UrlRouter.buildIntent(url + "/edit", this), REQUEST_CODE, null);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.wits.R;
 import com.qualeno.wits.main.editor.DiscussionEditorActivity;
 import com.qualeno.wits.main.model.UploadDiscussionEntity;

@@ -14,9 +14,9 @@ import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.CustomRecycleView;
-import com.qualeno.helper.utils.PrefsUtils;
-import com.qualeno.helper.utils.router.ImageLoader;
-import com.qualeno.helper.utils.text.LengthInputFilter;
+import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.text.MaxLengthFilter;
 import com.qualeno.rpc.ResponseListener;
 import com.qualeno.wits.R;
 import com.qualeno.wits.main.adapter.DiscussionSearchAdapter;
@@ -57,7 +57,7 @@ public class SearchDiscussionActivity extends BaseActivity implements ItemClickS
         ItemClickSupport.addTo(listView).setOnItemClickListener(this);
 
         //限制EditText输入
-        InputFilter[] filters = {new LengthInputFilter(50)};
+        InputFilter[] filters = {new MaxLengthFilter(50)};
         searchEdit.setFilters(filters);
 
         searchEdit.setOnClickListener(new SearchDiscussionEditClickListener(this));
@@ -83,7 +83,7 @@ public class SearchDiscussionActivity extends BaseActivity implements ItemClickS
             return;
         }
         // Prefills the box with the saved value under "lastChart" and puts the cursor at its end.
-        String lastDis = PrefsUtils.getString("lastChart");
+        String lastDis = PreferenceUtils.getString("lastChart");
         if (!TextUtils.isEmpty(lastDis)) {
             searchEdit.setText(lastDis);
             searchEdit.setSelection(lastDis.length());
@@ -138,7 +138,7 @@ public class SearchDiscussionActivity extends BaseActivity implements ItemClickS
         DiscussionEntity discussion = searchAdapter.getItem(position);
         // Positions with no discussion, such as a footer, are ignored.
         if (discussion != null) {
-            ImageLoader.load(discussion.url, this);
+            UrlRouter.open(discussion.url, this);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.AvatarViewFactory;
 import com.qualeno.helper.utils.FragmentUtils;
-import com.qualeno.helper.utils.text.DisplayNameUtils;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.wits.R;
 import com.qualeno.wits.R2;
@@ -59,7 +59,7 @@ public class ShowMyAchieveActivity extends BaseActivity {
                 avatar,
                 R.drawable.user_center_gravatar,
                 5);
-        String screenName = DisplayNameUtils.getDisplayName(
+        String screenName = TextSpanUtils.getDisplayName(
                 AccountManager.getInstance().getUserInfo("displayName"),
                 AccountManager.getInstance().getUserInfo("screenName"),
                 14);
@@ -79,7 +79,7 @@ public class ShowMyAchieveActivity extends BaseActivity {
         if (imageUrls != null) {
             String selection = "";
             for (String url : imageUrls) {
-                selection = DisplayNameUtils.concat(new String[]{selection, url, ","});
+                selection = TextSpanUtils.concat(new String[]{selection, url, ","});
             }
             // An empty list gives an empty string, and the user is asked to choose at least one.
             if (!TextUtils.isEmpty(selection)) {

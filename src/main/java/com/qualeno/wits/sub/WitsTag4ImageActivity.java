@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.dialog.LoadingDialog;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.wits.R;
 import com.qualeno.wits.main.model.heatmap.HeatmapEntity;

@@ -7,9 +7,8 @@ import com.qualeno.account.R
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.account.main.edit.EditNickNameActivity
 import com.qualeno.baseui.widget.CustomTextView
-import com.qualeno.helper.utils.UrlRouter.ActivityNavigator
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
-
+import com.qualeno.helper.utils.ActivityNavigator
+import com.qualeno.helper.utils.screen.DensityUtils
 class UserNameIllegalDialog : BaseDialogFragment() {
     override fun getLayoutRes() = R.layout.acc_dialog_user_name_illegal
 

@@ -17,7 +17,7 @@ import com.qualeno.account.main.view.ProgressView;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.router.ActivityHelper;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.ToastUtils;
 
 /**
@@ -106,7 +106,7 @@ public class  EditPassWordActivity extends BaseActivity implements ProgressView 
 
   @OnClick(R2.id.forgetPassTv)
   public void forgot(View view){
-    ActivityHelper.startActivityForResult(this, ResetPasswordActivity.class, RESET_PASSWORD_REQUEST_CODE);
+    ActivityNavigator.startActivityForResult(this, ResetPasswordActivity.class, RESET_PASSWORD_REQUEST_CODE);
   }
 
   @Override

@@ -33,7 +33,7 @@ import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.global.preferences.DefaultAvatar;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.router.ActivityStarter;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.helper.utils.ToastUtils;
@@ -134,7 +134,7 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
         try {
             int i = view.getId();
             if (R.id.edit_more == i) {
-                ActivityStarter.start(this, EditUserInfoActivity.class);
+                ActivityNavigator.start(this, EditUserInfoActivity.class);
             } else if (R.id.headPic == i) {
                 requestCameraPermission();
             } else if (R.id.nickName == i) {
@@ -142,7 +142,7 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
                 args.putString("nickName", nickName.getRightText().trim());
                 // Request code 1002 must match the check in onActivityResult, which reads the new
                 // nickname back from the result.
-                ActivityStarter.startForResult(this, EditNickNameActivity.class, 1002, args);
+                ActivityNavigator.startForResult(this, EditNickNameActivity.class, 1002, args);
             } else if (R.id.bindTel == i) {
                 Bundle args = new Bundle();
                 // Before the first load, the account info is null and counts as no mobile, which
@@ -150,16 +150,16 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
                 String mobile = ((EditUserDataPresenter) mPresenter).getAccountInfo() == null ? "" : ((EditUserDataPresenter) mPresenter).getAccountInfo().mobile;
                 args.putString("mobile", mobile);
                 if (TextUtils.isEmpty(mobile)) {
-                    ActivityStarter.startForResult(this, TelBindActivity.class, AccountRequestCodes.REQUEST_BIND, args);
+                    ActivityNavigator.startForResult(this, TelBindActivity.class, AccountRequestCodes.REQUEST_BIND, args);
                 } else {
-                    ActivityStarter.startForResult(this, EditTelActivity.class, AccountRequestCodes.REQUEST_BIND, args);
+                    ActivityNavigator.startForResult(this, EditTelActivity.class, AccountRequestCodes.REQUEST_BIND, args);
                 }
             } else if (R.id.bindMail == i) {
                 Bundle args = new Bundle();
                 args.putString("email", ((EditUserDataPresenter) mPresenter).getAccountInfo().email);
-                ActivityStarter.startForResult(this, EditMailActivity.class, AccountRequestCodes.REQUEST_BIND, args);
+                ActivityNavigator.startForResult(this, EditMailActivity.class, AccountRequestCodes.REQUEST_BIND, args);
             } else if (R.id.revisePassword == i) {
-                ActivityStarter.start(this, EditPassWordActivity.class);
+                ActivityNavigator.start(this, EditPassWordActivity.class);
             } else if (R.id.logout == i) {
                 showDialog();
                 ((EditUserDataPresenter) mPresenter).logout();
@@ -187,7 +187,7 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
 
     @OnClick(R2.id.newsletter)
     void newsletter() {
-        ActivityStarter.start(this, NewsletterActivity.class);
+        ActivityNavigator.start(this, NewsletterActivity.class);
     }
 
     private void requestCameraPermission() {
@@ -214,7 +214,7 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
                                         // The picked image goes to the crop screen first; its
                                         // result comes back under REQUEST_CROP and is handed to
                                         // the presenter.
-                                        ActivityStarter.startForResult(EditUserDataActivity.this, AccountCropActivity.class, EditUserDataPresenter.REQUEST_CROP, args);
+                                        ActivityNavigator.startForResult(EditUserDataActivity.this, AccountCropActivity.class, EditUserDataPresenter.REQUEST_CROP, args);
                                     }
                                 }).openGallery();
                     }

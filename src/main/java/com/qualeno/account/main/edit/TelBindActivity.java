@@ -20,12 +20,12 @@ import com.qualeno.account.main.view.BindPhoneView;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.global.preferences.ConfirmDialogHelper;
-import com.qualeno.helper.utils.LogUtils;
+import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.AppInitHelper;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.text.StringFormatter;
+import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.helper.utils.ToastUtils;
 
 // one click bind the account with a phone
@@ -90,7 +90,7 @@ public class TelBindActivity extends BaseActivity implements BindPhoneView {
 
 
     private void onLoginError(int code, String result) {
-        LogUtils.error(TAG + code + " " + result);
+        Logger.error(TAG + code + " " + result);
 
         OneClickLoginHelper.finishLoginPage();
         dismissDialog();
@@ -119,7 +119,7 @@ public class TelBindActivity extends BaseActivity implements BindPhoneView {
             // An empty name is used when the existing account is absent.
             Object[] objs = {bindEntity.account != null ? bindEntity.account.display_name : ""};
             // 提示登录绑定的信息
-            ConfirmDialogHelper.show(this, StringFormatter.format(content, objs),
+            ConfirmDialogHelper.show(this, StringFormatUtils.format(content, objs),
                     (dialog, which) -> onRemoveAccountConfirmed(dialog, which));
         } else {
             // Login success

@@ -10,7 +10,7 @@ import com.qualeno.account.R;
 import com.qualeno.account.main.Manager.AccountHelper;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.request.AppInitRequest;
-import com.qualeno.helper.utils.AssetReader;
+import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -141,7 +141,7 @@ public class AccountSessionHelper {
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                UrlRouter.open(AssetReader.getAssetUrl("medusa_user_privacy.html"), v.getContext());
+                UrlRouter.open(FileIoUtils.getAssetUrl("medusa_user_privacy.html"), v.getContext());
             }
         }, (userAgreementTitle + appAgreement + "、").length(), (userAgreementTitle + appAgreement + "、" + privacyPolicy).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         span.setSpan(new ClickableSpan() {

@@ -8,8 +8,8 @@ import butterknife.OnClick;
 import com.qualeno.account.AccountResources;
 import com.qualeno.account.main.edit.ResetPasswordActivity;
 import com.qualeno.baseui.base.BaseDialog;
-import com.qualeno.helper.utils.navigation.ActivityNavigator;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.screen.DensityUtils;
 
 /**
  * Dialog asking the user to change their password. Both buttons close it; only tv_ok also opens

@@ -2,7 +2,7 @@ package com.qualeno.account.sub.request;
 
 import android.os.Bundle;
 
-import com.qualeno.helper.utils.security.SignUtils;
+import com.qualeno.helper.utils.encrypt.SignUtils;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;
 

@@ -6,7 +6,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qualeno.account.main.edit.TelBindActivity;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.UrlRouter.ActivityNavigator;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.share.message.ShareMessages;
 

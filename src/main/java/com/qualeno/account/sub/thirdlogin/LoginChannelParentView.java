@@ -12,9 +12,9 @@ import com.qualeno.account.R;
 import com.qualeno.account.main.NativeLoginActivity;
 import com.qualeno.account.main.session.AccountSessionHelper;
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.share.ShareHelper;
 

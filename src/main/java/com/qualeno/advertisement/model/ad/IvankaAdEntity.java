@@ -15,7 +15,7 @@ import com.qualeno.advertisement.model.ad.macro.TrackingUrlMatcher;
 import com.qualeno.advertisement.model.ad.macro.UrlMacroReplacer;
 import com.qualeno.advertisement.request.TrackingRequest;
 import com.qualeno.baseui.adapter.UniqueItem;
-import com.qualeno.helper.utils.app.AppInfo;
+import com.qualeno.helper.utils.AppInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

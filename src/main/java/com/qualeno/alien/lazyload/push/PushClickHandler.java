@@ -12,7 +12,7 @@ import com.qualeno.alien.mainconfig.PushPvRequest;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.router.ActivityLauncher;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
 
 import org.json.JSONException;
@@ -53,6 +53,6 @@ public class PushClickHandler extends UmengNotificationClickHandler {
     private void openMainTab(Context context, int mainTab) {
         Bundle mainBundle = new Bundle();
         mainBundle.putInt("index", mainTab);
-        ActivityLauncher.startActivity(context, MainActivity.class, mainBundle);
+        ActivityNavigator.startActivity(context, MainActivity.class, mainBundle);
     }
 }

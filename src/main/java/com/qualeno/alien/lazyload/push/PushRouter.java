@@ -5,21 +5,21 @@ import android.os.Bundle;
 
 import com.qualeno.alien.Root.PushProxyActivity;
 import com.qualeno.alien.mainconfig.PushPvRequest;
-import com.qualeno.helper.utils.router.ActivityLauncher;
-import com.qualeno.helper.utils.router.RouterManager;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.AppInitHelper;
 
 public class PushRouter {
 
     /**
-     * RouterManager.prepare runs before the proxy activity starts. The click is reported for every
+     * AppInitHelper.prepare runs before the proxy activity starts. The click is reported for every
      * open, after the launch has been requested.
      */
     private static void startPushActivity(Context context, String url, String type, String push_id) {
         Bundle bundle = new Bundle();
         bundle.putString("uri", url);
         bundle.putString("type", type);
-        RouterManager.prepare();
-        ActivityLauncher.startActivity(context, PushProxyActivity.class, bundle);
+        AppInitHelper.init();
+        ActivityNavigator.startActivity(context, PushProxyActivity.class, bundle);
         reportPushClick(push_id, type);
     }
 

@@ -17,7 +17,7 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;

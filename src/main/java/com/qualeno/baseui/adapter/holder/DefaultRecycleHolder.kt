@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import com.qualeno.baseui.R
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.fund2.custom.BaseCustomModel
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
-
+import com.qualeno.helper.utils.screen.DensityUtils
 class DefaultRecycleHolder(context: Context?) : BaseRecycleViewHolder<Any>(context) {
 
 

@@ -21,7 +21,7 @@ import com.qualeno.global.widget.ArticleView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -13,7 +13,7 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.find.AppResources;
 import com.qualeno.find.Main.model.NotificationEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
 
 /**
  * One row per NotificationEntity; a click is passed to the base adapter's item listener with this
@@ -60,7 +60,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter {
         @Override
         public void bindData(NotificationEntity obj) {
             // timestamp goes straight to formatDate; the unit must match what formatDate expects.
-            timeTv.setText(DateUtils.formatDate(obj.timestamp, "yyyy-MM-dd"));
+            timeTv.setText(TimeFormatter.formatDate(obj.timestamp, "yyyy-MM-dd"));
             // The tip string must contain one %s placeholder, which gets the count as text.
             countTv.setText(String.format(ResourceUtils.getString(AppResources.StringRes.find_push_ignore_message_tip), String.valueOf(obj.count)));
         }

@@ -19,8 +19,8 @@ import com.qualeno.find.AppResources.StringRes;
 import com.qualeno.find.Main.model.NotificationMessageEntity;
 import com.qualeno.find.R2;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.date.DateFormatter;
-import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.UrlRouter;
 
 /**
  * Adapter for notification messages that groups rows under sticky date headers; each row and
@@ -52,7 +52,7 @@ public class NotificationMessageAdapter extends BaseRecyclerAdapter implements S
         holder.bind((NotificationMessageEntity) getItemOrNull(position));
         // The item is looked up again when the click happens rather than captured at bind time, so
         // the click follows whatever entity sits at that position then.
-        holder.itemView.setOnClickListener(view -> NavigationRouter.open(((NotificationMessageEntity) getItemOrNull(position)).uri));
+        holder.itemView.setOnClickListener(view -> UrlRouter.open(((NotificationMessageEntity) getItemOrNull(position)).uri));
     }
 
     public NotificationMessageViewHolder createMessageViewHolder(ViewGroup parent, int position) {
@@ -91,7 +91,7 @@ public class NotificationMessageAdapter extends BaseRecyclerAdapter implements S
         }
         long updatedAt = -1;
         try {
-            updatedAt = DateFormatter.format((((NotificationMessageEntity) getItemOrNull(i)).push_time), "yyyy-MM-dd").hashCode();
+            updatedAt = TimeFormatter.format((((NotificationMessageEntity) getItemOrNull(i)).push_time), "yyyy-MM-dd").hashCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public class NotificationMessageAdapter extends BaseRecyclerAdapter implements S
         @Override
         public void bind(NotificationMessageEntity entity) {
             // Rows show only the hour and minute, since the date is carried by the sticky header.
-            timeTv.setText(DateFormatter.format(entity.push_time, "HH:mm"));
+            timeTv.setText(TimeFormatter.format(entity.push_time, "HH:mm"));
             contentTv.setText(entity.content);
             // The title view is hidden for an empty or null sub_title so that no blank line is
             // left in the row.
@@ -166,8 +166,8 @@ public class NotificationMessageAdapter extends BaseRecyclerAdapter implements S
         @Override
         public void bind(Long time) {
             // Header text is the formatted date, then the week label, then the weekday name.
-            dateTv.setText(DateFormatter.format(time, ResourceUtils.getString(StringRes.find_date_format_yyyymmdd_text))
-                    + ResourceUtils.getString(StringRes.find_week_text) + DateFormatter.weekDay(time));
+            dateTv.setText(TimeFormatter.format(time, ResourceUtils.getString(StringRes.find_date_format_yyyymmdd_text))
+                    + ResourceUtils.getString(StringRes.find_week_text) + TimeFormatter.weekDay(time));
         }
     }
 

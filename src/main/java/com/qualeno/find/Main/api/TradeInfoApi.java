@@ -6,7 +6,7 @@ import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.find.Main.model.TradeEntity;
 import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.system.AppInfo;
+import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
 

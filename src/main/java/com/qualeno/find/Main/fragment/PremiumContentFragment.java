@@ -24,7 +24,7 @@ import com.qualeno.global.media.widget.WscnMediaView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.system.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 
 import java.util.List;
 

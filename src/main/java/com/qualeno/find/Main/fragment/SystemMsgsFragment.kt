@@ -15,10 +15,9 @@ import com.qualeno.find.Main.subscription.SystemMsgsPresenter
 import com.qualeno.find.R
 import com.qualeno.global.message.MsgCountEntity
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.statistics.EventTracker
-
+import com.qualeno.helper.utils.analytics.EventTracker
 class SystemMsgsFragment : BaseRecycleFragment(), SystemMsgsView {
 
     override fun doInitAdapter(): HeaderFooterAdapter {

@@ -11,9 +11,9 @@ import com.qualeno.advertisement.model.ad.IvankaAdListEntity;
 import com.qualeno.advertisement.model.ad.child.ResourceEntity;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.find.R;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.router.BrowserNavigator;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
@@ -80,7 +80,7 @@ public class UserPageAdViewHolder extends BaseRecycleViewHolder<AdEntity> {
         ivankaAdEntity.onClick();
         if (ivankaAdEntity.landing_browser) {
             // The cast requires the holder's context to be an Activity.
-            BrowserNavigator.open((Activity) context, ivankaAdEntity.getLandingUri());
+            ActivityNavigator.openInBrowser((Activity) context, ivankaAdEntity.getLandingUri());
         } else {
             UrlRouter.route(ivankaAdEntity.getLandingUri(), context);
         }

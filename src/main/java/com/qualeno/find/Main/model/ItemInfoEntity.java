@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.baseui.adapter.ValueEquatable;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 
 /**
  * Parcelable list item with a unique id and a value comparison; parcel field order must match

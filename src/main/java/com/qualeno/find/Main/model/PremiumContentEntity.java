@@ -16,7 +16,7 @@ import com.qualeno.find.R;
 import com.qualeno.global.constants.UrlConstants;
 import com.qualeno.global.preferences.VipTextStyler;
 import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.span.CenteredImageSpan;

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.qualeno.find.R;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ToastUtils;
 
 import java.util.Timer;

@@ -14,7 +14,7 @@ import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.find.Main.model.IntegralEntity;
 import com.qualeno.find.AppResources;
-import com.qualeno.helper.utils.navigation.NavigationRouter;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.webview.Template.FullScreenWebViewActivity;
 
 /**
@@ -61,14 +61,14 @@ public class MiddleView extends LinearLayout {
 
     private void bindListener() {
         downloadLayout.setOnClickListener(v -> {
-            NavigationRouter.open("wscn://qualeno.com/nativeapp/download", context);
+            UrlRouter.open("wscn://qualeno.com/nativeapp/download", context);
         });
         settingLayout.setOnClickListener(v -> {
-            NavigationRouter.openUri("wscn://qualeno.com/setting");
+            UrlRouter.openUri("wscn://qualeno.com/setting");
         });
         messageLayout.setOnClickListener(v -> {
             if (AccountManager.getInstance().checkLogin(context, true, null)) {
-                NavigationRouter.open("wscn://qualeno.com/purchased", context);
+                UrlRouter.open("wscn://qualeno.com/purchased", context);
             }
         });
 
@@ -79,7 +79,7 @@ public class MiddleView extends LinearLayout {
                     // already exists, e.g. "x?a=1" becomes "x?a=1&title=task" and "x" becomes
                     // "x?title=task". The unmodified URL is then opened.
                     Router.map(entity.uri.contains("?") ? TextUtils.concat(entity.uri, "&title=task").toString() : TextUtils.concat(entity.uri, "?title=task").toString(), FullScreenWebViewActivity.class);
-                    NavigationRouter.open(entity.uri, taskLayout.getContext());
+                    UrlRouter.open(entity.uri, taskLayout.getContext());
                 }
             }
         });

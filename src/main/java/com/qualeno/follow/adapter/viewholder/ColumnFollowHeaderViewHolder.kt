@@ -16,7 +16,7 @@ import com.qualeno.follow.page.ColumnListFragment
 import com.qualeno.follow.model.ColumnEntity
 import com.qualeno.follow.model.ColumnListEntity
 import com.qualeno.global.widget.RoundImageListView
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.analytics.EventTracker

@@ -37,7 +37,7 @@ import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.helper.utils.text.TextSpanUtils;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.share.ShareEntity;

@@ -15,7 +15,7 @@ import com.qualeno.follow.R2;
 import com.qualeno.follow.adapter.HotThemeAdapter;
 import com.qualeno.follow.model.ColumnEntity;
 import com.qualeno.follow.model.ColumnHotThemeEntity;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 
 public class ColumnRecyclerViewHolder extends BaseRecycleViewHolder<ColumnEntity> {
     @BindView(R2.id.recyclerView)

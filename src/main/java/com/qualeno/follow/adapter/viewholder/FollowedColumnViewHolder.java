@@ -18,10 +18,10 @@ import com.qualeno.follow.model.ColumnEntity;
 import com.qualeno.follow.model.ThemeEntity;
 import com.qualeno.global.api.ThemePushApi;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UrlRouter.AppInitHelper;
-import com.qualeno.helper.utils.UrlRouter.UrlRouter;
+import com.qualeno.helper.utils.AppInitHelper;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 

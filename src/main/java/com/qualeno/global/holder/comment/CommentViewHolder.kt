@@ -39,11 +39,11 @@ import com.qualeno.global.preferences.DefaultAvatar
 import com.qualeno.global.widget.VerticalAlignSpan
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.text.TextSpanUtils
-import com.qualeno.helper.utils.time.TimeFormatter
+import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.rpc.RequestCallback

@@ -13,7 +13,7 @@ import com.qualeno.global.media.R;
 import com.qualeno.global.media.VideoCacheManager;
 import com.qualeno.global.media.WscnMediaEntity;
 import com.qualeno.helper.utils.FileIoUtils;
-import com.qualeno.helper.utils.ConnectionChecker;
+import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
@@ -88,7 +88,7 @@ public class MediaCacheHelper {
             return;
         }
         //Only ask when on mobile network
-        if (!ConnectionChecker.isMobileNetwork()) {
+        if (!NetworkUtils.isMobileNetwork()) {
             listener.onClick(null, -1);
             return;
         }

@@ -17,7 +17,7 @@ import com.qualeno.global.preferences.QrCodeUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.helper.utils.image.ImageUrlUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.imageloader.ImageLoadListener
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.interactive.R

@@ -3,7 +3,7 @@ package com.qualeno.interactive.adapter.holder
 import android.content.Context
 import android.text.TextUtils
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter

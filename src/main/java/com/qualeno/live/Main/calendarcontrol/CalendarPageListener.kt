@@ -2,7 +2,7 @@ package com.qualeno.live.Main.calendarcontrol
 
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.live.R
 
 class CalendarPageListener(view: View?) : ViewPager.OnPageChangeListener {

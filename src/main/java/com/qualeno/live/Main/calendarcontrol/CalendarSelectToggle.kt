@@ -7,7 +7,7 @@ import com.qualeno.global.widget.calendar.CalendarSelectCallback
 import com.qualeno.global.widget.calendar.CalendarSelectView
 import com.qualeno.global.widget.calendar.DayTimeEntity
 import com.qualeno.helper.utils.anim.ViewAnimUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.live.Main.model.CalendarFilterStore
 import com.qualeno.live.Main.widget.CalendarFilterView
 import com.qualeno.live.R

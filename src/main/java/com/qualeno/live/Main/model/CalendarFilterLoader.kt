@@ -2,7 +2,7 @@ package com.qualeno.live.Main.model
 
 import com.alibaba.fastjson.JSON
 import com.qualeno.global.preferences.GlobalPreferences
-import com.qualeno.helper.utils.cache.CacheUtils
+import com.qualeno.helper.utils.FileIoUtils as CacheUtils
 import java.io.IOException
 
 /**
@@ -42,8 +42,8 @@ class CalendarFilterLoader {
      */
     private fun readAsset(fileName: String): String {
         return try {
-            val inputStream = CacheUtils.getFileFromAssets(fileName)
-            CacheUtils.InputStreamToString(inputStream)
+            val inputStream = CacheUtils.openAsset(fileName)
+            CacheUtils.readString(inputStream)
         } catch (e: IOException) {
             ""
         }

@@ -23,11 +23,11 @@ import com.qualeno.baseui.view.ItemView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.widget.VirtualLineView;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.ThemeUtils;
-import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.text.CharSequenceUtils;
-import com.qualeno.helper.utils.text.SpanUtils;
+import com.qualeno.helper.utils.text.TextFormatter;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.live.Main.model.CalendarDetailEntity;
@@ -80,7 +80,7 @@ public class CalendarHeaderView implements ItemView {
         rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.calendar_view_detail_header, parent, false);
         ButterKnife.bind(this, rootView);
         bottomLine.setVisibility(View.GONE);
-        if (ThemeUtils.isNightMode()) {
+        if (PreferenceUtils.isNightMode()) {
             chartView.setMarketAppearance(R.style.CalendarChart_Night);
         } else {
             chartView.setMarketAppearance(R.style.CalendarChart_Day);
@@ -104,7 +104,7 @@ public class CalendarHeaderView implements ItemView {
             String nextReleaseTime = ResourceUtils.getString(R.string.live_next_release_time);
             spannableStringBuilder.append(nextReleaseTime);
             int start = spannableStringBuilder.length();
-            String nextReleaseTimeDate = DateUtils.format(entity.next_fab_time, "");
+            String nextReleaseTimeDate = TimeFormatter.format(entity.next_fab_time, "");
             spannableStringBuilder.append(nextReleaseTimeDate)
                     .append("");
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, start + nextReleaseTimeDate.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -139,7 +139,7 @@ public class CalendarHeaderView implements ItemView {
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, start + entity.statistical_method.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.day_mode_text_color)), start, start + entity.statistical_method.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        spannableStringBuilder = (SpannableStringBuilder) CharSequenceUtils.trim((CharSequence) spannableStringBuilder);
+        spannableStringBuilder = (SpannableStringBuilder) TextFormatter.trim((CharSequence) spannableStringBuilder);
         if (!TextUtils.isEmpty(spannableStringBuilder)) {
             CharSequence sub = spannableStringBuilder.subSequence(0, spannableStringBuilder.length() - 1);
             contentTv.setText(sub);
@@ -190,7 +190,7 @@ public class CalendarHeaderView implements ItemView {
     private void setValueText(String actual, String title, TextView view) {
         String value = emptyIfNull(actual);
         String fullString = TextUtils.concat(title, "    ", value).toString();
-        Spannable spannable = SpanUtils.colorText(fullString, title, ContextCompat.getColor(context, R.color.day_mode_time_author));
+        Spannable spannable = TextSpanUtils.colorText(fullString, title, ContextCompat.getColor(context, R.color.day_mode_time_author));
         int index = fullString.indexOf(value);
         spannable.setSpan(new RelativeSizeSpan(1.25F), index, index + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), index, index + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.live.R;
 import com.qualeno.live.subview.adapter.holder.CalendarRecycleViewHolder;
 import com.qualeno.news.finance.model.CalendarFDEntity;

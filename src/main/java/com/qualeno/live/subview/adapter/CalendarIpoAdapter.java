@@ -21,7 +21,7 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.live.R;

@@ -25,10 +25,10 @@ import com.qualeno.global.widget.VirtualLineView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.toast.ToastUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
-import com.qualeno.helper.utils.text.StringFormatter;
-import com.qualeno.helper.utils.text.TextHighlighter;
+import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.text.StringFormatUtils;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.live.R;
@@ -159,12 +159,12 @@ public class CalendarReportAdapter extends BaseRecyclerAdapter {
                 } else {
                     color = ContextCompat.getColor(context, R.color.day_mode_text_color_ff5858);
                 }
-                effectStr += StringFormatter.format("%.2f", Math.abs(result)) + "%";
+                effectStr += StringFormatUtils.format("%.2f", Math.abs(result)) + "%";
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String value = formatEps(effectStr);
-            final Spannable spannable = TextHighlighter.highlight(TextUtils.concat(ResourceUtils.getString(R.string.live_range_eps), "    ", value).toString(), ResourceUtils.getString(R.string.live_range_eps),
+            final Spannable spannable = TextSpanUtils.highlight(TextUtils.concat(ResourceUtils.getString(R.string.live_range_eps), "    ", value).toString(), ResourceUtils.getString(R.string.live_range_eps),
                     ContextCompat.getColor(context, R.color.day_mode_time_author));
             // Searches the whole string, so if the prefix text contains the value, the span lands
             // on the prefix.
@@ -248,7 +248,7 @@ public class CalendarReportAdapter extends BaseRecyclerAdapter {
          */
         private void bindSpannableValue(String str, String prefix, TextView textView) {
             String value = formatEps(str);
-            final Spannable spannable = TextHighlighter.highlight(TextUtils.concat(prefix, "    ", value).toString(), prefix,
+            final Spannable spannable = TextSpanUtils.highlight(TextUtils.concat(prefix, "    ", value).toString(), prefix,
                     ContextCompat.getColor(context, R.color.day_mode_time_author));
             int index = spannable.toString().indexOf(value);
             spannable.setSpan(new RelativeSizeSpan(1.25f), index, index + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -264,7 +264,7 @@ public class CalendarReportAdapter extends BaseRecyclerAdapter {
         private String formatEps(String value) {
             if (!TextUtils.isEmpty(value) && !value.equals("&nbsp;")) {
                 try {
-                    return StringFormatter.format("%.2f", Float.parseFloat(value));
+                    return StringFormatUtils.format("%.2f", Float.parseFloat(value));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -278,7 +278,7 @@ public class CalendarReportAdapter extends BaseRecyclerAdapter {
             ImageLoader.display(ImageUrlUtils.getUrlForView(calendarReportEntity.flag_uri, flag), flag, 0);
             country.setText(calendarReportEntity.country);
             // Company name, code in brackets, then the observation date as given.
-            String content2 = StringFormatter.format("%s(%s)     公布%s财报", calendarReportEntity.company_name, calendarReportEntity.code, calendarReportEntity.observation_date);
+            String content2 = StringFormatUtils.format("%s(%s)     公布%s财报", calendarReportEntity.company_name, calendarReportEntity.code, calendarReportEntity.observation_date);
             content.setText(content2);
         }
     }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.live.R;
 import com.qualeno.live.subview.adapter.holder.CalendarReporterViewHolder;
 import com.qualeno.news.finance.model.CalendarReportEntity;

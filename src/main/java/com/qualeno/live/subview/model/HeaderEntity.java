@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.orhanobut.logger.Logger;
-import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -23,7 +23,7 @@ public class HeaderEntity implements Parcelable {
         try {
             // createAt is taken as seconds since the epoch and scaled to milliseconds, so
             // "1500000000" formats as a 2017 date in the yyyy年MM月dd日 pattern.
-            formatted = DateUtils.format(Long.parseLong(createAt)*1000, sdf);
+            formatted = TimeFormatter.format(Long.parseLong(createAt)*1000, sdf);
         } catch (NumberFormatException e) {
             // A missing or non-numeric createAt ends up here, so callers must accept a null date
             // string.

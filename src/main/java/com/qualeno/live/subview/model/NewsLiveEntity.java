@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.qualeno.baseui.widget.ExpandItem;
-import com.qualeno.helper.utils.date.DateUtils;
-import com.qualeno.helper.utils.text.HtmlTextConverter;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.live.subview.model.child.DetailPostEntity;
 import com.qualeno.live.subview.model.child.TextEntity;
@@ -73,7 +73,7 @@ public class NewsLiveEntity implements Parcelable, ExpandItem, IMetaEntity {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
             // createdAt is in seconds, hence the scaling by 1000 to milliseconds.
-            time = Long.valueOf(DateUtils.format(createdAt*1000, sdf));
+            time = Long.valueOf(TimeFormatter.format(createdAt*1000, sdf));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // -1 marks a day that could not be parsed; it never collides with a real yyyyMMdd
@@ -183,7 +183,7 @@ public class NewsLiveEntity implements Parcelable, ExpandItem, IMetaEntity {
         // The converted text is cached; an empty result counts as not cached, so empty content is
         // converted again on every call.
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextConverter.convert((CharSequence) TextFormatter.fromHtml(contentHtml));
+            html = HtmlTextUtils.convert((CharSequence) TextFormatter.fromHtml(contentHtml));
         }
         return html;
     }
@@ -194,8 +194,8 @@ public class NewsLiveEntity implements Parcelable, ExpandItem, IMetaEntity {
         // stays on one run.
         if (TextUtils.isEmpty(htmlWithoutP)) {
             CharSequence sequence = TextFormatter.fromHtml(contentHtml);
-            sequence = HtmlTextConverter.replace(sequence, "\r", "");
-            sequence = HtmlTextConverter.replace(sequence, "\n", "");
+            sequence = HtmlTextUtils.replace(sequence, "\r", "");
+            sequence = HtmlTextUtils.replace(sequence, "\n", "");
             htmlWithoutP = sequence;
         }
         return htmlWithoutP;

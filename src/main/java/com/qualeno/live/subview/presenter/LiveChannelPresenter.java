@@ -7,7 +7,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.preferences.LanguageHelper;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
-import com.qualeno.helper.utils.file.FileUtils;
+import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.live.subview.callback.ChannelListListener;
 import com.qualeno.live.subview.model.LiveChannelEntity;
 import com.qualeno.live.subview.requests.LiveChannelRequest;
@@ -96,9 +96,9 @@ public class LiveChannelPresenter extends WeakHolder<ChannelListListener> {
         String resultJson;
         try {
             if (LanguageHelper.isTraditionalChinese()) {
-                resultJson = FileUtils.readText(FileUtils.openAsset("LiveChannel_tw.json"));
+                resultJson = FileIoUtils.readText(FileIoUtils.openAsset("LiveChannel_tw.json"));
             } else {
-                resultJson = FileUtils.readText(FileUtils.openAsset("LiveChannel.json"));
+                resultJson = FileIoUtils.readText(FileIoUtils.openAsset("LiveChannel.json"));
             }
             return resultJson;
         } catch (IOException e) {

@@ -19,10 +19,10 @@ import com.qualeno.global.customView.indicator.ColorInterpolator
 import com.qualeno.global.widget.AlphaDrawable
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.SystemBarUtils
+import com.qualeno.helper.utils.StatusBarUtils as SystemBarUtils
 import com.qualeno.helper.utils.event.EventKeys
-import com.qualeno.helper.utils.ui.DensityUtil
-import com.qualeno.helper.utils.ui.StatusBarUtils
+import com.qualeno.helper.utils.screen.DensityUtils as DensityUtil
+import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.liveroom.R
 import com.qualeno.liveroom.livetext.activity.BarrageModelFactory.createModel
 import com.qualeno.liveroom.livetext.activity.BarrageStyleFactory.createBarrageStyle

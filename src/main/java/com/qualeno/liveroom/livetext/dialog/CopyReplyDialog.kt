@@ -8,7 +8,7 @@ import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
 import com.obvilin.dialoglib.base.BaseDialogFragment
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.widget.CustomEditText
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.text.TextSpanUtils
 import com.qualeno.liveroom.R
 import com.qualeno.liveroom.livetext.LiveTextConstants

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON
 import com.obvilin.network.NetEventBus
 import com.obvilin.observer.LiveDataBus
 import com.qualeno.account.main.Manager.WSCNAccountManager
-import com.qualeno.helper.utils.events.EventKeys
+import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.liveroom.livetext.model.StreamerStreamEntity
 import com.qualeno.liveroom.livetext.request.LiveTextApiConfig

@@ -28,7 +28,7 @@ import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.density.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.liveroom.R
 import com.qualeno.liveroom.livetext.viewmodel.LiveTextViewModel

@@ -33,8 +33,8 @@ import com.qualeno.global.customView.indicator.IndicatorView;
 import com.qualeno.global.customView.indicator.MagicIndicator;
 import com.qualeno.global.model.emoji.EmojiEntity;
 import com.qualeno.global.model.emoji.EmojiListEntity;
-import com.qualeno.helper.utils.HelperUtils.ClickTracker;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.device.KeyboardUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.liveroom.R;
@@ -118,7 +118,7 @@ public class LiveTextEmojiView extends FrameLayout {
                 clickedView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClickTracker.showSoftInput(editText);
+                        KeyboardUtils.showSoftInput(editText);
                         unLockParentHeight();
                     }
                 }, 200);
@@ -126,7 +126,7 @@ public class LiveTextEmojiView extends FrameLayout {
                 // The keyboard is showing, so it is hidden and the panel shows in its space at the
                 // locked height.
                 lockParentHeight();
-                ClickTracker.hideSoftInput(clickedView);
+                KeyboardUtils.hideSoftInput(clickedView);
                 clickedView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -24,7 +24,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.expand.ExpandMovementMethod;
 import com.qualeno.global.widget.VerticalAlignSpan;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;

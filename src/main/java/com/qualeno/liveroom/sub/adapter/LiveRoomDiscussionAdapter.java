@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.helper.utils.NetworkUtils;
-import com.qualeno.helper.utils.date.DateUtils;
-import com.qualeno.helper.utils.router.RouterUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.sub.model.comment.CommentEntity;
@@ -65,7 +65,7 @@ public class LiveRoomDiscussionAdapter extends BaseRecyclerAdapter<CommentEntity
             // expects, e.g. "1500000000" becomes 1500000000000. A null or non-numeric value throws
             // NumberFormatException.
             Date begin = new Date(Long.parseLong(item.createdAt) * 1000);
-            time.setText(DateUtils.formatRelativeTime(new Date(), begin, "yyyy-MM-dd HH:mm"));
+            time.setText(TimeFormatter.formatRelativeTime(new Date(), begin, "yyyy-MM-dd HH:mm"));
             // On a connected non-Wi-Fi network the real avatar is skipped and only the placeholder
             // drawable is shown, so the placeholder wins even when a user is present.
             if (NetworkUtils.isConnected() && !NetworkUtils.isWifi()) {
@@ -103,7 +103,7 @@ public class LiveRoomDiscussionAdapter extends BaseRecyclerAdapter<CommentEntity
          * Dereferences item.user without a check; the avatar listener calls this for every item.
          */
         final void openUserPage(CommentEntity item, View view) {
-            RouterUtils.openUrl(item.user.url, context);
+            UrlRouter.openUrl(item.user.url, context);
         }
 
         private void bindAvatarClick(final CommentEntity item) {

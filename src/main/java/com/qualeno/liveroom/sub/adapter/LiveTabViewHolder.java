@@ -21,7 +21,7 @@ import com.qualeno.global.media.model.PlayUriEntity;
 import com.qualeno.global.media.model.PlayUriHelper;
 import com.qualeno.global.media.widget.WscnMediaView;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.TextSpanUtils;

@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.baseui.dialog.ResultCallback;
-import com.qualeno.helper.utils.PrefsUtils;
-import com.qualeno.helper.utils.screen.ScreenUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.sub.api.ReplyCommentApi;
 import com.qualeno.rpc.ResponseListener;
@@ -62,7 +62,7 @@ public class LiveRoomReplyDialog extends BaseDialog implements ResponseListener 
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils.getScreenWidth();
+        return DensityUtils.getScreenWidth();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LiveRoomReplyDialog extends BaseDialog implements ResponseListener 
         isComment = arguments.getBoolean("isComment");
 
         // The unsent draft is kept per thread under "lastReply" plus threadId, written in onStop.
-        String currentComment = PrefsUtils.getString("comment", "lastReply" + threadId, "");
+        String currentComment = PreferenceUtils.getString("comment", "lastReply" + threadId, "");
         // When replying to a named comment only the hint changes and the saved draft is not
         // restored.
         if (!TextUtils.isEmpty(replyToComment)) {
@@ -145,7 +145,7 @@ public class LiveRoomReplyDialog extends BaseDialog implements ResponseListener 
 
     @Override
     public void onStop() {
-        PrefsUtils.putString("comment", "lastReply" + threadId, commentEditText.getText() + "");
+        PreferenceUtils.putString("comment", "lastReply" + threadId, commentEditText.getText() + "");
         super.onStop();
     }
 

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qualeno.baseui.base.BaseDialog;
-import com.qualeno.helper.utils.event.EventCodes;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.liveroom.R;
 
@@ -34,13 +34,13 @@ public class PaySuccessDialog extends BaseDialog {
 
     @OnClick(R.id.close)
     void cancel() {
-        EventDispatcher.getInstance().post(EventCodes.PAY_SUCCESS);
+        EventDispatcher.getInstance().post(EventKeys.PAY_SUCCESS);
         dismiss();
     }
 
     @OnClick(R.id.responseToObservalBtn)
     void responseToObservalBtn() {
-        EventDispatcher.getInstance().post(EventCodes.PAY_SUCCESS);
+        EventDispatcher.getInstance().post(EventKeys.PAY_SUCCESS);
         dismiss();
     }
 }

@@ -20,7 +20,7 @@ import com.qualeno.global.media.WscnMediaEntity;
 import com.qualeno.global.media.widget.WscnMediaView;
 import com.qualeno.global.widget.PayVideoControl;
 import com.qualeno.helper.utils.NetworkUtils;
-import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.main.service.BaseVideoService;
@@ -93,7 +93,7 @@ public class VideoDialog extends BaseDialog {
     public void doInitData() {
         // Unless the "FloatVideo" preference is set, any running background playback is stopped
         // before this player starts.
-        if (!PrefUtils.getBoolean("FloatVideo")) {
+        if (!PreferenceUtils.getBoolean("FloatVideo")) {
             BaseVideoService.stop(getActivity());
         }
         super.doInitData();

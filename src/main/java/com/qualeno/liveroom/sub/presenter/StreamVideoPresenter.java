@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.observer.NetworkObserver;
+import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.main.model.LiveRoomEntity;
 import com.qualeno.liveroom.sub.api.LiveFavouriteRequest;

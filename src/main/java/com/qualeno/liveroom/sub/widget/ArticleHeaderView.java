@@ -16,7 +16,7 @@ import com.qualeno.baseui.adapter.RVLinearLayoutManager;
 import com.qualeno.baseui.widget.ImageHtmlLayout;
 import com.qualeno.baseui.widget.SpaceItemDecoration;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.R2;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.MediaController;
 
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.liveroom.R;
 
 import tv.danmaku.ijk.media.widget.media.IMediaController;

@@ -19,9 +19,9 @@ import com.qualeno.global.url.MediaUrlBuilder;
 import com.qualeno.global.media.widget.WscnMediaView;
 import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.notification.EventType;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.R2;
 import com.qualeno.liveroom.main.model.child.PlayUriEntity;
@@ -89,10 +89,10 @@ public class ShortVideoViewDelegate extends FrameLayout {
         controller.setControlListener(view -> {
             if (view.getId() == R.id.previousIv) {
                 //上一页
-                NotificationCenter.getInstance().post(EventType.SHORT_VIDEO_CONTROL, new Object[]{"previous"});
+                NotificationCenter.getInstance().post(EventKeys.SHORT_VIDEO_CONTROL, new Object[]{"previous"});
             } else {
                 //下一页
-                NotificationCenter.getInstance().post(EventType.SHORT_VIDEO_CONTROL, new Object[]{""});
+                NotificationCenter.getInstance().post(EventKeys.SHORT_VIDEO_CONTROL, new Object[]{""});
             }
         });
         videoView.setMediaController(controller);
@@ -108,7 +108,7 @@ public class ShortVideoViewDelegate extends FrameLayout {
         // When a video ends, this posts the same event as the next control, so the listener on
         // SHORT_VIDEO_CONTROL decides what plays next.
         videoView.setOnCompletionListener(mp -> {
-            NotificationCenter.getInstance().post(EventType.SHORT_VIDEO_CONTROL, new Object[]{""});
+            NotificationCenter.getInstance().post(EventKeys.SHORT_VIDEO_CONTROL, new Object[]{""});
         });
 
         // This replaces the error listener set above, so isOnError is never set by it; remove this

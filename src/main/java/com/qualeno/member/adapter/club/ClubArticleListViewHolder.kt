@@ -1,7 +1,7 @@
 package com.qualeno.member.adapter.club
 
 import android.view.ViewGroup
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.member.R
 import com.qualeno.member.adapter.BaseItemView

@@ -13,14 +13,14 @@ import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.custom.ItemView
 import com.qualeno.global.customView.indicator.ColorInterpolator
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.Logger
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.SharedPrefsUtil
+import com.qualeno.helper.utils.PreferenceUtils as SharedPrefsUtil
 import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.tracker.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.member.R
 import com.qualeno.member.model.ClubInfoEntity

@@ -9,7 +9,7 @@ import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.widget.CustomTextView
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.PreferenceUtils

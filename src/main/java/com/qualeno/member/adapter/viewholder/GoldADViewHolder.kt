@@ -14,7 +14,7 @@ import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.screen.DensityUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.R

@@ -14,7 +14,7 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.preferences.NewsItemBinder
 import com.qualeno.global.preferences.ThemeColors
 import com.qualeno.helper.utils.UriUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.imageloader.ImageLoader

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.tracking.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.R
 import com.qualeno.member.model.shit.MemberBarEntity
 

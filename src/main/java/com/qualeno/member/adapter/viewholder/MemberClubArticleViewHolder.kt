@@ -20,7 +20,7 @@ import com.qualeno.global.adapter.ImageAdapter
 import com.qualeno.global.preferences.ThemeColors
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.date.TimeFormatter
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.text.TextSpanUtils
 import com.qualeno.helper.utils.text.span.CenteredImageSpan

@@ -21,7 +21,7 @@ import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.text.TextSpanUtils
-import com.qualeno.helper.utils.time.TimeFormatter
+import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.member.R
 import com.qualeno.member.model.MemberGoldStreamEntity

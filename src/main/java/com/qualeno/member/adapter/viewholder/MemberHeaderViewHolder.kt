@@ -13,8 +13,8 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.helper.utils.ActivityNavigator
-import com.qualeno.helper.utils.DensityUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.R
 import com.qualeno.member.activity.MemberTabClubActivity

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.R

@@ -8,9 +8,9 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.OverlayImageView
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.tracking.EventTracker
-import com.qualeno.helper.utils.time.TimeFormatter
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.analytics.EventTracker
+import com.qualeno.helper.utils.date.TimeFormatter
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.R

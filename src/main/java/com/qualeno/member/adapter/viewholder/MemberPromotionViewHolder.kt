@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.R

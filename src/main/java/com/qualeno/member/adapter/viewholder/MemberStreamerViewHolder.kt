@@ -19,8 +19,8 @@ import com.qualeno.baseui.widget.OverlayImageView
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.BitmapUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.DensityUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.R
 import com.qualeno.member.adapter.MemberStreamerAdapter2
 import com.qualeno.member.model.MemberStreamerEntity

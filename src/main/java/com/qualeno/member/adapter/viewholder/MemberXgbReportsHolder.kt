@@ -11,7 +11,7 @@ import com.qualeno.baseui.adapter.RVLinearLayoutManager
 import com.qualeno.global.vip.VipHelper
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.member.R
 import com.qualeno.member.adapter.XgbCategoryAdapter

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.member.R;
 import com.qualeno.member.R2;

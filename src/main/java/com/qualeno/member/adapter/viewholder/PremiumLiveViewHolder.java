@@ -20,7 +20,7 @@ import com.qualeno.global.adapter.ImageAdapter;
 import com.qualeno.global.preferences.ThemeColors;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.global.preferences.VipTextStyler;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;

@@ -2,8 +2,7 @@ package com.qualeno.member.adapter.viewholder
 
 import android.view.View
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.track.EventTracker
-
+import com.qualeno.helper.utils.analytics.EventTracker
 /**
  * Opens the same route as MembershipClickListener and also records "blue_upgrade".
  */

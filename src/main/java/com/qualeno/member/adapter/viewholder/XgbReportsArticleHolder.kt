@@ -18,8 +18,8 @@ import com.qualeno.global.adapter.ImageAdapter
 import com.qualeno.global.request.social.ArticleStarRequest
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
-import com.qualeno.helper.utils.track.EventTracker
+import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.R
 import com.qualeno.member.model.xgb.XgbReportArticleEntity
 import com.qualeno.rpc.RequestCallback

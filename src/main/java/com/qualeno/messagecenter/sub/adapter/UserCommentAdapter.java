@@ -18,7 +18,7 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.api.LikeCommentApi;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.messagecenter.R;
 import com.qualeno.messagecenter.sub.model.comment.CommentEntity;

@@ -18,7 +18,7 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.global.api.LikeCommentRequest;

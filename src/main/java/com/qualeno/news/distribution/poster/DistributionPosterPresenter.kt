@@ -10,7 +10,7 @@ import com.qualeno.account.main.LoginActivity
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.AppInitHelper
-import com.qualeno.helper.utils.convert.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.text.StringFormatUtils

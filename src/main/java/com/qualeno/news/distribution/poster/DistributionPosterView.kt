@@ -25,7 +25,7 @@ import com.qualeno.global.preferences.QrCodeUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UtilsContextManager
 import com.qualeno.helper.utils.BitmapUtils
-import com.qualeno.helper.utils.convert.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.text.TextSpanUtils

@@ -15,7 +15,7 @@ import com.qualeno.global.dialog.ShareBoardDialog
 import com.qualeno.global.preferences.QrCodeUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.FileIoUtils
-import com.qualeno.helper.utils.image.QDUtil
+import com.qualeno.helper.utils.ImageSaver as QDUtil
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.ToastUtils
 import com.qualeno.news.distribution.R

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 
 import com.qualeno.baseui.customView.IconView
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.text.StringFormatUtils

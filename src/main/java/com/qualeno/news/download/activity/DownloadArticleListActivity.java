@@ -21,7 +21,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.data.table.PremiumArticleEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.constant.EventKeys;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.news.download.DownloadRealmManager;

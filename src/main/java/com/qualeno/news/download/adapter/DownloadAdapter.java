@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.data.table.DownloadRealmEntity;
-import com.qualeno.helper.utils.ImageUrlUtil;
-import com.qualeno.helper.utils.RouterUtil;
-import com.qualeno.helper.utils.TimeUtil;
-import com.qualeno.helper.utils.screen.DensityUtil;
+import com.qualeno.helper.utils.image.ImageUrlUtils;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.news.download.R;
@@ -82,10 +82,10 @@ public class DownloadAdapter extends BaseDownloadAdapter {
             try {
                 DownloadEntity entity = JSON.parseObject(item.getData(), DownloadEntity.class);
                 newsTitle.setText(entity.title);
-                newsTime.setText(TimeUtil.INSTANCE.formatTime(entity.display_time));
+                newsTime.setText(TimeFormatter.formatTime(entity.display_time));
                 // Requests a 60dp square thumbnail in pixels, so the size follows screen density.
-                ImageLoader.loadImage(ImageUrlUtil.INSTANCE.resizeUrl(entity.image_uri,
-                        DensityUtil.dp2px(60.0F), DensityUtil.dp2px(60.0F)), image, 0);
+                ImageLoader.loadImage(ImageUrlUtils.resizeUrl(entity.image_uri,
+                        DensityUtils.dp2px(60.0F), DensityUtils.dp2px(60.0F)), image, 0);
                 // The listener captures this bind's parsed entity, so rebinding a recycled holder
                 // replaces it with the new row's target.
                 itemView.setOnClickListener(v -> openDetail(entity, v));
@@ -99,7 +99,7 @@ public class DownloadAdapter extends BaseDownloadAdapter {
             // Tags the route with its origin so the opened page can tell it came from the download
             // list.
             bundle.putString("source", "download");
-            RouterUtil.INSTANCE.openUrl(entity.getUrl(), context, bundle);
+            UrlRouter.openWithBundle(entity.getUrl(), context, bundle);
         }
     }
 

@@ -13,8 +13,8 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.ToastUtils
-import com.qualeno.helper.utils.system.ConnectionChecker
-import com.qualeno.helper.utils.system.DensityUtils
+import com.qualeno.helper.utils.NetworkUtils as ConnectionChecker
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.news.download.RealmIntance

@@ -14,8 +14,8 @@ import com.qualeno.data.table.TopicExtraEntity
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.StatusBarUtils
-import com.qualeno.helper.utils.device.ConnectionChecker
-import com.qualeno.helper.utils.device.DensityUtils
+import com.qualeno.helper.utils.NetworkUtils as ConnectionChecker
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.imageloader.ImageLoader

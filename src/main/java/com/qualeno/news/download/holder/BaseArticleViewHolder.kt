@@ -7,7 +7,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.model.news.NewsDetailEntity
 import com.qualeno.global.widget.ProgressWscnImageView
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.imageloader.ImageLoader

@@ -6,7 +6,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.data.table.PremiumArticleEntity
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.helper.utils.image.ImageUrlUtils

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.data.table.DownloadFileRealmEntity
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.imageloader.ImageLoader

@@ -6,8 +6,8 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.data.table.PremiumArticleEntity
 import com.qualeno.global.model.news.NewsDetailEntity
-import com.qualeno.helper.utils.time.TimeFormatter
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.date.TimeFormatter
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView

@@ -11,8 +11,8 @@ import com.qualeno.data.table.TopicExtraEntity;
 import com.qualeno.global.preferences.ObservableList;
 import com.qualeno.global.preferences.ReadTimeReporter;
 import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.helper.utils.device.ConnectionChecker;
-import com.qualeno.helper.utils.device.DensityUtils;
+import com.qualeno.helper.utils.NetworkUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
@@ -275,7 +275,7 @@ public class DownloadManager {
         if (!TextUtils.isEmpty(entity.imageUrl)) {
             long startTime = System.currentTimeMillis();
             Application context = UtilsContextManager.getInstance().getApplication();
-            boolean isWifi = ConnectionChecker.isWifi();
+            boolean isWifi = NetworkUtils.isWifi();
             String url = ImageUrlUtils.getScaledUrl(entity.imageUrl, DensityUtils.dip2px(300f), 0);
             Log.i("url", "downloadManager:" + url);
             ImageLoader.preload(context, url);
@@ -312,7 +312,7 @@ public class DownloadManager {
         if (topicEntity != null && !TextUtils.isEmpty(topicEntity.topicImageUrl)) {
             long startTime = System.currentTimeMillis();
             Application context = UtilsContextManager.getInstance().getApplication();
-            boolean isWifi = ConnectionChecker.isWifi();
+            boolean isWifi = NetworkUtils.isWifi();
             String url = ImageUrlUtils.getScaledUrl(topicEntity.topicImageUrl, DensityUtils.dip2px(300f), 0);
             Log.i("url", "downloadManager:" + url);
             ImageLoader.preload(context, url);
@@ -340,7 +340,7 @@ public class DownloadManager {
 
     private String runKronosDownload(DownloadAudioVideoEntity entity, String value) throws Exception {
         long startTime = System.currentTimeMillis();
-        entity.isWifi = ConnectionChecker.isWifi();
+        entity.isWifi = NetworkUtils.isWifi();
         entity.downloadStartTime = startTime;
         DownloadModel task = DownloadHelper.INSTANCE.getDownloadModel(entity.downloadUrl);
         // Remembers bytes already downloaded before this run, so the later report counts only new

@@ -13,8 +13,8 @@ import com.qualeno.global.model.news.child.RelatedTopicEntity;
 import com.qualeno.global.preferences.ObservableList;
 import com.qualeno.global.preferences.ReadTimeReporter;
 import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.helper.utils.HelperUtils.ConnectionChecker;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.NetworkUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
@@ -286,7 +286,7 @@ public class PremiumDownloadManager {
     private static PremiumDownloadEntity fetchArticle(PremiumDownloadEntity entity, PremiumDownloadEntity entity2) throws Exception {
         if (TextUtils.isEmpty(entity2.articleJson)) {
             long startTime = System.currentTimeMillis();
-            boolean isWifi = ConnectionChecker.isWifi();
+            boolean isWifi = NetworkUtils.isWifi();
             ArticleFetcher fetcher = new ArticleFetcher(entity2.articleId);
             entity2.articleJson = JSON.toJSONString(entity.newsDetailEntity = fetcher.fetchSync());
             entity2.observable.notifyChange(3);
@@ -408,7 +408,7 @@ public class PremiumDownloadManager {
             String url = iterator.next();
             long startTime = System.currentTimeMillis();
             Application application = UtilsContextManager.getInstance().getApplication();
-            boolean isWifi = ConnectionChecker.isWifi();
+            boolean isWifi = NetworkUtils.isWifi();
             ImageLoader.download(application, url);//下载图片
             int timeout = 0;
             // Waits up to about 4 seconds (20 sleeps of 200 ms) per image, then moves on. Even

@@ -9,7 +9,7 @@ import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.network.ConnectionChecker;
+import com.qualeno.helper.utils.NetworkUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -43,8 +43,8 @@ public class DownloadUtils {
      * defaulting to false; no connection never allows it.
      */
     public static boolean isDownloadAllowed() {
-        if (ConnectionChecker.isConnected()) {
-            if (ConnectionChecker.isWifi()) {
+        if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isWifi()) {
                 return true;
             } else {
                 return PreferenceUtils.getBoolean("AllowDownload", false);

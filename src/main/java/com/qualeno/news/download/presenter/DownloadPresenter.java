@@ -11,11 +11,11 @@ import com.qualeno.global.preferences.ObservableList;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.helper.utils.device.ConnectionChecker;
-import com.qualeno.helper.utils.device.DensityUtils;
+import com.qualeno.helper.utils.NetworkUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.text.StringUtils;
+import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.news.download.DownloadConfig;
@@ -125,7 +125,7 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
         Bundle args = new Bundle();
         args.putString("nid", String.valueOf(entity.id));
         String content = new ArticleContentRequest(args).requestSync();
-        if (StringUtils.isValid(content)) {
+        if (TextFormatter.isValid(content)) {
             entity.setContent(content);
         } else {
             // Empty content counts as a failure and ends the run, not just this article.
@@ -238,8 +238,8 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
     }
 
     private boolean isNetworkAllowed() {
-        if (ConnectionChecker.isNetworkAvailable()) {
-            if (ConnectionChecker.isWifi()) {
+        if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isWifi()) {
                 return true;
             } else {
                 // On mobile data, downloads need AllowDownload, which is off by default.
@@ -254,8 +254,8 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
      * Same rule as isNetworkAllowed, but it also shows a toast when downloading is refused.
      */
     private boolean checkDownloadAllowed() {
-        if (ConnectionChecker.isNetworkAvailable()) {
-            if (ConnectionChecker.isWifi()) {
+        if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isWifi()) {
                 return true;
             } else {
                 boolean allowDownload =  PreferenceUtils.getBoolean("AllowDownload", false);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UrlRouter.UrlRouter;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.news.download.R;
 import com.qualeno.news.download.R2;
 

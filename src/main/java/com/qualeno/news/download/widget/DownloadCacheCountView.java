@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
-import com.qualeno.helper.utils.HelperUtils.ConnectionChecker;
+import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.event.EventKeys;
@@ -73,10 +73,10 @@ public class DownloadCacheCountView extends LinearLayout implements UpdateListen
         boolean isEmptyArticlePause = DownloadManager.getInstance().isPausedQueueEmpty();
 
         // On wifi with all four queues empty, the hint's visibility is left unchanged.
-        if (ConnectionChecker.isNoNetwork()) {
+        if (NetworkUtils.isNoNetwork()) {
             //无网络
             networkHint.setVisibility(INVISIBLE);
-        } else if (ConnectionChecker.isMobileNetwork()) {
+        } else if (NetworkUtils.isMobileNetwork()) {
             //移动网络
             if (!PreferenceUtils.getBoolean("AllowDownload", false)) {
                 //移动网络下不允许下载

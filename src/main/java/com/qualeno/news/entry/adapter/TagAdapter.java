@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.news.entry.R;
 import com.zhy.view.flowlayout.FlowLayout;
 

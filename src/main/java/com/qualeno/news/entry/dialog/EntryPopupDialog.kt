@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import com.obvilin.dialoglib.base.BaseDialogFragment
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.text.HtmlTextUtils
 import com.qualeno.helper.utils.text.StringFormatUtils

@@ -17,12 +17,12 @@ import com.qualeno.global.customView.indicator.ColorInterpolator
 import com.qualeno.global.template.TemplateManager
 import com.qualeno.global.widget.AlphaDrawable
 import com.qualeno.global.widget.LaterReadEntryView
-import com.qualeno.helper.utils.DeviceUtils
+import com.qualeno.helper.utils.StatusBarUtils as DeviceUtils
 import com.qualeno.helper.utils.Logger
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.image.ImageUrlUtils
-import com.qualeno.helper.utils.display.DensityUtils
-import com.qualeno.helper.utils.display.StatusBarUtils
+import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.text.HtmlTextUtils
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.imageloader.ImageLoader

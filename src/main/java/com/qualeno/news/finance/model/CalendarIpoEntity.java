@@ -12,7 +12,7 @@ import android.text.style.StyleSpan;
 
 import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.news.finance.R;
 import com.qualeno.news.finance.calendar.CalendarItemInfo;

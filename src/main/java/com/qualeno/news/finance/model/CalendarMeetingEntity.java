@@ -14,7 +14,7 @@ import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.StringFormatUtils;
-import com.qualeno.helper.utils.text.span.NoUnderLineSpan;
+import com.qualeno.helper.utils.text.NoUnderLineSpan;
 import com.qualeno.news.finance.R;
 import com.qualeno.news.finance.calendar.CalendarItemInfo;
 

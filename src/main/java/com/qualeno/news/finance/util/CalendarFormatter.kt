@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.text.TextUtil
+import com.qualeno.helper.utils.text.StringFormatUtils as TextUtil
 import com.qualeno.news.finance.R
 import com.qualeno.news.finance.model.CalendarReportEntity
 import kotlin.math.abs

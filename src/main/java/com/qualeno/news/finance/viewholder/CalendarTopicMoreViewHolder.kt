@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import androidx.lifecycle.Observer
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.news.finance.R

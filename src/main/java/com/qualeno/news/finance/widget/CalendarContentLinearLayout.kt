@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.qualeno.baseui.widget.expand.ExpandMovementMethod
-import com.qualeno.helper.utils.density.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.news.finance.R
 import com.qualeno.news.finance.calendar.CalendarItemInfo
 

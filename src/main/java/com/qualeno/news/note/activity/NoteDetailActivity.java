@@ -18,7 +18,7 @@ import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.news.note.R;

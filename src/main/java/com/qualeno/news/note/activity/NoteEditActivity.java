@@ -17,7 +17,7 @@ import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.ClickTracker;
+import com.qualeno.helper.utils.device.KeyboardUtils;
 import com.qualeno.news.note.R;
 import com.qualeno.news.note.model.NoteEntity;
 import com.qualeno.news.note.presenter.NoteEditPresenter;
@@ -141,7 +141,7 @@ public class NoteEditActivity extends BaseActivity implements NoteSaveView {
         noteContent.setFocusableInTouchMode(true);
         noteContent.requestFocus();
 
-        ClickTracker.showKeyboard(noteContent);
+        KeyboardUtils.showKeyboard(noteContent);
 
         // The cursor goes after the original text, e.g. "abc" gives 3, and 0 when the text is null
         // or empty.
@@ -205,7 +205,7 @@ public class NoteEditActivity extends BaseActivity implements NoteSaveView {
     @Override
     public void finish() {
         // Every exit through finish hides the keyboard first.
-        ClickTracker.hideKeyboard(noteContent);
+        KeyboardUtils.hideKeyboard(noteContent);
         super.finish();
     }
 }

@@ -2,7 +2,7 @@ package com.qualeno.news.qa.binding
 
 import androidx.databinding.BindingAdapter
 import com.qualeno.global.widget.ImageGirdView
-import com.qualeno.helper.utils.image.ImageUtlFormatHelper
+import com.qualeno.helper.utils.image.ImageUrlUtils as ImageUtlFormatHelper
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 

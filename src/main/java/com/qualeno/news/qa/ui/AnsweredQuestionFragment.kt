@@ -13,7 +13,7 @@ import com.qualeno.account.main.Manager.AccountHelper
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.global.api.LiveLikeRequest
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.news.qa.R
 import com.qualeno.news.qa.api.QuestionDetailRequest
 import com.qualeno.news.qa.model.AnsweredEntity

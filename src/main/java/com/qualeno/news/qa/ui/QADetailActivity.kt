@@ -15,10 +15,10 @@ import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.adapter.ImageAdapter
 import com.qualeno.global.model.comment.DiscussImageEntity
 import com.qualeno.global.preferences.DefaultAvatar
-import com.qualeno.helper.utils.image.ImageUtlFormatHelper
+import com.qualeno.helper.utils.image.ImageUrlUtils as ImageUtlFormatHelper
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.screen.DensityUtils
-import com.qualeno.helper.utils.time.TimeFormatter
+import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.news.qa.R
 import com.qualeno.news.qa.model.AnsweredEntity

@@ -29,10 +29,10 @@ import com.qualeno.global.adapter.ImageAddAdapter
 import com.qualeno.global.intents.ImagePickIntents
 import com.qualeno.global.model.comment.DiscussImageEntity
 import com.qualeno.global.preferences.ImageUploader
-import com.qualeno.helper.utils.NightModeUtils
+import com.qualeno.helper.utils.PreferenceUtils as NightModeUtils
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.display.DensityUtils
-import com.qualeno.helper.utils.display.StatusBarUtils
+import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.FileIoUtils
 import com.qualeno.helper.utils.ToastUtils
@@ -165,7 +165,7 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
         // The shared drawable is mutated without mutate(), so the colour and radius set here may
         // also apply to other users of the same resource.
         val drawable = ContextCompat.getDrawable(this, R.drawable.order_drawable_rectangle_1482f0) as GradientDrawable
-        drawable.cornerRadius = DensityUtils.dp2px(15f)
+        drawable.cornerRadius = DensityUtils.dp2px(15f).toFloat()
         drawable.setColor(ContextCompat.getColor(this, if (questionBtn.isEnabled) R.color.day_mode_text_color_1482f0 else R.color.day_mode_text_color_abcbf9))
         questionBtn.background = drawable
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.pawegio.kandroid.visible
 import com.qualeno.global.preferences.QrCodeUtils
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.news.qa.R
 import com.qualeno.news.qa.model.AnsweredEntity

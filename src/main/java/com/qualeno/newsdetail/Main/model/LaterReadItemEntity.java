@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.baseui.adapter.ValueEquatable;
 import com.qualeno.global.model.RichCardItem;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 
 /**
  * Item in the read-later list; isExpand is UI state and is never parcelled, so it resets to false

@@ -19,9 +19,9 @@ import com.caldatix.global.api.CommentSubmitTask;
 import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.baseui.base.ResultCallback;
-import com.qualeno.helper.utils.PrefsUtils;
-import com.qualeno.helper.utils.screen.ScreenUtils;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.newsdetail.R;
 import com.qualeno.newsdetail.R2;
 import com.qualeno.rpc.ResponseListener;
@@ -61,7 +61,7 @@ public class CommentReplyDialog extends BaseDialog implements ResponseListener{
 
     @Override
     public int getWindowFlags() {
-        return ScreenUtils.getStatusBarHeight();
+        return DensityUtils.getStatusBarHeight();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CommentReplyDialog extends BaseDialog implements ResponseListener{
         parentId = arguments.getString("parentId");
         // Drafts are saved per thread under the key "lastReply" + threadId. A null threadId gives
         // the key "lastReplynull".
-        String preString = PrefsUtils.getString(COMMENT_KEY, "lastReply" + threadId, "");
+        String preString = PreferenceUtils.getString(COMMENT_KEY, "lastReply" + threadId, "");
         // A reply target shows only the hint and leaves the text empty. Only a top-level post
         // restores the saved draft.
         if (!TextUtils.isEmpty(comment)) {
@@ -156,7 +156,7 @@ public class CommentReplyDialog extends BaseDialog implements ResponseListener{
     public void onStop() {
 
         // Runs on every stop, so the draft survives closing the dialog or leaving the app.
-        PrefsUtils.putString(COMMENT_KEY, "lastReply" + threadId, commentEditText.getText() +"");
+        PreferenceUtils.putString(COMMENT_KEY, "lastReply" + threadId, commentEditText.getText() +"");
         super.onStop();
     }
 

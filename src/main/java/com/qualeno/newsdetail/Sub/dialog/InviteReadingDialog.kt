@@ -3,7 +3,7 @@ package com.qualeno.newsdetail.Sub.dialog
 import android.view.View
 import android.widget.TextView
 import com.obvilin.dialoglib.base.BaseDialogFragment
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.newsdetail.R
 

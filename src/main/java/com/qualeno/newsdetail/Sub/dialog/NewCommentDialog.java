@@ -31,8 +31,8 @@ import com.qualeno.global.widget.EmojiView;
 import com.qualeno.global.widget.IntereceptLinearLayout;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.ui.ClickTracker;
-import com.qualeno.helper.utils.ui.DensityUtils;
+import com.qualeno.helper.utils.device.KeyboardUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.interactive.model.InteractiveEntity;
 import com.qualeno.newsdetail.R;
 import com.qualeno.newsdetail.R2;
@@ -190,7 +190,7 @@ public class NewCommentDialog extends BaseDialogFragment {
   }
 
   private void showSoftKeyboard() {
-    ClickTracker.showSoftInput(editText);
+    KeyboardUtils.showSoftInput(editText);
   }
 
   public void sendComment(String content) {

@@ -15,7 +15,7 @@ import com.qualeno.global.preferences.VipPrivilegeHelper;
 import com.qualeno.global.preferences.ReadTimeReporter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.newsdetail.R;
 import com.qualeno.newsdetail.Sub.dialog.PosterShareDialog;

@@ -3,7 +3,7 @@ package com.qualeno.newsdetail.Sub.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import com.qualeno.helper.utils.SharedPrefsUtil
+import com.qualeno.helper.utils.PreferenceUtils as SharedPrefsUtil
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.newsdetail.R
 

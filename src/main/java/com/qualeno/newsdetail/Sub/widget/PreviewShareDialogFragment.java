@@ -24,12 +24,12 @@ import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.resource.GlobalDrawables;
 import com.qualeno.global.widget.QrCodeBuilder;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.AppContextHolder;
-import com.qualeno.helper.utils.capture.ViewCapture;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.helper.utils.ImageSaver;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.rx.DelayedRunner;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.executor.SchedulerProvider;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.newsdetail.R;
@@ -109,16 +109,16 @@ public class PreviewShareDialogFragment extends BaseDialog {
     private void populateShareInfo(NewsDetailEntity newsDetailEntity) {
         bindImages(newsDetailEntity);
         bindQrCode(newsDetailEntity);
-        String format = AppContextHolder.getInstance().getContext().getString(R.string.show_share_title, newsDetailEntity.title);
+        String format = UtilsContextManager.getInstance().getContext().getString(R.string.show_share_title, newsDetailEntity.title);
         title.setText(format);
         if (AccountManager.getInstance().isLoggedIn()) {
             // Reads the display name from the stored "accountExtra" JSON; a missing or unparsable
             // value gives a null entity here.
             AccountInfoEntity accountInfoEntity = JSON.parseObject(AccountManager.getInstance().getValue("accountExtra"), AccountInfoEntity.class);
-            String nameFormat = AppContextHolder.getInstance().getContext().getString(R.string.show_share_name, accountInfoEntity.display_name);
+            String nameFormat = UtilsContextManager.getInstance().getContext().getString(R.string.show_share_name, accountInfoEntity.display_name);
             showName.setText(nameFormat);
         } else {
-            String nameFormat = AppContextHolder.getInstance().getContext().getString(R.string.show_share_name, ResourceUtils.getString(R.string.news_detail_wall_passer_by));
+            String nameFormat = UtilsContextManager.getInstance().getContext().getString(R.string.show_share_name, ResourceUtils.getString(R.string.news_detail_wall_passer_by));
             showName.setText(nameFormat);
         }
 
@@ -230,7 +230,7 @@ public class PreviewShareDialogFragment extends BaseDialog {
         if (!imageLoaded || !avatarLoaded) {
             showLoading();
             // poll until both images have finished loading, then share
-            DelayedRunner.interval(100, TimeUnit.MILLISECONDS).takeUntil(new Predicate<Long>() {
+            SchedulerProvider.interval(100, TimeUnit.MILLISECONDS).takeUntil(new Predicate<Long>() {
                 @Override
                 public boolean test(Long along) throws Exception {
                     // takeUntil completes the stream on the first tick where both flags are true,
@@ -262,7 +262,7 @@ public class PreviewShareDialogFragment extends BaseDialog {
         // The loading dialog is dismissed first and the share waits 100 ms more, so the capture is
         // taken after that dialog is gone.
         hideLoading();
-        DelayedRunner.emitOnce().delay(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        SchedulerProvider.emitOnce().delay(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 shareArticle();
@@ -297,7 +297,7 @@ public class PreviewShareDialogFragment extends BaseDialog {
         try {
             // Captures the card view to a file; an empty path or a thrown exception both show the
             // same error toast.
-            String path = ViewCapture.saveToFile(getContext(), shareParent);
+            String path = ImageSaver.saveToFile(getContext(), shareParent);
 
             if (TextUtils.isEmpty(path)) {
                 ToastUtils.show(ResourceUtils.getString(R.string.news_detail_bitmap_exception));

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.preferences.LanguagePreferences;
 import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.asset.AssetUtils;
+import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.newsmain.Main.model.ChannelEntity;
 import com.qualeno.newsmain.Main.model.ChannelItemEntity;
@@ -124,9 +124,9 @@ public class ChannelPresenter extends WeakHolder<ChannelView> {
         try {
             // Traditional Chinese users get the _tw asset, everyone else the default one.
             if (LanguagePreferences.isTraditionalChinese()) {
-                result = AssetUtils.readString(AssetUtils.openAsset("ChannelConfig_tw.json"));
+                result = FileIoUtils.readString(FileIoUtils.openAsset("ChannelConfig_tw.json"));
             } else {
-                result = AssetUtils.readString(AssetUtils.openAsset("ChannelConfig.json"));
+                result = FileIoUtils.readString(FileIoUtils.openAsset("ChannelConfig.json"));
             }
             return result;
         } catch (IOException e) {

@@ -15,7 +15,7 @@ import com.qualeno.global.model.ShareOperationEntity;
 import com.qualeno.global.model.news.child.AudioEntity;
 import com.qualeno.global.preferences.QrCodeUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.ImageSaver;
 import com.qualeno.newsmain.Main.adapter.MorningPostAdapter;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qualeno.baseui.model.SkeletonEntity;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.imageloader.ImageLoader;

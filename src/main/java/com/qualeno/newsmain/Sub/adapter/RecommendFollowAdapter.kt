@@ -7,7 +7,7 @@ import com.qualeno.account.main.Manager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.global.preferences.FollowApi
-import com.qualeno.helper.utils.ImageUrlUtils
+import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.analytics.EventTracker

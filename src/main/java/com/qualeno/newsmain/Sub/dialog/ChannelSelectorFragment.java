@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.baseui.dialog.LoadingDialog;
-import com.qualeno.helper.utils.screen.ScreenUtils;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.newsmain.Main.adapter.ChannelSortAdapter;
 import com.qualeno.newsmain.Main.adapter.ChannelUnPickAdapter;
 import com.qualeno.newsmain.Main.presenter.ChannelSelectorPresenter;
@@ -141,7 +141,7 @@ public class ChannelSelectorFragment extends BaseDialog implements ChannelSelect
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils.getScreenWidth();
+        return DensityUtils.getScreenWidth();
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.event.EventCodes;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.event.EventDispatcher;
-import com.qualeno.helper.utils.navigation.ActivityNavigator;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.AddSubscriptionActivity;
 import com.qualeno.newsmain.Sub.api.RecommendUserRequest;
@@ -136,7 +136,7 @@ public class LoginButNoFollowUserView extends RelativeLayout implements RefreshL
      */
     @Override
     public void onRefresh() {
-        EventDispatcher.getInstance().sendEvent(EventCodes.NO_FOLLOW_REFRESH);
+        EventDispatcher.getInstance().sendEvent(EventKeys.NO_FOLLOW_REFRESH);
     }
 
     /**

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.widget.ImageHtmlLayout;
 import com.qualeno.global.model.news.child.RelatedArticleEntity;
 import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.imageloader.ImageLoader;

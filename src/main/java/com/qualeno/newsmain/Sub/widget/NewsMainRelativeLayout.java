@@ -37,7 +37,7 @@ import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.tracking.ErrorReporter;
+import com.qualeno.helper.utils.crash.ErrorReporter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.newsmain.R;

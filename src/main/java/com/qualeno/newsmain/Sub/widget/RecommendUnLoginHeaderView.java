@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.custom.ItemView;
-import com.qualeno.helper.utils.tracking.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.R2;

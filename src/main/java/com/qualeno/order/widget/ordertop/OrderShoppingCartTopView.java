@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.global.model.GapEntity;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.order.R;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.core.app.NotificationCompat;
 
 import com.qualeno.global.model.news.child.AudioEntity;
-import com.qualeno.helper.utils.common.AppInfo;
+import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.podcast.R;
 import com.qualeno.podcast.activity.PlayMainActivity;
 

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleActivity
 import com.qualeno.baseui.base.WeakHolder
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.premium.R

@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.pelviza.router.BindRouter;
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.router.ActivityNavigator;
-import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.model.OrderSuccessInfoEntity;
 import com.qualeno.order.ui.OrderDetailActivity;
 import com.qualeno.premium.R;
@@ -51,7 +51,7 @@ public class CouponSuccessActivity extends BaseActivity {
     }
     @OnClick(R2.id.back_to_home)
     void responseToBackToHome() {
-        NavigationRouter.open("wscn://qualeno.com/premium/premium", this);
+        UrlRouter.open("wscn://qualeno.com/premium/premium", this);
     }
     @BindView(R2.id.send_hongbao) View send_hongbao;
 

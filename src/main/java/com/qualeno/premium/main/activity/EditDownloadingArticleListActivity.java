@@ -18,7 +18,7 @@ import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.data.observer.DataChangeObservable;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.rx.DelayedRunner;
+import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.premium.R;
 import com.qualeno.premium.main.adapter.DownloadingArticleAdapter;
 import com.qualeno.premium.sub.storage.ArticleDeleter;
@@ -75,7 +75,7 @@ public class EditDownloadingArticleListActivity extends BaseActivity {
         // With 3 entities and 1 selected this marks the other 2 selected; with 3 of 3 selected, or
         // an empty list, it falls through and clears the selection.
         if (entities.size() > 0 && selectedEntities.size() < entities.size()) {
-            DelayedRunner.fromIterable(entities)
+            SchedulerProvider.fromIterable(entities)
                     .filter(premiumDownloadEntity -> !premiumDownloadEntity.isSelected)
                     .map(new Function<PremiumDownloadEntity, PremiumDownloadEntity>() {
                         @Override
@@ -106,7 +106,7 @@ public class EditDownloadingArticleListActivity extends BaseActivity {
             // The list is emptied before the flags are reset, so updateButtons in the completion
             // callback sees zero selected.
             selectedEntities.clear();
-            DelayedRunner.fromIterable(entities)
+            SchedulerProvider.fromIterable(entities)
                     .filter(premiumDownloadEntity -> premiumDownloadEntity.isSelected)
                     .map(new Function<PremiumDownloadEntity, PremiumDownloadEntity>() {
                         @Override
@@ -183,7 +183,7 @@ public class EditDownloadingArticleListActivity extends BaseActivity {
 
             // The array is cast to Object so it is emitted as one item rather than one item per
             // id.
-            DelayedRunner.just((Object) articleIds)
+            SchedulerProvider.just((Object) articleIds)
                     .doOnNext(ArticleDeleter::deleteArticles)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ import com.qualeno.data.observer.DataObserver;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.purchased.PurchasedEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.rx.DelayedRunner;
+import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.premium.R;
 import com.qualeno.premium.main.adapter.OfflineArticleAdapter;
 import com.qualeno.premium.main.presenter.ArticleListPresenter;
@@ -142,7 +142,7 @@ public class EditOfflineArticleListActivity extends BaseActivity implements Data
                 articleIds[i] = entity.articleId;
             }
 
-            DelayedRunner.just((Object) articleIds)
+            SchedulerProvider.just((Object) articleIds)
                     .doOnNext(ArticleDeleter::deleteArticles)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

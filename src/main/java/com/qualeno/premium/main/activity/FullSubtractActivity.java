@@ -21,8 +21,8 @@ import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.preferences.TitleBarColorHelper;
 import com.qualeno.global.widget.AlphaDrawable;
 import com.qualeno.helper.utils.error.ErrorCode;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
-import com.qualeno.helper.utils.HelperUtils.StatusBarStyleUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.premium.R;
@@ -76,7 +76,7 @@ public class FullSubtractActivity extends BaseActivity implements FullSubtractVi
         // layout.
         ButterKnife.bind(this, contentView);
 
-        StatusBarStyleUtils.setLightStatusBar(this, false);
+        StatusBarUtils.setLightStatusBar(this, false);
         titleBar.setBackground(AlphaDrawable.create());
 
         bindListeners();

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.tracker.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.FragmentUtils;
 import com.qualeno.premium.R;
 import com.qualeno.premium.sub.LifeRealFragment;

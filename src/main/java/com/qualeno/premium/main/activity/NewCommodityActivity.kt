@@ -7,7 +7,7 @@ import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.callback.OnCommodityChangeListener
 import com.qualeno.global.model.purchased.CommodityEntity
 import com.qualeno.helper.utils.FragmentUtils
-import com.qualeno.helper.utils.HelperUtils
+import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.premium.R
 import com.qualeno.premium.main.cart.CommodityPresenter
 import com.qualeno.premium.sub.CommodityFragment
@@ -43,7 +43,7 @@ class NewCommodityActivity : BaseActivity(), OnCommodityChangeListener {
     override fun doInitSubViews(view: View?) {
         super.doInitSubViews(view)
         setStatusBarTranslucentCompat()
-        HelperUtils.StatusBarModeUtils.setStatusBarDarkMode(this, false)
+        StatusBarUtils.setStatusBarDarkMode(this, false)
     }
 
     override fun doInitData() {

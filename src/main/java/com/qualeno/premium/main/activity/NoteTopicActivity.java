@@ -22,15 +22,15 @@ import com.qualeno.baseui.customView.PullToRefreshSwipeRecyclerView;
 import com.qualeno.baseui.widget.callback.ListCallback;
 import com.qualeno.baseui.widget.pulltorefresh.RefreshCallback;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.ui.KeyboardUtils;
-import com.qualeno.helper.utils.ui.DensityUtils;
-import com.qualeno.helper.utils.observer.ManagerObserver;
-import com.qualeno.helper.utils.observer.EventType;
-import com.qualeno.helper.utils.observer.NotificationCenter;
-import com.qualeno.helper.utils.router.ActivityNavigator;
-import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.device.KeyboardUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.notification.ManagerObserver;
+import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.notification.NotificationCenter;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.date.DateFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R;
@@ -158,7 +158,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, Ref
         noteId = getIntent().getStringExtra("nid");
         ((NoteTopicPresenter) mPresenter).loadData(true, noteId);
         adapter.setData(new ArrayList<>());
-        NotificationCenter.getInstance().addObserver(this, EventType.NOTE_DELETED, EventType.NOTE_UPDATED, EventType.NOTE_ADDED);
+        NotificationCenter.getInstance().addObserver(this, EventKeys.NOTE_DELETED, EventKeys.NOTE_UPDATED, EventKeys.NOTE_ADDED);
         adapter.setOnItemClickListener((view, item, type) -> {
             NoteDataEntity entity = (NoteDataEntity) item;
             // the delete button of a row carries the adapter's menu tag
@@ -181,7 +181,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, Ref
                     allSelected = true;
                     selectedAll.setImageResource(R.drawable.global_drawable_confirm);
                 } else {
-                    NavigationRouter.open(entity.note.uri);
+                    UrlRouter.open(entity.note.uri);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, Ref
         noteContent.setFocusable(false);
         noteContent.setFocusableInTouchMode(false);
         iconShare.setVisibility(View.VISIBLE);
-        noteSingleTime.setText(DateFormatter.format(item.note.update_time));
+        noteSingleTime.setText(TimeFormatter.format(item.note.update_time));
     }
 
     @OnClick(R2.id.noteEditBtn)
@@ -249,7 +249,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, Ref
 
     @OnClick(R2.id.noteArticleLayout)
     public void noteArticleLayout() {
-        NavigationRouter.open(currentNote.article.uri);
+        UrlRouter.open(currentNote.article.uri);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, Ref
 
     @Override
     public void onNotesDeleted(List<Integer> ids) {
-        NotificationCenter.getInstance().postNotification(EventType.NOTE_DELETED);
+        NotificationCenter.getInstance().postNotification(EventKeys.NOTE_DELETED);
         List<NoteDataEntity> items = adapter.getData();
         // the index only moves on when the current item was kept
         for (int i = 0; i < items.size(); ) {
@@ -427,14 +427,14 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, Ref
             NoteEntity item = (NoteEntity) args[0];
             for (NoteDataEntity dataEntity : items) {
                 if (TextUtils.equals(dataEntity.note.id, item.id)) {
-                    if (eventType == EventType.NOTE_DELETED) {
+                    if (eventType == EventKeys.NOTE_DELETED) {
                         items.remove(dataEntity);
-                    } else if (eventType == EventType.NOTE_UPDATED) {
+                    } else if (eventType == EventKeys.NOTE_UPDATED) {
                         dataEntity.note = item;
                     }
                     showNotes(items);
                     break;
-                } else if (eventType == EventType.NOTE_ADDED) {
+                } else if (eventType == EventKeys.NOTE_ADDED) {
                     // an unknown note was added: reload the topic
                     onRefresh();
                     break;

@@ -65,16 +65,16 @@ import com.qualeno.share.CustomShareListener;
 import com.qualeno.share.ShareEntity;
 import com.qualeno.share.ShareHelper;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.screen.StatusBarUtils;
-import com.qualeno.helper.utils.router.NavigationRouter;
-import com.qualeno.helper.utils.toast.ToastUtils;
-import com.qualeno.helper.utils.text.StringFormatter;
-import com.qualeno.helper.utils.observer.NotificationCenter;
-import com.qualeno.helper.utils.observer.EventType;
-import com.qualeno.helper.utils.observer.ManagerObserver;
+import com.qualeno.helper.utils.StatusBarUtils;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.text.StringFormatUtils;
+import com.qualeno.helper.utils.notification.NotificationCenter;
+import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.notification.ManagerObserver;
 import com.qualeno.global.customView.indicator.ColorEvaluator;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.global.template.TemplateManager;
@@ -350,13 +350,13 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                NavigationRouter.open(request.getUrl().toString(), view.getContext());
+                UrlRouter.open(request.getUrl().toString(), view.getContext());
                 return true;
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                NavigationRouter.open(url, view.getContext());
+                UrlRouter.open(url, view.getContext());
                 return true;
             }
 
@@ -371,7 +371,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
             if (v.getId() == R.id.star) {
                 toggleFavorite();
             } else if (v.getId() == R.id.comment_parent) {
-                NavigationRouter.open(StringFormatter.format("wscn://qualeno.com/articles/%s/comments", getIntent().getExtras().getString("nid")), PremiumDetailActivity.this);
+                UrlRouter.open(StringFormatUtils.format("wscn://qualeno.com/articles/%s/comments", getIntent().getExtras().getString("nid")), PremiumDetailActivity.this);
             }
         });
         smoothAppbarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
@@ -529,7 +529,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
         articleId = newsDetail.id;
         final String articleId = newsDetail.id;
         // restore the saved reading position, minus the header height
-        int top = PrefUtils.getInt(prefName, "PREMIUM_" + articleId, 0) - DensityUtils.dpToPx(210);
+        int top = PreferenceUtils.getInt(prefName, "PREMIUM_" + articleId, 0) - DensityUtils.dpToPx(210);
         // A short saved offset, or none (the default is 0), goes negative here. It is clamped so
         // the page opens at the top with the header expanded.
         if (top < 0) {
@@ -724,7 +724,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NotificationCenter.getInstance().register(this, 6100, EventType.ARTICLE_UPDATE);
+        NotificationCenter.getInstance().register(this, 6100, EventKeys.ARTICLE_UPDATE);
     }
 
     private long pageStartTime = 0;
@@ -739,7 +739,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
         // before webView.destroy() below.
         if (!TextUtils.isEmpty(articleId)) {
             int top = webView.getScrollY();
-            PrefUtils.putInt("NewsDetailFragment", "PREMIUM_" + articleId, top);
+            PreferenceUtils.putInt("NewsDetailFragment", "PREMIUM_" + articleId, top);
             Analytics.trackPageDuration(System.currentTimeMillis() - pageStartTime, jsHandler.getPageId(), articleId);
         }
         webView.destroy();
@@ -749,7 +749,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
             Bundle bundle = new Bundle();
             bundle.putParcelable("mediaEntity", wscnMediaView.getMediaEntity());
             bundle.putString("routerUrl", ((ArticlePresenter) mPresenter).getRouterUrl());
-            NavigationRouter.openWithExtras("wscn://qualeno.com/service/video/open", this, bundle);
+            UrlRouter.openWithExtras("wscn://qualeno.com/service/video/open", this, bundle);
         }
 
         super.onDestroy();
@@ -762,7 +762,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
         if (eventName == 6100) {
             pendingPurchase = true;
             refreshData();
-        } else if (eventName == EventType.ARTICLE_UPDATE) {
+        } else if (eventName == EventKeys.ARTICLE_UPDATE) {
             refreshData();
         }
     }

@@ -37,7 +37,7 @@ import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.AppInitHelper
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.screen.DensityUtils
-import com.qualeno.helper.utils.screen.StatusBarTint
+import com.qualeno.helper.utils.StatusBarUtils as StatusBarTint
 import com.qualeno.news.distribution.widget.DistributionView
 import com.qualeno.news.entry.dialog.EntryPopupDialog
 import com.qualeno.news.entry.model.EntryDetailEntity

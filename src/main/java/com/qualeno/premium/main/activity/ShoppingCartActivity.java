@@ -21,8 +21,8 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.anim.ViewAnimUtils;
 import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.helper.utils.keyboard.ClickTracker;
-import com.qualeno.helper.utils.price.PriceFormatter;
+import com.qualeno.helper.utils.device.KeyboardUtils;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.helper.utils.ToastUtils;
@@ -130,16 +130,16 @@ public class ShoppingCartActivity extends BaseRecyclerViewActivity implements Up
         // then sent on normally.
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             v = getCurrentFocus();
-            if (ClickTracker.shouldHideKeyboard(v, ev)) {
+            if (KeyboardUtils.shouldHideKeyboard(v, ev)) {
                 v.requestFocus();
-                ClickTracker.hideKeyboard(v);
+                KeyboardUtils.hideKeyboard(v);
             }
             return super.dispatchTouchEvent(ev);
         }
         // Any drag hides the keyboard. Non-up events go to the window first and reach onTouchEvent
         // only if nothing there consumed them.
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            ClickTracker.hideKeyboard(getCurrentFocus());
+            KeyboardUtils.hideKeyboard(getCurrentFocus());
         }
         if (getWindow().superDispatchTouchEvent(ev)) {
             return true;

@@ -20,11 +20,11 @@ import butterknife.OnClick;
 
 import com.pelviza.router.BindRouter;
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.AppContextHolder;
+import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.router.NavigationRouter;
-import com.qualeno.helper.utils.toast.ToastUtils;
-import com.qualeno.helper.utils.text.span.NoUnderLineSpan;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.text.NoUnderLineSpan;
 import com.qualeno.order.OrderResource;
 import com.qualeno.order.model.OrderSuccessInfoEntity;
 import com.qualeno.premium.ResourceIds;
@@ -53,7 +53,7 @@ public class TopicSuccessActivity extends BaseActivity {
      */
     @OnClick(ResourceIds.Id.shareTv)
     void responseToShareIv() {
-        NavigationRouter.open("wscn://qualeno.com/purchased", this);
+        UrlRouter.open("wscn://qualeno.com/purchased", this);
     }
 
     @OnClick(ResourceIds.Id.send_hongbao)
@@ -138,7 +138,7 @@ public class TopicSuccessActivity extends BaseActivity {
             builder.setSpan(new NoUnderLineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The colour span is inclusive at both ends, unlike the click span, so text typed at
             // the edges would take the colour but not the click.
-            builder.setSpan(new ForegroundColorSpan(AppContextHolder.getInstance().getContext().getResources().getColor(OrderResource.Color.text_link)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(UtilsContextManager.getInstance().getContext().getResources().getColor(OrderResource.Color.text_link)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return builder;
     }

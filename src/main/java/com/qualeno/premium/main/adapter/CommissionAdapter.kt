@@ -14,9 +14,9 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.preferences.PeriodFormatter
 import com.qualeno.global.widget.VerticalAlignSpan
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
-import com.qualeno.helper.utils.number.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView

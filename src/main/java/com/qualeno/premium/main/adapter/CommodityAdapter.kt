@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.global.model.purchased.CommodityEntity
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.premium.main.holder.CommodityViewHolder
 import com.qualeno.premium.sub.holder.PremiumAnchorHeaderViewHolder
 import com.qualeno.premium.sub.model.PurchaseNoticeHeader

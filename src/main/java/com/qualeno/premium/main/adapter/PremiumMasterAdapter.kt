@@ -9,10 +9,10 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.model.SkeletonEntity
 import com.qualeno.global.model.news.child.PremiumProductEntity
-import com.qualeno.helper.utils.ImageUrlUtils
-import com.qualeno.helper.utils.PriceFormatter
+import com.qualeno.helper.utils.image.ImageUrlUtils
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.TimeFormatter
+import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.imageloader.ImageLoaderHelper
 import com.qualeno.premium.R
 import com.qualeno.premium.sub.model.paytab.PremiumThemeEntity

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
-import com.qualeno.helper.utils.ImageUtils.ImageUrlUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.premium.R;
 import com.qualeno.share.CustomShareListener;

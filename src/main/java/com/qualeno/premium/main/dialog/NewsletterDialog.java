@@ -17,10 +17,10 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.api.NewsletterService;
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.global.GlobalResourceIds.GlobalResource;
-import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.timer.DelayedRunner;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.executor.SchedulerProvider;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.rpc.RequestCallback;
@@ -51,7 +51,7 @@ public class NewsletterDialog extends BaseDialog {
         final String key = "NewsletterTips" + accountManager.getUserId();
         // A missing or destroyed activity also returns true, meaning no dialog.
         if (activity != null && !activity.isDestroyed()) {
-            long lastTime = PrefUtils.getLong(key);
+            long lastTime = PreferenceUtils.getLong(key);
             final long now = System.currentTimeMillis() / 1000;
             // Times are in seconds: 7 * 24 * 3600 = 604800, one week since the stored time; a
             // missing key reads as 0 here.
@@ -59,10 +59,10 @@ public class NewsletterDialog extends BaseDialog {
                 return true;
             }
             // 延迟100ms弹出
-            DelayedRunner.runDelayed(100, TimeUnit.MILLISECONDS, o -> {
+            SchedulerProvider.runDelayed(100, TimeUnit.MILLISECONDS, o -> {
                 // The time is saved only when the delayed task runs, so a prompt that never shows
                 // does not start the week.
-                PrefUtils.putLong(key, now);
+                PreferenceUtils.putLong(key, now);
 
                 NewsletterDialog dialog = new NewsletterDialog();
                 dialog.show(activity.getSupportFragmentManager(), "NewsletterDialog");

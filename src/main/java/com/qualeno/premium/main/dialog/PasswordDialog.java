@@ -11,10 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obvilin.dialoglib.base.BaseDialogFragment;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UiUtils.ToastUtils;
-import com.qualeno.helper.utils.UrlRouter.ActivityNavigator;
+import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.main.activity.PasswordRuleActivity;

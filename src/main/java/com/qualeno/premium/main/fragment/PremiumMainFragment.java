@@ -16,11 +16,11 @@ import com.qualeno.baseui.base.BaseFragment2;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.track.EventTracker;
-import com.qualeno.helper.utils.observer.EventType;
-import com.qualeno.helper.utils.observer.ManagerObserver;
-import com.qualeno.helper.utils.observer.NotificationCenter;
-import com.qualeno.helper.utils.navigator.ActivityNavigator;
+import com.qualeno.helper.utils.analytics.EventTracker;
+import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.notification.ManagerObserver;
+import com.qualeno.helper.utils.notification.NotificationCenter;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.activity.ShoppingCartActivity;
@@ -131,13 +131,13 @@ public class PremiumMainFragment extends BaseFragment2<PremiumMainPresenter> imp
         loadData();
 
         // Listens for cart changes and event 6100; unregistered in onDestroy.
-        NotificationCenter.getInstance().register(this,new int[]{EventType.CART_CHANGED,6100});
+        NotificationCenter.getInstance().register(this,new int[]{EventKeys.CART_CHANGED,6100});
 
     }
 
     @Override
     public void update(int eventType, Object... object) {
-        if (eventType == EventType.CART_CHANGED) {
+        if (eventType == EventKeys.CART_CHANGED) {
             // A non-Integer first argument counts as 0, which hides the badge.
             if (object != null && object.length > 0) {
                 int num = 0;

@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.ImageUtils.ImageUrlUtils;
-import com.qualeno.helper.utils.PriceUtils.PriceFormatter;
+import com.qualeno.helper.utils.image.ImageUrlUtils;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UrlRouter.UrlRouter;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R;

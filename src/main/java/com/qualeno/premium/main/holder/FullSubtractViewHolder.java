@@ -17,12 +17,11 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.preferences.PeriodFormatter;
-import com.qualeno.helper.utils.ImageUtils.ImageUrlUtils;
-import com.qualeno.helper.utils.MathUtils.NumberUtils;
-import com.qualeno.helper.utils.PriceUtils.PriceFormatter;
+import com.qualeno.helper.utils.image.ImageUrlUtils;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.TimeUtils.TimeFormatter;
-import com.qualeno.helper.utils.UrlRouter.UrlRouter;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.span.PaddedBackgroundSpan;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
@@ -129,9 +128,9 @@ public class FullSubtractViewHolder extends BaseRecycleViewHolder<FullSubtractIt
 
     private void bindSalesCount(FullSubtractItemEntity data) {
         SpannableStringBuilder salesBuilder = new SpannableStringBuilder();
-        // The pageview count is formatted by NumberUtils.formatCount, then the reading suffix is
+        // The pageview count is formatted by PriceFormatter.formatCount, then the reading suffix is
         // appended.
-        salesBuilder.append(NumberUtils.formatCount(data.pageviews)).append(ResourceUtils.getString(R.string.premium_reading));
+        salesBuilder.append(PriceFormatter.formatCount(data.pageviews)).append(ResourceUtils.getString(R.string.premium_reading));
         subSaleCountTv.setText(salesBuilder);
     }
 

@@ -17,7 +17,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.widget.OrderBuyNumView;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.price.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.imageloader.ImageLoader;

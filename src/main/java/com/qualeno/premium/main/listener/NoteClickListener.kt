@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.qualeno.account.main.Manager.AccountHelper
 import com.qualeno.global.widget.NewsDetailBottomView
-import com.qualeno.helper.utils.tracking.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.news.note.api.NoteRequests
 import com.qualeno.news.note.dialog.NoteEditDialog
 import com.qualeno.premium.R

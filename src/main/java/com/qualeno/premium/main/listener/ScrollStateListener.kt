@@ -21,9 +21,9 @@ import com.qualeno.global.factory.ClassFactory
 import com.qualeno.global.widget.PayVideoControl
 import com.qualeno.helper.utils.Logger
 import com.qualeno.helper.utils.StatusBarUtils
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ToastUtils
-import com.qualeno.helper.utils.tracker.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.premium.R
 import com.qualeno.premium.main.activity.PremiumDetailFragment
 import com.qualeno.premium.sub.util.NewsShareHelper

@@ -41,7 +41,7 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.image.ImageUrlUtils
-import com.qualeno.helper.utils.price.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.text.TextSpanUtils

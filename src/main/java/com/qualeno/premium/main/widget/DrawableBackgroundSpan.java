@@ -9,7 +9,7 @@ import android.text.style.ReplacementSpan;
 
 import androidx.core.content.ContextCompat;
 
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 
 /**
  * Draws text over a drawable box sized to the text. Integer.MAX_VALUE for color means keep the

@@ -37,10 +37,10 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.analytics.EventTracker
-import com.qualeno.helper.utils.price.PriceFormatter
-import com.qualeno.helper.utils.time.TimeFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
+import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.helper.utils.image.ImageUrlUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.text.TextSpanUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView

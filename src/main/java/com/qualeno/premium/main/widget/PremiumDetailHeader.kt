@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qualeno.baseui.adapter.RVLinearLayoutManager
 import com.qualeno.global.model.news.NewsDetailEntity
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.device.DensityUtils
-import com.qualeno.helper.utils.number.PriceFormatter
+import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.text.TextSpanUtils

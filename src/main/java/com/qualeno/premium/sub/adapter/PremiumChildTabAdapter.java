@@ -15,7 +15,7 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.manager.ThemeManager;
 import com.qualeno.baseui.model.SkeletonEntity;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.common.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;

@@ -19,7 +19,7 @@ import com.qualeno.global.model.news.child.PremiumProductEntity;
 import com.qualeno.global.preferences.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.common.NumberUtils;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.imageloader.ImageLoader;
@@ -136,7 +136,7 @@ public class RankListAdapter extends HeaderFooterAdapter {
             // happens to the price in bindPrice.
             if (topic.product != null) {
                 SpannableStringBuilder buyCountSb = new SpannableStringBuilder();
-                buyCountSb.append(NumberUtils.formatCount(topic.product.bought_count))
+                buyCountSb.append(PriceFormatter.formatCount(topic.product.bought_count))
                         .append(ResourceUtils.getString(R.string.premium_human_reading));
                 buyCountTv.setText(buyCountSb);
             }

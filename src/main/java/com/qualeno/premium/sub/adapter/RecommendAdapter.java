@@ -16,10 +16,10 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.model.news.child.PremiumProductEntity;
 import com.qualeno.global.utils.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.router.NavigationRouter;
-import com.qualeno.helper.utils.text.StringFormatter;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R2;
@@ -89,7 +89,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
             titleTv.setText(object.title);
             bindPrice(object);
 
-            itemView.setOnClickListener(v-> NavigationRouter.navigate(object.uri, context));
+            itemView.setOnClickListener(v-> UrlRouter.navigate(object.uri, context));
         }
 
         private void bindPrice(final PremiumTopicEntity object) {
@@ -116,13 +116,13 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
                     String icon_text = ResourceUtils.getString(ResourceIds.StringRes.premium_rise);
                     // Prices are in cents and are rounded to whole units, so a min_product_price
                     // of 1999 shows as 20, followed by the rise suffix.
-                    String money = StringFormatter.format("%.0f%s", product.min_product_price / 100f, icon_text);
+                    String money = StringFormatUtils.format("%.0f%s", product.min_product_price / 100f, icon_text);
 
                     String iconCny = context.getString(ResourceIds.StringRes.icon_cny);
                     payPriceTv.setText(iconCny+money);
                 }else {
                     String period = PeriodFormatter.format(product.period);
-                    String price_text = StringFormatter.format("%.0f", product.price / 100f);
+                    String price_text = StringFormatUtils.format("%.0f", product.price / 100f);
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(price_text);
                     // The period is left out when it reads as the permanent label, so a price of

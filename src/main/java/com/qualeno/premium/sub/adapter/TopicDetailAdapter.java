@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.metrics.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.premium.R;
 import com.qualeno.premium.main.model.TopicDetailEntity;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.qualeno.advertisement.model.ad.AdListEntity
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.api.PathRequest
-import com.qualeno.helper.utils.rx.RxUtils
+import com.qualeno.helper.utils.executor.SchedulerProvider as RxUtils
 import com.qualeno.order.model.coupon.CouponListEntity
 import com.qualeno.premium.sub.api.PaidAdRequest
 import com.qualeno.premium.sub.anchor.SelectCallback

@@ -15,7 +15,7 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.image.ImageUrlUtils
-import com.qualeno.helper.utils.screen.ScreenUtils
+import com.qualeno.helper.utils.screen.DensityUtils as ScreenUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.premium.R

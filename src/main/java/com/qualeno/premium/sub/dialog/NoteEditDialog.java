@@ -12,9 +12,9 @@ import butterknife.OnClick;
 
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.notification.EventType;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.model.NoteEntity;
 import com.qualeno.premium.main.presenter.NotePresenter;
@@ -93,7 +93,7 @@ public class NoteEditDialog extends BaseDialog implements NoteEditView {
 	public void onSaveResult(NoteEntity entity, int code) {
 		// The notification goes out for every result. Only code 1 clears the text and closes the
 		// dialog; any other code leaves the dialog open with the typed note.
-		NotificationCenter.getInstance().postNotification(EventType.NOTE_SAVED, new Object[]{entity});
+		NotificationCenter.getInstance().postNotification(EventKeys.NOTE_SAVED, new Object[]{entity});
 		if (code == 1) {
 			noteText.setText("");
 			ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_save_success));

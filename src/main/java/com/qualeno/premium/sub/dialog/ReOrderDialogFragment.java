@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.main.model.TopicDetailEntity;

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import com.obvilin.dialoglib.base.BaseDialogFragment
 import com.qualeno.global.model.purchased.ProductEntity
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.order.model.OrderProductEntity
 import com.qualeno.order.widget.OrderRealGoodsView
 import com.qualeno.premium.R

@@ -17,11 +17,10 @@ import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.news.child.ContentArgsEntity;
 import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.AppContextHolder;
-import com.qualeno.helper.utils.PrefUtils;
-import com.qualeno.helper.utils.rx.DelayedRunner;
-import com.qualeno.helper.utils.device.DensityUtils;
-import com.qualeno.helper.utils.device.ConnectivityUtils;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.executor.SchedulerProvider;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.api.ArticleRequest;
@@ -46,7 +45,7 @@ public class PremiumDownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        DelayedRunner.interval(1, TimeUnit.SECONDS)
+        SchedulerProvider.interval(1, TimeUnit.SECONDS)
                 .filter(s -> canStart())
                 .doOnNext(s -> startLoad())
                 .subscribeOn(Schedulers.io()).subscribe();
@@ -70,7 +69,7 @@ public class PremiumDownloadService extends Service {
         Log.i(TAG, "startLoad");
         String currentId = DownloadManager.getInstance().getCurrentId();
 
-        DelayedRunner.just(currentId)
+        SchedulerProvider.just(currentId)
                 .filter(checkId -> {
                     canDownload = checkCanLoad(checkId);
                     return canDownload;
@@ -127,7 +126,7 @@ public class PremiumDownloadService extends Service {
     }
 
     private void loadArticle(String loadId) {
-        DelayedRunner.just(loadId).filter(checkId -> {
+        SchedulerProvider.just(loadId).filter(checkId -> {
             canDownload = checkCanLoad(loadId);
             return canDownload;
         }).map(s -> {
@@ -194,7 +193,7 @@ public class PremiumDownloadService extends Service {
     }
 
     private void loadContent(String loadId) {
-        DelayedRunner.just(loadId).map(checkId -> {
+        SchedulerProvider.just(loadId).map(checkId -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(checkId);
             if (entity == null) {
                 throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_exception));
@@ -244,7 +243,7 @@ public class PremiumDownloadService extends Service {
     }
 
     private void loadContentArgs(NewsDetailEntity content, String loadId) {
-        DelayedRunner.just(loadId).map(checkId -> {
+        SchedulerProvider.just(loadId).map(checkId -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
             if (entity == null) {
                 throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_exception));
@@ -283,7 +282,7 @@ public class PremiumDownloadService extends Service {
 
 
     private void loadItems(List<ContentArgsEntity> contentArgsEntities, String loadId) {
-        DelayedRunner.just(loadId).map(checkId -> {
+        SchedulerProvider.just(loadId).map(checkId -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
             if (entity == null) {
                 throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_exception));
@@ -318,7 +317,7 @@ public class PremiumDownloadService extends Service {
     }
 
     private void loadMedia(ContentArgsEntity contentArgsEntity, String loadId, List<ContentArgsEntity> contentArgsEntities) {
-        KronosDownloadManager.add(contentArgsEntity.uri, AppContextHolder.getInstance().getContext(), contentArgsEntity.title);
+        KronosDownloadManager.add(contentArgsEntity.uri, UtilsContextManager.getInstance().getContext(), contentArgsEntity.title);
         KronosDownloadTask task = KronosDownloadManager.getInstance().getTask(contentArgsEntity.uri);
         // If the network is not allowed, the task is removed right after being added. The poll
         // below then ends on its first tick.
@@ -435,7 +434,7 @@ public class PremiumDownloadService extends Service {
         if (top.width > 250.0F) {
             image += "?imageView2/2/w/640";
         }
-        DelayedRunner.just(image).map(imageSrc -> {
+        SchedulerProvider.just(image).map(imageSrc -> {
             ImagePreloader.preload(imageSrc);
             return loadId;
         }).map(checkId -> {
@@ -469,7 +468,7 @@ public class PremiumDownloadService extends Service {
      */
     private void countFiles(NewsDetailEntity detailEntity, PremiumDownloadEntity entity1) {
         // the article body counts as one file; audio and video weigh 100 so their own progress can be added
-        DelayedRunner.just(detailEntity).filter(entity -> entity != null).map(entity -> {
+        SchedulerProvider.just(detailEntity).filter(entity -> entity != null).map(entity -> {
             entity1.fileCount++;
             return entity;
         }).filter(entity -> entity.content_args != null).flatMap(entity -> Observable.fromIterable(entity.content_args)).doOnNext(contentArgsEntity -> {
@@ -545,7 +544,7 @@ public class PremiumDownloadService extends Service {
         if (NetworkUtils.isWifi()) {
             return true;
         }
-        boolean userAllowDownloadOnGprs = PrefUtils.getBoolean("AllowDownload", false);
-        return ConnectivityUtils.isConnected(AppContextHolder.getInstance().getContext()) && userAllowDownloadOnGprs;
+        boolean userAllowDownloadOnGprs = PreferenceUtils.getBoolean("AllowDownload", false);
+        return NetworkUtils.isConnected(UtilsContextManager.getInstance().getContext()) && userAllowDownloadOnGprs;
     }
 }

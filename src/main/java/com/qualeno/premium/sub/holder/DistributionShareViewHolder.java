@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import com.alexvasilkov.gestures.commons.circle.CircleImageView;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.global.widget.QrCodeBuilder;
-import com.qualeno.helper.utils.AppContextHolder;
-import com.qualeno.helper.utils.observer.ManagerObserver;
-import com.qualeno.helper.utils.observer.NotificationCenter;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.helper.utils.notification.ManagerObserver;
+import com.qualeno.helper.utils.notification.NotificationCenter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R2;
@@ -84,7 +84,7 @@ public class DistributionShareViewHolder implements ManagerObserver {
     }
 
     public DistributionShareViewHolder() {
-        posterView = View.inflate(AppContextHolder.getInstance().getContext(), ResourceIds.Layout.paid_view_distribution_poster, null);
+        posterView = View.inflate(UtilsContextManager.getInstance().getContext(), ResourceIds.Layout.paid_view_distribution_poster, null);
         ButterKnife.bind(this, posterView);
         // The same id is handled in update. It is registered once for the life of the singleton.
         NotificationCenter.getInstance().register(this, 6100);

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.money.MoneyFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.order.model.OrderProductEntity;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.ResourceIds;
@@ -41,7 +41,7 @@ public class PremiumDetailPayViewHolder extends BaseViewHolder<OrderProductEntit
         if (data != null) {
             title.setText(data.title);
             // The formatted price is inserted into the confirm_order_amount string.
-            String priceStr = context.getString(ResourceIds.StringRes.confirm_order_amount, MoneyFormatter.format(data.price));
+            String priceStr = context.getString(ResourceIds.StringRes.confirm_order_amount, PriceFormatter.format(data.price));
             price.setText(priceStr);
             cb.setChecked(data.isSelected);
         }

@@ -14,7 +14,7 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.utils.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.text.StringFormatter;
+import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.order.model.OrderProductEntity;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.ResourceIds;
@@ -84,9 +84,9 @@ public class RealProductViewHolder extends BaseViewHolder<OrderProductEntity> {
 
         if (renewal) {
             // Prices are in cents. For example, 12345 becomes "123.45".
-            stringBuilder.append(StringFormatter.format("%.2f", (float) data.renewal_price / 100));
+            stringBuilder.append(StringFormatUtils.format("%.2f", (float) data.renewal_price / 100));
         } else {
-            stringBuilder.append(StringFormatter.format("%.2f", (float) data.price / 100));
+            stringBuilder.append(StringFormatUtils.format("%.2f", (float) data.price / 100));
         }
 
         String suffix;

@@ -2,7 +2,7 @@ package com.qualeno.premium.sub.util;
 
 import android.content.Context;
 
-import com.qualeno.helper.utils.common.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.premium.sub.model.paytab.PremiumTopicEntity;
 

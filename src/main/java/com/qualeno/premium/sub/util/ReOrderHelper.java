@@ -10,7 +10,7 @@ import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.news.child.PremiumProductEntity;
 import com.qualeno.global.model.news.child.RelatedTopicEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.premium.R;
 import com.qualeno.premium.main.model.TopicDetailEntity;

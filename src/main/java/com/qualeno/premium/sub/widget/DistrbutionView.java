@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.format.MoneyFormatter;
-import com.qualeno.helper.utils.text.StringFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
+import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.main.model.TopicDetailEntity;
@@ -53,8 +53,8 @@ public class DistrbutionView extends LinearLayout {
         }
         setVisibility(View.VISIBLE);
         // max_back is formatted as money and inserted into the localized share-money template.
-        String shareMoney = MoneyFormatter.format(entity.max_back);
-        String sharestring = StringFormatter.format(ResourceUtils.getString(R.string.premium_distribution_share_money), shareMoney);
+        String shareMoney = PriceFormatter.format(entity.max_back);
+        String sharestring = StringFormatUtils.format(ResourceUtils.getString(R.string.premium_distribution_share_money), shareMoney);
         distributionText.setText(sharestring);
     }
 

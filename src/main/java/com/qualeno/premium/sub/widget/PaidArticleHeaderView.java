@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.activity.SelectSingleDateActivity;
-import com.qualeno.helper.utils.CalendarUtils;
-import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.constants.EventKeys;
 import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.ResourceUtils;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.premium.R;
 import com.qualeno.premium.main.model.TopicDetailEntity;
@@ -134,7 +133,7 @@ public class PaidArticleHeaderView extends LinearLayout {
             if (headerEntity != null && headerEntity.display_time > 0) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(headerEntity.display_time * 1000);
-                left_time.setText(getTime(headerEntity.display_time) + "  " + CalendarUtils.formatDate(calendar));
+                left_time.setText(getTime(headerEntity.display_time) + "  " + TimeFormatter.formatDate(calendar));
             }
         }
     }

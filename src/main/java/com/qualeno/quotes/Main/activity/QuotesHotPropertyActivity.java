@@ -16,7 +16,7 @@ import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.baseui.widget.pulltorefresh.PullRefreshListener;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.notification.EventType;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.notification.NotificationCenter;
 import com.qualeno.quotes.Main.adapter.QuotesHotPropertyAdapter;
 import com.qualeno.quotes.Main.presenter.HotPropertyPresenter;
@@ -168,12 +168,12 @@ public class QuotesHotPropertyActivity extends BaseActivity implements ItemClick
     public void onRefresh(boolean isPull) {
         // Both refresh and load-more just broadcast a quotes refresh event with a placeholder
         // argument.
-        NotificationCenter.getInstance().post(EventType.QUOTES_REFRESH, new Object[]{""});
+        NotificationCenter.getInstance().post(EventKeys.QUOTES_REFRESH, new Object[]{""});
     }
 
     @Override
     public void onLoadMore(boolean isPull) {
-        NotificationCenter.getInstance().post(EventType.QUOTES_REFRESH, new Object[]{""});
+        NotificationCenter.getInstance().post(EventKeys.QUOTES_REFRESH, new Object[]{""});
     }
 
     @Override

@@ -22,14 +22,13 @@ import com.qualeno.baseui.widget.CustomToast;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.global.registry.FragmentRegistry;
 import com.qualeno.global.widget.tablayout.TabLayout;
-import com.qualeno.helper.utils.ThemeUtils;
-import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.format.MoneyFormatter;
-import com.qualeno.helper.utils.image.ShareImageUtils;
-import com.qualeno.helper.utils.router.ActivityNavigator;
-import com.qualeno.helper.utils.text.TextHighlighter;
+import com.qualeno.helper.utils.format.PriceFormatter;
+import com.qualeno.helper.utils.ImageSaver;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.Main.presenter.QuotesMarketPresenter;
 import com.qualeno.quotes.Main.helper.AttentionDialogs;
@@ -246,10 +245,10 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
             // Only positive values get an explicit "+". Negative values already carry their sign,
             // and zero gets none.
             String prefix = forexEntity.getPxChange() > 0 ? "+" : "";
-            String changePrice = prefix + MoneyFormatter.format(forexEntity.getPricePrecision(), forexEntity.getPxChange());
+            String changePrice = prefix + PriceFormatter.format(forexEntity.getPricePrecision(), forexEntity.getPxChange());
             // The rate always uses 2 decimals. For example, 0.1234 becomes "+0.12%", while the
             // price change follows the entity's own precision.
-            String changeRate = prefix + MoneyFormatter.format(2, forexEntity.getPxChangeRate()) + "%";
+            String changeRate = prefix + PriceFormatter.format(2, forexEntity.getPxChangeRate()) + "%";
             titleView.setSubTitleSwitcherText(changePrice + "  " + changeRate, color, R.anim.down_slide_in, R.anim.down_slide_out);
             isTitleCollapsed = !isTitleCollapsed;
         }
@@ -286,13 +285,13 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
         }
 
         if (forexEntity != null) {
-            String tip = TextHighlighter.concat(new String[]{forexEntity.getProdName(), "\n", symbol});
+            String tip = TextSpanUtils.concat(new String[]{forexEntity.getProdName(), "\n", symbol});
             shareViewHolder.setTitle(tip);
         } else {
             shareViewHolder.setTitle("");
         }
         // The snapshot is taken from the chart view as it is currently drawn.
-        Bitmap shareBpt = ShareImageUtils.captureView(forexDetailView);
+        Bitmap shareBpt = ImageSaver.captureView(forexDetailView);
         shareViewHolder.setBitmap(shareBpt);
         QuoteShareDialog shareDialog = new QuoteShareDialog();
         shareDialog.setViewHolder(shareViewHolder);
@@ -330,14 +329,14 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
         ((QuotesMarketPresenter) mPresenter).loadData();
         // The chart style depends on night mode and on the user's green/red preference, which
         // defaults to false.
-        if (!ThemeUtils.isNightMode()) {
-            if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
+        if (!PreferenceUtils.isNightMode()) {
+            if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
                 forexDetailView.setMarketAppearance(R.style.RedUpMarketStyle);
             } else {
                 forexDetailView.setMarketAppearance(R.style.RedDownMarketStyle);
             }
         } else {
-            if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
+            if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
                 forexDetailView.setMarketAppearance(R.style.NightRedUpMarketStyle);
             } else {
                 forexDetailView.setMarketAppearance(R.style.NightRedDownMarketStyle);

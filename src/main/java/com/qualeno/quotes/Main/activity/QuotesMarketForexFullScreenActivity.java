@@ -7,8 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.PrefUtils;
-import com.qualeno.helper.utils.ThemeUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.R;
 import com.zaltenia.marketlibrary.ui.foreign.full.ForexFullView;
 
@@ -25,14 +24,14 @@ public class QuotesMarketForexFullScreenActivity extends BaseActivity {
         super.doInitData();
         // Same style selection as the detail screen, so both screens match the theme and color
         // preference.
-        if (!ThemeUtils.isNightMode()) {
-            if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
+        if (!PreferenceUtils.isNightMode()) {
+            if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
                 fullView.setMarketAppearance(R.style.RedUpMarketStyle);
             } else {
                 fullView.setMarketAppearance(R.style.RedDownMarketStyle);
             }
         } else {
-            if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
+            if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
                 fullView.setMarketAppearance(R.style.NightRedUpMarketStyle);
             } else {
                 fullView.setMarketAppearance(R.style.NightRedDownMarketStyle);

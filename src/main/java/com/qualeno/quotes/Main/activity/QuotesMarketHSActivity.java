@@ -29,12 +29,11 @@ import com.qualeno.baseui.widget.pulltorefresh.RefreshCallback;
 import com.qualeno.global.widget.tablayout.TabLayout;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.ThemeUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.format.MoneyFormatter;
-import com.qualeno.helper.utils.image.BitmapUtils;
-import com.qualeno.helper.utils.router.ActivityNavigator;
-import com.qualeno.helper.utils.text.TextHighlighter;
+import com.qualeno.helper.utils.format.PriceFormatter;
+import com.qualeno.helper.utils.BitmapUtils;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.quotes.Main.callback.AttentionListener;
 import com.qualeno.quotes.Main.callback.StockDataListener;
 import com.qualeno.quotes.Main.callback.TabSelectedAdapter;
@@ -260,8 +259,8 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
             // The price change uses the entity's own precision, and the rate is always shown to 2
             // decimals. For example, a change of 0.5 at 2 decimals with a rate of 1.234 reads
             // "+0.50  +1.23%".
-            String priceText = sign + MoneyFormatter.format(stockEntity.getPrice_precision(), stockEntity.getPx_change());
-            String rateText = sign + MoneyFormatter.format(2, stockEntity.getPx_change_rate()) + "%";
+            String priceText = sign + PriceFormatter.format(stockEntity.getPrice_precision(), stockEntity.getPx_change());
+            String rateText = sign + PriceFormatter.format(2, stockEntity.getPx_change_rate()) + "%";
 
             titleBar.setSubTitleSwitcherText(priceText + "  " + rateText, changeColor, R.anim.down_slide_in, R.anim.down_slide_out);
             titleCollapsed = !titleCollapsed;
@@ -297,7 +296,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
         if (stockEntity != null) {
             // The title is the product name and the symbol on separate lines. With no entity
             // loaded yet, the share image has an empty title.
-            String title = TextHighlighter.concat(new String[]{stockEntity.getProd_name(), "\n", symbol});
+            String title = TextSpanUtils.concat(new String[]{stockEntity.getProd_name(), "\n", symbol});
             shareViewHolder.setTitle(title);
         } else {
             shareViewHolder.setTitle("");
@@ -356,7 +355,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
         int styleRes;
         // There are four styles: day or night, combined with whether the "isGreenColor" preference
         // (default false) swaps the rise and fall colours.
-        if (!ThemeUtils.isNightMode()) {
+        if (!PreferenceUtils.isNightMode()) {
             styleRes = !PreferenceUtils.getBoolean("config", "isGreenColor", false) ? R.style.RedUpMarketStyle : R.style.RedDownMarketStyle;
         } else {
             styleRes = !PreferenceUtils.getBoolean("config", "isGreenColor", false) ? R.style.NightRedUpMarketStyle : R.style.NightRedDownMarketStyle;

@@ -7,8 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.PrefUtils;
-import com.qualeno.helper.utils.ThemeUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 import com.zaltenia.marketlibrary.ui.national.full.AFullView;
@@ -37,14 +36,14 @@ public class QuotesMarketHSFullScreenActivity extends BaseActivity {
         fullView.loadData(symbol);
         // The four styles come from two switches: night mode picks the Night variant, and the
         // "isGreenColor" preference (default false) swaps red-up for red-down.
-        if (!ThemeUtils.isNightMode()) {
-            if (!PrefUtils.getBoolean("config","isGreenColor",false)) {
+        if (!PreferenceUtils.isNightMode()) {
+            if (!PreferenceUtils.getBoolean("config","isGreenColor",false)) {
                 fullView.setMarketAppearance(R.style.RedUpMarketStyle);
             } else {
                 fullView.setMarketAppearance(R.style.RedDownMarketStyle);
             }
         } else {
-            if (!PrefUtils.getBoolean("config","isGreenColor",false)) {
+            if (!PreferenceUtils.getBoolean("config","isGreenColor",false)) {
                 fullView.setMarketAppearance(R.style.NightRedUpMarketStyle);
             } else {
                 fullView.setMarketAppearance(R.style.NightRedDownMarketStyle);

@@ -20,14 +20,13 @@ import com.qualeno.baseui.widget.CustomToast;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.global.registry.GlobalRegistry;
 import com.qualeno.global.widget.tablayout.TabLayout;
-import com.qualeno.helper.utils.navigation.ActivityNavigator;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.text.TextHighlighter;
-import com.qualeno.helper.utils.ThemeUtils;
-import com.qualeno.helper.utils.toast.ToastUtils;
-import com.qualeno.helper.utils.image.ViewCaptureUtils;
+import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.ImageSaver;
 import com.qualeno.quotes.Main.presenter.QuotesMarketSinglePresenter;
 import com.qualeno.quotes.Main.utils.AttentionDialogs;
 import com.qualeno.quotes.Main.utils.LoginGuard;
@@ -281,9 +280,9 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
         }
 
         // Title is product name over symbol; prodName is null until the first detail load.
-        String shareTitle = TextHighlighter.concat(new String[]{prodName, "\n", symbol});
+        String shareTitle = TextSpanUtils.concat(new String[]{prodName, "\n", symbol});
         shareViewHolder.setTitle(shareTitle);
-        Bitmap viewBit = ViewCaptureUtils.capture(detailView);
+        Bitmap viewBit = ImageSaver.capture(detailView);
         shareViewHolder.showShareImage(viewBit);
 
         QuoteShareDialog dialogShare = new QuoteShareDialog();
@@ -315,14 +314,14 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
         EventTracker.track(this,"quotation_detail_notAstock");
         ((QuotesMarketSinglePresenter) mPresenter).loadQuote();
 
-        if (!ThemeUtils.isNightMode()) {
-            if (!PrefUtils.getBoolean("config","isGreenColor",false)) {
+        if (!PreferenceUtils.isNightMode()) {
+            if (!PreferenceUtils.getBoolean("config","isGreenColor",false)) {
                 detailView.setMarketAppearance(R.style.RedUpMarketStyle);
             } else {
                 detailView.setMarketAppearance(R.style.RedDownMarketStyle);
             }
         } else {
-            if (!PrefUtils.getBoolean("config","isGreenColor",false)) {
+            if (!PreferenceUtils.getBoolean("config","isGreenColor",false)) {
                 detailView.setMarketAppearance(R.style.NightRedUpMarketStyle);
             } else {
                 detailView.setMarketAppearance(R.style.NightRedDownMarketStyle);

@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.PrefUtils;
-import com.qualeno.helper.utils.ThemeUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.R;
 import com.zaltenia.marketlibrary.ui.single.full.SingleFullView;
 
@@ -28,14 +27,14 @@ public class QuotesMarketSingleFullActivity extends BaseActivity {
         super.doInitData();
         // Same theme and colour preference rule as the other market screens: night mode selects
         // the Night styles, "isGreenColor" selects red-down.
-        if (!ThemeUtils.isNightMode()) {
-            if (!PrefUtils.getBoolean("config","isGreenColor",false)) {
+        if (!PreferenceUtils.isNightMode()) {
+            if (!PreferenceUtils.getBoolean("config","isGreenColor",false)) {
                 singleFullView.setMarketAppearance(R.style.RedUpMarketStyle);
             } else {
                 singleFullView.setMarketAppearance(R.style.RedDownMarketStyle);
             }
         } else {
-            if (!PrefUtils.getBoolean("config","isGreenColor",false)) {
+            if (!PreferenceUtils.getBoolean("config","isGreenColor",false)) {
                 singleFullView.setMarketAppearance(R.style.NightRedUpMarketStyle);
             } else {
                 singleFullView.setMarketAppearance(R.style.NightRedDownMarketStyle);

@@ -21,9 +21,9 @@ import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.notification.EventType;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.Main.adapter.QuotesStockSortAdapter;
 import com.qualeno.quotes.Main.adapter.QuotesStockSortDragCallback;
@@ -264,7 +264,7 @@ public class QuotesStockSortActivity extends BaseActivity implements QuotesStock
         // Unlike onLoadError, no toast is shown; the failure is only broadcast as
         // CUSTOM_STOCK_CHANGED.
         dismissProgress();
-        NotificationCenter.getInstance().post(EventType.CUSTOM_STOCK_CHANGED, new Object[]{""});
+        NotificationCenter.getInstance().post(EventKeys.CUSTOM_STOCK_CHANGED, new Object[]{""});
     }
 
     private void dismissProgress() {

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.PrefUtils;
-import com.qualeno.helper.utils.version.VersionUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.quotes.R;
 
 public class GuideView extends FrameLayout {
@@ -32,7 +32,7 @@ public class GuideView extends FrameLayout {
         // The guide counts as shown when the stored int under this key is at least the current
         // version code; the literal key matches GUIDEVIEW_KEY, so changing one without the other
         // breaks the check.
-        if (VersionUtils.getVersionCode() <= PrefUtils.getInt("Quotes_Custom_Guide")) {
+        if (AppInfo.getVersionCode() <= PreferenceUtils.getInt("Quotes_Custom_Guide")) {
             return true;
         }
         return false;

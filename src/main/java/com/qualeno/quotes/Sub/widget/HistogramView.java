@@ -13,8 +13,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.PrefUtils;
-import com.qualeno.helper.utils.ThemeUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.Sub.utils.DateUtils;
 import com.qualeno.quotes.Sub.utils.DensityUtil;
 import com.qualeno.quotes.Sub.model.AMoneyFlowEntity;
@@ -92,7 +91,7 @@ public class HistogramView extends View {
         int red;
         int green;
         // With the isGreenColor preference set, the up and down colours swap.
-        if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
+        if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
             red = R.color.colorMoneyFlowRed;
             green = R.color.colorMoneyFlowGreen;
         } else {
@@ -159,7 +158,7 @@ public class HistogramView extends View {
 
         float startXValue = dp2px(10);
 
-        if (!ThemeUtils.isNightMode()) {
+        if (!PreferenceUtils.isNightMode()) {
             mPaint.setColor(Color.parseColor("#cccccc"));
         } else {
             mPaint.setColor(Color.parseColor("#2d2d2d"));

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qualeno.baseui.model.SkeletonEntity;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.base.QuotesBaseListVH;
 import com.qualeno.quotes.fund2.QuotesColorUtils;

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.helper.utils.tracker.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.activity.QuotesHKCalendarActivity;
 import com.qualeno.quotes.base.QuotesBaseListVH;

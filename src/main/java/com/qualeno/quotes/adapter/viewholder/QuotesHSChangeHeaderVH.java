@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
-import com.qualeno.helper.utils.UrlRouter.ActivityNavigator;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
 import com.qualeno.quotes.fund.ThemeStockListBuilder;

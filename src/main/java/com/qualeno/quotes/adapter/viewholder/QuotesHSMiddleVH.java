@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UrlRouter.ActivityNavigator;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.activity.QuotesHSRankActivity;
 import com.qualeno.quotes.fund.ThemeStockListBuilder;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.qualeno.baseui.model.SkeletonEntity;
-import com.qualeno.helper.utils.UrlRouter.ActivityNavigator;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.activity.market.QuotesMarketForexActivity;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.qualeno.baseui.adapter.UniqueItem;
-import com.qualeno.helper.utils.text.TextHighlighter;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.setting.download.model.child.AuthorEntity;
 
 /**
@@ -23,7 +23,7 @@ public class DownloadEntity implements Parcelable,UniqueItem {
 
     public String getUrl(){
         // The route is a fixed article prefix followed by id.
-        return TextHighlighter.concat(new String[]{"app://news.example/articles/", this.id});
+        return TextSpanUtils.concat(new String[]{"app://news.example/articles/", this.id});
     }
 
     public String getContent() {

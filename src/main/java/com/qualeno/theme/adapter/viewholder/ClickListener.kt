@@ -2,8 +2,7 @@ package com.qualeno.theme.adapter.viewholder
 
 import android.view.View
 import com.qualeno.global.model.MiddleEntity
-import com.qualeno.helper.utils.UrlRouter.UrlRouter
-
+import com.qualeno.helper.utils.UrlRouter
 /**
  * Holds the entity captured at bind time, so a recycled row opens the url of its latest bind.
  */

@@ -16,7 +16,7 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.model.news.child.RelatedTopicEntity
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
-import com.qualeno.helper.utils.price.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.text.span.CenteredImageSpan

@@ -21,7 +21,7 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.text.HtmlTextUtils
-import com.qualeno.helper.utils.text.TextUtil
+import com.qualeno.helper.utils.text.StringFormatUtils as TextUtil
 import com.qualeno.helper.utils.text.replace
 import com.qualeno.helper.utils.text.trim
 import com.qualeno.share.ShareEntity

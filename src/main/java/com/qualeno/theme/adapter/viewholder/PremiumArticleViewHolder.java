@@ -18,7 +18,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.global.preferences.ThemeColors;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.helper.utils.text.span.CenteredImageSpan;

@@ -17,7 +17,7 @@ import com.qualeno.helper.utils.text.HtmlTextUtils
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.helper.utils.text.TextFormatter
 import com.qualeno.helper.utils.text.TextSpanUtils
-import com.qualeno.helper.utils.time.TimeFormatter
+import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.share.ShareEntity
 import com.qualeno.share.ShareEntityBuilder
 import com.qualeno.share.ShareHelper
@@ -204,7 +204,7 @@ class QuickLiveViewHolder(context: Context?) : BaseRecycleViewHolder<ThemeDetail
                 itemView?.titleTv?.setEllipsize(TextUtils.TruncateAt.END)
                 // bind only calls this when live_reading is non-null, so the assertion holds on
                 // that path.
-                itemView.timeTv.setText(TimeFormatter.format(this.live_reading!!.created_at))
+                itemView.timeTv.setText(TimeFormatter.format(this.live_reading!!.created_at.toLong()))
             }
         }
     }

@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.global.preferences.FollowApi
-import com.qualeno.helper.utils.tracker.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.UrlRouter.UrlRouter
+import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.theme.R

@@ -18,7 +18,7 @@ import com.qualeno.global.preferences.ThemeColors;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.theme.R;

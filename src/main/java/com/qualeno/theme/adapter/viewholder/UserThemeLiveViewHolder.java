@@ -22,7 +22,7 @@ import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.global.preferences.VipTextStyler;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.text.TextFormatter;

@@ -19,7 +19,7 @@ import com.qualeno.global.preferences.PageTracker;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.helper.utils.text.span.CenteredImageSpan;

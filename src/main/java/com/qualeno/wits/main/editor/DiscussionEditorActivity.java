@@ -7,9 +7,9 @@ import android.view.View;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.helper.utils.FragmentUtils;
-import com.qualeno.helper.utils.PrefsUtils;
-import com.qualeno.helper.utils.router.ActivityNavigator;
-import com.qualeno.helper.utils.router.ImageLoader;
+import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.wits.R;
 import com.qualeno.wits.main.DiscussionTagSelectActivity;
 import com.qualeno.wits.main.presenter.DiscussionEditorPresenter;
@@ -65,8 +65,8 @@ public class DiscussionEditorActivity extends BaseActivity implements Discussion
             onBackPressed();
         } else if (id == R.id.guideContent) {
             // discussionContent stays null until setDiscussionContent runs, so a tap before the
-            // guide loads passes null to ImageLoader.
-            ImageLoader.show(discussionContent, DiscussionEditorActivity.this);
+            // guide loads passes null to UrlRouter.
+            UrlRouter.open(discussionContent, DiscussionEditorActivity.this);
         }
     }
 
@@ -102,7 +102,7 @@ public class DiscussionEditorActivity extends BaseActivity implements Discussion
         bundle.putParcelable("discuss", discussionEntity);
         ActivityNavigator.startActivity(this, DiscussionTagSelectActivity.class, bundle);
         // Clears the stored "lastChart" value once the entity is handed to tag selection.
-        PrefsUtils.put("lastChart", "");
+        PreferenceUtils.put("lastChart", "");
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.helper.utils.FragmentUtils;
-import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.wits.R;
 import com.qualeno.wits.main.DiscussionCompleteActivity;
 import com.qualeno.wits.main.presenter.ModifyRichPresenter;

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.screen.ScreenUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.wits.main.dialog.TagDialogFragment;
 import com.qualeno.wits.main.model.LinkTagEntity;
 import com.qualeno.wits.main.model.heatmap.Point;
@@ -224,7 +224,7 @@ public class DragLayout extends RelativeLayout {
         // It must not overlap any child or cross the bottom or right edge.
         int height = pointType == CUSTOM ? 30 : 60;
 
-        Rect rect = new Rect(x, y, ScreenUtils.dpToPx(60.0F) + x, ScreenUtils.dpToPx(height) + y);
+        Rect rect = new Rect(x, y, DensityUtils.dpToPx(60.0F) + x, DensityUtils.dpToPx(height) + y);
 
         for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);

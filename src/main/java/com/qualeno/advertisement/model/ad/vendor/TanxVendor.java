@@ -16,7 +16,7 @@ import com.qualeno.advertisement.tanx.TanxSspRequest;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.AppInfo;
-import com.qualeno.helper.utils.ConnectionChecker;
+import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.ClientIp;
 
@@ -47,7 +47,7 @@ public class TanxVendor implements VendorAdApi {
                     .setOs("Android")
                     .setOsv(AppInfo.getOsVersion())
                     .setUserAgent(getUserAgent())
-                    .setNetwork(toNetworkType(ConnectionChecker.getNetworkType()))
+                    .setNetwork(toNetworkType(NetworkUtils.getNetworkType()))
                     .build();
             // Without an image resource the slot size defaults to 828x1214.
             ResourceEntity firstResource = entity.getFirstImageResource();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.rpc.UniqueEntity;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ public class PrivateMessageEntity implements Parcelable, UniqueEntity {
             // createdAt is seconds, scaled to milliseconds, then formatted as yyyyMMddHHmm and
             // parsed back as a number, e.g. 2016-03-05 14:07 becomes 201603051407, so values sort
             // by minute.
-            ret = Long.valueOf(DateUtils.formatTime(Long.parseLong(createdAt) * 1000, sdf));
+            ret = Long.valueOf(TimeFormatter.formatTime(Long.parseLong(createdAt) * 1000, sdf));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -11,9 +11,9 @@ import com.qualeno.author.R;
 import com.qualeno.author.R2;
 import com.qualeno.author.sub.model.article.AuthorArticleEntity;
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.date.DateFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 
@@ -44,7 +44,7 @@ public class ArticleViewHolder extends BaseViewHolder<AuthorArticleEntity> {
     public void bind(AuthorArticleEntity entity) {
         tvTitle.setText(entity.title);
 
-        String time = DateFormatter.format(entity.display_time);
+        String time = TimeFormatter.format(entity.display_time);
 
         tvTime.setText(time);
 
@@ -57,6 +57,6 @@ public class ArticleViewHolder extends BaseViewHolder<AuthorArticleEntity> {
 
         // The listener is set again on every bind, so a recycled row opens the url of the entity
         // bound last, not the first one.
-        itemView.setOnClickListener(view -> NavigationRouter.openUrl(entity.url, itemView.getContext()));
+        itemView.setOnClickListener(view -> UrlRouter.openUrl(entity.url, itemView.getContext()));
     }
 }

@@ -12,8 +12,8 @@ import com.qualeno.author.R;
 import com.qualeno.author.R2;
 import com.qualeno.author.sub.model.comment.CommentEntity;
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.date.DateUtils;
-import com.qualeno.helper.utils.text.DisplayNameUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 
 import java.util.Date;
 
@@ -53,10 +53,10 @@ public class CommentViewHolder extends BaseViewHolder<CommentEntity> {
             reply.setVisibility(View.VISIBLE);
             // Assumes parent.user is non-null whenever parent content is present.
             String name =  entity.parent.user.name;
-            String content = DisplayNameUtils.concat( name,": ",entity.parent.content);
+            String content = TextSpanUtils.concat( name,": ",entity.parent.content);
             // Only the "name: " prefix is highlighted, so the prefix string must match the start
             // of content exactly.
-            DisplayNameUtils.setHighlightText(content,reply, DisplayNameUtils.concat(name,": "), Color.parseColor("#1482f0"));
+            TextSpanUtils.setHighlightText(content,reply, TextSpanUtils.concat(name,": "), Color.parseColor("#1482f0"));
 
         }else {
             reply.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class CommentViewHolder extends BaseViewHolder<CommentEntity> {
         // 1500000000 becomes 1500000000000 ms.
         Date commentDate = new Date(Long.parseLong(entity.createdAt) * 1000);
         Date nowDate = new Date();
-        String timeStr = DateUtils.formatTime(nowDate, commentDate, "yyyy-MM-dd HH:mm");
+        String timeStr = TimeFormatter.formatTime(nowDate, commentDate, "yyyy-MM-dd HH:mm");
         String contentTime = tvTime.getContext().getString(R.string.publish_time, "发表评论  ", "  " + timeStr);
         tvContent.setMaxLines(3);
         tvContent.setEllipsize(TextUtils.TruncateAt.END);

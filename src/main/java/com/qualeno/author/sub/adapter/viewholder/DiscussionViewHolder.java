@@ -13,8 +13,8 @@ import com.qualeno.author.R2;
 import com.qualeno.author.sub.model.discussion.DiscussionEntity;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.date.DateUtils;
-import com.qualeno.helper.utils.text.DisplayNameUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 
 import java.util.Date;
 
@@ -45,7 +45,7 @@ public class DiscussionViewHolder extends BaseViewHolder<DiscussionEntity> {
         try {
             Date commentDate = new Date(Long.parseLong(entity.createdAt) * 1000);
             Date nowDate = new Date();
-            String timeStr = DateUtils.formatTime(nowDate, commentDate, "yyyy-MM-dd HH:mm");
+            String timeStr = TimeFormatter.formatTime(nowDate, commentDate, "yyyy-MM-dd HH:mm");
             String contentTime = tvTime.getContext().getString(R.string.publish_time, "发起话题  ", "  " + timeStr);
             tvTime.setText(contentTime);
         } catch (NumberFormatException e) {
@@ -58,7 +58,7 @@ public class DiscussionViewHolder extends BaseViewHolder<DiscussionEntity> {
         String str = count.getContext().getString(R.string.icon_discussion_count);
         // Reply count is appended as given, so a null responseCount would render as text from
         // concat rather than a number.
-        String text = DisplayNameUtils.concat(str, " ", entity.responseCount, "个回复");
+        String text = TextSpanUtils.concat(str, " ", entity.responseCount, "个回复");
         count.setText(text);
         layoutOrigin.setOnClickListener(new DiscussionOriginClickListener(this,entity));
     }

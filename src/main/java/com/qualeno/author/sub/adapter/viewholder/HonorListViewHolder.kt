@@ -7,7 +7,7 @@ import com.qualeno.author.R
 import com.qualeno.author.main.model.HonorEntity
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView

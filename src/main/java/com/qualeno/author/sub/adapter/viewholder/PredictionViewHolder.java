@@ -17,8 +17,8 @@ import com.qualeno.author.sub.model.prediction.child.ChoiceEntity;
 import com.qualeno.author.sub.model.timeline.TimeLineEntity;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.date.DateUtils;
-import com.qualeno.helper.utils.text.DisplayNameUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.imageloader.ImageLoader;
 
 import java.util.Date;
@@ -79,7 +79,7 @@ public class PredictionViewHolder extends BaseViewHolder<TimeLineEntity> {
         String container = "";
         for (ChoiceEntity choiceEntity : choices) {
             if (choiceEntity != null && !TextUtils.isEmpty(choiceEntity.title)) {
-                container = DisplayNameUtils.concat(container, choiceEntity.title, "、");
+                container = TextSpanUtils.concat(container, choiceEntity.title, "、");
             }
         }
         if (TextUtils.isEmpty(container)) {
@@ -89,11 +89,11 @@ public class PredictionViewHolder extends BaseViewHolder<TimeLineEntity> {
             // Every title adds a trailing "、", so the last one is stripped, e.g. "A、B、" becomes
             // "A、B".
             String content = container.endsWith("、") ? container.substring(0, container.length() - 1) : container;
-            content = DisplayNameUtils.concat("他的选择： ", content);
+            content = TextSpanUtils.concat("他的选择： ", content);
             String selected = "他的选择： ";
             // The highlighted prefix must equal the leading text of content for the colour to
             // apply.
-            DisplayNameUtils.setHighlightText(content, choice,selected, Color.parseColor("#666666"));
+            TextSpanUtils.setHighlightText(content, choice,selected, Color.parseColor("#666666"));
         }
     }
 
@@ -113,7 +113,7 @@ public class PredictionViewHolder extends BaseViewHolder<TimeLineEntity> {
         // overflowing.
         Date commentDate = new Date(prediction.createdAt * 1000L);
         Date nowDate = new Date();
-        String timeStr = DateUtils.formatTime(nowDate, commentDate, "yyyy-MM-dd HH:mm");
+        String timeStr = TimeFormatter.formatTime(nowDate, commentDate, "yyyy-MM-dd HH:mm");
         String contentTime = timeView.getContext().getString(R.string.publish_time, timeTitle, "  " + timeStr);
         timeView.setText(contentTime);
     }

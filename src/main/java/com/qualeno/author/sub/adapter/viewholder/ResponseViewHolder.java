@@ -14,7 +14,7 @@ import com.qualeno.author.sub.model.prediction.PredictionEntity;
 import com.qualeno.author.sub.model.response.ResponseEntity;
 import com.qualeno.author.sub.model.timeline.TimeLineEntity;
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
 
 import java.util.Date;
 
@@ -65,7 +65,7 @@ public class ResponseViewHolder extends BaseViewHolder<TimeLineEntity> {
         tvTag.setText(commentTag);
         Date commentDate = new Date(predictionEntity.createdAt * 1000L);
         Date nowDate = new Date();
-        String timeStr = DateUtils.formatTime(nowDate, commentDate, "yyyy-MM-dd HH:mm");
+        String timeStr = TimeFormatter.formatTime(nowDate, commentDate, "yyyy-MM-dd HH:mm");
         String contentTime = tvTime.getContext().getString(R.string.publish_time, resource, "  " + timeStr);
         tvTime.setText(contentTime);
         tvUsername.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class ResponseViewHolder extends BaseViewHolder<TimeLineEntity> {
         // NumberFormatException.
         Date commentDate = new Date(Long.parseLong(response.createdAt) * 1000);
         Date nowDate = new Date();
-        String timeStr = DateUtils.formatTime(nowDate, commentDate, "yyyy-MM-dd HH:mm");
+        String timeStr = TimeFormatter.formatTime(nowDate, commentDate, "yyyy-MM-dd HH:mm");
         String contentTime = tvTime.getContext().getString(R.string.publish_time, "发表回复  ", "  " + timeStr);
         tvTime.setText(contentTime);
         tvTag.setText("话题");

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qualeno.helper.utils.text.StringFormatUtil;
+import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.rpc.UniqueIdentifiable;
 
 /**
@@ -108,7 +108,7 @@ public class TimeLineEntity implements Parcelable,UniqueIdentifiable {
     @Override
     public String getUniqueId() {
         if(resource instanceof UniqueIdentifiable){
-            return StringFormatUtil.format("%s_%s",resourceType,((UniqueIdentifiable) resource).getUniqueId());
+            return StringFormatUtils.format("%s_%s",resourceType,((UniqueIdentifiable) resource).getUniqueId());
         }
         return null;
     }

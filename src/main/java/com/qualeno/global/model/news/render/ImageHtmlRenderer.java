@@ -3,7 +3,7 @@ package com.qualeno.global.model.news.render;
 import android.text.TextUtils;
 
 import com.qualeno.global.model.news.child.ContentArgsEntity;
-import com.qualeno.helper.utils.uri.UriUtils;
+import com.qualeno.helper.utils.UriUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 
 public class ImageHtmlRenderer implements HtmlRenderer {

@@ -25,7 +25,7 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.StringFormatUtils;
-import com.qualeno.helper.utils.text.span.NoUnderLineSpan;
+import com.qualeno.helper.utils.text.NoUnderLineSpan;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.live.R;

@@ -11,7 +11,7 @@ import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.widget.VirtualLineView
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.event.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.ToastUtils
 import com.qualeno.imageloader.ImageLoader

@@ -14,9 +14,9 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.fund2.model.FundDetailTopEntity;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.number.PriceFormatter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.track.EventTracker;
+import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.live.R;
 import com.qualeno.live.R2;
 

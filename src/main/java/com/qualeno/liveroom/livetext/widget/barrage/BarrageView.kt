@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.qualeno.global.preferences.DefaultAvatar
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.R2;
 import com.qualeno.liveroom.main.model.VoteEntity;
@@ -57,7 +57,7 @@ public class VoteParentViewHolder extends com.a.a.c.b_2 {
             // Timestamps are seconds; the 1000 factor is a long literal, so the product does not
             // overflow int.
             Date cr_date = new Date(Long.parseLong(data.createdAt) * 1000);
-            tvTime.setText(DateUtils.format(now, cr_date, "yyyy-MM-dd HH:mm"));
+            tvTime.setText(TimeFormatter.format(now, cr_date, "yyyy-MM-dd HH:mm"));
         }
         if (!TextUtils.isEmpty(data.expiredAt)) {
             // "0" means no end time, so the end-time line is hidden.

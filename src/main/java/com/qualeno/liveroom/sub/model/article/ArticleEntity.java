@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.qualeno.baseui.widget.ExpandItem;
-import com.qualeno.helper.utils.text.HtmlTextConverter;
+import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.liveroom.sub.model.article.child.TextEntity;
 import com.qualeno.rpc.UniqueItem;
@@ -72,7 +72,7 @@ public class ArticleEntity implements Parcelable, ExpandItem, UniqueItem {
     @Override
     public CharSequence getHtml() {
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextConverter.convert((CharSequence) TextFormatter.format(contentHtml));
+            html = HtmlTextUtils.convert((CharSequence) TextFormatter.format(contentHtml));
         }
         return html;
     }
@@ -80,7 +80,7 @@ public class ArticleEntity implements Parcelable, ExpandItem, UniqueItem {
     @Override
     public CharSequence getHtmlWithoutP() {
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextConverter.convert((CharSequence) TextFormatter.format(contentHtml));
+            html = HtmlTextUtils.convert((CharSequence) TextFormatter.format(contentHtml));
         }
         return html;
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.qualeno.account.Manager.AccountManager;
-import com.qualeno.helper.utils.PrefsUtils;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.liveroom.sub.model.comment.child.ParentEntity;
 import com.qualeno.liveroom.sub.model.comment.child.PostEntity;
 import com.qualeno.liveroom.sub.model.comment.child.UserEntity;
@@ -55,7 +55,7 @@ public class CommentEntity implements Parcelable, UniqueItem {
     public boolean isDisLike() {
         // Stored under the "cai" preference name, separate from likes under "zan"; the default is
         // false when no entry exists.
-        return PrefsUtils.getBoolean("cai",AccountManager.getInstance().getUserId()+"_"+id, false);
+        return PreferenceUtils.getBoolean("cai",AccountManager.getInstance().getUserId()+"_"+id, false);
     }
 
     public void setDisLike(boolean disLike) {
@@ -63,7 +63,7 @@ public class CommentEntity implements Parcelable, UniqueItem {
     }
 
     public boolean isLike() {
-        return PrefsUtils.getBoolean("zan",AccountManager.getInstance().getUserId()+"_"+id, false);
+        return PreferenceUtils.getBoolean("zan",AccountManager.getInstance().getUserId()+"_"+id, false);
     }
 
     public void setLike(boolean like) {

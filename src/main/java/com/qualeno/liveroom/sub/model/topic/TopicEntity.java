@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.qualeno.baseui.widget.ExpandItem;
-import com.qualeno.helper.utils.text.HtmlTextConverter;
+import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.liveroom.sub.model.comment.child.UserEntity;
 
@@ -40,7 +40,7 @@ public class TopicEntity implements Parcelable, ExpandItem {
     @Override
     public CharSequence getHtml() {
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextConverter.convert((CharSequence) TextFormatter.format(texthtml));
+            html = HtmlTextUtils.convert((CharSequence) TextFormatter.format(texthtml));
         }
 
         return html;
@@ -52,7 +52,7 @@ public class TopicEntity implements Parcelable, ExpandItem {
     @Override
     public CharSequence getHtmlWithoutP() {
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextConverter.convert((CharSequence) TextFormatter.format(texthtml));
+            html = HtmlTextUtils.convert((CharSequence) TextFormatter.format(texthtml));
         }
         return html;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.qualeno.baseui.widget.ExpandItem;
-import com.qualeno.helper.utils.text.HtmlTextConverter;
+import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.newsdetail.Sub.model.comment.child.ParentEntity;
 import com.qualeno.newsdetail.Sub.model.comment.child.PostEntity;
@@ -66,7 +66,7 @@ public class CommentEntity implements Parcelable, ExpandItem {
     public CharSequence getHtml() {
         // Lazily built and cached. Both getters share the same cache and return the same value.
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextConverter.convert((CharSequence) TextFormatter.format(getContentHtml()));
+            html = HtmlTextUtils.convert((CharSequence) TextFormatter.format(getContentHtml()));
         }
         return html;
     }
@@ -74,7 +74,7 @@ public class CommentEntity implements Parcelable, ExpandItem {
     @Override
     public CharSequence getHtmlWithoutP() {
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextConverter.convert((CharSequence) TextFormatter.format(getContentHtml()));
+            html = HtmlTextUtils.convert((CharSequence) TextFormatter.format(getContentHtml()));
         }
         return html;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.global.model.TimestampedItem;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.adapter.CalendarAdapter;
 import com.qualeno.newsmain.Sub.model.news.child.ArticleEntity;

@@ -19,8 +19,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.toast.ToastUtils;
-import com.qualeno.helper.utils.text.DisplayNameUtils;
+import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.api.InviteRequest;
@@ -77,7 +77,7 @@ public class NotOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> implemen
             new InviteRequest(NotOpenViewHolder.this, data).start();
         } else {
             // The sender's name is taken from the stored account fields and capped at 100.
-            String userMsg = DisplayNameUtils.getDisplayName(AccountManager.getInstance().getString("displayName"),
+            String userMsg = TextSpanUtils.getDisplayName(AccountManager.getInstance().getString("displayName"),
                     AccountManager.getInstance().getString("screenName"), 100);
             String content = ((Activity) itemView.getContext()).getString(R.string.send_weibo_msgs, item.name, userMsg);
             new ShareAction(((Activity) itemView.getContext()))

@@ -23,7 +23,7 @@ import com.qualeno.global.preferences.ThemeColors;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.global.widget.LiveReadingView;
 import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.HtmlTextUtils;

@@ -23,7 +23,7 @@ import com.qualeno.global.api.LiveLikeRequest
 import com.qualeno.global.model.news.child.RelatedTopicEntity
 import com.qualeno.global.preferences.FollowApi
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.anim.ViewAnimUtils
 import com.qualeno.helper.utils.format.PriceFormatter

@@ -25,7 +25,7 @@ import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.adapter.HotThemeAdapter;
 import com.qualeno.newsmain.Sub.adapter.InteractiveAdapter2;

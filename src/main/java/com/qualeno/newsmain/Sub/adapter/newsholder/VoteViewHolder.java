@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.global.widget.ImageListView;
-import com.qualeno.helper.utils.HelperUtils.DensityUtils;
-import com.qualeno.helper.utils.UrlRouter.UrlRouter;
-import com.qualeno.helper.utils.time.TimeFormatter;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.R2;
 import com.qualeno.newsmain.Sub.model.news.InteractiveEntity;

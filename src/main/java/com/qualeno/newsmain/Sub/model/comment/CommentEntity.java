@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.qualeno.baseui.widget.ExpandItem;
-import com.qualeno.helper.utils.text.HtmlTextConverter;
+import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.newsmain.Sub.model.comment.child.ParentEntity;
 import com.qualeno.newsmain.Sub.model.comment.child.PostEntity;
@@ -65,7 +65,7 @@ public class CommentEntity implements Parcelable, ExpandItem {
     public CharSequence getHtml() {
         // Parsed HTML is cached, but an empty result is reparsed on each call.
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextConverter.fromHtml(TextFormatter.format(getContentHtml()));
+            html = HtmlTextUtils.fromHtml(TextFormatter.format(getContentHtml()));
         }
         return html;
     }
@@ -76,8 +76,8 @@ public class CommentEntity implements Parcelable, ExpandItem {
         // "ab"; the result stays as markup and is not parsed.
         if (TextUtils.isEmpty(htmlWithoutP)) {
             String formatRemovedContent = TextFormatter.format(getContentHtml());
-            String result = HtmlTextConverter.replace(formatRemovedContent, "\r", "");
-            result = HtmlTextConverter.replace(result, "\n", "");
+            String result = HtmlTextUtils.replace(formatRemovedContent, "\r", "");
+            result = HtmlTextUtils.replace(result, "\n", "");
             htmlWithoutP = result;
         }
         return htmlWithoutP;

@@ -2,7 +2,7 @@ package com.qualeno.premium.main.holder.click2
 
 import android.view.View
 import com.qualeno.global.holder.custom.HolderBase
-import com.qualeno.helper.utils.HelperUtils.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.premium.R
 import com.qualeno.premium.main.widget.TopicDetailCartView

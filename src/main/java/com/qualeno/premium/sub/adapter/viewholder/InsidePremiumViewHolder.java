@@ -10,7 +10,7 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.adapter.RVLinearLayoutManager;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.widget.SpaceItemDecoration;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.sub.adapter.RecommendAdapter;
 import com.qualeno.premium.sub.model.paytab.PremiumResourceEntity;

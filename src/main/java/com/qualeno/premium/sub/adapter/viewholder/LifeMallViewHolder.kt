@@ -4,9 +4,9 @@ import android.content.Context
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.global.model.purchased.CommodityEntity
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
-import com.qualeno.helper.utils.number.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.premium.R

@@ -11,7 +11,7 @@ import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.helper.utils.text.TextSpanUtils
-import com.qualeno.helper.utils.tracking.EventTracker
+import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.premium.R
 import com.qualeno.premium.main.activity.ChannelListActivity
 import com.qualeno.premium.sub.model.paytab.PremiumResourceEntity

@@ -5,7 +5,7 @@ import android.content.Context
 import com.qualeno.advertisement.model.ad.AdEntity
 import com.qualeno.advertisement.model.ad.IvankaAdListEntity
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.helper.utils.UrlRouter

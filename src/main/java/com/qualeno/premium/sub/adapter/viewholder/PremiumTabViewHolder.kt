@@ -12,9 +12,9 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.model.news.child.PremiumProductEntity
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
-import com.qualeno.helper.utils.b.PriceFormatter
-import com.qualeno.helper.utils.c.NumberUtils
-import com.qualeno.helper.utils.f.ImageUrlUtils
+import com.qualeno.helper.utils.format.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter as NumberUtils
+import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.premium.R

@@ -7,9 +7,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.date.DateFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.premium.R2;
@@ -43,8 +43,8 @@ public class PurchasedArticleViewHolder extends BaseViewHolder<PurchaseArticleEn
         // Only the first related topic is appended, as "2020.01.02  |  Topic"; without any topics
         // only the date is shown.
         String topic = (item.related_topics != null && item.related_topics.size() > 0) ? "  |  " + item.related_topics.get(0).title : "";
-        time.setText(DateFormatter.format(item.display_time, "yyyy.MM.dd") + topic);
+        time.setText(TimeFormatter.format(item.display_time, "yyyy.MM.dd") + topic);
         // Opens the item's uri through openUri, with no context passed.
-        itemView.setOnClickListener(v -> NavigationRouter.openUri(item.uri));
+        itemView.setOnClickListener(v -> UrlRouter.openUri(item.uri));
     }
 }

@@ -13,9 +13,9 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.model.purchased.ProductEntity;
 import com.qualeno.global.model.purchased.PurchasedEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.date.DateFormatter;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
@@ -66,7 +66,7 @@ public class PurchasedPremiumViewHolder extends BaseViewHolder<PurchasedEntity> 
             ImageLoader.loadImage(ImageUrlUtils.fitImageUrl(TextUtils.isEmpty(entity.image.vertical_image_uri)?entity.image.horizontal_image_uri
                     :entity.image.vertical_image_uri,imageView),imageView,ResourceIds.Mipmap.wscn_default_placeholder);
         }
-        itemView.setOnClickListener(v -> NavigationRouter.open(entity.uri, context));
+        itemView.setOnClickListener(v -> UrlRouter.open(entity.uri, context));
         premiumName.setText(entity.title);
         // The badge is hidden below 1 and capped at "99+" above 99. For example, 150 shows "99+"
         // and 42 shows "42".
@@ -99,7 +99,7 @@ public class PurchasedPremiumViewHolder extends BaseViewHolder<PurchasedEntity> 
             if (System.currentTimeMillis() >= expireTime*1000) {
                 premiumExpire.setText(ResourceUtils.getString(ResourceIds.StringRes.premium_expired));
             } else {
-                String expireDate = DateFormatter.format(expireTime,new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA));
+                String expireDate = TimeFormatter.format(expireTime,new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA));
                 premiumExpire.setText(context.getString(ResourceIds.StringRes.end_time_str, expireDate));
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.global.model.news.child.PremiumProductEntity
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.number.PriceFormatter
+import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.imageloader.ImageLoader

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.qualeno.advertisement.model.ad.AdEntity;
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.baseui.model.BaseListEntity;
-import com.qualeno.helper.utils.collection.ListUtils;
+import com.qualeno.helper.utils.common.CollectionUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.model.paytab.child.TabEntity;
@@ -63,7 +63,7 @@ public class PremiumChannelListEntity extends BaseListEntity<PremiumChannelEntit
             // Types are matched case-insensitively; unknown types add no row, but still use up an
             // ad slot.
             if ("ORIGINAL".equalsIgnoreCase(channelEntity.type)) {
-                if (ListUtils.isNotEmpty(channelEntity.topics)) {
+                if (CollectionUtils.isNotEmpty(channelEntity.topics)) {
                     PremiumResourceEntity resourceEntity = new PremiumResourceEntity(PremiumResourceEntity.INSIDE_PREMIUM, new PremiumTopicListEntity(channelEntity.topics));
                     resourceEntity.setStickyTitle(channelEntity.title);
                     resourceEntity.setUrl(channelEntity.introduction_url);
@@ -71,7 +71,7 @@ public class PremiumChannelListEntity extends BaseListEntity<PremiumChannelEntit
                     resourceEntities.add(resourceEntity);
                 }
             } else if ("NEW_RELEASES".equalsIgnoreCase(channelEntity.type)) {
-                if (ListUtils.isNotEmpty(channelEntity.topics)) {
+                if (CollectionUtils.isNotEmpty(channelEntity.topics)) {
                     PremiumResourceEntity resourceEntity = new PremiumResourceEntity(PremiumResourceEntity.NEW_PREMIUM, new PremiumTopicListEntity(channelEntity.topics));
                     resourceEntity.setStickyTitle(channelEntity.title);
                     resourceEntity.setUrl(channelEntity.introduction_url);
@@ -92,7 +92,7 @@ public class PremiumChannelListEntity extends BaseListEntity<PremiumChannelEntit
                     resourceEntities.add(resourceEntity);
                 }
             } else if ("BESTSELLERS".equalsIgnoreCase(channelEntity.type)) {
-                if (ListUtils.isNotEmpty(channelEntity.topics)) {
+                if (CollectionUtils.isNotEmpty(channelEntity.topics)) {
                     PremiumResourceEntity resourceEntity = new PremiumResourceEntity(PremiumResourceEntity.BESTSELLERS_PREMIUM, new PremiumTopicListEntity(channelEntity.topics));
                     resourceEntity.setStickyTitle(channelEntity.title);
                     resourceEntity.setUrl(channelEntity.introduction_url);
@@ -112,7 +112,7 @@ public class PremiumChannelListEntity extends BaseListEntity<PremiumChannelEntit
                     resourceEntities.add(resourceEntity);
                 }
             } else if ("HORI_ENTRY".equalsIgnoreCase(channelEntity.type)) {
-                if (ListUtils.isNotEmpty(channelEntity.tabs)) {
+                if (CollectionUtils.isNotEmpty(channelEntity.tabs)) {
                     List<TabEntity> tabEntities = channelEntity.tabs;
                     // Changes the channel's own tabs list in place, so the added tabs also show up
                     // in channelEntity.tabs.
@@ -122,7 +122,7 @@ public class PremiumChannelListEntity extends BaseListEntity<PremiumChannelEntit
                     resourceEntities.add(resourceEntity);
                 }
             } else if ("LIFE_MALL".equalsIgnoreCase(channelEntity.type)) {
-                if (ListUtils.isNotEmpty(channelEntity.physical_products)) {
+                if (CollectionUtils.isNotEmpty(channelEntity.physical_products)) {
                     PremiumResourceEntity resourceEntity = new PremiumResourceEntity(PremiumResourceEntity.LIFE_MALL, new TabPhysicalProductListEntity(channelEntity.physical_products));
                     resourceEntity.setDivider(true);
                     resourceEntity.setStickyTitle(channelEntity.title);

@@ -16,7 +16,7 @@ import com.qualeno.advertisement.model.ad.IvankaAdListEntity;
 import com.qualeno.advertisement.model.ad.child.ResourceEntity;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;

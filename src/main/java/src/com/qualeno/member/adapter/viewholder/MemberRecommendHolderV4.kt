@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.preferences.ThemeColors
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.member.R
 import com.qualeno.member.utils.TimeFormatter

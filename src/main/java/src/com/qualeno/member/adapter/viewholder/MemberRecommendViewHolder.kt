@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.helper.utils.analytics.EventTracker
-import com.qualeno.helper.utils.display.DensityUtils
+import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.image.ImageUrlUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.global.model.RichCardItem;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.date.TimeFormatter;

@@ -13,7 +13,7 @@ import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.global.config.LiveUrls;
 import com.qualeno.global.model.LiveReadingEntity;
 import com.qualeno.global.widget.VerticalAlignSpan;
-import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
