@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.account.main.request.AppInitRequest;
 import com.qualeno.newsmain.Main.model.ChannelEntity;
 import com.qualeno.newsmain.Main.model.ChannelItemEntity;
 import com.qualeno.newsmain.Main.request.ChannelRequest;
@@ -136,6 +138,18 @@ public class ParamRequestTest {
         assertEquals(Arrays.asList("cache", "net"), again.kinds);
         assertEquals(7, again.data.get(0).items.size());
         assertEquals("bonds", keys(again.data.get(1)).get(7));
+    }
+
+    @Test
+    public void appInitPostsItsJsonBodyAndGetsAGuestAccountTheServerKeeps() throws Exception {
+        Answers<AccountEntity> answers = new Answers<>();
+        new AppInitRequest(answers).execute();
+        await(() -> !answers.kinds.isEmpty());
+
+        AccountEntity account = answers.data.get(0);
+        JSONObject kept = server.store().find("users", "token", account.token);
+        assertEquals(account.uid, kept.getString("uid"));
+        assertEquals("mobile", kept.getString("client_type"));
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.data.ReadHistoryUtils;
 import com.qualeno.data.entity.NewsReadEntity;
 import com.qualeno.data.table.DownloadRealmEntity;
-import com.qualeno.global.api.star.ArticleStarRequest;
+import com.qualeno.global.request.social.ArticleStarRequest;
 import com.qualeno.global.api.ArticleExtrasRequest;
 import com.qualeno.global.api.LiveLikeRequest;
 import com.qualeno.global.api.ResourceLikeRequest;

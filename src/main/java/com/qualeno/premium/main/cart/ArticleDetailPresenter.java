@@ -14,7 +14,7 @@ import com.qualeno.data.ReadHistoryUtils;
 import com.qualeno.data.entity.NewsReadEntity;
 import com.qualeno.data.table.PremiumArticleEntity;
 import com.qualeno.global.api.NewsDetailRequest;
-import com.qualeno.global.api.star.ArticleStarRequest;
+import com.qualeno.global.request.social.ArticleStarRequest;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.preferences.DetailVisitCounter;
 import com.qualeno.helper.utils.ResourceUtils;
