@@ -2,8 +2,8 @@ package com.pelviza.network;
 
 /**
  * A request that did not succeed: no answer (status 0), an HTTP error, or an envelope whose code
- * is not the success code. code is the server's error code, or the HTTP status when the body
- * carries none; body is the raw response text.
+ * is not the success code. code is the server's error code, or the code the client gives a failure
+ * without one; body is the raw response text.
  */
 public class ResponseException extends Exception {
     private final int statusCode;
@@ -17,10 +17,11 @@ public class ResponseException extends Exception {
         this.body = body;
     }
 
-    public ResponseException(String message, Throwable cause) {
+    /** No usable answer: nothing came back, or the request could not be made. */
+    public ResponseException(int code, String message, Throwable cause) {
         super(message, cause);
         this.statusCode = 0;
-        this.code = 0;
+        this.code = code;
         this.body = null;
     }
 

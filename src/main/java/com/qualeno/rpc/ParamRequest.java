@@ -14,6 +14,7 @@ import com.pelviza.network.ResponseException;
 import com.pelviza.network.core.NetworkRequest;
 import com.pelviza.network.http.OkHttpStack;
 import com.pelviza.network.parser.BulletinParserResult;
+import com.qualeno.helper.utils.error.ErrorCode;
 import com.qualeno.rpc.coroutine.RpcResult;
 import com.qualeno.rpc.exception.ErrorDispatcher;
 import com.qualeno.rpc.url.UrlBuilder;
@@ -324,7 +325,7 @@ public class ParamRequest<T> implements RpcRequest<T> {
         try {
             request = createRequest();
         } catch (RuntimeException e) {
-            deliverFailure(new ResponseException(e.getMessage(), e));
+            deliverFailure(new ResponseException(ErrorCode.DEFAULT, e.getMessage(), e));
             return;
         }
         if (cacheEnabled && (cacheFirst || cacheTime > 0)) {
@@ -344,7 +345,7 @@ public class ParamRequest<T> implements RpcRequest<T> {
         try {
             call = ApiClient.getInstance().newCall(request);
         } catch (IOException e) {
-            deliverFailure(new ResponseException(e.getMessage(), e));
+            deliverFailure(new ResponseException(ErrorCode.NETWORK_ERROR, e.getMessage(), e));
             return;
         }
         call.enqueue(new Callback() {
@@ -357,7 +358,7 @@ public class ParamRequest<T> implements RpcRequest<T> {
                     failed.clone().enqueue(this);
                     return;
                 }
-                deliverFailure(new ResponseException(e.getMessage(), e));
+                deliverFailure(new ResponseException(ErrorCode.NETWORK_ERROR, e.getMessage(), e));
             }
 
             @Override
@@ -368,7 +369,7 @@ public class ParamRequest<T> implements RpcRequest<T> {
                 } catch (ResponseException e) {
                     deliverFailure(e);
                 } catch (IOException e) {
-                    deliverFailure(new ResponseException(e.getMessage(), e));
+                    deliverFailure(new ResponseException(ErrorCode.NETWORK_ERROR, e.getMessage(), e));
                 } finally {
                     response.close();
                 }
@@ -403,9 +404,9 @@ public class ParamRequest<T> implements RpcRequest<T> {
                 return handleResponse(request, OkHttpStack.toNetworkResponse(response));
             }
         } catch (ParseException e) {
-            throw new ResponseException(0, 0, e.getMessage(), null);
+            throw new ResponseException(ErrorCode.SERVER_ERROR, e.getMessage(), e);
         } catch (IOException | RuntimeException e) {
-            throw new ResponseException(e.getMessage(), e);
+            throw new ResponseException(ErrorCode.NETWORK_ERROR, e.getMessage(), e);
         }
     }
 
@@ -461,7 +462,7 @@ public class ParamRequest<T> implements RpcRequest<T> {
             // not JSON: an HTTP error page, handled below
         }
         if (envelope == null || !envelope.containsKey("code")) {
-            throw new ResponseException(response.statusCode, response.statusCode, body, body);
+            throw new ResponseException(response.statusCode, ErrorCode.SERVER_ERROR, "HTTP " + response.statusCode, null);
         }
         int code = envelope.getIntValue("code");
         if (response.statusCode / 100 != 2 || code != RpcConstants.SUCCESS_CODE) {
@@ -475,7 +476,7 @@ public class ParamRequest<T> implements RpcRequest<T> {
             }
             return result;
         } catch (ParseException e) {
-            throw new ResponseException(response.statusCode, 0, e.getMessage(), null);
+            throw new ResponseException(response.statusCode, ErrorCode.SERVER_ERROR, e.getMessage(), null);
         }
     }
 

@@ -3,9 +3,10 @@ package com.qualeno.rpc;
 /**
  * Answer of a request, called on the main thread. onSuccess gets the parsed data; isCache is true
  * when it was read from the response cache instead of the network. A failure calls onError with
- * the server's error code (or the HTTP status, 0 when nothing came back) and its message. The
- * defaults hand onSuccess to onResponse and onError to onFailure, so a callback implements
- * whichever name it uses; callers call onSuccess and onError.
+ * the server's error code (ErrorCode.NETWORK_ERROR when nothing came back, SERVER_ERROR for an
+ * answer that is no envelope) and its message. The defaults hand onSuccess to onResponse and
+ * onError to onFailure, so a callback implements whichever name it uses; callers call onSuccess
+ * and onError.
  */
 public interface RequestCallback<T> {
 

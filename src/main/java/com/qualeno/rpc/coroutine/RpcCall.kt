@@ -3,6 +3,7 @@ package com.qualeno.rpc.coroutine
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.qualeno.helper.utils.error.ErrorCode
 import com.qualeno.rpc.RpcRequest
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,7 @@ object RpcCall {
             withContext(Dispatchers.IO) { request.fetchResult() }
 
     suspend fun <T> execute(owner: LifecycleOwner?, request: RpcRequest<T>?): RpcResult<T> {
-        val result: RpcResult<T> = if (request == null) RpcResult(0, null, "no request") else execute(request)
+        val result: RpcResult<T> = if (request == null) RpcResult(ErrorCode.DEFAULT, null, "no request") else execute(request)
         if (owner != null && owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             throw CancellationException("owner destroyed")
         }

@@ -1,8 +1,8 @@
 package com.qualeno.rpc.coroutine
 
 /**
- * Outcome of a request run by RpcCall: code 200 with the parsed data, or the server's error code
- * (the HTTP status when it sent none, 0 when nothing came back) with its message and no data.
+ * Outcome of a request run by RpcCall: code 200 with the parsed data, or the failure's code (as
+ * RequestCallback.onError gets it) with its message and no data.
  */
 class RpcResult<T>(@JvmField val code: Int, @JvmField val data: T?, @JvmField val message: String?) {
 
