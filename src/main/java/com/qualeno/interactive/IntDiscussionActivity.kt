@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.qualeno.account.main.LoginActivity
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleActivity
 import com.qualeno.baseui.customView.IconView
@@ -160,7 +160,7 @@ class IntDiscussionActivity : BaseRecycleActivity<HeaderFooterAdapter<Int>>(), D
      * 检测是否已登录
      */
     private fun checkLoginAndJoin() {
-        if (!WSCNAccountManager.sharedInstance().isLogin) {
+        if (!AccountManager.sharedInstance().isLogin) {
             // 没登录，跳转到登录页
             AvoidOnResult(this)
                     .startForResult(LoginActivity::class.java)

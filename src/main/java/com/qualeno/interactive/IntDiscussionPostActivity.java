@@ -20,7 +20,7 @@ import cn.finalteam.rxgalleryfinal.utils.MediaUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.account.main.util.LoginChecker;
+import com.qualeno.account.main.login.LoginChecker;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.customView.IconView;
@@ -130,7 +130,7 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
     private void submitPost() {
         // When login intercepts the post, the button is enabled again so the user can retry once
         // logged in.
-        if (LoginChecker.intercept(this)) {
+        if (LoginChecker.checkDefaultNickName(this)) {
             postButton.setEnabled(true);
             return;
         }

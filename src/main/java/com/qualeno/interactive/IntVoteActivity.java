@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.customView.CustomRecycleView;
@@ -119,7 +119,7 @@ public class IntVoteActivity extends BaseActivity implements InteractiveView {
      * give "a,b". An empty selection sends "".
      */
     private void submitVote(View view) {
-        AccountHelper accountHelper = AccountHelper.getInstance();
+        AccountManager accountHelper = AccountManager.getInstance();
         if (accountHelper.checkLoginAndNavigate(this, true, null)) {
             StringBuilder idStr = new StringBuilder();
             for (String id : voteAdapter.getSelectedIds()) {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelviza.router.RouterCallback;
 import com.pelviza.router.RouterContext;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.AppInitHelper;
@@ -34,7 +34,7 @@ public class MemberBuyHandler implements RouterCallback {
 
         // member_need_login defaults to true; only an explicit false skips the login check.
         if (isNeedLogin) {
-            boolean success = WSCNAccountHelper.getInstance().checkLoginAndNavigate(context.getContext(), true,
+            boolean success = AccountManager.getInstance().checkLoginAndNavigate(context.getContext(), true,
                     null);
             // A failed login check ends here without requesting VIP info.
             if (!success) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pelviza.router.RouterCallback;
 import com.pelviza.router.RouterContext;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.order.api.EntrustPayApi;
 import com.qualeno.premium.main.cart.OrderNavigator;
 
@@ -17,7 +17,7 @@ public class AddCartHandler implements RouterCallback {
     @Override
     public void run(RouterContext context) {
         // When the login check fails, nothing else runs.
-        if (!WSCNAccountHelper.getInstance().checkLoginAndNavigate(context.getContext(), true, null)) {
+        if (!AccountManager.getInstance().checkLoginAndNavigate(context.getContext(), true, null)) {
             return;
         }
         Bundle extras = context.getExtras();

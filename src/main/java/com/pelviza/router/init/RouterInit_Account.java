@@ -1,7 +1,7 @@
 package com.pelviza.router.init;
 
 import com.pelviza.router.Router;
-import com.qualeno.account.main.bind.BindMobileHandler;
+import com.qualeno.account.main.route.BindMobileHandler;
 import com.qualeno.account.newsletter.NewsletterDialog;
 import com.qualeno.account.sub.pagerouter.NewUserPackageRouter;
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.R;
 import com.qualeno.account.dialog.presenter.BindMobilePresenter;
 import com.qualeno.account.dialog.view.BindMobileView;

@@ -13,8 +13,8 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 import com.caldatix.global.customView.SettingItemView;
 import com.qualeno.account.R;
-import com.qualeno.account.Manager.AccountEvents;
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountEvents;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.entity.AccountEntity;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
@@ -24,13 +24,13 @@ import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.imageloader.ImageLoader;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
 /**
  * Account overview screen: avatar, names, phone, email, password, logout and social binding
  * toggles. itemViews is indexed in the same order as viewIds.
  */
-public class PersonalDataActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, PersonalDataView, RequestCallback {
+public class PersonalDataActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, PersonalDataView, ResponseListener {
 
 
     private ImageView headImageView;

@@ -2,7 +2,7 @@ package com.qualeno.account.live;
 
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -41,7 +41,7 @@ class FavoriteArticleCache implements UpdateListener {
     }
 
     private void refresh() {
-        if (!AccountHelper.getInstance().hasToken()) {
+        if (!AccountManager.getInstance().hasToken()) {
             favoriteIds = null;
             return;
         }
@@ -83,6 +83,15 @@ class FavoriteArticleCache implements UpdateListener {
         refresh();
     }
 
+
+    /**
+     * Releases the cache when one was made.
+     */
+    static void releaseInstance() {
+        if (INSTANCE != null) {
+            INSTANCE.release();
+        }
+    }
 
     void release() {
         LiveDataBus.getInstance().unregister(this);

@@ -2,7 +2,7 @@ package com.qualeno.account.live;
 
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -41,7 +41,7 @@ class FavoriteLivesCache implements UpdateListener {
     }
 
     private void refresh() {
-        if (!AccountHelper.getInstance().hasToken()) {
+        if (!AccountManager.getInstance().hasToken()) {
             favoriteIds = null;
             return;
         }
@@ -80,6 +80,15 @@ class FavoriteLivesCache implements UpdateListener {
     @Override
     public void update(int i, Object... objects) {
         refresh();
+    }
+
+    /**
+     * Releases the cache when one was made.
+     */
+    static void releaseInstance() {
+        if (INSTANCE != null) {
+            INSTANCE.release();
+        }
     }
 
     void release() {

@@ -2,7 +2,7 @@ package com.qualeno.account.live;
 
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,7 +38,7 @@ class FavoriteReportCache implements UpdateListener {
     private void refresh() {
         Logger.e("ddddd -");
         // Without a token nothing is cleared, so marks already stored remain.
-        if (!AccountHelper.getInstance().hasToken()) {
+        if (!AccountManager.getInstance().hasToken()) {
             return;
         }
         Logger.e("ddddd - 1");
@@ -74,6 +74,15 @@ class FavoriteReportCache implements UpdateListener {
     public void update(int i, Object... objects) {
         // Any registered event, whatever its type, triggers a reload.
         refresh();
+    }
+
+    /**
+     * Releases the cache when one was made.
+     */
+    static void releaseInstance() {
+        if (INSTANCE != null) {
+            INSTANCE.release();
+        }
     }
 
     void release() {

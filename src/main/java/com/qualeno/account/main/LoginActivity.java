@@ -13,7 +13,7 @@ import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qualeno.account.R;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.entity.ShanYanResultEntity;
 import com.qualeno.account.main.login.AccountSessionHelper;
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements UpdateListener {
             public void onResponse(AccountEntity result, boolean fromCache) {
                 // The screen is not finished here. It closes when update or onResume finds the
                 // user logged in.
-                AccountHelper.getInstance().saveAccount("", result);
+                AccountManager.getInstance().saveAccount("", result);
                 AccountSessionHelper.saveLastLoginMobile(result.mobile);
                 EventTracker.onEvent(activity, "signin", "闪验登录成功");
             }
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements UpdateListener {
      */
     public boolean isLoginFinished() {
         Logger.e("login_loginFinish: ");
-        if (AccountHelper.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             setResult(RESULT_OK);
             finish();
             return true;

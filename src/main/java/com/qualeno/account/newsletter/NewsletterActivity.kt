@@ -5,11 +5,11 @@ import android.text.TextUtils
 import android.view.View
 import com.qualeno.account.R
 import com.qualeno.account.main.Manager.AccountManager
-import com.qualeno.account.main.api.NewsletterApi
+import com.qualeno.account.main.presenter.NewsletterApi
 import com.qualeno.account.sub.pagerouter.NewUserPackageManager
 import com.qualeno.baseui.base.BaseActivity
 import com.qualeno.baseui.base.WeakHolder
-import com.qualeno.global.preferences.CompositeSearchFragment
+import com.qualeno.global.preferences.DialogUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.ToastUtils
 import com.qualeno.helper.utils.analytics.EventTracker
@@ -90,13 +90,13 @@ class NewsletterActivity : BaseActivity<Any, WeakHolder<Any>>() {
         super.doInitSubViews(view);
         cancelSub.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                CompositeSearchFragment.showConfirmDialog(this@NewsletterActivity, ResourceUtils.getString(R.string.account_bind_cancel_sub_yes_no), object : DialogInterface.OnClickListener {
+                DialogUtils.showConfirmDialog(this@NewsletterActivity, ResourceUtils.getString(R.string.account_bind_cancel_sub_yes_no), object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // An empty address unsubscribes. The locally stored newsletter email
                             // is cleared only after the server accepts it, and then the screen
                             // closes.
-                            NewsletterApi.updateNewsLetter("", object : RequestCallback<String> {
+                            NewsletterApi.subscribeNewsletter("", object : RequestCallback<String> {
                                 override fun onSuccess(model: String, success: Boolean) {
                                     val manager = AccountManager.sharedInstance();
                                     manager.setNewsLetter("")
@@ -135,7 +135,7 @@ class NewsletterActivity : BaseActivity<Any, WeakHolder<Any>>() {
                 if (TextUtils.isEmpty(email)) {
                     ToastUtils.show(ResourceUtils.getString(R.string.premium_please_input_success_mail));
                 } else {
-                    NewsletterApi.updateNewsLetter(email, object : RequestCallback<String> {
+                    NewsletterApi.subscribeNewsletter(email, object : RequestCallback<String> {
                         override fun onSuccess(model: String, success: Boolean) {
                             // The detail shows the string the server returned, not the text typed
                             // into the field.

@@ -21,7 +21,7 @@ import com.pelviza.router.RouterContext;
 import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.account.R;
 import com.qualeno.account.R2;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.presenter.NewsletterApi;
 import com.qualeno.global.helper.VipHelper;
 import com.qualeno.global.model.news.NewsDetailEntity;
@@ -83,7 +83,7 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
      * @return true 标识不需要订阅邮箱
      */
     public static boolean canShowNewsletter(AppCompatActivity activity) {
-        WSCNAccountHelper accountHelper = WSCNAccountHelper.getInstance();
+        AccountManager accountHelper = AccountManager.getInstance();
         if (!accountHelper.isLoggedIn()) {
             return true;
         }
@@ -124,7 +124,7 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
      * the dialog was opened. There is no 7-day throttle here.
      */
     public static boolean showWithPrompt(AppCompatActivity activity){
-        WSCNAccountHelper accountHelper = WSCNAccountHelper.getInstance();
+        AccountManager accountHelper = AccountManager.getInstance();
         if (!accountHelper.checkLoginAndNavigate(activity, true, null)){
             return false;
         }

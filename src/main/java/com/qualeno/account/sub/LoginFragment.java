@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.qualeno.account.R;
 import com.qualeno.account.R2;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.request.LoginApi;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.login.AccountSessionHelper;
@@ -117,7 +117,7 @@ public class LoginFragment extends BaseFragment
                     loadingDialog.dismiss();
                 }
                 // The account is saved with the typed password before the activity finishes.
-                WSCNAccountHelper.getInstance().saveAccount(password, response);
+                AccountManager.getInstance().saveAccount(password, response);
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

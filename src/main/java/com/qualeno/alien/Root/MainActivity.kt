@@ -16,7 +16,7 @@ import com.umeng.facebook.FacebookSdk
 import com.obvilin.observer.UpdateListener
 import com.obvilin.observer.LiveDataBus
 import com.qualeno.account.live.FavoriteManager
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.alien.R
 import com.qualeno.alien.laterread3.TabView
 import com.qualeno.alien.lazyload.AdDialogLauncher
@@ -376,8 +376,8 @@ class MainActivity :
             MainActFragmentModel.getInstance().indexOfTabUrl("wscn://qualeno.com/user")
         when (dataType) {
             6100 -> {
-                if (WSCNAccountManager.sharedInstance().isLoggedIn) {
-                    WSCNAccountManager.sharedInstance().refreshAccountInfo()
+                if (AccountManager.sharedInstance().isLoggedIn) {
+                    AccountManager.sharedInstance().refreshAccountInfo()
                 }
                 // Passing 0 as resourceId resets the user tab to title only.
                 configTabTitle(userIndex, ResourceUtils.getResString(R.string.alien_user_text), 0)

@@ -18,7 +18,7 @@ import butterknife.OnClick
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.obvilin.library.TabLayout
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.account.main.edit.EditUserDataActivity
 import com.qualeno.author.R
 import com.qualeno.author.R2
@@ -92,7 +92,7 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
      * because the presenter and tabs need it only after the intent is available.
      */
     private val userId: String by lazy {
-        var s = WSCNAccountManager.sharedInstance().getUserId()
+        var s = AccountManager.sharedInstance().getUserId()
         val bundle = intent?.extras
         if (bundle != null) {
             s = bundle.getString("userId", s) ?: s
@@ -148,7 +148,7 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
         // The edit entry is offered only when the shown profile is the signed-in user's own,
         // compared after trimming both ids.
         val sendId = userId?.trim()?.toString()
-        val id = WSCNAccountManager.sharedInstance().getUserId()?.trim()?.toString()
+        val id = AccountManager.sharedInstance().getUserId()?.trim()?.toString()
         if(TextUtils.equals(sendId,id)){
             edit.visibility = View.VISIBLE
             edit.setOnClickListener {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import com.qualeno.account.main.LoginActivity
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.author.R
 import com.qualeno.author.main.model.AuthorEntity
 import com.qualeno.author.sub.adapter.AuthorDynamicAdapter
@@ -79,7 +79,7 @@ class AuthorDynamicFragment : BaseRecycleFragment(), AuthorDynamicView {
         if (b != null) {
             // Liking requires login; a logged-out user is sent to the login screen and the like is
             // not sent.
-            var afterLogin = WSCNAccountManager.sharedInstance()
+            var afterLogin = AccountManager.sharedInstance()
             if (afterLogin.isLogin()) {
                 sendLike(b)
             } else {

@@ -3,7 +3,7 @@ package com.qualeno.follow.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qualeno.account.main.Manager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.follow.adapter.viewholder.FollowedColumnViewHolder;
 import com.qualeno.follow.model.ColumnEntity;
@@ -30,7 +30,7 @@ public class ColumnListAdapter extends HeaderFooterAdapter<ColumnEntity, Followe
      * Does nothing without a valid token, or when the item or its theme is null.
      */
     private void onSubscribeClick(FollowedColumnViewHolder holder, int position, View view) {
-        if (!Manager.AccountHelper.getInstance().checkTokenAndNavigate(holder.itemView.getContext(), true, null))
+        if (!AccountManager.getInstance().checkTokenAndNavigate(holder.itemView.getContext(), true, null))
             return;
         ColumnEntity columnEntity = getRawItem(position);
         if (columnEntity == null) return;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.account.main.Manager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.widget.OverlayImageView;
@@ -93,7 +93,7 @@ public class HotThemeAdapter extends HeaderFooterAdapter<ThemeEntity, HotThemeAd
          * If the token check fails, nothing is sent and the state is left as it was.
          */
         private void toggleFollow(ThemeEntity themeEntity) {
-            if (!Manager.AccountHelper.getInstance().checkTokenAndNavigate(context, true, null)) {
+            if (!AccountManager.getInstance().checkTokenAndNavigate(context, true, null)) {
                 return;
             }
             // Sends the state from before the toggle. The call runs on the io scheduler and the

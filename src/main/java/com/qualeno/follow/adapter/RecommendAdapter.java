@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeno.account.main.Manager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.follow.holder.SpecialColumnViewHolder;
 import com.qualeno.global.request.social.FollowRequest;
@@ -37,7 +37,7 @@ public class RecommendAdapter extends HeaderFooterAdapter<AuthorEntity, SpecialC
     }
 
     private void toggleFollow(View v, RecyclerView.ViewHolder followHolder, AuthorEntity entity, int pos) {
-        if (!Manager.AccountHelper.getInstance().checkTokenAndNavigate(v.getContext(), true, null)) {
+        if (!AccountManager.getInstance().checkTokenAndNavigate(v.getContext(), true, null)) {
             return;
         }
         Bundle bundle = new Bundle();

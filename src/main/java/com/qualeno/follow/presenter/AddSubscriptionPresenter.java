@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.follow.R;
 import com.qualeno.follow.api.CategoryListRequest;
@@ -14,7 +14,7 @@ import com.qualeno.follow.model.CategoryListEntity;
 import com.qualeno.follow.view.AddSubscriptionView;
 import com.qualeno.follow.widget.FollowToast;
 import com.qualeno.global.api.ListResponseCallback;
-import com.qualeno.global.request.social.AuthorListRequest;
+import com.qualeno.global.api.follow.AuthorListRequest;
 import com.qualeno.global.request.social.FollowRequest;
 import com.qualeno.global.model.follow.AuthorListEntity;
 import com.qualeno.global.model.follow.child.AuthorEntity;
@@ -103,7 +103,7 @@ public class AddSubscriptionPresenter extends WeakHolder<AddSubscriptionView> {
             allAuthors.items = new ArrayList<>();
         }
         authorCache.put(allCategoryId, allAuthors);
-        if (!WSCNAccountHelper.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             getReference().setData(allAuthors.items, false);
         } else {
             Bundle parameter = new Bundle();

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.obvilin.observer.LiveDataBus
 import com.obvilin.observer.UpdateListener
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.fund2.R
 import com.qualeno.fund2.model.FundDetailTopEntity
 import com.qualeno.fund2.request.FavoriteCheckRequest
@@ -46,7 +46,7 @@ class FundDetailTitleBar @JvmOverloads constructor(context: Context,attrs: Attri
     }
 
     private fun checkIsFavorate() {
-        val manager = WSCNAccountManager.sharedInstance()
+        val manager = AccountManager.sharedInstance()
         // A logged-out user or a missing key is shown as not starred locally, with no request
         // sent.
         if (!manager.isLogin() || fundKey.isNullOrEmpty()) {
@@ -81,7 +81,7 @@ class FundDetailTitleBar @JvmOverloads constructor(context: Context,attrs: Attri
             RpcCall.launch {
                 // checkLogin may send the user to log in; the tap is dropped, so the star is not
                 // toggled after login without a second tap.
-                if (!WSCNAccountManager.sharedInstance().checkLogin(context, true, null)) {
+                if (!AccountManager.sharedInstance().checkLogin(context, true, null)) {
                     return@launch
                 }
                 if (fundKey.isNullOrEmpty()) {

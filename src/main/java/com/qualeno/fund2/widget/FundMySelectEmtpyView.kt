@@ -60,7 +60,7 @@ import com.qualeno.rpc.coroutine.RpcCall
                 RpcCall.a {
                     // A click is ignored when the user is not logged in. The login check is given
                     // true and may prompt.
-                    if (!AccountManager.a().b(context, true, null)) {
+                    if (!AccountManager.getInstance().checkLogin(context, true, null)) {
                         return@a
                     }
                     val items = ArrayList<String>()
@@ -140,7 +140,7 @@ import com.qualeno.rpc.coroutine.RpcCall
                 RpcCall.a {
                     // The login check runs first and may prompt for sign-in. The list is
                     // re-checked inside the call because it can change before the coroutine runs.
-                    if (!AccountManager.a().b(context, true, null) || mDatas.value == null) {
+                    if (!AccountManager.getInstance().checkLogin(context, true, null) || mDatas.value == null) {
                         return@a
                     }
                     if (mDatas.value?.size ?: 0 <= 0) {

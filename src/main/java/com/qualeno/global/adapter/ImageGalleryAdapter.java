@@ -82,7 +82,7 @@ public class ImageGalleryAdapter extends RecyclePagerAdapter {
 
     public void bindPage(GalleryPageHolder holder, int position) {
         if (callback != null) {
-            callback.configure(holder.gestureLayout);
+            callback.configureGesture(holder.gestureLayout);
         }
         ImageEntity entity = images.get(position);
 

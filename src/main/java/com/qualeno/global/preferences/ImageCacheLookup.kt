@@ -1,3 +1,5 @@
+@file:JvmName("ImageCacheLookup")
+
 package com.qualeno.global.preferences
 
 import android.text.TextUtils

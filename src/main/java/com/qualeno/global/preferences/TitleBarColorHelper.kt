@@ -70,3 +70,22 @@ fun applyScrollAlpha(recyclerView: RecyclerView, scrollRange: Int, titleBar: Tit
     StatusBarUtils.setStatusBarAlpha(context, fraction)
     return fraction
 }
+
+/**
+ * The helpers above for callers that name this file's class.
+ */
+object TitleBarColorHelper {
+
+    @JvmStatic
+    fun getColorById(context: Context, colorId: Int): Int = context.getColorbyId(colorId)
+
+    @JvmStatic
+    fun getColorById(fragment: Fragment, colorId: Int): Int = fragment.getColorbyId(colorId)
+
+    @JvmStatic
+    fun getColorById(view: View, colorId: Int): Int = view.getColorbyId(colorId)
+
+    @JvmStatic
+    fun applyScrollAlpha(recyclerView: RecyclerView, scrollRange: Int, titleBar: TitleBar, context: Activity): Float =
+        com.qualeno.global.preferences.applyScrollAlpha(recyclerView, scrollRange, titleBar, context)
+}

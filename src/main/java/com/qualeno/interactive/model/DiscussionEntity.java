@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.account.main.checker.LoginChecker;
+import com.qualeno.account.main.login.LoginChecker;
 import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.baseui.adapter.ValueEquatable;
 import com.qualeno.global.model.UserInfoEntity;
@@ -403,7 +403,7 @@ public class DiscussionEntity implements Parcelable, UniqueItem, ValueEquatable,
 
     @Override
     public boolean userNameCheck() {
-        return LoginChecker.check(UtilsContextManager.getInstance().getContext());
+        return LoginChecker.checkDefaultNickName(UtilsContextManager.getInstance().getContext());
     }
 
     @Override

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.qualeno.account.main.Manager.UserAccountManager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.SpaceItemDecoration;
@@ -99,7 +99,7 @@ public class VoteView extends FrameLayout {
         submitTv.setOnClickListener((v) -> {
             // Not logged in means no request; checkLogin is called with true as its second
             // argument.
-            if (UserAccountManager.getInstance().checkLogin(getContext(), true, null)) {
+            if (AccountManager.getInstance().checkLogin(getContext(), true, null)) {
                 postVote(voteAdapter.getSelectedIds());
             }
         });

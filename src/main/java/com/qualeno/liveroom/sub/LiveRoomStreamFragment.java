@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.helper.utils.NetworkUtils;

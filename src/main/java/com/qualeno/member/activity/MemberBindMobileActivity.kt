@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import com.qualeno.account.main.Manager.WSCNAccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.account.main.presenter.MobileBindPresenter
 import com.qualeno.account.main.view.LoginCallback
 import com.qualeno.account.sub.dialog.SelectCountryRegionDialog
@@ -70,7 +70,7 @@ class MemberBindMobileActivity : BaseActivity<LoginCallback, MobileBindPresenter
     override fun onFinished() {
         ToastUtils.showToast(ResourceUtils.getString(R.string.member_bind_mobile_success))
         //设置用户数据
-        WSCNAccountHelper.getInstance().setUserData("mobile", mobile)
+        AccountManager.getInstance().setUserData("mobile", mobile)
         openMembershipAndFinish()
     }
 

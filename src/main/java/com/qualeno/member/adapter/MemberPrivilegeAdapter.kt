@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.qualeno.account.main.Manager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.helper.utils.screen.DensityUtils
@@ -59,7 +59,7 @@ class MemberPrivilegeAdapter : HeaderFooterAdapter<MemberPrivilegeEntity, Member
 
             itemView.setOnClickListener {
                 UrlRouter.go(content.uri, context)
-                Manager.WSCNAccountHelper.getInstance().getUserData("user_type")
+                AccountManager.getInstance().getUserData("user_type")
                 EventTracker.trackClickAction(it.context, "gold-rights", content.title)
             }
         }

@@ -22,8 +22,8 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.OverlayImageView;
-import com.qualeno.global.request.social.ArticleStarRequest;
-import com.qualeno.global.request.social.LiveStarRequest;
+import com.qualeno.global.api.request.ArticleStarRequest;
+import com.qualeno.global.api.request.LiveStarRequest;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.global.preferences.ThemeColors;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -132,7 +132,7 @@ public class MemberStreamAdapter extends HeaderFooterAdapter {
                     break;
             }
             itemView.setOnClickListener(v -> onItemClick(entity, v));
-            bindReadState(entity);
+            updateReadState(entity);
         }
 
         private void onItemClick(ThemeDetailEntity entity, View v) {
@@ -141,7 +141,7 @@ public class MemberStreamAdapter extends HeaderFooterAdapter {
             // The read state is saved and redrawn at once so the title colour changes without a
             // rebind.
             entity.saveRead();
-            bindReadState(entity);
+            updateReadState(entity);
         }
 
         private void bindLive(ResourceLiveEntity entity) {
@@ -280,7 +280,7 @@ public class MemberStreamAdapter extends HeaderFooterAdapter {
         }
 
         @Override
-        public void bindReadState(ThemeDetailEntity entity) {
+        public void updateReadState(ThemeDetailEntity entity) {
             if (entity.isRead) {
                 titleTv.setTextColor(ContextCompat.getColor(context, ThemeColors.getReadColor()));
             } else {

@@ -19,7 +19,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.OverlayImageView;
-import com.qualeno.global.request.social.ArticleStarRequest;
+import com.qualeno.global.api.request.ArticleStarRequest;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.global.preferences.PageTracker;
 import com.qualeno.global.preferences.ThemeColors;
@@ -151,7 +151,7 @@ public class MemberTopicAdapter extends HeaderFooterAdapter {
 
             // Rerun on every bind because views are recycled. The colour has to follow this item's
             // read state, not the one a previous row left behind.
-            updateTitleColor(item);
+            updateReadState(item);
 
             tagView.setOnClickListener(view -> onShareClick(item, view));
 
@@ -168,10 +168,10 @@ public class MemberTopicAdapter extends HeaderFooterAdapter {
             // Tags the opened URL with app_click_from=member_tab before routing, so the
             // destination can tell where the click came from.
             UrlRouter.open(UriUtils.appendQueryParameter(item.getUrl(),"app_click_from","member_tab"), context);
-            // Must use the same preference file and key as updateTitleColor, or the title never
+            // Must use the same preference file and key as updateReadState, or the title never
             // switches to the read colour.
             PageTracker.markRead("readed_special_list.pref", item.getUrl());
-            updateTitleColor(item);
+            updateReadState(item);
         }
 
         private void onShareClick(ArticleEntity item, View view) {
@@ -226,7 +226,7 @@ public class MemberTopicAdapter extends HeaderFooterAdapter {
 
 
         @Override
-        public void updateTitleColor(ArticleEntity entity) {
+        public void updateReadState(ArticleEntity entity) {
             boolean isVisited = PageTracker.isRead("readed_special_list.pref", entity.getUrl());
             if (isVisited) {
                 titleTv.setTextColor(ContextCompat.getColor(context, ThemeColors.getReadTitleColor()));

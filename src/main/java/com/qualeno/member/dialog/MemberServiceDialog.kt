@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.TextView
 import com.obvilin.dialoglib.base.BaseDialogFragment
-import com.qualeno.global.preferences.SharedConfigUtils
+import com.qualeno.global.preferences.GuideStore
 import com.qualeno.global.preferences.TitleBarColorHelper
 import com.qualeno.helper.utils.text.TextSpanUtils
 import com.qualeno.helper.utils.ToastUtils
@@ -23,21 +23,21 @@ class MemberServiceDialog : BaseDialogFragment() {
         var wechatColor = R.color.day_text_color_d9ad64
 
         if (TextUtils.equals("login", type)) {
-            serviceWechat = SharedConfigUtils.getServiceWeChat()
+            serviceWechat = GuideStore.getServiceWeChat()
             requireView().findViewById<TextView>(R.id.copyWeChat).setBackgroundResource(R.drawable.order_drawable_rectangle_1482f0)
             wechatColor = R.color.day_mode_text_color_1482f0
             requireView().findViewById<TextView>(R.id.serviceTitle).text = "登录遇到问题？"
-            val qr = SharedConfigUtils.getString("qrcode", "")
+            val qr = GuideStore.getString("qrcode", "")
             if (!TextUtils.isEmpty(qr)) {
                 ImageLoader.load(qr, requireView().findViewById<WscnImageView>(R.id.qrCodeImg), 0)
             }
 
-            val phone = SharedConfigUtils.getString("phone", "")
+            val phone = GuideStore.getString("phone", "")
             if (!TextUtils.isEmpty(phone)) {
                 requireView().findViewById<TextView>(R.id.phoneTv).text = "" + phone
             }
 
-            val time = SharedConfigUtils.getString("time", "")
+            val time = GuideStore.getString("time", "")
             if (!TextUtils.isEmpty(time)) {
                 requireView().findViewById<TextView>(R.id.timeTv).text = "" + time
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pawegio.kandroid.visible
 import com.obvilin.dialoglib.base.BaseDialogFragment
 import com.obvilin.observer.LiveDataBus
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.widget.CustomTextView
@@ -122,7 +122,7 @@ class MemberUnActiveDialog : BaseDialogFragment() {
             submitAnswers(items,questions)
         }
 
-        val loginedPhone = WSCNAccountManager.sharedInstance().getMobile()
+        val loginedPhone = AccountManager.sharedInstance().getMobile()
         val et = phoneEt
         if(!TextUtils.isEmpty(loginedPhone)){
             et.setText(loginedPhone)
@@ -300,7 +300,7 @@ class MemberUnActiveDialog : BaseDialogFragment() {
     companion object {
         fun show(activity: FragmentActivity, data:String) {
             // Without a login, the dialog is not shown.
-            if (!WSCNAccountManager.sharedInstance().checkLoginAndNavigate(activity, true, null)) {
+            if (!AccountManager.sharedInstance().checkLoginAndNavigate(activity, true, null)) {
                 return
             }
 

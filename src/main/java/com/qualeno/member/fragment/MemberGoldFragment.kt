@@ -6,7 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.obvilin.observer.LiveDataBus
 import com.obvilin.observer.UpdateListener
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.OnViewClickListener
 import com.qualeno.baseui.base.BaseFragment
 import com.qualeno.baseui.base.WeakHolder
@@ -231,7 +231,7 @@ class MemberGoldFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListener,
             val response = RpcCall.execute(MemberRightsApi())
             var couponResponse : RpcResult? = null
             //请求可用的优惠券
-            if(WSCNAccountManager.sharedInstance().isLogin()){
+            if(AccountManager.sharedInstance().isLogin()){
                 val args = Bundle().apply {
                     this.putString("status", "can_use")
                     this.putString("vip_type", "gold")

@@ -2,7 +2,7 @@ package com.qualeno.member.presenter
 
 import android.os.Bundle
 import android.text.TextUtils
-import com.qualeno.account.main.Manager.WSCNAccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.member.api.MemberStreamRequest
 import com.qualeno.member.api.VipTypeRequest
@@ -74,7 +74,7 @@ class MemberGroupPresenter(mBundle: Bundle) : WeakHolder<BaseGroupListView>() {
                 var couponListEntity: CouponListEntity? = null
                 // Coupons are queried only for a logged-in user, limited to usable ones of the
                 // same vip_type.
-                if (WSCNAccountHelper.getInstance().isLoggedIn) {
+                if (AccountManager.getInstance().isLoggedIn) {
                     val bundle = Bundle().apply {
                         putString("status", "can_use")
                         putString("vip_type", arguments.getString("vip_type"))

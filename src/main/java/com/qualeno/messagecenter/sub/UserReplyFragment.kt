@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.qualeno.account.main.Manager.WSCNAccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.HeaderFooterAdapter.OnViewClickListener
 import com.qualeno.baseui.base.BaseActivity
@@ -99,7 +99,7 @@ class UserReplyFragment  : BaseRecycleFragment(),CommentPagedView {
         if (!isAdded) {
             return
         }
-        val helper = WSCNAccountHelper.getInstance()
+        val helper = AccountManager.getInstance()
         if (helper.isLoggedIn) {
             (mPresenter as CommentFeedPresenter).requestData(reload)
             recycleView.setEmptyTv(ResourceUtils.getString(R.string.news_detail_empty_comment))
@@ -113,7 +113,7 @@ class UserReplyFragment  : BaseRecycleFragment(),CommentPagedView {
             recycleView.setEmptyBtn(View.VISIBLE, ResourceUtils.getString(R.string.msg_center_login_now),
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        WSCNAccountHelper.getInstance().checkLoginAndNavigate(
+                        AccountManager.getInstance().checkLoginAndNavigate(
                             activity, true, null
                         )
                     }

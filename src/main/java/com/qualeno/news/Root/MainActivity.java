@@ -10,8 +10,8 @@ import android.widget.TabWidget;
 
 import com.pelviza.router.IActivityInject;
 import com.pelviza.router.RouterInject;
-import com.qualeno.account.Manager.AccountEvents;
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountEvents;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.LazyLoadable;
@@ -38,7 +38,7 @@ import com.qualeno.news.presenter.MainPresenter;
 import com.qualeno.news.statistics.StatisticsManager;
 import com.qualeno.news.view.MainView;
 import com.qualeno.news.widget.PerDrawerLayout;
-import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.RpcManager;
 import com.qualeno.voicecloud.utils.VoiceUtil;
 
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
         super.onDestroy();
         CacheManager.getInstance().release();
         // Destroying this screen shuts down the shared cache and RPC manager for the whole app.
-        ApiClient.getInstance().release();
+        RpcManager.getInstance().shutdown();
         EventDispatcher.getInstance().unregister(this);
     }
 

@@ -6,7 +6,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.global.event.EventCallback;
-import com.qualeno.global.preferences.AppPreferences;
+import com.qualeno.global.preferences.AppFlags;
 
 /**
  * Forwards dispatched events to the Facebook app-events logger.
@@ -30,7 +30,7 @@ public class FacebookAnalyticsTracker extends EventCallback {
     private static AppEventsLogger getLogger(){
         // The logger is built only after the SDK is initialized and the preference is enabled,
         // bound to the current top activity.
-        if (logger == null && FacebookSdk.isInitialized() && AppPreferences.isEnabled() ){
+        if (logger == null && FacebookSdk.isInitialized() && AppFlags.isFacebookEnabled() ){
             logger = AppEventsLogger.newLogger(ActivityStack.getInstance().getTopActivity());
         }
         return logger;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.edit.PersonalDataActivity;
 import com.qualeno.account.login.AuthListener;
 import com.qualeno.account.register.RegisterActivity;

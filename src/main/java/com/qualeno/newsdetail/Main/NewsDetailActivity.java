@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.pelviza.router.BindRouter;
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.global.config.DetailOpenCounter;
+import com.qualeno.global.preferences.DetailVisitCounter;
 import com.qualeno.helper.utils.FragmentUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
@@ -71,12 +71,12 @@ public class NewsDetailActivity extends BaseActivity implements MenuItem.OnMenuI
     public void doAfter() {
         super.doAfter();
         // bump the stored open count while counting is still active
-        int count = DetailOpenCounter.getCount();
+        int count = DetailVisitCounter.getCount();
         // Once counting is stopped the stored count is left unchanged; for example 4 stays 4
         // instead of becoming 5.
-        if (!DetailOpenCounter.isStopped()) {
+        if (!DetailVisitCounter.isStopped()) {
             count = count + 1;
-            DetailOpenCounter.setCount(count);
+            DetailVisitCounter.setCount(count);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.pelviza.router.BindRouter;
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.global.config.DetailOpenCounter;
+import com.qualeno.global.preferences.DetailVisitCounter;
 import com.qualeno.helper.utils.FragmentUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
@@ -67,12 +67,12 @@ public class QuoteNewsDetailActivity extends BaseActivity implements MenuItem.On
     public void doAfter() {
         super.doAfter();
         // bump the stored open count while counting is still active
-        int count = DetailOpenCounter.getCount();
+        int count = DetailVisitCounter.getCount();
         // The count only rises while counting is active; after it stops, the stored value stays
         // frozen.
-        if (!DetailOpenCounter.isStopped()) {
+        if (!DetailVisitCounter.isStopped()) {
             count = count + 1;
-            DetailOpenCounter.setCount(count);
+            DetailVisitCounter.setCount(count);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleFragment
 import com.qualeno.baseui.widget.CustomTextView
@@ -122,7 +122,7 @@ abstract class CommentBaseFragment : BaseRecycleFragment(), HeaderFooterAdapter.
 
     open fun handleCommentClick(view: View?, entity: NewCommentEntity?, i: Int) {
         if (entity != null) {
-            val accountManager = WSCNAccountManager.sharedInstance()
+            val accountManager = AccountManager.sharedInstance()
             // Own comments can be deleted, other comments are replied to
             if (TextUtils.equals(accountManager.uid, entity.user_info.uid)) {
                 AlertDialog.Builder(activity!!, R.style.Base_Theme_AppCompat_Light_Dialog_Alert)
@@ -150,7 +150,7 @@ abstract class CommentBaseFragment : BaseRecycleFragment(), HeaderFooterAdapter.
 
     fun showCommentDialog(i: Int = 0, hint: String = "") {
         // Not logged in means no dialog at all; checkLogin is called with true.
-        if (!WSCNAccountManager.sharedInstance().checkLogin(activity, true, null)) {
+        if (!AccountManager.sharedInstance().checkLogin(activity, true, null)) {
             return
         }
 

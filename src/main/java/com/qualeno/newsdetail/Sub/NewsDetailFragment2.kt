@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
 import com.obvilin.observer.UpdateListener
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView
 import com.qualeno.global.widget2.VideoPlayDelegate
@@ -124,7 +124,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
         if (newsEntity.finfo) {
             titleBar?.setRightBtn2Visible(View.GONE)
         }
-        if (newsEntity.article_is_vip && WSCNAccountManager.sharedInstance().isLoggedIn()) {
+        if (newsEntity.article_is_vip && AccountManager.sharedInstance().isLoggedIn()) {
             val bundle = Bundle()
             bundle.putAll(arguments)
             bundle.putParcelable("NewsDetailEntity", newsEntity)
@@ -132,7 +132,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
         }
 
 
-        if (newsEntity.is_need_pay && WSCNAccountManager.sharedInstance().isLoggedIn()) {
+        if (newsEntity.is_need_pay && AccountManager.sharedInstance().isLoggedIn()) {
             AppInitHelper.init()
             UrlRouter.openWithContext("newsapp://newsapp.example/coupon/unlock/article/article/" + newsEntity.id, context)
         }
@@ -476,7 +476,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
 
 
     private fun showNoteDialog(text: String) {
-        val accountManager = WSCNAccountManager.sharedInstance()
+        val accountManager = AccountManager.sharedInstance()
         // Requires login. If the user is not logged in, no dialog or tracking event happens.
         if (!accountManager.checkLogin(this, 0)) {
             return

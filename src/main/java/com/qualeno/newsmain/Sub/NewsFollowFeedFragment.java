@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.caldatix.global.customView.BreakNewsView;
 import com.caldatix.global.model.BreakNewsEntity;
-import com.qualeno.account.Manager.AccountEvents;
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountEvents;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.helper.utils.event.EventKeys;

@@ -3,7 +3,7 @@ package com.qualeno.order.api;
 import android.text.TextUtils;
 
 import com.pelviza.network.parser.BulletinParserResult;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.order.model.GenCouponCodeEntity;
 import com.qualeno.order.model.price.ProductInfoEntity;
 import com.qualeno.rpc.BaseRequest;
@@ -35,7 +35,7 @@ public class GenCouponCodeApi extends BaseRequest<GenCouponCodeEntity> {
             if (!TextUtils.isEmpty(product.spu_id)) {
                 json.put("spu_id", Integer.parseInt(product.spu_id));
             }
-            String userId = AccountHelper.getInstance().getUserId();
+            String userId = AccountManager.getInstance().getUserId();
             if (!TextUtils.isEmpty(userId)) {
                 // The user id is parsed as a long and added only when someone is logged in.
                 json.put("user_id", Long.parseLong(userId));

@@ -1,6 +1,6 @@
 package com.qualeno.order.coupon
 
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.helper.utils.PreferenceUtils
 
 object CouponDialogHelper {
@@ -15,7 +15,7 @@ object CouponDialogHelper {
     @JvmStatic
     fun shouldShowCouponDialog(): Boolean {
         // A missing stored time reads as 0, so a logged-in user with no record qualifies at once.
-        return if (WSCNAccountManager.sharedInstance().isLoggedIn() && System.currentTimeMillis() - PreferenceUtils.getLong(keySharePreferenceCoupon, 0L) >= couponTime) {
+        return if (AccountManager.sharedInstance().isLoggedIn() && System.currentTimeMillis() - PreferenceUtils.getLong(keySharePreferenceCoupon, 0L) >= couponTime) {
             true
         } else false
     }

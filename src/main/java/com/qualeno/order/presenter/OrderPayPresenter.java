@@ -1,12 +1,10 @@
 package com.qualeno.order.presenter;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountInfoEntity;
 import com.qualeno.account.main.request.UserInfoRequest;
 import com.qualeno.baseui.base.WeakHolder;
@@ -80,12 +78,10 @@ public class OrderPayPresenter extends WeakHolder<OrderActionView> {
             @Override
             public void onSuccess(AccountInfoEntity response, boolean isCache) {
                 Bundle accountInfo = response.userBundle();
-                AccountManager mAccountManager = WSCNAccountHelper.getInstance().accountManager;
-                Account currentAccount = WSCNAccountHelper.getInstance().getCurrentAccount();
                 // Every value is stored through String.valueOf, so a null value is saved as the
                 // string "null".
                 for (String key : accountInfo.keySet()) {
-                    mAccountManager.setUserData(currentAccount, key, String.valueOf(accountInfo.get(key)));
+                    AccountManager.getInstance().setUserData(key, String.valueOf(accountInfo.get(key)));
                 }
             }
 

@@ -3,7 +3,7 @@ package com.qualeno.order.success
 import android.os.Bundle
 import android.text.TextUtils
 import com.obvilin.observer.LiveDataBus
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.UtilsContextManager
@@ -46,7 +46,7 @@ class OrderSuccessHandler(val activity: ConfirmOrderActivity, val orderNo: Strin
         }
 
         val memberAction = VipMemberAction(priceEntity, entity)
-        val notBinded = TextUtils.isEmpty(WSCNAccountManager.sharedInstance().mobile)
+        val notBinded = TextUtils.isEmpty(AccountManager.sharedInstance().mobile)
         // Member purchases with no bound mobile go to the binding page instead of the success
         // page.
         if (memberAction.isApplicable() && notBinded) {

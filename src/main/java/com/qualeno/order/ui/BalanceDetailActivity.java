@@ -14,7 +14,7 @@ import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountInfoEntity;
 import com.qualeno.baseui.base.BaseRecycleActivity;
 import com.qualeno.baseui.base.ListDataView;
@@ -137,14 +137,14 @@ public class BalanceDetailActivity extends BaseRecycleActivity implements Update
     }
 
     /**
-     * Reads the cached balance and avatar from AccountHelper and makes no request. An empty avatar
+     * Reads the cached balance and avatar from AccountManager and makes no request. An empty avatar
      * leaves the image view as it was.
      */
     private void refreshBalance() {
         cardExchange.setOnClickListener(this::openCardExchange);
         String iconDot = ResourceUtils.getString(R.string.icon_w_coin);
-        balance.setText(iconDot + PriceFormatter.format(AccountHelper.getInstance().getBalance()));
-        String avatar = AccountHelper.getInstance().getAvatar();
+        balance.setText(iconDot + PriceFormatter.format(AccountManager.getInstance().getBalance()));
+        String avatar = AccountManager.getInstance().getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
             ImageLoader.loadImage(avatar + "!app.avatar", imageView, DefaultAvatar.getOptions(), 0);
         }
@@ -204,7 +204,7 @@ public class BalanceDetailActivity extends BaseRecycleActivity implements Update
 
     private void reloadAccountInfo() {
         // Error responses are ignored, so the header keeps the cached values.
-        AccountHelper.getInstance().requestAccountInfo(new RequestCallback<AccountInfoEntity>() {
+        AccountManager.getInstance().requestAccountInfo(new RequestCallback<AccountInfoEntity>() {
             @Override
             public void onResponse(AccountInfoEntity data, boolean isCached) {
                 refreshBalance();

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obvilin.observer.LiveDataBus;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountInfoEntity;
 import com.qualeno.baseorder.pay.OrderPaymentHelper;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
@@ -166,8 +166,8 @@ public class BalancePocketActivity extends BaseRecycleActivity implements PayVie
   private void refreshBalanceInfo() {
     ((PocketPresenter) mPresenter).loadRecords(true);
     // Also reloads the record list from the first page.
-    alipayBound = AccountHelper.getInstance().isBindAlipay();
-    String balanceTxt = AccountHelper.getInstance().getCommission();
+    alipayBound = AccountManager.getInstance().isBindAlipay();
+    String balanceTxt = AccountManager.getInstance().getCommission();
     try {
       // A null or non-numeric commission throws here, and the catch leaves balanceAmount and
       // topAmount at their previous values. Example: "2550" gives a balanceAmount of 25.5.
@@ -177,7 +177,7 @@ public class BalancePocketActivity extends BaseRecycleActivity implements PayVie
     } catch (Exception e) {
       e.printStackTrace();
     }
-    topRuleAmount.setText(PriceFormatter.format(AccountHelper.getInstance().getWithdrawalLimit()));
+    topRuleAmount.setText(PriceFormatter.format(AccountManager.getInstance().getWithdrawalLimit()));
   }
 
   @Override
@@ -322,7 +322,7 @@ public class BalancePocketActivity extends BaseRecycleActivity implements PayVie
   private void reloadAccountInfo() {
     // Errors are ignored. On success the screen is redrawn and ACCOUNT_CHANGED is posted so
     // BalanceDetailActivity can refresh its header.
-    AccountHelper.getInstance().requestAccountInfo(new RequestCallback<AccountInfoEntity>() {
+    AccountManager.getInstance().requestAccountInfo(new RequestCallback<AccountInfoEntity>() {
       @Override
       public void onResponse(AccountInfoEntity data, boolean isCached) {
         refreshBalanceInfo();

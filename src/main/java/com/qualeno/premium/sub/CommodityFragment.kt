@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.base.BaseFragment
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.customView.CustomRecycleView
@@ -221,7 +221,7 @@ class CommodityFragment : BaseFragment<Any, WeakHolder<Any>>() {
     fun onPurchaseAction(b: Boolean) {
         if (b) {
             if (clickCount>=1){
-                if (WSCNAccountManager.sharedInstance().checkLogin(context, true, null)) {
+                if (AccountManager.sharedInstance().checkLogin(context, true, null)) {
                     view?.findViewById<CommodityDetailTopView>(R.id.detail_top_view)?.realAddToCart(b)
                 }
             }else{

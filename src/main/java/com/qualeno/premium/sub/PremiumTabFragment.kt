@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.pelviza.router.fragment.FragmentRouter
 import com.obvilin.observer.LiveDataBus
 import com.obvilin.observer.UpdateListener
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.base.BaseFragment
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.widget.TitleBar
@@ -39,7 +39,7 @@ class PremiumTabFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListener,
                 EventTracker.onEvent(context, "worthy_cart")
                 // checkLogin is called with true and the cart only opens when it returns logged
                 // in.
-                val isLogin = WSCNAccountManager.sharedInstance()
+                val isLogin = AccountManager.sharedInstance()
                     .checkLogin(context, true, null)
                 if (isLogin) {
                     ActivityNavigator.startActivity(activity, ShoppingCartActivity::class.java)
@@ -63,7 +63,7 @@ class PremiumTabFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListener,
                 it.tag = shopCartCount
             }
         }
-        val accountManager = WSCNAccountManager.sharedInstance()
+        val accountManager = AccountManager.sharedInstance()
         // A logged-out user always has the badge hidden, even right after a count event.
         if (!accountManager.isLoggedIn) {
             view?.findViewById<View>(R.id.tvCartNum)?.let {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.OnClick;
 
 import com.caldatix.global.module.ModuleRegistry;
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;

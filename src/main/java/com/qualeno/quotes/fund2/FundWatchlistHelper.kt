@@ -5,7 +5,7 @@ package com.qualeno.quotes.fund2
 import android.content.Context
 import android.os.Bundle
 import com.obvilin.observer.LiveDataBus
-import com.qualeno.account.main.Manager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.quotes.fund.FundSelectionUpdateRequest
 import com.qualeno.quotes.control.CustomStockController
@@ -15,7 +15,7 @@ import com.qualeno.rpc.coroutine.RpcCall
 fun toggleFundSelection(context: Context?, viewModel: FundMySelectControl,
                         callback: CustomStockController.AddCodeCallback, fundCode: String?) {
   RpcCall.launch {
-    if (!Manager.AccountManager.getInstance().checkLogin(context, true, null)) {
+    if (!AccountManager.getInstance().checkLogin(context, true, null)) {
       return@launch
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.qualeno.baseui.base.WeakHolder;
-import com.qualeno.global.language.LanguageHelper;
+import com.qualeno.global.preferences.LanguageHelper;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;

@@ -1,6 +1,6 @@
 package com.qualeno.quotes.presenter;
 
-import com.qualeno.account.main.Manager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.data.table.StockRealmEntity;
 import com.qualeno.helper.utils.event.EventKeys;
@@ -32,7 +32,7 @@ public class CustomStockPresenter2 extends WeakHolder {
             symbols[i] = items.get(i).getSymbol();
         }
         // The server is updated only for a logged-in user; the local store is always written.
-        if (Manager.AccountManager.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             HSCallback callback = new HSCallback() {
                 @Override
                 public void onSuccess(Object o) {
@@ -112,7 +112,7 @@ public class CustomStockPresenter2 extends WeakHolder {
             symbols[i] = items.get(items.size() - i - 1).getSymbol();
         }
         CustomStockChangeBodyEntity changeBody = StockChangeBodyBuilder.build(symbols, "delete");
-        if (Manager.AccountManager.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             syncCustomStocks(changeBody);
         }
         // Local deletion runs even when the user is logged out or the server call fails.

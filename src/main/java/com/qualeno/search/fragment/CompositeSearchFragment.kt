@@ -9,7 +9,7 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.qualeno.baseui.base.BaseFragment
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.customView.CustomRecycleView
-import com.qualeno.global.callback.ISearchView
+import com.qualeno.global.callback.ParcelableProvider
 import com.qualeno.global.callback.OnKeyChangeListener
 import com.qualeno.global.factory.ClassRegistry
 import com.qualeno.helper.utils.ResourceUtils
@@ -40,15 +40,15 @@ class CompositeSearchFragment: BaseFragment(),OnKeyChangeListener,ISearchContrac
     val adapter: CompositeAdapter by lazy { CompositeAdapter() }
 
     // The video search view is only added when the arguments explicitly mark it as not hidden.
-    private val searchViews: List<ISearchView> by lazy{
-        val focusSearchView = ClassRegistry.findConstructor("focusSearchView").newInstance() as ISearchView
-        val opinionSearchView = ClassRegistry.findConstructor("opinionSearchView").newInstance() as ISearchView
-        val liveSearchView = ClassRegistry.findConstructor("liveSearchView").newInstance() as ISearchView
-        val themeSearchView = ClassRegistry.findConstructor("themeSearchView").newInstance() as ISearchView
-        val interactiveSearchView = ClassRegistry.findConstructor("interactiveSearchView").newInstance() as ISearchView
-        val columnSearchView = ClassRegistry.findConstructor("columnSearchView").newInstance() as ISearchView
+    private val searchViews: List<ParcelableProvider> by lazy{
+        val focusSearchView = ClassRegistry.findConstructor("focusSearchView").newInstance() as ParcelableProvider
+        val opinionSearchView = ClassRegistry.findConstructor("opinionSearchView").newInstance() as ParcelableProvider
+        val liveSearchView = ClassRegistry.findConstructor("liveSearchView").newInstance() as ParcelableProvider
+        val themeSearchView = ClassRegistry.findConstructor("themeSearchView").newInstance() as ParcelableProvider
+        val interactiveSearchView = ClassRegistry.findConstructor("interactiveSearchView").newInstance() as ParcelableProvider
+        val columnSearchView = ClassRegistry.findConstructor("columnSearchView").newInstance() as ParcelableProvider
         if (arguments?.getBoolean("isHidden", false)==false) {
-            val videoSearchView = ClassRegistry.findConstructor("videoSearchView").newInstance() as ISearchView
+            val videoSearchView = ClassRegistry.findConstructor("videoSearchView").newInstance() as ParcelableProvider
             listOf(focusSearchView, opinionSearchView, liveSearchView, themeSearchView, interactiveSearchView, columnSearchView, videoSearchView)
         } else
             listOf(focusSearchView, opinionSearchView, liveSearchView, themeSearchView, interactiveSearchView, columnSearchView)

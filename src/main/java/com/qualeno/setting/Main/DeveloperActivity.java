@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rm.rmswitch.RMTristateSwitch;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.global.customView.SettingItemView;
@@ -19,7 +19,7 @@ import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.text.TextSpanUtils;
-import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.rpc.ApiConfig;
 import com.qualeno.setting.R;
 import com.qualeno.setting.R2;
 
@@ -51,7 +51,7 @@ public class DeveloperActivity extends BaseActivity {
 
     @OnClick(R2.id.userToken)
     void userToken() {
-        String token = WSCNAccountHelper.getInstance().getToken();
+        String token = AccountManager.getInstance().getToken();
         // A null or empty token copies nothing.
         if (!TextUtils.isEmpty(token)) {
             TextSpanUtils.copyToClipboard(token);
@@ -77,7 +77,7 @@ public class DeveloperActivity extends BaseActivity {
         if (tv_device_token != null) {
             tv_device_token.setOnClickListener((View v) -> TextSpanUtils.copyToClipboard(tv_device_token.getText()));
         }
-        userToken.setText(WSCNAccountHelper.getInstance().getToken());
+        userToken.setText(AccountManager.getInstance().getToken());
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obvilin.observer.LiveDataBus;
-import com.qualeno.account.main.Manager.AccountEventKeys;
+import com.qualeno.account.main.Manager.AccountEvents;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.manager.ThemeManager;
 import com.qualeno.baseui.widget.TitleBar;
@@ -85,7 +85,7 @@ public class LanguageSettingActivity extends BaseActivity {
                 String languageStr = selectedLocale == null ? "" : selectedLocale.toString();
 
                 dayNightModeManager.setLanguage(languageStr);
-                LiveDataBus.getInstance().postUpdate(AccountEventKeys.LANGUAGE_CHANGED, new Object[]{""});
+                LiveDataBus.getInstance().postUpdate(AccountEvents.LANGUAGE_CHANGED, new Object[]{""});
 
                 LanguageSettingActivity.this.finish();
                 dayNightModeManager.refreshTheme();

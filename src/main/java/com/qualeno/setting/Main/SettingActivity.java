@@ -13,7 +13,7 @@ import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
 import com.rm.rmswitch.RMSwitch;
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.account.main.session.AccountSessionHelper;
+import com.qualeno.account.main.login.AccountSessionHelper;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.manager.ThemeManager;

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.global.preferences.PushPromptPreferences;
 import com.qualeno.global.preferences.UserSettings;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -66,7 +65,7 @@ public class PushFrequencySetDialog extends BaseDialogFragment {
         }
         // Shown at most once: after showing, the prompt is marked as shown, so later calls return
         // false.
-        if (!PushPromptPreferences.isPrompted(activity)) {
+        if (!UserSettings.hasShownPushPrompt()) {
             PushFrequencySetDialog dialog = new PushFrequencySetDialog();
             Bundle bundle = new Bundle();
             bundle.putString(actionKey, openActionKey);

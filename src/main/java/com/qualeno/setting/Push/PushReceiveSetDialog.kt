@@ -8,8 +8,8 @@ import com.obvilin.dialoglib.annotation.DialogAttributes
 import com.obvilin.observer.LiveDataBus
 import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.global.dialog2.BaseDialogFragment
-import com.qualeno.global.preferences.DialogHelper
-import com.qualeno.global.preferences.NotificationPermission
+import com.qualeno.global.preferences.DialogUtils
+import com.qualeno.global.preferences.PushHelper
 import com.qualeno.global.preferences.UserSettings
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.event.EventKeys
@@ -59,8 +59,8 @@ class PushReceiveSetDialog : BaseDialogFragment(), View.OnClickListener {
         }
         // The system-settings prompt appears whenever notifications are off, even if no level was
         // changed.
-        if (!NotificationPermission.isNotificationEnabled(activity))
-            DialogHelper.showConfirm(activity, ResourceUtils.getString(R.string.setting_push_system_open), SystemSettingClickListener)
+        if (!PushHelper.areNotificationsEnabled(activity))
+            DialogUtils.showConfirm(activity, ResourceUtils.getString(R.string.setting_push_system_open), SystemSettingClickListener)
         dismiss()
     }
 
@@ -108,7 +108,7 @@ class PushReceiveSetDialog : BaseDialogFragment(), View.OnClickListener {
             // Only the positive button opens system settings; other buttons just close the confirm
             // dialog.
             if (which == DialogInterface.BUTTON_POSITIVE)
-                NotificationPermission.openSystemSettings(ActivityStack.getInstance().currentActivity)
+                PushHelper.openAppSettings(ActivityStack.getInstance().currentActivity)
         }
     }
 }

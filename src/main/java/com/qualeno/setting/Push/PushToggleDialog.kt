@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.obvilin.dialoglib.base.BaseDialogFragment
-import com.qualeno.global.preferences.NotificationPermission
+import com.qualeno.global.preferences.UserSettings
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.setting.R
 
@@ -23,7 +23,7 @@ class PushToggleDialog : BaseDialogFragment(), View.OnClickListener {
     override fun setupContent() {
         // With silent push enabled, the first option's label is changed; otherwise the layout text
         // stays.
-        if (NotificationPermission.isSilentPushEnabled)
+        if (UserSettings.isSilentPushEnabled())
             requireView().findViewById<TextView>(R.id.level_1_tv).text = "开启静默推送"
         requireView().findViewById<ImageView>(R.id.level_1).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.level_2).setOnClickListener(this)

@@ -2,7 +2,7 @@ package com.qualeno.setting.cache;
 
 import com.pelviza.download.DownloadManager;
 import com.pelviza.download.DownloadTask;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.request.SignOutRequest;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.manager.ActivityStack;
@@ -92,13 +92,13 @@ public class CachePresenter extends WeakHolder<CacheView> {
             public void onSuccess(Object data, boolean cache) {
                 // The local account is logged out and the view refreshed on both success and
                 // failure of the sign-out request.
-                WSCNAccountHelper.getInstance().logout();
+                AccountManager.getInstance().logout();
                 getReference().refresh();
             }
 
             @Override
             public void onFailure(int errorCode, String errorResponse) {
-                WSCNAccountHelper.getInstance().logout();
+                AccountManager.getInstance().logout();
                 getReference().refresh();
             }
         });

@@ -20,7 +20,7 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.global.utils.DiscussTextUtils;
-import com.qualeno.global.utils.ImageUploader;
+import com.qualeno.global.preferences.ImageUploader;
 import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.event.EventKeys;

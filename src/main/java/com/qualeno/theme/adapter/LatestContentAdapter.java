@@ -44,7 +44,7 @@ public class LatestContentAdapter extends HeaderFooterAdapter<ThemeDetailEntity,
 
     @Override
     public BaseRecycleViewHolder<ThemeDetailEntity> createChildHolder(ViewGroup parent, int type) {
-        // 16 is the same live type checked in refreshReadState. Anything else, including 0 for a
+        // 16 is the same live type checked in updateReadState. Anything else, including 0 for a
         // null item, gets the article layout.
         if (type == 16) {
             return new LastContentLiveViewHolder(parent.getContext());
@@ -97,7 +97,7 @@ public class LatestContentAdapter extends HeaderFooterAdapter<ThemeDetailEntity,
             itemView.setOnClickListener(v -> onResourceClick(data, v));
             bindTheme(data.themeEntity);
             bindArticle((ResourceArticleEntity) data.getResource());
-            refreshReadState(content);
+            updateReadState(content);
         }
 
         /**
@@ -157,7 +157,7 @@ public class LatestContentAdapter extends HeaderFooterAdapter<ThemeDetailEntity,
         }
 
         @Override
-        public void refreshReadState(ThemeDetailEntity data) {
+        public void updateReadState(ThemeDetailEntity data) {
             try {
                 boolean isRead = false;
                 if (data.getNewsType() == 16) {

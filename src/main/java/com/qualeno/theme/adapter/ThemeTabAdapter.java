@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
-import com.qualeno.global.constants.RouteConstants;
+import com.qualeno.global.constants.UrlConstants;
 import com.qualeno.global.preferences.PageTracker;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.theme.adapter.viewholder.MiddleViewHolder;
@@ -99,7 +99,7 @@ public class ThemeTabAdapter extends HeaderFooterAdapter<ThemeTabEntity> {
                 // Priced content the user has not paid for goes to the purchase page and is not
                 // marked read.
                 if (liveEntity.is_priced && !liveEntity.is_paid) {
-                    UrlRouter.open(RouteConstants.VIP_PURCHASE_URL, v.getContext());
+                    UrlRouter.open(UrlConstants.VIP_PURCHASE_URL, v.getContext());
                 } else {
                     UrlRouter.open(liveEntity.getUrl(), v.getContext());
                     markRead(detailEntity);

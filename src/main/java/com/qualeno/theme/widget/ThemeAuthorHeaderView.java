@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.global.preferences.FollowApi;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
@@ -91,7 +91,7 @@ public class ThemeAuthorHeaderView implements ThemeHeaderView {
 
     private void onFollowClick(ThemeDetailDescEntity entity, View v) {
         // Stops without toggling when the account check returns false.
-        if (!AccountHelper.getInstance().checkTokenAndNavigate(context, true, null)) {
+        if (!AccountManager.getInstance().checkTokenAndNavigate(context, true, null)) {
             return;
         }
         // The request runs on the io scheduler, and the result is handled on the main thread.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.caldatix.global.registry.FragmentRegistry;
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.baseui.widget.TitleBar;

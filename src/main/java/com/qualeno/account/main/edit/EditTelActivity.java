@@ -18,7 +18,7 @@ import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
 import com.qualeno.account.R;
 import com.qualeno.account.R2;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.dialog.BindAccountDialog;
 import com.qualeno.account.main.entity.BindAccountEntity;
 import com.qualeno.account.main.login.AccountSessionHelper;
@@ -193,7 +193,7 @@ public class EditTelActivity extends BaseActivity implements UpdateListener, Bin
             fragment.setArguments(bundle);
             fragment.show(getSupportFragmentManager(), "");
         } else {
-            AccountHelper.getInstance().saveAccount("", bindAccountEntity.account);
+            AccountManager.getInstance().saveAccount("", bindAccountEntity.account);
             AccountSessionHelper.setLastLoginTypeName(bindAccountEntity.platform);
         }
 

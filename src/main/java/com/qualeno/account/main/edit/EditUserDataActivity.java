@@ -22,7 +22,7 @@ import com.qualeno.account.R2;
 import com.qualeno.account.main.Manager.AccountEvents;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountInfoEntity;
-import com.qualeno.account.main.helper.AccountSessionHelper;
+import com.qualeno.account.main.login.AccountSessionHelper;
 import com.qualeno.account.main.presenter.EditUserDataPresenter;
 import com.qualeno.account.main.view.EditUserDataView;
 import com.qualeno.account.main.widget.BindCheckBox;
@@ -373,7 +373,7 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
         // Runs on every exit; local login state is cleared only when the user is no longer logged
         // in, such as after logout.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            AccountSessionHelper.clearLoginState();
+            AccountSessionHelper.reset();
         }
         // RESULT_OK is returned whether the user logged out or just left the screen.
         setResult(RESULT_OK);

@@ -12,14 +12,14 @@ import com.qualeno.account.R;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.BindAccountEntity;
 import com.qualeno.account.main.entity.ShanYanResultEntity;
-import com.qualeno.account.main.helper.LoginHistoryHelper;
-import com.qualeno.account.main.helper.OneClickLoginHelper;
-import com.qualeno.account.main.helper.ShanYanConfig;
+import com.qualeno.account.main.login.AccountSessionHelper;
+import com.qualeno.account.main.login.LoginConfig;
+import com.qualeno.account.main.login.OneClickLoginHelper;
 import com.qualeno.account.main.presenter.BindPhonePresenter;
 import com.qualeno.account.main.view.BindPhoneView;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.global.preferences.ConfirmDialogHelper;
+import com.qualeno.global.preferences.DialogUtils;
 import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ActivityNavigator;
@@ -63,7 +63,7 @@ public class TelBindActivity extends BaseActivity implements BindPhoneView {
             return;
         }
 
-        if (!OneClickLoginHelper.isAvailable()) {
+        if (!OneClickLoginHelper.canOneKeyLogin()) {
             goToEditTel();
             return;
         }
@@ -71,12 +71,12 @@ public class TelBindActivity extends BaseActivity implements BindPhoneView {
         showDialog();
         // The first handler runs when a view on the login page is clicked; the second receives the
         // result code and payload.
-        OneClickLoginHelper.openLoginPage(this, ShanYanConfig.BIND_PHONE, (context, view) -> handleOneClickResult(context, view),
+        OneClickLoginHelper.startOneKeyLogin(this, LoginConfig.MODE_BIND_PHONE, (context, view) -> handleOneClickResult(context, view),
                 (i, s) -> onLoginError(i, s));
     }
 
     private void handleOneClickResult(Context context, View view) {
-        OneClickLoginHelper.finishLoginPage();
+        OneClickLoginHelper.finishAuthPage();
 
         // Only the other_login view leads to manual entry; any other clicked view closes this
         // screen.
@@ -92,7 +92,7 @@ public class TelBindActivity extends BaseActivity implements BindPhoneView {
     private void onLoginError(int code, String result) {
         Logger.error(TAG + code + " " + result);
 
-        OneClickLoginHelper.finishLoginPage();
+        OneClickLoginHelper.finishAuthPage();
         dismissDialog();
 
         // Per this code, 1011 closes the screen, 1000 carries the JSON token used for binding, and
@@ -119,13 +119,13 @@ public class TelBindActivity extends BaseActivity implements BindPhoneView {
             // An empty name is used when the existing account is absent.
             Object[] objs = {bindEntity.account != null ? bindEntity.account.display_name : ""};
             // 提示登录绑定的信息
-            ConfirmDialogHelper.show(this, StringFormatUtils.format(content, objs),
+            DialogUtils.showConfirmDialog(this, StringFormatUtils.format(content, objs),
                     (dialog, which) -> onRemoveAccountConfirmed(dialog, which));
         } else {
             // Login success
             AccountManager.getInstance().onLoginSuccess("", bindEntity.account);
             // record login history
-            LoginHistoryHelper.record(bindEntity.platform);
+            AccountSessionHelper.setLastLoginTypeName(bindEntity.platform);
             finish();
         }
     }

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.qualeno.account.R;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.request.AppInitRequest;
 import com.qualeno.helper.utils.FileIoUtils;
@@ -93,20 +93,28 @@ public class AccountSessionHelper {
         long current = System.currentTimeMillis();
         if (current - lastRefreshTime < 2000L) return;
         lastRefreshTime = current;
-        if (AccountHelper.getInstance().hasToken()) return;
+        if (AccountManager.getInstance().hasToken()) return;
         SchedulerProvider.delay(1000L, TimeUnit.MILLISECONDS, AccountSessionHelper::fetchAccountInfo);
+    }
+
+    /**
+     * After signing out: a new guest session, fetched at once rather than after the throttle.
+     */
+    public static void reset() {
+        lastRefreshTime = 0;
+        refreshAccountInfo();
     }
 
     private static void fetchAccountInfo(Long aLong) throws Exception {
         // Checked again because a token may have been saved during the delay.
-        if (AccountHelper.getInstance().hasToken()) return;
+        if (AccountManager.getInstance().hasToken()) return;
         new AppInitRequest(new RequestCallback<AccountEntity>() {
             @Override
             public void onSuccess(AccountEntity data, boolean isCache) {
                 Logger.e("ddddddddddddd " + data.toString());
                 // A response without a token is not saved.
                 if (TextUtils.isEmpty(data.token)) return;
-                AccountHelper.getInstance().saveAccount("", data);
+                AccountManager.getInstance().saveAccount("", data);
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.qualeno.account.main.login;
 import android.app.Activity;
 
 import com.qualeno.account.main.LoginActivity;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 
 import io.github.anotherjack.avoidonresult.ActivityResultInfo;
 import io.github.anotherjack.avoidonresult.AvoidOnResult;
@@ -20,7 +20,7 @@ public class ActionGuard {
 
     public static void invokeWithLogin(final Activity activity, final Method method, final Object object, final Object ... args) {
         try {
-            if (AccountHelper.getInstance().isLoggedIn()) {
+            if (AccountManager.getInstance().isLoggedIn()) {
                 // Null or empty args call the method with no arguments.
                 if (args!= null && args.length > 0){
                     method.invoke(object, args);

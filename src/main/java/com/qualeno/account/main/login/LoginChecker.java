@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.qualeno.account.R;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.UrlRouter;
@@ -26,9 +26,9 @@ public class LoginChecker {
      */
     public static boolean checkDefaultNickName(Context context) {
         // Anything other than "true" (any case), including null, counts as not default.
-        boolean defaultName = Boolean.parseBoolean(AccountHelper.getInstance().getUserData("is_default_name"));
-        String id = AccountHelper.getInstance().getUserId();
-        String name = AccountHelper.getInstance().getScreenName();
+        boolean defaultName = Boolean.parseBoolean(AccountManager.getInstance().getUserData("is_default_name"));
+        String id = AccountManager.getInstance().getUserId();
+        String name = AccountManager.getInstance().getScreenName();
         boolean showDialog = false;
         if (defaultName) {
             String key = "userNameCheck" + id;

@@ -15,6 +15,7 @@ public abstract class LoginConfig {
      */
     public static int MODE_ONE_KEY = 1;
     public static int MODE_SMS = 2;
+    public static int MODE_BIND_PHONE = 3;
 
     public abstract void initSdk(final Context context, String appId, String appKey);
 

@@ -2,7 +2,7 @@ package com.qualeno.account.main.presenter;
 
 import android.os.Bundle;
 
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.login.AccountSessionHelper;
 import com.qualeno.account.main.request.ThirdPartyLoginRequest;
@@ -21,7 +21,7 @@ public class AccountCheckPresenter extends WeakHolder<AccountCheckView> {
             public void onSuccess(AccountEntity entity, boolean isCache) {
                 // On success the account is saved with an empty first argument and the bundle's
                 // "platform" becomes the last login type; the view is told nothing.
-                WSCNAccountHelper.getInstance().saveAccount("", entity);
+                AccountManager.getInstance().saveAccount("", entity);
                 AccountSessionHelper.setLastLoginTypeName(bundle.getString("platform"));
             }
 

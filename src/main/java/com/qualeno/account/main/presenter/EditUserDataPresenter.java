@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qualeno.account.R;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountInfoEntity;
 import com.qualeno.account.main.request.SignOutRequest;
 import com.qualeno.account.main.request.ThirdPartyBindRequest;
@@ -70,7 +70,7 @@ public class EditUserDataPresenter extends WeakHolder<EditUserDataView> {
      * 获取用户设置页面数据
      */
     public void loadAccountInfo(RequestCallback<AccountInfoEntity> callback) {
-        WSCNAccountHelper.getInstance().requestAccountInfo(callback);
+        AccountManager.getInstance().requestAccountInfo(callback);
     }
 
     /**
@@ -285,7 +285,7 @@ public class EditUserDataPresenter extends WeakHolder<EditUserDataView> {
                     getReference().dismissDialog();
                     ToastUtils.showToast(ResourceUtils.getString(R.string.account_nickname_modify_success_text));
                     // The local user data gets the new avatar only after the server accepted it.
-                    WSCNAccountHelper.getInstance().setUserData("avatar", avatarUrl);
+                    AccountManager.getInstance().setUserData("avatar", avatarUrl);
                     // The temporary PNG written by saveAvatarBitmap is removed once the avatar is
                     // saved.
                     FileIoUtils.deleteFile(localAvatarPath);
@@ -312,13 +312,13 @@ public class EditUserDataPresenter extends WeakHolder<EditUserDataView> {
     private RequestCallback signOutCallback = new RequestCallback() {
         @Override
         public void onSuccess(Object data, boolean isCache) {
-            WSCNAccountHelper.getInstance().logout();
+            AccountManager.getInstance().logout();
             getReference().onInfoComplete();
         }
 
         @Override
         public void onFailure(int error, String msg) {
-            WSCNAccountHelper.getInstance().logout();
+            AccountManager.getInstance().logout();
             getReference().onInfoComplete();
         }
     };

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.qualeno.account.R;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountInfoEntity;
 import com.qualeno.account.main.entity.AccountUpdateEntity;
 import com.qualeno.account.main.request.ExtendedInfoUpdateRequest;
@@ -36,7 +36,7 @@ public class EditUserInfoPresenter extends WeakHolder<EditUserInfoView> {
      * under "accountExtra".
      */
     private static AccountInfoEntity readLocalAccountInfo(String string) throws Exception {
-        WSCNAccountHelper helper = WSCNAccountHelper.getInstance();
+        AccountManager helper = AccountManager.getInstance();
         if (!helper.isLoggedIn()) return null;
         String infoJson = helper.getUserData("accountExtra");
         return JSON.parseObject(infoJson, AccountInfoEntity.class);
@@ -55,7 +55,7 @@ public class EditUserInfoPresenter extends WeakHolder<EditUserInfoView> {
     private RequestCallback<String> updateCallback = new RequestCallback<String>() {
         @Override
         public void onSuccess(String result, boolean isCache) {
-            WSCNAccountHelper.getInstance().refreshAccountInfo();
+            AccountManager.getInstance().refreshAccountInfo();
             getReference().showError(ResourceUtils.getString(R.string.account_update_success_text));
             getReference().dismissDialog();
             getReference().onUpdateComplete();

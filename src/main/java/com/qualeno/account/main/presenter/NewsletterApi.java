@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.qualeno.account.R;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.newsletter.NewsletterUpdateRequest;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -40,7 +40,7 @@ public class NewsletterApi extends WeakHolder {
         new NewsletterUpdateRequest(new RequestCallback<String>() {
             @Override
             public void onSuccess(String data, boolean isCache) {
-                WSCNAccountHelper.getInstance().setNewsLetter(email);
+                AccountManager.getInstance().setNewsLetter(email);
                 if(callback != null){
                     callback.onSuccess(email, isCache);
                 }

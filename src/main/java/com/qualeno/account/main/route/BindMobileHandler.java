@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelviza.router.RouterCallback;
 import com.pelviza.router.RouterContext;
-import com.qualeno.account.main.dialog.BindMobileDialog;
+import com.qualeno.account.dialog.BindMobileDialog;
 import com.qualeno.account.main.edit.TelBindActivity;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.executor.SchedulerProvider;

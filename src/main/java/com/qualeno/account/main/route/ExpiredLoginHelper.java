@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.qualeno.account.R;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.rpc.exception.RpcExceptionHandler;
@@ -27,7 +27,7 @@ public class ExpiredLoginHelper implements RpcExceptionHandler {
      */
     public static ExpiredLoginHelper getInstance() {
         if (instance == null) {
-            synchronized (WSCNAccountHelper.class) {
+            synchronized (AccountManager.class) {
                 if (instance == null) {
                     instance = new ExpiredLoginHelper();
                 }
@@ -46,7 +46,7 @@ public class ExpiredLoginHelper implements RpcExceptionHandler {
     public void onError() {
         // The account is removed before the dialog shows, so cancelling the dialog leaves the user
         // logged out.
-        WSCNAccountHelper.getInstance().removeCurrentAccount();
+        AccountManager.getInstance().removeCurrentAccount();
         showIfNeeded();
     }
 
@@ -64,7 +64,7 @@ public class ExpiredLoginHelper implements RpcExceptionHandler {
      */
     private static void onDialogButtonClick(@NonNull AppCompatActivity context, DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            WSCNAccountHelper.getInstance().checkLoginAndNavigate(context, true, null);
+            AccountManager.getInstance().checkLoginAndNavigate(context, true, null);
         }
         dialog.dismiss();
     }

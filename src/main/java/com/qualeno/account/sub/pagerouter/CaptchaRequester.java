@@ -3,7 +3,7 @@ package com.qualeno.account.sub.pagerouter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.qualeno.account.main.api.PhoneCaptchaTask;
+import com.qualeno.account.main.request.PhoneCaptchaTask;
 import com.qualeno.rpc.RequestCallback;
 
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
 import com.qualeno.account.R;
-import com.qualeno.account.main.api.CaptchaVerifyTask;
+import com.qualeno.account.main.request.CaptchaVerifyTask;
 import com.qualeno.account.main.dialog.VerifyFullScreenDialog;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.event.EventKeys;

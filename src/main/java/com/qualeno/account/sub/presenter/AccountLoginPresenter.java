@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.qualeno.account.R;
 import com.qualeno.account.main.entity.AccountEntity;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.sub.listener.CountryListListener;
 import com.qualeno.account.sub.pagerouter.CaptchaRequester;
 import com.qualeno.account.sub.request.CaptchaSignInRequest;
@@ -111,7 +111,7 @@ public class AccountLoginPresenter extends WeakHolder<CountryListListener>{
             public void onSuccess(AccountEntity o, boolean b) {
 
                 // The password and account are saved before the view is told of the success.
-                WSCNAccountHelper.getInstance().saveAccount(password, o);
+                AccountManager.getInstance().saveAccount(password, o);
 
                 getReference().onLoginSuccess();
             }

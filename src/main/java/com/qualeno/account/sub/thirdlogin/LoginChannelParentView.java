@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qualeno.account.R;
 import com.qualeno.account.main.NativeLoginActivity;
-import com.qualeno.account.main.session.AccountSessionHelper;
+import com.qualeno.account.main.login.AccountSessionHelper;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
@@ -142,7 +142,7 @@ public class LoginChannelParentView extends LinearLayout {
             addView(huawei, 0);
             View view = huawei.findViewById(R.id.lastLogin);
             // Login type 3 marks the Huawei button as the last one used.
-            switch (AccountSessionHelper.getLoginType()) {
+            switch (AccountSessionHelper.getLastLoginType()) {
                 case 3:
                     view.setVisibility(VISIBLE);
                     break;
@@ -195,7 +195,7 @@ public class LoginChannelParentView extends LinearLayout {
         int index = -1;
         // Login types 0, 1 and 2 map to child positions 0, 1 and 2 and must match the order of
         // drawableIds; other values show no marker.
-        switch (AccountSessionHelper.getLoginType()) {
+        switch (AccountSessionHelper.getLastLoginType()) {
             case 0:
                 index = 0;
                 break;

@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qualeno.account.R;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.task.BindAccountTask;
-import com.qualeno.account.main.session.AccountSessionHelper;
+import com.qualeno.account.main.login.AccountSessionHelper;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.sub.task.ThirdPartyLoginTask;
 import com.qualeno.global.preferences.ReadTimeReporter;
@@ -159,13 +159,13 @@ public class ThirdLoginListener implements UMAuthListener, RequestCallback<Accou
         if (platform != null) {
             switch (platform) {
                 case QQ:
-                    AccountSessionHelper.setLoginType(2);
+                    AccountSessionHelper.setLastLoginType(2);
                     break;
                 case WEIXIN:
-                    AccountSessionHelper.setLoginType(0);
+                    AccountSessionHelper.setLastLoginType(0);
                     break;
                 case SINA:
-                    AccountSessionHelper.setLoginType(1);
+                    AccountSessionHelper.setLastLoginType(1);
                     break;
             }
         }

@@ -2,11 +2,11 @@ package com.qualeno.alien.lazyload.analytics;
 
 import android.app.Application;
 
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.global.preferences.ReadTimeReporter;
 import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.rpc.ApiConfig;
 import com.qualeno.taotie.Taotie;
 import com.qualeno.taotie.profile.ContentDelayProfile;
 import com.qualeno.taotie.log.LogLevel;
@@ -43,12 +43,12 @@ public class AppInitializer {
     }
 
     public static void updateUserSession() {
-        boolean isNewUser = WSCNAccountHelper.getInstance().isNewUser();
+        boolean isNewUser = AccountManager.getInstance().isNewUser();
         // Stays 0 when userId is null or not numeric, and 0 then goes to both Taotie and
         // ReadTimeReporter.
         long uid = 0;
         try {
-            String userId = WSCNAccountHelper.getInstance().getUserId();
+            String userId = AccountManager.getInstance().getUserId();
             if (userId != null) {
                 uid = Long.parseLong(userId);
             }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.mainconfig.OnlineTickRequest;
 
 /**
@@ -35,7 +35,7 @@ public class ActiveTimeTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (WSCNAccountHelper.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             resumedAt = System.currentTimeMillis();
         } else {
             // Zero means no open interval, so pause and update() skip reporting while logged out.
@@ -45,7 +45,7 @@ public class ActiveTimeTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (resumedAt > 0 && WSCNAccountHelper.getInstance().isLoggedIn()) {
+        if (resumedAt > 0 && AccountManager.getInstance().isLoggedIn()) {
             reportElapsed();
         }
     }
@@ -68,7 +68,7 @@ public class ActiveTimeTracker implements Application.ActivityLifecycleCallbacks
     @Override
     public void update(int what, Object... args) {
         // Login starts a new interval; logout reports the time since the last resume or login.
-        if (WSCNAccountHelper.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             resumedAt = System.currentTimeMillis();
         } else if (resumedAt > 0) {
             reportElapsed();

@@ -19,7 +19,7 @@ public class IntegralApi extends ParamRequest<IntegralEntity> {
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public BulletinParserResult newParser() {
         return new JsonModelParser(IntegralEntity.class);
     }
 

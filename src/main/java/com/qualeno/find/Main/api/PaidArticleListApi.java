@@ -26,7 +26,7 @@ public class PaidArticleListApi extends ParamRequest<PurchasedArticleListEntity>
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public BulletinParserResult newParser() {
         return new JsonModelParser(PurchasedArticleListEntity.class);
     }
 

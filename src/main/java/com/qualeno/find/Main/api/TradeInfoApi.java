@@ -28,7 +28,7 @@ public class TradeInfoApi extends ParamRequest<TradeEntity> {
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public BulletinParserResult newParser() {
         return new JsonModelParser(TradeEntity.class);
     }
 

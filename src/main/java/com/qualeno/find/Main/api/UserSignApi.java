@@ -34,7 +34,7 @@ public class UserSignApi extends ParamRequest<UserSignEntity> {
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public BulletinParserResult newParser() {
         return new JsonModelParser(UserSignEntity.class);
     }
 

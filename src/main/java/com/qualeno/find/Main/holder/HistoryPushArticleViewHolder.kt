@@ -16,10 +16,10 @@ class HistoryPushArticleViewHolder(context:Context) : BaseRecycleViewHolder<Syst
         // A null entity leaves the view as it was, so a recycled holder can still show the
         // previous item's content.
         itemView.findViewById<ArticleView>(R.id.articleView).bindViewModel(entity)
-        saveReadState(entity)
+        updateReadState(entity)
     }
 
-    override fun saveReadState(item: SystemMsgsEntity) {
+    override fun updateReadState(item: SystemMsgsEntity) {
         // The read state comes from the entity on every bind, so a recycled article view never
         // keeps the previous item's read marking.
         itemView.findViewById<ArticleView>(R.id.articleView).onItemSave(item.isRead)

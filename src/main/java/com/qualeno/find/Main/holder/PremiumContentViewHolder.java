@@ -84,7 +84,7 @@ public class PremiumContentViewHolder extends BaseRecycleViewHolder<PremiumConte
                 VipUpdateStreamArticleEntity article = (VipUpdateStreamArticleEntity) entity.resource;
                 article.setRead(true);
                 PageTracker.addValue("readed_news_list.pref", article.getUri());
-                bindReadState(((VipUpdateStreamArticleEntity) entity.resource));
+                updateReadState(((VipUpdateStreamArticleEntity) entity.resource));
             }
             UrlRouter.route(entity.getArticleOrLiveRouterUrl(), context);
         }
@@ -141,7 +141,7 @@ public class PremiumContentViewHolder extends BaseRecycleViewHolder<PremiumConte
     private void bindArticle() {
         if (entity.resource instanceof VipUpdateStreamArticleEntity) {
             ((VipUpdateStreamArticleEntity) entity.resource).initIsRead();
-            bindReadState(((VipUpdateStreamArticleEntity) entity.resource));
+            updateReadState(((VipUpdateStreamArticleEntity) entity.resource));
 
             // getDisplay_time is unboxed, so a missing time throws here.
             createTimeTv.setText(TimeFormatter.format(((VipUpdateStreamArticleEntity) entity.resource).getDisplay_time().longValue()));
@@ -203,7 +203,7 @@ public class PremiumContentViewHolder extends BaseRecycleViewHolder<PremiumConte
         return spannable;
     }
     @Override
-    public void bindReadState(VipUpdateStreamArticleEntity model) {
+    public void updateReadState(VipUpdateStreamArticleEntity model) {
         // Shares its read and normal colours with the other news rows through ThemeColors.
         if (model.isRead()) {
             titleTv.setTextColor(ContextCompat.getColor(context, ThemeColors.getReadColorRes()));

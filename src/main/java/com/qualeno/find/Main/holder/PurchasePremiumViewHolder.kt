@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.qualeno.account.main.LoginActivity
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.UniqueItem
 import com.qualeno.find.Main.api.TopicPushRequest
@@ -138,7 +138,7 @@ class PurchasePremiumViewHolder(ctx: Context) : BaseRecycleViewHolder<UniqueItem
                 //提醒过期不能设置
                 ToastUtils.show(R.layout.find_view_expired_toast, Gravity.CENTER, 1000)
             }else{
-                if (WSCNAccountManager.sharedInstance().isLoggedIn) {
+                if (AccountManager.sharedInstance().isLoggedIn) {
                     callThemePush(resource)
                 } else {
                     // Login needs an Activity to start for a result; from any other context the
@@ -183,7 +183,7 @@ class PurchasePremiumViewHolder(ctx: Context) : BaseRecycleViewHolder<UniqueItem
             }else{
                 // Topics check hasTopicAccess instead of plain login, so a logged-in user without
                 // topic access is still sent to the login screen.
-                if (WSCNAccountManager.sharedInstance().hasTopicAccess()) {
+                if (AccountManager.sharedInstance().hasTopicAccess()) {
                     callTopicPush(resource)
                 } else {
                     if (it.context is Activity) {

@@ -101,7 +101,7 @@ public class ThemeContentLiveViewHolder extends BaseRecycleViewHolder<PremiumCon
             }
         }
 
-        bindReadState(data);
+        updateReadState(data);
     }
 
     private void bindTopic() {
@@ -181,7 +181,7 @@ public class ThemeContentLiveViewHolder extends BaseRecycleViewHolder<PremiumCon
     }
 
     @Override
-    public void bindReadState(PremiumContentEntity model) {
+    public void updateReadState(PremiumContentEntity model) {
         // Always uses the normal colour; the model argument is ignored, so live rows never look
         // read.
         try {

@@ -105,7 +105,7 @@ public class ThemeContentVipLiveViewHolder extends BaseRecycleViewHolder<Premium
             }
         }
 
-        bindReadState(data);
+        updateReadState(data);
     }
 
     private void bindTopic() {
@@ -181,7 +181,7 @@ public class ThemeContentVipLiveViewHolder extends BaseRecycleViewHolder<Premium
     }
 
     @Override
-    public void bindReadState(PremiumContentEntity model) {
+    public void updateReadState(PremiumContentEntity model) {
         try {
             titleTv.setTextColor(ContextCompat.getColor(context, ThemeColors.getNormalColorRes()));
             contentTv.setTextColor(ContextCompat.getColor(context, ThemeColors.getNormalColorRes()));

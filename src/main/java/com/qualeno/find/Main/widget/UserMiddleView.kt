@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.qualeno.account.main.Manager.WSCNAccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.find.Main.model.IntegralEntity
 import com.qualeno.find.R
@@ -52,7 +52,7 @@ class UserMiddleView @JvmOverloads constructor(context: Context, attributeSet: A
             if (StatusBarUtils.isPremiumMode()) {
                 // Purchased content requires login first. The premium page below opens without a
                 // login check.
-                if (WSCNAccountHelper.getInstance().checkLoginAndNavigate(context, true, null))
+                if (AccountManager.getInstance().checkLoginAndNavigate(context, true, null))
                     UrlRouter.open("wscn://qualeno.com/purchased", context)
             } else {
                 UrlRouter.open("wscn://qualeno.com/premium", context)
@@ -64,7 +64,7 @@ class UserMiddleView @JvmOverloads constructor(context: Context, attributeSet: A
         findViewById<LinearLayout>(R.id.taskLayout).setOnClickListener {
             // The login check runs first, so a logged-out user is sent to login even before the
             // entity arrives.
-            if (WSCNAccountHelper.getInstance().checkLoginAndNavigate(findViewById<LinearLayout>(R.id.taskLayout).context, true, null) && entity != null) {
+            if (AccountManager.getInstance().checkLoginAndNavigate(findViewById<LinearLayout>(R.id.taskLayout).context, true, null) && entity != null) {
                 entity?.let {
                     // A null or empty uri leaves the badge showing and opens nothing. The page
                     // opened is shop_uri, not uri.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import com.qualeno.account.main.Manager.WSCNAccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.CustomTextView
@@ -38,7 +38,7 @@ class ColumnFollowHeaderViewHolder(ctx: Context) : BaseRecycleViewHolder<ColumnE
      */
     override fun bind(entity: ColumnEntity?) {
         val bgRes = if (StatusBarUtils.isNightMode()) R.drawable.follow_column_header_bg_night else R.drawable.follow_column_header_bg
-        val isLogined = WSCNAccountHelper.getInstance().hasToken()
+        val isLogined = AccountManager.getInstance().hasToken()
         // A nullable cast, so a null resource passes as null. A resource of another type throws
         // ClassCastException.
         val resource = entity?.resource as ColumnListEntity?
@@ -143,14 +143,14 @@ class ColumnFollowHeaderViewHolder(ctx: Context) : BaseRecycleViewHolder<ColumnE
 
     private object LoginCheckListener : View.OnClickListener {
         override fun onClick(view: View) {
-            WSCNAccountHelper.getInstance().checkTokenAndNavigate(view.context, true, null)
+            AccountManager.getInstance().checkTokenAndNavigate(view.context, true, null)
         }
     }
 
     private object ColumnActionListener : View.OnClickListener {
         override fun onClick(view: View) {
             // Checks the token again at click time, since it may have expired after bind.
-            if(WSCNAccountHelper.getInstance().checkTokenAndNavigate(view.context, true, null)){
+            if(AccountManager.getInstance().checkTokenAndNavigate(view.context, true, null)){
                 val bundle = Bundle()
                 bundle.putString(FollowArgs.KEY_TITLE,ResourceUtils.getString(R.string.follow_my_followed_column))
                 bundle.putBoolean(FollowArgs.KEY_IS_SINGLE,true)

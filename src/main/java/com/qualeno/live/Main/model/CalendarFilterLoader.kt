@@ -1,7 +1,7 @@
 package com.qualeno.live.Main.model
 
 import com.alibaba.fastjson.JSON
-import com.qualeno.global.preferences.GlobalPreferences
+import com.qualeno.global.preferences.LanguageHelper
 import com.qualeno.helper.utils.FileIoUtils as CacheUtils
 import java.io.IOException
 
@@ -14,7 +14,7 @@ class CalendarFilterLoader {
      * Country list comes from a different asset file in Taiwan mode.
      */
     fun getCountries(): List<CalendarFilterItemEntity> {
-        val fileName = if (GlobalPreferences.isTaiwanMode()) {
+        val fileName = if (LanguageHelper.isTraditionalChinese()) {
             "CalendarFilterCountry_tw.json"
         } else {
             "CalendarFilterCountry.json"

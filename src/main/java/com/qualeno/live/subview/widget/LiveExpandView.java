@@ -21,7 +21,7 @@ import com.qualeno.baseui.widget.OpenCloseTextView;
 import com.qualeno.baseui.widget.expand.ExpandTextView;
 import com.qualeno.fund2.model.FundDetailTopEntity;
 import com.qualeno.global.adapter.ImageAdapter;
-import com.qualeno.global.constants.GlobalConstants;
+import com.qualeno.global.constants.UrlConstants;
 import com.qualeno.global.model.SymbolEntity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
@@ -96,7 +96,7 @@ public class LiveExpandView extends LinearLayout {
             // item's page by id.
             if (!onShrink && liveEntity != null) {
                 if (liveEntity.is_priced && !liveEntity.is_paid) {
-                    UrlRouter.open(GlobalConstants.LIVE_PAYMENT_URL, view.getContext());
+                    UrlRouter.open(UrlConstants.VIP_PURCHASE_URL, view.getContext());
                 } else {
                     UrlRouter.open("https://news.example/livenews/" + liveEntity.id, view.getContext());
                 }

@@ -12,7 +12,7 @@ import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.qualeno.account.main.LoginActivity
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.global.media.ImagePickIntents
 import com.qualeno.global.preferences.ImageUploader
 import com.qualeno.helper.utils.ResourceUtils
@@ -39,7 +39,7 @@ class LiveTextImageClickListener(val activity: LiveTextActivity?) : View.OnClick
         if (isActivityGone()) {
             return
         }
-        val manager = WSCNAccountManager.sharedInstance()
+        val manager = AccountManager.sharedInstance()
         if (manager.isLogin) {
             chooseImageSource(v)
         } else {

@@ -1,7 +1,7 @@
 package com.qualeno.liveroom.livetext.state
 
 import android.text.TextUtils
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.liveroom.livetext.model.LiveTextEntity
 import com.qualeno.liveroom.livetext.model.LiveTextItem
 import com.qualeno.liveroom.livetext.model.MessageKind
@@ -57,7 +57,7 @@ class LiveTextStateHolder {
      */
     fun assignHostRoles(authorMobiles: LiveTextEntity?) {
         val mobiles = authorMobiles?.mobiles ?: return
-        val useManager = WSCNAccountManager.sharedInstance()
+        val useManager = AccountManager.sharedInstance()
         val currentMobile = useManager.mobile
         var isHost = false
         for (mobile in mobiles) {

@@ -6,12 +6,12 @@ import android.util.Log
 import com.alibaba.fastjson.JSON
 import com.obvilin.network.NetEventBus
 import com.obvilin.observer.LiveDataBus
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.liveroom.livetext.model.StreamerStreamEntity
 import com.qualeno.liveroom.livetext.request.LiveTextApiConfig
-import com.qualeno.rpc.ApiClient
+import com.qualeno.rpc.VolleyQueue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -93,7 +93,7 @@ class LiveTextWebSocket(
         val requestBuilder = Request.Builder().a(buildUrl())
 
         // The shared request headers are copied onto the handshake request.
-        val headers = ApiClient.getInstance().getHeaders()
+        val headers = VolleyQueue.getInstance().getHeaders()
         headers?.forEach {
             requestBuilder.b(it.key, it.value)
         }
@@ -169,7 +169,7 @@ class LiveTextWebSocket(
                         val userId: String? = response?.user?.id?.toString()
                         // Messages from the signed-in user go to a separate key along with their
                         // content type; all others go to STREAM_MESSAGE.
-                        if (userId != null && TextUtils.equals(userId, WSCNAccountManager.sharedInstance().userId)) {
+                        if (userId != null && TextUtils.equals(userId, AccountManager.sharedInstance().userId)) {
                             LiveDataBus.getInstance()
                                 .postUpdate(EventKeys.OWN_STREAM_MESSAGE, response.contentType, response)
                         } else {

@@ -17,20 +17,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.baseui.dialog.ResultCallback;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.sub.api.ReplyCommentApi;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
 /**
  * Bottom-anchored, full-width reply box; it posts through ReplyCommentApi and reports success to
  * an optional callback.
  */
-public class LiveRoomReplyDialog extends BaseDialog implements RequestCallback {
+public class LiveRoomReplyDialog extends BaseDialog implements ResponseListener {
 
     public static final String COMMENT_KEY = "comment";
     @BindView(R.id.comment_edit_text)

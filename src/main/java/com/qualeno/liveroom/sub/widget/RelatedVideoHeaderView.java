@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.liveroom.R;
@@ -107,7 +107,7 @@ public class RelatedVideoHeaderView {
 
     @OnClick(R.id.videoLike)
     public void like() {
-        if (!AccountHelper.getInstance().checkLoginAndNavigate(videoLike.getContext(), true, null)) {
+        if (!AccountManager.getInstance().checkLoginAndNavigate(videoLike.getContext(), true, null)) {
             return;
         }
         // With no likeManager set, a tap does nothing after the login check.

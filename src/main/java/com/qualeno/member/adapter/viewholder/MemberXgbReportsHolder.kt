@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.obvilin.observer.LiveDataBus
-import com.qualeno.account.main.Manager.WSCNAccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.RVLinearLayoutManager
@@ -47,7 +47,7 @@ class MemberXgbReportsHolder(context: Context) : BaseRecycleViewHolder<XgbReport
         } else {
             itemView.titleRightAll.visibility = View.VISIBLE
             itemView.titleRightAll.setOnClickListener {
-                if (WSCNAccountHelper.getInstance().checkLoginAndNavigate(it.context, true, null)) {
+                if (AccountManager.getInstance().checkLoginAndNavigate(it.context, true, null)) {
                     // Toggles between 0 and 1, and only after the login check passes.
                     report.only_chosen = if (report.only_chosen == 1) 0 else 1
                     placeholder()
@@ -58,7 +58,7 @@ class MemberXgbReportsHolder(context: Context) : BaseRecycleViewHolder<XgbReport
 
             // A chosen-only flag kept from a logged-in session is dropped once the user is logged
             // out.
-            if (report.only_chosen == 1 && !WSCNAccountHelper.getInstance().isLoggedIn) {
+            if (report.only_chosen == 1 && !AccountManager.getInstance().isLoggedIn) {
                 //不允许
                 report.only_chosen = 0
             }

@@ -62,7 +62,7 @@ public class PremiumLiveViewHolder extends BaseRecycleViewHolder<ResourceThemeDe
     ThemeDetailEntity themeDetail;
 
     @Override
-    public void updateTheme(Object themeDetail) {
+    public void updateReadState(Object themeDetail) {
         // Callers must pass a ThemeDetailEntity; anything else fails the cast.
         applyReadColors((ThemeDetailEntity) themeDetail);
     }

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.qualeno.account.live.FavoriteManager
-import com.qualeno.account.live.StarLiveDataStore
-import com.qualeno.account.main.Manager.WSCNAccountHelper
+import com.qualeno.account.live.FavoriteStateStore
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.global.preferences.ThemeColors
@@ -78,7 +78,7 @@ class XgbReportsArticleHolder(context: Context) : BaseRecycleViewHolder<XgbRepor
         updateFavIcon(FavoriteManager.LiveStarStore.isStarred(content.id, "reports"))
 
         itemView.favIv.setOnClickListener {
-            if (!WSCNAccountHelper.getInstance().checkTokenAndNavigate(context, true, null)) {
+            if (!AccountManager.getInstance().checkTokenAndNavigate(context, true, null)) {
                 return@setOnClickListener
             }
             // Re-read from the store at click time, so the request carries the current star state
@@ -112,7 +112,7 @@ class XgbReportsArticleHolder(context: Context) : BaseRecycleViewHolder<XgbRepor
 
         applyReadColor(content.isRead)
 
-        val liveData = StarLiveDataStore.obtain("reports", content.id).getLiveData()
+        val liveData = FavoriteStateStore.obtain("reports", content.id).getLiveData()
         // Precondition: the context must be a LifecycleOwner; the icon then follows star changes
         // for this id.
         liveData.observe(context as LifecycleOwner, Observer<Boolean> { status -> updateFavIcon(status) })

@@ -3,7 +3,7 @@ package com.qualeno.member.model.detail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qualeno.global.config.GlobalConstants;
+import com.qualeno.global.constants.UrlConstants;
 import com.qualeno.global.config.VipHelper;
 import com.qualeno.global.preferences.PageTracker;
 import com.qualeno.member.model.ContentConfigEntity;
@@ -96,7 +96,7 @@ public class ResourceLiveEntity implements BaseResourceEntity, BaseGroupEntity {
         // A priced item that is not yet paid opens the purchase page instead of the item page, so
         // the id is not exposed in that case.
         if(is_priced&&!is_paid){
-            return GlobalConstants.PURCHASE_URL;
+            return UrlConstants.VIP_PURCHASE_URL;
         }
         return "https://news.example/livenews/" + id;
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obvilin.library.TabLayout;
-import com.qualeno.account.main.Manager.AccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.news.download.R;
 import com.qualeno.news.download.activity.DownloadOfflineActivity;
 
@@ -33,7 +33,7 @@ public class OfflineTabSelectedListener implements TabLayout.OnTabSelectedListen
         } else if (position == 1 || position == 2) {
             // Tabs 1 and 2 require login. When the check fails, the tab selection is put back on
             // the page still shown, so tabs and pager stay in step. Other positions are ignored.
-            if (AccountHelper.getInstance().checkLogin(activity,position)) {
+            if (AccountManager.getInstance().checkLogin(activity,position)) {
                 viewPager.setCurrentItem(position);
             } else {
                 int currentItem = viewPager.getCurrentItem();

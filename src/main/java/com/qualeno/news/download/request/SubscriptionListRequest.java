@@ -3,7 +3,7 @@ package com.qualeno.news.download.request;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.news.download.model.PaidSubscriptionListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -75,7 +75,7 @@ public class SubscriptionListRequest extends ParamRequest<PaidSubscriptionListEn
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 getParser() {
         return new JsonModelParser(PaidSubscriptionListEntity.class);
     }
 

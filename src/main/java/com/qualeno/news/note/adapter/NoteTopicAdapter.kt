@@ -48,7 +48,7 @@ class NoteTopicAdapter : HeaderFooterAdapter() {
             // The listener captures this bind's note, so a recycled holder deletes the note it was
             // bound to last.
             itemView.findViewById<IconView>(R.id.noteDelete).setOnClickListener {
-                DialogUtils.a(itemView.context, ResourceUtils.h(R.string.premium_deleting_note)) { dialog, which ->
+                DialogUtils.showConfirmDialog(itemView.context, ResourceUtils.h(R.string.premium_deleting_note)) { dialog, which ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         // With no listener set, confirming does nothing.
                         listener?.removeNote(content)

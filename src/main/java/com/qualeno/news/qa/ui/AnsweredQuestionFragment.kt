@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.obvilin.observer.LiveDataBus
 import com.obvilin.observer.UpdateListener
-import com.qualeno.account.main.Manager.AccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.global.api.LiveLikeRequest
 import com.qualeno.helper.utils.ResourceUtils
@@ -124,7 +124,7 @@ class AnsweredQuestionFragment : CommentBaseFragment(), UpdateListener {
         private val fragment: AnsweredQuestionFragment
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            val isLogin = AccountHelper.getInstance()
+            val isLogin = AccountManager.getInstance()
                 .checkLoginAndNavigate(fragment.context, true, null)
             if (!isLogin) return
             if (fragment.answeredEntity != null) {

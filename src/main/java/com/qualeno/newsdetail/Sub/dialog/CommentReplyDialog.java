@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.caldatix.global.api.CommentSubmitTask;
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.baseui.base.ResultCallback;
 import com.qualeno.helper.utils.PreferenceUtils;
@@ -24,13 +24,13 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.newsdetail.R;
 import com.qualeno.newsdetail.R2;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
 /**
  * Bottom sheet for writing a comment or a reply. It needs threadId, parentId and COMMENT_KEY in
  * its arguments.
  */
-public class CommentReplyDialog extends BaseDialog implements RequestCallback{
+public class CommentReplyDialog extends BaseDialog implements ResponseListener{
 
     public static final String COMMENT_KEY = "comment";
 

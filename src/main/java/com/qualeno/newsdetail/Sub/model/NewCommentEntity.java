@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.account.main.util.LoginChecker;
+import com.qualeno.account.main.login.LoginChecker;
 import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.global.model.UserInfoEntity;
 import com.qualeno.global.model.comment.DiscussImageEntity;
@@ -372,7 +372,7 @@ public class NewCommentEntity implements Parcelable, UniqueItem, ICommentModel {
 
     @Override
     public boolean userNameCheck() {
-        return LoginChecker.checkUserName(UtilsContextManager.getInstance().getContext());
+        return LoginChecker.checkDefaultNickName(UtilsContextManager.getInstance().getContext());
     }
 
     @Override

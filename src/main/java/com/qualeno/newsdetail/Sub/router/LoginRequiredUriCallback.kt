@@ -7,7 +7,7 @@ import com.pelviza.router.RouterCallback
 import com.pelviza.router.RouterContext
 import com.obvilin.observer.LiveDataBus
 import com.qualeno.account.main.LoginActivity
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.event.EventKeys
@@ -23,7 +23,7 @@ import io.github.anotherjack.avoidonresult.AvoidOnResult
 class LoginRequiredUriCallback : RouterCallback {
 
     override fun run(context: RouterContext) {
-        val accountManager = WSCNAccountManager.sharedInstance()
+        val accountManager = AccountManager.sharedInstance()
         // Logged in users add the link at once. Otherwise the link is added only after login
         // returns RESULT_OK, and a cancelled login does nothing.
         if (accountManager.isLogin()) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.pelviza.router.RouterCallback
 import com.pelviza.router.RouterContext
 import com.qualeno.account.main.LoginActivity
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.helper.utils.UrlRouter
@@ -20,7 +20,7 @@ class ReadLaterRouterCallback : RouterCallback {
      * login returns RESULT_OK.
      */
     override fun run(context: RouterContext) {
-        val accountManager = WSCNAccountManager.sharedInstance()
+        val accountManager = AccountManager.sharedInstance()
         if (accountManager.isLogin()) {
             UrlRouter.open("wscn://app.example/readlater/list")
             EventTracker.trackEvent(context.getContext(), "read_later_list", "稍后阅读列表")

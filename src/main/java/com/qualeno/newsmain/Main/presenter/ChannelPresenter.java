@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.qualeno.baseui.base.WeakHolder;
-import com.qualeno.global.preferences.LanguagePreferences;
+import com.qualeno.global.preferences.LanguageHelper;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
@@ -123,7 +123,7 @@ public class ChannelPresenter extends WeakHolder<ChannelView> {
         String result;
         try {
             // Traditional Chinese users get the _tw asset, everyone else the default one.
-            if (LanguagePreferences.isTraditionalChinese()) {
+            if (LanguageHelper.isTraditionalChinese()) {
                 result = FileIoUtils.readString(FileIoUtils.openAsset("ChannelConfig_tw.json"));
             } else {
                 result = FileIoUtils.readString(FileIoUtils.openAsset("ChannelConfig.json"));

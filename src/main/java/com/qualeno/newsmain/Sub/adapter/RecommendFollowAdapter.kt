@@ -3,7 +3,7 @@ package com.qualeno.newsmain.Sub.adapter
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.qualeno.account.main.Manager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.global.preferences.FollowApi
@@ -59,10 +59,10 @@ class RecommendFollowAdapter : HeaderFooterAdapter<UserEntity>() {
         private fun toggleFollow(user: UserEntity) {
             EventTracker.trackEvent(context, "recommend_concern_columnintro")
             // The follow request is sent only when this check returns true.
-            if (Manager.getInstance().checkLoginAndNavigate(context, true, null)) {
+            if (AccountManager.getInstance().checkLoginAndNavigate(context, true, null)) {
                 // The current isFollow is sent as is. It flips only after success, so on error the
                 // button and entity keep the old state.
-                FollowApi.follow(user.id, user.isFollow)
+                FollowApi.followAuthor(user.id, user.isFollow)
                         .subscribeOn(SchedulerProvider.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

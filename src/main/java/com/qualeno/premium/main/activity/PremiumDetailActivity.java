@@ -31,7 +31,7 @@ import com.qualeno.global.dialog.FontDialogFragment;
 import com.qualeno.global.util.ShareStatistics;
 import com.qualeno.global.util.ShareDialogHelper;
 import com.qualeno.global.util.Analytics;
-import com.qualeno.global.util.PageTracker;
+import com.qualeno.global.preferences.PageTracker;
 import com.qualeno.global.media.WscnMediaEntity;
 import com.qualeno.global.media.MediaHelper;
 import com.qualeno.global.media.widget.WscnMediaView;

@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.base.BaseFragment
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.customView.IconView
@@ -192,7 +192,7 @@ class PremiumDetailFragment : BaseFragment(), UpdateListener, PremiumDetailView 
                 v.id == R.id.comment_share -> shareListener.onClick(v)
                 // Writing a comment requires login and binding; a new comment is added to the
                 // bottom list, and errors are ignored.
-                v.id == R.id.et -> if (WSCNAccountManager.sharedInstance().checkLoginAndBind(v.context, true, null)) {
+                v.id == R.id.et -> if (AccountManager.sharedInstance().checkLoginAndBind(v.context, true, null)) {
                     val bundle = Bundle()
                     bundle.putString("nid", newsDetail?.id)
                     bundle.putString("type", "article")
@@ -217,7 +217,7 @@ class PremiumDetailFragment : BaseFragment(), UpdateListener, PremiumDetailView 
     fun onStarClicked() {
         // Starring requires login; the presenter toggles the state and reports back through
         // onStarChanged.
-        if (WSCNAccountManager.sharedInstance().checkLogin(context, true, null)) {
+        if (AccountManager.sharedInstance().checkLogin(context, true, null)) {
             (mPresenter as ArticleDetailPresenter).toggleStar()
         }
     }
@@ -359,7 +359,7 @@ class PremiumDetailFragment : BaseFragment(), UpdateListener, PremiumDetailView 
         // detail is dereferenced here without a null check, although the code above tolerates a
         // null detail.
         if (detail!!.is_need_pay) {
-            val accountManager = WSCNAccountManager.sharedInstance()
+            val accountManager = AccountManager.sharedInstance()
             // For a logged-in user a paid article immediately routes to the coupon-unlock page for
             // this article id.
             if (accountManager.isLogin()) {

@@ -1,7 +1,7 @@
 package com.qualeno.premium.main.cart;
 
 import com.obvilin.observer.LiveDataBus;
-import com.qualeno.account.main.Manager.WSCNAccountHelper;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.premium.main.model.ShoppingCartListEntity;
 import com.qualeno.premium.main.request.ShoppingCartRequest;
@@ -17,7 +17,7 @@ public class CartSyncHelper {
      * Logged-out users trigger no request: the callback is not called and no count is posted.
      */
     public static void refreshCart(RequestCallback callback) {
-        if (!WSCNAccountHelper.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             return;
         }
         new ShoppingCartRequest(new RequestCallback<ShoppingCartListEntity>() {

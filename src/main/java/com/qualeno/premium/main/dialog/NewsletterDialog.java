@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.account.main.api.NewsletterService;
+import com.qualeno.account.main.presenter.NewsletterApi;
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.global.GlobalResourceIds.GlobalResource;
 import com.qualeno.helper.utils.PreferenceUtils;
@@ -79,7 +79,7 @@ public class NewsletterDialog extends BaseDialog {
         if (TextUtils.isEmpty(email)) {
             ToastUtils.showToast(ResourceUtils.getString(ResourceIds.StringRes.premium_please_input_success_mail));
         } else {
-            NewsletterService.subscribe(email, new RequestCallback<Void>() {
+            NewsletterApi.subscribeNewsletter(email, new RequestCallback<Void>() {
                 // On failure the dialog stays open with no message, so the user can try again.
                 @Override
                 public void onError(int i, String s) {

@@ -3,7 +3,7 @@ package com.qualeno.premium.main.listener
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.View
-import com.qualeno.account.main.Manager.AccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.global.widget.NewsDetailBottomView
 import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.news.note.api.NoteRequests
@@ -32,7 +32,7 @@ class NoteClickListener(val activity: PremiumDetailFragment?) : View.OnClickList
     override fun onClick(v: View?) {
         activity?.run {
             // Stops here if the user is not logged in, and also if there is no article id.
-            if (!AccountHelper.getInstance().checkLogin(this, 0)) return
+            if (!AccountManager.getInstance().checkLogin(this, 0)) return
             if (articleId == null) return
             // The dialog is built on the first click and reused after that.
             if (note == null) {

@@ -1,7 +1,7 @@
 package com.qualeno.premium.main.listener
 
 import android.os.Bundle
-import com.qualeno.account.main.Manager.AccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.global.callback.ActionCallback
 import com.qualeno.global.callback.BottomButtonListener
 import com.qualeno.global.callback.SpecOrSpuItem
@@ -33,7 +33,7 @@ class PaymentListener(val activity: PremiumDetailFragment?) {
         activity?.run {
             // Purchase options appear only for a logged-in user. If no products are loaded yet,
             // the call loads them instead of showing the options.
-            if (AccountHelper.getInstance().checkLoginAndNavigate(context, true, null)) {
+            if (AccountManager.getInstance().checkLoginAndNavigate(context, true, null)) {
                 if (presenter.products.isEmpty()) presenter.loadProducts()
                 else showPurchaseOptions()
             }

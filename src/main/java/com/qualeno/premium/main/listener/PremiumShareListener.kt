@@ -3,7 +3,7 @@ package com.qualeno.premium.main.listener
 import android.os.Bundle
 import android.view.View
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.qualeno.account.main.Manager.WSCNAccountManager
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.global.model.ShareOperationEntity
 import com.qualeno.global.preferences.QrCodeUtils
 import com.qualeno.global.preferences.ReadTimeReporter
@@ -41,7 +41,7 @@ class PremiumShareListener(val activity: PremiumDetailFragment) : View.OnClickLi
             // 2: favourite, 4: read later, 1: note
             if (tag.type == 2) {
                 // The star is toggled only when the account token check passes.
-                if (WSCNAccountManager.sharedInstance().checkTokenAndNavigate(fragment.context, true, null)) {
+                if (AccountManager.sharedInstance().checkTokenAndNavigate(fragment.context, true, null)) {
                     fragment.presenter?.toggleStar()
                 }
             } else if (tag.type == 4) {
@@ -57,7 +57,7 @@ class PremiumShareListener(val activity: PremiumDetailFragment) : View.OnClickLi
             override fun onResult(platform: SHARE_MEDIA?) {
                 // Base share handling runs before the privilege update and share report.
                 super.onResult(platform)
-                VipPrivilegeHelper.updateVipPrivilege(WSCNAccountManager.sharedInstance().isLoggedIn, fragment.newsDetail!!.article_is_vip)
+                VipPrivilegeHelper.updateVipPrivilege(AccountManager.sharedInstance().isLoggedIn, fragment.newsDetail!!.article_is_vip)
                 ReadTimeReporter.trackShare("premium_article:", fragment.newsDetail!!.id, platform)
             }
         })

@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;
 
@@ -28,7 +26,7 @@ public class UnlockArticleRequest extends ParamRequest {
      * Adds nothing; the parent's parser is used.
      */
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return super.createParser();
     }
 

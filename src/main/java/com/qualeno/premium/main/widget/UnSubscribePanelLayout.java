@@ -25,7 +25,7 @@ import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.DividerItemDecoration;
-import com.qualeno.global.util.PeriodFormatter;
+import com.qualeno.global.preferences.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.anim.ViewAnimUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.global.utils.PeriodFormatter;
+import com.qualeno.global.preferences.PeriodFormatter;
 import com.qualeno.global.model.news.child.PremiumProductEntity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.model.news.child.PremiumProductEntity;
-import com.qualeno.global.utils.PeriodFormatter;
+import com.qualeno.global.preferences.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;

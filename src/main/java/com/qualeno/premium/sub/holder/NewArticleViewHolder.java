@@ -99,7 +99,7 @@ public class NewArticleViewHolder extends BaseRecycleViewHolder<AdapterItem> imp
     }
 
     @Override
-    public void update(Object t) {
+    public void updateReadState(Object t) {
         // Callers must pass a PaidSubscriptionEntity, or the cast throws ClassCastException.
         updateTitleColor((PaidSubscriptionEntity) t);
     }

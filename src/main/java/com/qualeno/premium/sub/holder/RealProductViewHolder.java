@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.global.utils.PeriodFormatter;
+import com.qualeno.global.preferences.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.order.model.OrderProductEntity;

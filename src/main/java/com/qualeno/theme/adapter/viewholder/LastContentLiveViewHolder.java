@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.adapter.ImageAdapter;
-import com.qualeno.global.constants.RouteConstants;
+import com.qualeno.global.constants.UrlConstants;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.global.preferences.ThemeColors;
 import com.qualeno.global.preferences.VipTextStyler;
@@ -88,7 +88,7 @@ public class LastContentLiveViewHolder extends BaseRecycleViewHolder<ThemeDetail
 
         bindTheme(themeDetailEntity.themeEntity);
 
-        updateTextColor(data);
+        updateReadState(data);
 
     }
 
@@ -96,7 +96,7 @@ public class LastContentLiveViewHolder extends BaseRecycleViewHolder<ThemeDetail
         if (mEntity != null && mEntity.getResource() != null) {
             ResourceLiveEntity mLiveEntity = (ResourceLiveEntity) mEntity.getResource();
             if (mLiveEntity.is_priced && !mLiveEntity.is_paid) {
-                UrlRouter.open(RouteConstants.VIP_PURCHASE_URL, v.getContext());
+                UrlRouter.open(UrlConstants.VIP_PURCHASE_URL, v.getContext());
             } else {
                 // Uses the holder context, not the view's context as the purchase branch does.
                 UrlRouter.open(mLiveEntity.getUrl(), context);
@@ -229,7 +229,7 @@ public class LastContentLiveViewHolder extends BaseRecycleViewHolder<ThemeDetail
         return spanCount;
     }
     @Override
-    public void updateTextColor(ThemeDetailEntity themeDetailEntity) {
+    public void updateReadState(ThemeDetailEntity themeDetailEntity) {
         // Any bad cast or null entity is caught, leaving the previous colours on the row.
         try {
             boolean isRead=false;

@@ -13,7 +13,7 @@ import com.qualeno.account.live.FavoriteManager
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.global.adapter.ImageAdapter
-import com.qualeno.global.request.social.LiveStarRequest
+import com.qualeno.global.api.request.LiveStarRequest
 import com.qualeno.global.preferences.NewsItemBinder
 import com.qualeno.global.preferences.ThemeColors
 import com.qualeno.global.preferences.VipTextStyler
@@ -111,7 +111,7 @@ class LiveViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity
         itemView?.live_reading?.bindData(detailEntity.live_reading)
     }
 
-    override fun bindReadState(item: ThemeDetailEntity) {
+    override fun updateReadState(item: ThemeDetailEntity) {
         if (item.isRead) {
             itemView.titleTv.setTextColor(ContextCompat.getColor(mContext, ThemeColors.readColor()))
             itemView.contentTv.setTextColor(ContextCompat.getColor(mContext, ThemeColors.readColor()))

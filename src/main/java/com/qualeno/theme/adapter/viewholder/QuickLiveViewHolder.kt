@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.qualeno.account.live.FavoriteManager
-import com.qualeno.account.main.Manager.WSCNAccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.global.model.LiveReadingEntity
 import com.qualeno.global.request.social.LiveStarRequest
@@ -95,7 +95,7 @@ class QuickLiveViewHolder(context: Context?) : BaseRecycleViewHolder<ThemeDetail
 
 
     private fun toggleStar(resource: ResourceLiveEntity) {
-        if (WSCNAccountHelper.getInstance().checkTokenAndNavigate(context, true, null)) {
+        if (AccountManager.getInstance().checkTokenAndNavigate(context, true, null)) {
             val body = Bundle()
             // The current local star state is sent, and the store is flipped only after the
             // request succeeds, so a failed request leaves the icon unchanged.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.qualeno.account.main.Manager.WSCNAccountHelper
+import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.global.preferences.FollowApi
@@ -72,7 +72,7 @@ class RecommendColumnAdapter() : HeaderFooterAdapter<ThemeEntity>() {
         }
 
         private fun toggleFollow(entity: ThemeEntity) {
-            if (WSCNAccountHelper.getInstance().checkTokenAndNavigate(context, true, null)) {
+            if (AccountManager.getInstance().checkTokenAndNavigate(context, true, null)) {
                 // The current follow state is sent, and the local flag is flipped only after the
                 // request succeeds.
                 FollowApi.changeFollow(entity.id, entity.is_followed)

@@ -81,7 +81,7 @@ public class UserThemeLiveViewHolder extends BaseRecycleViewHolder<ThemeTabEntit
 
     @Override
     public void bind(ThemeTabEntity data) {
-        // Stored before anything else because refreshTextColor reads this.data, not its argument.
+        // Stored before anything else because updateReadState reads this.data, not its argument.
         this.data = data;
         // Expects a ThemeDetailEntity whose resource is a ResourceLiveEntity; any other type
         // throws ClassCastException here.
@@ -89,7 +89,7 @@ public class UserThemeLiveViewHolder extends BaseRecycleViewHolder<ThemeTabEntit
         bindLiveContent((ResourceLiveEntity) entity.getResource());
         timeTv.setText(buildTimeText(entity.themeEntity, (ResourceLiveEntity) entity.getResource()));
         bindThemeCard(entity.themeEntity);
-        refreshTextColor(data);
+        updateReadState(data);
     }
 
     private void bindLiveContent(final ResourceLiveEntity entity) {
@@ -220,7 +220,7 @@ public class UserThemeLiveViewHolder extends BaseRecycleViewHolder<ThemeTabEntit
     }
 
     @Override
-    public void refreshTextColor(ThemeTabEntity data) {
+    public void updateReadState(ThemeTabEntity data) {
         // News type 16 reads a live resource and type 1 an article; any other type counts as
         // unread. A failed cast or a null is printed, and the text keeps its previous colours.
         try {

@@ -11,17 +11,15 @@ class HKTrendPressListener implements TrendPressCallback {
     }
     
     @Override
-    public void onTrendPressInfo(TrendPressInfoEntity trendPressInfoEntity) {
+    public void onPressInfo(TrendPressInfoEntity trendPressInfoEntity) {
         this.chartView.trendPressInfoView.setPressInfo(trendPressInfoEntity);
     }
     
     @Override
-    public void onTrendPressStateChanged(boolean bl) {
+    public void onPressStateChanged(boolean bl) {
         // The press panel replaces the quote header for the duration of the press, using GONE (8)
         // and VISIBLE (0).
         this.chartView.trendPressInfoView.setVisibility(bl ? 0 : 8);
-        if (this.chartView.quoteInfoView != null) {
-            this.chartView.quoteInfoView.setVisibility(bl ? 8 : 0);
-        }
+        this.chartView.quoteInfoView.setVisibility(bl ? 8 : 0);
     }
 }

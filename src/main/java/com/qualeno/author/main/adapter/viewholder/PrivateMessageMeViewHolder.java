@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.author.R;
 import com.qualeno.author.R2;
 import com.qualeno.author.main.model.message.PeerEntity;

@@ -23,8 +23,8 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.model.SkeletonEntity;
 import com.qualeno.baseui.widget.ClickCustomTextView;
 import com.qualeno.baseui.widget.expand.ExpandMovementMethod;
-import com.qualeno.global.request.social.LiveStarRequest;
-import com.qualeno.global.constants.RouterConstants;
+import com.qualeno.global.api.request.LiveStarRequest;
+import com.qualeno.global.constants.UrlConstants;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
@@ -130,7 +130,7 @@ public class BaseLiveNormalHolder extends BaseRecycleViewHolder implements LiveE
                 // Priced content that has not been paid for goes to the purchase page instead of
                 // the comment screen.
                 if (liveEntity.is_priced && !liveEntity.is_paid){
-                    UrlRouter.open(RouterConstants.VIP_PURCHASE_URL,view.getContext());
+                    UrlRouter.open(UrlConstants.VIP_PURCHASE_URL,view.getContext());
                 }else{
                     Bundle bundle =new Bundle();
                     bundle.putBoolean("isOpen",true);
@@ -295,7 +295,7 @@ public class BaseLiveNormalHolder extends BaseRecycleViewHolder implements LiveE
         // Reads liveEntity without a null check, which relies on bindEntity having set it before
         // the listener was attached.
         if (liveEntity.is_priced && !liveEntity.is_paid) {
-            UrlRouter.open(RouterConstants.VIP_PURCHASE_URL, view.getContext());
+            UrlRouter.open(UrlConstants.VIP_PURCHASE_URL, view.getContext());
         } else {
             UrlRouter.open("https://newsfeed.example/livenews/" + liveEntity.id, view.getContext());
         }

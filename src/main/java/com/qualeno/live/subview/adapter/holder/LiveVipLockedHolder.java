@@ -14,7 +14,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.ClickCustomTextView;
 import com.qualeno.baseui.widget.expand.ExpandMovementMethod;
-import com.qualeno.global.constants.Urls;
+import com.qualeno.global.constants.UrlConstants;
 import com.qualeno.global.preferences.VipTextStyler;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
@@ -99,7 +99,7 @@ public class LiveVipLockedHolder extends BaseRecycleViewHolder<LiveEntity>
     }
 
     private static void openVipPage(View view) {
-        UrlRouter.open(Urls.VIP_PAGE, view.getContext());
+        UrlRouter.open(UrlConstants.VIP_PURCHASE_URL, view.getContext());
     }
 
     private void bindLiveReading(LiveEntity entity) {

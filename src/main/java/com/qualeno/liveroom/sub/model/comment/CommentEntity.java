@@ -3,12 +3,12 @@ package com.qualeno.liveroom.sub.model.comment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.liveroom.sub.model.comment.child.ParentEntity;
 import com.qualeno.liveroom.sub.model.comment.child.PostEntity;
 import com.qualeno.liveroom.sub.model.comment.child.UserEntity;
-import com.qualeno.baseui.adapter.UniqueItem;
+import com.qualeno.rpc.UniqueItem;
 
 /**
  * Comment model; like and dislike state for display comes from preferences, not from the fields

@@ -55,7 +55,7 @@ public class NewsRoomViewHolder extends BaseRecycleViewHolder<NewsEntity> implem
         // The cast assumes the adapter only routes live-room resources here; any other resource
         // type throws ClassCastException.
         ResourceNewsRoomEntity entity = (ResourceNewsRoomEntity) newsEntity.getResource();
-        bindReadState(newsEntity);
+        updateReadState(newsEntity);
         titleTv.setText(entity.title);
         // With an empty image URI the view is not reloaded, so a recycled holder keeps the
         // previous item's image.
@@ -117,7 +117,7 @@ public class NewsRoomViewHolder extends BaseRecycleViewHolder<NewsEntity> implem
     }
 
     @Override
-    public void bindReadState(NewsEntity newsEntity) {
+    public void updateReadState(NewsEntity newsEntity) {
         if (newsEntity.isRead) {
             titleTv.setTextColor(ContextCompat.getColor(context, ThemeColors.getReadTextColor()));
         } else {

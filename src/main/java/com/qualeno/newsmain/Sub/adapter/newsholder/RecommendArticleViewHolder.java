@@ -67,7 +67,7 @@ public class RecommendArticleViewHolder extends BaseRecycleViewHolder<NewsEntity
             bindRelatedTopic(articleEntity.related_topics.get(0));
         }
         bindArticle(articleEntity);
-        bindReadState(entity);
+        updateReadState(entity);
     }
 
     private void bindRelatedTopic(final RelatedTopicEntity entity) {
@@ -126,7 +126,7 @@ public class RecommendArticleViewHolder extends BaseRecycleViewHolder<NewsEntity
     }
 
     @Override
-    public void bindReadState(NewsEntity newsEntity) {
+    public void updateReadState(NewsEntity newsEntity) {
         if (newsEntity.isRead) {
             title.setTextColor(ContextCompat.getColor(context, ThemeColors.getReadTextColor()));
         } else {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.adapter.ValueEquatable;
 import com.qualeno.global.factory.ClassFactory;
-import com.qualeno.global.preferences.AdapterCreator;
+import com.qualeno.global.preferences.CalendarAdapterProvider;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.newsmain.Sub.model.NewsType;
 import com.qualeno.newsmain.Sub.model.calendar.CalendarEntity;
@@ -81,7 +81,7 @@ public class ResourceCalendarListEntity implements ValueEquatable, BaseResourceE
         try {
             // The adapter is built reflectively from the class registered as "CalendarFactory";
             // any failure is logged and gives null.
-            HeaderFooterAdapter adapter = ((AdapterCreator) ((Class) ClassFactory.getClasses().get("CalendarFactory")).newInstance()).createAdapter(parcelable);
+            HeaderFooterAdapter adapter = ((CalendarAdapterProvider) ((Class) ClassFactory.getClasses().get("CalendarFactory")).newInstance()).createAdapter(parcelable);
             if (adapter != null) {
                 return adapter;
             }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.qualeno.baseui.adapter.UniqueItem;
-import com.qualeno.global.config.LiveUrls;
+import com.qualeno.global.constants.UrlConstants;
 import com.qualeno.global.model.LiveReadingEntity;
 import com.qualeno.global.widget.VerticalAlignSpan;
 import com.qualeno.helper.utils.screen.DensityUtils;
@@ -65,7 +65,7 @@ public class LiveEntity implements Parcelable, UniqueItem {
      */
     public String getUrl() {
         if (is_priced && !is_paid)
-            return LiveUrls.PAID_LIVE_URL;
+            return UrlConstants.VIP_PURCHASE_URL;
         else
             return "https://news.example/livenews/" + id;
     }
