@@ -1,6 +1,6 @@
 package com.qualeno.quotes;
 
-import com.qualeno.rpc.ApiConfig;
+import com.qualeno.rpc.url.ApiConfig;
 import com.zaltenia.marketlibrary.config.MarketApiServiceConfig;
 
 public class ServerUrls {

@@ -24,13 +24,13 @@ import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.imageloader.ImageLoader;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
 /**
  * Account overview screen: avatar, names, phone, email, password, logout and social binding
  * toggles. itemViews is indexed in the same order as viewIds.
  */
-public class PersonalDataActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, PersonalDataView, ResponseListener {
+public class PersonalDataActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, PersonalDataView, RequestCallback {
 
 
     private ImageView headImageView;

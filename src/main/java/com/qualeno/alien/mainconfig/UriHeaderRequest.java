@@ -1,7 +1,7 @@
 package com.qualeno.alien.mainconfig;
 
 import com.pelviza.network.parser.BulletinParserResult;
-import com.qualeno.rpc.ApiConfig;
+import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;

@@ -1,7 +1,7 @@
 package com.qualeno.follow.api;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.network.ParserException;
+import com.pelviza.network.ParseException;
 import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.follow.model.ColumnEntity;
 import com.qualeno.follow.model.ColumnEntityParser;
@@ -23,7 +23,7 @@ public class ColumnListParser implements BulletinParserResult {
 
 
     @Override
-    public Object parse(String dataSrc) throws ParserException {
+    public Object parse(String dataSrc) throws ParseException {
         ColumnListEntity entity = new ColumnListEntity();
 
         try {

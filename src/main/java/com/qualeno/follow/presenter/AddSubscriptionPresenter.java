@@ -14,7 +14,7 @@ import com.qualeno.follow.model.CategoryListEntity;
 import com.qualeno.follow.view.AddSubscriptionView;
 import com.qualeno.follow.widget.FollowToast;
 import com.qualeno.global.api.ListResponseCallback;
-import com.qualeno.global.api.follow.AuthorListRequest;
+import com.qualeno.global.request.social.AuthorListRequest;
 import com.qualeno.global.request.social.FollowRequest;
 import com.qualeno.global.model.follow.AuthorListEntity;
 import com.qualeno.global.model.follow.child.AuthorEntity;

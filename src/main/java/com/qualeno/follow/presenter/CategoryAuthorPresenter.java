@@ -6,7 +6,7 @@ import com.qualeno.baseui.base.ListDataView;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.follow.view.FollowListView;
 import com.qualeno.global.api.ListResponseCallback;
-import com.qualeno.global.api.follow.CategoryAuthorRequest;
+import com.qualeno.global.request.social.AuthorListRequest;
 import com.qualeno.global.model.follow.AuthorListEntity;
 
 /**
@@ -38,7 +38,7 @@ public class CategoryAuthorPresenter extends WeakHolder<FollowListView> {
         bundle.putString("categoryId", 0 + "");
         bundle.putString("cursor", authorList.getNextCursor());
         bundle.putInt("limit", authorList.getLimit());
-        CategoryAuthorRequest request = new CategoryAuthorRequest(new ListResponseCallback<>(authorList, (ListDataView) getReference()), bundle);
+        AuthorListRequest request = new AuthorListRequest(new ListResponseCallback<>(authorList, (ListDataView) getReference()), bundle);
         request.execute();
     }
 }

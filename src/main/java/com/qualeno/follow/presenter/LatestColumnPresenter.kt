@@ -1,7 +1,7 @@
 package com.qualeno.follow.presenter
 
 import android.os.Bundle
-import com.pelviza.network.ApiException
+import com.pelviza.network.ResponseException
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.follow.api.ColumnListRequest
 import com.qualeno.follow.contract.ColumnsView
@@ -48,8 +48,8 @@ class LatestColumnPresenter : WeakHolder<ColumnsView>() {
                     callback.onResponse(it, false)
                 }
                 .doOnError {
-                    // Only ApiException errors reach the view; other errors are not reported.
-                    if (it is ApiException) {
+                    // Only ResponseException errors reach the view; other errors are not reported.
+                    if (it is ResponseException) {
                         reference?.onResponseError(request.parseError(it))
                     }
                 }

@@ -1,7 +1,7 @@
 package com.qualeno.fund2.request
 
 import com.qualeno.fund2.model.RecommendTopEntity
-import com.qualeno.rpc.JsonListParser
+import com.qualeno.rpc.ListResponseParser
 import com.qualeno.rpc.ParamRequest
 
 /**
@@ -12,7 +12,7 @@ class RecommendTopRequest : ParamRequest<ArrayList<RecommendTopEntity>>(){
         return "lazycatapiv1/fund_selection/fund_wscn_recommend/top5"
     }
 
-    override fun createParser(): JsonListParser<RecommendTopEntity> {
-        return JsonListParser(RecommendTopEntity::class.java)
+    override fun createParser(): ListResponseParser<RecommendTopEntity> {
+        return ListResponseParser(RecommendTopEntity::class.java)
     }
 }

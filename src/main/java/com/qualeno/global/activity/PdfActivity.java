@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
-import com.pelviza.network.request.HttpRequest;
+import com.pelviza.network.core.NetworkRequest;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.widget.TitleBar;
@@ -61,7 +61,7 @@ public class PdfActivity extends BaseActivity {
      */
     private static InputStream fetchPdfStream(String url) throws Exception {
         InputStream in = ApiClient.getInstance()
-                .execute(new HttpRequest(url))
+                .execute(new NetworkRequest(url))
                 .body()
                 .byteStream();
         return in;

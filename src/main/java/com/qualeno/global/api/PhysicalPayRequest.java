@@ -1,6 +1,6 @@
 package com.qualeno.global.api;
 
-import com.pelviza.network.support.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.global.model.purchased.CommodityEntity;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.rpc.JsonModelParser;

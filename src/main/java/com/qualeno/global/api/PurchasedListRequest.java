@@ -2,7 +2,7 @@ package com.qualeno.global.api;
 
 import android.os.Bundle;
 
-import com.pelviza.network.support.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.global.model.purchased.PurchasedListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;

@@ -1,6 +1,6 @@
 package com.qualeno.global.api;
 
-import com.pelviza.network.support.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.rpc.BaseRequest;
 
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.qualeno.global.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.pelviza.network.http.HttpRequest;
+import com.pelviza.network.core.NetworkRequest;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
@@ -72,11 +72,11 @@ public class ImageEntity implements Parcelable {
         // chosen. Its result is stored as the byte size.
         if (contentLength == 0 || !chooseSource) {
             try {
-                HttpRequest request = new HttpRequest(imageUrl);
+                NetworkRequest request = new NetworkRequest(imageUrl);
                 request.setMethod(4);
                 // A missing header defaults to "1". A stored 1 marks "size unknown" so the request
                 // is not treated as pending.
-                contentLength = Long.parseLong(ApiClient.getInstance().execute(request).getHeader("Content-Length", "1"));
+                contentLength = Long.parseLong(ApiClient.getInstance().execute(request).header("Content-Length", "1"));
                 if (contentLength == 0) {
                     contentLength = 1;
                 }

@@ -1,6 +1,6 @@
 package com.qualeno.global.template;
 
-import com.pelviza.network.core.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.network.core.HashUtils;
+import com.pelviza.network.core.Md5Utils;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.AppInfo;
@@ -213,7 +213,7 @@ public class TemplateManager {
 
     private static String buildKey(String name, boolean isPro) {
         // The entity file name depends only on name and isPro.
-        return HashUtils.hash(name + "_" + isPro);
+        return Md5Utils.md5(name + "_" + isPro);
     }
 
     private static String getKeySuffix() {

@@ -8,7 +8,7 @@ import com.qualeno.global.preferences.RetryDelays;
 import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
-import com.qualeno.rpc.ApiConfig;
+import com.qualeno.rpc.url.ApiConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

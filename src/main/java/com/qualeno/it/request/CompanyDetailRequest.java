@@ -1,6 +1,6 @@
 package com.qualeno.it.request;
 
-import com.pelviza.net.parse.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.it.model.CompanyEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;

@@ -2,7 +2,7 @@ package com.qualeno.it.request;
 
 import android.os.Bundle;
 
-import com.pelviza.net.parse.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.it.model.CompanyListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;

@@ -15,9 +15,9 @@ import com.qualeno.liveroom.R2;
 import com.qualeno.liveroom.main.api.VoteListRequest;
 import com.qualeno.liveroom.main.adapter.VoteListAdapter;
 import com.qualeno.liveroom.main.model.VoteListEntity;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
-public class LiveRoomVoteListActivity extends BaseActivity implements RefreshListener, ResponseListener<VoteListEntity> {
+public class LiveRoomVoteListActivity extends BaseActivity implements RefreshListener, RequestCallback<VoteListEntity> {
     @BindView(R2.id.srv_layout)
     PullToRefreshCustomRecyclerView ptrRecyclerView;
     private CustomRecycleView recyclerView;

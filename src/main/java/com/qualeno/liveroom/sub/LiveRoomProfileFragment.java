@@ -16,12 +16,12 @@ import com.qualeno.liveroom.R2;
 import com.qualeno.liveroom.sub.api.LiveRoomDescApi;
 import com.qualeno.liveroom.sub.model.GuestEntity;
 import com.qualeno.liveroom.sub.model.LiveRoomDescEntity;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
 /**
  * Profile tab: shows the room description, and each row is hidden when its value is empty.
  */
-public class LiveRoomProfileFragment extends BaseMvpFragment implements ResponseListener<LiveRoomDescEntity> {
+public class LiveRoomProfileFragment extends BaseMvpFragment implements RequestCallback<LiveRoomDescEntity> {
 
     @BindView(R2.id.theme)
     View theme;

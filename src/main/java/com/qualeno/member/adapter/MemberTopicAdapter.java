@@ -19,7 +19,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.OverlayImageView;
-import com.qualeno.global.api.request.ArticleStarRequest;
+import com.qualeno.global.request.social.ArticleStarRequest;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.global.preferences.PageTracker;
 import com.qualeno.global.preferences.ThemeColors;

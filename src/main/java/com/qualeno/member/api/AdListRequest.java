@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.advertisement.request.AdListParser;
 import com.qualeno.helper.utils.StatusBarUtils;
@@ -15,12 +15,12 @@ public class AdListRequest extends ParamRequest<AdListEntity> {
     public AdListRequest(RequestCallback<AdListEntity> callback) {
         super(callback);
         // 60 * 60 * 1000 = 3,600,000, one hour if counted in milliseconds.
-        a(60 * 60 * 1000L);
-        b(false);
+        setCacheTime(60 * 60 * 1000L);
+        setRetryEnabled(false);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         Map<String, String> stringStringMap = new HashMap<>();
 
 
@@ -45,12 +45,12 @@ public class AdListRequest extends ParamRequest<AdListEntity> {
     }
 
     @Override
-    public a_2 d() {
+    public BulletinParserResult getParser() {
         return new AdListParser();
     }
 
     @Override
-    public String b() {
+    public String getPath() {
         return "apiv1/advertising/ads";
     }
 }

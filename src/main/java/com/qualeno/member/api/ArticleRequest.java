@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.member.model.ArticleListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -22,19 +22,19 @@ public class ArticleRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         map.put("cursor", cursor);
         return map;
     }
 
     @Override
-    public a_2 d() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(ArticleListEntity.class);
     }
 
     @Override
-    public String b() {
+    public String getPath() {
         return "apiv1/vipv2/advance_reading";
     }
 

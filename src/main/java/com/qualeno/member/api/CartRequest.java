@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.member.model.MemberCartEntity;
 import com.qualeno.rpc.BaseRequest;
 import com.qualeno.rpc.JsonModelParser;
@@ -17,7 +17,7 @@ public class CartRequest extends BaseRequest<MemberCartEntity> {
     }
 
     @Override
-    public JSONObject e_() {
+    public JSONObject getJsonBody() {
         JSONObject map = new JSONObject();
         try {
             map.put("product_type", bundle.getString("product_type"));
@@ -46,12 +46,12 @@ public class CartRequest extends BaseRequest<MemberCartEntity> {
     }
 
     @Override
-    public a_2 d() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(MemberCartEntity.class);
     }
 
     @Override
-    public String b() {
+    public String getPath() {
         return "apiv1/store2/shopping_cart/add";
     }
 }

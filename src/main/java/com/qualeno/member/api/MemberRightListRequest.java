@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.member.model.new_tab.MemberRightListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -11,12 +11,12 @@ import com.qualeno.rpc.ParamRequest;
 public class MemberRightListRequest extends ParamRequest<MemberRightListEntity> {
 
     @Override
-    public a_2 d() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(MemberRightListEntity.class);
     }
 
     @Override
-    public String b() {
+    public String getPath() {
         // Fixed kvconfig key newvipright; this request sends no params of its own.
         return "apiv1/kvconfig/items/newvipright";
     }

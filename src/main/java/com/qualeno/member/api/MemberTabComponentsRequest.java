@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.member.model.MemberTabComponentsEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -11,12 +11,12 @@ import com.qualeno.rpc.ParamRequest;
 public class MemberTabComponentsRequest extends ParamRequest<MemberTabComponentsEntity> {
 
     @Override
-    public a_2 d() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(MemberTabComponentsEntity.class);
     }
 
     @Override
-    public String b() {
+    public String getPath() {
         return "apiv1/kvconfig/items/viptabcomponents";
     }
 }

@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.member.model.banner.BannerListEntity;
 import com.qualeno.member.model.banner.BannerListParser;
 import com.qualeno.rpc.ParamRequest;
@@ -11,12 +11,12 @@ import com.qualeno.rpc.ParamRequest;
 public class VipChannelConfigRequest extends ParamRequest<BannerListEntity> {
 
     @Override
-    public a_2 d() {
+    public BulletinParserResult getParser() {
         return new BannerListParser();
     }
 
     @Override
-    public String b() {
+    public String getPath() {
         return "apiv1/store2/vip/vip_channel_config";
     }
 }

@@ -38,7 +38,7 @@ import com.qualeno.news.presenter.MainPresenter;
 import com.qualeno.news.statistics.StatisticsManager;
 import com.qualeno.news.view.MainView;
 import com.qualeno.news.widget.PerDrawerLayout;
-import com.qualeno.rpc.RpcManager;
+import com.qualeno.rpc.ApiClient;
 import com.qualeno.voicecloud.utils.VoiceUtil;
 
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
         super.onDestroy();
         CacheManager.getInstance().release();
         // Destroying this screen shuts down the shared cache and RPC manager for the whole app.
-        RpcManager.getInstance().shutdown();
+        ApiClient.getInstance().release();
         EventDispatcher.getInstance().unregister(this);
     }
 

@@ -17,7 +17,7 @@ import com.qualeno.news.api.NewsListRequest;
 import com.qualeno.news.model.news.WidgetNewsEntity;
 import com.qualeno.news.model.news.WidgetNewsListEntity;
 import com.qualeno.newsdetail.Main.NewsDetailActivity;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -205,7 +205,7 @@ public class AppWidget extends AppWidgetProvider {
     List<WidgetNewsEntity> newsList = null;
 
 
-    class WidgetNewsCallback implements ResponseListener<WidgetNewsListEntity> {
+    class WidgetNewsCallback implements RequestCallback<WidgetNewsListEntity> {
         RemoteViews views;
         Context context;
 

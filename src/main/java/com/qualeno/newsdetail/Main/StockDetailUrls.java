@@ -1,6 +1,6 @@
 package com.qualeno.newsdetail.Main;
 
-import com.qualeno.rpc.ApiConfig;
+import com.qualeno.rpc.url.ApiConfig;
 
 /**
  * Endpoint addresses for stock detail data; each one is chosen once, when the class is

@@ -2,7 +2,7 @@ package com.qualeno.order.presenter
 
 import android.os.Bundle
 import android.text.TextUtils
-import com.pelviza.network.RequestException
+import com.pelviza.network.ResponseException
 import com.obvilin.observer.LiveDataBus
 import com.obvilin.observer.UpdateListener
 import com.qualeno.baseui.base.WeakHolder
@@ -33,11 +33,11 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
     var hasDistributionCode: Boolean = false
 
     /**
-     * Any error that is not a RequestException reaches handleError as null.
+     * Any error that is not a ResponseException reaches parseError as null.
      */
     private class CancelOnErrorConsumer internal constructor(private val api: ConfirmOrderPriceApi) : Consumer<Throwable> {
         fun cancelOnError(throwable: Throwable) {
-            api.handleError(throwable as? RequestException)
+            api.parseError(throwable as? ResponseException)
         }
 
         override fun accept(throwable: Throwable) {
@@ -153,7 +153,7 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
                 .subscribe(
                         Consumer<ConfirmOrderPriceEntity> { entity -> reference?.onPriceLoaded(entity) },
                         Consumer<Throwable> { throwable ->
-                            api.handleError(throwable as? RequestException)
+                            api.parseError(throwable as? ResponseException)
                             // On failure, only the changed item goes back to no coupon, so later
                             // requests do not resend the coupon that just failed.
                             for (entity in cartCouponIds) {
@@ -180,7 +180,7 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
                 .subscribe(
                         Consumer<ConfirmOrderPriceEntity> { entity -> reference?.onPriceLoaded(entity) },
                         Consumer<Throwable> { throwable ->
-                            api.handleError(throwable as? RequestException)
+                            api.parseError(throwable as? ResponseException)
                             globalCouponId = 0
                         }
                 )

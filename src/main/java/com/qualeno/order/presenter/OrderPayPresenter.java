@@ -1,5 +1,7 @@
 package com.qualeno.order.presenter;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -78,10 +80,12 @@ public class OrderPayPresenter extends WeakHolder<OrderActionView> {
             @Override
             public void onSuccess(AccountInfoEntity response, boolean isCache) {
                 Bundle accountInfo = response.userBundle();
+                AccountManager mAccountManager = AccountManager.getInstance().accountManager;
+                Account currentAccount = AccountManager.getInstance().getCurrentAccount();
                 // Every value is stored through String.valueOf, so a null value is saved as the
                 // string "null".
                 for (String key : accountInfo.keySet()) {
-                    AccountManager.getInstance().setUserData(key, String.valueOf(accountInfo.get(key)));
+                    mAccountManager.setUserData(currentAccount, key, String.valueOf(accountInfo.get(key)));
                 }
             }
 

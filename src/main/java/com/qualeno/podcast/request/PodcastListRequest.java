@@ -1,6 +1,6 @@
 package com.qualeno.podcast.request;
 
-import com.pelviza.net.parser.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.podcast.model.PodcastByDateEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;

@@ -1,15 +1,15 @@
 package com.qualeno.rpc.net;
 
 import com.pelviza.network.NetworkException;
-import com.pelviza.network.http.HttpRequest;
+import com.pelviza.network.core.NetworkRequest;
 import com.pelviza.network.http.OkHttpStack;
 
 import java.io.File;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 public class FileUploadRequest extends OkHttpStack {
   public FileUploadRequest(OkHttpClient okhttpclient) {
@@ -19,7 +19,7 @@ public class FileUploadRequest extends OkHttpStack {
   /**
    * The request body holds a file path, decoded with the default charset, not file contents.
    */
-  @Override protected RequestBody createRequestBody(HttpRequest httprequest) throws NetworkException {
+  @Override protected RequestBody createRequestBody(NetworkRequest httprequest) throws NetworkException {
     String path = new String(httprequest.getBody());
     File file = new File(path);
     // Multipart form order is key, token, then file; the file part uses the request's body content

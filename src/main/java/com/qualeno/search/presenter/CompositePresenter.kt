@@ -3,7 +3,7 @@ package com.qualeno.search.presenter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Parcelable
-import com.pelviza.network.NetworkError
+import com.pelviza.network.ResponseException
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.callback.ParcelableProvider
 import com.qualeno.helper.utils.executor.SchedulerProvider
@@ -81,10 +81,10 @@ data class CompositePresenter(val views: List<ParcelableProvider>) : WeakHolder<
 
 
     private fun handleError(e: Throwable) {
-        if (e is NetworkError) {
+        if (e is ResponseException) {
             try {
-                // 600 is passed when the NetworkError carries no response status.
-                reference?.showErrorCode(e.response?.statusCode ?: 600)
+                // 600 is passed when no response came back.
+                reference?.showErrorCode(if (e.statusCode != 0) e.statusCode else 600)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,6 +1,6 @@
 package com.qualeno.search.request;
 
-import com.pelviza.network.http.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.rpc.ListResponseParser;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;

@@ -19,7 +19,7 @@ import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.text.TextSpanUtils;
-import com.qualeno.rpc.ApiConfig;
+import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.setting.R;
 import com.qualeno.setting.R2;
 

@@ -17,7 +17,7 @@ import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.MaxLengthFilter;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 import com.qualeno.wits.R;
 import com.qualeno.wits.main.adapter.DiscussionSearchAdapter;
 import com.qualeno.wits.main.api.DiscussionSearchRequest;
@@ -27,7 +27,7 @@ import com.qualeno.wits.main.model.discussion.DiscussionListEntity;
 /**
  * Searches discussions by keyword; results are not paged and a tapped item opens its url.
  */
-public class SearchDiscussionActivity extends BaseActivity implements ItemClickSupport.OnItemClickListener, ResponseListener<DiscussionListEntity> {
+public class SearchDiscussionActivity extends BaseActivity implements ItemClickSupport.OnItemClickListener, RequestCallback<DiscussionListEntity> {
     EditText searchEdit;
     CustomRecycleView listView;
     TextView okButton;

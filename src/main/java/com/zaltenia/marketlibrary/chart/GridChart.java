@@ -720,6 +720,10 @@ public class GridChart extends BaseConfigChart implements LongitudeIntervalProvi
         return coordinateHelper;
     }
 
+    public List<String> getLongitudeTitles() {
+        return longitudeTitles;
+    }
+
     public List<String> getLatitudeTitles() {
         return latitudeTitles;
     }

@@ -3,9 +3,16 @@ package com.zaltenia.marketlibrary.chart;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.zaltenia.marketlibrary.utils.NumberFormatter;
+import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 
+/**
+ * Intraday area chart on the Hong Kong session: 331 minute slots (09:30-12:00 and 13:00-16:00),
+ * labelled at the open, the lunch break and the close.
+ */
 public class HKSlipAreaChart extends SlipAreaChart {
+
+    public static final String[] HK_TREND_TITLES = {"09:30", "12:00/13:00", "16:00"};
+
     public HKSlipAreaChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -14,11 +21,12 @@ public class HKSlipAreaChart extends SlipAreaChart {
         super(context, attrs, defStyle);
     }
 
-
     @Override
-    protected void drawAreaLabel(String label, float x, double y, float offsetY, double originY) {
-        // The text shows originY formatted as a volume, while y only positions the label.
-        drawAreaLabelText(label, x, offsetY, y, NumberFormatter.formatVolume(originY), labelStyle, getChartType());
+    protected void buildLongitudeTitles() {
+        if (getChartType() == ChartMode.TREND) {
+            setTrendTimeTiles(HK_TREND_TITLES);
+            return;
+        }
+        super.buildLongitudeTitles();
     }
-
 }

@@ -30,16 +30,33 @@ public class ChartDataUtils {
      */
     public static int closePriceType = 1;
 
+    /**
+     * 美股一天的分钟格数（09:30-16:00）
+     */
+    public static final int TREND_SLOTS = 391;
+
+    /**
+     * 港股一天的分钟格数（09:30-12:00、13:00-16:00）
+     */
+    public static final int HK_TREND_SLOTS = 331;
+
 
     /**
      * 配置分时图
      */
     public static void setupTrendChart(SlipAreaChart chart, float referencePrice, List<ChartLine<ChartPoint>> data) {
+        setupTrendChart(chart, referencePrice, data, TREND_SLOTS);
+    }
+
+    /**
+     * 配置分时图，slots 为一天的分钟格数（美股 391，港股 331）
+     */
+    public static void setupTrendChart(SlipAreaChart chart, float referencePrice, List<ChartLine<ChartPoint>> data, int slots) {
         chart.setLinesData(data);
         // The point count, display count and max display count all equal the array length from
         // fillTrendEntries (391). The whole day is therefore always shown, with no scrolling.
-        chart.setReferencePrice((double) referencePrice).setChartMode(ChartMode.TREND).setGridRows(3).setGridColumns(2).setOffset(0).setPointCount(391)
-                .setDisplayCount(391).setMaxDisplayCount(391).commit();
+        chart.setReferencePrice((double) referencePrice).setChartMode(ChartMode.TREND).setGridRows(3).setGridColumns(2).setOffset(0).setPointCount(slots)
+                .setDisplayCount(slots).setMaxDisplayCount(slots).commit();
         ChartHelper.initChart(chart);
     }
 
@@ -65,12 +82,16 @@ public class ChartDataUtils {
      * @param data        数据
      */
     public static void setupVolumeChart(ColoredSlipStickChart volumeChart, List<ChartDataPoint> data) {
+        setupVolumeChart(volumeChart, data, TREND_SLOTS);
+    }
+
+    public static void setupVolumeChart(ColoredSlipStickChart volumeChart, List<ChartDataPoint> data, int slots) {
         volumeChart.setStickData(new ChartEntries<>(data));
         // The volume chart uses the same 391 slots as the price chart, so bars line up with price
         // points.
         volumeChart.setChartMode(ChartMode.VOLUME).setGridRows(2).setGridColumns(3).setOffset(60).setPointCount
-                (391).setDisplayCount(391)
-                .setMaxDisplayCount(391).commit();
+                (slots).setDisplayCount(slots)
+                .setMaxDisplayCount(slots).commit();
         ChartHelper.initChart(volumeChart);
     }
 
@@ -112,8 +133,12 @@ public class ChartDataUtils {
      * 填充价格点集至分时集合
      */
     public static ChartEntries<ChartPoint> fillTrendEntries(List<ChartPoint> priceEntries) {
+        return fillTrendEntries(priceEntries, TREND_SLOTS);
+    }
+
+    public static ChartEntries<ChartPoint> fillTrendEntries(List<ChartPoint> priceEntries, int slots) {
         // Slots with no data keep price -999999 and time 0, which marks them as empty points.
-        ChartPoint[] priceChartPoints = new ChartPoint[391];
+        ChartPoint[] priceChartPoints = new ChartPoint[slots];
         // -999999 表示空点
         for (int i = 0; i < priceChartPoints.length; i++) {
             priceChartPoints[i] = new ChartPoint(-999999.0F, 0L);
@@ -184,7 +209,11 @@ public class ChartDataUtils {
      * 构建分时图量图数据
      */
     public static List<ChartDataPoint> buildTrendVolumeEntries(List<MarketNormalEntity> data, double referencePrice) {
-            ChartDataPoint[] volumeChartEntries = new ChartDataPoint[391];
+        return buildTrendVolumeEntries(data, referencePrice, TREND_SLOTS);
+    }
+
+    public static List<ChartDataPoint> buildTrendVolumeEntries(List<MarketNormalEntity> data, double referencePrice, int slots) {
+        ChartDataPoint[] volumeChartEntries = new ChartDataPoint[slots];
         // -999999 表示空点
         for (int i = 0; i < volumeChartEntries.length; i++) {
             volumeChartEntries[i] = new VolumeEntry(-999999.0, -999999.0, 0, 0);

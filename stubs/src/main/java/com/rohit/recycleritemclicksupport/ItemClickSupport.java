@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * for a RecyclerView, set on each row as it is attached.
  */
 public class ItemClickSupport {
-    private static final int TAG_KEY = ItemClickSupport.class.hashCode();
+    /** The list keeps its support as a tag; the id lives in the app's resource table, as a library's ids do once merged. */
+    private static final int TAG_KEY = com.qualeno.news.R.id.item_click_support;
 
     private final RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;

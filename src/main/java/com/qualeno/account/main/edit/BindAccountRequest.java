@@ -2,7 +2,7 @@ package com.qualeno.account.main.edit;
 
 import android.text.TextUtils;
 
-import com.pelviza.net.parser.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.account.R;
 import com.qualeno.account.main.entity.BindAccountEntity;
 import com.qualeno.account.main.entity.ShanYanResultEntity;

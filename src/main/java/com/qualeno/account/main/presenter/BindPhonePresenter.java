@@ -2,7 +2,7 @@ package com.qualeno.account.main.presenter;
 
 import android.os.Bundle;
 
-import com.pelviza.a.s;
+import com.pelviza.network.ResponseException;
 import com.qualeno.account.R;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.edit.BindAccountRequest;
@@ -118,13 +118,13 @@ public class BindPhonePresenter extends WeakHolder<BindPhoneView> {
     }
 
     /**
-     * Only an error of type s whose a.a is 60213 continues with an unforced bind; anything else is
+     * Only a ResponseException whose code is 60213 continues with an unforced bind; anything else is
      * dropped silently.
      */
     private void retryBindOnError(Bundle args, String tel, String smsCode, Throwable throwable) throws Exception {
-        if (throwable instanceof s) {
+        if (throwable instanceof ResponseException) {
             int code60213 = 60213;
-            if (((s) throwable).a.a == code60213) {
+            if (((ResponseException) throwable).getCode() == code60213) {
                 bindAndLogin(args, tel, smsCode, false);
             }
         }

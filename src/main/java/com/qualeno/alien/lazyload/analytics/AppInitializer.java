@@ -6,7 +6,7 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.global.preferences.ReadTimeReporter;
 import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.ApiConfig;
+import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.taotie.Taotie;
 import com.qualeno.taotie.profile.ContentDelayProfile;
 import com.qualeno.taotie.log.LogLevel;

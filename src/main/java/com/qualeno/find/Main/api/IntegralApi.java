@@ -19,7 +19,7 @@ public class IntegralApi extends ParamRequest<IntegralEntity> {
     }
 
     @Override
-    public BulletinParserResult newParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser(IntegralEntity.class);
     }
 

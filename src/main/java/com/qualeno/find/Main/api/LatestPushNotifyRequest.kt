@@ -1,6 +1,6 @@
 package com.qualeno.find.Main.api
 
-import com.pelviza.net.parser.BulletinParserResult
+import com.pelviza.network.parser.BulletinParserResult
 import com.qualeno.find.Main.api.parser.MessageCenterParser
 import com.qualeno.find.Main.model.MessageCenterEntity
 import com.qualeno.rpc.ParamRequest

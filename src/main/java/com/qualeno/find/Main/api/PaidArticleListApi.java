@@ -26,7 +26,7 @@ public class PaidArticleListApi extends ParamRequest<PurchasedArticleListEntity>
     }
 
     @Override
-    public BulletinParserResult newParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser(PurchasedArticleListEntity.class);
     }
 

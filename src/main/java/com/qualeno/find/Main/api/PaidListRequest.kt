@@ -1,6 +1,6 @@
 package com.qualeno.find.Main.api
 
-import com.pelviza.net.parser.BulletinParserResult
+import com.pelviza.network.parser.BulletinParserResult
 import com.qualeno.find.Main.model.PurchasedTabSubEntity
 import com.qualeno.find.Main.parser.PurchasedTabParser
 import com.qualeno.rpc.ParamRequest

@@ -1,7 +1,7 @@
 package com.qualeno.find.Main.api
 
 import android.os.Bundle
-import com.pelviza.net.parser.BulletinParserResult
+import com.pelviza.network.parser.BulletinParserResult
 import com.qualeno.find.Main.api.parser.PremiumContentListParser
 import com.qualeno.find.Main.model.PremiumContentListEntity
 import com.qualeno.rpc.ParamRequest

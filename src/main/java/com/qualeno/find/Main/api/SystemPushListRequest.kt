@@ -2,7 +2,7 @@ package com.qualeno.find.Main.api
 
 import android.os.Bundle
 import android.text.TextUtils
-import com.pelviza.net.parser.BulletinParserResult
+import com.pelviza.network.parser.BulletinParserResult
 import com.qualeno.find.Main.model.SystemMsgsListEntity
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.rpc.JsonModelParser

@@ -1,6 +1,6 @@
 package com.qualeno.find.Main.api
 
-import com.pelviza.net.parser.BulletinParserResult
+import com.pelviza.network.parser.BulletinParserResult
 import com.qualeno.find.Main.model.PushListEntity
 import com.qualeno.rpc.BaseRequest
 import com.qualeno.rpc.JsonModelParser

@@ -28,7 +28,7 @@ public class TradeInfoApi extends ParamRequest<TradeEntity> {
     }
 
     @Override
-    public BulletinParserResult newParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser(TradeEntity.class);
     }
 

@@ -34,7 +34,7 @@ public class UserSignApi extends ParamRequest<UserSignEntity> {
     }
 
     @Override
-    public BulletinParserResult newParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser(UserSignEntity.class);
     }
 

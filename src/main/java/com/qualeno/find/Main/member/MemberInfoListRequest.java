@@ -3,8 +3,8 @@ package com.qualeno.find.Main.member;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.net.ParseException;
-import com.pelviza.net.parser.BulletinParserResult;
+import com.pelviza.network.ParseException;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;

@@ -2,7 +2,7 @@ package com.qualeno.find.Main.subscription;
 
 import android.util.Log;
 
-import com.pelviza.network.ApiException;
+import com.pelviza.network.ResponseException;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountInfoEntity;
 import com.qualeno.account.main.sync.AccountSync;
@@ -94,12 +94,12 @@ public class FindHomePresenter extends WeakHolder<AccountIntegralListener> {
 
     private void onLoadError(Throwable throwable) throws Exception {
         try {
-            // An ApiException without an error body falls back to ErrorCode.DEFAULT.
-            if (throwable != null && throwable instanceof ApiException) {
+            // An ResponseException without an error body falls back to ErrorCode.DEFAULT.
+            if (throwable != null && throwable instanceof ResponseException) {
                 int errorCode;
-                ApiException exception = (ApiException) throwable;
-                if (exception.error == null) errorCode = ErrorCode.DEFAULT;
-                else errorCode = exception.error.code;
+                ResponseException exception = (ResponseException) throwable;
+                if (exception.getCode() == 0) errorCode = ErrorCode.DEFAULT;
+                else errorCode = exception.getCode();
                 getReference().onResponseError(errorCode);
             } else getReference().onResponseError(ErrorCode.DEFAULT);
         } catch (Exception exception) {

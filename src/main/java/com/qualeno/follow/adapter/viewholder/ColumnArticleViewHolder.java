@@ -23,7 +23,7 @@ import com.qualeno.follow.R;
 import com.qualeno.follow.model.ColumnArticleEntity;
 import com.qualeno.follow.model.ColumnEntity;
 import com.qualeno.follow.model.ThemeEntity;
-import com.qualeno.global.api.request.ArticleStarRequest;
+import com.qualeno.global.request.social.ArticleStarRequest;
 import com.qualeno.global.preferences.FollowApi;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.global.preferences.PageTracker;

@@ -25,7 +25,7 @@ import com.qualeno.follow.model.ColumnEntity;
 import com.qualeno.follow.model.ColumnLiveEntity;
 import com.qualeno.follow.model.ThemeEntity;
 import com.qualeno.global.adapter.ImageAdapter;
-import com.qualeno.global.api.request.LiveStarRequest;
+import com.qualeno.global.request.social.LiveStarRequest;
 import com.qualeno.global.preferences.FollowApi;
 import com.qualeno.global.preferences.NewsItemBinder;
 import com.qualeno.global.preferences.PageTracker;

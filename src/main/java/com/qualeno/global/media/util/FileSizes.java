@@ -1,6 +1,6 @@
 package com.qualeno.global.media.util;
 
-import com.pelviza.network.request.UrlRequest;
+import com.pelviza.network.core.NetworkRequest;
 import com.pelviza.download.DownloadManager;
 import com.pelviza.download.DownloadTask;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
@@ -35,7 +35,7 @@ public class FileSizes {
     private static Long requestContentLength(String url, String s) throws Exception {
         Response response = null;
         try {
-            response = ApiClient.getInstance().execute(new UrlRequest(url));
+            response = ApiClient.getInstance().execute(new NetworkRequest(url));
             // OkHttp reports -1 when the length header is absent.
             return response.body().contentLength();
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.qualeno.global.request.social;
 
 import android.os.Bundle;
 
-import com.pelviza.network.support.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.global.model.follow.AuthorListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;

@@ -2,7 +2,7 @@ package com.qualeno.global.request.social;
 
 import android.os.Bundle;
 
-import com.pelviza.network.support.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;

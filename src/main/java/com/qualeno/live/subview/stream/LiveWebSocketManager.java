@@ -8,7 +8,7 @@ import com.qualeno.account.live.FavoriteManager;
 import com.qualeno.global.preferences.RetryDelays;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.live.subview.model.LiveEntity;
-import com.qualeno.rpc.ApiConfig;
+import com.qualeno.rpc.url.ApiConfig;
 
 import io.reactivex.disposables.Disposable;
 

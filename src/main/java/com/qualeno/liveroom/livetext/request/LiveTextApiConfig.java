@@ -1,11 +1,11 @@
 package com.qualeno.liveroom.livetext.request;
 
-import com.qualeno.rpc.ApiConfig;
+import com.qualeno.rpc.url.ApiConfig;
 
 public class LiveTextApiConfig {
     /**
-     * Both endpoints are chosen once, at class load, from the production flag.
+     * Both endpoints are taken once, at class load, from the API host setting (http and ws forms).
      */
-    static final String apiBaseUrl = ApiConfig.isProduction() ? "https://api-aw.example/apiv1/" : "https://api-aw-sit.example/apiv1/";
-    public static final String wssUrl = ApiConfig.isProduction() ? "wss://awstreamer.example/wsv1/streamer?resource_type=streamer" : "wss://awstreamer-sit.example/wsv1/streamer?resource_type=streamer";
+    static final String apiBaseUrl = ApiConfig.getHost() + "/apiv1/";
+    public static final String wssUrl = ApiConfig.WEBSOCKET_HOST + "/wsv1/streamer?resource_type=streamer";
 }

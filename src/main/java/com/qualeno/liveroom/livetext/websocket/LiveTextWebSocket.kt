@@ -11,7 +11,7 @@ import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.liveroom.livetext.model.StreamerStreamEntity
 import com.qualeno.liveroom.livetext.request.LiveTextApiConfig
-import com.qualeno.rpc.VolleyQueue
+import com.qualeno.rpc.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -93,7 +93,7 @@ class LiveTextWebSocket(
         val requestBuilder = Request.Builder().a(buildUrl())
 
         // The shared request headers are copied onto the handshake request.
-        val headers = VolleyQueue.getInstance().getHeaders()
+        val headers = ApiClient.getInstance().getHeaders()
         headers?.forEach {
             requestBuilder.b(it.key, it.value)
         }

@@ -24,13 +24,13 @@ import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.sub.api.ReplyCommentApi;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
 /**
  * Bottom-anchored, full-width reply box; it posts through ReplyCommentApi and reports success to
  * an optional callback.
  */
-public class LiveRoomReplyDialog extends BaseDialog implements ResponseListener {
+public class LiveRoomReplyDialog extends BaseDialog implements RequestCallback {
 
     public static final String COMMENT_KEY = "comment";
     @BindView(R.id.comment_edit_text)

@@ -17,12 +17,12 @@ import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.sub.api.LiveRoomDescApi;
 import com.qualeno.liveroom.sub.model.GuestEntity;
 import com.qualeno.liveroom.sub.model.LiveRoomDescEntity;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
 /**
  * Shows a paid product's description, price and guests, and starts a WeChat payment for productId.
  */
-public class PayFeeDialog extends BaseDialog implements ResponseListener<LiveRoomDescEntity> {
+public class PayFeeDialog extends BaseDialog implements RequestCallback<LiveRoomDescEntity> {
 
 
     @BindView(R.id.show_amount)

@@ -3,7 +3,7 @@ package com.qualeno.liveroom.sub.presenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.pelviza.net.ResponseError;
+import com.pelviza.network.ResponseException;
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.LiveLikeRequest;
@@ -92,8 +92,8 @@ public class ShortVideoPresenter extends WeakHolder<ShortVideoView> {
         // The parser is whichever video request was created last, so codes come from that
         // request's rules.
         int code = 600;
-        if (errorParser != null && errorResult != null && (errorResult instanceof ResponseError)) {
-            code = errorParser.parseError((ResponseError) errorResult);
+        if (errorParser != null && errorResult != null && (errorResult instanceof ResponseException)) {
+            code = errorParser.parseError((ResponseException) errorResult);
         }
         if (getReference() != null)
             getReference().onResponseError(code);

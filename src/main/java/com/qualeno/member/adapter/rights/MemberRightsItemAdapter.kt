@@ -19,7 +19,7 @@ import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.R
 import com.qualeno.member.model.MemberRightsEntity
-import com.qualeno.rpc.call.RpcCall
+import com.qualeno.rpc.coroutine.RpcCall
 import kotlinx.coroutines.Job
 import org.json.JSONObject
 import java.util.concurrent.CancellationException

@@ -1,7 +1,7 @@
 package com.qualeno.member.model.detail;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.error.ParserException;
+import com.pelviza.network.ParseException;
 import com.qualeno.rpc.JsonModelParser;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class ThemeDetailListParser extends JsonModelParser {
     }
 
     @Override
-    public Object parse(String s) throws ParserException {
+    public Object parse(String s) throws ParseException {
         ThemeDetailListEntity themeListEntity = new ThemeDetailListEntity();
         try {
             JSONObject jsonObject = new JSONObject(s);

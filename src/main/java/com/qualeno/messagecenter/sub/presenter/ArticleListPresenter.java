@@ -12,7 +12,7 @@ import com.qualeno.messagecenter.sub.api.ArticleListRequest;
 import com.qualeno.messagecenter.sub.model.collection.article.ArticleListEntity;
 import com.qualeno.messagecenter.sub.list.ArticleListView;
 import com.qualeno.global.api.ListResponseCallback;
-import com.qualeno.global.api.collection.ArticleStarRequest;
+import com.qualeno.global.request.social.ArticleStarRequest;
 import com.qualeno.rpc.RequestCallback;
 
 /**

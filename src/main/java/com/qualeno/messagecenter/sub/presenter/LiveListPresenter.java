@@ -10,7 +10,7 @@ import com.qualeno.messagecenter.sub.api.LiveListRequest;
 import com.qualeno.messagecenter.sub.model.collection.live.LiveListEntity;
 import com.qualeno.messagecenter.sub.list.LiveListView;
 import com.qualeno.global.api.ListResponseCallback;
-import com.qualeno.global.api.collection.LiveStarRequest;
+import com.qualeno.global.request.social.LiveStarRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

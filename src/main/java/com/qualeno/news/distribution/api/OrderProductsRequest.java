@@ -3,7 +3,7 @@ package com.qualeno.news.distribution.api;
 import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.news.distribution.model.OrderProductEntity;
-import com.qualeno.rpc.JsonListParser;
+import com.qualeno.rpc.ListResponseParser;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;
 
@@ -46,7 +46,7 @@ public class OrderProductsRequest extends ParamRequest<List<OrderProductEntity>>
 
     @Override
     public BulletinParserResult createParser() {
-        return new JsonListParser(OrderProductEntity.class);
+        return new ListResponseParser(OrderProductEntity.class);
     }
 
     @Override

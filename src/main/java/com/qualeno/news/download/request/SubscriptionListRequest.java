@@ -3,7 +3,7 @@ package com.qualeno.news.download.request;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.news.download.model.PaidSubscriptionListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -75,7 +75,7 @@ public class SubscriptionListRequest extends ParamRequest<PaidSubscriptionListEn
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(PaidSubscriptionListEntity.class);
     }
 

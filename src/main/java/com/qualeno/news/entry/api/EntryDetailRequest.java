@@ -3,8 +3,8 @@ package com.qualeno.news.entry.api;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.net.ParseException;
-import com.pelviza.net.parser.BulletinParserResult;
+import com.pelviza.network.ParseException;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.news.entry.model.EntryDetailEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;

@@ -20,7 +20,7 @@ import com.qualeno.global.api.ArticleVisitRequest
 import com.qualeno.global.api.LikeInfoRequest
 import com.qualeno.global.api.LiveLikeRequest
 import com.qualeno.global.api.PathRequest
-import com.qualeno.global.api.star.ArticleStarRequest
+import com.qualeno.global.request.social.ArticleStarRequest
 import com.qualeno.global.model.news.NewsDetailEntity
 import com.qualeno.helper.utils.error.ErrorCode
 import com.qualeno.helper.utils.executor.SchedulerProvider

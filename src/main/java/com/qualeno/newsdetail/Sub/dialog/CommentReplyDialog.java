@@ -24,13 +24,13 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.newsdetail.R;
 import com.qualeno.newsdetail.R2;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
 /**
  * Bottom sheet for writing a comment or a reply. It needs threadId, parentId and COMMENT_KEY in
  * its arguments.
  */
-public class CommentReplyDialog extends BaseDialog implements ResponseListener{
+public class CommentReplyDialog extends BaseDialog implements RequestCallback{
 
     public static final String COMMENT_KEY = "comment";
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.WeakHolder;
-import com.qualeno.global.api.request.FollowRequest;
-import com.qualeno.global.api.request.FollowStateRequest;
+import com.qualeno.global.request.social.FollowRequest;
+import com.qualeno.global.request.social.FollowStateRequest;
 import com.qualeno.newsdetail.Sub.view.NewsDetailBaseView;
 import com.qualeno.rpc.RequestCallback;
 

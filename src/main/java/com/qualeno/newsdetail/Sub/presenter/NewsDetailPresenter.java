@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.PropertyFilter;
-import com.pelviza.network.RequestException;
+import com.pelviza.network.ResponseException;
 import com.qualeno.account.live.FavoriteManager;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.newsletter.NewsletterDialog;
@@ -18,7 +18,7 @@ import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.data.ReadHistoryUtils;
 import com.qualeno.data.entity.NewsReadEntity;
 import com.qualeno.data.table.DownloadRealmEntity;
-import com.qualeno.global.api.star.ArticleStarRequest;
+import com.qualeno.global.request.social.ArticleStarRequest;
 import com.qualeno.global.api.ArticleExtrasRequest;
 import com.qualeno.global.api.LiveLikeRequest;
 import com.qualeno.global.api.ResourceLikeRequest;
@@ -133,12 +133,12 @@ public class NewsDetailPresenter extends AbstractFollowPresenter<NewsArticleView
     }
 
     /**
-     * Only a RequestException gets a status shown in the view. Any other error is dropped without
+     * Only a ResponseException gets a status shown in the view. Any other error is dropped without
      * the view being told.
      */
     private void handleLoadError(NewsDetailDataRequest request, Throwable throwable) throws Exception {
-        if (throwable instanceof RequestException) {
-            int status = request.getErrorCode((RequestException) throwable);
+        if (throwable instanceof ResponseException) {
+            int status = request.parseError((ResponseException) throwable);
             getView().showCommentStatus(status, "");
         }
     }

@@ -11,7 +11,7 @@ import com.qualeno.advertisement.model.ad.IvankaAdListEntity;
 import com.qualeno.advertisement.request.AdListRequest;
 import com.qualeno.advertisement.request.LiveNewsAdListRequest;
 import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.global.api.star.LiveStarRequest;
+import com.qualeno.global.request.social.LiveStarRequest;
 import com.qualeno.global.api.PageViewRequest;
 import com.qualeno.global.preferences.FollowApi;
 import com.qualeno.helper.utils.executor.SchedulerProvider;

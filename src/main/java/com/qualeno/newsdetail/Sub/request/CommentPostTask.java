@@ -2,7 +2,7 @@ package com.qualeno.newsdetail.Sub.request;
 
 import android.os.Bundle;
 
-import com.pelviza.http.parser.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsdetail.Main.comment.CommentParser;
 import com.qualeno.newsdetail.Sub.model.NewCommentEntity;
 import com.qualeno.rpc.BaseRequest;

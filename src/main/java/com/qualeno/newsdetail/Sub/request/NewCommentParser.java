@@ -1,6 +1,6 @@
 package com.qualeno.newsdetail.Sub.request;
 
-import com.pelviza.http.ParseException;
+import com.pelviza.network.ParseException;
 import com.qualeno.newsdetail.Sub.model.NewCommentEntity;
 import com.qualeno.rpc.JsonModelParser;
 

@@ -2,7 +2,7 @@ package com.qualeno.newsdetail.Sub.request;
 
 import android.os.Bundle;
 
-import com.pelviza.http.parser.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.rpc.JsonModelParser;

@@ -3,8 +3,8 @@ package com.qualeno.newsdetail.Sub.request;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.http.ParseException;
-import com.pelviza.http.parser.BulletinParserResult;
+import com.pelviza.network.ParseException;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsdetail.Sub.model.live.NewsLiveDetailEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;

@@ -2,7 +2,7 @@ package com.qualeno.newsdetail.Sub.request;
 
 import android.os.Bundle;
 
-import com.pelviza.http.parser.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsdetail.Sub.model.NewsRelatedDataEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;

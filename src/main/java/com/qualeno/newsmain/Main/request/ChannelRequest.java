@@ -1,6 +1,6 @@
 package com.qualeno.newsmain.Main.request;
 
-import com.pelviza.network.core.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.pelviza.network.core.NetworkRequest;
 import com.qualeno.newsmain.Main.model.ChannelEntity;
 import com.qualeno.rpc.JsonModelParser;

@@ -1,6 +1,6 @@
 package com.qualeno.newsmain.Main.request;
 
-import com.pelviza.network.core.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsmain.Main.model.MorningPostListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;

@@ -3,7 +3,7 @@ package com.qualeno.newsmain.Sub.presenter
 import android.os.Bundle
 import android.text.TextUtils
 import com.pelviza.download.observer.DownloadDataObserver
-import com.pelviza.network.ApiException
+import com.pelviza.network.ResponseException
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.api.ListResponseCallback
 import com.qualeno.helper.utils.executor.SchedulerProvider
@@ -60,8 +60,8 @@ class NewsListPresenter(private val mBundle: Bundle) : WeakHolder<NewsTabsView>(
             // presenter as observer.
             registerAdObservers()
         }, {
-            // Errors other than ApiException are dropped without telling the view.
-            if (it is ApiException) {
+            // Errors other than ResponseException are dropped without telling the view.
+            if (it is ResponseException) {
                 try {
                     reference!!.onResponseError(request.parseError(it))
                 } catch (ignored: Exception) {

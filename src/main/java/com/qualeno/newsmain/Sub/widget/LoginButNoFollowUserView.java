@@ -23,7 +23,7 @@ import com.qualeno.newsmain.Sub.AddSubscriptionActivity;
 import com.qualeno.newsmain.Sub.api.RecommendUserRequest;
 import com.qualeno.newsmain.Sub.adapter.RecommendUserAdapter;
 import com.qualeno.newsmain.Sub.model.follow.RecommendUserListEntity;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
 /**
  * Shown to a signed-in user with no follows. It lists recommended users and handles failure and
@@ -40,7 +40,7 @@ public class LoginButNoFollowUserView extends RelativeLayout implements RefreshL
     /**
      * Request results come back through this listener, which calls back into this view.
      */
-    ResponseListener<RecommendUserListEntity> responseListener = new RecommendUserResponseListener(this);
+    RequestCallback<RecommendUserListEntity> responseListener = new RecommendUserResponseListener(this);
 
     public LoginButNoFollowUserView(Context context) {
         super(context);

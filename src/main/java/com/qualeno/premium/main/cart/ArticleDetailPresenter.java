@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.net.ApiException;
+import com.pelviza.network.ResponseException;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.data.ReadHistoryUtils;
 import com.qualeno.data.entity.NewsReadEntity;
 import com.qualeno.data.table.PremiumArticleEntity;
 import com.qualeno.global.api.NewsDetailRequest;
-import com.qualeno.global.api.star.ArticleStarRequest;
+import com.qualeno.global.request.social.ArticleStarRequest;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.preferences.DetailVisitCounter;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -241,11 +241,11 @@ public class ArticleDetailPresenter extends WeakHolder<ArticleDetailView> {
    * becomes 600.
    */
   private void handleError(Throwable e) throws Exception {
-    if (e instanceof ApiException) {
-      ApiException err = (ApiException) e;
+    if (e instanceof ResponseException) {
+      ResponseException err = (ResponseException) e;
       int c = 600;
-      if (err.errorInfo != null) {
-        c = err.errorInfo.code;
+      if (err.getCode() != 0) {
+        c = err.getCode();
       }
       getReference().showError(c);
     } else {

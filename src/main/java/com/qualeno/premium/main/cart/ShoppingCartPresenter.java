@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.debug.util.ListPrinter;
-import com.pelviza.net.ApiException;
+import com.pelviza.network.ResponseException;
 import com.obvilin.observer.LiveDataBus;
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.baseui.base.WeakHolder;
@@ -341,8 +341,8 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
     }
     int errCode = 0 ;
     try {
-      // The cast fails for errors that are not ApiException; that is caught and errCode stays 0.
-      errCode = request.parseErrorCode((ApiException) e1);
+      // The cast fails for errors that are not ResponseException; that is caught and errCode stays 0.
+      errCode = request.parseError((ResponseException) e1);
       getReference().onResponseError(errCode);
     } catch (Exception e) {
       e.printStackTrace();

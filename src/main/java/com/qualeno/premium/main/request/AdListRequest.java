@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.advertisement.request.AdListParser;
 import com.qualeno.helper.utils.StatusBarUtils;
@@ -38,7 +40,7 @@ public class AdListRequest extends ParamRequest<AdListEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new AdListParser();
     }
 

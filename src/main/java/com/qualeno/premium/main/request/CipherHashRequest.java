@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import com.qualeno.premium.main.model.CipherHashEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -24,7 +26,7 @@ public class CipherHashRequest extends ParamRequest<CipherHashEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser<>(CipherHashEntity.class);
     }
 }

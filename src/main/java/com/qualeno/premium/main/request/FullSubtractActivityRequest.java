@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import com.qualeno.premium.main.model.FullSubtractEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -22,7 +24,7 @@ public class FullSubtractActivityRequest extends ParamRequest<FullSubtractEntity
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser<>(FullSubtractEntity.class);
     }
 }

@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import com.qualeno.premium.main.model.gift.GiftListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -14,7 +16,7 @@ public class GiftListRequest extends ParamRequest<GiftListEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser<>(GiftListEntity.class);
     }
 

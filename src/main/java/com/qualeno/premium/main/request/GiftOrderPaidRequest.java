@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import android.os.Bundle;
 
 import com.qualeno.premium.main.model.gift.GiftOrderEntity;
@@ -29,7 +31,7 @@ public class GiftOrderPaidRequest extends ParamRequest<GiftOrderEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser<>(GiftOrderEntity.class);
     }
 

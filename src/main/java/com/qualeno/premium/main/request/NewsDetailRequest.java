@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.rpc.JsonModelParser;
@@ -34,7 +36,7 @@ public class NewsDetailRequest extends ParamRequest<NewsDetailEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser<>(NewsDetailEntity.class);
     }
 }

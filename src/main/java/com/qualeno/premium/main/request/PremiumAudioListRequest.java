@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import android.os.Bundle;
 
 import com.qualeno.podcast.model.PremiumAudioListEntity;
@@ -25,7 +27,7 @@ public class PremiumAudioListRequest extends ParamRequest<PremiumAudioListEntity
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser<>(PremiumAudioListEntity.class);
     }
 }

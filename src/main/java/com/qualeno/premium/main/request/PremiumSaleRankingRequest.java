@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import android.os.Bundle;
 
 import com.qualeno.premium.sub.model.paytab.PremiumTopicListEntity;
@@ -31,7 +33,7 @@ public class PremiumSaleRankingRequest extends ParamRequest<PremiumTopicListEnti
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser<>(PremiumTopicListEntity.class);
     }
 

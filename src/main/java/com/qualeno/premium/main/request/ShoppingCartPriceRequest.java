@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import android.os.Bundle;
 
 import com.qualeno.premium.main.model.ShoppingCartPriceEntity;
@@ -38,7 +40,7 @@ public class ShoppingCartPriceRequest extends BaseRequest<ShoppingCartPriceEntit
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser<>(ShoppingCartPriceEntity.class);
     }
 

@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import com.qualeno.premium.main.model.ShoppingCartListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -15,7 +17,7 @@ public class ShoppingCartRequest extends ParamRequest<ShoppingCartListEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser<ShoppingCartListEntity>(ShoppingCartListEntity.class);
     }
 

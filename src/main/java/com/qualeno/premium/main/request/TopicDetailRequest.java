@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import com.qualeno.premium.main.model.TopicDetailEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -36,7 +38,7 @@ public class TopicDetailRequest extends ParamRequest<TopicDetailEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return new JsonModelParser<>(TopicDetailEntity.class);
     }
 }

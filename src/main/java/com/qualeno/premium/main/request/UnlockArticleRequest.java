@@ -1,5 +1,7 @@
 package com.qualeno.premium.main.request;
 
+import com.pelviza.network.parser.BulletinParserResult;
+
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;
 
@@ -26,7 +28,7 @@ public class UnlockArticleRequest extends ParamRequest {
      * Adds nothing; the parent's parser is used.
      */
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public BulletinParserResult createParser() {
         return super.createParser();
     }
 

@@ -48,7 +48,7 @@ class PurchaseInfoPresenter: WeakHolder<SelectCallback>(){
 
     private fun requestAd(): Observable<AdListEntity> {
         return PaidAdRequest(null)
-                .rxRequest()
+                .toObservable()
                 .doOnNext { adListEntity ->
                     if (adListEntity?.getFirstAdEntity() != null) {
                         // The ad is kept only when it has a first entry. Otherwise adEntity stays
@@ -62,7 +62,7 @@ class PurchaseInfoPresenter: WeakHolder<SelectCallback>(){
         // The order number is put straight into the query. In a Kotlin string template, a null
         // orderNo becomes the text "null".
         return PathRequest("store/coupon/purchase/vip/coupons?order_no=$orderNo")
-                .rxRequest()
+                .toObservable()
                 .doOnNext { s ->
                     coupons = JSON.parseObject<CouponListEntity>(s, CouponListEntity::class.java)
                 }

@@ -25,7 +25,7 @@ import com.qualeno.quotes.Main.model.QuotesHotPropertyListEntity;
 import com.qualeno.quotes.MarketsRoute;
 import com.qualeno.quotes.R2;
 import com.qualeno.quotes.ResourceIds;
-import com.qualeno.rpc.exception.ErrorCode;
+import com.qualeno.helper.utils.error.ErrorCode;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.qualeno.account.live.FavoriteManager
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.global.adapter.ImageAdapter
-import com.qualeno.global.api.request.LiveStarRequest
+import com.qualeno.global.request.social.LiveStarRequest
 import com.qualeno.global.preferences.NewsItemBinder
 import com.qualeno.global.preferences.ThemeColors
 import com.qualeno.global.preferences.VipTextStyler

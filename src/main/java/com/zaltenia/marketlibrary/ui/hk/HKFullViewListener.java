@@ -15,7 +15,7 @@ class HKFullViewListener implements BaseInfoView.InfoViewCallback {
     @Override
     public void onReload() {
         // Retries with the symbol the full view already holds.
-        this.fullView.loadData(this.fullView.symbol);
+        this.fullView.loadData(this.fullView.data);
     }
 
     @Override

@@ -11,7 +11,7 @@ class HKPressInfoListener implements PressInfoCallback {
     }
     
     @Override
-    public void onPressInfo(KPressInfoEntity kPressInfoEntity) {
+    public void onKPressInfo(KPressInfoEntity kPressInfoEntity) {
         // Only one of the two press panels is filled: the full panel in full mode, the compact one
         // otherwise.
         if (this.chartView.isFullMode()) {
@@ -22,7 +22,7 @@ class HKPressInfoListener implements PressInfoCallback {
     }
     
     @Override
-    public void onPressStateChanged(boolean bl) {
+    public void onKPressStateChanged(boolean bl) {
         if (this.chartView.isFullMode()) {
             // 8 and 0 are View.GONE and View.VISIBLE; the unused panel is always hidden so both
             // never show at once.
@@ -33,6 +33,8 @@ class HKPressInfoListener implements PressInfoCallback {
             this.chartView.pressInfoView.setVisibility(bl ? 0 : 8);
         }
         // The quote header and the press panel swap places while a press is active.
-        this.chartView.quoteInfoView.setVisibility(bl ? 8 : 0);
+        if (this.chartView.quoteInfoView != null) {
+            this.chartView.quoteInfoView.setVisibility(bl ? 8 : 0);
+        }
     }
 }

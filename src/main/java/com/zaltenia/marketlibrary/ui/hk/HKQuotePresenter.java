@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * down, and socket pushes.
  */
 public class HKQuotePresenter extends BasePresenter<HKQuotePresenter.HKQuoteView> implements MarketObserver {
-    private Disposable disposable = Disposables.a();
+    private Disposable disposable = Disposables.disposed();
     private String symbol;
 
     public interface HKQuoteView extends BaseView {
@@ -60,7 +60,7 @@ public class HKQuotePresenter extends BasePresenter<HKQuotePresenter.HKQuoteView
         // disposable, so detaching does not cancel it.
         StockApiHelper.fetchStockQuote(symbol).
                 observeOn(AndroidSchedulers.mainThread()).
-                doOnNext(this::setInfoSnapshot).doOnError(Throwable::printStackTrace).subscribe();
+                subscribe(this::setInfoSnapshot, Throwable::printStackTrace);
 
         // Polls the quote every 5 seconds while the socket cannot deliver it.
         disposable.dispose();
@@ -77,45 +77,44 @@ public class HKQuotePresenter extends BasePresenter<HKQuotePresenter.HKQuoteView
         // Other observer keys are ignored even though the observer manager may deliver them.
         if (observerKey == MarketObserverIds.MARKET_CHART_REAL_MESSAGE) {
             // Mapping runs off the main thread; only the view update returns to it.
+            // Pushes for other symbols leave the view as it is.
             Observable.just(WsQuoteDataManager.getInstance().getQuotesMap()).
+                    filter(quotes -> symbol != null && quotes.containsKey(symbol)).
                     subscribeOn(RxHelper.getBackgroundScheduler()).map(this::toNormalEntity).
-                    observeOn(AndroidSchedulers.mainThread()).doOnNext(this::setInfoQuote).subscribe();
+                    observeOn(AndroidSchedulers.mainThread()).subscribe(this::setInfoQuote, Throwable::printStackTrace);
         }
     }
 
     private void setInfoSnapshot(MarketNormalEntity entity) throws Exception {
         // Null results from REST are dropped so a failed fetch does not blank the view.
-        if (getView() != null && entity != null) getView().setInfo(entity);
+        if (get() != null && entity != null) get().setInfo(entity);
     }
 
     private void setInfoRealtime(MarketNormalEntity entity) throws Exception {
-        if (getView() != null && entity != null) getView().setInfo(entity);
+        if (get() != null && entity != null) get().setInfo(entity);
     }
 
     private void setInfoQuote(MarketNormalEntity entity) throws Exception {
-        // Unlike the REST paths this passes null through when the symbol has no cached quote.
-        if (getView() != null) getView().setInfo(entity);
+        if (get() != null) get().setInfo(entity);
     }
 
-    @Override
     public void attachView(HKQuoteView hkQuoteView) {
-        super.attachView(hkQuoteView);
+        setReference(hkQuoteView);
         MarketObserverManger.getInstance().registerObserver(this, MarketObserverIds.MARKET_CHART_REAL_MESSAGE);
         // Re-sends the subscription for the stored symbol; nothing is sent before a symbol is
         // loaded.
         subscribe(symbol);
     }
 
-    @Override
     public void detachView() {
-        super.detachView();
+        clear();
         // Stops polling, but the socket subscription is left in place.
         disposable.dispose();
         MarketObserverManger.getInstance().removeObserver(this, MarketObserverIds.MARKET_CHART_REAL_MESSAGE);
     }
 
     private MarketNormalEntity toNormalEntity(ConcurrentHashMap<String, QuoteEntity> quotesMap) throws Exception {
-        // Returns whatever the manager builds when the map has no entry for the symbol.
+        // Only called for a symbol the map holds (see marketQuoteUpdate).
         return WsQuoteDataManager.getInstance().quote2NormalEntity(quotesMap.get(symbol));
     }
 

@@ -17,11 +17,11 @@ class HKTabSelectedListener implements TabLayout.OnTabSelectedListener {
     
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        // Reselecting the current tab also reloads it, so tapping it again refreshes the data.
-        this.chartView.switchTab(tab.getPosition());
     }
-    
+
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
+        // Tapping the current tab again reloads it, so it refreshes the data.
+        this.chartView.switchTab(tab.getPosition());
     }
 }

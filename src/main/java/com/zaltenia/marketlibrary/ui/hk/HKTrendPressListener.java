@@ -11,15 +11,17 @@ class HKTrendPressListener implements TrendPressCallback {
     }
     
     @Override
-    public void onPressInfo(TrendPressInfoEntity trendPressInfoEntity) {
+    public void onTrendPressInfo(TrendPressInfoEntity trendPressInfoEntity) {
         this.chartView.trendPressInfoView.setPressInfo(trendPressInfoEntity);
     }
     
     @Override
-    public void onPressStateChanged(boolean bl) {
+    public void onTrendPressStateChanged(boolean bl) {
         // The press panel replaces the quote header for the duration of the press, using GONE (8)
         // and VISIBLE (0).
         this.chartView.trendPressInfoView.setVisibility(bl ? 0 : 8);
-        this.chartView.quoteInfoView.setVisibility(bl ? 8 : 0);
+        if (this.chartView.quoteInfoView != null) {
+            this.chartView.quoteInfoView.setVisibility(bl ? 8 : 0);
+        }
     }
 }

@@ -3,13 +3,13 @@ package com.caldatix.global.model.follow.child;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qualeno.rpc.UniqueIdProvider;
+import com.qualeno.baseui.adapter.UniqueItem;
 
 /**
  * @describe 作者实体类
  */
 
-public class AuthorEntity implements Parcelable, UniqueIdProvider {
+public class AuthorEntity implements Parcelable, UniqueItem {
     public String url;
     public String userId;
     public String screenName;

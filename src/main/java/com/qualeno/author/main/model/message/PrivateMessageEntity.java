@@ -5,12 +5,12 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.rpc.UniqueEntity;
+import com.qualeno.baseui.adapter.UniqueItem;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public class PrivateMessageEntity implements Parcelable, UniqueEntity {
+public class PrivateMessageEntity implements Parcelable, UniqueItem {
     public String createdAt;
     public String content;
     public String senderId;

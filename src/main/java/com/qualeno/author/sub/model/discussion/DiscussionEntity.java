@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.qualeno.author.sub.model.article.child.UserEntity;
-import com.qualeno.rpc.UniqueIdProvider;
+import com.qualeno.baseui.adapter.UniqueItem;
 
 /**
  * Parcelable discussion whose unique id is its id string; all counts and times are kept as
  * strings.
  */
-public class DiscussionEntity implements Parcelable, UniqueIdProvider {
+public class DiscussionEntity implements Parcelable, UniqueItem {
 
     public static final Parcelable.Creator<DiscussionEntity> CREATOR = new DiscussionEntityCreator();
     public String id;

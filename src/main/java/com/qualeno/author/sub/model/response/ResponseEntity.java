@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.qualeno.author.sub.model.article.child.UserEntity;
 import com.qualeno.author.sub.model.discussion.DiscussionEntity;
-import com.qualeno.rpc.UniqueIdentifiable;
+import com.qualeno.baseui.adapter.UniqueItem;
 
 /**
  * A reply to a discussion; its unique id is the discussion id, so two responses in one discussion
  * share an id.
  */
-public class ResponseEntity implements Parcelable, UniqueIdentifiable {
+public class ResponseEntity implements Parcelable, UniqueItem {
 
 
     public DiscussionEntity discussion;

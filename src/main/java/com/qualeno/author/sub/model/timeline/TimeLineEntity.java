@@ -5,12 +5,12 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.qualeno.helper.utils.text.StringFormatUtils;
-import com.qualeno.rpc.UniqueIdentifiable;
+import com.qualeno.baseui.adapter.UniqueItem;
 
 /**
  * Timeline item wrapping one resource whose kind is given by the resourceType string.
  */
-public class TimeLineEntity implements Parcelable,UniqueIdentifiable {
+public class TimeLineEntity implements Parcelable,UniqueItem {
 
     /**
      * Type codes run from 500 to 507; 0 means not yet resolved and 1 means an unrecognised
@@ -107,8 +107,8 @@ public class TimeLineEntity implements Parcelable,UniqueIdentifiable {
      */
     @Override
     public String getUniqueId() {
-        if(resource instanceof UniqueIdentifiable){
-            return StringFormatUtils.format("%s_%s",resourceType,((UniqueIdentifiable) resource).getUniqueId());
+        if(resource instanceof UniqueItem){
+            return StringFormatUtils.format("%s_%s",resourceType,((UniqueItem) resource).getUniqueId());
         }
         return null;
     }

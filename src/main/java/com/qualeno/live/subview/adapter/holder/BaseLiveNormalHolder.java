@@ -23,7 +23,7 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.model.SkeletonEntity;
 import com.qualeno.baseui.widget.ClickCustomTextView;
 import com.qualeno.baseui.widget.expand.ExpandMovementMethod;
-import com.qualeno.global.api.request.LiveStarRequest;
+import com.qualeno.global.request.social.LiveStarRequest;
 import com.qualeno.global.constants.UrlConstants;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;

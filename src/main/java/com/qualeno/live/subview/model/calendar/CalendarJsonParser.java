@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.parser.ParserException;
-import com.pelviza.parser.base.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.news.finance.model.CalendarFDEntity;
 import com.qualeno.news.finance.model.CalendarIpoEntity;
 import com.qualeno.news.finance.model.CalendarMeetingEntity;

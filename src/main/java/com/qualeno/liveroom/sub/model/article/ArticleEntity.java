@@ -8,7 +8,7 @@ import com.qualeno.baseui.widget.ExpandItem;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.liveroom.sub.model.article.child.TextEntity;
-import com.qualeno.rpc.UniqueItem;
+import com.qualeno.baseui.adapter.UniqueItem;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.liveroom.sub.model.comment.child.ParentEntity;
 import com.qualeno.liveroom.sub.model.comment.child.PostEntity;
 import com.qualeno.liveroom.sub.model.comment.child.UserEntity;
-import com.qualeno.rpc.UniqueItem;
+import com.qualeno.baseui.adapter.UniqueItem;
 
 /**
  * Comment model; like and dislike state for display comes from preferences, not from the fields

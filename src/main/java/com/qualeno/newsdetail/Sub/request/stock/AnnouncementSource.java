@@ -2,7 +2,7 @@ package com.qualeno.newsdetail.Sub.request.stock;
 
 import android.os.Bundle;
 
-import com.pelviza.http.parser.BulletinParserResult;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsdetail.Main.StockDetailUrls;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.qualeno.newsdetail.Sub.request.stock;
 
-import com.pelviza.http.ParseException;
-import com.pelviza.http.parser.BulletinParserResult;
+import com.pelviza.network.ParseException;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsdetail.Sub.model.stock.StockNewsEntity;
 
 import org.json.JSONException;

@@ -23,7 +23,7 @@ import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.utils.PhoneNumberMasker;
 import com.qualeno.newsmain.Sub.model.follow.CheckPhoneEntity;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
 /**
  * Row for a contact whose number already belongs to an account, offering follow or unfollow of
@@ -100,7 +100,7 @@ public class HaveOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> {
      * Holds the entity and button of the row that started the request; if the holder has been
      * rebound since, the flipped flag and button update still go to those captured objects.
      */
-    public class FollowCallback implements ResponseListener {
+    public class FollowCallback implements RequestCallback {
         CheckPhoneEntity entity;
         TextView view;
 

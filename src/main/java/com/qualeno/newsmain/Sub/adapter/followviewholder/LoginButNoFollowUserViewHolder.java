@@ -20,7 +20,7 @@ import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.model.follow.RecommendUserEntity;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
 /**
  * Row for a recommended user, showing counts and a follow toggle; tapping the row opens the user's
@@ -112,7 +112,7 @@ public class LoginButNoFollowUserViewHolder extends BaseViewHolder<RecommendUser
         }
     }
 
-    public class FollowCallback implements ResponseListener {
+    public class FollowCallback implements RequestCallback {
         RecommendUserEntity entity;
         TextView view;
 

@@ -26,13 +26,13 @@ import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.api.InviteRequest;
 import com.qualeno.newsmain.Sub.utils.PhoneNumberMasker;
 import com.qualeno.newsmain.Sub.model.follow.CheckPhoneEntity;
-import com.qualeno.rpc.ResponseListener;
+import com.qualeno.rpc.RequestCallback;
 
 /**
  * Row for a contact without an account; the button always reads "invite" and the holder itself
  * receives the invite request's result.
  */
-public class NotOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> implements ResponseListener {
+public class NotOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> implements RequestCallback {
     @BindView(R.id.tv_wscn_follow)
     TextView tvFollow;
     @BindView(R.id.iv_follow_header)

@@ -14,6 +14,11 @@ public class TrendLongPressInfoView extends NormalLongPressInfoView {
 
     private String marketType;
     private String securitiesType;
+    /**
+     * A-share volume arrives in shares and is shown in lots (100 shares); markets that trade
+     * other board lots (Hong Kong) show the shares themselves.
+     */
+    private boolean volumeInLots = true;
 
     public TrendLongPressInfoView(Context context) {
         this(context, null);
@@ -32,6 +37,10 @@ public class TrendLongPressInfoView extends NormalLongPressInfoView {
         this.securitiesType = securitiesType;
     }
 
+    public void setVolumeInLots(boolean volumeInLots) {
+        this.volumeInLots = volumeInLots;
+    }
+
     public void setPressInfo(TrendPressInfoEntity info) {
         if (info == null) {
             return;
@@ -45,6 +54,6 @@ public class TrendLongPressInfoView extends NormalLongPressInfoView {
             addItem("均", PriceFormatter.formatPrice(info.avgPrice, info.pricePrecision), chartTextColor);
         }
         addItem("幅", PriceFormatter.formatChange(info.changeRate, 2) + "%", color);
-        addItem("量", PriceFormatter.formatVolume(getContext(), info.volume / 100), chartTextColor);
+        addItem("量", PriceFormatter.formatVolume(getContext(), volumeInLots ? info.volume / 100 : info.volume), chartTextColor);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.text.TextUtils
-import com.pelviza.network.request.UrlRequest
+import com.pelviza.network.core.NetworkRequest
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.Logger
 import com.qualeno.helper.utils.UrlRouter
@@ -17,9 +17,9 @@ import java.io.File
 
 /**
  * IntentService handles each intent on one worker thread, one at a time, so downloads never
- * overlap.
+ * overlap. Subclasses act on a finished download in onDownloadComplete.
  */
-class ExternalDownloadService : IntentService("ExternalDownloadService") {
+open class ResourcesDownloadService : IntentService("ResourcesDownloadService") {
     override fun onHandleIntent(intent: Intent) {
         val url = intent.getStringExtra("url")
         val downloadDir = File(getDownloadDir(this))
@@ -27,8 +27,8 @@ class ExternalDownloadService : IntentService("ExternalDownloadService") {
             // The file name is the URL's hashCode plus its suffix, so the same URL always maps to
             // the same file. A null url throws here and falls into the catch, so nothing is
             // written.
-            val localFilePath = buildLocalPath(this, url!!)
-            val urlRequest = UrlRequest(url)
+            val localFilePath = getResourceFilePath(this, url!!)
+            val urlRequest = NetworkRequest(url)
             val response = ApiClient.getInstance().execute(urlRequest)
             FileIoUtils.writeToFile(localFilePath, response.body()!!.byteStream())
             response.close()
@@ -39,10 +39,15 @@ class ExternalDownloadService : IntentService("ExternalDownloadService") {
             if (TextUtils.equals(".zip", UrlRouter.getSuffix(url))) {
                 copyToHashedPath(downloadDir, "${url.hashCode()}", localFilePath)
             }
-            Logger.e("ExternalDownloadService download finish: $localFilePath")
+            Logger.e("ResourcesDownloadService download finish: $localFilePath")
+            onDownloadComplete(File(localFilePath), url, getResourceDirPath(this, url))
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** Called on the worker thread once url is saved at file; dirPath is where a zip was copied. */
+    protected open fun onDownloadComplete(file: File, url: String, dirPath: String) {
     }
 
     protected fun copyToHashedPath(downloadDir: File, hashedName: String, localPath: String) {
@@ -55,15 +60,24 @@ class ExternalDownloadService : IntentService("ExternalDownloadService") {
         private const val RESOURCE_DIR = "resource"
 
         @JvmStatic
-        fun startDownload(context: Context, url: String?) {
-            val intent = Intent(context, ExternalDownloadService::class.java)
+        fun download(context: Context, url: String?) {
+            val intent = Intent(context, ResourcesDownloadService::class.java)
             intent.putExtra("url", url)
             context.startService(intent)
         }
 
         @JvmStatic
-        fun buildLocalPath(context: Context, url: String): String {
-            return StringFormatUtils.format("%s/%d%s", getDownloadDir(context), url.hashCode(), UrlRouter.getSuffix(url))
+        fun getResourceFilePath(context: Context?, url: String): String {
+            return StringFormatUtils.format("%s/%d%s", getDownloadDir(context!!), url.hashCode(), UrlRouter.getSuffix(url))
+        }
+
+        @JvmStatic
+        fun getLocalPath(context: Context?, url: String): String = getResourceFilePath(context, url)
+
+        /** Where copyToHashedPath puts a zip resource: named by the hash of its hash text. */
+        @JvmStatic
+        fun getResourceDirPath(context: Context?, url: String): String {
+            return File(getDownloadDir(context!!), "${"${url.hashCode()}".hashCode()}").path
         }
 
         fun getDownloadDir(context: Context): String {

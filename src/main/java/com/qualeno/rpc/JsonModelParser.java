@@ -1,0 +1,35 @@
+package com.qualeno.rpc;
+
+import com.alibaba.fastjson.JSON;
+import com.pelviza.network.ParseException;
+import com.pelviza.network.parser.BulletinParserResult;
+
+/**
+ * Maps the payload onto one model class with fastjson. A String (or absent) class hands the
+ * payload on as text. Subclasses change the mapping in parseResponse.
+ */
+public class JsonModelParser<T> implements BulletinParserResult {
+
+    protected final Class<T> cls;
+
+    public JsonModelParser(Class<T> cls) {
+        this.cls = cls;
+    }
+
+    @Override
+    public T parse(String data) throws ParseException {
+        return parseResponse(data);
+    }
+
+    @SuppressWarnings("unchecked")
+    public T parseResponse(String data) throws ParseException {
+        if (cls == null || cls == String.class || data == null) {
+            return (T) data;
+        }
+        try {
+            return JSON.parseObject(data, cls);
+        } catch (RuntimeException e) {
+            throw new ParseException(e);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.qualeno.rpc;
+
+/**
+ * Answer of a request, called on the main thread. onSuccess gets the parsed data; isCache is true
+ * when it was read from the response cache instead of the network. A failure calls onError with
+ * the server's error code (ErrorCode.NETWORK_ERROR when nothing came back, SERVER_ERROR for an
+ * answer that is no envelope) and its message. The defaults hand onSuccess to onResponse and
+ * onError to onFailure, so a callback implements whichever name it uses; callers call onSuccess
+ * and onError.
+ */
+public interface RequestCallback<T> {
+
+    default void onSuccess(T data, boolean isCache) {
+        onResponse(data, isCache);
+    }
+
+    default void onResponse(T data, boolean isCache) {
+    }
+
+    default void onError(int code, String message) {
+        onFailure(code, message);
+    }
+
+    default void onFailure(int code, String message) {
+    }
+}

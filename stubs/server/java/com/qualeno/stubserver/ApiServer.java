@@ -1,0 +1,136 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Local stand-in of the app's servers, on MockWebServer at 127.0.0.1 on a free port. Its state is
+ * a Store (seeded from stubs/server/data or by a test); each answer is computed by the handler of
+ * the matching route from that state and the request, in the envelope the app's RPC layer unwraps:
+ * {"code": 20000, "message": "OK", "data": ...}, or {"code": error, "message": ...} with an HTTP
+ * error status. Unknown paths answer 404 with code 71404.
+ */
+public class ApiServer {
+
+    public static final int OK = 20000;
+
+    /** Computes the data of an answer; throws ApiError to refuse. */
+    public interface Handler {
+        Object handle(Exchange exchange);
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final Handler handler;
+
+        Route(String method, String pattern, Handler handler) {
+            this.method = method;
+            this.segments = pattern.split("/");
+            this.handler = handler;
+        }
+
+        /** The path variables ({name} segments) when path matches, else null. */
+        Map<String, String> match(String method, String[] path) {
+            if (!this.method.equals(method) || path.length != segments.length) {
+                return null;
+            }
+            Map<String, String> vars = new HashMap<>();
+            for (int i = 0; i < path.length; i++) {
+                if (segments[i].startsWith("{")) {
+                    vars.put(segments[i].substring(1, segments[i].length() - 1), path[i]);
+                } else if (!segments[i].equals(path[i])) {
+                    return null;
+                }
+            }
+            return vars;
+        }
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final Store store;
+    private final List<Route> routes = new ArrayList<>();
+
+    public ApiServer(Store store) {
+        this.store = store;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return ApiServer.this.dispatch(request);
+            }
+        });
+        AppApi.register(this, store);
+        ContentApi.register(this, store);
+    }
+
+    /** A server on the seed data, already listening. */
+    public static ApiServer startSeeded() throws IOException {
+        ApiServer server = new ApiServer(Store.seeded());
+        server.start();
+        return server;
+    }
+
+    public void start() throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    /** http://127.0.0.1:port, without a trailing slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** Adds a route; pattern is the path without its leading slash, {name} marks a variable. */
+    public void route(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, pattern, handler));
+    }
+
+    private MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath().substring(1);
+        String[] segments = path.split("/");
+        try {
+            for (Route route : routes) {
+                Map<String, String> vars = route.match(request.getMethod(), segments);
+                if (vars != null) {
+                    Object data = route.handler.handle(new Exchange(request, vars));
+                    return answer(200, OK, "OK", data);
+                }
+            }
+            throw new ApiError(404, ApiError.NOT_FOUND, "no route " + request.getMethod() + " /" + path);
+        } catch (ApiError e) {
+            return answer(e.httpStatus, e.code, e.getMessage(), null);
+        }
+    }
+
+    private static MockResponse answer(int status, int code, String message, Object data) {
+        JSONObject envelope = new JSONObject(true);
+        envelope.put("code", code);
+        envelope.put("message", message);
+        if (code == OK) {
+            envelope.put("data", data);
+        }
+        return new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(JSON.toJSONString(envelope, SerializerFeature.WriteMapNullValue));
+    }
+}

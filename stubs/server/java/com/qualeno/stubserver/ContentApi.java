@@ -1,0 +1,51 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The News tab: its channels and the information flow of a channel.
+ */
+class ContentApi {
+
+    static void register(ApiServer server, Store store) {
+        // Plain channels, and those of a special type when "accept" lists the type.
+        server.route("GET", "apiv1/channel/channels", ex -> {
+            List<String> accept = Arrays.asList(ex.param("accept", "").split(","));
+            List<JSONObject> channels = store.where("channels",
+                    c -> c.getString("type") == null || accept.contains(c.getString("type")));
+            JSONObject data = new JSONObject();
+            data.put("items", channels);
+            data.put("item_count", channels.size());
+            return data;
+        });
+
+        // Articles of the channel, newest first, as resources of the flow; cursor paged.
+        server.route("GET", "apiv1/content/information-flow", ex -> {
+            String channel = ex.param("channel");
+            if (channel == null || channel.isEmpty()) {
+                throw ApiError.badRequest("缺少 channel");
+            }
+            List<JSONObject> articles = store.where("articles",
+                    a -> a.getJSONArray("channels") != null && a.getJSONArray("channels").contains(channel));
+            articles.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
+            List<JSONObject> flow = new ArrayList<>();
+            for (JSONObject article : articles) {
+                JSONObject resource = (JSONObject) article.clone();
+                resource.remove("channels");
+                JSONObject item = new JSONObject();
+                item.put("resource_type", "article");
+                item.put("resource_owner", "wscn");
+                item.put("resource", resource);
+                flow.add(item);
+            }
+            JSONObject page = Paging.page(flow, ex.param("cursor"), ex.intParam("limit", 20));
+            page.put("next_page_token", "");
+            page.put("is_inhouse", false);
+            return page;
+        });
+    }
+}
