@@ -157,6 +157,10 @@ public class ActivityNavigator {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    public static void startActivity(Activity activity, String action, Bundle extras) {
+        open(activity, action, extras);
+    }
+
     /**
      * Starts this app's screen that declares {@code action}, with the extras.
      */

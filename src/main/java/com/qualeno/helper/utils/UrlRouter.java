@@ -73,6 +73,10 @@ public class UrlRouter {
         return open(url, null, null);
     }
 
+    public static boolean route(String url) {
+        return open(url, null, null);
+    }
+
     public static boolean route(String url, Context context) {
         return open(url, context, null);
     }

@@ -48,8 +48,11 @@ public class HtmlTextUtils {
         return trim ? TextFormatter.trim(text) : text;
     }
 
+    /**
+     * Text that holds markup is parsed; other text (e.g. already styled) is only trimmed.
+     */
     public static SpannableStringBuilder fromHtml(CharSequence html) {
-        return html instanceof Spanned ? TextFormatter.trim(html) : fromHtml(html == null ? null : html.toString());
+        return html != null && MARKUP.matcher(html).find() ? fromHtml(html.toString()) : TextFormatter.trim(html);
     }
 
     public static SpannableStringBuilder parseHtml(String html) {
@@ -139,7 +142,7 @@ public class HtmlTextUtils {
         if (text == null) {
             return "";
         }
-        if (!(text instanceof Spanned) && MARKUP.matcher(text).find()) {
+        if (MARKUP.matcher(text).find()) {
             return fromHtml(text.toString());
         }
         return text;
@@ -156,6 +159,10 @@ public class HtmlTextUtils {
 
     public static SpannableStringBuilder replace(CharSequence text, String target, String replacement) {
         return TextFormatter.replace(text, target, replacement);
+    }
+
+    public static String replace(String text, String target, String replacement) {
+        return text == null ? "" : text.replace(target, replacement);
     }
 
     public static int countOccurrences(CharSequence text, String target) {

@@ -13,11 +13,11 @@ import java.util.Locale;
 public class TextFormatter {
 
     /**
-     * The text trimmed of surrounding white space, as a SpannableString; HTML markup in plain text
-     * is parsed first.
+     * The text trimmed of surrounding white space, as a SpannableString (spans kept, markup left
+     * as it is).
      */
     public static SpannableString format(CharSequence text) {
-        return new SpannableString(trim(HtmlTextUtils.convert(text)));
+        return new SpannableString(trim(text));
     }
 
     public static SpannableString formatText(CharSequence text) {

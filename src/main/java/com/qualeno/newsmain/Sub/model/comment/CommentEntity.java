@@ -75,7 +75,7 @@ public class CommentEntity implements Parcelable, ExpandItem {
         // Returns the formatted HTML string with every CR and LF stripped, so "a\r\nb" becomes
         // "ab"; the result stays as markup and is not parsed.
         if (TextUtils.isEmpty(htmlWithoutP)) {
-            String formatRemovedContent = TextFormatter.format(getContentHtml());
+            String formatRemovedContent = TextFormatter.format(getContentHtml()).toString();
             String result = HtmlTextUtils.replace(formatRemovedContent, "\r", "");
             result = HtmlTextUtils.replace(result, "\n", "");
             htmlWithoutP = result;
