@@ -1,0 +1,29 @@
+package com.zaltenia.marketlibrary.ui.calendar.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One titled series of a calendar indicator chart (for example the actual values or the
+ * forecasts), points in time order.
+ */
+public class CalendarChartListEntity {
+    private String title;
+    private List<CalendarChartDataEntity> dataList = new ArrayList<>();
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<CalendarChartDataEntity> getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(List<CalendarChartDataEntity> dataList) {
+        this.dataList = dataList == null ? new ArrayList<CalendarChartDataEntity>() : dataList;
+    }
+}
