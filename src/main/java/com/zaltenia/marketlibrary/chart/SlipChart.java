@@ -775,6 +775,11 @@ public abstract class SlipChart extends DataGridChart {
         invalidate();
     }
 
+    public void hideDetail() {
+        detailMode = false;
+        invalidate();
+    }
+
     public void showFocus() {
         invalidate();
     }

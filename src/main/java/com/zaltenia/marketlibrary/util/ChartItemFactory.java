@@ -192,4 +192,31 @@ public class ChartItemFactory {
     public static ChartEntries<ChartPoint> buildLineSet(List<ChartPoint> points, String subType) {
         return buildTrendEntries(points, subType);
     }
+
+    /**
+     * The first count points of each series: when a page of older candles is put in front, the
+     * indicators (computed over every candle held) contribute their first points to it.
+     */
+    public static List<ChartEntries<ChartPoint>> firstPoints(List<ChartEntries<ChartPoint>> series, int count) {
+        if (series == null) {
+            return null;
+        }
+        List<ChartEntries<ChartPoint>> result = new ArrayList<>();
+        for (ChartEntries<ChartPoint> entries : series) {
+            result.add(firstPoints(entries, count));
+        }
+        return result;
+    }
+
+    public static ChartEntries<ChartPoint> firstPoints(ChartEntries<ChartPoint> entries, int count) {
+        if (entries == null) {
+            return null;
+        }
+        List<ChartPoint> data = entries.getData();
+        return new ChartEntries<>(new ArrayList<>(data.subList(0, Math.min(count, data.size()))));
+    }
+
+    public static List<ChartDataPoint> firstDataPoints(List<ChartDataPoint> points, int count) {
+        return points == null ? null : new ArrayList<>(points.subList(0, Math.min(count, points.size())));
+    }
 }

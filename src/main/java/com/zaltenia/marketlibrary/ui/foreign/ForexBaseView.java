@@ -50,10 +50,10 @@ public abstract class ForexBaseView<T extends ForexChartView, E extends BaseInfo
     @Override
     public void loadData(String code) {
         super.loadData(code);
-        // Uses marketCode rather than code, so this relies on super.loadData having stored the
-        // code first.
-        subscriber.loadRealData(marketCode);
-        chartView.loadChart(marketCode);
+        // Uses data rather than code, so this relies on super.loadData having stored the code
+        // first (null becomes "").
+        subscriber.loadRealData(data);
+        chartView.loadChart(data);
     }
 
     @Override
@@ -99,8 +99,9 @@ public abstract class ForexBaseView<T extends ForexChartView, E extends BaseInfo
 
     @Override
     public void setForeInfoRealData(MarketNormalEntity entity) {
-        // Assumes infoView and chartView are both set before real data arrives; a null entity
-        // would fail here.
+        if (entity == null) {
+            return;
+        }
         infoView.setStockInfo(entity);
         chartView.setDigitNum(entity.price_precision);
         if (loadCallback != null) {

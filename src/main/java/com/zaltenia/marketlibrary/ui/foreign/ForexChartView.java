@@ -45,7 +45,7 @@ import java.util.List;
 public abstract class ForexChartView extends BaseChartView implements View.OnClickListener,
         IGestureListener,
         OnChartClickListener,
-        CompositeSearchFragment.ForexChartCallback {
+        ForexKLinePresenter.ForexChartCallback {
 
     /**
      * Not read anywhere in this class; the request size comes from getCandleCount.
@@ -55,7 +55,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     /**
      * 数据请求 presenter
      */
-    protected CompositeSearchFragment presenter;
+    protected ForexKLinePresenter presenter;
 
     protected ForexChart chart;
 
@@ -176,7 +176,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     }
 
     protected void getPresenter() {
-        presenter = new CompositeSearchFragment(this);
+        presenter = new ForexKLinePresenter(this);
     }
 
     /**
@@ -280,16 +280,16 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
      */
     private void applyChartColors() {
         bindTabs();
-        chart.setMaxMinTextColor(maxMinTextColor);
-        chart.setTitleColor(titleColor);
-        chart.setCrossColor(crossColor);
-        tabContainer.setBackgroundColor(areaColor);
-        chart.setAreaColor(areaColor);
+        chart.setMaxMinTextColor(maxMinSignColor);
+        chart.setTextColor(chartTextColor);
+        chart.setCrossLineColor(crossLineColor);
+        tabContainer.setBackgroundColor(tabLayoutBackgroundColor);
+        chart.setAreaColor(trendAreaColor);
 
         //side 栏
-        sideOptionalView.setTabLayoutUnselectedColor(tabUnselectedColor);
-        sideOptionalView.setTabLayoutSelectedColor(tabSelectedColor);
-        sideOptionalView.setLineColor(gridColor);
+        sideOptionalView.setTabLayoutUnselectedColor(tabLayoutUnselectedColor);
+        sideOptionalView.setTabLayoutSelectedColor(tabLayoutSelectedColor);
+        sideOptionalView.setLineColor(lineColor);
     }
 
     private void bindPressListener() {
@@ -368,6 +368,8 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
      */
     @Override
     public void onMoreKLinesLoaded(List<ForexKLineEntity> weakList, List<ForexKLineEntity> srcList) {
+        // The indicators cover every candle now held; the older page takes their first points.
+        int older = weakList.size();
         List<ChartDataPoint> updateList = ChartItemFactory.buildStickItems(ChartDataConverter.toCandleEntries(weakList), false);
         List<ChartLine<ChartPoint>> candleList = ChartItemFactory.buildCandleLines(weakList);
         // Appends the older bars to the current chart instead of replacing it, so the scroll
@@ -379,7 +381,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 chart.appendMainLines(candleList, chartIndex, 0);
                 break;
             case 1:
-                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
+                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.calcBollLines(ChartItemFactory.firstPoints(lineTypeData, older), lineBollUpperColor, lineBollMidColor, lineBollLowerColor, false);
                 if (lineList == null) {
                     // If the line-type data is missing, returns before the sub-chart and the cache
                     // are updated, so klineList keeps the old list.
@@ -391,7 +393,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
 
         switch (fieldIndex) {
             case 0:
-                ChartEntries<ChartDataPoint> macdData = IndicatorCalculator.buildMacdEntries(this.macdData, false);
+                ChartEntries<ChartDataPoint> macdData = IndicatorCalculator.calcMacdEntries(ChartItemFactory.firstDataPoints(this.macdData, older), false);
                 if (macdData == null) {
                     return;
                 }
@@ -399,19 +401,19 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 macdChart.refresh();
                 break;
             case 1:
-                List<ChartLine<ChartPoint>> boolLinesData = IndicatorCalculator.buildKdjLines(kdjData, kColor, dColor, jColor, false);
+                List<ChartLine<ChartPoint>> boolLinesData = IndicatorCalculator.calcKdjLines(ChartItemFactory.firstPoints(kdjData, older), lineKColor, lineDColor, lineJColor, false);
                 if (boolLinesData == null) {
                     return;
                 }
-                lineChart.updateLinesData(boolLinesData);
+                lineChart.updateLines(boolLinesData);
                 lineChart.refresh();
                 break;
             case 2:
-                List<ChartLine<ChartPoint>> curbanLinesData = IndicatorCalculator.buildRsiLines(rsiData, rsiShortColor, rsiMiddleColor, rsiLongColor, false);
+                List<ChartLine<ChartPoint>> curbanLinesData = IndicatorCalculator.calcRsiLines(ChartItemFactory.firstPoints(rsiData, older), lineRsi6Color, lineRsi12Color, lineRsi24Color, false);
                 if (curbanLinesData == null) {
                     return;
                 }
-                lineChart.updateLinesData(curbanLinesData);
+                lineChart.updateLines(curbanLinesData);
                 lineChart.refresh();
                 break;
             default:
@@ -427,14 +429,14 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     private void updateSubChart() {
         switch (fieldIndex) {
             case 1:
-                List<ChartLine<ChartPoint>> boolLinesData = IndicatorCalculator.buildKdjLines(kdjData, kColor, dColor, jColor, false);
+                List<ChartLine<ChartPoint>> boolLinesData = IndicatorCalculator.calcKdjLines(kdjData, lineKColor, lineDColor, lineJColor, false);
                 if (boolLinesData == null) {
                     return;
                 }
                 renderLineChart(boolLinesData, ChartMode.KDJ);
                 break;
             case 2:
-                List<ChartLine<ChartPoint>> curbanLinesData = IndicatorCalculator.buildRsiLines(rsiData, rsiShortColor, rsiMiddleColor, rsiLongColor, false);
+                List<ChartLine<ChartPoint>> curbanLinesData = IndicatorCalculator.calcRsiLines(rsiData, lineRsi6Color, lineRsi12Color, lineRsi24Color, false);
                 if (curbanLinesData == null) {
                     return;
                 }
@@ -446,35 +448,34 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     }
 
     private void updateMacdChart() {
-        ChartEntries<ChartDataPoint> macdData = IndicatorCalculator.buildMacdEntries(this.macdData, false);
+        ChartEntries<ChartDataPoint> macdData = IndicatorCalculator.calcMacdEntries(this.macdData, false);
         if (macdData == null) {
             return;
         }
         macdChart.setStickData(macdData);
-        macdChart
-                .setDifColor(difColor)
-                .setDeaColor(deaColor)
+        // MACD shows one more decimal than prices.
+        macdChart.setDeaColor(lineMacdDeaColor)
+                .setDiffColor(lineMacdDiffColor)
                 .setDisplayNumber(chart.getDisplayNumber())
-                .setPositiveColor(positiveColor)
-                .setNegativeColor(negativeColor)
-                .setGridColor(gridColor)
-                .setLatitudeColor(latitudeColor)
-                .setChartMode(ChartMode.MACD)
-                .setAxisTextColor(axisTextColor)
-                .setAxisLineColor(axisLineColor)
-                .setPricePrecision(digitNum + 1)
+                .setPositiveCandleColor(positiveColor)
+                .setNegativeCandleColor(negativeColor)
+                .setLineColor(lineColor)
+                .disableFill()
+                .setTextColor(chartTextColor)
+                .setChartType(ChartMode.MACD)
+                .setCrossLineColor(crossLineColor)
+                .setCrossLineHighlightColor(crossBoxColor)
+                .setDecimalPlaces(digitNum + 1)
                 .setLatitudeNum(2);
         if (fullScreen) {
-            macdChart
-                    .setLongitudeNum(3)
-                    .hideDetail();
+            macdChart.setLongitudeNum(3);
+            macdChart.hideDetail();
             if (showDetail) {
                 macdChart.showDetail();
             }
         } else {
-            macdChart
-                    .setLongitudeNum(4)
-                    .showDetail();
+            macdChart.setLongitudeNum(4).enableStickLabels();
+            macdChart.showDetail();
         }
         ChartHelper.applyStyle(macdChart);
         macdChart.refresh();
@@ -486,9 +487,8 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
         // Before the first render, the value is only stored; renderCharts applies it when the data
         // arrives.
         if (chartInitialized) {
-            chart
-                    .setPricePrecision(digitNum)
-                    .refresh();
+            chart.setDecimalPlaces(digitNum);
+            chart.refresh();
         }
     }
 
@@ -516,7 +516,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 }
                 break;
             case 1:
-                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
+                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.calcBollLines(lineTypeData, lineBollUpperColor, lineBollMidColor, lineBollLowerColor, false);
                 if (lineList == null) {
                     return;
                 }
@@ -530,7 +530,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
      * 渲染
      */
     private void renderCharts(List<ChartDataPoint> macdList, List<ChartLine<ChartPoint>> candleList) {
-        logoView.setImageDrawable(logoDrawable);
+        logoView.setImageDrawable(logoImg);
         // The logo appears only in portrait (non-fullscreen) layout.
         logoView.setVisibility(fullScreen ? GONE : VISIBLE);
 
@@ -544,7 +544,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 break;
             case 1:
                 //渲染线条
-                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
+                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.calcBollLines(lineTypeData, lineBollUpperColor, lineBollMidColor, lineBollLowerColor, false);
                 if (lineList == null) {
                     return;
                 }
@@ -557,31 +557,27 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
         // user switched to.
         if (!chartInitialized) {
             updateChartTypeIcon();
-            chart
-                    .setPositiveColor(positiveColor != 0 ? positiveColor : ContextCompat.getColor(getContext(), R.color.positive_day))
-                    .setNegativeColor(negativeColor != 0 ? negativeColor : ContextCompat.getColor(getContext(), R.color.negative_day))
-                    .setGridColor(gridColor)
-                    .setLongitudeColor(longitudeColor)
-                    .setAxisLineColor(axisLineColor)
-                    .setAxisTextColor(axisTextColor);
+            chart.setPositiveCandleColor(positiveColor != 0 ? positiveColor : ContextCompat.getColor(getContext(), R.color.positive_day))
+                    .setNegativeCandleColor(negativeColor != 0 ? negativeColor : ContextCompat.getColor(getContext(), R.color.negative_day))
+                    .setLineColor(lineColor)
+                    .setTextColor(chartTextColor)
+                    .setInfoBackgroundColor(chartInfoBackgroundColor)
+                    .setCrossLineColor(crossLineColor)
+                    .setCrossLineHighlightColor(crossBoxColor);
             chartInitialized = true;
             chart.setForxChartType(chartTypeIndex);
         }
 
         //横竖屏切换
         if (fullScreen) {
-            chart
-                    .setLatitudeNum(3)
-                    .setLongitudeNum(3)
-                    .hideDetail();
+            chart.setLatitudeNum(3).setLongitudeNum(3);
+            chart.hideDetail();
             if (showDetail) {
                 chart.showDetail();
             }
         } else {
-            chart
-                    .setLatitudeNum(3)
-                    .setLongitudeNum(4)
-                    .showDetail();
+            chart.setLatitudeNum(3).setLongitudeNum(4).enableStickLabels();
+            chart.showDetail();
         }
 
         // Tabs 0 to 6 are intraday periods up to "4H" and show time of day; "1D" and longer show
@@ -594,8 +590,8 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
             chart.setDateFormat("MM-dd");
         }
 
-        chart.setDataCount(macdList.size(), fullScreen).setPricePrecision(digitNum);
         chart.setStickData(new ChartEntries<>(macdList));
+        chart.setDataCount(macdList.size(), fullScreen).setDecimalPlaces(digitNum);
         // Set on every render, so scrolling past the oldest bar loads more with the current
         // period.
         chart.setOnLoadMoreListener(this::requestKLines);
@@ -640,12 +636,13 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     public void onSubChartClick() {
         SettingsStore settingsStore = SettingsStore.getInstance();
         int currentField = settingsStore.getInt("forex_field_index", 0);
-        // Cycles 0 → 1 → 2 → 0. The next value comes from the saved setting, not from fieldIndex,
-        // and the sub-chart is not redrawn here.
+        // Cycles 0 → 1 → 2 → 0. The next value comes from the saved setting, not from fieldIndex;
+        // the sub-chart is redrawn from the indicators already computed.
         int newField = currentField < 2 ? currentField + 1 : 0;
         sideOptionalView.updateFieldTab(newField);
         fieldIndex = newField;
         SettingsStore.getInstance().putInt("forex_field_index", newField);
+        loadFieldData(newField);
     }
 
     @Override
@@ -668,8 +665,8 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
 
     @Override
     public void consumedEvent(boolean isConsumed) {
-        if (gestureListener != null) {
-            gestureListener.consumedEvent(isConsumed);
+        if (chartGestureListener != null) {
+            chartGestureListener.consumedEvent(isConsumed);
         }
     }
 
@@ -680,12 +677,14 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
         switch (chartTypeIndex % 4) {
             case 0:
                 typeImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.stock_btntype_candles2));
-                chart.setChartMode(ChartMode.K).useSolidCandle();
+                chart.setChartMode(ChartMode.K);
+                chart.useSolidCandle();
                 chart.setForxChartType(0);
                 break;
             case 1:
                 typeImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.stock_btntype_candles));
-                chart.setChartMode(ChartMode.K).useHollowCandle();
+                chart.setChartMode(ChartMode.K);
+                chart.useHollowCandle();
                 chart.setForxChartType(1);
                 break;
             case 2:
@@ -719,8 +718,8 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
             sideOptionalView.setVisibility(VISIBLE);
             // The line side view is hidden in both branches; only its colour is set here.
             lineSideView.setVisibility(GONE);
-            lineSideView.setBackgroundColor(gridColor);
-            sideOptionalView.setBackgroundColor(areaColor);
+            lineSideView.setBackgroundColor(lineColor);
+            sideOptionalView.setBackgroundColor(tabLayoutBackgroundColor);
         }
         // fieldIndex : 0、1、2、
         if (fieldIndex > 2) {
@@ -762,29 +761,23 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
         if (lines.size() <= 0) {
             return;
         }
-        lineChart
-                .setDisplayNumber(chart.getDisplayNumber())
-                .reset()
-                .setGridColor(gridColor)
-                .setLatitudeColor(latitudeColor)
-                .setAxisTextColor(axisTextColor)
-                .setAxisLineColor(axisLineColor)
-                .setChartMode(mode)
-                .setPricePrecision(digitNum + 1);
+        lineChart.setDisplayNumber(chart.getDisplayNumber())
+                .setLineColor(lineColor)
+                .setTextColor(chartTextColor)
+                .setCrossLineColor(crossLineColor)
+                .setCrossLineHighlightColor(crossBoxColor)
+                .setChartType(mode)
+                .setDecimalPlaces(digitNum + 1);
         lineChart.setLinesData(lines);
         if (fullScreen) {
-            lineChart
-                    .setLatitudeNum(1)
-                    .setLongitudeNum(3)
-                    .hideDetail();
+            lineChart.setLatitudeNum(1).setLongitudeNum(3);
+            lineChart.hideDetail();
             if (showDetail) {
                 lineChart.showDetail();
             }
         } else {
-            lineChart
-                    .setLatitudeNum(1)
-                    .setLongitudeNum(4)
-                    .showDetail();
+            lineChart.setLatitudeNum(1).setLongitudeNum(4).enableStickLabels();
+            lineChart.showDetail();
         }
         ChartHelper.applyStyle(lineChart);
         lineChart.refresh();
@@ -816,6 +809,13 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     public void loadChart(String code) {
         this.symbol = code;
         loadKLines(fieldIndex);
+    }
+
+    /**
+     * K 线能否左右滑动
+     */
+    public void setSlipEnabled(boolean enabled) {
+        chart.setSlipEnabled(enabled);
     }
 
     public void setShowDetail(boolean isShow) {

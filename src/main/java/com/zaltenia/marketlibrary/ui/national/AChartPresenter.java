@@ -208,7 +208,9 @@ public class AChartPresenter {
         all.addAll(candles);
         candles.clear();
         candles.addAll(all);
-        showIndicators(all, older.size());
+        // Indicators are recomputed over every candle and handed over whole; the view takes the
+        // first older.size() points for the page it puts in front.
+        showIndicators(all, all.size());
         deliverIndicators();
         view.showMoreCandles(older, all);
         view.onLoadMoreComplete();

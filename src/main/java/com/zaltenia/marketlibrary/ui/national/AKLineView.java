@@ -264,6 +264,9 @@ public class AKLineView extends BaseChartView implements IGestureListener, Gestu
      * replaced with originalList, which later full rebuilds use.
      */
     public void setCandles(List<HSCandle> list, List<HSCandle> originalList) {
+        // The indicator inputs cover every candle now held; the older page takes their first
+        // points.
+        int older = list.size();
         List entries = ChartItemFactory.buildCandleItems(
                 ChartDataConverter.toHSCandleEntries(list), false);
         // 0 draws MA lines from list and 1 draws BOLL lines from mainLineInputs. Other values draw
@@ -275,7 +278,7 @@ public class AKLineView extends BaseChartView implements IGestureListener, Gestu
                     mainChart.updateMaLines(lines, chartIndex, 0);
                 break;
             case 1: {
-                List<ChartLine<ChartPoint>> bollLines = IndicatorCalculator.calcBollLines(mainLineInputs,
+                List<ChartLine<ChartPoint>> bollLines = IndicatorCalculator.calcBollLines(ChartItemFactory.firstPoints(mainLineInputs, older),
                         lineBollUpperColor,
                         lineBollMidColor,
                         lineBollLowerColor,
@@ -302,7 +305,7 @@ public class AKLineView extends BaseChartView implements IGestureListener, Gestu
                 volumeChart.redraw();
                 break;
             case 1:
-                ChartEntries<ChartDataPoint> macdEntries = IndicatorCalculator.calcMacdEntries(macdInputs, false);
+                ChartEntries<ChartDataPoint> macdEntries = IndicatorCalculator.calcMacdEntries(ChartItemFactory.firstDataPoints(macdInputs, older), false);
                 // As with the main lines, a null indicator result returns before this.candles is
                 // replaced.
                 if (null == macdEntries)
@@ -312,7 +315,7 @@ public class AKLineView extends BaseChartView implements IGestureListener, Gestu
                 break;
             case 2:
                 List<ChartLine<ChartPoint>> kdjLines = IndicatorCalculator.calcKdjLines(
-                        kdjInputs,
+                        ChartItemFactory.firstPoints(kdjInputs, older),
                         lineKColor,
                         lineDColor,
                         lineJColor,
@@ -324,7 +327,7 @@ public class AKLineView extends BaseChartView implements IGestureListener, Gestu
                 break;
             case 3:
                 List<ChartLine<ChartPoint>> rsiLines = IndicatorCalculator.calcRsiLines(
-                        rsiInputs,
+                        ChartItemFactory.firstPoints(rsiInputs, older),
                         lineRsi6Color,
                         lineRsi12Color,
                         lineRsi24Color,
@@ -335,7 +338,7 @@ public class AKLineView extends BaseChartView implements IGestureListener, Gestu
                 lineChart.redraw();
                 break;
             case 4:
-                List<ChartLine<ChartPoint>> obvLines = IndicatorCalculator.calcObvLines(obvInputs,
+                List<ChartLine<ChartPoint>> obvLines = IndicatorCalculator.calcObvLines(ChartItemFactory.firstPoints(obvInputs, older),
                         lineObvColor, false);
                 if (null == obvLines)
                     return;

@@ -1,0 +1,205 @@
+package com.zaltenia.marketlibrary.ui.foreign;
+
+import com.zaltenia.marketlibrary.analysis.technical.IndicatorCalculator;
+import com.zaltenia.marketlibrary.chart.ForexChart;
+import com.zaltenia.marketlibrary.chart.data.ChartDataPoint;
+import com.zaltenia.marketlibrary.chart.data.ChartEntries;
+import com.zaltenia.marketlibrary.chart.data.ChartPoint;
+import com.zaltenia.marketlibrary.chart.entity.MACDEntity;
+import com.zaltenia.marketlibrary.model.forex.ForexKLineEntity;
+import com.zaltenia.marketlibrary.rest.helper.ForexApiHelper;
+import com.zaltenia.marketlibrary.util.RxHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 外汇 K 线的数据：按周期取 K 线，算出 BOLL（主图第二种线型）、MACD、KDJ 与 RSI 后交给视图；
+ * 滑到最早一根时取更早的一页，指标按全部 K 线重算。指标总是覆盖当前的全部 K 线，
+ * 加载更多时视图只取前 older.size() 个点插到前面。
+ */
+public class ForexKLinePresenter {
+
+    public interface ForexChartCallback {
+        ForexChart getChart();
+
+        void onKLinesLoaded(List<ForexKLineEntity> list);
+
+        void onMoreKLinesLoaded(List<ForexKLineEntity> older, List<ForexKLineEntity> all);
+
+        void onFieldUpdate();
+
+        void onChartUpdate();
+
+        void showLoading();
+
+        void hideLoading();
+
+        void setMacdData(List<ChartDataPoint> macd);
+
+        void setKdjData(List<ChartEntries<ChartPoint>> kdj);
+
+        void setRsiData(List<ChartEntries<ChartPoint>> rsi);
+
+        void setLineTypeData(List<ChartEntries<ChartPoint>> boll);
+    }
+
+    private ForexChartCallback view;
+    private final List<ForexKLineEntity> candles = new ArrayList<>();
+    private Disposable request;
+    private boolean loadingMore;
+    private long period;
+
+    public ForexKLinePresenter(ForexChartCallback view) {
+        this.view = view;
+    }
+
+    /**
+     * 取最新的 count 根（endTime 为 0）或 endTime 之前的 count 根
+     */
+    public void fetchKLines(String symbol, long period, int count, long endTime, int fieldIndex) {
+        if (symbol == null || symbol.isEmpty() || view == null) {
+            return;
+        }
+        RxHelper.disposeAll(request);
+        loadingMore = false;
+        this.period = period;
+        request = ForexApiHelper.fetchForexKLines(symbol, period, count, endTime)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLoaded, error -> {
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    private void onLoaded(List<ForexKLineEntity> list) {
+        if (view == null) {
+            return;
+        }
+        candles.clear();
+        candles.addAll(sorted(list));
+        deliverIndicators();
+        view.hideLoading();
+        if (!candles.isEmpty()) {
+            view.onKLinesLoaded(new ArrayList<>(candles));
+        }
+    }
+
+    /**
+     * 取当前最早一根之前的 count 根，周期同上一次 fetchKLines
+     */
+    public void fetchMoreKLines(String symbol, long period, int count) {
+        if (loadingMore || candles.isEmpty() || view == null || period != this.period) {
+            return;
+        }
+        loadingMore = true;
+        final long first = candles.get(0).timeStamp;
+        request = ForexApiHelper.fetchForexKLines(symbol, period, count, first)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onMoreLoaded(list, first), error -> {
+                    loadingMore = false;
+                    if (view != null) {
+                        view.getChart().onLoadMoreComplete();
+                    }
+                });
+    }
+
+    private void onMoreLoaded(List<ForexKLineEntity> list, long first) {
+        loadingMore = false;
+        if (view == null) {
+            return;
+        }
+        List<ForexKLineEntity> older = new ArrayList<>();
+        for (ForexKLineEntity candle : sorted(list)) {
+            if (candle.timeStamp < first) {
+                older.add(candle);
+            }
+        }
+        if (older.isEmpty()) {
+            view.getChart().onNoMoreData();
+            return;
+        }
+        candles.addAll(0, older);
+        deliverIndicators();
+        view.onMoreKLinesLoaded(older, new ArrayList<>(candles));
+        view.getChart().onLoadMoreComplete();
+    }
+
+    /**
+     * 切换附图：指标已按当前 K 线算好，视图重画即可
+     */
+    public void requestFieldData(int fieldIndex) {
+        if (view != null) {
+            view.onFieldUpdate();
+        }
+    }
+
+    /**
+     * 切换主图线型
+     */
+    public void requestLineType(int lineType) {
+        if (view != null) {
+            view.onChartUpdate();
+        }
+    }
+
+    public void release() {
+        RxHelper.disposeAll(request);
+        view = null;
+    }
+
+    private static List<ForexKLineEntity> sorted(List<ForexKLineEntity> list) {
+        List<ForexKLineEntity> result = new ArrayList<>(list);
+        Collections.sort(result, (a, b) -> Long.compare(a.timeStamp, b.timeStamp));
+        return result;
+    }
+
+    private void deliverIndicators() {
+        List<Double> closes = new ArrayList<>();
+        List<List<Double>> highLowClose = new ArrayList<>();
+        for (ForexKLineEntity candle : candles) {
+            closes.add(candle.closePx);
+            highLowClose.add(Arrays.asList(candle.highPx, candle.lowPx, candle.closePx));
+        }
+        List<List<Double>> bands = IndicatorCalculator.calcBollinger(closes);
+        view.setLineTypeData(entries(Arrays.asList(bands.get(1), bands.get(0), bands.get(2)), true));
+        view.setKdjData(entries(IndicatorCalculator.calcKdj(highLowClose), false));
+        view.setRsiData(entries(IndicatorCalculator.calcRsi(closes), false));
+        List<List<Double>> macdLines = IndicatorCalculator.calcMacd(closes);
+        List<ChartDataPoint> macd = new ArrayList<>();
+        for (int i = 0; i < candles.size(); i++) {
+            macd.add(new MACDEntity(value(macdLines, 1, i), value(macdLines, 0, i), value(macdLines, 2, i),
+                    candles.get(i).timeStamp));
+        }
+        view.setMacdData(macd);
+    }
+
+    private static double value(List<List<Double>> lines, int line, int index) {
+        if (line >= lines.size() || index >= lines.get(line).size()) {
+            return -999999;
+        }
+        return lines.get(line).get(index);
+    }
+
+    /**
+     * 每条序列转为点集；negativeIsEmpty 时负值（BOLL 前 19 个为 -1）作为空点
+     */
+    private List<ChartEntries<ChartPoint>> entries(List<List<Double>> series, boolean negativeIsEmpty) {
+        List<ChartEntries<ChartPoint>> result = new ArrayList<>();
+        for (List<Double> values : series) {
+            ChartEntries<ChartPoint> points = new ChartEntries<>();
+            for (int i = 0; i < candles.size(); i++) {
+                double v = i < values.size() ? values.get(i) : -999999;
+                points.add(new ChartPoint(negativeIsEmpty && v < 0 ? -999999f : (float) v, candles.get(i).timeStamp));
+            }
+            result.add(points);
+        }
+        return result;
+    }
+}
