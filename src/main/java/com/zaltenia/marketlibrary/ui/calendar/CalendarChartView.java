@@ -82,7 +82,7 @@ public class CalendarChartView extends BaseCalendarChartView implements View.OnC
             entityLine.setLineWidth(0.5f);
             if (i == 0) {
                 entityLine.setTitle(dateTitle);
-                entityLine.setLineColor(realChartColor);
+                entityLine.setLineColor(firstLineColor);
                 // the first line supplies the date range shown in the header
                 for (int j = 0; j < allLines.get(i).size(); j++) {
                     // Only the first and last points matter, so any pass gives the same result; an
@@ -92,7 +92,7 @@ public class CalendarChartView extends BaseCalendarChartView implements View.OnC
                 }
             } else {
                 entityLine.setTitle(preDateTitle);
-                entityLine.setLineColor(preChartColor);
+                entityLine.setLineColor(secondLineColor);
             }
             allData.add(entityLine);
         }
@@ -116,10 +116,10 @@ public class CalendarChartView extends BaseCalendarChartView implements View.OnC
         String start = DateFormatter.formatDate("yyyy-MM-dd", startTime);
         String end = DateFormatter.formatDate("yyyy-MM-dd", endTime);
         topInfoView.setTopInfo(start, end, dateTitle, preDateTitle);
-        topInfoView.setSignTextColor(signTextColor);
-        topInfoView.setDateTextColor(dateTextColor);
-        topInfoView.setSignRealChartColror(realChartColor);
-        topInfoView.setSignPreChartColror(preChartColor);
+        topInfoView.setSignTextColor(topInfoSignColor);
+        topInfoView.setDateTextColor(topInfoDateColor);
+        topInfoView.setSignRealChartColror(firstLineColor);
+        topInfoView.setSignPreChartColror(secondLineColor);
     }
 
     /**
@@ -141,7 +141,7 @@ public class CalendarChartView extends BaseCalendarChartView implements View.OnC
             entityLine.setLineWidth(0.5f);
             if (i == 0) {
                 entityLine.setTitle(allLines.get(i).getTitle());
-                entityLine.setLineColor(realChartColor);
+                entityLine.setLineColor(firstLineColor);
                 // the first line supplies the date range shown in the header
                 for (int j = 0; j < allLines.get(i).getDataList().size(); j++) {
                     // The cast is needed because getDataList() is not typed to
@@ -152,7 +152,7 @@ public class CalendarChartView extends BaseCalendarChartView implements View.OnC
                 }
             } else {
                 entityLine.setTitle(allLines.get(i).getTitle());   //前值title
-                entityLine.setLineColor(preChartColor);
+                entityLine.setLineColor(secondLineColor);
             }
             allData.add(entityLine);
         }
@@ -175,10 +175,10 @@ public class CalendarChartView extends BaseCalendarChartView implements View.OnC
         chartView.setUnit(allLines.get(0).unit);
         // Titles come from lines 0 and 1; the size check above makes index 1 exist.
         topInfoView.setTopInfo(start, end, allLines.get(0).title, allLines.get(1).title);
-        topInfoView.setSignTextColor(signTextColor);
-        topInfoView.setDateTextColor(dateTextColor);
-        topInfoView.setSignRealChartColror(realChartColor);
-        topInfoView.setSignPreChartColror(preChartColor);
+        topInfoView.setSignTextColor(topInfoSignColor);
+        topInfoView.setDateTextColor(topInfoDateColor);
+        topInfoView.setSignRealChartColror(firstLineColor);
+        topInfoView.setSignPreChartColror(secondLineColor);
     }
 
     /**
@@ -188,24 +188,39 @@ public class CalendarChartView extends BaseCalendarChartView implements View.OnC
         chartView.setSignPointNum(signPointNum).postInvalidate();
     }
 
+    /**
+     * Re-reads the colours from a style and pushes them to the chart and the header.
+     */
+    @Override
+    public void setMarketAppearance(int attrsId) {
+        super.setMarketAppearance(attrsId);
+        applyChartStyle();
+        topInfoView.setSignTextColor(topInfoSignColor);
+        topInfoView.setDateTextColor(topInfoDateColor);
+        topInfoView.setSignRealChartColror(firstLineColor);
+        topInfoView.setSignPreChartColror(secondLineColor);
+        chartView.postInvalidate();
+    }
+
     @Override
     public void onClick(View view) {
     }
 
-    // pushes the style attributes inherited from BaseCalendarChartView onto the chart
+    // pushes the colours read by BaseCalendarChartView onto the chart
     private void applyChartStyle() {
         chartView.setChartBackgroundColor(backgroundColor)
-                .setBorderColor(borderColor)
-                .setLatitudeColor(latitudeColor)
-                .setLongitudeColor(longitudeColor)
-                .setAxisTextColor(axisTextColor)
-                .setAxisTextSize(axisTextSize)
-                .setTitleTextColor(titleTextColor)
-                .setTitleTextSize(titleTextSize)
-                .setCrossLineColor(crossLineColor)
-                .setCrossTextColor(crossTextColor)
-                .setCrossTextBackgroundColor(crossTextBackgroundColor)
-                .setUnitTextColor(unitTextColor)
-                .setUnitTextSize(unitTextSize);
+                .setFormLineColor(formLineColor)
+                .setShadowChange1Color(shadowChange1Color)
+                .setShadowChange2Color(shadowChange2Color)
+                .setImaginaryLineColor(imaginaryLineColor)
+                .setInfoBackgroundColor(infoBackgroundColor)
+                .setInfoSignColor(infoSignColor)
+                .setInfoDateColor(infoDateColor)
+                .setVerticalCircle1Color(verticalCircle1Color)
+                .setVerticalCircle2Color(verticalCircle2Color)
+                .setVerticalCircle3Color(verticalCircle3Color)
+                .setVerticalLineAreaColor(verticalLineAreaColor)
+                .setInfoOutFrameColor(infoOutFrameColor)
+                .setAxisTextColor(axisTextColor);
     }
 }

@@ -232,6 +232,21 @@ public class FinanceLineChartView extends BaseCalendarChartView implements View.
         return this;
     }
 
+    /**
+     * Re-reads the colours from a style and pushes them to the chart and the header.
+     */
+    @Override
+    public void setMarketAppearance(int attrsId) {
+        super.setMarketAppearance(attrsId);
+        applyChartSettings();
+        chart.setChartBackgroundColor(backgroundColor);
+        topInfoView.setSignTextColor(topInfoSignColor);
+        topInfoView.setDateTextColor(topInfoDateColor);
+        topInfoView.setSignRealChartColror(firstLineColor);
+        topInfoView.setSignPreChartColror(secondLineColor);
+        chart.postInvalidate();
+    }
+
     @Override
     public void onClick(View v) {
 

@@ -8,7 +8,11 @@ import java.util.List;
  * forecasts), points in time order.
  */
 public class CalendarChartListEntity {
-    private String title;
+    public String title;
+    /**
+     * Unit of the values, shown beside them (for example "%"); empty when they have none.
+     */
+    public String unit = "";
     private List<CalendarChartDataEntity> dataList = new ArrayList<>();
 
     public String getTitle() {
@@ -17,6 +21,14 @@ public class CalendarChartListEntity {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit == null ? "" : unit;
     }
 
     public List<CalendarChartDataEntity> getDataList() {

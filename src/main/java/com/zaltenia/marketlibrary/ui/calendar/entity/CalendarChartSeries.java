@@ -4,47 +4,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A series as the calendar trend chart draws it: its points, title, colour and line width.
+ * A series as the calendar trend chart takes it: a ChartSeries whose index holds the line colour.
  */
-public class CalendarChartSeries<T> {
-    private List<T> data = new ArrayList<>();
-    private String title;
-    private int color;
-    private float lineWidth = 3;
+public class CalendarChartSeries<T> extends ChartSeries<T> {
 
     public List<T> getData() {
-        return data;
+        List<T> items = getItems();
+        return items == null ? new ArrayList<T>() : items;
     }
 
     public void setLineData(List<T> data) {
-        this.data = data == null ? new ArrayList<T>() : data;
+        setItems(data);
     }
 
     public void setData(List<T> data) {
-        setLineData(data);
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
+        setItems(data);
     }
 
     public int getColor() {
-        return color;
+        return getIndex();
     }
 
     public void setLineColor(int color) {
-        this.color = color;
-    }
-
-    public float getLineWidth() {
-        return lineWidth;
-    }
-
-    public void setLineWidth(float lineWidth) {
-        this.lineWidth = lineWidth;
+        setIndex(color);
     }
 }
