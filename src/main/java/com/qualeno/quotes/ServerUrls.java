@@ -6,16 +6,34 @@ import com.zaltenia.marketlibrary.config.MarketApiServiceConfig;
 public class ServerUrls {
 
     /**
+     * Host of every market-data API when set: the system property "market.host" (the start command
+     * and tests point it at the local server) or setHost; null keeps the hosts written below.
+     */
+    private static String host = System.getProperty("market.host");
+
+    public static void setHost(String url) {
+        host = url;
+        applyBaseUrls();
+    }
+
+    /**
      * Copies the base URLs into the market library's static config, so it must run before that
-     * library issues requests.
+     * library issues requests. With a host set the library's other hosts follow it too.
      */
     public static void applyBaseUrls() {
         MarketApiServiceConfig.WowsBaseUrl = getWowsBaseUrl();
         MarketApiServiceConfig.DDCBaseUrl = getDdcBaseUrl();
         MarketApiServiceConfig.WsRealUrl = getWsRealUrl();
+        if (host != null) {
+            MarketApiServiceConfig.AStockBaseUrl = MarketApiServiceConfig.ForexBaseUrl = host + "/";
+            MarketApiServiceConfig.CongBaseUrl = MarketApiServiceConfig.XgbApiBaseUrl = host + "/";
+        }
     }
 
     private static String getWsRealUrl() {
+        if (host != null) {
+            return host.replaceFirst("^http", "ws") + "/market/real/notify";
+        }
         // The environment check result is discarded here, so the same realtime URL is returned in
         // every environment.
         ApiConfig.isProduction();
@@ -23,21 +41,33 @@ public class ServerUrls {
     }
 
     public static String getWowsBaseUrl() {
+        if (host != null) {
+            return host + "/";
+        }
         ApiConfig.isProduction();
         return "https://wows-api.market-data.example";
     }
 
     public static String getFlashBaseUrl() {
+        if (host != null) {
+            return host + "/";
+        }
         // The production URL ends with a slash and the test one does not, so callers appending
         // paths see different joins.
         return ApiConfig.isProduction() ? "https://flash-api.market-data.example/" : "https://flash-api-sit.market-data.example";
     }
 
     public static String getDdcBaseUrl() {
+        if (host != null) {
+            return host + "/";
+        }
         return ApiConfig.isProduction() ? "https://ddc-api.market-data.example/" : "https://ddc-api-sit.market-data.example/";
     }
 
     public static String getBriefIntroUrl() {
+        if (host != null) {
+            return host + "/markets/briefintro/";
+        }
         return ApiConfig.isProduction()
                 ? "https://www.finance-news.example/markets/briefintro/"
                 : "https://frontend-sit.finance-news.example/markets/briefintro/";

@@ -74,6 +74,7 @@ public class ApiServer {
         });
         AppApi.register(this, store);
         ContentApi.register(this, store);
+        MarketApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

@@ -108,8 +108,8 @@ public class QuotesHKRankActivity extends BaseRecycleActivity implements HkRankP
 
     @Override
     public void showRank(StockListSections stockMessageList) {
-        ((HkRankPresenter) mPresenter).updateRefreshInterval().buildItems();
-        rankAdapter.setData(((HkRankPresenter) mPresenter).updateRefreshInterval().items);
+        ((HkRankPresenter) mPresenter).getData().buildItems();
+        rankAdapter.setData(((HkRankPresenter) mPresenter).getData().items);
         recycleView.onRefreshComplete();
         // Header and footer are hidden because the title bar already names the list.
         rankAdapter.setShowHeader(false);

@@ -118,8 +118,8 @@ public class QuotesHSRankActivity extends BaseRecycleActivity implements UsStock
 
     @Override
     public void showMarket(ThemeStockListBuilder message) {
-        ((UsStockMarketPresenter) mPresenter).updateRefreshInterval().buildItems();
-        rankAdapter.setData(((UsStockMarketPresenter) mPresenter).updateRefreshInterval().themeItems);
+        ((UsStockMarketPresenter) mPresenter).getData().buildItems();
+        rankAdapter.setData(((UsStockMarketPresenter) mPresenter).getData().themeItems);
         recycleView.onRefreshComplete();
         // Header is hidden and footer suppressed because paging is off.
         rankAdapter.setShowHeader(false);

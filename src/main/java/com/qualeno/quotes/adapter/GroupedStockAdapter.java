@@ -46,7 +46,7 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
     private boolean expandedInitialized;
 
     public GroupedStockAdapter(Context context) {
-        this.showLoading(true);
+        setHeaderEnabled(true);
         this.context = context;
         this.expandedStates = new SparseBooleanArray();
     }
@@ -111,7 +111,7 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
 
     protected void bindHeader(QuotesNormalHeaderVH holder, int position) {
         // The skeleton shows only while loading and before any header data has arrived.
-        if (listener == null && isShowLoading()) {
+        if (listener == null && isHeaderEnabled()) {
             holder.showSkeleton(new SkeletonEntity(position));
         } else {
             holder.bindData(listener);
@@ -119,8 +119,8 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
     }
 
     protected void bindGroup(QuotesNormalGroupVH holder, int position) {
-        if (groups.isEmpty() && isShowLoading()) {
-            holder.bindData(this.skeletonProvider.getGroupSkeleton(position));
+        if (groups.isEmpty() && isHeaderEnabled()) {
+            holder.bindData(this.positions.getGroupSkeleton(position));
         } else {
             bindGroupContent(holder, position);
         }
@@ -183,8 +183,8 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
     }
 
     protected void bindItem(QuotesAllListItemVH holder, int position, int index) {
-        if (groups.isEmpty() && isShowLoading()) {
-            holder.bindData(this.skeletonProvider.getChildSkeleton(position, index));
+        if (groups.isEmpty() && isHeaderEnabled()) {
+            holder.bindData(this.positions.getChildSkeleton(position, index));
         } else {
             bindItemContent(holder, position, index);
         }
@@ -208,7 +208,7 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
 
     @Override
     protected int getGroupCount() {
-        if (groups.isEmpty() && isShowLoading()) {
+        if (groups.isEmpty() && isHeaderEnabled()) {
             return skeletonGroupCount;
         }
         return ListUtils.isNullOrEmpty(groups) ? 0 : groups.size();
@@ -216,7 +216,7 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
 
     @Override
     protected int getChildCount(int section) {
-        if (groups.isEmpty() && isShowLoading()) {
+        if (groups.isEmpty() && isHeaderEnabled()) {
             return skeletonChildCount;
         }
         // Collapsed groups show no rows; expanded groups are capped at six, so a group of 10
@@ -231,62 +231,52 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
     }
 
     @Override
-    protected boolean hasGroupFooter(int section) {
+    protected boolean isSkeletonGroup(int section) {
         return false;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateGroupFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createFooterHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createSkeletonHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected void onBindGroupFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindFooterHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int section, int position) {
+    protected void bindSkeletonItem(RecyclerView.ViewHolder holder, int section, int position) {
 
     }
 
     @Override
-    protected int getFooterCount() {
+    protected int getSkeletonCount() {
         return 0;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createChildHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
-        return createGroupHolder(parent, viewType);
-    }
-
-    @Override
-    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
-        return createHeaderHolder(parent, viewType);
-    }
-
-    @Override
-    protected void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindGroupHolder(RecyclerView.ViewHolder holder, int position) {
         bindGroup((QuotesNormalGroupVH) holder, position);
     }
 
     @Override
-    protected void onBindChildViewHolder(RecyclerView.ViewHolder holder, int position, int index) {
+    protected void bindChildHolder(RecyclerView.ViewHolder holder, int position, int index) {
         bindItem((QuotesAllListItemVH) holder, position, index);
     }
 
     @Override
-    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindHeaderHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((QuotesNormalHeaderVH) holder, position);
     }
 }

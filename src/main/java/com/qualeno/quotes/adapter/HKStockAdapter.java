@@ -43,7 +43,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
     private boolean expandedInitialized;
 
     public HKStockAdapter(Context context) {
-        this.showLoading(true);
+        setHeaderEnabled(true);
         this.context = context;
         this.expandedStates = new SparseBooleanArray();
     }
@@ -70,12 +70,12 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
     }
 
     @Override
-    protected int getViewTypeForPosition(int position) {
+    protected int getSkeletonViewType(int position) {
         // Adapter position 1 is forced to view type -7, whatever item is there.
         if(position == 1) {
             return -7;
         }
-        return super.getViewTypeForPosition(position);
+        return super.getSkeletonViewType(position);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
     }
 
     protected void bindHKHeader(QuotesHKHeaderVH holder, int position) {
-        if (listener == null && isShowLoading()) {
+        if (listener == null && isHeaderEnabled()) {
             holder.showSkeleton(new SkeletonEntity(position));
         } else {
             holder.bindData(listener);
@@ -115,8 +115,8 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
         holder.subTitle.setText(text);
         holder.subTitle.setVisibility(View.VISIBLE);
 
-        if (groups.isEmpty() && isShowLoading()) {
-            holder.bindData(this.skeletonProvider.getGroupSkeleton(position));
+        if (groups.isEmpty() && isHeaderEnabled()) {
+            holder.bindData(this.positions.getGroupSkeleton(position));
         } else {
             bindGroupDetails(holder, position);
         }
@@ -174,8 +174,8 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
     protected void bindItem(QuotesNormalItemVH holder, int position, int index) {
         // Any binding failure, including for skeleton rows, is logged and the row is skipped.
         try {
-            if (groups.isEmpty() && isShowLoading()) {
-                holder.bindData(this.skeletonProvider.getChildSkeleton(position, index));
+            if (groups.isEmpty() && isHeaderEnabled()) {
+                holder.bindData(this.positions.getChildSkeleton(position, index));
             } else {
                 bindItemDetails(holder, position, index);
             }
@@ -200,7 +200,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
 
     @Override
     protected int getGroupCount() {
-        if (groups.isEmpty() && isShowLoading()) {
+        if (groups.isEmpty() && isHeaderEnabled()) {
             return skeletonGroupCount;
         }
         return ListUtils.isNullOrEmpty(groups) ? 0 : groups.size();
@@ -208,7 +208,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
 
     @Override
     protected int getChildCount(int section) {
-        if (groups.isEmpty() && isShowLoading()) {
+        if (groups.isEmpty() && isHeaderEnabled()) {
             return skeletonChildCount;
         }
         // Collapsed groups show no rows; expanded groups are capped at twenty, so a group of 35
@@ -223,62 +223,57 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
     }
 
     @Override
-    protected boolean hasGroupFooter(int section) {
+    protected boolean isSkeletonGroup(int section) {
         return false;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateGroupFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createFooterHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createSkeletonHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected void onBindGroupFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindFooterHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int section, int position) {
+    protected void bindSkeletonItem(RecyclerView.ViewHolder holder, int section, int position) {
 
     }
 
     @Override
-    protected int getFooterCount() {
+    protected int getSkeletonCount() {
         return 0;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createChildHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
-        return createGroupHolder(parent, viewType);
-    }
-
-    @Override
-    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHeaderHolder(ViewGroup parent, int viewType) {
         return createHKHeader(parent, viewType);
     }
 
     @Override
-    protected void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindGroupHolder(RecyclerView.ViewHolder holder, int position) {
         bindGroup((QuotesNormalGroupVH) holder, position);
     }
 
     @Override
-    protected void onBindChildViewHolder(RecyclerView.ViewHolder holder, int position, int index) {
+    protected void bindChildHolder(RecyclerView.ViewHolder holder, int position, int index) {
         bindItem((QuotesNormalItemVH) holder, position, index);
     }
 
     @Override
-    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindHeaderHolder(RecyclerView.ViewHolder holder, int position) {
         bindHKHeader((QuotesHKHeaderVH) holder, position);
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
  * skeletonGroupCount group placeholders with skeletonChildCount rows each. After that it shows
  * each group with at most 6 stocks when expanded and none when collapsed.
  */
-public class QuotesGroupAdapter extends QuotesBaseChannelAdapter {
+public class QuotesGroupAdapter extends QuotesBaseChannelAdapter<QuotesUSHeaderVH, QuotesNormalGroupVH, QuotesAllListItemVH, RecyclerView.ViewHolder> {
     private List<StockGroup> groups = new ArrayList<>();
 
     private Context context;

@@ -61,7 +61,7 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
     private boolean stateInitialized;
 
     public QuotesGroupedAdapter(Context context) {
-        setStateEnabled(true);
+        setHeaderEnabled(true);
         this.context = context;
         expandedStates = new SparseBooleanArray();
     }
@@ -93,12 +93,12 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
     }
 
     @Override
-    protected int getItemType(int position) {
+    protected int getSkeletonViewType(int position) {
         if (ListUtils.isNullOrEmpty(mixedItems))
-            return super.getItemType(position);
-        // The mixed section uses the group index as the index into mixedItems, so each mixed entry
+            return super.getSkeletonViewType(position);
+        // The mixed rows store their ordinal as the child index into mixedItems, so each mixed entry
         // maps to one row.
-        int groupId = getPositionHelper().getGroup(position);
+        int groupId = getPositions().getChildIndexAt(position);
         Object dataItem = mixedItems.get(groupId);
         // -7: plates list row, -6: title row
         if (dataItem instanceof List) {
@@ -108,41 +108,41 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
     }
 
     @Override
-    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindHeaderHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((QuotesHSHeaderVH) holder, position);
     }
 
     @Override
-    protected void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindGroupHolder(RecyclerView.ViewHolder holder, int position) {
         bindGroup((QuotesNormalGroupVH) holder, position);
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, int type) {
+    protected void bindChildHolder(RecyclerView.ViewHolder holder, int position, int type) {
         bindItem((QuotesNormalItemVH) holder, position, type);
     }
 
     @Override
-    protected void onBindEmptyViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindFooterHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHeaderHolder(ViewGroup parent, int viewType) {
         return createHeaderVH(parent, viewType);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createFooterHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createGroupHolder(ViewGroup parent, int viewType) {
         return createGroupVH(parent, viewType);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateMixedViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createSkeletonHolder(ViewGroup parent, int viewType) {
         if (viewType == -6) {
             QuotesNormalGroupVH holder = new QuotesNormalGroupVH(parent.getContext());
             holder.setChannelEntity(channelEntity);
@@ -155,17 +155,17 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createChildHolder(ViewGroup parent, int viewType) {
         return createItemVH(parent, viewType);
     }
 
     @Override
-    protected boolean hasHeaders() {
+    protected boolean hasHeader() {
         return true;
     }
 
     @Override
-    protected boolean isHeaderSticky(int position) {
+    protected boolean isSkeletonGroup(int position) {
         return false;
     }
 
@@ -181,7 +181,7 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
     protected void bindHeader(QuotesHSHeaderVH holder, int position) {
         // A skeleton is shown only while no header has arrived and state display is on. Otherwise
         // bindData gets headerData even when it is null.
-        if (headerData == null && isStateVisible()) {
+        if (headerData == null && isHeaderEnabled()) {
             holder.showSkeleton(new SkeletonEntity(position));
             return;
         }
@@ -198,10 +198,10 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
     }
 
     protected void bindGroup(QuotesNormalGroupVH holder, final int position) {
-        // With no groups yet, getGroupCount reports emptyItemCount placeholder groups, so they are
+        // With no groups yet, getGroupCount reports skeletonGroupCount placeholder groups, so they are
         // bound as skeletons rather than read from groups.
-        if (groups.isEmpty() && isStateVisible()) {
-            holder.showSkeleton(skeletonHelper.getGroupSkeleton(position));
+        if (groups.isEmpty() && isHeaderEnabled()) {
+            holder.showSkeleton(positions.getGroupSkeleton(position));
             return;
         }
         bindGroupView(holder, position);
@@ -263,7 +263,7 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
     }
 
     @Override
-    protected void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childIndex) {
+    protected void bindSkeletonItem(RecyclerView.ViewHolder holder, int groupPosition, int childIndex) {
         // Title rows reuse the group holder with the arrow hidden. Clicking one opens the plates
         // pool screen for that title.
         if (holder instanceof QuotesNormalGroupVH) {
@@ -287,24 +287,24 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
     }
 
     @Override
-    protected int getMixedCount() {
+    protected int getSkeletonCount() {
         return ListUtils.isNullOrEmpty(mixedItems) ? 0 : mixedItems.size();
     }
 
     @Override
     protected int getGroupCount() {
-        // While loading with state display on, emptyItemCount placeholder groups are reported so
+        // While loading with state display on, skeletonGroupCount placeholder groups are reported so
         // skeletons can fill the list.
-        if (groups.isEmpty() && isStateVisible())
-            return emptyItemCount;
+        if (groups.isEmpty() && isHeaderEnabled())
+            return skeletonGroupCount;
         return ListUtils.isNullOrEmpty(groups) ? 0 : groups.size();
     }
 
     @Override
     protected int getChildCount(int groupPosition) {
-        // Placeholder groups each report skeletonCount children while loading.
-        if (groups.isEmpty() && isStateVisible())
-            return skeletonCount;
+        // Placeholder groups each report skeletonChildCount children while loading.
+        if (groups.isEmpty() && isHeaderEnabled())
+            return skeletonChildCount;
         // Collapsed groups show 0 rows, and expanded groups show at most 20. For example, 35
         // stocks give 20 rows and 7 give 7. The full list is reachable through "more".
         int childCount = groups.get(groupPosition).stocks.size();
@@ -327,8 +327,8 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
     }
 
     protected void bindItem(QuotesNormalItemVH holder, final int position, final int itemPosition) {
-        if (groups.isEmpty() && isStateVisible()) {
-            holder.showSkeleton(skeletonHelper.getItemSkeleton(position, itemPosition));
+        if (groups.isEmpty() && isHeaderEnabled()) {
+            holder.showSkeleton(positions.getChildSkeleton(position, itemPosition));
             return;
         }
 

@@ -2,7 +2,7 @@ package com.qualeno.quotes.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeno.quotes.adapter.base.ChannelAdapterBase;
+import com.qualeno.quotes.adapter.section.ChannelAdapterBase;
 import com.qualeno.quotes.model.QuotesChannelEntity;
 
 /**

@@ -67,13 +67,13 @@ public class AShareQuotesFragment extends BaseQuotesListFragment<UsStockMarketPr
 
 
     /**
-     * Closes the refresh indicator, restarts the refresh cycle from the updated interval, then
-     * binds the builder's data.
+     * Closes the refresh indicator, rebuilds the builder's sections, then binds the builder's
+     * data.
      */
     @Override
     public void showMarket(ThemeStockListBuilder builder) {
         refreshView.onRefreshComplete();
-        mPresenter.updateRefreshInterval().onRefresh();
+        mPresenter.getData().onRefresh();
         binder.refresh(builder);
     }
 

@@ -65,14 +65,14 @@ public abstract class BaseQuotesListFragment<V, P extends WeakHolder<V>> extends
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                    lastVisibleItem = gridLayoutManager.v();
+                    lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
                     //获取第一个可见view的位置
-                    firstVisibleItem = gridLayoutManager.t();
+                    firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
                 }else if (layoutManager instanceof LinearLayoutManager){
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    lastVisibleItem = linearLayoutManager.v();
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     //获取第一个可见view的位置
-                    firstVisibleItem = linearLayoutManager.t();
+                    firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                 }
                 onScrolled(firstVisibleItem,lastVisibleItem);
                 setScrollIdle(newState == RecyclerView.SCROLL_STATE_IDLE);

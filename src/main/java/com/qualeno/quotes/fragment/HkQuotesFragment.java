@@ -63,13 +63,12 @@ public class HkQuotesFragment extends BaseQuotesListFragment<HkRankPresenter.HkR
 
 
     /**
-     * Closes the refresh indicator, calls onRefresh on the object returned by
-     * updateRefreshInterval, then binds the sections.
+     * Closes the refresh indicator, rebuilds the presenter data's sections, then binds them.
      */
     @Override
     public void showRank(StockListSections results) {
         refreshView.onRefreshComplete();
-        mPresenter.updateRefreshInterval().onRefresh();
+        mPresenter.getData().onRefresh();
         binder.refresh(results);
     }
 

@@ -3,7 +3,7 @@ package com.qualeno.quotes.fund;
 import com.pelviza.network.ParseException;
 import com.qualeno.quotes.model.QuotesStockMessageEntity;
 import com.qualeno.quotes.model.QuotesStockMessageListEntity;
-import com.qualeno.rpc.EntityParser;
+import com.qualeno.rpc.JsonModelParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Parses a column-oriented response: a "fields" header array plus "items" rows whose values line
  * up by position with that header.
  */
-public class StockMessageListParser extends EntityParser {
+public class StockMessageListParser extends JsonModelParser {
     @Override
     public Object parseResponse(String s) throws ParseException {
         return parse(s);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeno.quotes.adapter.GroupedStockAdapter;
-import com.qualeno.quotes.adapter.grid.ChannelSpanSizeLookup;
+import com.qualeno.quotes.adapter.section.SectionSpanSizeLookup;
 import com.qualeno.quotes.base.QuotesBaseChannelAdapter;
 import com.qualeno.quotes.base.QuotesBaseHolder;
 import com.qualeno.quotes.model.QuotesChannelEntity;
@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Binds a channel's grouped stock list to a RecyclerView through a one-column grid whose spans
- * come from ChannelSpanSizeLookup.
+ * come from SectionSpanSizeLookup.
  */
 public class ChannelGridPresenter extends QuotesBaseHolder {
 
@@ -48,7 +48,7 @@ public class ChannelGridPresenter extends QuotesBaseHolder {
         // Span count is reset to 1 even on a reused manager; the lookup is built after the adapter
         // exists because it reads from it.
         layoutManager.setSpanCount(1);
-        layoutManager.setSpanSizeLookup(new ChannelSpanSizeLookup(adapter, layoutManager));
+        layoutManager.setSpanSizeLookup(new SectionSpanSizeLookup(adapter, layoutManager));
         parent.setLayoutManager(layoutManager);
         parent.setAdapter(adapter);
     }
@@ -64,7 +64,7 @@ public class ChannelGridPresenter extends QuotesBaseHolder {
         // source, not from the argument.
         if (stocks != null) {
             if (adapter instanceof GroupedStockAdapter) {
-                ((GroupedStockAdapter) adapter).updateSections(dataSource.getData().section, stocks);
+                ((GroupedStockAdapter) adapter).setData(dataSource.getData().section, stocks);
             }
         }
     }

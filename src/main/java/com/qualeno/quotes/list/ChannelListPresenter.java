@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeno.quotes.adapter.SectionListAdapter;
-import com.qualeno.quotes.adapter.grid.ChannelSpanSizeLookup;
+import com.qualeno.quotes.adapter.QuotesGroupedAdapter;
+import com.qualeno.quotes.adapter.section.SectionSpanSizeLookup;
 import com.qualeno.quotes.base.QuotesBaseHolder;
 import com.qualeno.quotes.fund.ThemeStockListBuilder;
 import com.qualeno.quotes.model.QuotesChannelEntity;
@@ -38,14 +38,14 @@ public class ChannelListPresenter extends QuotesBaseHolder {
         }
 
         if (adapter == null) {
-            adapter = new SectionListAdapter(ctx);
+            adapter = new QuotesGroupedAdapter(ctx);
         }
 
         adapter.setChannelEntity(channel);
 
         // The lookup is built after the adapter is set up because it needs the adapter instance.
         layoutManager.setSpanCount(1);
-        layoutManager.setSpanSizeLookup(new ChannelSpanSizeLookup(adapter, layoutManager));
+        layoutManager.setSpanSizeLookup(new SectionSpanSizeLookup(adapter, layoutManager));
         parent.setLayoutManager(layoutManager);
         parent.setAdapter(adapter);
     }
@@ -59,7 +59,7 @@ public class ChannelListPresenter extends QuotesBaseHolder {
             ThemeStockListBuilder.Section topSection = dataSource.getData().topSection;
             List<StockGroup> stocks = dataSource.getData().sections;
             List<Object> items = dataSource.getData().items;
-            ((SectionListAdapter) adapter).updateData(topSection, stocks, items);
+            ((QuotesGroupedAdapter) adapter).updateData(topSection, stocks, items);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeno.quotes.adapter.HKStockAdapter;
-import com.qualeno.quotes.adapter.grid.ChannelSpanSizeLookup;
+import com.qualeno.quotes.adapter.section.SectionSpanSizeLookup;
 import com.qualeno.quotes.base.QuotesBaseHolder;
 import com.qualeno.quotes.fund.StockListSections;
 import com.qualeno.quotes.model.QuotesChannelEntity;
@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Binds Hong Kong stock sections to a RecyclerView with a one-column grid and
- * ChannelSpanSizeLookup.
+ * SectionSpanSizeLookup.
  */
 public class ChannelQuotePresenter extends QuotesBaseHolder {
 
@@ -45,7 +45,7 @@ public class ChannelQuotePresenter extends QuotesBaseHolder {
 
         // The lookup needs both the adapter and the manager, so both are created before it.
         layoutManager.setSpanCount(1);
-        layoutManager.setSpanSizeLookup(new ChannelSpanSizeLookup(adapter, layoutManager));
+        layoutManager.setSpanSizeLookup(new SectionSpanSizeLookup(adapter, layoutManager));
         parent.setLayoutManager(layoutManager);
         parent.setAdapter(adapter);
     }
@@ -58,7 +58,7 @@ public class ChannelQuotePresenter extends QuotesBaseHolder {
         if (o != null) {
             StockListSections.Section topSection = dataSource.getData().topSection;
             List<StockGroup> stocks = dataSource.getData().sections;
-            ((HKStockAdapter) adapter).updateData(topSection, stocks);
+            ((HKStockAdapter) adapter).setData(topSection, stocks);
         }
     }
 

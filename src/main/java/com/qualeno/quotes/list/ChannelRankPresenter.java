@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeno.quotes.adapter.QuotesRankAdapter;
-import com.qualeno.quotes.adapter.grid.ChannelSpanSizeLookup;
+import com.qualeno.quotes.adapter.QuotesGroupAdapter;
+import com.qualeno.quotes.adapter.section.SectionSpanSizeLookup;
 import com.qualeno.quotes.base.QuotesBaseHolder;
 import com.qualeno.quotes.fund.StockPageCache;
 import com.qualeno.quotes.model.QuotesChannelEntity;
@@ -16,7 +16,7 @@ import com.qualeno.quotes.presenter.UsEtfPresenter;
 import java.util.List;
 
 /**
- * Binds US ETF rank groups to a RecyclerView with a one-column grid and ChannelSpanSizeLookup.
+ * Binds US ETF rank groups to a RecyclerView with a one-column grid and SectionSpanSizeLookup.
  */
 public class ChannelRankPresenter extends QuotesBaseHolder {
 
@@ -37,14 +37,14 @@ public class ChannelRankPresenter extends QuotesBaseHolder {
         }
 
         if (adapter == null) {
-            adapter = new QuotesRankAdapter(ctx);
+            adapter = new QuotesGroupAdapter(ctx);
         }
 
         adapter.setChannelEntity(channel);
 
         // Span count is reset to 1 even on a reused manager.
         layoutManager.setSpanCount(1);
-        layoutManager.setSpanSizeLookup(new ChannelSpanSizeLookup(adapter, layoutManager));
+        layoutManager.setSpanSizeLookup(new SectionSpanSizeLookup(adapter, layoutManager));
         parent.setLayoutManager(layoutManager);
         parent.setAdapter(adapter);
     }
@@ -55,7 +55,7 @@ public class ChannelRankPresenter extends QuotesBaseHolder {
     public void setData(List<StockGroup> stocks) {
         if (stocks != null) {
             StockPageCache.StockSection stockSection = dataSource.getData().section;
-            ((QuotesRankAdapter) adapter).updateData(stockSection, stocks);
+            ((QuotesGroupAdapter) adapter).setData(stockSection, stocks);
         }
     }
 

@@ -11,7 +11,7 @@ public class QuotesGroupEntity {
 
     public static class QuotesGroupItem {
         public String code;
-        public String title;
+        public String label;
         public String link;
     }
 }

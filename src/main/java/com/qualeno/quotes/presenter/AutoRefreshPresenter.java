@@ -99,6 +99,11 @@ public abstract class AutoRefreshPresenter<V> extends WeakHolder<V> implements U
         this.enabled = enabled;
     }
 
+    /** Lists refresh only while their scrolling is at rest. */
+    public void setScrollIdle(boolean idle) {
+        setEnabled(idle);
+    }
+
     @Override
     public void setReference(V valueReference) {
         super.setReference(valueReference);

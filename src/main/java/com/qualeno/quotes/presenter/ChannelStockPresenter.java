@@ -87,7 +87,7 @@ public class ChannelStockPresenter extends AutoRefreshPresenter<ChannelStockPres
         loadDisplayOrders();
     }
 
-    public StockPageCache updateRefreshInterval() {
+    public StockPageCache getData() {
         return stockPageCache;
     }
 
@@ -247,7 +247,7 @@ public class ChannelStockPresenter extends AutoRefreshPresenter<ChannelStockPres
         // The cache is rebuilt before the view reads it, so showPageData sees the new items.
         stockPageCache.rebuild();
         if (getReference() != null) {
-            getReference().showPageData(updateRefreshInterval());
+            getReference().showPageData(getData());
         }
     }
 }

@@ -23,7 +23,7 @@ public class HkRankPresenter extends AutoRefreshPresenter<HkRankPresenter.HkRank
         this.liveMode = liveMode;
     }
 
-    public StockListSections getRankData() {
+    public StockListSections getData() {
         return rankData;
     }
 

@@ -178,7 +178,7 @@ public class UsEtfPresenter extends AutoRefreshPresenter<UsEtfPresenter.UsEtfVie
     }
 
 
-    public StockPageCache getEtfData() {
+    public StockPageCache getData() {
         return etfData;
     }
 

@@ -25,7 +25,7 @@ public class UsStockMarketPresenter extends AutoRefreshPresenter<UsStockMarketPr
         this.liveMode = liveMode;
     }
 
-    public ThemeStockListBuilder getMarketData() {
+    public ThemeStockListBuilder getData() {
         return marketData;
     }
 

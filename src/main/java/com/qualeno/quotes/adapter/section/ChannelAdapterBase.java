@@ -32,7 +32,7 @@ public abstract class ChannelAdapterBase<HH extends RecyclerView.ViewHolder, H e
 
     class SectionDataObserver extends RecyclerView.AdapterDataObserver {
         @Override
-        public void a() {
+        public void onChanged() {
             positions.rebuild();
         }
     }

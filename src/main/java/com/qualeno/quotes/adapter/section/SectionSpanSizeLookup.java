@@ -16,11 +16,11 @@ public class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        // Header, group, footer and skeleton rows take layoutManager.c() spans. Child rows take
+        // Header, group, footer and skeleton rows take layoutManager.getSpanCount() spans. Child rows take
         // one span. Positions past the map count as groups.
         return this.sectionAdapter.getPositions().isHeader(position)
                 || this.sectionAdapter.getPositions().isGroup(position)
                 || this.sectionAdapter.getPositions().isFooter(position)
-                || this.sectionAdapter.getPositions().isSkeleton(position) ? layoutManager.c() : 1;
+                || this.sectionAdapter.getPositions().isSkeleton(position) ? layoutManager.getSpanCount() : 1;
     }
 }

@@ -1,0 +1,83 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Market data (the quotes tab): quotes of securities by code, the main indices of a market,
+ * rankings, and sector (plate) rankings. Securities live in "stocks" (prod_code, prod_name,
+ * market_type mdc/HK/US, securities_type, prevalent for a market's main indices, price fields),
+ * sectors in "plates" (plate_id, plate_name, pcp, led_stocks). Quote answers are field tables,
+ * {"snapshot": {"fields": [...], "<code>": [values in field order]}}, with the fields the
+ * request names.
+ */
+class MarketApi {
+
+    static void register(ApiServer server, Store store) {
+        // Quotes of the comma-separated codes, in their order; unknown codes are left out.
+        server.route("GET", "market/real", ex -> {
+            String codes = ex.param("prod_code");
+            if (codes == null || codes.isEmpty()) {
+                throw ApiError.badRequest("缺少 prod_code");
+            }
+            List<JSONObject> stocks = new ArrayList<>();
+            for (String code : codes.split(",")) {
+                JSONObject stock = store.find("stocks", "prod_code", code.trim());
+                if (stock != null) {
+                    stocks.add(stock);
+                }
+            }
+            return snapshot(stocks, ex.param("fields"));
+        });
+
+        // The main indices of a market (type: mdc, HK or US), in the seeded order.
+        server.route("GET", "market/prevalent", ex -> {
+            String market = ex.param("type", "mdc");
+            return snapshot(store.where("stocks", s -> market.equals(s.getString("market_type"))
+                    && s.getBooleanValue("prevalent")), ex.param("fields"));
+        });
+
+        // Securities of a market and type, sorted by sort_field (order_by desc or asc), the first
+        // limit of them.
+        server.route("GET", "market/rank", ex -> {
+            String market = ex.param("market_type", "mdc");
+            String type = ex.param("stk_type", "stock");
+            String field = ex.param("sort_field", "px_change_rate");
+            List<JSONObject> stocks = store.where("stocks", s -> market.equals(s.getString("market_type"))
+                    && type.equals(s.getString("securities_type")));
+            Comparator<JSONObject> order = Comparator.comparingDouble(s -> s.getDoubleValue(field));
+            stocks.sort("asc".equals(ex.param("order_by")) ? order : order.reversed());
+            return snapshot(stocks.subList(0, Math.min(stocks.size(), ex.intParam("limit", 20))), ex.param("fields"));
+        });
+
+        // Sectors by change (direction 1: leading, 2: lagging), the first limit of them.
+        server.route("GET", "api/plate/rank_app", ex -> {
+            List<JSONObject> plates = store.where("plates", p -> true);
+            Comparator<JSONObject> order = Comparator.comparingDouble(p -> p.getDoubleValue("pcp"));
+            plates.sort(ex.intParam("direction", 1) == 2 ? order : order.reversed());
+            return new JSONArray(new ArrayList<>(plates.subList(0, Math.min(plates.size(), ex.intParam("limit", 10)))));
+        });
+    }
+
+    /** The securities as a field table of the asked fields (prod_code when none are asked). */
+    static JSONObject snapshot(List<JSONObject> stocks, String fields) {
+        List<String> names = Arrays.asList((fields == null || fields.isEmpty() ? "prod_code" : fields).split(","));
+        JSONObject table = new JSONObject(true);
+        table.put("fields", names);
+        for (JSONObject stock : stocks) {
+            JSONArray row = new JSONArray();
+            for (String name : names) {
+                row.add(stock.get(name));
+            }
+            table.put(stock.getString("prod_code"), row);
+        }
+        JSONObject data = new JSONObject();
+        data.put("snapshot", table);
+        return data;
+    }
+}
