@@ -58,13 +58,13 @@ public class CommodityDetailView  extends LinearLayout{
 
     public void show(){
         setVisibility(View.VISIBLE);
-        com.qualeno.helper.utils.anim.ViewAnimationUtils.fadeIn(this);
+        com.qualeno.helper.utils.anim.ViewAnimUtils.fadeIn(this);
     }
     public void close(){
         // Visibility is set to GONE before the fade-out starts, so whether the fade is seen
-        // depends on ViewAnimationUtils.
+        // depends on ViewAnimUtils.
         setVisibility(View.GONE);
-        com.qualeno.helper.utils.anim.ViewAnimationUtils.fadeOut(this);
+        com.qualeno.helper.utils.anim.ViewAnimUtils.fadeOut(this);
     }
 
 
