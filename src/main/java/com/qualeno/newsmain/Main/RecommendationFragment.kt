@@ -25,7 +25,7 @@ class RecommendationFragment: BaseRefreshFragment<Any,WeakHolder<Any>>(){
             // The recommend tab gets this fragment's own arguments.
             f1.arguments = arguments
             fragments.add(f1)
-            fragments.add(ClassFactory.getFragment("user_follow"))
+            fragments.add(ClassFactory.createFragment("user_follow"))
             // Titles line up by index with fragments: the first is the recommend tab, the second
             // the follow tab.
             val titles = mutableListOf<String>("推荐","关注")

@@ -12,7 +12,7 @@ import com.qualeno.newsmain.Sub.model.news.NewsListEntity
 import com.qualeno.newsmain.Sub.model.news.ResourceAdEntity
 import com.qualeno.newsmain.Sub.request.InformationFlowRequest
 import com.qualeno.newsmain.Sub.request.KechuangConfigRequest
-import com.qualeno.newsmain.Sub.request.NewsListRequest
+import com.qualeno.newsmain.Sub.request.NewsCarouselRequest
 import com.qualeno.newsmain.Sub.view.NewsTabsView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -32,10 +32,10 @@ class NewsListPresenter(private val mBundle: Bundle) : WeakHolder<NewsTabsView>(
     fun loadNewsAndTabs() {
         // Both sources run together; showTabs fires only after both complete, so it sees the top
         // news and the tab config at once.
-        SchedulerProvider.merge(NewsListRequest().observable().doOnNext { topNewsList.results = it.items },
+        SchedulerProvider.merge(NewsCarouselRequest().observable().doOnNext { topNewsList.results = it.items },
                 KechuangConfigRequest().observable().doOnNext { tabList = it }).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {
-                    with(reference!!) {
+                    with(getReference()!!) {
                         showTabs(topNewsList, tabList)
                     }
                 }.subscribe()
@@ -52,10 +52,10 @@ class NewsListPresenter(private val mBundle: Bundle) : WeakHolder<NewsTabsView>(
         savedBundle.putString("cursor", newsList.nextCursor)
         savedBundle.putInt("limit", newsList.limit)
         val request = InformationFlowRequest(savedBundle)
-        val callback = ListResponseCallback(newsList, reference)
+        val callback = ListResponseCallback(newsList, getReference())
 
         disposable = request.observable().subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            callback.handle(it, false)
+            callback.onSuccess(it, false)
             // Runs after each page is merged, so ads from every page loaded so far get this
             // presenter as observer.
             registerAdObservers()
@@ -63,7 +63,7 @@ class NewsListPresenter(private val mBundle: Bundle) : WeakHolder<NewsTabsView>(
             // Errors other than ResponseException are dropped without telling the view.
             if (it is ResponseException) {
                 try {
-                    reference!!.onResponseError(request.parseError(it))
+                    getReference()!!.onResponseError(request.parseError(it))
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                 }
@@ -89,17 +89,17 @@ class NewsListPresenter(private val mBundle: Bundle) : WeakHolder<NewsTabsView>(
         // A null result list means nothing was loaded yet; an empty list still counts as cached.
         if (newsList.results == null) loadNews(true)
         else {
-            reference!!.setData(newsList.results, true)
-            reference!!.isListFinish(newsList.isTouchEnd)
+            getReference()!!.setData(newsList.results, true)
+            getReference()!!.isListFinish(newsList.isTouchEnd)
         }
         // Tabs are redrawn from cache only when both halves are present, otherwise both are
         // fetched again.
         if (topNewsList.results != null && tabList != null) {
-            reference!!.showTabs(topNewsList, tabList)
+            getReference()!!.showTabs(topNewsList, tabList)
         } else loadNewsAndTabs()
     }
 
     override fun onChanged() {
-        reference!!.notifyDataRangeChange()
+        getReference()!!.notifyDataRangeChange()
     }
 }

@@ -275,7 +275,7 @@ class NewRecommendArticleViewHolder(context: Context) : BaseRecycleViewHolder<Ne
             // Captured before the request. The handler below flips is_like first, so the count
             // must be adjusted using the state from before the flip.
             val isLike = relatedEntity.is_like
-            LiveLikeRequest(args).send().observeOn(AndroidSchedulers.mainThread())
+            LiveLikeRequest(args).observable().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                         relatedEntity.is_like = !relatedEntity.is_like
                         if (isLike) {

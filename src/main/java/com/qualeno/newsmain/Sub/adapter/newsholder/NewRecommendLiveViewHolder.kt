@@ -175,7 +175,7 @@ class NewRecommendLiveViewHolder(context: Context) : BaseRecycleViewHolder<NewsE
             else -> 0f
         }
         val imageAdapter = ImageAdapter(ratio)
-        imageAdapter.setThumbnailUrls(imgList)
+        imageAdapter.setData(imgList)
         imageAdapter.setImageUrls(imageList)
         val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = imageAdapter

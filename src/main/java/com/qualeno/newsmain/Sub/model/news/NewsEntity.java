@@ -97,11 +97,8 @@ public class NewsEntity implements Parcelable, UniqueItem,ValueEquatable {
         }
     }
 
-    /**
-     * Unchecked cast; a wrong T fails with ClassCastException at the call site, not here.
-     */
-    public <T extends BaseResourceEntity> T getResource() {
-        return (T) Resource;
+    public BaseResourceEntity getResource() {
+        return Resource;
     }
 
     public void setResource(BaseResourceEntity resource) {
