@@ -19,7 +19,7 @@ class NewsCarouselRequest : ParamRequest<NewsListEntity>() {
         return "apiv1/kechuang_board/carousel"
     }
 
-    override fun getParser(): BulletinParserResult<NewsListEntity> {
+    override fun getParser(): BulletinParserResult {
         return NewsListParser()
     }
 }
