@@ -180,6 +180,14 @@ public class ViewHolder {
         return view;
     }
 
+    public <T extends View> T getView(int id) {
+        return findView(id);
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return findView(id);
+    }
+
     /**
      * With an Activity set this returns null, and without one the inner branch still never runs,
      * so the result is always null.

@@ -228,8 +228,8 @@ public class RecommendFragment extends BaseRecycleFragment implements NewsEmptyV
                     // null for header or footer slots.
                     if (autoScroll) {
                         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        int first = manager.u();
-                        int last = manager.v();
+                        int first = manager.findFirstVisibleItemPosition();
+                        int last = manager.findLastVisibleItemPosition();
                         for (int i = first; i < last + 1; i++) {
                             NewsEntity data = recommendAdapter.getItem(i);
                             if (data != null) {

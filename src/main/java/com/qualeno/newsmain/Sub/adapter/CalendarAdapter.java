@@ -139,9 +139,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarRecycleViewHol
 
         try {
 
-            holder.startCountDown(delegate.getRawItem(position));
+            holder.bind(delegate.getRawItem(position));
             // article and channel are null until bindArticle is called.
-            holder.bind(article, channel);
+            holder.bindArticle(article, channel);
         } catch (Exception e) {
 
         }

@@ -62,9 +62,9 @@ public class NewsAdapter extends HeaderFooterAdapter<NewsEntity, BaseRecycleView
     private int getFallbackNewsType(int position) {
         if (!recommendEnabled) return 0;
         if (position == 3) {
-            return NewsType.NEWS_TOPIC.getCode();
+            return NewsType.NEWS_TOPIC.getX();
         } else if (position == 5) {
-            return NewsType.NEWS_LIVE.getCode();
+            return NewsType.NEWS_LIVE.getX();
         } else {
             return 0;
         }
