@@ -75,6 +75,7 @@ public class ApiServer {
         AppApi.register(this, store);
         ContentApi.register(this, store);
         MarketApi.register(this, store);
+        NewsApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

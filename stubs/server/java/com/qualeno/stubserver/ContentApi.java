@@ -29,8 +29,10 @@ class ContentApi {
             if (channel == null || channel.isEmpty()) {
                 throw ApiError.badRequest("缺少 channel");
             }
+            // Items the user marked "not interested" stay out.
             List<JSONObject> articles = store.where("articles",
-                    a -> a.getJSONArray("channels") != null && a.getJSONArray("channels").contains(channel));
+                    a -> a.getJSONArray("channels") != null && a.getJSONArray("channels").contains(channel)
+                            && store.find("uninterested", "resource_id", a.getString("id")) == null);
             articles.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
             List<JSONObject> flow = new ArrayList<>();
             for (JSONObject article : articles) {
@@ -38,7 +40,9 @@ class ContentApi {
                 resource.remove("channels");
                 JSONObject item = new JSONObject();
                 item.put("resource_type", "article");
-                item.put("resource_owner", "wscn");
+                item.put("resource_owner", article.getBooleanValue("recommended") ? "recommend" : "wscn");
+                resource.remove("recommended");
+                resource.remove("carousel");
                 item.put("resource", resource);
                 flow.add(item);
             }

@@ -6,7 +6,7 @@ import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.api.ListResponseCallback
 import com.qualeno.newsmain.Sub.model.news.NewsEntity
 import com.qualeno.newsmain.Sub.model.news.NewsListEntity
-import com.qualeno.newsmain.Sub.request.PushNewsRequest
+import com.qualeno.newsmain.Sub.request.NewsPushRecordRequest
 
 class PushNewsPresenter : WeakHolder<ListDataView<NewsEntity>>() {
 
@@ -24,7 +24,7 @@ class PushNewsPresenter : WeakHolder<ListDataView<NewsEntity>>() {
         bundle.putInt("limit", newsList.limit)
         // Asks only for these four push types, comma-separated.
         bundle.putString("push_type", "wscn_article,wscn_livenews,wscn_notify,wscn_custom")
-        PushNewsRequest(ListResponseCallback(newsList, reference), bundle).execute()
+        NewsPushRecordRequest(ListResponseCallback(newsList, getReference()), bundle).execute()
 
     }
 

@@ -25,7 +25,7 @@ class NewsPushRecordRequest(responseListener: RequestCallback<NewsListEntity>, b
         return "apiv1/push/notify/record"
     }
 
-    override fun getParser(): BulletinParserResult<NewsListEntity>? {
+    override fun getParser(): BulletinParserResult? {
         return PushRecordParser()
     }
 

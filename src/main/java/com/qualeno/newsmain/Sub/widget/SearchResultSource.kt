@@ -6,7 +6,7 @@ import com.qualeno.global.callback.ParcelableProvider
 import com.qualeno.global.model.SearchFooterEntity
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.newsmain.R
-import com.qualeno.newsmain.Sub.request.ArticleSearchApi
+import com.qualeno.newsmain.Sub.request.ArticleSearchRequest
 import io.reactivex.Observable
 
 class SearchResultSource : ParcelableProvider {
@@ -27,7 +27,7 @@ class SearchResultSource : ParcelableProvider {
         mBundle.putString("external", "1")
         mBundle.putString("platforms", "wscn-platform")
         mBundle.putString("order_type", "time")
-        return ArticleSearchApi(mBundle).observable().map {
+        return ArticleSearchRequest(mBundle).observable().map {
             // mDatas is reused and cleared on each load, so getParcelables returns only the latest
             // results.
             mDatas.clear()

@@ -1,0 +1,150 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The News tab around its feed: the carousel of a channel, the cards put into the home feed
+ * (themes, columns, earlier recommendations), the update count of followed themes, likes and
+ * comment counts of feed items, "not interested" and the user's channel order.
+ */
+class NewsApi {
+
+    static void register(ApiServer server, Store store) {
+        // Articles of the channel marked for the carousel, newest first.
+        server.route("GET", "apiv1/content/carousel/information-flow", ex -> {
+            String channel = ex.param("channel", "global");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject article : newest(store, a -> a.getBooleanValue("carousel") && inChannel(a, channel))) {
+                items.add(resource("article", "wscn", article));
+            }
+            return Paging.page(items, null, ex.intParam("limit", 5));
+        });
+
+        // Themes and columns to recommend, as many of each as the limit asks.
+        server.route("GET", "apiv1/recommend/embedded-theme", ex -> {
+            int limit = ex.intParam("limit", 10);
+            JSONObject data = new JSONObject();
+            data.put("recommend_themes", first(store.all("themes"), limit));
+            data.put("recommend_columns", first(store.all("columns"), limit));
+            return data;
+        });
+
+        // Followed themes that have news the user has not seen.
+        server.route("GET", "apiv1/content/myfollowed/themes/updatetip", ex -> {
+            JSONObject data = new JSONObject();
+            data.put("update_count", store.where("themes",
+                    t -> t.getBooleanValue("is_followed") && t.getIntValue("unread_count") > 0).size());
+            return data;
+        });
+
+        // Recommendations served before on the channel, newest first.
+        server.route("GET", "apiv1/content/previous/recommend", ex -> {
+            String channel = ex.param("channel", "global");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject article : newest(store, a -> a.getBooleanValue("recommended") && inChannel(a, channel))) {
+                items.add(resource("article", "recommend", article));
+            }
+            return Paging.page(items, null, ex.intParam("limit", 3));
+        });
+
+        // POST {data: [{resource_type, resource_id}]}: likes and comment counts of each item.
+        server.route("POST", "apiv1/content/information-flow-related-data", ex -> {
+            JSONArray asked = ex.body().getJSONArray("data");
+            List<JSONObject> items = new ArrayList<>();
+            if (asked != null) {
+                for (int i = 0; i < asked.size(); i++) {
+                    JSONObject item = asked.getJSONObject(i);
+                    JSONObject article = store.find("articles", "id", item.getString("resource_id"));
+                    if (article == null) {
+                        continue;
+                    }
+                    JSONObject related = new JSONObject();
+                    related.put("comment_count", article.getIntValue("comment_count"));
+                    related.put("like_count", article.getIntValue("like_count"));
+                    related.put("is_like", false);
+                    JSONObject detail = new JSONObject();
+                    detail.put("resource_type", item.getString("resource_type"));
+                    detail.put("resource_id", item.getString("resource_id"));
+                    detail.put("related_data", related);
+                    items.add(detail);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", items);
+            return data;
+        });
+
+        // The item leaves the user's recommendations (see ContentApi's information flow).
+        server.route("POST", "apiv1/content/recommend/uninterested", ex -> {
+            String id = ex.param("resource_id");
+            if (id == null || id.isEmpty()) {
+                throw ApiError.badRequest("缺少 resource_id");
+            }
+            JSONObject mark = new JSONObject();
+            mark.put("resource_type", ex.param("resource_type", "article"));
+            mark.put("resource_id", id);
+            store.insert("uninterested", mark);
+            return "";
+        });
+
+        // POST {items: [ids]}: the channels in this order are selected, the others are not.
+        server.route("POST", "apiv1/channel/userchannels/sort", ex -> {
+            JSONArray ids = ex.body().getJSONArray("items");
+            if (ids == null) {
+                throw ApiError.badRequest("缺少 items");
+            }
+            List<JSONObject> channels = store.all("channels");
+            synchronized (store) {
+                List<JSONObject> sorted = new ArrayList<>();
+                for (int i = 0; i < ids.size(); i++) {
+                    for (JSONObject channel : channels) {
+                        if (channel.getString("id").equals(ids.getString(i))) {
+                            channel.put("is_selected", true);
+                            sorted.add(channel);
+                        }
+                    }
+                }
+                for (JSONObject channel : channels) {
+                    if (!sorted.contains(channel)) {
+                        channel.put("is_selected", false);
+                        sorted.add(channel);
+                    }
+                }
+                channels.clear();
+                channels.addAll(sorted);
+            }
+            return "";
+        });
+    }
+
+    static boolean inChannel(JSONObject article, String channel) {
+        return article.getJSONArray("channels") != null && article.getJSONArray("channels").contains(channel);
+    }
+
+    static List<JSONObject> newest(Store store, java.util.function.Predicate<JSONObject> test) {
+        List<JSONObject> articles = store.where("articles", test);
+        articles.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
+        return articles;
+    }
+
+    /** One item of a flow: the resource without the store's own fields. */
+    static JSONObject resource(String type, String owner, JSONObject article) {
+        JSONObject resource = (JSONObject) article.clone();
+        resource.remove("channels");
+        resource.remove("carousel");
+        resource.remove("recommended");
+        JSONObject item = new JSONObject();
+        item.put("resource_type", type);
+        item.put("resource_owner", owner);
+        item.put("resource", resource);
+        return item;
+    }
+
+    private static List<JSONObject> first(List<JSONObject> items, int limit) {
+        return new ArrayList<>(items.subList(0, Math.min(limit, items.size())));
+    }
+}
