@@ -53,7 +53,7 @@ public class HttpClientHolder {
                         .scheme(originUrl.scheme())
                         .host(originUrl.host())
                         .encodedPath(originUrl.encodedPath()).build().toString();
-                HttpUrl imageUrlWithParam = ImageUrlUtils.buildResizedUrl(imageUrl,500,0);
+                HttpUrl imageUrlWithParam = HttpUrl.parse(ImageUrlUtils.buildResizedUrl(imageUrl,500,0));
                 newFactoryBuilder.url(imageUrlWithParam);
                 Request newRequest = newFactoryBuilder.build();
                 result = chain.proceed(newRequest);
