@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qualeno.baseui.R;
+import com.qualeno.baseui.widget.expand.Expandable;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 
 /**
@@ -21,7 +22,7 @@ public class ExpandHtmlView extends FrameLayout {
     public TextView contentTv;
     private TextView expand_text;
 
-    private ExpandItem iExpand;
+    private Expandable iExpand;
     private OnExpandChangeListener listener;
 
     /**
@@ -72,7 +73,7 @@ public class ExpandHtmlView extends FrameLayout {
     }
 
     /**
-     * Needs a bound ExpandItem; calling it before bindExpand throws a NullPointerException.
+     * Needs a bound Expandable; calling it before bindExpand throws a NullPointerException.
      */
     public void toggle() {
         iExpand.setExpand(!iExpand.isExpand());
@@ -86,7 +87,7 @@ public class ExpandHtmlView extends FrameLayout {
      * Does nothing until the view has a measured width; onMeasure calls it again once a width
      * exists.
      */
-    public void bindExpand(ExpandItem expand) {
+    public void bindExpand(Expandable expand) {
         this.iExpand = expand;
         int width = getMeasuredWidth();
         if (width > 0 && expand != null) {

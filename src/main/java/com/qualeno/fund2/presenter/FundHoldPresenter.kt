@@ -45,9 +45,9 @@ class FundHoldPresenter : WeakHolder<FundHoldView>() {
 
     fun prefetchVisibleStocks(recyclerView: RecyclerView?) {
         recyclerView?.let {
-            val dataAdapter = recyclerView.adapter as? DataAdapter
+            val dataAdapter = recyclerView.adapter as? DataAdapter<*>
             dataAdapter?.let {
-                val adapter = dataAdapter.headerAdapter
+                val adapter = dataAdapter.headerFooterAdapter
                 if (adapter != null && adapter.dataCount > 0) {
                     RpcCall.launch {
                         // Visible positions are read inside the coroutine, when it runs, not when

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
-import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.R2;
 import com.qualeno.liveroom.main.api.VoteListRequest;
@@ -17,7 +17,7 @@ import com.qualeno.liveroom.main.adapter.VoteListAdapter;
 import com.qualeno.liveroom.main.model.VoteListEntity;
 import com.qualeno.rpc.RequestCallback;
 
-public class LiveRoomVoteListActivity extends BaseActivity implements RefreshListener, RequestCallback<VoteListEntity> {
+public class LiveRoomVoteListActivity extends BaseActivity implements OnRefreshListener, RequestCallback<VoteListEntity> {
     @BindView(R2.id.srv_layout)
     PullToRefreshCustomRecyclerView ptrRecyclerView;
     private CustomRecycleView recyclerView;

@@ -17,7 +17,7 @@ import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.LazyLoadable;
 import com.qualeno.baseui.customView.FragmentTabHost;
 import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.helper.utils.FragmentUtils;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.AppInitHelper;
@@ -91,9 +91,9 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
         // Reselecting the current tab refreshes it; switching to another tab lazy-loads the new
         // one. Fragment errors are printed, not thrown.
         if (tabHost.getCurrentTab() == currentTabIndex) {
-            if (tabInfo.fragment instanceof RefreshListener) {
+            if (tabInfo.fragment instanceof OnRefreshListener) {
                 try {
-                    ((RefreshListener) tabInfo.fragment).onRefresh();
+                    ((OnRefreshListener) tabInfo.fragment).onRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -120,9 +120,9 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
     private void onTabSelected(int tabIndex) {
         FragmentTabHost.TabInfo tabInfo = (FragmentTabHost.TabInfo) tabHost.getTabs().get(tabIndex);
         if (tabIndex == currentTabIndex) {
-            if (tabInfo.fragment instanceof RefreshListener) {
+            if (tabInfo.fragment instanceof OnRefreshListener) {
                 try {
-                    ((RefreshListener) tabInfo.fragment).onRefresh();
+                    ((OnRefreshListener) tabInfo.fragment).onRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -141,7 +141,7 @@ public class VipCategoryContentLayout extends LinearLayout implements VipCategor
                     node.setLevel(branch++);
                     cacheEntity.setRootNode(node);
                     DataAdapter dataAdapter = (DataAdapter) ((CustomRecycleView) getChildAt(i)).getAdapter();
-                    VipCategoryAdapter vipCategoryAdapter = (VipCategoryAdapter) dataAdapter.getInnerAdapter();
+                    VipCategoryAdapter vipCategoryAdapter = (VipCategoryAdapter) dataAdapter.getHeaderFooterAdapter();
                     node.setData(vipCategoryAdapter.getData());
                     node.setSelectedPosition(vipCategoryAdapter.getSelectedPosition());
                     node.setParentKey(cacheEntity.getSelectedEntity().key);
@@ -149,7 +149,7 @@ public class VipCategoryContentLayout extends LinearLayout implements VipCategor
                 } else {
                     VipCategoryData.VipCategoryNode childNode = new VipCategoryData.VipCategoryNode();
                     DataAdapter dataAdapter = (DataAdapter) ((CustomRecycleView) getChildAt(i)).getAdapter();
-                    VipCategoryAdapter vipCategoryAdapter = (VipCategoryAdapter) dataAdapter.getInnerAdapter();
+                    VipCategoryAdapter vipCategoryAdapter = (VipCategoryAdapter) dataAdapter.getHeaderFooterAdapter();
                     childNode.setData(vipCategoryAdapter.getData());
                     childNode.setSelectedPosition(vipCategoryAdapter.getSelectedPosition());
                     childNode.setParentKey(node.getKey());
@@ -245,7 +245,7 @@ public class VipCategoryContentLayout extends LinearLayout implements VipCategor
         }
         firstRv.setVisibility(VISIBLE);
         DataAdapter adapter = (DataAdapter) firstRv.getAdapter();
-        HeaderFooterAdapter headerFooterAdapter = adapter.getInnerAdapter();
+        HeaderFooterAdapter headerFooterAdapter = adapter.getHeaderFooterAdapter();
         if (headerFooterAdapter instanceof HeaderFooterAdapter) {
             ((HeaderFooterAdapter) headerFooterAdapter).setData((List) null);
         }
@@ -304,8 +304,8 @@ public class VipCategoryContentLayout extends LinearLayout implements VipCategor
                 }
                 RecyclerView.Adapter adapter = ((MaxHeightRecycleView) child).getAdapter();
                 if (adapter instanceof DataAdapter) {
-                    if (((DataAdapter) adapter).getInnerAdapter() != null) {
-                        ((VipCategoryAdapter) ((DataAdapter) adapter).getInnerAdapter()).setItemWidth(child.getMeasuredWidth());
+                    if (((DataAdapter) adapter).getHeaderFooterAdapter() != null) {
+                        ((VipCategoryAdapter) ((DataAdapter) adapter).getHeaderFooterAdapter()).setItemWidth(child.getMeasuredWidth());
                     }
                 }
             }
@@ -356,7 +356,7 @@ public class VipCategoryContentLayout extends LinearLayout implements VipCategor
                 recycleViews = new ArrayList<>();
             }
             MaxHeightRecycleView recycleView = (MaxHeightRecycleView) view;
-            VipCategoryAdapter vipCategoryAdapter = (VipCategoryAdapter) ((DataAdapter) recycleView.getAdapter()).getInnerAdapter();
+            VipCategoryAdapter vipCategoryAdapter = (VipCategoryAdapter) ((DataAdapter) recycleView.getAdapter()).getHeaderFooterAdapter();
             if (vipCategoryAdapter != null) {
                 vipCategoryAdapter.reset();
             }
@@ -412,8 +412,8 @@ public class VipCategoryContentLayout extends LinearLayout implements VipCategor
 
         RecyclerView.Adapter adapter = recycleView.getAdapter();
         if (adapter instanceof DataAdapter) {
-            if (((DataAdapter) adapter).getInnerAdapter() != null) {
-                VipCategoryAdapter vipCategoryAdapter = (VipCategoryAdapter) ((DataAdapter) adapter).getInnerAdapter();
+            if (((DataAdapter) adapter).getHeaderFooterAdapter() != null) {
+                VipCategoryAdapter vipCategoryAdapter = (VipCategoryAdapter) ((DataAdapter) adapter).getHeaderFooterAdapter();
                 if (vipCategoryAdapter != null) {
                     if (selectedIndex >= 0)//如果传递过来的selectedIndex为负，则说明还未产生相应的选择项
                     {

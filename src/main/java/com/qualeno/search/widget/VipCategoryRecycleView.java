@@ -71,8 +71,8 @@ public class VipCategoryRecycleView extends HorizontalScrollView {
             if (mcontentParent.getChildAt(i) instanceof MaxHeightRecycleView) {
                 RecyclerView.Adapter recyclerViewAdapter = ((MaxHeightRecycleView) mcontentParent.getChildAt(i)).getAdapter();
                 if (recyclerViewAdapter instanceof DataAdapter) {
-                    if (((DataAdapter) recyclerViewAdapter).getWrappedAdapter() != null) {
-                        VipCategoryAdapter vipCategoryAdapter = (VipCategoryAdapter) ((DataAdapter) recyclerViewAdapter).getWrappedAdapter();
+                    if (((DataAdapter) recyclerViewAdapter).getHeaderFooterAdapter() != null) {
+                        VipCategoryAdapter vipCategoryAdapter = (VipCategoryAdapter) ((DataAdapter) recyclerViewAdapter).getHeaderFooterAdapter();
                         if (vipCategoryAdapter != null) {
                             vipCategoryAdapter.clearClickIndex();
                         }

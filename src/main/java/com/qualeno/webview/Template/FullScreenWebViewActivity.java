@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.helper.utils.notification.ManagerObserver;
 import com.qualeno.helper.utils.notification.NotificationCenter;
 import com.qualeno.helper.utils.StatusBarUtils;
@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
  * Full-screen page that loads the "url" extra into a NestedWebView and reloads it whenever
  * NotificationCenter posts REFRESH_REQUEST_CODE.
  */
-public class FullScreenWebViewActivity extends BaseActivity implements PullToRefreshListener, ManagerObserver {
+public class FullScreenWebViewActivity extends BaseActivity implements OnRefreshListener, ManagerObserver {
     /**
      * Code registered in onCreate; any post with this code reaches update and reloads the page.
      */

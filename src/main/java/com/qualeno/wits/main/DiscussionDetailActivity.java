@@ -18,7 +18,7 @@ import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
-import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
@@ -34,7 +34,7 @@ import com.qualeno.wits.main.model.DiscussionStatusEntity;
 
 import java.util.Locale;
 
-public class DiscussionDetailActivity extends BaseActivity implements RefreshListener, DetailViewCallback {
+public class DiscussionDetailActivity extends BaseActivity implements OnRefreshListener, DetailViewCallback {
 
     @BindView(R2.id.pull_refresh)
     PullToRefreshAdapterView mPullToRefreshLayout;

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
-import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.webview.Widget.WSCNWebView;
 import com.qualeno.wits.R;
 import com.qualeno.wits.R2;
 
-public class DiscussionNoTitleWebViewActivity extends BaseActivity implements RefreshListener {
+public class DiscussionNoTitleWebViewActivity extends BaseActivity implements OnRefreshListener {
 
 
     @BindView(R2.id.pull_refresh)

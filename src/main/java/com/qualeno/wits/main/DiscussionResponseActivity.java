@@ -16,7 +16,7 @@ import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
-import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
@@ -31,7 +31,7 @@ import com.qualeno.wits.main.view.ResponseViewCallback;
 import com.qualeno.wits.main.dialog.EditActionDialog;
 import com.qualeno.wits.main.model.DiscussionStatusEntity;
 
-public class DiscussionResponseActivity extends BaseActivity implements RefreshListener, ResponseViewCallback {
+public class DiscussionResponseActivity extends BaseActivity implements OnRefreshListener, ResponseViewCallback {
 
     @BindView(R2.id.top_layout)
     RelativeLayout topLayout;

@@ -275,7 +275,7 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
             // is laid out in the screen width minus 75dp, and the saved expandState is restored so
             // the fold survives recycling.
             itemView?.findViewById<OpenCloseTextView>(R.id.contentTv)?.updateForRecyclerView(data?.content?.trim { it <= ' ' }, DensityUtils.getScreenWidth() - DensityUtils.dp2px(75f), data!!.expandState)
-            itemView?.findViewById<OpenCloseTextView>(R.id.contentTv)?.setExpandListener(object : OpenCloseTextView.ExpandListener{
+            itemView?.findViewById<OpenCloseTextView>(R.id.contentTv)?.setExpandListener(object : OpenCloseTextView.OnExpandListener{
                 override fun onExpand(view: OpenCloseTextView) {
                     // Expanding or shrinking sets this flag so the same tap does not also open the
                     // reply dialog through the click listener below. The click listener clears it

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.baseui.view.ItemView;
+import com.qualeno.baseui.custom.ItemView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.widget.VirtualLineView;
 import com.qualeno.helper.utils.ResourceUtils;

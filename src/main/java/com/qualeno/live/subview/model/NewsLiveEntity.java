@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qualeno.baseui.widget.ExpandItem;
+import com.qualeno.baseui.widget.expand.Expandable;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-public class NewsLiveEntity implements Parcelable, ExpandItem, IMetaEntity {
+public class NewsLiveEntity implements Parcelable, Expandable, IMetaEntity {
 
     public String id;
     public String status;

@@ -80,14 +80,14 @@ public class LiveExpandView extends LinearLayout {
             }
             return true;
         });
-        expandContent.setExpandListener(new OpenCloseTextView.ExpandListener() {
+        expandContent.setExpandListener(new OpenCloseTextView.OnExpandListener() {
             @Override
-            public void onOpen(OpenCloseTextView textView) {
+            public void onExpand(OpenCloseTextView textView) {
                 onShrink = true;
             }
 
             @Override
-            public void onClose(OpenCloseTextView textView) {
+            public void onShrink(OpenCloseTextView textView) {
                 onShrink = true;
             }
         });

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.obvilin.observer.LiveDataBus
 import com.obvilin.observer.UpdateListener
-import com.qualeno.baseui.adapter.BaseRecycleAdapter
+import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleActivity
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.widget.CustomTextView
@@ -93,7 +93,7 @@ class NotebookActivity : BaseRecycleActivity(), UpdateListener, NoteListView {
         findViewById<CustomTextView>(R.id.topicNoteNum).text = String.format("共%d篇", topicEntity.note_count)
     }
 
-    override fun doInitAdapter(): BaseRecycleAdapter<*, *> {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return NoteTopicAdapter()
     }
 

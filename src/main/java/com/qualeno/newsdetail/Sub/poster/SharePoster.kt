@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.qualeno.baseui.adapter.BaseRecycleAdapter
+import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.callback.ParcelableView
@@ -37,7 +37,7 @@ import java.util.Locale
 class SharePoster: ParcelableView {
     private var posterView: View? = null
     private var shareUrl: String? = null
-    var adapter: BaseRecycleAdapter<Parcelable,BaseRecycleViewHolder<Parcelable>>? =null
+    var adapter: HeaderFooterAdapter<Parcelable,BaseRecycleViewHolder<Parcelable>>? =null
 
     /**
      * With attachToRoot set to true, inflate returns the parent, so later lookups search the whole
@@ -127,7 +127,7 @@ class SharePoster: ParcelableView {
                 try {
                     if (adapter == null) {
                         // The symbol adapter belongs to the live module and is created by reflection
-                        adapter = (Class.forName("com.qualeno.live.subview.adapter.LiveSymbolAdapter").newInstance() as BaseRecycleAdapter<Parcelable,BaseRecycleViewHolder<Parcelable>>)
+                        adapter = (Class.forName("com.qualeno.live.subview.adapter.LiveSymbolAdapter").newInstance() as HeaderFooterAdapter<Parcelable,BaseRecycleViewHolder<Parcelable>>)
                         view?.findViewById<RecyclerView>(R.id.quote)?.adapter = adapter
                     }
                     // The safe cast passes null when symbols is not a MutableList.

@@ -13,7 +13,7 @@ import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.widget.loadmore.LoadMoreListener;
-import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.event.EventDispatcher;
@@ -31,7 +31,7 @@ import java.util.List;
  * Feed view for a signed-in user who follows someone. It handles refresh, load-more and failure
  * states through FollowFeedPresenter2.
  */
-public class LoginAndHasFollowUserView extends RelativeLayout implements LoadMoreListener, RefreshListener, FollowFeedView<FollowFeedEntity> {
+public class LoginAndHasFollowUserView extends RelativeLayout implements LoadMoreListener, OnRefreshListener, FollowFeedView<FollowFeedEntity> {
     IconView findMore;
     ImageView loadError;
     CustomRecycleView recyclerView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
-import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.event.EventDispatcher;
@@ -29,7 +29,7 @@ import com.qualeno.rpc.RequestCallback;
  * Shown to a signed-in user with no follows. It lists recommended users and handles failure and
  * empty states.
  */
-public class LoginButNoFollowUserView extends RelativeLayout implements RefreshListener {
+public class LoginButNoFollowUserView extends RelativeLayout implements OnRefreshListener {
     RecommendUserAdapter adapter;
     CustomRecycleView customRecycleView;
     PullToRefreshCustomRecyclerView ptrRecycleView;

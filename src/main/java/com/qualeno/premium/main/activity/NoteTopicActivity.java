@@ -20,7 +20,7 @@ import com.qualeno.baseui.customView.CustomSwipeRecyclerView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.customView.PullToRefreshSwipeRecyclerView;
 import com.qualeno.baseui.widget.callback.ListCallback;
-import com.qualeno.baseui.widget.pulltorefresh.RefreshCallback;
+import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.device.KeyboardUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @BindRouter(urls = "wscn://qualeno.com/premium/note/:nid")
-public class NoteTopicActivity extends BaseActivity implements ListCallback, RefreshCallback, ManagerObserver, NoteView {
+public class NoteTopicActivity extends BaseActivity implements ListCallback, OnRefreshListener, ManagerObserver, NoteView {
 
     @BindView(R2.id.topicImg)
     WscnImageView topicImg;

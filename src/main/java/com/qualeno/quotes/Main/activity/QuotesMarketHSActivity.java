@@ -25,7 +25,7 @@ import com.qualeno.baseui.base.RefreshableFragment;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.CustomToast;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
-import com.qualeno.baseui.widget.pulltorefresh.RefreshCallback;
+import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.global.widget.tablayout.TabLayout;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -644,7 +644,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
         }
     }
 
-    private RefreshCallback refreshListener = new RefreshCallback() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
 
         @Override
         public void onRefresh() {

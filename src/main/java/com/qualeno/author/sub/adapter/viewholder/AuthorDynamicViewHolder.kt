@@ -92,7 +92,7 @@ class AuthorDynamicViewHolder(ctx: Context) : BaseRecycleViewHolder<AuthorDynami
             it.setCompoundDrawables(share, null, null, null)
         }
         itemView?.findViewById<OpenCloseTextView>(R.id.resource_tv)?.let {
-            it.setExpandListener(object : OpenCloseTextView.ExpandListener {
+            it.setExpandListener(object : OpenCloseTextView.OnExpandListener {
                 override fun onOpen(view: OpenCloseTextView) {
                     expanded = true
                 }

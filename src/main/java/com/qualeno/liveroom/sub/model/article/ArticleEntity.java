@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qualeno.baseui.widget.ExpandItem;
+import com.qualeno.baseui.widget.expand.Expandable;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.liveroom.sub.model.article.child.TextEntity;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Article model used by expandable lists and deduplicated through getUniqueId; the parcel order
  * below must match the constructor exactly.
  */
-public class ArticleEntity implements Parcelable, ExpandItem, UniqueItem {
+public class ArticleEntity implements Parcelable, Expandable, UniqueItem {
 
     public static final Creator<ArticleEntity> CREATOR = new ArticleCreator();
     public String id;

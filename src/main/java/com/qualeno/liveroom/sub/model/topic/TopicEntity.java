@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qualeno.baseui.widget.ExpandItem;
+import com.qualeno.baseui.widget.expand.Expandable;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.liveroom.sub.model.comment.child.UserEntity;
@@ -15,7 +15,7 @@ import java.util.List;
  * @description 鸡汤实体
  */
 
-public class TopicEntity implements Parcelable, ExpandItem {
+public class TopicEntity implements Parcelable, Expandable {
     private boolean isExpand;
 
     @Override

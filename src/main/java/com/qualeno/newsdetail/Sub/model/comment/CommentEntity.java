@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qualeno.baseui.widget.ExpandItem;
+import com.qualeno.baseui.widget.expand.Expandable;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.newsdetail.Sub.model.comment.child.ParentEntity;
@@ -14,7 +14,7 @@ import com.qualeno.newsdetail.Sub.model.comment.child.UserEntity;
 /**
  * 评论
  */
-public class CommentEntity implements Parcelable, ExpandItem {
+public class CommentEntity implements Parcelable, Expandable {
 
     /**
      * Values stored through setCommentType. The default of 0 is neither of them.

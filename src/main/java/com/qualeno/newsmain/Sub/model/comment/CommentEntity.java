@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qualeno.baseui.widget.ExpandItem;
+import com.qualeno.baseui.widget.expand.Expandable;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.newsmain.Sub.model.comment.child.ParentEntity;
@@ -15,7 +15,7 @@ import com.qualeno.newsmain.Sub.model.comment.child.UserEntity;
  * Comment item that is also expandable in a list. Parcel field order must match exactly between
  * the Parcel constructor and writeToParcel.
  */
-public class CommentEntity implements Parcelable, ExpandItem {
+public class CommentEntity implements Parcelable, Expandable {
     public String id;
     public String content;
     public String shareUrl;

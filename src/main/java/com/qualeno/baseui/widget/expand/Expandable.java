@@ -1,9 +1,9 @@
-package com.qualeno.baseui.widget;
+package com.qualeno.baseui.widget.expand;
 
 /**
  * An item whose HTML text can be shown collapsed or in full; it keeps its own expanded state.
  */
-public interface ExpandItem {
+public interface Expandable {
     boolean isExpand();
 
     void setExpand(boolean expand);

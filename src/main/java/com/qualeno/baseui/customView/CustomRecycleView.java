@@ -1,0 +1,137 @@
+package com.qualeno.baseui.customView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeno.baseui.R;
+import com.qualeno.baseui.adapter.HeaderFooterAdapter;
+import com.qualeno.baseui.widget.preload.LoadMoreListener;
+
+/**
+ * RecyclerView that pages: with a HeaderFooterAdapter it shows a "loading more" footer and asks
+ * its LoadMoreListener for the next page when the last row comes into view. One request runs at a
+ * time; it ends when the adapter's data changes, or on onRefreshComplete or onLoadingError.
+ */
+public class CustomRecycleView extends RecyclerView {
+
+    private LoadMoreListener loadMoreListener;
+    private View footerView;
+    private boolean endless = true;
+    private boolean finished;
+    private boolean loadingMore;
+
+    private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            loadingMore = false;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            loadingMore = false;
+        }
+    };
+
+    public CustomRecycleView(Context context) {
+        this(context, null);
+    }
+
+    public CustomRecycleView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomRecycleView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setLayoutManager(new LinearLayoutManager(context));
+        footerView = LayoutInflater.from(context).inflate(R.layout.base_recycler_footer, this, false);
+        addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                checkLoadMore();
+            }
+        });
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        Adapter old = getAdapter();
+        if (old != null) {
+            old.unregisterAdapterDataObserver(dataObserver);
+        }
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+            if (endless && adapter instanceof HeaderFooterAdapter) {
+                ((HeaderFooterAdapter) adapter).setFooterView(footerView);
+            }
+        }
+        loadingMore = false;
+    }
+
+    /**
+     * Whether the list pages at all; false removes the footer.
+     */
+    public void setIsEndless(boolean endless) {
+        this.endless = endless;
+        if (!endless) {
+            removeFooterView();
+        } else if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).setFooterView(footerView);
+        }
+    }
+
+    public void removeFooterView() {
+        endless = false;
+        if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).removeFooterView();
+        }
+    }
+
+    public void setLoadMorePageListener(LoadMoreListener listener) {
+        this.loadMoreListener = listener;
+    }
+
+    /**
+     * true once the last page is in: the footer hides and no more pages are asked for; false
+     * shows it and pages again.
+     */
+    public void hideFooter(boolean isFinish) {
+        finished = isFinish;
+        footerView.setVisibility(isFinish ? View.GONE : View.VISIBLE);
+        if (isFinish) {
+            loadingMore = false;
+        }
+    }
+
+    public void onRefreshComplete() {
+        loadingMore = false;
+    }
+
+    public void onLoadingError() {
+        loadingMore = false;
+    }
+
+    private void checkLoadMore() {
+        if (!endless || finished || loadingMore || loadMoreListener == null || getAdapter() == null) {
+            return;
+        }
+        LayoutManager manager = getLayoutManager();
+        if (!(manager instanceof LinearLayoutManager) || getAdapter().getItemCount() == 0) {
+            return;
+        }
+        // The first page is the caller's to load; paging starts once rows are shown.
+        if (getAdapter() instanceof HeaderFooterAdapter && ((HeaderFooterAdapter) getAdapter()).getDataCount() == 0) {
+            return;
+        }
+        int last = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
+        if (last >= getAdapter().getItemCount() - 1) {
+            loadingMore = true;
+            loadMoreListener.onLoadMore();
+        }
+    }
+}
