@@ -174,9 +174,18 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
 
     @Override
     public long getItemId(int position) {
-        // Adding Integer.MAX_VALUE in long arithmetic gives ids from 2147483647 upward, so two
-        // positions never share an id.
-        return position+Integer.MAX_VALUE;
+        // Header, footer and state rows keep one id wherever they move, so the single view each of
+        // them wraps is never handed to a second holder.
+        if (position < getHeaderCount()) {
+            return -1 - position;
+        }
+        int type = getItemViewType(position);
+        if (type == TYPE_FOOTER || type == TYPE_EMPTY || type == TYPE_LOADING) {
+            return -type;
+        }
+        // Adding Integer.MAX_VALUE in long arithmetic gives data ids from 2147483647 upward, apart
+        // from the negative ids above.
+        return (long) position + Integer.MAX_VALUE;
     }
 
     @Override

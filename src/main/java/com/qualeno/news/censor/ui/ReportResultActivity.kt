@@ -2,14 +2,14 @@ package com.qualeno.news.censor.ui
 
 import android.view.View
 import com.qualeno.baseui.base.BaseActivity
-import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.news.censor.R
 import com.qualeno.news.censor.presenter.ReportResultPresenter
+import com.qualeno.news.censor.view.ReportResultView
 import kotlinx.android.synthetic.main.censor_activity_report_result.*
 
-class ReportResultActivity : BaseActivity() {
+class ReportResultActivity : BaseActivity<ReportResultView, ReportResultPresenter>(), ReportResultView {
 
-    override fun doGetPresenter(): WeakHolder<*> {
+    override fun doGetPresenter(): ReportResultPresenter {
         return createPresenter()
     }
 
