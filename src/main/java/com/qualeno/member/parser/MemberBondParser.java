@@ -1,7 +1,7 @@
 package com.qualeno.member.parser;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.exception.ParseException;
+import com.pelviza.network.ParseException;
 import com.qualeno.member.model.MemberBondEntity;
 import com.qualeno.member.model.MemberBondFundEntity;
 

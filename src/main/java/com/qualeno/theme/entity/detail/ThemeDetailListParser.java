@@ -1,7 +1,7 @@
 package com.qualeno.theme.entity.detail;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.exception.ParseException;
+import com.pelviza.network.ParseException;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.theme.entity.ThemeEntity;
 

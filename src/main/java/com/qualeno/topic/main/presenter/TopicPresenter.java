@@ -3,7 +3,7 @@ package com.qualeno.topic.main.presenter;
 import android.os.Bundle;
 
 import com.pelviza.download.observer.DownloadDataObserver;
-import com.pelviza.exception.ApiException;
+import com.pelviza.network.ResponseException;
 import com.qualeno.advertisement.request.TopicArticleAdRequest;
 import com.qualeno.advertisement.model.ad.AdEntity;
 import com.qualeno.advertisement.model.ad.AdListEntity;
@@ -74,10 +74,10 @@ public class TopicPresenter extends WeakHolder<TopicView> implements DownloadDat
 
             private void handleError(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
-                // Only an ApiException is mapped through the request; any other error is shown as
+                // Only a ResponseException is mapped through the request; any other error is shown as
                 // code 600.
-                int code = (request != null && throwable != null && throwable instanceof ApiException)
-                        ? request.getErrorCode((ApiException) throwable)
+                int code = (request != null && throwable != null && throwable instanceof ResponseException)
+                        ? request.parseError(throwable)
                         : 600;
                 // The view may already have been released, so errors are dropped when it is null.
                 if (getReference() != null) {

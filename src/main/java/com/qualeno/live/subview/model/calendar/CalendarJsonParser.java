@@ -3,7 +3,7 @@ package com.qualeno.live.subview.model.calendar;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.parser.ParserException;
+import com.pelviza.network.ParseException;
 import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.news.finance.model.CalendarFDEntity;
 import com.qualeno.news.finance.model.CalendarIpoEntity;
@@ -26,7 +26,7 @@ public class CalendarJsonParser implements BulletinParserResult {
     }
 
     @Override
-    public Object parse(String s) throws ParserException {
+    public Object parse(String s) throws ParseException {
         // the payload is wrapped in an object; take the value of its first key
         try {
             JSONObject jsonObject = new JSONObject(s);
