@@ -232,7 +232,7 @@ public class AppInitializer implements UpdateListener {
                 EventKeys.PUSH_SILENT,
                 EventKeys.PUSH_SOUND
         });
-        com.qualeno.account.main.helper.AccountSessionHelper.refresh();
+        com.qualeno.account.main.login.AccountSessionHelper.refreshAccountInfo();
     }
 
     private void initNetworkClients() {
@@ -435,7 +435,7 @@ public class AppInitializer implements UpdateListener {
         if (!AccountManager.getInstance().isLogin()) {
             String appId = ResourceUtils.getString(R.string.shanyan_app_id);
             String appKey = ResourceUtils.getString(R.string.shanyan_app_key);
-            com.qualeno.account.main.helper.OneClickLoginHelper.init(application.getApplicationContext(), appId, appKey);
+            com.qualeno.account.main.login.OneClickLoginHelper.initSdk(application.getApplicationContext(), appId, appKey);
         }
     }
 
