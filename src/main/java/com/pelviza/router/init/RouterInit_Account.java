@@ -18,6 +18,6 @@ public final class RouterInit_Account {
         Router.map("wscn://qualeno.com/user/editNickName", com.qualeno.account.main.edit.EditNickNameActivity.class);
         // The "https" signup url maps to a different activity from this "wscn" login url.
         Router.map("wscn://qualeno.com/login", com.qualeno.account.main.LoginActivity.class);
-        Router.map("https://qualeno.com/signup", com.qualeno.account.main.NativeLoginActivity.class);
+        Router.map("https://qualeno.com/signup", com.qualeno.account.main.FastLoginActivity.class);
     }
 }

@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity implements UpdateListener {
 
     /**
      * One-key login screen. When one-key login is unavailable, or for any result other than 1011
-     * and 1000, it hands off to NativeLoginActivity.
+     * and 1000, it hands off to FastLoginActivity.
      */
     private final String LOG_TAG = "LoginActivity ";
     private Object huaweiDelegate;
@@ -147,11 +147,11 @@ public class LoginActivity extends BaseActivity implements UpdateListener {
     private void switchToNativeLogin() {
         switchedToNative = true;
         AppInitHelper.init();
-        Intent loginIntent = new Intent(this, NativeLoginActivity.class);
+        Intent loginIntent = new Intent(this, FastLoginActivity.class);
         if (extras != null) {
             loginIntent.putExtras(extras);
         }
-        // FLAG_ACTIVITY_FORWARD_RESULT makes NativeLoginActivity answer this activity's caller,
+        // FLAG_ACTIVITY_FORWARD_RESULT makes FastLoginActivity answer this activity's caller,
         // which is why this screen can finish right away.
         loginIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         ActivityNavigator.startActivity(loginIntent, this);

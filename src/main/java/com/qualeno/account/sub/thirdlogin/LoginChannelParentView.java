@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qualeno.account.R;
-import com.qualeno.account.main.NativeLoginActivity;
+import com.qualeno.account.main.FastLoginActivity;
 import com.qualeno.account.main.login.AccountSessionHelper;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.helper.utils.screen.DensityUtils;
@@ -41,13 +41,13 @@ public class LoginChannelParentView extends LinearLayout {
     OnClickListener listener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            // NativeLoginActivity is tested before BaseActivity because only this branch also
+            // FastLoginActivity is tested before BaseActivity because only this branch also
             // records a tracking event.
-            if (context != null && context instanceof NativeLoginActivity) {
+            if (context != null && context instanceof FastLoginActivity) {
                 // The tag set in addChildView carries the platform for this button.
                 SHARE_MEDIA media = (SHARE_MEDIA) v.getTag();
-                ((NativeLoginActivity) context).showDialog();
-                ShareHelper.login(((NativeLoginActivity) context), media, new ActivityThirdLoginListener(((BaseActivity) context)));
+                ((FastLoginActivity) context).showDialog();
+                ShareHelper.login(((FastLoginActivity) context), media, new ActivityThirdLoginListener(((BaseActivity) context)));
 
                 String entry = "";
                 if(media == SHARE_MEDIA.WEIXIN) {
