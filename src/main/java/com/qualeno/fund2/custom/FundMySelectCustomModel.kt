@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import com.qualeno.account.main.Manager.AccountManager
-import com.qualeno.baseui.custom.ICustomModel
+import com.qualeno.baseui.custom.CustomModelHolder as ICustomModel
 import com.qualeno.baseui.model.BaseListEntity
 import com.qualeno.fund2.filter.FundFilterViewModel
 import com.qualeno.fund2.model.FundRankListEntity
@@ -78,7 +78,7 @@ class FundMySelectCustomModel constructor(owner: LifecycleOwner?, val viewModel:
                     // When logged out the list is set to empty without any network call, so
                     // observers still receive an update.
                     if (isInterceptApi()) {
-                        value = ArrayList<FundRankListEntity>()
+                        value = ArrayList()
                         return@launch
                     }
                     Log.i("list", "cursor = $cursor")
@@ -86,7 +86,7 @@ class FundMySelectCustomModel constructor(owner: LifecycleOwner?, val viewModel:
                     val invoke = constructor.newInstance(apiBundle)
                     val resultObj = RpcCall.execute(owner, invoke as? RpcRequest)
                     val newData = resultObj.data
-                    val realData: ArrayList<FundRankListEntity> = value ?: ArrayList()
+                    val realData: ArrayList<ICustomModel> = value ?: ArrayList()
                     newData?.let { resultEntity ->
                         if (resultEntity is BaseListEntity<*>) {
                             val modelList = resultEntity.getResults()

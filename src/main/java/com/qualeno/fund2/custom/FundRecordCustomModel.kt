@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
-import com.qualeno.baseui.custom.ICustomModel
+import com.qualeno.baseui.custom.CustomModelHolder as ICustomModel
 import com.qualeno.fund2.model.FundRecordEntity
 import com.qualeno.rpc.RpcRequest
 import com.qualeno.rpc.coroutine.RpcCall

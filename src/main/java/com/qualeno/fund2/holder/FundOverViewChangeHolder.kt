@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.widget.TextView
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.fund2.R
-import com.qualeno.fund2.math.ArithUtil
+import com.qualeno.fund2.math.DecimalMath
 import com.qualeno.fund2.model.FundOverViewChangeEntity
 import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.date.TimeFormatter
@@ -31,9 +31,9 @@ internal class FundOverViewChangeHolder(context: Context, applyWidth: Int, redee
             // end_date is formatted with the "yyyy-MM-dd" pattern.
             itemView?.findViewById<TextView>(R.id.date_tv)?.text = TimeFormatter.toDateFormat2(it.end_date, "yyyy-MM-dd")
             // The divisor goes in as the float's string form, "1.0E8".
-            itemView?.findViewById<TextView>(R.id.apply_tv)?.text = PriceFormatter.toPrice(ArithUtil.divide(it.applying_shares, "$oneMillion")).toString()
-            itemView?.findViewById<TextView>(R.id.redeem_tv)?.text = PriceFormatter.toPrice(ArithUtil.divide(it.redeem_shares, "$oneMillion")).toString()
-            itemView?.findViewById<TextView>(R.id.end_tv)?.text = PriceFormatter.toPrice(ArithUtil.divide(it.end_shares, "$oneMillion")).toString()
+            itemView?.findViewById<TextView>(R.id.apply_tv)?.text = PriceFormatter.toPrice(DecimalMath.divide2(it.applying_shares, "$oneMillion")).toString()
+            itemView?.findViewById<TextView>(R.id.redeem_tv)?.text = PriceFormatter.toPrice(DecimalMath.divide2(it.redeem_shares, "$oneMillion")).toString()
+            itemView?.findViewById<TextView>(R.id.end_tv)?.text = PriceFormatter.toPrice(DecimalMath.divide2(it.end_shares, "$oneMillion")).toString()
         }
     }
 }

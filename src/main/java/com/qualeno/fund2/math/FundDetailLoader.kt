@@ -4,7 +4,7 @@ package com.qualeno.fund2.math
 
 import android.os.Bundle
 import com.qualeno.fund2.model.FundDetailTopEntity
-import com.qualeno.fund2.request.api.FundDetailTopApi
+import com.qualeno.fund2.request2.FundDetailTopApi
 import com.qualeno.rpc.coroutine.execute
 import com.qualeno.rpc.coroutine.launch
 

@@ -10,7 +10,7 @@ import com.qualeno.fund2.decorator.FundHoldView
 import com.qualeno.fund2.model.FundHoldEntity
 import com.qualeno.fund2.model.FundHoldStockItemEntity
 import com.qualeno.fund2.request.FundHoldRequest
-import com.qualeno.fund2.request.FundStockQuoteRequest
+import com.qualeno.fund2.request.FundHoldingsQuoteRequest
 import com.qualeno.global.preferences.RefreshIntervalCalculator
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.rpc.coroutine.RpcCall
@@ -38,7 +38,7 @@ class FundHoldPresenter : WeakHolder<FundHoldView>() {
                 }
                 holdMap[entity.report] = entity
             }
-            weakReference?.showReports(reportList)
+            weakReference?.showTabTitles(reportList)
         }
     }
 
@@ -72,7 +72,7 @@ class FundHoldPresenter : WeakHolder<FundHoldView>() {
                         if (codeMap.isEmpty()) {
                             return@launch
                         }
-                        val request = FundStockQuoteRequest(codeMap)
+                        val request = FundHoldingsQuoteRequest(codeMap)
                         val result = RpcCall.call(request)
                         // The header adapter's data is cleared only when the quote call returns
                         // code 200.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.qualeno.fund2.R
-import com.qualeno.fund2.util.ArithUtil
+import com.qualeno.fund2.math.DecimalMath
 import com.qualeno.fund2.model.FundWscnEvalEntity
 import com.qualeno.global.drawable.GradientBackgroundDrawable
 import com.qualeno.helper.utils.screen.DensityUtils
@@ -137,8 +137,8 @@ class FundRadarBottomView @JvmOverloads constructor(
             val rate = if (maxRate == 0.0) {
                 0.0
             } else {
-                (ArithUtil.divide(
-                    ArithUtil.multiply2(
+                (DecimalMath.divide2(
+                    DecimalMath.multiply2(
                         child?.tag?.toString() ?: "0.0",
                         maxFundLineWidth.toString()
                     ).toString(), maxRate.toString()

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.qualeno.fund2.R
 import com.qualeno.fund2.display.FundRateEntry
-import com.qualeno.fund2.math.ArithUtil
+import com.qualeno.fund2.math.DecimalMath
 import com.qualeno.global.drawable.GradientBackgroundDrawable
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
@@ -222,7 +222,7 @@ class FundTopCategoryView @JvmOverloads constructor(
                     // 5.0 and 400px available gives a 200px bar. A zero maximum yields zero width
                     // instead of dividing by zero.
                     val rate = if (maxRate == 0.0) 0.0 else
-                        ArithUtil.divide(ArithUtil.multiply(
+                        DecimalMath.divide2(DecimalMath.multiply2(
                             tag?.toString() ?: 0.0.toString(), maxFundLineWidth.toString()
                         ).toString(), maxRate.toString())
                     ///设置宽度

@@ -1,0 +1,58 @@
+package com.qualeno.fund2.custom;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.qualeno.baseui.custom.CustomModelHolder;
+import com.qualeno.baseui.model.BaseListEntity;
+
+import java.util.ArrayList;
+
+/**
+ * A section that loads a cursor-paged list: each page's entities are added to the value, the first
+ * page replacing it. The request gets cursor and limit besides the bundle.
+ */
+public class BaseCustomListModel<T extends BaseListEntity> extends BaseCustomModel {
+
+    private String cursor;
+    private int limit = 20;
+
+    public BaseCustomListModel(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    public String getCursor() {
+        return cursor;
+    }
+
+    @Override
+    public Bundle getApiBundle() {
+        Bundle bundle = super.getApiBundle();
+        bundle.putString("cursor", cursor == null ? "" : cursor);
+        bundle.putInt("limit", limit);
+        return bundle;
+    }
+
+    /** Back to before the first page. */
+    public void clear() {
+        cursor = null;
+        setValue(null);
+    }
+
+    /**
+     * Merges a page into list (replacing it for the first page) and moves the cursor on; a null
+     * page leaves list empty.
+     */
+    protected void onSuccess(T page, ArrayList<CustomModelHolder> list) {
+        if (TextUtils.isEmpty(cursor)) {
+            list.clear();
+        }
+        if (page == null) {
+            return;
+        }
+        list.addAll(toEntities(page));
+        cursor = page.next_cursor;
+    }
+}
