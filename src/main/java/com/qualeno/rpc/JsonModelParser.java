@@ -6,7 +6,8 @@ import com.pelviza.network.parser.BulletinParserResult;
 
 /**
  * Maps the payload onto one model class with fastjson. A String (or absent) class hands the
- * payload on as text. Subclasses change the mapping in parseResponse.
+ * payload on as text. Subclasses change the mapping in parse or parseResponse, and may return
+ * another model than the class they name.
  */
 public class JsonModelParser<T> implements BulletinParserResult {
 
@@ -17,14 +18,13 @@ public class JsonModelParser<T> implements BulletinParserResult {
     }
 
     @Override
-    public T parse(String data) throws ParseException {
+    public Object parse(String data) throws ParseException {
         return parseResponse(data);
     }
 
-    @SuppressWarnings("unchecked")
-    public T parseResponse(String data) throws ParseException {
+    public Object parseResponse(String data) throws ParseException {
         if (cls == null || cls == String.class || data == null) {
-            return (T) data;
+            return data;
         }
         try {
             return JSON.parseObject(data, cls);

@@ -1,11 +1,9 @@
 package com.qualeno.advertisement.tanx;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.pelviza.a.a.g;
 import com.pelviza.a.i;
-import com.pelviza.network.ParseException;
+import com.pelviza.a.k;
 import com.pelviza.a.n;
 import com.qualeno.rpc.BaseRpcRequest;
 
@@ -26,7 +24,7 @@ public class TanxSspRequest extends BaseRpcRequest {
     }
 
     @Override
-    public byte[] r() throws com.pelviza.a.BulletinParserResult {
+    public byte[] r() throws com.pelviza.a.a_2 {
         // With no request set the body is null, so call setRequest before sending.
         return request != null ? request.toByteArray() : null;
     }
@@ -37,7 +35,7 @@ public class TanxSspRequest extends BaseRpcRequest {
     }
 
     @Override
-    protected n<com.pelviza.a.a.k> a(i response) throws ParseException {
+    protected n<com.pelviza.a.a.k> a(i response) throws k {
         try {
             Tanx.TanxSsp.Response resp = Tanx.TanxSsp.Response.parseFrom(response.b);
             return n.a(new com.pelviza.a.a.k(response.g, resp), g.a(response));

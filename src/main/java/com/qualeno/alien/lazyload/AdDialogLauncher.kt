@@ -46,7 +46,7 @@ class AdDialogLauncher {
                             // observer's onChanged; otherwise it binds at once.
                             if (ivankaAdListEntity == null) {
                                 // Bind once the ad list data has been loaded
-                                entity.registerDataSetObserver(object : DownloadDataObserver() {
+                                entity.registerDataSetObserver(object : DownloadDataObserver {
                                     override fun onChanged() {
                                         bindIvankaAd(entity, entity.ivankaAdEntity)
                                     }

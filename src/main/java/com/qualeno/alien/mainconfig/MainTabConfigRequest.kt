@@ -20,15 +20,15 @@ class MainTabConfigRequest: ParamRequest<HashMap<String, MainTabEntity>>(){
         return "apiv1/kvconfig/items/" + ResourceUtils.getString(R.string.main_tab_config)
     }
 
-    override fun getParser(): BulletinParserResult<*> {
+    override fun getParser(): BulletinParserResult {
         return createParser()
     }
 
-    fun createParser(): MainTabParser {
+    override fun createParser(): MainTabParser {
         return MainTabParser()
     }
 
-    class MainTabParser : BulletinParserResult<HashMap<String, MainTabEntity>> {
+    class MainTabParser : BulletinParserResult {
 
         override fun parse(s: String): HashMap<String, MainTabEntity>? {
             return parseMainTabs(s)

@@ -13,7 +13,7 @@ class ColumnCategoryRequest(listener: RequestCallback<List<ColumnChannelEntity>>
     /**
      * The response is parsed as a list of ColumnChannelEntity items.
      */
-    override fun createTypeToken(): ListResponseParser {
+    override fun createParser(): ListResponseParser<ColumnChannelEntity> {
         return ListResponseParser(ColumnChannelEntity::class.java)
     }
 

@@ -26,7 +26,7 @@ open class FundAssetCustomModel constructor(owner: LifecycleOwner?) :
                     // value unchanged.
                     val constructor = it.getConstructor(Bundle::class.java)
                     val instance = constructor.newInstance(apiBundle)
-                    val resultObj = RpcCall.execute(owner, instance as? RpcRequest)
+                    val resultObj = RpcCall.execute(owner, instance as? RpcRequest<*>)
                     val newData = resultObj.data
                     val realData: ArrayList<ICustomModel> = this.value ?: ArrayList()
                     // Cleared before filling so each request replaces, never appends to, the

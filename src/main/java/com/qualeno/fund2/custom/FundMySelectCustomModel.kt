@@ -84,7 +84,7 @@ class FundMySelectCustomModel constructor(owner: LifecycleOwner?, val viewModel:
                     Log.i("list", "cursor = $cursor")
                     val constructor = it.getConstructor(Bundle::class.java)
                     val invoke = constructor.newInstance(apiBundle)
-                    val resultObj = RpcCall.execute(owner, invoke as? RpcRequest)
+                    val resultObj = RpcCall.execute(owner, invoke as? RpcRequest<*>)
                     val newData = resultObj.data
                     val realData: ArrayList<ICustomModel> = value ?: ArrayList()
                     newData?.let { resultEntity ->

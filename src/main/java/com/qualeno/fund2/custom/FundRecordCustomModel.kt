@@ -23,7 +23,7 @@ class FundRecordCustomModel constructor(owner: LifecycleOwner?) :
                 try {
                     val constructor = it.getConstructor(Bundle::class.java)
                     val invoke = constructor.newInstance(apiBundle)
-                    val resultObj = RpcCall.execute(owner, invoke as? RpcRequest)
+                    val resultObj = RpcCall.execute(owner, invoke as? RpcRequest<*>)
                     val newData = resultObj.data
                     val realData: ArrayList<ICustomModel> = value ?: ArrayList()
                     // Previous contents are cleared so the list holds at most the one latest

@@ -38,7 +38,7 @@ open class FundWscnEvalCustomModel : BaseCustomModel, Parcelable {
                 try {
                     // 通过接口类的 Bundle 构造函数创建请求
                     val request = requestClass.getConstructor(Bundle::class.java)
-                            .newInstance(apiBundle) as? RpcRequest
+                            .newInstance(apiBundle) as? RpcRequest<*>
                     val rpcResult = RpcCall.fetch(owner, request)
                     val obj = rpcResult.data()
                     // The existing list is reused and cleared, so a successful response with no

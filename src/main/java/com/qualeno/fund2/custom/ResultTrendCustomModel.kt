@@ -47,7 +47,7 @@ class ResultTrendCustomModel : BaseCustomModel {
             RpcCall.execute {
                 try {
                     // 通过接口类的 Bundle 构造函数创建请求
-                    val request = requestClass.getConstructor(Bundle::class.java).newInstance(apiBundle) as? RpcRequest
+                    val request = requestClass.getConstructor(Bundle::class.java).newInstance(apiBundle) as? RpcRequest<*>
                     val rpcResult = RpcCall.fetch(owner, request)
                     val obj = rpcResult.data()
                     val list = value ?: ArrayList()

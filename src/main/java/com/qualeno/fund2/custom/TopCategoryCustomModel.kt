@@ -32,7 +32,7 @@ class TopCategoryCustomModel : BaseCustomModel {
             RpcCall.execute {
                 try {
                     // 通过接口类的 Bundle 构造函数创建请求
-                    val request = requestClass.getConstructor(Bundle::class.java).newInstance(apiBundle) as? RpcRequest
+                    val request = requestClass.getConstructor(Bundle::class.java).newInstance(apiBundle) as? RpcRequest<*>
                     val rpcResult = RpcCall.fetch(owner, request)
                     val obj = rpcResult.data()
                     // The existing list is reused and cleared, so observers receive an empty list

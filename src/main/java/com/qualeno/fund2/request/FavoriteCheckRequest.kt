@@ -9,19 +9,19 @@ import org.json.JSONObject
  */
 class FavoriteCheckRequest(val codes: String?) : ParamRequest<Map<String,Boolean>>(){
 
-    override fun b(): String {
+    override fun getPath(): String {
         return "apiv1/udata/assets_selection/favorite_funds/check?codes=$codes"
     }
     override fun createParser(): JsonModelParser<Map<String, Boolean>> {
         return FavoriteCheckParser()
     }
 
-    class FavoriteCheckParser : JsonModelParser<Map<String, Boolean>>(Any::class.java) {
-        override fun a(jsonString: String):Map<String, Boolean> {
+    class FavoriteCheckParser : JsonModelParser<Map<String, Boolean>>(Any::class.java as Class<Map<String, Boolean>>) {
+        override fun parseResponse(jsonString: String):Map<String, Boolean> {
             return parse(jsonString)
         }
 
-        fun parse(jsonString: String) :Map<String, Boolean>{
+        override fun parse(jsonString: String) :Map<String, Boolean>{
             val map = mutableMapOf<String,Boolean>()
             val result = JSONObject(jsonString)
             val iter = result.keys()

@@ -17,7 +17,7 @@ class FavoriteUpdateRequest(bundle: Bundle?):BaseRequest<String>(bundle) {
      * The body holds the shared op value plus one {code, index_value} object per item. With no
      * items, an empty array is sent.
      */
-    override fun e_(): JSONObject {
+    override fun getJsonBody(): JSONObject {
         val params = JSONObject()
         params.put("op", SortStockRequest.op)
         val array = JSONArray()
@@ -31,7 +31,7 @@ class FavoriteUpdateRequest(bundle: Bundle?):BaseRequest<String>(bundle) {
         return params
     }
 
-    override fun b(): String {
+    override fun getPath(): String {
         return "apiv1/udata/assets_selection/favorite_funds/update"
     }
 }

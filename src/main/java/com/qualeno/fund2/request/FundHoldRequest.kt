@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class FundHoldRequest(val code: String?)
     : ParamRequest<List<FundHoldEntity>>() {
-    override fun b(): String {
+    override fun getPath(): String {
         return BaseUrl + "fund_portfolio/archives/position?code=$code"
     }
 
@@ -20,13 +20,13 @@ class FundHoldRequest(val code: String?)
         return FundHoldParser(FundHoldEntity::class.java)
     }
 
-    class FundHoldParser(cls: Class<*>) : JsonModelParser<List<FundHoldEntity>>(cls) {
+    class FundHoldParser(cls: Class<*>) : JsonModelParser<List<FundHoldEntity>>(cls as Class<List<FundHoldEntity>>) {
 
-        override fun a(jsonString: String): List<FundHoldEntity> {
+        override fun parseResponse(jsonString: String): List<FundHoldEntity> {
             return parse(jsonString)
         }
 
-        fun parse(jsonString: String): List<FundHoldEntity> {
+        override fun parse(jsonString: String): List<FundHoldEntity> {
             val array = mutableListOf<FundHoldEntity>()
             try {
                 // A missing "positions" key becomes "". Any parse failure is logged and leaves the

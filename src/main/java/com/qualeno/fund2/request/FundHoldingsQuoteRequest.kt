@@ -56,7 +56,7 @@ class FundHoldingsQuoteRequest(val holdings: Map<String, FundHoldStockItemEntity
     }
 
 
-    class QuoteParser(val holdings: Map<String, FundHoldStockItemEntity>?, cls: Class<*>) : JsonModelParser<String?>(cls) {
+    class QuoteParser(val holdings: Map<String, FundHoldStockItemEntity>?, cls: Class<*>) : JsonModelParser<String?>(cls as Class<String?>) {
         override fun parse(res: String?): Any? {
             return parseQuotes(res)
         }

@@ -10,7 +10,7 @@ import com.qualeno.rpc.ParamRequest
  */
 class FundManagerRequest(val code: String?)
     : ParamRequest<FundManagerEntity>() {
-    override fun b(): String {
+    override fun getPath(): String {
         return BaseUrl + "fund_portfolio/archives/fund_manager?code=$code"
     }
 

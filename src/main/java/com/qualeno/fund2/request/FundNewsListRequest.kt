@@ -11,7 +11,7 @@ class FundNewsListRequest(listener: RequestCallback<FundNewsListEntity>
                , val bulletinType: String?
                , val cursor: String?
                , val limit: Int) : ParamRequest<FundNewsListEntity>(listener) {
-    override fun b(): String {
+    override fun getPath(): String {
         // Parameters are put into the URL as they are, without encoding. A null value appears as
         // the text "null".
         return BaseUrl + "fund_portfolio/archives/bulletins/list?code=$code&bulletin_type=$bulletinType&cursor=$cursor&limit=$limit"

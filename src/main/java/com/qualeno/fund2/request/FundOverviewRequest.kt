@@ -14,7 +14,7 @@ class FundOverviewRequest(val code: String?, val limit: Int, val cursor: String)
         return JsonModelParser(FundOverViewListEntity::class.java)
     }
 
-    override fun b(): String {
+    override fun getPath(): String {
         return "${BaseUrl}fund_portfolio/archives/overview?code=${code}&limit=$limit&cursor=${if(TextUtils.isEmpty(cursor)) "" else cursor}"
     }
 }

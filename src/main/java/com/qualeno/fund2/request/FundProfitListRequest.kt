@@ -10,7 +10,7 @@ class FundProfitListRequest(listener: RequestCallback<FundProfitListEntity>?
                             , val code: String?
                             , val cursor: String?
                             , val limit: Int) : ParamRequest<FundProfitListEntity>(listener) {
-    override fun b(): String {
+    override fun getPath(): String {
         // Parameters are put in unencoded. A null code or cursor appears as "null".
         return BaseUrl + "fund_portfolio/archives/dividend?code=$code&cursor=$cursor&limit=$limit"
     }

@@ -20,7 +20,7 @@ class FundRankListRequest(val args: Bundle, listener: ListResponseCallback<FundR
     val cursor = args.getString("cursor","")
     val limit = args.getInt("limit", 20)
 
-    override fun b(): String {
+    override fun getPath(): String {
         // The query always sends limit=20, whatever the limit field holds.
         return "lazycatapiv1/fund_portfolio/fund_list?cursor=$cursor&limit=20&fund_type=$type&order=$sort&order_field=$orderField&market_styles=$market&management_dates=$manager&founded_sizes=$scale"
     }

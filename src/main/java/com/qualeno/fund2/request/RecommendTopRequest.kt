@@ -8,7 +8,7 @@ import com.qualeno.rpc.ParamRequest
  * The response is parsed as a JSON list of RecommendTopEntity.
  */
 class RecommendTopRequest : ParamRequest<ArrayList<RecommendTopEntity>>(){
-    override fun b(): String {
+    override fun getPath(): String {
         return "lazycatapiv1/fund_selection/fund_wscn_recommend/top5"
     }
 

@@ -45,7 +45,7 @@ class ResultTrendApi(bundle: Bundle) : ParamRequest<FundResultTrendEntity>(bundl
      * The fund code selects this fund's series from the "candles" map. Only that key and
      * "000300.SS" are read, and any other series is ignored.
      */
-    class FundPerformanceTrendParser(val code: String) : BulletinParserResult<FundResultTrendEntity> {
+    class FundPerformanceTrendParser(val code: String) : BulletinParserResult {
 
         /**
          * 解析当前基金与沪深300的收益趋势
@@ -326,7 +326,7 @@ class ResultTrendApi(bundle: Bundle) : ParamRequest<FundResultTrendEntity>(bundl
     /**
      * The parser is built with the code read from the bundle at construction.
      */
-    override fun createParser(): BulletinParserResult<FundResultTrendEntity> {
+    override fun createParser(): BulletinParserResult {
         return FundPerformanceTrendParser(code)
     }
 

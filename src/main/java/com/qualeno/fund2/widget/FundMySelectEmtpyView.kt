@@ -57,7 +57,7 @@ import com.qualeno.rpc.coroutine.RpcCall
     private val adapterCLickListener by lazy {
         HeaderFooterAdapter.OnViewClickListener<Any> { view, t, _ ->
             if (t is RecommendTopEntity) {
-                RpcCall.a {
+                RpcCall.launch {
                     // A click is ignored when the user is not logged in. The login check is given
                     // true and may prompt.
                     if (!AccountManager.getInstance().checkLogin(context, true, null)) {
@@ -76,7 +76,7 @@ import com.qualeno.rpc.coroutine.RpcCall
                         body.putString("op", SortStockRequest.a())
 
                     }
-                    val response = RpcCall.b(context as? LifecycleOwner, SortStockRequest(body))
+                    val response = RpcCall.execute(context as? LifecycleOwner, SortStockRequest(body))
                     val selecteds = selectFund.value
                             ?: ArrayList()
                     // Local state flips only on a 200 response, so a failed request leaves both
@@ -137,7 +137,7 @@ import com.qualeno.rpc.coroutine.RpcCall
             pulltoRefreshView?.autoRefresh()
         } else {
             if (mDatas.value?.isNotEmpty() == true) {
-                RpcCall.a {
+                RpcCall.launch {
                     // The login check runs first and may prompt for sign-in. The list is
                     // re-checked inside the call because it can change before the coroutine runs.
                     if (!AccountManager.getInstance().checkLogin(context, true, null) || mDatas.value == null) {
@@ -154,7 +154,7 @@ import com.qualeno.rpc.coroutine.RpcCall
                     body.putStringArrayList("items", items)
                     body.putString("op", SortStockRequest.a())
 
-                    val response = RpcCall.a(SortStockRequest(body))
+                    val response = RpcCall.execute(SortStockRequest(body))
                     val selecteds = selectFund.value
                             ?: ArrayList()
                     if (response.b() == 200) {
@@ -293,8 +293,8 @@ import com.qualeno.rpc.coroutine.RpcCall
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        RpcCall.a {
-            val response = RpcCall.b(context as LifecycleOwner, RecommendTopRequest())
+        RpcCall.launch {
+            val response = RpcCall.execute(context as LifecycleOwner, RecommendTopRequest())
             val recommendTops = response.a() ?: ArrayList()
             mDatas.value = recommendTops
             // The existing list instance is cleared and set again, so observers fire and the

@@ -151,7 +151,7 @@ class VideoDownloadDialog : BaseDialogFragment() {
 
     private fun observeDownloadProgress(download: DownloadTask?) {
         download ?: return
-        download.registerDataSetObserver(object : DownloadDataObserver() {
+        download.registerDataSetObserver(object : DownloadDataObserver {
             override fun onChanged() {
                 // Any progress of 100 or more hides the dot; lower progress leaves it as it is.
                 if (download.getProgress() >= 100) {

@@ -229,7 +229,7 @@ class MemberGoldFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListener,
         // The header becomes visible if either request returns 200.
         RpcCall.launch {
             val response = RpcCall.execute(MemberRightsApi())
-            var couponResponse : RpcResult? = null
+            var couponResponse : RpcResult<*>? = null
             //请求可用的优惠券
             if(AccountManager.sharedInstance().isLogin()){
                 val args = Bundle().apply {

@@ -12,7 +12,7 @@ public class VipTransferRequest extends BaseRequest<String> {
     }
 
     @Override
-    public JSONObject getParams() {
+    public JSONObject getJsonParams() {
         // The body always asks for the gold tier; a JSONException from put is only printed, so the
         // params are then returned without vip_type.
         JSONObject param = new JSONObject();

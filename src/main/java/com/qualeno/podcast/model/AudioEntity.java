@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.pelviza.download.DownloadInfo;
 import com.pelviza.download.DownloadManager;
+import com.pelviza.download.DownloadTask;
 import com.qualeno.global.media.RealUriResolver;
 import com.qualeno.helper.utils.FileIoUtils;
 
@@ -81,7 +81,7 @@ public class AudioEntity implements Parcelable {
         if (!TextUtils.isEmpty(realUri)) {
             return realUri;
         } else {
-            DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(url);
+            DownloadTask downloadInfo = DownloadManager.INSTANCE.getTask(url);
             // status 30: the download has finished
             if (downloadInfo != null && downloadInfo.getStatus() == 30) {
                 // Downloaded files bypass URI resolution, so their local path must be checked
@@ -94,7 +94,7 @@ public class AudioEntity implements Parcelable {
                     // A finished download whose file was deleted is dropped from the manager and
                     // falls through to resolving the remote url.
                     realUri = "";
-                    DownloadManager.getInstance().delete(url);
+                    DownloadManager.INSTANCE.remove(url);
                 }
             }
             if (TextUtils.isEmpty(realUri)) {

@@ -63,9 +63,9 @@ public class PodcastCacheManager {
         for (DownloadFileRealmEntity temp : realmResults) {
             PodcastCacheItemEntity entity = JSON.parseObject(temp.getFileName().substring(7), PodcastCacheItemEntity.class);
             if (isExpired(entity)) {
-                File file = new File(DownloadManager.INSTANCE.getDownloadModel(temp.getDownloadUrl()).getSavePath());
+                File file = new File(DownloadManager.INSTANCE.getTask(temp.getDownloadUrl()).getFilePath());
                 file.delete();
-                DownloadManager.INSTANCE.removeDownload(temp.getDownloadUrl());
+                DownloadManager.INSTANCE.remove(temp.getDownloadUrl());
                 temp.deleteFromRealm();
             }
         }
@@ -92,9 +92,9 @@ public class PodcastCacheManager {
 
     private static void removeFromRealm(List list, Realm realm) {
         for (PodcastCacheItemEntity model : (List<PodcastCacheItemEntity>) list) {
-            File file = new File(DownloadManager.INSTANCE.getDownloadModel(model.audio_url).getSavePath());
+            File file = new File(DownloadManager.INSTANCE.getTask(model.audio_url).getFilePath());
             file.delete();
-            DownloadManager.INSTANCE.removeDownload(model.audio_url);
+            DownloadManager.INSTANCE.remove(model.audio_url);
             // Removes every matching row by url with the PODCAST prefix.
             realm.where(DownloadFileRealmEntity.class).equalTo("downloadUrl", model.audio_url).beginsWith("fileName", "PODCAST").findAll().deleteAllFromRealm();
         }

@@ -26,7 +26,7 @@ class FundSelectionUpdateRequest(args: Bundle?) : BaseRequest<String>(args) {
 
     override fun path() = "apiv1/udata/assets_selection/favorite_funds/update"
 
-    override fun buildParams() = JSONObject().apply {
+    override fun buildJsonParams() = JSONObject().apply {
         put("op", op)
 
         val itemArray = JSONArray()

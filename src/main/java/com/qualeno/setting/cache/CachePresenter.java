@@ -57,12 +57,12 @@ public class CachePresenter extends WeakHolder<CacheView> {
             for (DownloadFileRealmEntity entity : results) {
                 // The entry's download URL is the key used both to look up the task and to remove
                 // it from DownloadManager.
-                DownloadTask downloadTask = DownloadManager.DownloadManager.getDownloadTask(entity.getDownloadUrl());
+                DownloadTask downloadTask = DownloadManager.INSTANCE.getTask(entity.getDownloadUrl());
                 if (downloadTask == null) return;
                 // The task is cancelled and its listeners unregistered before removeTask drops it.
                 downloadTask.cancel();
                 downloadTask.unregisterAll();
-                DownloadManager.DownloadManager.removeTask(downloadTask.getUrl());
+                DownloadManager.INSTANCE.remove(downloadTask.getUrl());
             }
             results.deleteAllFromRealm();
         }

@@ -21,7 +21,7 @@ class BindThirdPartyRequest(
      * "from" and "shanyan_from" always carry the same value, falling back to "default" when the
      * login_from string resource is empty.
      */
-    override fun getRequestParams(): JSONObject {
+    override fun getJsonParams(): JSONObject {
         val parameter = getDefaultParams()
         var s = ResourceUtils.getString(R.string.login_from)
         if (TextUtils.isEmpty(s)) {

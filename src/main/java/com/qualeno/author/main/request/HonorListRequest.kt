@@ -12,11 +12,11 @@ import com.qualeno.rpc.RequestCallback
  */
 class HonorListRequest(listener: RequestCallback<HonorListEntity>) : ParamRequest<HonorListEntity>(listener) {
 
-    override fun getApi(): BulletinParserResult {
+    override fun getParser(): BulletinParserResult {
         return createParser()
     }
 
-    fun createParser(): JsonModelParser<HonorListEntity> {
+    override fun createParser(): JsonModelParser<HonorListEntity> {
         return JsonModelParser(HonorListEntity::class.java)
     }
 

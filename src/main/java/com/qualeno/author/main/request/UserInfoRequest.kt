@@ -18,7 +18,7 @@ class UserInfoRequest(responseListener: RequestCallback<AuthorEntity>, bundle: B
         setTimeout(1000)
     }
 
-    override fun getApi(): BulletinParserResult {
+    override fun getParser(): BulletinParserResult {
         return createParser()
     }
 
@@ -35,7 +35,7 @@ class UserInfoRequest(responseListener: RequestCallback<AuthorEntity>, bundle: B
         return map
     }
 
-    fun createParser(): JsonModelParser<AuthorEntity> {
+    override fun createParser(): JsonModelParser<AuthorEntity> {
         return JsonModelParser(AuthorEntity::class.java)
     }
 }

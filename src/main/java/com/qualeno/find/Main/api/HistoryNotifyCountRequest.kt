@@ -32,7 +32,7 @@ class HistoryNotifyCountRequest(listener: RequestCallback<Int>) : ParamRequest<I
      * Reads only the "count" field; any missing field or unparseable body yields 0 rather than an
      * error.
      */
-    class CountParser(cls: Class<Int>) : JsonModelParser(cls) {
+    class CountParser(cls: Class<Int>) : JsonModelParser<Int>(cls) {
 
         // Falls back to 0 when the response is not valid JSON
         override fun parse(json: String): Int {

@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Turns the purchased-tab JSON into entities typed by resource_type.
  */
-class PurchasedTabParser: JsonModelParser(String::class.java){
+class PurchasedTabParser: JsonModelParser<String>(String::class.java){
     override fun parse(data: String?): Any = parsePurchasedTabs(data)
 
     fun parsePurchasedTabs(content: String?): List<PurchasedTabSubEntity> {

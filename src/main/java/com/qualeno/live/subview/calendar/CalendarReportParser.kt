@@ -9,7 +9,7 @@ import org.json.JSONObject
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-class CalendarReportParser(clz: Class<*>) : JsonModelParser(clz) {
+class CalendarReportParser(clz: Class<*>) : JsonModelParser<Any>(clz as Class<Any>) {
 
     override fun parse(response: String?): Any {
         return parseReportList(response)

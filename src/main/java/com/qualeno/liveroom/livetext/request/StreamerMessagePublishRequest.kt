@@ -9,7 +9,7 @@ class StreamerMessagePublishRequest(val body: JSONObject, listener: RequestCallb
     /**
      * The caller-built body is sent unchanged; this request adds no fields.
      */
-    override fun getParams(): JSONObject {
+    override fun getJsonParams(): JSONObject {
         return body
     }
     override fun getApiPath(): String {

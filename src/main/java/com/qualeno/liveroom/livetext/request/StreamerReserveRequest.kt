@@ -15,7 +15,7 @@ class StreamerReserveRequest(
         return LiveTextApiConfig.apiBaseUrl + "streamer/reserve/$streamerId"
     }
 
-    override fun getParams(): JSONObject {
+    override fun getJsonParams(): JSONObject {
         val params = JSONObject()
         params.put("on", isOn)
         return params

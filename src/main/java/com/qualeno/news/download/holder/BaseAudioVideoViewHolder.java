@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelviza.download.DownloadTask;
-import com.pelviza.download.DownloadTaskManager;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.data.table.DownloadFileRealmEntity;
 import com.qualeno.global.widget.ProgressWscnImageView;
@@ -77,7 +76,7 @@ public abstract class BaseAudioVideoViewHolder extends BaseRecycleViewHolder<Dow
     }
 
     private void updateDesc(DownloadFileRealmEntity entityDownload) {
-        DownloadTask task = DownloadTaskManager.INSTANCE.getTask(entityDownload.getDownloadUrl());
+        DownloadTask task = com.pelviza.download.DownloadManager.INSTANCE.getTask(entityDownload.getDownloadUrl());
         // Copy the size from the live task only while it is still unknown (0 or less), so a size
         // already known is never overwritten.
         if (task != null && audio != null && audio.totalLength <= 0) {

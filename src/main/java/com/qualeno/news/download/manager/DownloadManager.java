@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.download.DownloadHelper;
-import com.pelviza.download.DownloadModel;
+import com.pelviza.download.DownloadTask;
 import com.qualeno.data.table.TopicExtraEntity;
 import com.qualeno.global.preferences.ObservableList;
 import com.qualeno.global.preferences.ReadTimeReporter;
@@ -144,7 +143,7 @@ public class DownloadManager {
         if (!entitiesByUrl.containsKey(entity.downloadUrl)) {
             entitiesByUrl.put(entity.downloadUrl, entity);
         }
-        DownloadHelper.INSTANCE.pause(entity.downloadUrl);
+        com.pelviza.download.DownloadManager.INSTANCE.pause(entity.downloadUrl);
         entity.observable.notifyChanged();
     }
 
@@ -266,7 +265,7 @@ public class DownloadManager {
     private boolean checkQueuedForImage(DownloadAudioVideoEntity entity, String value) throws Exception {
         boolean flag = downloadQueue.contains(entity) && DownloadUtils.isDownloadAllowed();
         if (!flag) {
-            DownloadHelper.INSTANCE.pause(entity.downloadUrl);
+            com.pelviza.download.DownloadManager.INSTANCE.pause(entity.downloadUrl);
         }
         return flag;
     }
@@ -298,7 +297,7 @@ public class DownloadManager {
     private boolean checkQueuedForTopic(DownloadAudioVideoEntity entity, String value) throws Exception {
         boolean flag = downloadQueue.contains(entity) && DownloadUtils.isDownloadAllowed();
         if (!flag) {
-            DownloadHelper.INSTANCE.pause(entity.downloadUrl);
+            com.pelviza.download.DownloadManager.INSTANCE.pause(entity.downloadUrl);
         }
         return flag;
     }
@@ -333,7 +332,7 @@ public class DownloadManager {
     private boolean checkQueuedForVideo(DownloadAudioVideoEntity entity, String value) throws Exception {
         boolean flag = downloadQueue.contains(entity) && DownloadUtils.isDownloadAllowed();
         if (!flag) {
-            DownloadHelper.INSTANCE.pause(entity.downloadUrl);
+            com.pelviza.download.DownloadManager.INSTANCE.pause(entity.downloadUrl);
         }
         return flag;
     }
@@ -342,14 +341,14 @@ public class DownloadManager {
         long startTime = System.currentTimeMillis();
         entity.isWifi = NetworkUtils.isWifi();
         entity.downloadStartTime = startTime;
-        DownloadModel task = DownloadHelper.INSTANCE.getDownloadModel(entity.downloadUrl);
+        DownloadTask task = com.pelviza.download.DownloadManager.INSTANCE.getTask(entity.downloadUrl);
         // Remembers bytes already downloaded before this run, so the later report counts only new
         // bytes.
         entity.initDownloadLength = task == null ? 0 : task.getDownloadedLength();
 
         //开始执行下载
-        DownloadHelper.INSTANCE.start(entity.downloadUrl, UtilsContextManager.getInstance().getApplication(), entity.title);
-        task = DownloadHelper.INSTANCE.getDownloadModel(entity.downloadUrl);
+        com.pelviza.download.DownloadManager.INSTANCE.download(entity.downloadUrl, UtilsContextManager.getInstance().getApplication(), entity.title);
+        task = com.pelviza.download.DownloadManager.INSTANCE.getTask(entity.downloadUrl);
         // The task is looked up again after start, since it may not exist before the first start
         // call.
         task.setState(10);
@@ -357,7 +356,7 @@ public class DownloadManager {
         entity.state = 10;
         //推送数据
         entity.observable.notifyChanged();
-        DownloadModel taskFinal = task;
+        DownloadTask taskFinal = task;
         // Each progress change from the task is copied into the entity.
         task.registerDataSetObserver(() -> pushProgress(entity, taskFinal));
         // Block this worker thread until the task reaches state 20 or 30, checking every 500ms;
@@ -365,7 +364,7 @@ public class DownloadManager {
         while (task.getState() != 20 && task.getState() != 30) {
             boolean flag = downloadQueue.contains(entity) && DownloadUtils.isDownloadAllowed();
             if (!flag) {
-                DownloadHelper.INSTANCE.pause(entity.downloadUrl);
+                com.pelviza.download.DownloadManager.INSTANCE.pause(entity.downloadUrl);
                 break;
             }
             Thread.sleep(500);
@@ -373,7 +372,7 @@ public class DownloadManager {
         return value;
     }
 
-    private static void pushProgress(DownloadAudioVideoEntity entity, DownloadModel task) {
+    private static void pushProgress(DownloadAudioVideoEntity entity, DownloadTask task) {
         entity.updateProgress(task);
     }
 
@@ -388,7 +387,7 @@ public class DownloadManager {
     //等待下载任务结束后保存其状态
     private void saveStatus(DownloadAudioVideoEntity entity) {
         Log.i("download", "saveStatus");
-        DownloadModel task = DownloadHelper.INSTANCE.getDownloadModel(entity.downloadUrl);
+        DownloadTask task = com.pelviza.download.DownloadManager.INSTANCE.getTask(entity.downloadUrl);
         if (task == null) {
             applyDownloadResult(entity, task);
             return;
@@ -408,15 +407,15 @@ public class DownloadManager {
           .subscribe();
     }
 
-    private static boolean isFinished(DownloadModel task, Long tick) throws Exception {
+    private static boolean isFinished(DownloadTask task, Long tick) throws Exception {
         return task.getState() == 30 || task.getState() == 20;
     }
 
-    private void finishDownload(DownloadAudioVideoEntity entity, DownloadModel task) throws Exception {
+    private void finishDownload(DownloadAudioVideoEntity entity, DownloadTask task) throws Exception {
         applyDownloadResult(entity, task);
     }
 
-    private void applyDownloadResult(DownloadAudioVideoEntity entity, DownloadModel task) {
+    private void applyDownloadResult(DownloadAudioVideoEntity entity, DownloadTask task) {
         // A null task means the helper has no record for this URL, so the entity is cancelled in
         // the store and dropped from both queues and the map.
         if (task == null) {

@@ -20,7 +20,7 @@ class LaterReadListRequest(bundle: Bundle) : ParamRequest<LaterReadItemListEntit
     val limit  = bundle.getString("limit", "20")
     val cursor  = bundle.getString("cursor", "")
 
-    override val resultType: BulletinParserResult<LaterReadItemListEntity>
+    val resultType: BulletinParserResult
         get() = createParser()
 
     override fun createParser(): JsonModelParser<LaterReadItemListEntity> {

@@ -151,7 +151,7 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
                 // once unless it is a vendor ad.
                 if (adEntity.ivankaAdListEntity == null) {
                     // Bind once the ad list entity has been filled in
-                    adEntity.registerDataSetObserver(object : DownloadDataObserver() {
+                    adEntity.registerDataSetObserver(object : DownloadDataObserver {
                         override fun onChanged() {
                             bindIvankaAdListEntity(adEntity, type)
                         }

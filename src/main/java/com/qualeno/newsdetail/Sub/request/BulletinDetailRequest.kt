@@ -19,7 +19,7 @@ class BulletinDetailRequest(val id: String?) : ParamRequest<NewsDetailEntity>() 
         return BulletinDetailParser(NewsDetailEntity::class.java)
     }
 
-    class BulletinDetailParser(cls: Class<*>) : JsonModelParser(cls) {
+    class BulletinDetailParser(cls: Class<*>) : JsonModelParser<Any>(cls as Class<Any>) {
         override fun parse(realData: String?): Any {
             return parseEntity(realData)
         }

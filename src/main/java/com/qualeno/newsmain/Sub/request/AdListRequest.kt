@@ -25,6 +25,6 @@ class AdListRequest(listener: RequestCallback<AdListEntity>) : ParamRequest<AdLi
         return param
     }
 
-    override fun getParser(): BulletinParserResult<AdListEntity> = AdListParser()
+    override fun getParser(): BulletinParserResult = AdListParser()
 
 }

@@ -10,7 +10,7 @@ class CompensateStatusRequest : ParamRequest<CompensateStatusModel>() {
         return "apiv1/store2/compensate/stats"
     }
 
-    override fun getParser(): BulletinParserResult<CompensateStatusModel>? {
+    override fun getParser(): BulletinParserResult? {
         return createParser()
     }
 
@@ -18,6 +18,6 @@ class CompensateStatusRequest : ParamRequest<CompensateStatusModel>() {
      * getParser delegates here, so the response body is mapped onto CompensateStatusModel by
      * JsonModelParser.
      */
-    fun createParser(): JsonModelParser<CompensateStatusModel> = JsonModelParser(CompensateStatusModel::class.java)
+    override fun createParser(): JsonModelParser<CompensateStatusModel> = JsonModelParser(CompensateStatusModel::class.java)
 
 }

@@ -13,7 +13,7 @@ import com.qualeno.rpc.RequestCallback
  */
 class CommissionListRequest(listener: RequestCallback<CommissionListEntity>, params: Bundle) : ParamRequest<CommissionListEntity>(listener, params) {
 
-    override fun createParser(): BulletinParserResult<CommissionListEntity> {
+    override fun createParser(): BulletinParserResult {
         return JsonModelParser<CommissionListEntity>(CommissionListEntity::class.java)
     }
 

@@ -12,7 +12,7 @@ import com.qualeno.rpc.ParamRequest
  */
 class PurchaseRequest(params: Bundle) : ParamRequest<ActivityDiscountInfoEntity>(params) {
 
-    override fun createParser(): BulletinParserResult<ActivityDiscountInfoEntity> {
+    override fun createParser(): BulletinParserResult {
         return JsonModelParser<ActivityDiscountInfoEntity>(ActivityDiscountInfoEntity::class.java)
     }
 

@@ -5,7 +5,7 @@ import com.qualeno.premium.sub.model.paytab.PremiumNewChannelEntity
 import com.qualeno.rpc.JsonModelParser
 import org.json.JSONObject
 
-class NewChannelParser : JsonModelParser(PremiumNewChannelEntity::class.java) {
+class NewChannelParser : JsonModelParser<PremiumNewChannelEntity>(PremiumNewChannelEntity::class.java) {
 
 
     override fun parse(json: String): Any? {

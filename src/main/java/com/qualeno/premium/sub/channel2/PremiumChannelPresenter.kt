@@ -86,7 +86,7 @@ class PremiumChannelPresenter : WeakHolder<PremiumChannelView>() {
         resources?.forEach {
             // type 15 holds an advertisement entity
             if (it.type == 15) {
-                (it.entity as? BaseAdEntity)?.registerDataSetObserver(object : DownloadDataObserver() {
+                (it.entity as? BaseAdEntity)?.registerDataSetObserver(object : DownloadDataObserver {
                     override fun onChanged() {
                         getReference()?.notifyDataRangeChange()
                     }
@@ -108,7 +108,7 @@ class PremiumChannelPresenter : WeakHolder<PremiumChannelView>() {
                             // Old observers are dropped first, so a repeated banner load does not
                             // leave several observers that each refresh the banners.
                             unregisterAll()
-                            registerDataSetObserver(object : DownloadDataObserver() {
+                            registerDataSetObserver(object : DownloadDataObserver {
                                 override fun onChanged() {
                                     getReference()?.setBanners(banners)
                                 }

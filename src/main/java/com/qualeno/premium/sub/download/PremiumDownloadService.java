@@ -8,8 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.download.KronosDownloadManager;
-import com.pelviza.download.KronosDownloadTask;
+import com.pelviza.download.DownloadTask;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.data.observer.DataChangeObservable;
 import com.qualeno.data.table.PremiumArticleEntity;
@@ -317,13 +316,13 @@ public class PremiumDownloadService extends Service {
     }
 
     private void loadMedia(ContentArgsEntity contentArgsEntity, String loadId, List<ContentArgsEntity> contentArgsEntities) {
-        KronosDownloadManager.add(contentArgsEntity.uri, UtilsContextManager.getInstance().getContext(), contentArgsEntity.title);
-        KronosDownloadTask task = KronosDownloadManager.getInstance().getTask(contentArgsEntity.uri);
+        com.pelviza.download.DownloadManager.INSTANCE.download(contentArgsEntity.uri, UtilsContextManager.getInstance().getContext(), contentArgsEntity.title);
+        DownloadTask task = com.pelviza.download.DownloadManager.INSTANCE.getTask(contentArgsEntity.uri);
         // If the network is not allowed, the task is removed right after being added. The poll
         // below then ends on its first tick.
         task.setPriority(10);
         if (!isNetworkAllowed()) {
-            KronosDownloadManager.getInstance().remove(contentArgsEntity.uri);
+            com.pelviza.download.DownloadManager.INSTANCE.remove(contentArgsEntity.uri);
         }
         task.registerDataSetObserver(() -> updateProgress(loadId, task));
 
@@ -332,10 +331,10 @@ public class PremiumDownloadService extends Service {
         Observable.interval(1, TimeUnit.SECONDS).takeUntil(aLong -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
             if (entity == null || entity.unSaveState == 20 || entity.unSaveState == 60) {
-                KronosDownloadManager.getInstance().remove(contentArgsEntity.uri);
+                com.pelviza.download.DownloadManager.INSTANCE.remove(contentArgsEntity.uri);
                 return true;
             } else if (!isNetworkAllowed()) {
-                KronosDownloadManager.getInstance().remove(contentArgsEntity.uri);
+                com.pelviza.download.DownloadManager.INSTANCE.remove(contentArgsEntity.uri);
                 return true;
             }
             return task.getProgress() >= 100 || task.getState() == 30;
@@ -343,7 +342,7 @@ public class PremiumDownloadService extends Service {
             if (task != null) {
                 task.unregisterAll();
             }
-            KronosDownloadManager.getInstance().remove(contentArgsEntity.uri);
+            com.pelviza.download.DownloadManager.INSTANCE.remove(contentArgsEntity.uri);
             loadFailed(loadId, 50);
         }).doOnComplete(() -> {
             if (task != null) {
@@ -373,7 +372,7 @@ public class PremiumDownloadService extends Service {
         }).subscribe();
     }
 
-    private void updateProgress(String loadId, KronosDownloadTask task) {
+    private void updateProgress(String loadId, DownloadTask task) {
         PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
         if (entity != null) {
             // An audio or video item counts as 100 units, and the task's own percent fills those

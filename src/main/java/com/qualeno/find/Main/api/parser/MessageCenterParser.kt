@@ -5,7 +5,7 @@ import com.qualeno.find.Main.model.MessageCenterEntity
 import com.qualeno.rpc.JsonModelParser
 import java.util.HashMap
 
-class MessageCenterParser(cls: Class<MessageCenterEntity>) : JsonModelParser(cls) {
+class MessageCenterParser(cls: Class<MessageCenterEntity>) : JsonModelParser<MessageCenterEntity>(cls) {
 
 
     // Maps each entity by its push type; entities without one are skipped

@@ -9,7 +9,7 @@ import com.qualeno.rpc.JsonModelParser
 import org.json.JSONArray
 import org.json.JSONObject
 
-class PremiumContentListParser(cls: Class<PremiumContentListEntity>) : JsonModelParser(cls) {
+class PremiumContentListParser(cls: Class<PremiumContentListEntity>) : JsonModelParser<PremiumContentListEntity>(cls) {
 
     override fun parse(json: String): PremiumContentListEntity {
         var contentListEntity = PremiumContentListEntity()

@@ -6,7 +6,7 @@ import com.qualeno.rpc.JsonModelParser
 import org.json.JSONArray
 import org.json.JSONObject
 
-class SystemMsgsParser(cls: Class<SystemMsgsListEntity>) : JsonModelParser(cls) {
+class SystemMsgsParser(cls: Class<SystemMsgsListEntity>) : JsonModelParser<SystemMsgsListEntity>(cls) {
 
     /**
      * Builds the list by hand, field by field, with empty or zero defaults for any absent value.
