@@ -3,8 +3,13 @@ package com.qualeno.rpc;
 import android.util.LruCache;
 
 import com.pelviza.network.NetworkException;
+import com.pelviza.network.NetworkResponse;
+import com.pelviza.network.ParseException;
+import com.pelviza.network.ResponseException;
 import com.pelviza.network.core.NetworkRequest;
+import com.pelviza.network.core.UrlRequest;
 import com.pelviza.network.http.OkHttpStack;
+import com.qualeno.helper.utils.error.ErrorCode;
 import com.qualeno.rpc.exception.ErrorHandler;
 import com.qualeno.rpc.interceptor.RpcInterceptor;
 
@@ -17,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -95,6 +101,49 @@ public class ApiClient {
     /** Runs the request on the calling thread; the caller closes the response. */
     public Response execute(NetworkRequest request) throws IOException {
         return newCall(request).execute();
+    }
+
+    /**
+     * Runs the request on OkHttp's threads and hands its listeners the parsed Response, or the
+     * failure (no answer, an HTTP error, a body its parser refused).
+     */
+    public void enqueue(final UrlRequest request) {
+        Call call;
+        try {
+            call = newCall(request);
+        } catch (NetworkException e) {
+            fail(request, new ResponseException(ErrorCode.DEFAULT, e.getMessage(), e));
+            return;
+        }
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call failed, IOException e) {
+                fail(request, new ResponseException(ErrorCode.NETWORK_ERROR, e.getMessage(), e));
+            }
+
+            @Override
+            public void onResponse(Call done, Response response) {
+                try (Response answer = response) {
+                    NetworkResponse data = OkHttpStack.toNetworkResponse(answer);
+                    if (data.statusCode / 100 != 2) {
+                        fail(request, new ResponseException(data.statusCode, ErrorCode.SERVER_ERROR, "HTTP " + data.statusCode, null));
+                        return;
+                    }
+                    com.pelviza.network.core.Response parsed = request.parseNetworkResponse(data);
+                    if (request.getResponseListener() != null) {
+                        request.getResponseListener().onResponse(parsed);
+                    }
+                } catch (ParseException | IOException e) {
+                    fail(request, new ResponseException(ErrorCode.SERVER_ERROR, e.getMessage(), e));
+                }
+            }
+        });
+    }
+
+    private static void fail(UrlRequest request, ResponseException error) {
+        if (request.getErrorListener() != null) {
+            request.getErrorListener().onErrorResponse(error);
+        }
     }
 
     /** The cached answer for key, or null when there is none or it is older than maxAgeMillis. */

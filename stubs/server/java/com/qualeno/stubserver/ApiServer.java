@@ -27,7 +27,7 @@ public class ApiServer {
 
     public static final int OK = 20000;
 
-    /** Computes the data of an answer; throws ApiError to refuse. */
+    /** Computes the data of an answer (or the whole answer, for files); throws ApiError to refuse. */
     public interface Handler {
         Object handle(Exchange exchange);
     }
@@ -76,6 +76,7 @@ public class ApiServer {
         ContentApi.register(this, store);
         MarketApi.register(this, store);
         NewsApi.register(this, store);
+        FilesApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */
@@ -115,7 +116,7 @@ public class ApiServer {
                 Map<String, String> vars = route.match(request.getMethod(), segments);
                 if (vars != null) {
                     Object data = route.handler.handle(new Exchange(request, vars));
-                    return answer(200, OK, "OK", data);
+                    return data instanceof MockResponse ? (MockResponse) data : answer(200, OK, "OK", data);
                 }
             }
             throw new ApiError(404, ApiError.NOT_FOUND, "no route " + request.getMethod() + " /" + path);

@@ -1,16 +1,15 @@
 package com.qualeno.advertisement.tanx;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.pelviza.a.a.g;
-import com.pelviza.a.i;
-import com.pelviza.a.k;
-import com.pelviza.a.n;
-import com.qualeno.rpc.BaseRpcRequest;
+import com.pelviza.network.NetworkResponse;
+import com.pelviza.network.ParseException;
+import com.pelviza.network.core.Response;
+import com.pelviza.network.core.UrlRequest;
 
 /**
  * Sends a protobuf-encoded Tanx SSP request and parses the reply as a protobuf response.
  */
-public class TanxSspRequest extends BaseRpcRequest {
+public class TanxSspRequest extends UrlRequest {
 
 
     private Tanx.TanxSsp.Request request;
@@ -24,30 +23,29 @@ public class TanxSspRequest extends BaseRpcRequest {
     }
 
     @Override
-    public byte[] r() throws com.pelviza.a.a_2 {
+    public byte[] getBody() {
         // With no request set the body is null, so call setRequest before sending.
         return request != null ? request.toByteArray() : null;
     }
 
     @Override
-    public int A() {
+    public int getMethod() {
         return 1;
     }
 
     @Override
-    protected n<com.pelviza.a.a.k> a(i response) throws k {
+    public Response parseNetworkResponse(NetworkResponse response) throws ParseException {
         try {
-            Tanx.TanxSsp.Response resp = Tanx.TanxSsp.Response.parseFrom(response.b);
-            return n.a(new com.pelviza.a.a.k(response.g, resp), g.a(response));
+            Tanx.TanxSsp.Response resp = Tanx.TanxSsp.Response.parseFrom(response.data);
+            return new Response(response.statusCode, resp);
         } catch (InvalidProtocolBufferException e) {
-            // A body that is not a valid protobuf response becomes a k error carrying the raw
-            // response.
-            throw new k(response);
+            // A body that is not a valid protobuf response becomes a parse error.
+            throw new ParseException(e);
         }
     }
 
     @Override
-    public String q() {
+    public String getBodyContentType() {
         return "application/octet-stream";
     }
 

@@ -3,7 +3,7 @@ package com.qualeno.advertisement.model.ad.vendor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.pelviza.network.core.ListUrlRequest;
+import com.pelviza.network.core.UrlRequest;
 import com.pelviza.network.core.Md5Utils;
 import com.pelviza.network.core.Response;
 import com.pelviza.network.core.RequestFuture;
@@ -46,7 +46,7 @@ public class PlistaVendor implements VendorAdApi {
             apiParams.put("imptrackers", "1");
             String apiUrl = params.get("apiUrl");
             String queryUrl = UrlBuilder.appendQuery(apiUrl, apiParams);
-            ListUrlRequest urlRequest = new ListUrlRequest(queryUrl);
+            UrlRequest urlRequest = new UrlRequest(queryUrl);
 
             Map<String, String> headers = new HashMap<>();
             headers.put("Accept-Encoding", "application/json");
