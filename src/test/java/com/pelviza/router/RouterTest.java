@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.pelviza.router.fragment.IFragmentRouter;
 import com.pelviza.router.fragment.SubFragmentRouters;
 import com.pelviza.router.model.FragmentRouterModel;
 import com.pelviza.router.model.RouterOptions;
+import com.qualeno.news.censor.ui.ReportReasonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,22 @@ public class RouterTest {
         assertEquals(1, activity.tabHost.getCurrentTab());
         PagesFragment pages = (PagesFragment) activity.getSupportFragmentManager().findFragmentByTag("pages");
         assertEquals(2, pages.pager.getCurrentItem());
+    }
+
+    @Test
+    public void startRunsTheRouteTablesAndATableUrlOpensItsActivityWithItsParameters() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.sharedRouter().attachApplication(app);
+        assertTrue(Router.sharedRouter().isLoadingFinish());
+
+        Router.sharedRouter().open("https://qualeno.com/censor/report/reason?resource_type=comment&resource_id=12", app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportReasonActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("comment", intent.getStringExtra("resource_type"));
+        assertEquals("12", intent.getStringExtra("resource_id"));
+        ReportReasonActivity activity = Robolectric.buildActivity(ReportReasonActivity.class, intent).setup().get();
+        // a comment is reported for any of the eight reasons, an article for the first four
+        assertEquals(8, ((ViewGroup) activity.findViewById(com.qualeno.news.censor.R.id.container)).getChildCount());
     }
 
     @SubFragmentRouters(fragmentType = 1, widgetIdName = "tabhost")

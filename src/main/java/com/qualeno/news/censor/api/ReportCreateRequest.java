@@ -20,7 +20,7 @@ public class ReportCreateRequest extends BaseRequest<String> {
     @Override
     public JSONObject buildJsonParams() {
         // Every bundle entry becomes a JSON field, so callers choose the exact keys sent.
-        return toJson(bundle);
+        return bundleToJson(bundle);
     }
 
     @Override

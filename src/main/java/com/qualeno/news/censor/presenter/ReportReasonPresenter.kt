@@ -27,18 +27,18 @@ class ReportReasonPresenter(private val args: Bundle) : WeakHolder<ReportReasonV
             list.add(ReportReasonEntity("谩骂"))
             list.add(ReportReasonEntity("其他"))
         }
-        reference.showReasons(list)
+        reference.get()!!.showReasons(list)
     }
 
     fun submitReport(entity: ReportReasonEntity) {
         val bundle = Bundle()
         bundle.putString("report_type", entity.report_type)
-        val resId: String = args.getString("resource_id")
+        val resId: String = args.getString("resource_id")!!
         bundle.putInt("resource_id", Integer.parseInt(resId))
         bundle.putString("resource_type", args.getString("resource_type"))
         ReportCreateRequest(object : RequestCallback<String> {
             override fun onSuccess(result: String?, refresh: Boolean) {
-                reference.onReportSuccess()
+                reference.get()!!.onReportSuccess()
             }
 
             override fun onError(code: Int, message: String?) {

@@ -2,7 +2,6 @@ package com.qualeno.news.censor.ui
 
 import android.view.View
 import com.qualeno.baseui.base.BaseActivity
-import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.news.censor.R
 import com.qualeno.news.censor.model.ReportReasonEntity
@@ -11,9 +10,9 @@ import com.qualeno.news.censor.view.ReportReasonView
 import com.qualeno.news.censor.widget.ReportReasonItem
 import kotlinx.android.synthetic.main.censor_activity_report_reason.*
 
-class ReportReasonActivity : BaseActivity(), ReportReasonView {
+class ReportReasonActivity : BaseActivity<ReportReasonView, ReportReasonPresenter>(), ReportReasonView {
 
-    override fun doGetPresenter(): WeakHolder<*> {
+    override fun doGetPresenter(): ReportReasonPresenter {
         return createPresenter()
     }
 
