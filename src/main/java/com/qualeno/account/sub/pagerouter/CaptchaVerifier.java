@@ -66,7 +66,7 @@ public class CaptchaVerifier implements UpdateListener {
             });
             // The verify request carries the dialog result together with the phone number saved in
             // showVerifyDialog.
-            task.setVerifyParams(jsResult, "4", phoneNum);
+            task.setCaptchaCheckParams(jsResult, "4", phoneNum);
             task.start();
         } else {
             notifyFailure(600, ResourceUtils.getString(R.string.rpc_network_request_timeout));

@@ -47,7 +47,7 @@ public class AccountLoginPresenter extends WeakHolder<CountryListListener>{
         CaptchaRequester.sendCode(new RequestCallback<String>() {
             @Override
             public void onSuccess(String s, boolean b) {
-                getReference().onCodeSent();
+                getReference().onLoadStart();
             }
 
             // Failures are silent and the view gets no callback.
@@ -69,13 +69,13 @@ public class AccountLoginPresenter extends WeakHolder<CountryListListener>{
         new SendEmailCodeRequest(new RequestCallback<String>() {
             @Override
             public void onSuccess(String s, boolean b) {
-                getReference().onCodeSent();
+                getReference().onLoadStart();
 
             }
 
             @Override
             public void onFailure(int i, String errMessage) {
-                getReference().onCodeSendFailed();
+                getReference().onLoadError();
 
             }
         }, bundle).start();
@@ -113,7 +113,7 @@ public class AccountLoginPresenter extends WeakHolder<CountryListListener>{
                 // The password and account are saved before the view is told of the success.
                 AccountManager.getInstance().saveAccount(password, o);
 
-                getReference().onLoginSuccess();
+                getReference().onLoadSuccess();
             }
 
             @Override
