@@ -53,7 +53,7 @@ public class WebViewJsHandler extends BaseJsHandler {
         } else if (TextUtils.equals(action, "trace")) {
             trackEvent(webView, args);
         } else if (TextUtils.equals(action, "isLogin")) {
-            webView.loadJavaScript(args.optString("callbackId"), JsBridge.createResult(true, AccountManager.getInstance().isLogin()));
+            webView.loadJavaScript(args.optString("callbackId"), JsBridge.createResponse(true, AccountManager.getInstance().isLogin()));
         }
     }
 
@@ -105,7 +105,7 @@ public class WebViewJsHandler extends BaseJsHandler {
             final DownloadTask task = DownloadManager.INSTANCE.getTask(url);
             if (task.getState() == 30) {
                 showDownloadedImage(task);
-                webView.loadJavaScript(callback, JsBridge.createResult(true, "true"));
+                webView.loadJavaScript(callback, JsBridge.createResponse(true, "true"));
             } else {
                 task.registerDataSetObserver(() -> onDownloadStateChanged(task, webView, callback));
             }
@@ -115,7 +115,7 @@ public class WebViewJsHandler extends BaseJsHandler {
             boolean isSuc=FileIoUtils.saveBase64Image(getAppCompatActivity(),base);
             if (isSuc) {
                 ToastUtils.show(ResourceUtils.getString(R.string.premium_save_success));
-                 webView.loadJavaScript(callback, JsBridge.createResult(true, "true"));
+                 webView.loadJavaScript(callback, JsBridge.createResponse(true, "true"));
             }
         }
 
@@ -124,7 +124,7 @@ public class WebViewJsHandler extends BaseJsHandler {
     private void onDownloadStateChanged(DownloadTask task, WSCNWebView webView, String callback) {
         if (task.getState() == 30) {
             showDownloadedImage(task);
-            webView.loadJavaScript(callback, JsBridge.createResult(true, "true"));
+            webView.loadJavaScript(callback, JsBridge.createResponse(true, "true"));
         }
     }
 

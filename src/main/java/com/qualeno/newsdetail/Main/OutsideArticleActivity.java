@@ -31,7 +31,7 @@ import com.qualeno.newsdetail.Sub.model.NewsRelatedDataEntity;
 import com.qualeno.newsdetail.Sub.request.NewsDetailDataRequest;
 import com.qualeno.newsdetail.Sub.util.ArticleShareHelper;
 import com.qualeno.newsdetail.Sub.widget.NewsDetailThemeView;
-import com.qualeno.webview.Widget.BaseChromeClient;
+import android.webkit.WebChromeClient;
 import com.qualeno.webview.Widget.WSCNWebView;
 import com.qualeno.webview.Widget.WscnWebViewClient;
 
@@ -107,7 +107,7 @@ public class OutsideArticleActivity
                 webView.setVisibility(View.VISIBLE);
             }
         });
-        webView.setWebChromeClient(new BaseChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
 
             public void onReceivedTitle(final WebView view, final String title) {

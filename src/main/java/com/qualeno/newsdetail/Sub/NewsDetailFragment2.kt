@@ -253,7 +253,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
             videoPlayer?.play(s, newsEntity?.getPlayUrls(""), newsEntity?.videoKey)
             videoPlayer?.setFullScreenListener((View.OnClickListener {
                 try {
-                    WebViewScripts.evaluate(view!!.findViewById<WSCNWebView>(R.id.webView), "window.videoPlayEnd()")
+                    WebViewScripts.runScript(view!!.findViewById<WSCNWebView>(R.id.webView), "window.videoPlayEnd()")
                     mediaView?.visibility = View.GONE
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -272,7 +272,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
         scrollTop = json.optDouble("top")
         updateViewOffset()
         try {
-            view!!.findViewById<WSCNWebView>(R.id.webView).loadJavaScript(json.optString("callbackId"), JsBridge.response(true, ""))
+            view!!.findViewById<WSCNWebView>(R.id.webView).loadJavaScript(json.optString("callbackId"), JsBridge.createResponse(true, ""))
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
@@ -336,7 +336,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
     }
 
     private fun notifyUiChangeSelf() {
-        WebViewScripts.evaluate(view?.findViewById<WSCNWebView>(R.id.webView), "window.__YutaNotifyUIChange()")
+        WebViewScripts.runScript(view?.findViewById<WSCNWebView>(R.id.webView), "window.__YutaNotifyUIChange()")
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

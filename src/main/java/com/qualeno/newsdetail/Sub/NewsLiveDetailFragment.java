@@ -34,7 +34,7 @@ import com.qualeno.rpc.exception.RpcErrorCodes;
 import com.qualeno.share.ShareEntity;
 import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.share.ShareHelper;
-import com.qualeno.webview.Widget.BaseWebViewClient;
+import com.qualeno.webview.Widget.WscnWebViewClient;
 import com.qualeno.webview.Widget.WSCNWebView;
 
 /**
@@ -91,7 +91,7 @@ public class NewsLiveDetailFragment extends BaseFragment implements NewsLiveDeta
 
     private void initWebView() {
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new BaseWebViewClient() {
+        webView.setWebViewClient(new WscnWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 EventTracker.onEvent(getActivity(), "live_detail_news");

@@ -13,8 +13,8 @@ import com.qualeno.helper.utils.notification.ManagerObserver;
 import com.qualeno.helper.utils.notification.NotificationCenter;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.webview.R;
-import com.qualeno.webview.Widget.BaseWebChromeClient;
-import com.qualeno.webview.Widget.BaseWebViewClient;
+import android.webkit.WebChromeClient;
+import com.qualeno.webview.Widget.WscnWebViewClient;
 import com.qualeno.webview.Widget.NestedWebView;
 
 import java.lang.reflect.Method;
@@ -45,7 +45,7 @@ public class FullScreenWebViewActivity extends BaseActivity implements OnRefresh
     }
 
     private void bindWebView() {
-        webView.setWebChromeClient(new BaseWebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -87,7 +87,7 @@ public class FullScreenWebViewActivity extends BaseActivity implements OnRefresh
         }
     }
 
-    BaseWebViewClient webViewClient = new BaseWebViewClient() {
+    WscnWebViewClient webViewClient = new WscnWebViewClient() {
 
         @Override
         public void onPageFinished(WebView view, String url) {

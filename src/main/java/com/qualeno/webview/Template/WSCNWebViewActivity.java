@@ -24,7 +24,7 @@ import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.share.ShareHelper;
 import com.qualeno.webview.R;
-import com.qualeno.webview.Widget.BaseChromeClient;
+import android.webkit.WebChromeClient;
 import com.qualeno.webview.Widget.NestedWebView;
 import com.qualeno.webview.Widget.WscnWebViewClient;
 
@@ -120,7 +120,7 @@ public class WSCNWebViewActivity extends BaseActivity
 
     private void setupWebView() {
         refreshLayout.setRefreshListener(this);
-        webView.setWebChromeClient(new BaseChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);

@@ -37,7 +37,7 @@ public class EntryJsBridge extends BaseJsHandler {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            webView.loadJavaScript(object.optString("callbackId"), JsBridge.buildResponse(true, param));
+            webView.loadJavaScript(object.optString("callbackId"), JsBridge.createResponse(true, param));
         }
     }
 
@@ -58,7 +58,7 @@ public class EntryJsBridge extends BaseJsHandler {
         try {
             JSONObject object = new JSONObject(data);
 
-            webView.loadJavaScript(callbackId, JsBridge.buildResponse(true, object));
+            webView.loadJavaScript(callbackId, JsBridge.createResponse(true, object));
         } catch (JSONException e) {
             e.printStackTrace();
         }

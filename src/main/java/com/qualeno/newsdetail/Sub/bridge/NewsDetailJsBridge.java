@@ -69,7 +69,7 @@ public class NewsDetailJsBridge extends BaseJsHandler {
                 e.printStackTrace();
             }
             String callbackId = params.optString("callbackId");
-            view.loadJavaScript(callbackId, JsBridge.assembleResult(true, jsonObject));
+            view.loadJavaScript(callbackId, JsBridge.createResponse(true, jsonObject));
         } else if (TextUtils.equals(action, "audioPlay")) {
             playAudio(view, params);
         } else if (TextUtils.equals(action, "videoPlay")) {
@@ -227,8 +227,8 @@ public class NewsDetailJsBridge extends BaseJsHandler {
                     if (!TextUtils.isEmpty(uri)) {
                         JSONObject object = new JSONObject();
                         object.put("vip_article_uri", uri);
-                        String script = JsCallbackBuilder.build(params.optString("callbackId"), JsBridge.assembleResult(true, object));
-                        WebViewScripts.evaluate(view, script);
+                        String script = JsCallbackBuilder.build(params.optString("callbackId"), JsBridge.createResponse(true, object));
+                        WebViewScripts.runScript(view, script);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -326,7 +326,7 @@ public class NewsDetailJsBridge extends BaseJsHandler {
         try {
             JSONObject jsonObject = new JSONObject(host.getExtraData(type));
             view.loadJavaScript(TextUtils.equals(type, "inline") ? inlineCallbackId : callbackId,
-                    JsBridge.assembleResult(true, jsonObject));
+                    JsBridge.createResponse(true, jsonObject));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -350,7 +350,7 @@ public class NewsDetailJsBridge extends BaseJsHandler {
     public void sendArticleData(WSCNWebView view) {
         try {
             JSONObject jsonObject = new JSONObject(host.getArticleJson());
-            view.loadJavaScript(loadCallbackId, JsBridge.assembleResult(true, jsonObject));
+            view.loadJavaScript(loadCallbackId, JsBridge.createResponse(true, jsonObject));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -361,7 +361,7 @@ public class NewsDetailJsBridge extends BaseJsHandler {
         array.put("SINA")
                 .put("WX")
                 .put("WX_CIRCLE");
-        view.loadJavaScript(params.optString("callbackId"), JsBridge.assembleResult(true, array));
+        view.loadJavaScript(params.optString("callbackId"), JsBridge.createResponse(true, array));
     }
 
     public String getTheme() {
@@ -403,13 +403,13 @@ public class NewsDetailJsBridge extends BaseJsHandler {
         String url = params.optString("src");
         DownloadTask task = DownloadManager.INSTANCE.getTask(url);
         if (task != null) {
-            view.loadJavaScript(id, JsBridge.assembleResult(true, Long.valueOf(task.getStatus() == 30 ? -1L : task.getTotalSize())));
+            view.loadJavaScript(id, JsBridge.createResponse(true, Long.valueOf(task.getStatus() == 30 ? -1L : task.getTotalSize())));
         }
         WscnMediaNetView.initAudioLength(url, length -> sendAudioLength(view, id, length));
     }
 
     private static void sendAudioLength(WSCNWebView view, String id, long length) {
-        view.loadJavaScript(id, JsBridge.assembleResult(true, Long.valueOf(length)));
+        view.loadJavaScript(id, JsBridge.createResponse(true, Long.valueOf(length)));
     }
 
     @Override

@@ -32,7 +32,7 @@ class NewsDetailJsHandler(val arguments: Bundle?) : BaseJsHandler() {
                         // re-parsed into org.json form for the bridge.
                         var jsonArgs = JSON.toJSONString(it, ContentArgsFilter)
                         var json = JSONObject(jsonArgs)
-                        webView?.loadJavaScript(callbackId, JsBridge.a(true, json))
+                        webView?.loadJavaScript(callbackId, JsBridge.createResponse(true, json))
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -42,7 +42,7 @@ class NewsDetailJsHandler(val arguments: Bundle?) : BaseJsHandler() {
                 var json = JSONObject()
                 // The theme reply is always "day", whatever the params contain.
                 json.put("theme", "day")
-                webView!!.loadJavaScript(params!!.optString("callbackId"), JsBridge.a(true, json))
+                webView!!.loadJavaScript(params!!.optString("callbackId"), JsBridge.createResponse(true, json))
 
             }
         }

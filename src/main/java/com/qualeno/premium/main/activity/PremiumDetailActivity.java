@@ -79,8 +79,8 @@ import com.qualeno.global.customView.indicator.ColorEvaluator;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.global.template.TemplateManager;
 import com.qualeno.webview.Widget.WSCNWebView;
-import com.qualeno.webview.Widget.BaseWebViewClient;
-import com.qualeno.webview.Widget.WebViewHelper;
+import com.qualeno.webview.Widget.WscnWebViewClient;
+import com.qualeno.webview.Widget.WebViewScripts;
 import com.qualeno.webview.javascript.JsBridge;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
         wscnMediaView.setVisibility(View.GONE);
         updateAudioLayout();
         try {
-            webView.loadJavaScript(jsonObject.optString("callbackId"), JsBridge.createResult(true, new JSONObject()));
+            webView.loadJavaScript(jsonObject.optString("callbackId"), JsBridge.createResponse(true, new JSONObject()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
             e.printStackTrace();
         }
         String data = jsonObject.toString();
-        WebViewHelper.evaluateJs(webView, String.format("window.changeFont(%s)", data));
+        WebViewScripts.runScript(webView, String.format("window.changeFont(%s)", data));
     }
 
     @OnClick(R.id.iconShare)
@@ -346,7 +346,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
         // Every link tapped in the article goes through the app router instead of loading in this
         // web view; returning true stops the web view from navigating. Both overloads are needed
         // because the request-based one only exists from Lollipop.
-        webView.setWebViewClient(new BaseWebViewClient() {
+        webView.setWebViewClient(new WscnWebViewClient() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -784,7 +784,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
     // Asks the page to reload its data and shows the progress dialog. onDetailLoaded dismisses it.
     @Override
     public void refreshData() {
-        WebViewHelper.evaluateJs(webView, "window.__YutaNotifyDataChange()");
+        WebViewScripts.runScript(webView, "window.__YutaNotifyDataChange()");
         showDialog();
     }
 

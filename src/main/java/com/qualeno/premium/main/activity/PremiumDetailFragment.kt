@@ -275,7 +275,7 @@ class PremiumDetailFragment : BaseFragment(), UpdateListener, PremiumDetailView 
     }
 
     override fun onDataChangeNotify() {
-        WebViewScripts.execute(findView<NestedWebView>(R.id.webView), "window.__YutaNotifyDataChange()")
+        WebViewScripts.runScript(findView<NestedWebView>(R.id.webView), "window.__YutaNotifyDataChange()")
         showDialog()
     }
 
@@ -451,7 +451,7 @@ class PremiumDetailFragment : BaseFragment(), UpdateListener, PremiumDetailView 
             // FONT_SIZE_CHANGED is expected to carry the font size as an Int in args[1]; fewer
             // args or another type throws here.
             json.put("data", args[1] as Int)
-            WebViewScripts.execute(findView<NestedWebView>(R.id.webView),
+            WebViewScripts.runScript(findView<NestedWebView>(R.id.webView),
                     String.format("window.changeFont(%s)", json.toString()))
         }
     }
@@ -472,7 +472,7 @@ class PremiumDetailFragment : BaseFragment(), UpdateListener, PremiumDetailView 
     }
 
     private fun notifyUiChange() {
-        WebViewScripts.execute(findView<NestedWebView>(R.id.webView), "window.__YutaNotifyUIChange()")
+        WebViewScripts.runScript(findView<NestedWebView>(R.id.webView), "window.__YutaNotifyUIChange()")
     }
 
     override fun onEntryPositionReceived(args: JSONObject) {

@@ -53,7 +53,7 @@ public class OrderNavigator {
                 CartSyncHelper.refreshCart();
                 ConfirmOrderEntity orderArg = OrderEntityFactory.createCartOrder(data.id, source);
                 openConfirmOrder(orderArg);
-                webView.loadJavaScript(jsonObject.optString("callbackId"), JsBridge.buildResult(true, "true"));
+                webView.loadJavaScript(jsonObject.optString("callbackId"), JsBridge.createResponse(true, "true"));
                 // Title and subtitle are joined with no separator, so "A" and "B" are tracked as
                 // "AB".
                 ReadTimeReporter.trackAddToCart(data.title + data.sub_title,  data.price + "");

@@ -240,7 +240,7 @@ public class PremiumJsBridge extends BaseJsHandler {
     public void pushInitData(WSCNWebView webView) {
         try {
             JSONObject jsonObject = new JSONObject(paidMediaController.getArticleJson());
-            webView.loadJavaScript(callbackId, JsBridge.buildResult(true, jsonObject));
+            webView.loadJavaScript(callbackId, JsBridge.createResponse(true, jsonObject));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -252,7 +252,7 @@ public class PremiumJsBridge extends BaseJsHandler {
      */
     public void sendCipherHashResult(CipherHashEntity entity, WSCNWebView webView, String callbackId) {
         try {
-            webView.loadJavaScript(callbackId, JsBridge.buildResult(true,
+            webView.loadJavaScript(callbackId, JsBridge.createResponse(true,
                     new JSONObject(JSON.toJSONString(entity))));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -266,7 +266,7 @@ public class PremiumJsBridge extends BaseJsHandler {
         if (task != null) {
             // An existing task answers at once, sending -1 when its status is 30. initAudioLength
             // then answers the same callbackId again, so the page may receive two results.
-            component.loadJavaScript(callbackId, JsBridge.buildResult(true, task.getStatus() == 30 ?
+            component.loadJavaScript(callbackId, JsBridge.createResponse(true, task.getStatus() == 30 ?
                     -1L : task.getTotalSize()));
         }
         WscnMediaNetView.initAudioLength(audioUrl, length -> sendAudioLength(component,
@@ -275,6 +275,6 @@ public class PremiumJsBridge extends BaseJsHandler {
     }
 
     private static void sendAudioLength(WSCNWebView component, String callbackId, long length) {
-        component.loadJavaScript(callbackId, JsBridge.buildResult(true, length));
+        component.loadJavaScript(callbackId, JsBridge.createResponse(true, length));
     }
 }
