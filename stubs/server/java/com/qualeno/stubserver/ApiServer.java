@@ -77,6 +77,7 @@ public class ApiServer {
         MarketApi.register(this, store);
         NewsApi.register(this, store);
         FilesApi.register(this, store);
+        MemberApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

@@ -23,7 +23,7 @@ import com.qualeno.account.R;
 import com.qualeno.account.R2;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.presenter.NewsletterApi;
-import com.qualeno.global.helper.VipHelper;
+import com.qualeno.global.config.VipHelper;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;

@@ -24,6 +24,7 @@ public class CustomRecycleView extends RecyclerView {
     private boolean endless = true;
     private boolean finished;
     private boolean loadingMore;
+    private int page = 1;
 
     private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
@@ -110,6 +111,7 @@ public class CustomRecycleView extends RecyclerView {
 
     public void onRefreshComplete() {
         loadingMore = false;
+        page = 1;
     }
 
     public void onLoadingError() {
@@ -131,7 +133,7 @@ public class CustomRecycleView extends RecyclerView {
         int last = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
         if (last >= getAdapter().getItemCount() - 1) {
             loadingMore = true;
-            loadMoreListener.onLoadMore();
+            loadMoreListener.onLoadMore(++page);
         }
     }
 }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.R;
 import com.qualeno.helper.utils.date.TimeFormatter;
 
@@ -33,7 +34,6 @@ public class StatusBarUtils {
     private static final String KEY_FONT_INDEX = "font_index";
     private static final String KEY_NO_IMAGE = "no_image";
     private static final String KEY_AUTO_PLAY = "auto_play";
-    private static final String KEY_VIP = "is_vip";
     public static final int DEFAULT_FONT_SIZE = 15;
 
     private static Context context() {
@@ -279,7 +279,7 @@ public class StatusBarUtils {
     // ---- the user's membership and ads
 
     public static boolean isVip() {
-        return PreferenceUtils.getBoolean(KEY_VIP);
+        return AccountManager.getInstance().getVipStatus();
     }
 
     /**

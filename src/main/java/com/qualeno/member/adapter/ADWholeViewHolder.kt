@@ -64,13 +64,13 @@ class ADWholeViewHolder(context: Context?) : BaseRecycleViewHolder<ResourceAdLis
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // The ad's own click handling runs before navigation; the browser path casts
-                    // viewContext to Activity.
+                    // context to Activity.
                     adEntity.onClick()
                     val landingUri = adEntity.getLandingUri()
                     if (adEntity.landing_browser) {
-                        ActivityNavigator.openInBrowser(viewContext as Activity, landingUri)
+                        ActivityNavigator.openInBrowser(context as Activity, landingUri)
                     } else {
-                        UrlRouter.route(landingUri, viewContext)
+                        UrlRouter.route(landingUri, context)
                     }
                 }
 

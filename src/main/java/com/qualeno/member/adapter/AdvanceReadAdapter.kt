@@ -53,9 +53,9 @@ class AdvanceReadAdapter : HeaderFooterAdapter() {
          */
         override fun updateReadState(item: ArticleEntity) {
             if (item.isRead) {
-                itemContainer.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(viewContext, ThemeColors.getReadTextColor()))
+                itemContainer.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(context, ThemeColors.getReadTextColor()))
             } else {
-                itemContainer.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(viewContext, ThemeColors.getTextColor()))
+                itemContainer.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(context, ThemeColors.getTextColor()))
             }
         }
 
@@ -81,7 +81,7 @@ class AdvanceReadAdapter : HeaderFooterAdapter() {
                 content.isRead = true
                 updateReadState(content)
                 PageTracker.add("readed_news_list.pref", content.getUrl())
-                UrlRouter.route(content.getUrl(), viewContext)
+                UrlRouter.route(content.getUrl(), context)
             }
 
         }

@@ -48,7 +48,7 @@ class MasterInterviewAdapter : HeaderFooterAdapter() {
             itemView?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     content?.let {
-                        UrlRouter.route(it.url, viewContext)
+                        UrlRouter.route(it.url, context)
                     }
                 }
             })

@@ -25,7 +25,7 @@ class MemberInlineAdViewHolder(context: Context?) : BaseRecycleViewHolder<Resour
         super.onContentViewCreated(itemView)
         // Looked up once per content view and reused on every bind; bindInlineAd relies on this
         // having run.
-        articleView = viewFinder.find(R.id.articleView) as ArticleView?
+        articleView = itemView.findViewById<View>(R.id.articleView) as ArticleView?
     }
 
     override fun getLayoutId(): Int {
@@ -55,15 +55,15 @@ class MemberInlineAdViewHolder(context: Context?) : BaseRecycleViewHolder<Resour
         articleView!!.bindViewModel(AdNewsItem(adEntity))
 
         // Logged on every bind, so the count rises each time the row is rebound.
-        EventTracker.onEvent(viewContext, "Informationflow_ad", "components", EventTracker.buildParams(adEntity.title, "自产"))
+        EventTracker.onEvent(context, "Informationflow_ad", "components", EventTracker.buildParams(adEntity.title, "自产"))
 
         itemView.setOnClickListener {
             adEntity.onClick()
             val landingUri = adEntity.landingUri
             if (adEntity.landing_browser) {
-                ActivityNavigator.openInBrowser(viewContext as Activity, landingUri)
+                ActivityNavigator.openInBrowser(context as Activity, landingUri)
             } else {
-                UrlRouter.route(landingUri, viewContext)
+                UrlRouter.route(landingUri, context)
             }
         }
 

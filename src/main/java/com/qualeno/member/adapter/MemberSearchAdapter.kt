@@ -20,21 +20,21 @@ import com.qualeno.member.adapter.viewholder.XgbReportsArticleHolder
 import com.qualeno.member.model.shit.BaseGroupEntity
 import com.qualeno.member.model.shit.ResourceType
 
-class MemberSearchAdapter : VideoAwareAdapter() {
+class MemberSearchAdapter : VideoAwareAdapter<BaseGroupEntity, BaseRecycleViewHolder<out BaseGroupEntity>>() {
 
     init {
-        setEnabled(true)
+        setAnimationEnabled(true)
     }
 
     /**
      * The unchecked cast relies on getItemType and createHolder agreeing: the holder was created
      * for this position's resourceType code, so it accepts that entity.
      */
-    override fun bindHolder(holder: BaseRecycleViewHolder<out BaseGroupEntity>, position: Int) {
-        (holder as BaseRecycleViewHolder<BaseGroupEntity>).bind(get(position))
+    override fun bindItem(holder: BaseRecycleViewHolder<out BaseGroupEntity>, position: Int) {
+        (holder as BaseRecycleViewHolder<BaseGroupEntity>).bind(getRawItem(position))
     }
 
-    override fun createHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<out BaseGroupEntity> {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<out BaseGroupEntity> {
         // fromCode gives null for an unrecognised code, and that falls through to the article
         // holder below, like any type not listed in the when.
         val resourceType = ResourceType.fromCode(viewType)
@@ -97,6 +97,6 @@ class MemberSearchAdapter : VideoAwareAdapter() {
         // An item that is not a BaseGroupEntity, or has no resourceType, is reported as ARTICLE,
         // so it is drawn by MemberClubArticleViewHolder. For example, a null resourceType yields
         // ResourceType.ARTICLE.code.
-        return (get(position) as? BaseGroupEntity)?.resourceType?.code ?: ResourceType.ARTICLE.code
+        return (getRawItem(position) as? BaseGroupEntity)?.resourceType?.code ?: ResourceType.ARTICLE.code
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.obvilin.observer.LiveDataBus
 import com.obvilin.observer.UpdateListener
 import com.qualeno.account.main.Manager.AccountManager
-import com.qualeno.baseui.adapter.OnViewClickListener
+import com.qualeno.baseui.adapter.HeaderFooterAdapter.OnViewClickListener
 import com.qualeno.baseui.base.BaseFragment
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener
@@ -20,8 +20,8 @@ import com.qualeno.helper.utils.network.NetworkObserver
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.R
-import com.qualeno.member.api.MemberRightsApi
-import com.qualeno.member.api.VipTagListApi
+import com.qualeno.member.api.RightsRequest
+import com.qualeno.member.api.VipCustomAssetTagRequest
 import com.qualeno.member.model.MemberRightsGroupEntity
 import com.qualeno.member.model.xgb.XgbTagEntity
 import com.qualeno.member.view.vippage.GoldVipView
@@ -100,8 +100,8 @@ class MemberGoldFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListener,
             EventTracker.onEvent(context, "gold-tab", "推荐")
         })
 
-        pullRefresh.setOnRefreshListener(object : com.scwang.smart.refresh.layout.c.g{
-            override fun onRefresh(it: com.scwang.smart.refresh.layout.a.f) {
+        pullRefresh.setRefreshListener(object : OnRefreshListener {
+            override fun onRefresh() {
                 loadData()
                 // Pull-to-refresh also resets the arguments, which drops the hot path and any
                 // chosen tag.
@@ -228,7 +228,7 @@ class MemberGoldFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListener,
         // Rights and coupons are requested one after the other, and coupons only when logged in.
         // The header becomes visible if either request returns 200.
         RpcCall.launch {
-            val response = RpcCall.execute(MemberRightsApi())
+            val response = RpcCall.execute(RightsRequest())
             var couponResponse : RpcResult<*>? = null
             //请求可用的优惠券
             if(AccountManager.sharedInstance().isLogin()){
@@ -249,7 +249,7 @@ class MemberGoldFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListener,
             // Tags are fetched only for the headline-style header, the same condition that chose
             // HeadlinesVipView.
             if (StatusBarUtils.showVipHeader()) {
-                val tags = RpcCall.execute(VipTagListApi())
+                val tags = RpcCall.execute(VipCustomAssetTagRequest())
                 if (tags.code() == 200) {
                     header.setData(tags.data() as ArrayList<XgbTagEntity>)
                     header.visibility = View.VISIBLE

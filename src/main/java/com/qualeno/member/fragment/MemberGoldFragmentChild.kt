@@ -9,17 +9,17 @@ import com.qualeno.global.preferences.HeaderScrollListener
 import com.qualeno.member.adapter.MemberSearchAdapter
 import com.qualeno.member.model.shit.BaseGroupEntity
 import com.qualeno.member.presenter.MemberSearchPresenter
-import com.qualeno.member.view2.MemberSearchView
+import com.qualeno.member.view2.BaseGroupPickView
 
-class MemberGoldFragmentChild : BaseRecycleFragment<BaseGroupEntity, MemberSearchView, MemberSearchPresenter>(),
-    IFragmentRouter, OnRefreshListener, MemberSearchView {
+class MemberGoldFragmentChild : BaseRecycleFragment<BaseGroupEntity, BaseGroupPickView, MemberSearchPresenter>(),
+    IFragmentRouter, OnRefreshListener, BaseGroupPickView {
 
     override fun doInitData() {
         super.doInitData()
         // Arguments are passed again on every refresh, so values changed later by the loader are
         // picked up.
         mPresenter.setArguments(arguments)
-        mPresenter.loadData(true)
+        mPresenter.refresh(true)
         recycleView.overScrollMode = View.OVER_SCROLL_NEVER
         recycleView.addOnScrollListener(mainScoll)
         ptrRecyclerView.setCanRefresh(canRefresh)
@@ -28,18 +28,18 @@ class MemberGoldFragmentChild : BaseRecycleFragment<BaseGroupEntity, MemberSearc
     private val mainScoll = HeaderScrollListener()
 
     override fun onLoadMore(page: Int) {
-        mPresenter.loadData(false)
+        mPresenter.refresh(false)
     }
 
     override fun onRefresh() {
         // Scrolls to the top first, so the reloaded first page is what is shown.
         recycleView.scrollToPosition(0)
         mPresenter.setArguments(arguments)
-        mPresenter.loadData(true)
+        mPresenter.refresh(true)
         mainScoll.reset()
     }
 
-    fun firstItemTime() = mPresenter.getFirstItemTime()
+    fun firstItemTime() = mPresenter.getLatestDisplayTime()
 
     override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return MemberSearchAdapter()

@@ -15,7 +15,7 @@ import com.qualeno.baseui.base.BaseRefreshFragment
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener
-import com.qualeno.global.helper.VipHelper
+import com.qualeno.global.config.VipHelper
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.screen.DensityUtils as ScreenUtil
 import com.qualeno.helper.utils.analytics.EventTracker

@@ -115,6 +115,13 @@ class MemberGroupPresenter(mBundle: Bundle) : WeakHolder<BaseGroupListView>() {
         items = ArrayList()
     }
 
+    /**
+     * The cursor the next loadPage starts from; "" starts from the first page.
+     */
+    fun setCursor(cursor: String) {
+        groupEntity.next_cursor = cursor
+    }
+
     fun loadPage(cursor: String) {
         RpcCall.launch {
             var bundle = buildParams(cursor)

@@ -2,7 +2,7 @@ package com.qualeno.member.view
 
 import android.view.View
 import com.qualeno.baseui.customView.IconView
-import com.qualeno.global.vip.VipHelper
+import com.qualeno.global.config.VipHelper
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.UrlRouter

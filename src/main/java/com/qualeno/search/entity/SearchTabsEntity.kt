@@ -2,7 +2,7 @@ package com.qualeno.search.entity
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.qualeno.global.vip.VipHelper
+import com.qualeno.global.config.VipHelper
 import com.qualeno.global.factory.ClassFactory
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.search.R

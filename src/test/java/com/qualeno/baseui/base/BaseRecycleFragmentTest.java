@@ -100,7 +100,7 @@ public class BaseRecycleFragmentTest {
         }
 
         @Override
-        public void onLoadMore() {
+        public void onLoadMore(int page) {
             mPresenter.load(false);
         }
     }

@@ -11,7 +11,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.RVLinearLayoutManager
 import com.qualeno.member.R
 import com.qualeno.member.model.shit.ResourceAdListEntity
-import com.qualeno.news.finance.adapter.CalendarHomeAdapter2
+import com.qualeno.news.finance.adapter.CalendarHomeAdapter
 import com.qualeno.news.finance.util.CalendarMapper
 
 /**
@@ -22,7 +22,7 @@ class AdCalendarGroupHolder(context: Context) : BaseRecycleViewHolder<ResourceAd
         return R.layout.member_items_ad_calendar_group_holder
     }
 
-    private var calendarAdapter: CalendarHomeAdapter2? = null
+    private var calendarAdapter: CalendarHomeAdapter? = null
     override fun bind(entity: ResourceAdListEntity?) {
         entity?.items?.let { ads ->
             val ivankaAdEntity = ads[0]
@@ -36,7 +36,7 @@ class AdCalendarGroupHolder(context: Context) : BaseRecycleViewHolder<ResourceAd
                 // The adapter is created once per holder and reused on rebinds, so recycling only
                 // swaps its data.
                 if (calendarAdapter == null) {
-                    calendarAdapter = CalendarHomeAdapter2()
+                    calendarAdapter = CalendarHomeAdapter()
                     itemView.findViewById<RecyclerView>(R.id.adRecycler).adapter = calendarAdapter
                     itemView.findViewById<RecyclerView>(R.id.adRecycler).layoutManager = RVLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 }

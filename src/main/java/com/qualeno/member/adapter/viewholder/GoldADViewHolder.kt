@@ -35,9 +35,9 @@ class GoldADViewHolder(context: Context) : BaseRecycleViewHolder<ResourceAdListE
      */
     override fun onContentViewCreated(contentView: View) {
         super.onContentViewCreated(contentView)
-        bannerImage = viewFinder.findView(R.id.img) as WscnImageView
-        newsTypeView = viewFinder.findView(R.id.newsType) as TextView
-        tagView = viewFinder.findView(R.id.tagView) as TextView
+        bannerImage = itemView.findViewById<View>(R.id.img) as WscnImageView
+        newsTypeView = itemView.findViewById<View>(R.id.newsType) as TextView
+        tagView = itemView.findViewById<View>(R.id.tagView) as TextView
     }
 
     override fun getLayoutId(): Int {

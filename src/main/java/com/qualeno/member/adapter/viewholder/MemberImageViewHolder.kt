@@ -17,7 +17,7 @@ class MemberImageViewHolder(context: Context) : BaseRecycleViewHolder<MemberImag
     override fun onContentViewCreated(itemView: View) {
         super.onContentViewCreated(itemView)
         // Looked up once per view; bind depends on this having run, or it throws.
-        image = viewFinder.find(R.id.img) as WscnImageView?
+        image = itemView.findViewById<View>(R.id.img) as WscnImageView?
     }
 
     override fun getLayoutId():Int{

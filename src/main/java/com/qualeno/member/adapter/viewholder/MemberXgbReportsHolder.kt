@@ -8,7 +8,7 @@ import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.RVLinearLayoutManager
-import com.qualeno.global.vip.VipHelper
+import com.qualeno.global.config.VipHelper
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.analytics.EventTracker

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import androidx.core.content.ContextCompat;
 
 import com.qualeno.baseui.adapter.UniqueItem;
-import com.qualeno.global.helper.VipHelper;
+import com.qualeno.global.config.VipHelper;
 import com.qualeno.global.model.RichCardItem;
 import com.qualeno.global.model.news.child.ContentArgsEntity;
 import com.qualeno.global.model.news.child.RelatedTopicEntity;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.adapter.UniqueItem;
-import com.qualeno.global.vip.VipHelper;
+import com.qualeno.global.config.VipHelper;
 import com.qualeno.global.holder.custom.CustomHolder;
 import com.qualeno.global.holder.custom.HolderBase;
 import com.qualeno.global.model.news.NewsDetailEntity;

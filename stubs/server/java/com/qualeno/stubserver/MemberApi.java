@@ -1,0 +1,57 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The VIP tab: the rights of a membership type and the members' content stream ("vip_stream":
+ * {id, vip_type, resource_type, tags, display_time, pageviews, resource}) by time or by views,
+ * with the count of items newer than a given time.
+ */
+class MemberApi {
+
+    static void register(ApiServer server, Store store) {
+        // Rights of the membership type (gold unless vip_type is given), by position.
+        server.route("GET", "apiv1/vipv4/rights", ex -> {
+            String vipType = ex.param("vip_type", "gold");
+            List<JSONObject> rights = store.where("vip_rights", r -> vipType.equals(r.getString("vip_type")));
+            rights.sort(Comparator.comparingInt(r -> r.getIntValue("position")));
+            JSONObject data = new JSONObject();
+            data.put("items", rights);
+            return data;
+        });
+
+        // Newest first; the hot stream by pageviews.
+        server.route("GET", "apiv1/content/vip/stream", ex -> Paging.page(stream(store, ex, false),
+                ex.param("cursor"), ex.intParam("limit", 20)));
+        server.route("GET", "apiv1/content/vip/stream_hot", ex -> Paging.page(stream(store, ex, true),
+                ex.param("cursor"), ex.intParam("limit", 20)));
+
+        // How many items of the same stream came after display_time.
+        server.route("GET", "apiv1/content/vip/stream/prefetch", ex -> {
+            long since = Long.parseLong(ex.param("display_time", "0"));
+            int count = 0;
+            for (JSONObject item : stream(store, ex, false)) {
+                if (item.getLongValue("display_time") > since) {
+                    count++;
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("new_contents_count", count);
+            return data;
+        });
+    }
+
+    /** Items of the asked vip_type (gold by default) carrying the asked asset tag, if any. */
+    private static List<JSONObject> stream(Store store, Exchange ex, boolean hot) {
+        String vipType = ex.param("vip_type", "gold");
+        String tag = ex.param("asset_tags", "");
+        List<JSONObject> items = store.where("vip_stream", item -> vipType.equals(item.getString("vip_type"))
+                && (tag.isEmpty() || item.getJSONArray("tags") != null && item.getJSONArray("tags").contains(tag)));
+        items.sort(Comparator.comparingLong((JSONObject item) -> item.getLongValue(hot ? "pageviews" : "display_time")).reversed());
+        return new ArrayList<>(items);
+    }
+}
