@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.core.content.ContextCompat;
-
 import com.qualeno.baseui.R;
 import com.qualeno.baseui.skin.Skinnable;
 import com.qualeno.baseui.skin.SkinAttrs;
@@ -44,13 +42,13 @@ public class SkinnableSettingItemView extends SettingItemView implements Skinnab
         int leftColor = attrsBean.getResId(skinSetItemLeftColor);
         // Without a declared color, falls back to a color resource looked up by name at runtime.
         if (leftColor > 0) {
-            setLeftTextColor(ContextCompat.getColor(getContext(), leftColor));
+            setLeftTextColor(leftColor);
         } else {
             // getIdentifier returns 0 when no such color exists in the app package, in which case
             // the text color stays unchanged.
             int defaultColor = getResources().getIdentifier("day_mode_text_dark_light_color", "color", getContext().getPackageName());
             if (defaultColor > 0) {
-                setLeftTextColor(ContextCompat.getColor(getContext(), defaultColor));
+                setLeftTextColor(defaultColor);
             }
         }
 
@@ -58,11 +56,11 @@ public class SkinnableSettingItemView extends SettingItemView implements Skinnab
         int skinSetItemRightColor = R.styleable.skin_SetItem[R.styleable.skin_SetItem_rightTextColor];
         int rightColor = attrsBean.getResId(skinSetItemRightColor);
         if (rightColor > 0) {
-            setRightTextColor(ContextCompat.getColor(getContext(), rightColor));
+            setRightTextColor(rightColor);
         } else {
             int defaultColor = getResources().getIdentifier("day_mode_text_dark_light_color", "color", getContext().getPackageName());
             if (defaultColor > 0) {
-                setRightTextColor(ContextCompat.getColor(getContext(), defaultColor));
+                setRightTextColor(defaultColor);
             }
         }
     }

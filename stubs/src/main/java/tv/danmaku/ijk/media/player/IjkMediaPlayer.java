@@ -15,6 +15,23 @@ import java.io.IOException;
 public class IjkMediaPlayer implements IMediaPlayer {
     private final MediaPlayer player = new MediaPlayer();
     private String dataSource;
+    /** Like ijkplayer, a start() while preparing starts playback once prepared. */
+    private boolean preparing;
+    private boolean startOnPrepared;
+    private OnPreparedListener preparedListener;
+
+    public IjkMediaPlayer() {
+        player.setOnPreparedListener(mp -> {
+            preparing = false;
+            if (startOnPrepared) {
+                startOnPrepared = false;
+                player.start();
+            }
+            if (preparedListener != null) {
+                preparedListener.onPrepared(this);
+            }
+        });
+    }
 
     public static void loadLibrariesOnce(Object libLoader) {
     }
@@ -51,11 +68,16 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void prepareAsync() {
+        preparing = true;
         player.prepareAsync();
     }
 
     @Override
     public void start() {
+        if (preparing) {
+            startOnPrepared = true;
+            return;
+        }
         player.start();
     }
 
@@ -66,6 +88,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void pause() {
+        if (preparing) {
+            startOnPrepared = false;
+            return;
+        }
         player.pause();
     }
 
@@ -92,6 +118,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void reset() {
         dataSource = null;
+        preparing = false;
+        startOnPrepared = false;
         player.reset();
     }
 
@@ -103,6 +131,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
         player.setVolume(leftVolume, rightVolume);
+    }
+
+    /** Playback rate, 1 = normal. */
+    public void setSpeed(float speed) {
+        player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
     }
 
     @Override
@@ -117,7 +150,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setOnPreparedListener(final OnPreparedListener listener) {
-        player.setOnPreparedListener(listener == null ? null : mp -> listener.onPrepared(this));
+        preparedListener = listener;
     }
 
     @Override
