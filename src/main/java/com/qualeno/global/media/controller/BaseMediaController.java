@@ -121,6 +121,7 @@ public class BaseMediaController extends WscnMediaController {
         setVisible(v, R.id.videoFav, config.favEnabled);
         setVisible(v, R.id.videoCache, config.cacheEnabled);
         setVisible(v, R.id.videoShare, config.shareEnabled);
+        setVisible(v, R.id.media_fullscreen, config.fullScreenEnabled);
         setVisible(v, R.id.media_progress, !isLive);
         setVisible(v, R.id.media_time_current, !isLive);
         setVisible(v, R.id.media_time_total, !isLive);

@@ -1,14 +1,15 @@
 package com.qualeno.global.media.controller;
 
 /**
- * What a player's controller offers: the title shown over the video, whether the full-screen
- * button may turn the screen, the favourite, offline-cache and share buttons, and whether the
+ * What a player's controller offers: the title shown over the video, the full-screen button and
+ * whether it may turn the screen, the favourite, offline-cache and share buttons, and whether the
  * controller is laid out for full screen.
  */
 public class MediaControllerConfig {
 
     public String title;
     public boolean rotationLocked;
+    public boolean fullScreenEnabled = true;
     public boolean favEnabled;
     public boolean cacheEnabled;
     public boolean shareEnabled;
@@ -24,6 +25,11 @@ public class MediaControllerConfig {
 
         public Builder rotationLocked(boolean locked) {
             config.rotationLocked = locked;
+            return this;
+        }
+
+        public Builder setFullScreenEnabled(boolean enabled) {
+            config.fullScreenEnabled = enabled;
             return this;
         }
 
