@@ -10,9 +10,9 @@ import android.util.Log;
 
 import com.tencent.bugly.beta.Beta;
 import com.tencent.tinker.entry.DefaultApplicationLike;
-import com.qualeno.alien.lazyload.ActivityTrackCallbacks;
-import com.qualeno.alien.lazyload.LazyLoadLifecycleCallbacks;
 import com.qualeno.alien.lazyload.LazyLoadManager;
+import com.qualeno.alien.lazyload.lifecycle.ActiveTimeTracker;
+import com.qualeno.alien.lazyload.lifecycle.SplashTimeoutCallbacks;
 import com.qualeno.data.Realm.ConfigBaseEntity;
 import com.qualeno.global.init.GlobalInitializer;
 import com.qualeno.global.template.TemplateInitializer;
@@ -44,8 +44,8 @@ public class WallApplicationLike extends DefaultApplicationLike implements Threa
         // NullPointerException.
         lazyLoadManager = new LazyLoadManager(getApplication());
         ImageLoaderHelper.init(getApplication(), RpcHelper.getInstance().getClient());
-        getApplication().registerActivityLifecycleCallbacks(new ActivityTrackCallbacks());
-        getApplication().registerActivityLifecycleCallbacks(new LazyLoadLifecycleCallbacks());
+        getApplication().registerActivityLifecycleCallbacks(new ActiveTimeTracker());
+        getApplication().registerActivityLifecycleCallbacks(new SplashTimeoutCallbacks());
 
         // 初始化模板Module
         TemplateInitializer.init(app.getApplication());
