@@ -13,7 +13,7 @@ import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.qualeno.alien.lazyload.LazyLoadManager;
 import com.qualeno.alien.lazyload.lifecycle.ActiveTimeTracker;
 import com.qualeno.alien.lazyload.lifecycle.SplashTimeoutCallbacks;
-import com.qualeno.data.Realm.ConfigBaseEntity;
+import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.global.init.GlobalInitializer;
 import com.qualeno.global.template.TemplateInitializer;
 import com.qualeno.imageloader.ImageLoaderHelper;
@@ -58,7 +58,7 @@ public class WallApplicationLike extends DefaultApplicationLike implements Threa
         // Null checks keep a missing cause or message from throwing inside the handler. Only a
         // message mentioning the native SharedRealm source triggers a reset. Nothing is rethrown.
         if (e.getCause() != null && e.getCause().getMessage() != null && e.getCause().getMessage().contains("io_realm_internal_SharedRealm.cpp")) {
-            ConfigBaseEntity.resetRealm(getApplication());
+            RealmManager.deleteRealmFiles(getApplication());
         }
     }
 

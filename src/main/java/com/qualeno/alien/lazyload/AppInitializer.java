@@ -22,14 +22,18 @@ import com.qualeno.account.main.Manager.AccountEvents;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.sub.pagerouter.NewUserPackageManager;
 import com.qualeno.alien.R;
-import com.qualeno.alien.lazyload.push.PushClient;
-import com.qualeno.alien.lazyload.push.PushClientFactory;
+import com.qualeno.alien.lazyload.config.ConfigLoader;
+import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
+import com.qualeno.alien.lazyload.lifecycle.ForegroundCounter;
+import com.qualeno.alien.lazyload.lifecycle.PageStatCallbacks;
+import com.qualeno.alien.lazyload.push.PushAdapter;
+import com.qualeno.alien.lazyload.push.PushAdapterFactory;
 import com.qualeno.alien.receiver.NetBroadcastReceiver;
 import com.qualeno.alien.rpc.AppRpcProvider;
-import com.qualeno.data.Realm.RealmHelper;
+import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.global.language.LanguageUtils;
 import com.qualeno.global.shots.ShotsShareInstaller;
-import com.qualeno.global.template.TemplateManager;
+import com.qualeno.global.template.TemplateInitializer;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
@@ -62,7 +66,7 @@ public class AppInitializer implements UpdateListener {
 
     private boolean initialized = false;
 
-    private PushClient pushManager;
+    private PushAdapter pushManager;
 
     private Application application;
     private NetBroadcastReceiver netReceiver;
@@ -84,7 +88,7 @@ public class AppInitializer implements UpdateListener {
         // The account is initialised before initHttpHeaders, which reads its token.
         initAccount();
         initHttpHeaders();
-        com.qualeno.alien.lazyload.config.ConfigLoader.init(this.application);
+        ConfigLoader.init(this.application);
 
         initQuotes();
 
@@ -132,7 +136,7 @@ public class AppInitializer implements UpdateListener {
     }
 
     private static void initRealm(Application app, String s) throws Exception {
-        RealmHelper.init(app);
+        RealmManager.initRealm(app);
     }
 
     private static void logRealmError(Throwable throwable) throws Exception {
@@ -156,8 +160,8 @@ public class AppInitializer implements UpdateListener {
     }
 
     private void initAppComponents(Application app, String s) throws Exception {
-        registerLifecycleCallbacks(app);
         initPush();
+        registerLifecycleCallbacks(app);
         initNetworkClients();
         MemberModule.init();
     }
@@ -207,10 +211,11 @@ public class AppInitializer implements UpdateListener {
     }
 
     private void registerLifecycleCallbacks(Application app) {
-        app.registerActivityLifecycleCallbacks(new com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks());
-        app.registerActivityLifecycleCallbacks(new com.qualeno.alien.lazyload.lifecycle.ForegroundCallbacks());
-        app.registerActivityLifecycleCallbacks(new com.qualeno.alien.lazyload.lifecycle.PageStatCallbacks());
-        TemplateManager.init(app);
+        app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        // Coming to the foreground marks the push channel active.
+        app.registerActivityLifecycleCallbacks(new ForegroundCounter(pushManager));
+        app.registerActivityLifecycleCallbacks(new PageStatCallbacks());
+        TemplateInitializer.init(app);
         ShotsShareInstaller.install(app);
     }
 
@@ -219,7 +224,7 @@ public class AppInitializer implements UpdateListener {
      * cookies. The chained calls return this.
      */
     private void registerObservers() {
-        CompositeSearchFragment.init();
+        ModuleInitializer.initModules();
         initAdManager()
                 .registerNetReceiver()
                 .syncCookies();
@@ -297,9 +302,9 @@ public class AppInitializer implements UpdateListener {
      * before then reach update() with a null client.
      */
     private AppInitializer initPush() {
-        pushManager = PushClientFactory.create();
+        pushManager = PushAdapterFactory.createAdapter();
         Log.e("error", "create");
-        pushManager.init(application);
+        pushManager.attach(application);
         return this;
     }
 
@@ -317,7 +322,7 @@ public class AppInitializer implements UpdateListener {
     }
 
     private AppInitializer initRouter() {
-        ComponentInitializer.init();
+        ModuleInitializer.initModules();
         LazyModuleLoader.initModules();
         RouteRegistry.initModuleRoutes();
         Router.sharedRouter().attachApplication(application);
@@ -325,7 +330,7 @@ public class AppInitializer implements UpdateListener {
     }
 
     private AppInitializer initLazyLoad() {
-        com.qualeno.alien.lazyload.config.ConfigLoader.load();
+        ConfigLoader.load();
         return this;
     }
 
@@ -468,9 +473,9 @@ public class AppInitializer implements UpdateListener {
             initHttpHeaders();
             syncCookies();
             if (pushManager != null) {
-                pushManager.refresh();
+                pushManager.refreshToken();
             }
-            com.qualeno.alien.lazyload.config.ConfigLoader.load();
+            ConfigLoader.load();
             scheduleQuoteRefresh();
             NewUserPackageManager.refreshPackage();
             schedulePeriodicTask(1);
@@ -478,13 +483,14 @@ public class AppInitializer implements UpdateListener {
         } else if (key == EventKeys.PUSH_REFRESH) {
             // These branches dereference pushManager without a null check and expect value[0] to
             // be a Boolean.
-            pushManager.refresh();
+            pushManager.refreshToken();
         } else if (key == EventKeys.PUSH_ENABLE) {
-            pushManager.setPushEnabled((Boolean) value[0]);
+            pushManager.setEnabled((Boolean) value[0]);
         } else if (key == EventKeys.PUSH_SILENT) {
-            pushManager.setSilent(((Boolean) value[0]).booleanValue());
+            // Silent means no alert (sound) with the notifications.
+            pushManager.setAlertEnabled(!((Boolean) value[0]).booleanValue());
         } else if (key == EventKeys.PUSH_SOUND) {
-            pushManager.setSoundEnabled((Boolean) value[0]);
+            pushManager.setAlertEnabled((Boolean) value[0]);
         }
     }
 

@@ -3,7 +3,7 @@ package com.qualeno.alien.lazyload;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.qualeno.alien.api.VipIntroRequest;
+import com.qualeno.alien.mainconfig.VipIntroRequest;
 import com.qualeno.alien.model.VipIntroEntity;
 import com.qualeno.global.constant.GlobalConfig;
 import com.qualeno.rpc.RequestCallback;
