@@ -1,13 +1,23 @@
 package com.qualeno.stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
 /**
- * Start-up calls: app init (a guest account with its token), kvconfig items, pending ads.
+ * Start-up calls: app init (a guest account with its token), kvconfig items, the ads of a
+ * channel with their materials, and the seed's images.
  */
 class AppApi {
 
@@ -38,8 +48,8 @@ class AppApi {
         });
 
         // Ads of one channel whose kind is among the asked kinds (and category, when given),
-        // by position.
-        server.route("GET", "apiv1/advertising/ads/pending", ex -> {
+        // by position: the ads planned (pending) and the ads to show now.
+        ApiServer.Handler adList = ex -> {
             String channel = ex.param("channel");
             if (channel == null) {
                 throw ApiError.badRequest("缺少 channel");
@@ -52,6 +62,43 @@ class AppApi {
             ads.sort((a, b) -> Integer.compare(a.getIntValue("position"), b.getIntValue("position")));
             JSONObject data = new JSONObject();
             data.put("items", ads);
+            return data;
+        };
+        server.route("GET", "apiv1/advertising/ads/pending", adList);
+        server.route("GET", "apiv1/advertising/ads", adList);
+
+        // The seed's images (stubs/server/data/images), for the ads' image resources.
+        server.route("GET", "images/{name}", ex -> {
+            File file = new File(Store.DATA_DIR, "images/" + ex.path("name"));
+            if (!file.isFile()) {
+                throw ApiError.notFound("图片 " + ex.path("name"));
+            }
+            try {
+                return new MockResponse().setHeader("Content-Type", "image/png")
+                        .setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+
+        // The materials of one ad (what it shows, where it leads); an image path of the seed
+        // becomes a URL on this server.
+        server.route("GET", "apiv1/advertising/ads/{id}/materials", ex -> {
+            String adId = ex.path("id");
+            if (store.find("ads", "id", adId) == null) {
+                throw ApiError.notFound("广告 " + adId);
+            }
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject material : store.where("ad_materials", m -> adId.equals(m.getString("ad_id")))) {
+                JSONObject item = JSON.parseObject(material.toJSONString());
+                for (Object resource : item.getJSONArray("resources")) {
+                    JSONObject res = (JSONObject) resource;
+                    res.put("uri", ex.absolute(res.getString("uri")));
+                }
+                items.add(item);
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", items);
             return data;
         });
     }

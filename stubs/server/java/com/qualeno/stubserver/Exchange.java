@@ -73,6 +73,14 @@ public class Exchange {
         }
     }
 
+    /** A path of this server (no scheme) as a URL on it; other values as they are. */
+    public String absolute(String path) {
+        if (path == null || path.isEmpty() || path.contains("://")) {
+            return path;
+        }
+        return url.newBuilder("/" + path).query(null).build().toString();
+    }
+
     public JSONObject body() {
         return json;
     }

@@ -75,7 +75,7 @@ class MainActivity :
     override fun doGetPresenter(): MainPresenter = createPresenter()
 
     override fun getRealContentView(): View {
-        return viewManager.withOutParentView
+        return viewManager.inflateContent()
     }
 
     override fun openChangeSkin(): Boolean = true
@@ -139,7 +139,7 @@ class MainActivity :
             val fragment = tabhost.tabs[tabhost.currentTab].fragment
             // Tapping the tab already selected refreshes its fragment instead of switching.
             if (tabhost.currentTab == selectedTabIndex) {
-                val baseRecycleFragment = fragment as? BaseRecycleFragment<*>
+                val baseRecycleFragment = fragment as? BaseRecycleFragment<*, *, *>
                 baseRecycleFragment?.autoRefresh()
                 (fragment as? OnRefreshListener)?.onRefresh()
             } else {
@@ -431,7 +431,7 @@ class MainActivity :
         }
     }
 
-    override fun getFragment(): BaseFragment<*, *>? {
+    fun getFragment(): BaseFragment<*, *>? {
         return tabhost.tabs[tabhost.currentTab].fragment as? BaseFragment<*, *>
     }
 

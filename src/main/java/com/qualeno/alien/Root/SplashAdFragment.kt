@@ -13,7 +13,6 @@ import com.qualeno.alien.contract.SplashAdView
 import com.qualeno.alien.presenter.SplashAdPresenter
 import com.qualeno.alien.widget.TimerJumpView
 import com.qualeno.baseui.base.BaseFragment
-import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.manager.ActivityStack
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.analytics.EventTracker
@@ -28,13 +27,13 @@ import com.qualeno.rpc.service.ResourcesDownloadService
 import com.qualeno.webview.Widget.WSCNWebView
 import java.io.File
 
-class SplashAdFragment : BaseFragment(), SplashAdView {
+class SplashAdFragment : BaseFragment<SplashAdView, SplashAdPresenter>(), SplashAdView {
 
     override fun getRealContentView(): View {
         return viewManager.inflateContent()!!
     }
 
-    override fun doGetPresenter(): WeakHolder<*> {
+    override fun doGetPresenter(): SplashAdPresenter {
         return createPresenter()
     }
 
