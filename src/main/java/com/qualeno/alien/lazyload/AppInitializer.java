@@ -1,6 +1,8 @@
 package com.qualeno.alien.lazyload;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
@@ -13,6 +15,7 @@ import androidx.emoji.text.EmojiCompat;
 
 import com.pelviza.router.Router;
 import com.obvilin.network.NetEventBus;
+import com.obvilin.network.NetEventMapProvider;
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
 import com.tencent.msdk.dns.MSDKDnsResolver;
@@ -28,12 +31,12 @@ import com.qualeno.alien.lazyload.lifecycle.ForegroundCounter;
 import com.qualeno.alien.lazyload.lifecycle.PageStatCallbacks;
 import com.qualeno.alien.lazyload.push.PushAdapter;
 import com.qualeno.alien.lazyload.push.PushAdapterFactory;
-import com.qualeno.alien.receiver.NetBroadcastReceiver;
 import com.qualeno.alien.rpc.AppRpcProvider;
 import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.global.language.LanguageUtils;
 import com.qualeno.global.shots.ShotsShareInstaller;
 import com.qualeno.global.template.TemplateInitializer;
+import com.qualeno.global.websocket.WscnWebsocketClient;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.helper.utils.UtilsContextManager;
@@ -41,14 +44,12 @@ import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
-import com.qualeno.member.module.MemberModule;
 import com.qualeno.quotes.ServerUrls;
 import com.qualeno.quotes.fund2.QuotesStockCodeManager;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.rpc.RpcHelper;
 import com.qualeno.taotie.TaotieHelper;
-import com.qualeno.webview.Template.WSCNWebViewActivity;
 import com.zaltenia.marketlibrary.MarketContext;
 
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class AppInitializer implements UpdateListener {
     private PushAdapter pushManager;
 
     private Application application;
-    private NetBroadcastReceiver netReceiver;
+    private BroadcastReceiver netReceiver;
 
     /**
      * Runs on the calling thread, in order: context utilities, RPC/JS/Thoth, image loader, emoji,
@@ -80,7 +81,7 @@ public class AppInitializer implements UpdateListener {
 
         // The utility context is set first because later steps read resources and the context
         // through it.
-        UtilsContextManager.getInstance().init(this.application).setWebViewActivity(WSCNWebViewActivity.class);
+        UtilsContextManager.getInstance().init(this.application).setWebViewActivity(ModuleHooks.type("com.qualeno.webview.Template.WSCNWebViewActivity", Activity.class));
 
         initRpcAndThoth();
         com.qualeno.imageloader.ImageLoader.init(this.application, new ImageConfigBuilder().build());
@@ -163,7 +164,7 @@ public class AppInitializer implements UpdateListener {
         initPush();
         registerLifecycleCallbacks(app);
         initNetworkClients();
-        MemberModule.init();
+        ModuleHooks.run("com.qualeno.member.module.MemberModule", "init");
     }
 
     private static String returnNullOnAppError(Throwable throwable) throws Exception {
@@ -241,7 +242,10 @@ public class AppInitializer implements UpdateListener {
     }
 
     private void initNetworkClients() {
-        NetEventBus.addHandlerMaps(new com.obvilin.subscriber.SearchEventMap());
+        NetEventMapProvider searchEvents = ModuleHooks.create("com.obvilin.subscriber.SearchEventMap", NetEventMapProvider.class);
+        if (searchEvents != null) {
+            NetEventBus.addHandlerMaps(searchEvents);
+        }
         NetEventBus.addHandlerMaps(new com.obvilin.core.CoreEventMap());
         NetEventBus.addHandlerMaps(new com.obvilin.module.ModuleEventMap());
         NetEventBus.register(application);
@@ -291,7 +295,7 @@ public class AppInitializer implements UpdateListener {
 
             com.pelviza.download.DownloadManager.INSTANCE.init(dmConfig);
             com.qualeno.podcast.util.PodcastCacheManager.clearExpired();
-            com.qualeno.news.download.manager2.DownloadManager.restoreDownloads();
+            ModuleHooks.run("com.qualeno.news.download.manager2.DownloadManager", "restoreDownloads");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,10 +318,12 @@ public class AppInitializer implements UpdateListener {
     }
 
     private AppInitializer registerNetReceiver() {
-        netReceiver = new NetBroadcastReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        application.registerReceiver(netReceiver, intentFilter);
+        netReceiver = ModuleHooks.create("com.qualeno.alien.receiver.NetBroadcastReceiver", BroadcastReceiver.class);
+        if (netReceiver != null) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            application.registerReceiver(netReceiver, intentFilter);
+        }
         return this;
     }
 
@@ -346,7 +352,7 @@ public class AppInitializer implements UpdateListener {
             } else {
                 headers.put("X-Ivanka-Token", "");
             }
-            com.qualeno.global.websocket.WebSocketManager.getInstance().updateToken(token);
+            WscnWebsocketClient.getInstance().connect(token);
 
             String deviceId = AppInfo.getDeviceId();
             if (!TextUtils.isEmpty(deviceId)) {
@@ -406,7 +412,7 @@ public class AppInitializer implements UpdateListener {
         }
 
         try {
-            JsFunctionRegistrar.registerJsFunctions();
+            ModuleHooks.run("com.qualeno.alien.lazyload.JsFunctionRegistrar", "registerJsFunctions");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -477,7 +483,7 @@ public class AppInitializer implements UpdateListener {
             }
             ConfigLoader.load();
             scheduleQuoteRefresh();
-            NewUserPackageManager.refreshPackage();
+            NewUserPackageManager.INSTANCE.refreshPackage();
             schedulePeriodicTask(1);
             LiveDataBus.getInstance().postUpdate(6100, new Object[]{""});
         } else if (key == EventKeys.PUSH_REFRESH) {
@@ -500,7 +506,7 @@ public class AppInitializer implements UpdateListener {
      */
     private AppInitializer syncCookies() {
         try {
-            com.qualeno.webview.cookie.WebViewCookieHelper.init();
+            ModuleHooks.run("com.qualeno.webview.cookie.WebViewCookieHelper", "init");
             String token = AccountManager.getInstance().getToken();
             String evalogin = AccountManager.getInstance().getEvaLogin();
             if (TextUtils.isEmpty(evalogin)) {
@@ -589,10 +595,10 @@ public class AppInitializer implements UpdateListener {
             MobclickAgent.onKillProcess(application);
 
             ApiClient.getInstance().release();
-            com.qualeno.podcast.util.FloatingPlayerManager.getInstance().destroyPlayView();
+            ModuleHooks.runOnInstance("com.qualeno.podcast.util.FloatingPlayerManager", "destroyPlayView");
 
             com.qualeno.find.Main.score.ScoreSocket.getInstance().disconnect();
-            com.qualeno.global.websocket.WebSocketManager.getInstance().close();
+            WscnWebsocketClient.getInstance().disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
