@@ -21,6 +21,7 @@ import com.qualeno.alien.R
 import com.qualeno.alien.laterread3.TabView
 import com.qualeno.alien.lazyload.AdDialogLauncher
 import com.qualeno.alien.lazyload.AppInitializer
+import com.qualeno.alien.lazyload.ModuleHooks
 import com.qualeno.alien.mainconfig.MainTabConfigRequest
 import com.qualeno.alien.model.MainTabEntity
 import com.qualeno.alien.model.MainTabRegistry
@@ -51,9 +52,7 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.UtilsContextManager
-import com.qualeno.live.subview.stream.LiveWebSocketManager
 import com.qualeno.newsmain.Main.NewsMainFragment
-import com.qualeno.podcast.playback.MediaPlayerManager
 import com.qualeno.rpc.coroutine.RpcCall
 import com.qualeno.taotie.share.ShareProvider
 
@@ -182,7 +181,7 @@ class MainActivity :
         loadRemoteConfig()
         mPresenter.loadMainData()
 
-        MediaPlayerManager.getInstance().onRelease()
+        ModuleHooks.runOnInstance("com.qualeno.podcast.playback.MediaPlayerManager", "onRelease")
     }
 
     private fun loadRemoteConfig() {
@@ -442,7 +441,7 @@ class MainActivity :
         FileIoUtils.deleteDir(ImageSaver.getCacheDir(this))
 
         ActivityStack.getInstance().finishAllSafely()
-        LiveWebSocketManager.getInstance().disconnect()
+        ModuleHooks.runOnInstance("com.qualeno.live.subview.stream.LiveWebSocketManager", "disconnect")
         FavoriteManager.LiveStarStore.release()
         AppSession.getInstance().stop()
     }

@@ -10,14 +10,14 @@ import java.lang.reflect.Modifier;
  * tables: a module that is not in this build is skipped with a log line, the others run as usual.
  * A hook is a static method, or a method of a Kotlin object.
  */
-final class ModuleHooks {
+public final class ModuleHooks {
 
     private static final String TAG = "ModuleHooks";
 
     private ModuleHooks() {
     }
 
-    static void run(String className, String methodName) {
+    public static void run(String className, String methodName) {
         try {
             Class<?> type = Class.forName(className);
             Method method = type.getMethod(methodName);
@@ -31,7 +31,7 @@ final class ModuleHooks {
     }
 
     /** Calls methodName on the singleton that the class's getInstance returns. */
-    static void runOnInstance(String className, String methodName) {
+    public static void runOnInstance(String className, String methodName) {
         try {
             Object instance = Class.forName(className).getMethod("getInstance").invoke(null);
             instance.getClass().getMethod(methodName).invoke(instance);
@@ -43,7 +43,7 @@ final class ModuleHooks {
     }
 
     /** The class, or null when its module is not in this build. */
-    static <T> Class<? extends T> type(String className, Class<T> base) {
+    public static <T> Class<? extends T> type(String className, Class<T> base) {
         try {
             return Class.forName(className).asSubclass(base);
         } catch (ClassNotFoundException e) {
@@ -53,7 +53,7 @@ final class ModuleHooks {
     }
 
     /** A new instance made with the public no-argument constructor, or null without the module. */
-    static <T> T create(String className, Class<T> base) {
+    public static <T> T create(String className, Class<T> base) {
         Class<? extends T> type = type(className, base);
         try {
             return type == null ? null : type.getConstructor().newInstance();
