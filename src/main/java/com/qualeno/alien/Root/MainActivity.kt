@@ -420,7 +420,7 @@ class MainActivity :
 
     override fun onBackPressed() {
         // The visible fragment gets the back press first.
-        if (fragment?.onBackPressed() == true) return
+        if (getFragment()?.onBackPressed() == true) return
         // When exit confirmation is needed, a back press only shows a toast and nothing is
         // released.
         if (!AppInitHelper.shouldConfirmExit()) {

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.View
 import com.obvilin.dialoglib.annotation.DialogAttributes
 import com.qualeno.account.main.Manager.AccountManager
-import com.qualeno.alien.api.VipCheckRequest
-import com.qualeno.alien.api.VipReceiveRequest
+import com.qualeno.alien.mainconfig.VipCheckRequest
+import com.qualeno.alien.mainconfig.VipReceiveRequest
 import com.qualeno.alien.model.VipReceiveEntity
 import com.qualeno.alien.tabs.VipDialogHelper
 import com.qualeno.baseui.customView.IconView

@@ -2,7 +2,7 @@ package com.qualeno.alien.laterread
 
 import android.os.Bundle
 import com.qualeno.alien.R
-import com.qualeno.alien.data.AlienDataStore
+import com.qualeno.alien.laterread2.AlienDataStore
 import com.qualeno.alien.push.ActionCallback
 import com.qualeno.alien.model.LaterReadModel
 import com.qualeno.helper.utils.ResourceUtils

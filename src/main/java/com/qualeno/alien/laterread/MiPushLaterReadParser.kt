@@ -1,7 +1,7 @@
 package com.qualeno.alien.laterread
 
 import android.text.TextUtils
-import com.qualeno.alien.push.LaterReadParser
+import com.qualeno.alien.laterread3.LaterReadParser
 import com.qualeno.alien.model.LaterReadModel
 import com.xiaomi.mipush.sdk.MiPushMessage
 
@@ -11,7 +11,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage
  */
 class MiPushLaterReadParser(val message: MiPushMessage?) : LaterReadParser() {
 
-    override fun parse(): LaterReadModel? {
+    override fun createModel(): LaterReadModel? {
         if (message == null || message.extra == null) {
             return null
         }
@@ -26,7 +26,7 @@ class MiPushLaterReadParser(val message: MiPushMessage?) : LaterReadParser() {
         }
         // Article match is checked before live, so a URI containing both parts is treated as an
         // article.
-        if (uri!!.contains(articleUriPart())) {
+        if (uri!!.contains(articleType)) {
             val bean = LaterReadModel()
             bean.title = message.title
             bean.content = message.content
@@ -35,7 +35,7 @@ class MiPushLaterReadParser(val message: MiPushMessage?) : LaterReadParser() {
             bean.type = 2
             bean.callback = ArticleLaterReadCallback()
             return bean
-        } else if (uri!!.contains(liveUriPart())) {
+        } else if (uri!!.contains(liveNewsType)) {
             val bean = LaterReadModel()
             bean.title = message.title
             bean.content = message.content

@@ -2,7 +2,7 @@ package com.qualeno.alien.laterread
 
 import android.text.TextUtils
 import com.umeng.message.entity.UMessage
-import com.qualeno.alien.push.LaterReadParser
+import com.qualeno.alien.laterread3.LaterReadParser
 import com.qualeno.alien.model.LaterReadModel
 import org.json.JSONObject
 
@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class UMengLaterReadParser(val message: UMessage?) : LaterReadParser() {
 
-    override fun parse(): LaterReadModel? {
+    override fun createModel(): LaterReadModel? {
         if (message == null || TextUtils.isEmpty(message.custom)) {
             return null
         }
@@ -28,7 +28,7 @@ class UMengLaterReadParser(val message: UMessage?) : LaterReadParser() {
 
         // Unlike the MiPush parser, an empty URI is not rejected here and falls through to the
         // type-3 view branch. Article is tested before live.
-        if (uri.contains(articleUriPart())) {
+        if (uri.contains(articleType)) {
             val bean = LaterReadModel()
             bean.title = message.title
             bean.content = message.text
@@ -36,7 +36,7 @@ class UMengLaterReadParser(val message: UMessage?) : LaterReadParser() {
             bean.type = 2
             bean.callback = ArticleLaterReadCallback()
             return bean
-        } else if (uri.contains(liveUriPart())) {
+        } else if (uri.contains(liveNewsType)) {
             val bean = LaterReadModel()
             bean.title = message.title
             bean.content = message.text

@@ -1,7 +1,7 @@
 package com.qualeno.alien.laterread
 
 import com.qualeno.alien.R
-import com.qualeno.alien.data.AlienDataStore
+import com.qualeno.alien.laterread2.AlienDataStore
 import com.qualeno.alien.push.ActionCallback
 import com.qualeno.alien.model.LaterReadModel
 import com.qualeno.helper.utils.ResourceUtils

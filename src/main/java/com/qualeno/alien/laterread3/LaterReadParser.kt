@@ -9,5 +9,5 @@ import com.qualeno.alien.model.LaterReadModel
 abstract class LaterReadParser {
     val articleType = "articles"
     val liveNewsType = "livenews"
-    abstract fun createModel(): LaterReadModel
+    abstract fun createModel(): LaterReadModel?
 }

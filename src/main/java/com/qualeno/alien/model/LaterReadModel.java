@@ -3,7 +3,7 @@ package com.qualeno.alien.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qualeno.alien.callback.ActionCallback;
+import com.qualeno.alien.push.ActionCallback;
 
 /**
  * Parcelable item for the read-later list; type takes LIVENEWS, ARTICLE or OTHER.

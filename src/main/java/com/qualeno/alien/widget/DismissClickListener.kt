@@ -1,7 +1,7 @@
 package com.qualeno.alien.widget
 
 import android.view.View
-import com.qualeno.alien.data.AlienDataStore
+import com.qualeno.alien.laterread2.AlienDataStore
 
 /**
  * Stateless, so a single shared instance serves every view.

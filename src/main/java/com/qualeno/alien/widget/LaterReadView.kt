@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.obvilin.shadowlib.MyShadowLayout
 import com.qualeno.alien.R
-import com.qualeno.alien.data.AlienDataStore
+import com.qualeno.alien.laterread2.AlienDataStore
 import com.qualeno.alien.model.LaterReadModel
 import com.qualeno.helper.utils.UtilsContextManager
 import com.qualeno.helper.utils.executor.SchedulerProvider

@@ -1,6 +1,6 @@
 package com.qualeno.alien.widget
 
-import com.qualeno.alien.data.AlienDataStore
+import com.qualeno.alien.laterread2.AlienDataStore
 import io.reactivex.functions.Consumer
 
 /**
