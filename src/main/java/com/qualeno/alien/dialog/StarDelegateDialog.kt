@@ -40,7 +40,7 @@ class StarDelegateDialog : SuspendDialogFragment() {
             //挂起方法在 dismiss 时调用回调
             suspendCoroutine<Boolean> { c ->
                 dismissListener = EasyDismissListener(c)
-                show(ActivityStack.getInstance().topActivity.supportFragmentManager, "starDelegate")
+                show(ActivityStack.getInstance().currentActivity.supportFragmentManager, "starDelegate")
             }
         }
     }

@@ -3,7 +3,7 @@ package com.qualeno.alien.errorhandler
 import com.qualeno.account.main.illegalname.UserNameIllegalHandler
 import com.qualeno.account.main.route.BindMobileHandler
 import com.qualeno.account.main.route.ExpiredLoginHelper
-import com.qualeno.order.member.MemberShareDialogLauncher
+import com.qualeno.alien.lazyload.ModuleHooks
 import com.qualeno.rpc.exception.ErrCodeMsgEntity
 import com.qualeno.rpc.exception.ErrorHandler
 import com.qualeno.rpc.exception.RpcExceptionHandler
@@ -18,7 +18,8 @@ class ErrorCodeHandler : ErrorHandler {
             50008, 50012, 50014 -> ExpiredLoginHelper.getInstance()
             60261 -> UserNameIllegalHandler()
             61309 -> BindMobileHandler()
-            692008 -> MemberShareDialogLauncher()
+            // The member share dialog comes from the order module, when in this build.
+            692008 -> ModuleHooks.create("com.qualeno.order.member.MemberShareDialogLauncher", RpcExceptionHandler::class.java)
             else -> null
         }
     }

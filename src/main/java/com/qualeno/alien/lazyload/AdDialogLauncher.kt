@@ -98,7 +98,7 @@ class AdDialogLauncher {
             bundle.putString("url", entity.landingUri)
             bundle.putString("id", entity.id)
             dialog.setArguments(bundle)
-            dialog.setClickListener(IvankaAdClickListener(entity))
+            dialog.clickListener = IvankaAdClickListener(entity)
             DialogQueueManager.enqueue(dialog)
         }
     }
