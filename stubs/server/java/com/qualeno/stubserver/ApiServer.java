@@ -78,6 +78,7 @@ public class ApiServer {
         NewsApi.register(this, store);
         FilesApi.register(this, store);
         MemberApi.register(this, store);
+        LiveApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

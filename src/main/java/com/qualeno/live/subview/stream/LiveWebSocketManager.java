@@ -28,10 +28,9 @@ import org.json.JSONObject;
 /**
  * Process-wide holder of one WebSocket to the live channel, with timed reconnects after failure.
  */
-public class LiveWebSocketManager extends CompositeSearchFragment {
+public class LiveWebSocketManager extends LiveFeedSubject {
     private static LiveWebSocketManager instance;
     private WebSocket webSocket;
-    private static final String socketUrl = ApiConfig.webSocketHost + "/ws";
     private String cursor;
     private OkHttpClient client;
     private boolean opened;
@@ -48,8 +47,8 @@ public class LiveWebSocketManager extends CompositeSearchFragment {
         maxRetryCount = 10;
         retryCount = 3;
         client = new OkHttpClient.Builder()
-                .c(true)
-                .b(5, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .pingInterval(5, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -103,8 +102,8 @@ public class LiveWebSocketManager extends CompositeSearchFragment {
         }
         Log.i("webSocket","CURSOR:" + cursor);
         Request request = new Request.Builder()
-                .a(socketUrl)
-                .a("X-Client-Type","Android")
+                .url(ApiConfig.webSocketHost + "/ws")
+                .header("X-Client-Type","Android")
                 .build();
         webSocket = client.newWebSocket(request, new WebSocketListener() {
 
@@ -142,7 +141,7 @@ public class LiveWebSocketManager extends CompositeSearchFragment {
      */
     public void disconnect() {
         if (webSocket != null) {
-            webSocket.c();
+            webSocket.cancel();
             webSocket = null;
             opened = false;
         }
@@ -203,7 +202,7 @@ public class LiveWebSocketManager extends CompositeSearchFragment {
      */
     private void scheduleReconnect() {
         try {
-            webSocket.c();
+            webSocket.cancel();
             webSocket = null;
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,166 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The Live tab: its channels, the live feed of a channel or theme, live search, and the financial
+ * calendar (data releases, earnings, IPOs, meetings) of a day. Calendar items seeded with
+ * "day_offset" (days from today) and "at" ("HH:mm") get their date from the day the server starts.
+ */
+class LiveApi {
+
+    private static final String[] REPORT_FIELDS = {"id", "code", "company_name", "country", "country_id",
+            "public_date", "eps_estimate", "reported_eps", "surprise", "earnings_call_time", "flag_uri",
+            "observation_date"};
+
+    static void register(ApiServer server, Store store) {
+        datesFromToday(store, "calendar_economic", "public_date");
+        datesFromToday(store, "calendar_earnings", "public_date");
+        datesFromToday(store, "calendar_ipo", "public_date");
+        datesFromToday(store, "calendar_meetings", "meeting_date");
+
+        server.route("GET", "apiv1/channel/live-channels", ex -> {
+            JSONObject data = new JSONObject();
+            data.put("items", store.all("live_channels"));
+            return data;
+        });
+
+        // Items of any of the comma-separated channels, newest first, cursor paged.
+        server.route("GET", "apiv1/content/lives", ex -> {
+            List<String> channels = Arrays.asList(ex.param("channel", "").split(","));
+            List<JSONObject> lives = store.where("lives", live -> live.getJSONArray("channels") != null
+                    && !java.util.Collections.disjoint(live.getJSONArray("channels"), channels));
+            return livePage(lives, ex);
+        });
+
+        // Live items whose title or content holds the query, within start_time..end_time if given.
+        server.route("GET", "apiv1/search/live", ex -> {
+            String query = ex.param("query", "");
+            long start = Long.parseLong(ex.param("start_time", "0"));
+            long end = Long.parseLong(ex.param("end_time", String.valueOf(Long.MAX_VALUE)));
+            List<JSONObject> lives = store.where("lives", live -> !query.isEmpty()
+                    && (live.getString("content").contains(query) || query.equals(live.getString("title")))
+                    && live.getLongValue("display_time") >= start && live.getLongValue("display_time") <= end);
+            return livePage(lives, ex);
+        });
+
+        // A theme's live items as resources of its stream.
+        server.route("GET", "apiv1/content/themes/stream/{id}", ex -> {
+            String theme = ex.path("id");
+            List<JSONObject> lives = store.where("lives", live -> live.getJSONArray("theme_ids") != null
+                    && live.getJSONArray("theme_ids").contains(theme));
+            newestFirst(lives);
+            List<JSONObject> resources = new ArrayList<>();
+            for (JSONObject live : lives) {
+                JSONObject resource = new JSONObject();
+                resource.put("resource_type", "live");
+                resource.put("resource", live);
+                resources.add(resource);
+            }
+            return Paging.page(resources, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // The data release of each asked calendar_key, by key.
+        server.route("GET", "apiv1/finance/calendar/assets-probs", ex -> {
+            JSONObject items = new JSONObject();
+            for (String key : ex.param("calendar_key", "").split(",")) {
+                JSONObject release = store.find("calendar_economic", "calendar_key", key);
+                if (release != null) {
+                    items.put(key, release);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", items);
+            return data;
+        });
+
+        // Data releases of a day (start..end, seconds) at the asked importance levels, or of one
+        // quote (wscn_ticker), by time.
+        server.route("GET", "apiv1/finance/calendar/economic", ex -> {
+            String ticker = ex.param("wscn_ticker");
+            String importance = ex.param("importance", "");
+            List<String> levels = Arrays.asList(importance.split(","));
+            List<JSONObject> releases = ticker != null
+                    ? store.where("calendar_economic", r -> ticker.equals(r.getString("wscn_ticker")))
+                    : onDay(store, "calendar_economic", "public_date", ex);
+            releases.removeIf(r -> !importance.isEmpty() && !levels.contains(r.getString("importance")));
+            return items(releases, "public_date");
+        });
+
+        server.route("GET", "apiv1/finance/calendar/ipo", ex ->
+                items(onDay(store, "calendar_ipo", "public_date", ex), "public_date"));
+
+        server.route("GET", "apiv1/finance/calendar/meetings", ex ->
+                items(onDay(store, "calendar_meetings", "meeting_date", ex), "meeting_date"));
+
+        // Earnings of a day as columns: "fields" names them, each row of "items" holds the values.
+        server.route("GET", "apiv1/finance/calendar/earnings", ex -> {
+            List<JSONObject> reports = onDay(store, "calendar_earnings", "public_date", ex);
+            reports.sort((a, b) -> Long.compare(a.getLongValue("public_date"), b.getLongValue("public_date")));
+            JSONArray rows = new JSONArray();
+            for (JSONObject report : reports) {
+                JSONArray row = new JSONArray();
+                for (String field : REPORT_FIELDS) {
+                    row.add(report.get(field));
+                }
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("fields", Arrays.asList(REPORT_FIELDS));
+            data.put("items", rows);
+            return data;
+        });
+    }
+
+    /** Newest first, cursor paged; op_cursor is the newest time, where the push stream goes on. */
+    private static JSONObject livePage(List<JSONObject> lives, Exchange ex) {
+        newestFirst(lives);
+        JSONObject page = Paging.page(lives, ex.param("cursor"), ex.intParam("limit", 20));
+        page.put("op_cursor", lives.isEmpty() ? "" : lives.get(0).getString("display_time"));
+        return page;
+    }
+
+    private static void newestFirst(List<JSONObject> lives) {
+        lives.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
+    }
+
+    private static List<JSONObject> onDay(Store store, String collection, String field, Exchange ex) {
+        String start = ex.param("start");
+        String end = ex.param("end");
+        if (start == null || end == null) {
+            throw ApiError.badRequest("缺少 start 或 end");
+        }
+        long from = Long.parseLong(start);
+        long to = Long.parseLong(end);
+        return store.where(collection, item -> item.getLongValue(field) >= from && item.getLongValue(field) <= to);
+    }
+
+    private static JSONObject items(List<JSONObject> list, String timeField) {
+        list.sort((a, b) -> Long.compare(a.getLongValue(timeField), b.getLongValue(timeField)));
+        JSONObject data = new JSONObject();
+        data.put("items", list);
+        return data;
+    }
+
+    private static void datesFromToday(Store store, String collection, String field) {
+        for (JSONObject item : store.all(collection)) {
+            if (item.containsKey("day_offset")) {
+                String[] at = item.getString("at").split(":");
+                Calendar day = Calendar.getInstance();
+                day.add(Calendar.DAY_OF_MONTH, item.getIntValue("day_offset"));
+                day.set(Calendar.HOUR_OF_DAY, Integer.parseInt(at[0]));
+                day.set(Calendar.MINUTE, Integer.parseInt(at[1]));
+                day.set(Calendar.SECOND, 0);
+                item.put(field, day.getTimeInMillis() / 1000);
+                item.remove("day_offset");
+                item.remove("at");
+            }
+        }
+    }
+}
