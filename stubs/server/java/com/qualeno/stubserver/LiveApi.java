@@ -31,11 +31,14 @@ class LiveApi {
             return data;
         });
 
-        // Items of any of the comma-separated channels, newest first, cursor paged.
+        // Items of any of the comma-separated channels (of score at least "score"), newest first,
+        // cursor paged.
         server.route("GET", "apiv1/content/lives", ex -> {
             List<String> channels = Arrays.asList(ex.param("channel", "").split(","));
+            int score = ex.intParam("score", 0);
             List<JSONObject> lives = store.where("lives", live -> live.getJSONArray("channels") != null
-                    && !java.util.Collections.disjoint(live.getJSONArray("channels"), channels));
+                    && !java.util.Collections.disjoint(live.getJSONArray("channels"), channels)
+                    && live.getIntValue("score") >= score);
             return livePage(lives, ex);
         });
 

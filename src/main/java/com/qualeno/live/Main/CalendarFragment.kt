@@ -110,7 +110,7 @@ class CalendarFragment : BaseRefreshFragment<Any, WeakHolder<Any>>() {
             }
         })
 
-        view?.findViewById<CalendarFilterView>(R.id.filter_view)?.setVisibilityChangeListener(object : IndexListener {
+        view?.findViewById<CalendarFilterView>(R.id.filter_view)?.visibilityChangeListener = object : IndexListener {
             override fun onIndexChanged(visibility: Int) {
 
                 // Runs on every visibility change of the filter panel. While the panel is open the
@@ -152,7 +152,7 @@ class CalendarFragment : BaseRefreshFragment<Any, WeakHolder<Any>>() {
 
             }
 
-        })
+        }
 
         view?.findViewById<CalendarSelectView>(R.id.calendar_select)?.setVisibilityChangeListener(object : IndexListener {
             override fun onIndexChanged(visibility: Int) {

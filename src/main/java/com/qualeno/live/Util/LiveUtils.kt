@@ -1,3 +1,5 @@
+@file:JvmName("LiveUtils")
+
 package com.qualeno.live.Util
 
 import android.app.Activity

@@ -37,7 +37,7 @@ class CalendarFilterToggle(view: View?) : View.OnClickListener {
     }
 
     init {
-        filterView?.setCallback(filterCallback)
+        filterView?.callback = filterCallback
     }
 
     fun dismissFilter() {

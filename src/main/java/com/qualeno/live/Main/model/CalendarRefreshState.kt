@@ -22,6 +22,6 @@ object CalendarRefreshState {
     fun setRefreshPending(pending: Boolean) {
         // The event is sent on every call, even when the value does not change.
         refreshPending = pending
-        LiveDataBus.getInstance().postUpdate(EventKeys.CALENDAR_REFRESH_STATE)
+        LiveDataBus.getInstance().postUpdate(EventKeys.FILTER_IMPORTANCE_CHANGED)
     }
 }

@@ -33,7 +33,7 @@ public class CalendarPagerAdapter extends PagerAdapter {
      * Rebuilds the five weeks around the new date and rebinds every cached page before notifying,
      * so visible pages show the new weeks at once.
      */
-    public void setSelectedDate(long selectedDate) {
+    public void setDateMillis(long selectedDate) {
         this.selectedDate = selectedDate;
         computeWeekStarts(this.selectedDate);
         for (int i = 0; i < pageViews.size(); i++) {
@@ -183,7 +183,7 @@ public class CalendarPagerAdapter extends PagerAdapter {
             long date = (long) v.getTag();
             selectedDate = date;
             if (listener != null) {
-                listener.onDateSelected(date);
+                listener.onDateChanged(date);
             }
             // Only styling is refreshed. Day numbers and weekStarts stay as they are.
             for (int i = 0; i < pageViews.size(); i++) {
@@ -250,12 +250,12 @@ public class CalendarPagerAdapter extends PagerAdapter {
     }
 
     public interface DateChangeListener {
-        void onDateSelected(long date);
+        void onDateChanged(long date);
     }
 
     private DateChangeListener listener;
 
-    public void setOnDateSelectListener(DateChangeListener onDateSelectListener) {
+    public void setDateChangeListener(DateChangeListener onDateSelectListener) {
         this.listener = onDateSelectListener;
     }
 }

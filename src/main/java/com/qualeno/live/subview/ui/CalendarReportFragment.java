@@ -9,7 +9,7 @@ import com.qualeno.baseui.base.ListDataView;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.live.R;
-import com.qualeno.live.subview.adapter.CalendarReportAdapter;
+import com.qualeno.live.subview.adapter.CalendarReporterAdapter;
 import com.qualeno.live.subview.presenter.CalendarReportPresenter;
 import com.qualeno.news.finance.model.CalendarReportEntity;
 import com.qualeno.taotie.annotation.PageAnnotation;
@@ -49,7 +49,7 @@ public class CalendarReportFragment extends BaseRecycleFragment implements ListD
 
     @Override
     public HeaderFooterAdapter doInitAdapter() {
-        return new CalendarReportAdapter();
+        return new CalendarReporterAdapter();
     }
 
     protected CalendarReportPresenter createPresenter() {

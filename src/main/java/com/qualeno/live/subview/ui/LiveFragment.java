@@ -157,12 +157,12 @@ public class LiveFragment extends BaseRecycleFragment<LiveEntity, LiveListView, 
         super.doInitData();
         mPresenter.onRefresh();
         // Listens for three bus ids; every one of them triggers a full reload.
-        LiveDataBus.getInstance().register(this, new int[]{6100, EventKeys.LIVE_REFRESH, EventKeys.LIVE_RELOAD});
+        LiveDataBus.getInstance().register(this, new int[]{EventKeys.FILTER_IMPORTANCE_CHANGED, EventKeys.LIVE_REFRESH, EventKeys.LIVE_RELOAD});
     }
 
     @Override
     public void update(int id, Object... args) {
-        if (id == 6100 || id == EventKeys.LIVE_REFRESH) {
+        if (id == EventKeys.FILTER_IMPORTANCE_CHANGED || id == EventKeys.LIVE_REFRESH) {
             mPresenter.onDataLoaded(true);
         } else if (id == EventKeys.LIVE_RELOAD) {
             mPresenter.onDataLoaded(true);
