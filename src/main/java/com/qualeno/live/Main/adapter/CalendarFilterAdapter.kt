@@ -12,7 +12,7 @@ import com.qualeno.live.Main.model.CalendarFilterItemEntity
  */
 class CalendarFilterAdapter : HeaderFooterAdapter<CalendarFilterItemEntity, CalendarFilterViewHolder>() {
     private val selectedItems = ArrayList<CalendarFilterItemEntity>()
-    override fun setData(list: MutableList<CalendarFilterItemEntity>?) {
+    override fun setData(list: List<CalendarFilterItemEntity>?) {
         // Clears the selection before new data arrives so stale entries from an earlier list
         // cannot stay selected.
         resetToAll()

@@ -26,7 +26,7 @@ class CalendarFilterToggle(view: View?) : View.OnClickListener {
      * On confirm, saves both filter lists, hides the panel and reloads only the visible tab.
      */
     private val filterCallback: FilterCallback  = object: FilterCallback {
-        override fun onFilterConfirmed(country: ArrayList<CalendarFilterItemEntity>, level: ArrayList<CalendarFilterItemEntity>) {
+        override fun onFilterConfirmed(country: ArrayList<CalendarFilterItemEntity>?, level: ArrayList<CalendarFilterItemEntity>?) {
             CalendarFilterStore.setSelectedCountries(country)
             CalendarFilterStore.setSelectedImportances(level)
 

@@ -26,7 +26,7 @@ class CalendarSelectToggle(view: View?) : View.OnClickListener {
     private val listener: CalendarSelectCallback = object : CalendarSelectCallback {
         // Picker confirm: stores the day, re-centres the date pager on page 2, closes the picker
         // and logs the event.
-        override fun onConfirm(entity: DayTimeEntity?) {
+        override fun onDateSelected(entity: DayTimeEntity?) {
             CalendarFilterStore.setCalendarDay(entity)
             // Skipped when the pager has another adapter type or none, so the page may then not
             // match the stored date.
@@ -43,7 +43,7 @@ class CalendarSelectToggle(view: View?) : View.OnClickListener {
             EventTracker.trackEvent(root?.context, "calendar_date")
         }
 
-        override fun onSelectionChanged(startEntity: DayTimeEntity?, endEntity: DayTimeEntity?) {
+        override fun onRangeSelected(startEntity: DayTimeEntity?, endEntity: DayTimeEntity?) {
         }
     }
 
