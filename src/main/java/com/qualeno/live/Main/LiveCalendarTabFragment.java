@@ -61,7 +61,7 @@ public class LiveCalendarTabFragment extends BaseRefreshFragment {
         unbinder = ButterKnife.bind(this, views);
         tabLayout.setupWithViewPager(liveTabViewPager);
         selectTv.setOnClickListener(this::onSearchClick);
-        liveTabViewPager.addOnPageChangeListener(new ViewPager.f() {
+        liveTabViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 try {
@@ -105,7 +105,7 @@ public class LiveCalendarTabFragment extends BaseRefreshFragment {
         fragments = new ArrayList<>();
         fragments.add(new LiveChannelTabFragment());
         // The order must match the titles below and the index checks in onPageSelected.
-        fragments.add(new CalendarMainFragment());
+        fragments.add(new CalendarFragment());
 
         List<String> titles = new ArrayList<>();
         titles.add(ResourceUtils.getString(R.string.live_news_flash));
@@ -153,7 +153,7 @@ public class LiveCalendarTabFragment extends BaseRefreshFragment {
         super.onRefresh();
         if (pagerAdapter != null && liveTabViewPager != null) {
             // Only the current page is refreshed, and only if it supports refreshing.
-            BaseFragment fragment = pagerAdapter.getItem(liveTabViewPager.getCurrentItem());
+            BaseFragment fragment = (BaseFragment) pagerAdapter.getItem(liveTabViewPager.getCurrentItem());
             if (fragment instanceof BaseRefreshFragment) {
                 ((BaseRefreshFragment) fragment).onRefresh();
             }

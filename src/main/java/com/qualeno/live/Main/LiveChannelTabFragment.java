@@ -71,7 +71,7 @@ public class LiveChannelTabFragment extends LiveMainBaseFragment {
   public void doInitData() {
     super.doInitData();
     ((LiveChannelPresenter) mPresenter).loadLiveChannels();
-    mViewPager.addOnPageChangeListener(new ViewPager.f() {
+    mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageSelected(int i) {
         // channelNames is only set after channels load; a page event before that would fail.
@@ -143,12 +143,12 @@ public class LiveChannelTabFragment extends LiveMainBaseFragment {
     refreshPager();
     mViewPager.setCurrentItem(globalChannelIndex);
     onPageIndexChanged(globalChannelIndex);
-    // The presenter gets the whole list, selected then unselected, and the selection state follows
-    // from that order.
+    // The whole list, selected then unselected, is saved so the next load keeps this order and
+    // selection.
     allChannels.clear();
     allChannels.addAll(selectedChannels);
     allChannels.addAll(unselectedChannels);
-    ((LiveChannelPresenter) mPresenter).mergeChannels(allChannels);
+    ((LiveChannelPresenter) mPresenter).saveChannels(allChannels);
   }
 
 

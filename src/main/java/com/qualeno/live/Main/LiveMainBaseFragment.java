@@ -30,7 +30,7 @@ import java.util.List;
  * 直播/外汇日历
  */
 
-public abstract class LiveMainBaseFragment extends BaseRefreshFragment  implements ViewPager.f, OnRefreshListener, ChannelListListener {
+public abstract class LiveMainBaseFragment extends BaseRefreshFragment  implements ViewPager.OnPageChangeListener, OnRefreshListener, ChannelListListener {
   /**
    * Base for paged channel screens: subclasses provide names and fragments, which must be the same
    * length and in the same order.

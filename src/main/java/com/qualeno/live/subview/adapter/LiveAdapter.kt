@@ -10,16 +10,16 @@ import com.qualeno.live.R
 import com.qualeno.live.subview.adapter.holder.LiveFundViewHolder
 import com.qualeno.live.subview.adapter.holder.LiveSymbolViewHolder
 
-class LiveAdapter : HeaderFooterAdapter() {
+class LiveAdapter : HeaderFooterAdapter<Any, BaseRecycleViewHolder<Any>>() {
 
     /**
      * Null holders are skipped instead of throwing.
      */
-    override fun onBindViewHolder(holder: BaseRecycleViewHolder<Any>?, position: Int) {
+    override fun bindItem(holder: BaseRecycleViewHolder<Any>?, position: Int) {
         holder?.bind(getRawItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<Any> {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<Any> {
         return when (viewType) {
             // Type 1 matches SymbolEntity and type 2 FundDetailTopEntity in getItemType; keep both
             // sides in step.

@@ -150,7 +150,7 @@ public class LiveEntity implements Parcelable, UniqueItem, ValueEquatable, Expan
     public SpannableStringBuilder getHighLight(SpannableStringBuilder builder) {
         return HtmlTextUtils.highlight(
                 builder,
-                ContextCompat.c(UtilsContextManager.getInstance().getContext(), R.color.day_mode_text_color_1482f0));
+                ContextCompat.getColor(UtilsContextManager.getInstance().getContext(), R.color.day_mode_text_color_1482f0));
 
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelviza.router.fragment.FragmentRouter
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleFragment
-import com.qualeno.baseui.base.WeakHolder
+import com.qualeno.baseui.base.ListDataView
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.live.Main.model.CalendarFilterStore
 import com.qualeno.live.R
@@ -18,12 +18,12 @@ import com.qualeno.taotie.annotation.PageAnnotation
 
 @PageAnnotation(url = "wscn://qualeno.com/calendar")
 @FragmentRouter(url = "wscn://qualeno.com/fragment/honghuan")
-class CalendarFragment : BaseRecycleFragment() {
-    override fun doGetPresenter(): WeakHolder<*> {
+class CalendarFragment : BaseRecycleFragment<CalendarFDEntity, ListDataView<CalendarFDEntity>, CalendarFdPresenter>() {
+    override fun doGetPresenter(): CalendarFdPresenter {
         return createPresenter()
     }
 
-    override fun doInitAdapter(): HeaderFooterAdapter<*> {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter()
     }
 
@@ -48,7 +48,7 @@ class CalendarFragment : BaseRecycleFragment() {
         return CalendarFdPresenter()
     }
 
-    override fun setData(res: MutableList<*>, isCache: Boolean) {
+    override fun setData(res: MutableList<CalendarFDEntity>?, isCache: Boolean) {
         // The country filter runs before the empty check. A list the filter empties falls through
         // to the base class's empty handling.
         var res = filterByCountry(res as MutableList<CalendarFDEntity>)

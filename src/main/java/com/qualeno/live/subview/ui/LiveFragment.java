@@ -90,7 +90,7 @@ public class LiveFragment extends BaseRecycleFragment<LiveEntity, LiveListView, 
                 // The date header is updated only when scrolling stops, not on every frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int position = layoutManager != null ? layoutManager.t() : 0;
+                    int position = layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
                     setHeader(position);
                 }
             }
