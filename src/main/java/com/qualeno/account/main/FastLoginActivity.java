@@ -1,7 +1,7 @@
 package com.qualeno.account.main;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -11,8 +11,6 @@ import com.qualeno.account.R;
 import com.qualeno.account.R2;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.sub.FastLoginFragment;
-import com.qualeno.account.sub.contract.LoginPresenterContract;
-import com.qualeno.account.sub.presenter.LoginPresenter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.adapter.BaseFragmentAdapter;
@@ -81,7 +79,7 @@ public class FastLoginActivity extends BaseActivity implements ManagerObserver {
         // same fragment instead of stacking new ones.
         if (fragments == null) {
             fragments = new ArrayList<>();
-            BaseFragment<LoginPresenterContract, LoginPresenter> fragment = new FastLoginFragment();
+            BaseFragment fragment = new FastLoginFragment();
             // The fragment gets this activity's extras unchanged, so the same "isRegister" flag
             // reaches it; it may be null.
             fragment.setArguments(getIntent().getExtras());

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.qualeno.account.R;
 import com.qualeno.account.R2;
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.account.main.request.LoginApi;
+import com.qualeno.account.main.request.PasswordSigninRequest;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.login.AccountSessionHelper;
 import com.qualeno.baseui.base.BaseFragment;
@@ -91,7 +91,7 @@ public class LoginFragment extends BaseFragment
     }
 
     /**
-     * Shows the loading dialog, then validates, then starts LoginApi with the name and password in
+     * Shows the loading dialog, then validates, then starts PasswordSigninRequest with the name and password in
      * a Bundle.
      */
     public void login(String username, String password) {
@@ -110,7 +110,7 @@ public class LoginFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("userName", username);
         bundle.putString("password", password);
-        LoginApi request = new LoginApi(new RequestCallback<AccountEntity>() {
+        PasswordSigninRequest request = new PasswordSigninRequest(new RequestCallback<AccountEntity>() {
             @Override
             public void onSuccess(AccountEntity response, boolean isCache) {
                 if (loadingDialog.isAdded()) {

@@ -38,7 +38,7 @@ public class CountryRegionAdapter extends HeaderFooterAdapter implements StickyR
      * Item holders must be CountryRegionViewHolder instances, as built by createItemViewHolder.
      */
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((CountryRegionViewHolder)holder,position);
     }
 
@@ -51,7 +51,7 @@ public class CountryRegionAdapter extends HeaderFooterAdapter implements StickyR
      * Rows read through getRawItem, while header ids and header binding read through getItem.
      */
     public void bindItem(CountryRegionViewHolder holder, int position) {
-        holder.bindData((CountryPhoneCodeEntity) getRawItem(position));
+        holder.bind((CountryPhoneCodeEntity) getRawItem(position));
     }
 
     public CountryRegionViewHolder createRegionViewHolder(ViewGroup parent, int viewType) {
@@ -75,6 +75,6 @@ public class CountryRegionAdapter extends HeaderFooterAdapter implements StickyR
     }
 
     public void bindHeader(CountryRegionHeaderHolder holder, int position) {
-        holder.bindData((CountryPhoneCodeEntity) getItem(position));
+        holder.bind((CountryPhoneCodeEntity) getItem(position));
     }
 }

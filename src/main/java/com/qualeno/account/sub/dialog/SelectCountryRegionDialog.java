@@ -80,7 +80,7 @@ public class SelectCountryRegionDialog extends BaseDialogFragment {
         ButterKnife.bind(this, view);
         recycleView.setIsEndless(false);
         LinearLayoutManager linearLayoutManager = new RVLinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(linearLayoutManager);
         adapter = new CountryRegionAdapter();
         // The sticky headers read their data from the same adapter that the list shows.
@@ -140,7 +140,7 @@ public class SelectCountryRegionDialog extends BaseDialogFragment {
         if (sideBarIndexEntities != null) {
             for (SideBarIndexEntity entity : sideBarIndexEntities) {
                 if (String.valueOf(entity.sort).equals(sortIndex)) {
-                    ((LinearLayoutManager) recycleView.getLayoutManager()).b(entity.startPosition, 0);
+                    ((LinearLayoutManager) recycleView.getLayoutManager()).scrollToPositionWithOffset(entity.startPosition, 0);
                     break;
                 }
             }

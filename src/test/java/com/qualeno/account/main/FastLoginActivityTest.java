@@ -1,0 +1,89 @@
+package com.qualeno.account.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.account.R;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class FastLoginActivityTest {
+
+    private ApiServer server;
+    private final AccountManager accounts = AccountManager.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        accounts.init(app);
+        accounts.removeCurrentAccount();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void anSmsCodeSignsInAndClosesTheScreen() throws Exception {
+        FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText phone = activity.findViewById(R.id.userNameEdit);
+        EditText code = activity.findViewById(R.id.passwordEdit);
+        TextView send = activity.findViewById(R.id.sendMsgBtn);
+        TextView login = activity.findViewById(R.id.loginTv);
+
+        phone.setText("138 0000 0000");
+        send.performClick();
+        // the code is on its way: the button counts down
+        await(() -> !send.isEnabled());
+        List<JSONObject> sent = server.store().where("sms_codes", s -> "+8613800000000".equals(s.getString("receiver")));
+        assertEquals(1, sent.size());
+
+        code.setText(sent.get(0).getString("code"));
+        assertTrue(login.isEnabled());
+        login.performClick();
+        await(accounts::isLogin);
+        JSONObject user = server.store().find("users", "mobile", "+8613800000000");
+        assertEquals(user.getString("token"), accounts.getToken());
+        assertTrue(activity.isFinishing());
+    }
+}
