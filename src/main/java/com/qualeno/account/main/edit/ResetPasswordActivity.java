@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.qualeno.account.R;
 import com.qualeno.account.R2;
-import com.qualeno.account.main.request.ResetPasswordRequest;
+import com.qualeno.account.main.request.ModifyPasswordRequest;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ToastUtils;
@@ -66,7 +66,7 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     private void resetPassword(String newPwd) {
-        ResetPasswordRequest request = new ResetPasswordRequest(new RequestCallback() {
+        ModifyPasswordRequest request = new ModifyPasswordRequest(new RequestCallback() {
             @Override
             public void onSuccess(Object object, boolean isLastData) {
                 ToastUtils.showToast(ResourceUtils.getString(R.string.account_password_modify_success_text));
@@ -82,7 +82,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 ResetPasswordActivity.this.dismissDialog();
             }
         });
-        request.setPassword(newPwd);
+        request.setNewPassword(newPwd);
         request.start();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.qualeno.account.AccountResources;
+import com.qualeno.account.R;
 import com.qualeno.account.main.edit.ResetPasswordActivity;
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.helper.utils.ActivityNavigator;
@@ -18,7 +18,7 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 public class RevisePwdNotifyDialog extends BaseDialog {
     @Override
     public int doGetContentViewId() {
-        return AccountResources.layout.acc_dialog_revise_notify_pwd;
+        return R.layout.acc_dialog_revise_notify_pwd;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class RevisePwdNotifyDialog extends BaseDialog {
         return DensityUtils.dp2px(350f);
     }
 
-    @OnClick(AccountResources.id.tv_ok)
+    @OnClick(R.id.tv_ok)
     public void ok(View v) {
         ActivityNavigator.startActivity(getActivity(), ResetPasswordActivity.class);
         dismiss();
@@ -43,7 +43,7 @@ public class RevisePwdNotifyDialog extends BaseDialog {
     /**
      * Declining only closes the dialog; nothing else happens.
      */
-    @OnClick(AccountResources.id.tv_no)
+    @OnClick(R.id.tv_no)
     public void no(View v) {
         dismiss();
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualeno.account.AccountResources;
+import com.qualeno.account.R;
 
 public class RevisePwdNotifyDialog_ViewBinding implements Unbinder {
   private RevisePwdNotifyDialog target;
@@ -24,7 +24,7 @@ public class RevisePwdNotifyDialog_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout has no tv_ok. The message names the method that needed
     // the view.
-    view = Utils.findRequiredView(source, AccountResources.id.tv_ok, "method 'ok'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'ok'");
     view2131493589 = view;
     // The debouncing listener drops rapid repeat taps, so one tap cannot launch the reset screen
     // twice.
@@ -34,7 +34,7 @@ public class RevisePwdNotifyDialog_ViewBinding implements Unbinder {
         target.ok(p0);
       }
     });
-    view = Utils.findRequiredView(source, AccountResources.id.tv_no, "method 'no'");
+    view = Utils.findRequiredView(source, R.id.tv_no, "method 'no'");
     view2131493569 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
