@@ -3,6 +3,9 @@ package com.pelviza.network.core;
 import com.pelviza.network.NetworkResponse;
 import com.pelviza.network.ParseException;
 import com.pelviza.network.parser.BulletinParserResult;
+import com.qualeno.rpc.ApiClient;
+
+import java.io.IOException;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -54,6 +57,16 @@ public class UrlRequest extends NetworkRequest {
 
     public Response.ErrorListener getErrorListener() {
         return errorListener;
+    }
+
+    /** Runs the request on the calling thread and returns the body as text; HTTP errors throw. */
+    public String requestSync() throws IOException {
+        try (okhttp3.Response response = ApiClient.getInstance().execute(this)) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            return response.body().string();
+        }
     }
 
     /** The body as UTF-8 text, through the parser when there is one. */

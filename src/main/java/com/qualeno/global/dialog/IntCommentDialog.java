@@ -15,7 +15,7 @@ import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.R;
 import com.qualeno.global.R2;
-import com.qualeno.global.api.IntCommentCreateApi;
+import com.qualeno.global.api.CommentCreateRequest;
 import com.qualeno.global.model.comment.ICommentModel;
 import com.qualeno.global.model.comment.IntCommentCreateEntity;
 import com.qualeno.global.model.comment.IntCommentEntity;
@@ -142,8 +142,8 @@ public class IntCommentDialog extends BaseDialogFragment {
             bundle.putAll(getArguments());
         }
         bundle.putString("content", content.trim());
-        new IntCommentCreateApi(bundle)
-                .request()
+        new CommentCreateRequest(bundle)
+                .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCommentCreated, IntCommentDialog::handleError);
     }

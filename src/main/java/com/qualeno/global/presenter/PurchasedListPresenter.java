@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.qualeno.baseui.base.ListDataView;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.ListResponseCallback;
-import com.qualeno.global.api.PurchasedListApi;
+import com.qualeno.global.api.PurchasedListRequest;
 import com.qualeno.global.callback.PurchasedItemCallback;
 import com.qualeno.global.model.purchased.PurchasedListEntity;
 
@@ -27,7 +27,7 @@ public class PurchasedListPresenter extends WeakHolder<PurchasedItemCallback> {
         bundle.putString("cursor", purchasedList.getNextCursor());
         // The callback writes results into purchasedList and reports to the view, which must be a
         // ListDataView or the cast fails.
-        new PurchasedListApi(new ListResponseCallback<PurchasedListEntity>(purchasedList,(ListDataView)getReference()){},bundle).start();
+        new PurchasedListRequest(new ListResponseCallback<PurchasedListEntity>(purchasedList,(ListDataView)getReference()){},bundle).start();
     }
 
     public void showData() {

@@ -3,7 +3,7 @@ package com.qualeno.theme.presenter;
 import android.os.Bundle;
 
 import com.qualeno.baseui.base.WeakHolder;
-import com.qualeno.global.api.PushSettingRequest;
+import com.qualeno.global.api.ThemePushApi;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.order.api.OrderProductsRequest;
 import com.qualeno.order.model.OrderProductEntity;
@@ -75,7 +75,7 @@ public class ThemeDetailDescPresenter extends WeakHolder<ThemeDetailDescCallback
         // Sends the inverse of the current flag, and the local flag is flipped only after the
         // server responds.
         args.putBoolean("isPush", !desc.is_push);
-        new PushSettingRequest(args).toObservable().subscribeOn(SchedulerProvider.backgroundScheduler())
+        new ThemePushApi(args).toObservable().subscribeOn(SchedulerProvider.backgroundScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     // No error consumer is given, so a failed toggle leaves the flag as it was.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.global.api.LikeCommentApi;
+import com.qualeno.global.api.CommentLikeRequest;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.date.TimeFormatter;
@@ -159,7 +159,7 @@ public class UserCommentAdapter extends HeaderFooterAdapter {
             // Sends the current state, before toggling, so the request can tell a like from an
             // unlike.
             parent.putBoolean("isLike", comment.liked);
-            new LikeCommentApi(new RequestCallback<String>() {
+            new CommentLikeRequest(new RequestCallback<String>() {
 
                 @Override
                 public void onSuccess(String data, boolean isEmpty) {

@@ -21,7 +21,7 @@ import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
-import com.qualeno.global.api.LikeCommentRequest;
+import com.qualeno.global.api.CommentLikeRequest;
 import com.qualeno.global.preferences.DefaultAvatar;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.messagecenter.R;
@@ -159,7 +159,7 @@ public class UserReplyAdapter extends HeaderFooterAdapter {
             // Sends the state before the toggle; the request uses it to decide whether to like or
             // unlike.
             bundle.putBoolean("isLike", data.liked);
-            LikeCommentRequest apiRequest = new LikeCommentRequest(new RequestCallback<String>() {
+            CommentLikeRequest apiRequest = new CommentLikeRequest(new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String s, boolean isCache) {
                     // Local state changes only on success, so a failed request leaves the count

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.qualeno.baseui.base.ListDataView;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.ListResponseCallback;
-import com.qualeno.global.api.UrlRequest;
+import com.pelviza.network.core.UrlRequest;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.news.download.api.SubscriptionListRequest;
 import com.qualeno.news.download.listener.PaidSubscriptionView;

@@ -16,8 +16,8 @@ import com.qualeno.advertisement.request.ArticleAdListRequest
 import com.qualeno.advertisement.request.RelatedArticleAdListRequest
 import com.qualeno.data.entity.NewsReadEntity
 import com.qualeno.data.table.DownloadRealmEntity
-import com.qualeno.global.api.ArticleVisitRequest
-import com.qualeno.global.api.LikeInfoRequest
+import com.qualeno.global.api.ArticlePageviewRequest
+import com.qualeno.global.api.LikeStatusRequest
 import com.qualeno.global.api.LiveLikeRequest
 import com.qualeno.global.api.PathRequest
 import com.qualeno.global.request.social.ArticleStarRequest
@@ -410,7 +410,7 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
 
     private fun requestReadStatus() {
         val id = articleId2
-        ArticleVisitRequest(id).start()
+        ArticlePageviewRequest(id).start()
     }
 
 
@@ -493,7 +493,7 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
         if (type == 0) {
             bundle.putString("res_id", articleId2)
             bundle.putString("res_type", if (isReportUrl()) "reports" else "article")
-            LikeInfoRequest(cb, bundle).start()
+            LikeStatusRequest(cb, bundle).start()
         } else {
             if (AccountManager.sharedInstance().checkLogin(ActivityStack.getInstance().currentActivity, true, null)) {
                 bundle.putBoolean("is_like", `is` != 0)

@@ -19,9 +19,9 @@ import com.qualeno.data.ReadHistoryUtils;
 import com.qualeno.data.entity.NewsReadEntity;
 import com.qualeno.data.table.DownloadRealmEntity;
 import com.qualeno.global.request.social.ArticleStarRequest;
-import com.qualeno.global.api.ArticleExtrasRequest;
+import com.qualeno.global.api.ArticlePageviewRequest;
 import com.qualeno.global.api.LiveLikeRequest;
-import com.qualeno.global.api.ResourceLikeRequest;
+import com.qualeno.global.api.LikeStatusRequest;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.news.NewsDetailThemeEntity;
 import com.qualeno.global.model.news.child.RelatedTopicEntity;
@@ -170,7 +170,7 @@ public class NewsDetailPresenter extends AbstractFollowPresenter<NewsArticleView
 
     public void loadArticleExtras() {
         String id = arguments.getString("nid");
-        new ArticleExtrasRequest(id).start();
+        new ArticlePageviewRequest(id).start();
     }
 
     private void loadInlineAd() {
@@ -525,7 +525,7 @@ public class NewsDetailPresenter extends AbstractFollowPresenter<NewsArticleView
         if (contentType == 0) {
             bundle.putString("res_id", id);
             bundle.putString("res_type", "article");
-            new ResourceLikeRequest(callback, bundle).start();
+            new LikeStatusRequest(callback, bundle).start();
         } else if (AccountManager.getInstance().ensureLogin(ActivityStack.getInstance().getCurrentActivity(), true, null)) {
             bundle.putBoolean("is_like", likeState != 0);
             bundle.putString("like_type", likeState == 1 ? "like" : (likeState == -1 ? "unlike" : ""));

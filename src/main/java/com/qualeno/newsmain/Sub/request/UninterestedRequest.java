@@ -3,7 +3,7 @@ package com.qualeno.newsmain.Sub.request;
 import android.os.Bundle;
 
 import com.qualeno.rpc.ParamRequest;
-import com.qualeno.rpc.util.UrlHelper;
+import com.qualeno.rpc.url.UrlBuilder;
 
 /**
  * Reports an item as uninterested. Bundle entries are appended to the URL rather than sent as body
@@ -16,7 +16,7 @@ public class UninterestedRequest extends ParamRequest<String> {
 
     @Override
     public String getUrl() {
-        return UrlHelper.appendParams("apiv1/content/recommend/uninterested", getBundleParams());
+        return UrlBuilder.appendQuery("apiv1/content/recommend/uninterested", getBundleParams());
     }
 
     @Override

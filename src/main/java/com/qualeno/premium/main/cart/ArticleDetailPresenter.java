@@ -13,7 +13,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.data.ReadHistoryUtils;
 import com.qualeno.data.entity.NewsReadEntity;
 import com.qualeno.data.table.PremiumArticleEntity;
-import com.qualeno.global.api.NewsDetailRequest;
+import com.qualeno.premium.main.request.NewsDetailRequest;
 import com.qualeno.global.request.social.ArticleStarRequest;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.preferences.DetailVisitCounter;

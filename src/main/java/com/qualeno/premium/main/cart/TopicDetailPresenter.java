@@ -1,7 +1,7 @@
 package com.qualeno.premium.main.cart;
 
 import com.qualeno.baseui.base.WeakHolder;
-import com.qualeno.global.api.ReadTopicRequest;
+import com.qualeno.global.api.TopicPageviewRequest;
 import com.qualeno.premium.main.api.GiftDetailRequest;
 import com.qualeno.premium.main.model.TopicDetailEntity;
 import com.qualeno.premium.main.view.TopicDetailView;
@@ -28,6 +28,6 @@ public class TopicDetailPresenter extends WeakHolder<TopicDetailView> {
   }
 
   private void markRead(String id) {
-    new ReadTopicRequest(id).execute();
+    new TopicPageviewRequest(id).execute();
   }
 }
