@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 class NewsletterUpdateRequest(listener: RequestCallback<String>, body: Bundle) : BaseRequest<String>(listener, body) {
     override fun getRequestBody(): JSONObject? {
-        return getBundleJson()
+        return bundleToJson()
     }
 
     override fun getRequestUrl(): String {

@@ -14,7 +14,7 @@ public class AvailableFetchRequest extends ParamRequest<NewUserPackageAvailableE
 
 
     /**
-     * Unlike PromoteFetchRequest, this form leaves the option flag at its default.
+     * Unlike PromoteFetchRequest, this form leaves the cache setting at its default.
      */
     public AvailableFetchRequest() {
 

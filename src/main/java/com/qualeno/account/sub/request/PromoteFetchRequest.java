@@ -13,8 +13,8 @@ public class PromoteFetchRequest extends ParamRequest<NewUserPackagePromotEntity
 
 
     public PromoteFetchRequest() {
-       // Every instance has the option flag turned off.
-       setOptionEnabled(false);
+       // The prompt follows the package state, so it is never answered from cache.
+       setCacheEnabled(false);
     }
 
     @Override
