@@ -1,0 +1,53 @@
+package com.qualeno.podcast.player.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+/**
+ * The service that keeps podcast playback going in the background: it owns the player's
+ * notification and takes commands (stop) by intent action.
+ */
+public class PlayService extends Service {
+
+    public static final String ACTION_STOP = "example.player.music.ACTION_STOP";
+
+    private final IBinder binder = new Binder();
+
+    /**
+     * Sends the action to the service.
+     */
+    public static void startCommand(Context context, String action) {
+        Intent intent = new Intent(context, PlayService.class);
+        intent.setAction(action);
+        context.startService(intent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PlayNotification.getInstance().init(this);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_STOP.equals(intent.getAction())) {
+            PlayerEngine.getInstance().stop();
+            stopSelf();
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        PlayerEngine.getInstance().stop();
+        super.onDestroy();
+    }
+}
