@@ -50,8 +50,8 @@ public class PlayNotification {
     }
 
     /**
-     * Must run before any start/update call; until then service is null and those calls do
-     * nothing, while cancelNotification would throw on the null manager.
+     * Must run before any start/update call; until then service is null and those calls (and
+     * cancelNotification) do nothing.
      */
     public void init(PlayService service) {
         this.service = service;
@@ -85,8 +85,11 @@ public class PlayNotification {
     }
 
     public void cancelNotification() {
-        // Cancels every notification this app posted, not only the player one.
-        notificationManager.cancelAll();
+        // Cancels every notification this app posted, not only the player one; before the
+        // service set it up there is nothing to cancel.
+        if (service != null) {
+            notificationManager.cancelAll();
+        }
     }
 
 
