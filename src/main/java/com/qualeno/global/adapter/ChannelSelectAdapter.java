@@ -12,7 +12,7 @@ import com.qualeno.global.R;
 import com.qualeno.global.dialog.ChannelDialogFragment;
 import com.qualeno.global.holder.ChannelViewHolder;
 import com.qualeno.global.model.channel.BaseChannelEntity;
-import com.qualeno.global.widget.drag.DragSortAdapter;
+import com.qualeno.global.widget.drag.DragAdapter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Drag-sortable list of selected channels; item ids come from display name hash codes, so two
  * channels with the same name share an id.
  */
-public class ChannelSelectAdapter<T extends BaseChannelEntity> extends DragSortAdapter {
+public class ChannelSelectAdapter<T extends BaseChannelEntity> extends DragAdapter {
     List<T> channels;
     ChannelDialogFragment.ChannelEntityListener listener;
 
