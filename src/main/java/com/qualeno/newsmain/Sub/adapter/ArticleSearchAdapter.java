@@ -13,12 +13,12 @@ import com.qualeno.newsmain.Sub.model.news.ResourceArticleEntity;
 public class ArticleSearchAdapter extends HeaderFooterAdapter<ResourceArticleEntity, ArticleSearchViewHolder> {
 
     @Override
-    public void bindHolder(ArticleSearchViewHolder holder, int position) {
+    public void bindItem(ArticleSearchViewHolder holder, int position) {
         holder.bind(getRawItem(position));
     }
 
     @Override
-    public ArticleSearchViewHolder createHolder(ViewGroup parent, int viewType) {
+    public ArticleSearchViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ArticleSearchViewHolder(parent.getContext());
     }
 }

@@ -132,7 +132,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarRecycleViewHol
      */
     public void bindHolder(CalendarRecycleViewHolder holder, int position) {
         try {
-            delegate.bindHolder(holder.getWrappedHolder(), position);
+            delegate.onBindViewHolder(holder.getWrappedHolder(), position);
         } catch (Exception e) {
 
         }

@@ -162,12 +162,12 @@ public class HotThemeAdapter extends HeaderFooterAdapter<ThemeEntity, HotThemeAd
     }
 
     @Override
-    public HotThemeViewHolder createHolder(ViewGroup parent, int viewType) {
+    public HotThemeViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new HotThemeViewHolder(parent.getContext());
     }
 
     @Override
-    public void bindHolder(HotThemeViewHolder holder, int position) {
+    public void bindItem(HotThemeViewHolder holder, int position) {
         holder.bind(getRawItem(position));
     }
 }

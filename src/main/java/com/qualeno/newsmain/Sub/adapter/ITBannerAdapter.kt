@@ -30,11 +30,11 @@ import com.qualeno.newsmain.Sub.model.news.ResourceAdEntity
  * Carousel adapter; an item is bound as an ad when resource_type is "ad", otherwise as a
  * NormalEntity.
  */
-class ITBannerAdapter : HeaderFooterAdapter<NewsEntity>() {
+class ITBannerAdapter : HeaderFooterAdapter<NewsEntity, RecyclerView.ViewHolder>() {
     init {
-        isLoadMoreFinished = true
+        setLoadMoreFinished(true)
     }
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because createItemViewHolder only ever makes ITBannerViewHolder.
         bindViewHolder(viewHolder as ITBannerViewHolder, position)
     }

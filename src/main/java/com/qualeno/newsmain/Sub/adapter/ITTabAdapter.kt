@@ -15,13 +15,13 @@ import com.qualeno.imageloader.WscnImageView
 import com.qualeno.newsmain.R
 import com.qualeno.newsmain.Sub.model.ITTabEntity
 
-class ITTabAdapter : HeaderFooterAdapter<ITTabEntity>() {
+class ITTabAdapter : HeaderFooterAdapter<ITTabEntity, RecyclerView.ViewHolder>() {
 
     init {
-        isLoadMoreFinished = true
+        setLoadMoreFinished(true)
         removeItem(3)
     }
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Safe cast only because createItemViewHolder returns TabViewHolder for every view type.
         bindViewHolder(viewHolder as TabViewHolder, position)
     }
@@ -40,11 +40,11 @@ class ITTabAdapter : HeaderFooterAdapter<ITTabEntity>() {
 
         override fun bind(content: ITTabEntity) {
 
-            val textView = itemContainer.findViewById<CustomTextView>(R.id.textTv)
+            val textView = itemContentView.findViewById<CustomTextView>(R.id.textTv)
             textView.text = content.title
             // A click logs the title under "kechuang", then opens the uri with the title passed in
             // the Bundle under "title".
-            itemContainer.setOnClickListener {
+            itemContentView.setOnClickListener {
                 EventTracker.trackLabelEvent(
                     it.context,
                     "kechuang",
@@ -59,8 +59,8 @@ class ITTabAdapter : HeaderFooterAdapter<ITTabEntity>() {
 
             // The URL is sized from this WscnImageView, so the load below must target the same
             // view id.
-            val imageUrl = ImageUrlUtils.getUrlForView(icon, itemContainer.findViewById<WscnImageView>(R.id.imageIv))
-            ImageLoader.load(imageUrl, itemContainer.findViewById<WscnImageView>(R.id.imageIv), 0)
+            val imageUrl = ImageUrlUtils.getUrlForView(icon, itemContentView.findViewById<WscnImageView>(R.id.imageIv))
+            ImageLoader.load(imageUrl, itemContentView.findViewById<WscnImageView>(R.id.imageIv), 0)
 
         }
     }

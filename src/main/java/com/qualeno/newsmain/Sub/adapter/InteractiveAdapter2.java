@@ -13,14 +13,14 @@ import com.qualeno.newsmain.Sub.model.news.InteractiveEntity;
  * the interactive layout.
  */
 public class InteractiveAdapter2 extends HeaderFooterAdapter<InteractiveEntity, BaseRecycleViewHolder<InteractiveEntity>> {
-    public void bindHolder(BaseRecycleViewHolder<InteractiveEntity> holder, int position) {
+    public void bindItem(BaseRecycleViewHolder<InteractiveEntity> holder, int position) {
         InteractiveEntity interactiveEntity = getRawItem(position);
         holder.bind(interactiveEntity);
     }
 
-    public BaseRecycleViewHolder<InteractiveEntity> createHolder(ViewGroup parent, int viewType) {
+    public BaseRecycleViewHolder<InteractiveEntity> createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            // createHolder switches on 10 while getItemType returns 101 and 110, so it depends on
+            // createItemViewHolder switches on 10 while getItemType returns 101 and 110, so it depends on
             // HeaderFooterAdapter mapping item types to view types.
             case 10:
                 return new VoteViewHolder(parent.getContext());

@@ -85,7 +85,7 @@ public class NewsAdapter extends HeaderFooterAdapter<NewsEntity, BaseRecycleView
     }
 
     @Override
-    public void bindHolder(BaseRecycleViewHolder<NewsEntity> holder, int position) {
+    public void bindItem(BaseRecycleViewHolder<NewsEntity> holder, int position) {
         // The listener is cleared before binding so the holder's bind can install its own; the
         // default click handler is added only if the holder set none.
         holder.itemView.setOnClickListener(null);
@@ -161,7 +161,7 @@ public class NewsAdapter extends HeaderFooterAdapter<NewsEntity, BaseRecycleView
 
 
     @Override
-    public BaseRecycleViewHolder<NewsEntity> createHolder(ViewGroup parent, int viewType) {
+    public BaseRecycleViewHolder<NewsEntity> createItemViewHolder(ViewGroup parent, int viewType) {
 
         Context context = parent.getContext();
         BaseRecycleViewHolder<NewsEntity> holder;

@@ -27,10 +27,10 @@ public class NewsArticleAdapter extends NewsAdapter {
     }
 
     @Override
-    public void bindHolder(BaseRecycleViewHolder<NewsEntity> holder, int position) {
+    public void bindItem(BaseRecycleViewHolder<NewsEntity> holder, int position) {
         // The base bind must run first, because the steps below overwrite the share listener and
         // tag state it has just set.
-        super.bindHolder(holder, position);
+        super.bindItem(holder, position);
         if (holder instanceof NewArticleViewHolder) {
             NewArticleViewHolder articleViewHolder = (NewArticleViewHolder) holder;
             // This clears any recommendation feedback listener the base bind attached, so article
@@ -78,11 +78,11 @@ public class NewsArticleAdapter extends NewsAdapter {
     }
 
     @Override
-    public BaseRecycleViewHolder<NewsEntity> createHolder(ViewGroup parent, int viewType) {
+    public BaseRecycleViewHolder<NewsEntity> createItemViewHolder(ViewGroup parent, int viewType) {
         // Live rows use the VIP holder; every other type falls through to the base mapping.
         if (NewsType.fromCode(viewType) == NewsType.NEWS_LIVE) {
             return new VipLiveViewHolder(parent.getContext());
         }
-        return super.createHolder(parent, viewType);
+        return super.createItemViewHolder(parent, viewType);
     }
 }

@@ -41,7 +41,7 @@ public class RecommendAdapter extends HeaderFooterAdapter {
     private boolean locked = false;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindNewsHolder((BaseRecycleViewHolder) holder, position);
     }
 
@@ -83,7 +83,7 @@ public class RecommendAdapter extends HeaderFooterAdapter {
         //先清除旧的点击事件
         holder.itemView.setOnClickListener(null);
         //绑定NewsEntity->子holder
-        holder.bindData(newsEntity);
+        holder.bind(newsEntity);
         //设置点击事件
         if (!holder.itemView.hasOnClickListeners()) {
             holder.itemView.setOnClickListener(view -> RecommendAdapter.this.onNewsClick(holder, view));

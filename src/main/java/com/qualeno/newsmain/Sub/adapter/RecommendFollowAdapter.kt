@@ -17,9 +17,9 @@ import com.qualeno.newsmain.Sub.model.news.child.UserEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.news_recycler_item_recommend_follow.view.*
 
-class RecommendFollowAdapter : HeaderFooterAdapter<UserEntity>() {
+class RecommendFollowAdapter : HeaderFooterAdapter<UserEntity, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         // Only RecommendFollowViewHolder is ever built by createItemViewHolder, which is what this
         // cast relies on.
         bindViewHolder(holder as RecommendFollowAdapter.RecommendFollowViewHolder, position)

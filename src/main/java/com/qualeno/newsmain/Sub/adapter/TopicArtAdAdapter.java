@@ -56,12 +56,12 @@ public class TopicArtAdAdapter extends HeaderFooterAdapter<ResourceEntity, Topic
     }
 
     @Override
-    public TopicRelation2ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public TopicRelation2ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new TopicRelation2ViewHolder(parent.getContext());
     }
 
     @Override
-    public void bindHolder(TopicRelation2ViewHolder holder, int position) {
+    public void bindItem(TopicRelation2ViewHolder holder, int position) {
         holder.bind(getRawItem(position));
     }
 

@@ -81,12 +81,12 @@ public class TopicArtAdapter extends HeaderFooterAdapter<ArticleEntity, TopicArt
     }
 
     @Override
-    public TopicRelationViewHolder createHolder(ViewGroup parent, int viewType) {
+    public TopicRelationViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new TopicRelationViewHolder(parent.getContext());
     }
 
     @Override
-    public void bindHolder(TopicRelationViewHolder holder, int position) {
+    public void bindItem(TopicRelationViewHolder holder, int position) {
         holder.bind(getRawItem(position));
     }
 }

@@ -71,12 +71,12 @@ public class TopicNewsRoomAdapter extends HeaderFooterAdapter<NewsRoomEntity, To
     }
 
     @Override
-    public TopicRelationViewHolder createHolder(ViewGroup parent, int viewType) {
+    public TopicRelationViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new TopicRelationViewHolder(parent.getContext());
     }
 
     @Override
-    public void bindHolder(TopicRelationViewHolder holder, int position) {
+    public void bindItem(TopicRelationViewHolder holder, int position) {
         holder.bind(getRawItem(position));
     }
 

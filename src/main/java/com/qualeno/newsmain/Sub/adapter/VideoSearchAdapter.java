@@ -14,7 +14,7 @@ import com.qualeno.newsmain.Sub.model.news.child.VideoEntity;
  */
 public class VideoSearchAdapter extends HeaderFooterAdapter {
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         // This cast assumes createItemViewHolder only ever returns VideoSearchViewHolder.
         bindVideoSearchHolder((VideoSearchViewHolder) holder, position);
     }
@@ -26,7 +26,7 @@ public class VideoSearchAdapter extends HeaderFooterAdapter {
 
     public void bindVideoSearchHolder(VideoSearchViewHolder holder, int position) {
         VideoEntity videoEntity = (VideoEntity) getRawItem(position);
-        holder.bindData(videoEntity);
+        holder.bind(videoEntity);
     }
 
     /**

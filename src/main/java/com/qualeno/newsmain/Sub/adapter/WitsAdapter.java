@@ -67,12 +67,12 @@ public class WitsAdapter extends HeaderFooterAdapter<UserEntity, WitsAdapter.Wit
     }
 
     @Override
-    public WitsViewHolder createHolder(ViewGroup parent, int viewType) {
+    public WitsViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new WitsViewHolder(parent.getContext());
     }
 
     @Override
-    public void bindHolder(WitsViewHolder holder, int position) {
+    public void bindItem(WitsViewHolder holder, int position) {
         holder.bind(getRawItem(position));
     }
 }

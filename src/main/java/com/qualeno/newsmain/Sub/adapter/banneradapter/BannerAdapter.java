@@ -20,7 +20,7 @@ public class BannerAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindBannerHolder((BannerRecyclerViewHolder) holder, position);
     }
 
@@ -31,7 +31,7 @@ public class BannerAdapter extends HeaderFooterAdapter {
 
     public void bindBannerHolder(BannerRecyclerViewHolder holder, int position) {
         NewsEntity bannerEntity = (NewsEntity) getRawItem(position);
-        holder.bindData(bannerEntity);
+        holder.bind(bannerEntity);
     }
 
     /**

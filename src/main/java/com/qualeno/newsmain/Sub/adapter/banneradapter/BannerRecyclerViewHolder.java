@@ -65,7 +65,7 @@ public class BannerRecyclerViewHolder extends BaseRecycleViewHolder<NewsEntity> 
     }
 
     @Override
-    public void bindData(NewsEntity data) {
+    public void bind(NewsEntity data) {
         // The ad check comes before the type check, so an ad item is always drawn as an ad
         // whatever its news type.
         if (TextUtils.equals(data.resource_type, "ad")) {

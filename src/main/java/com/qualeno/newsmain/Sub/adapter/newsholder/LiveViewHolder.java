@@ -94,7 +94,7 @@ public class LiveViewHolder extends BaseRecycleViewHolder<NewsEntity> implements
 
 
     @Override
-    public void bindData(NewsEntity entity) {
+    public void bind(NewsEntity entity) {
         // The cast assumes this holder only ever gets entities whose resource is a
         // ResourceLiveEntity; any other type throws ClassCastException.
         final ResourceLiveEntity item = (ResourceLiveEntity) entity.getResource();

@@ -47,7 +47,7 @@ public class NewArticleViewHolder extends BaseRecycleViewHolder<NewsEntity> impl
     }
 
     @Override
-    public void bindData(NewsEntity entity) {
+    public void bind(NewsEntity entity) {
         switch (NewsType.fromCode(entity.getNewsType())) {
             case IN_LINE_KIND:
                 // For IN_LINE_KIND the resource must be a ResourceAdEntity. If it has no ad list,
@@ -56,7 +56,7 @@ public class NewArticleViewHolder extends BaseRecycleViewHolder<NewsEntity> impl
                 IvankaAdListEntity ivankaAdEntity = adEntity.getIvankaAdEntity();
                 if (ivankaAdEntity != null) {
                     // Binding is handed to the ad list with a callback, so the ad may be drawn
-                    // after bindData has already returned.
+                    // after bind has already returned.
                     ivankaAdEntity.bindAdEntity(this::bindAdList, adEntity);
                 }
                 break;

@@ -76,7 +76,7 @@ public class NewsRecyclerViewHolder extends BaseRecycleViewHolder<NewsEntity> {
     }
 
     @Override
-    public void bindData(NewsEntity entity) {
+    public void bind(NewsEntity entity) {
         // The header click is cleared on every bind because only some types set it again.
         headerLayout.setOnClickListener(null);
         iconTv.setTextColor(ContextCompat.getColor(context, R.color.day_mode_text_color));
@@ -189,7 +189,7 @@ public class NewsRecyclerViewHolder extends BaseRecycleViewHolder<NewsEntity> {
         adapter.setData(entity.getResults());
         recyclerView.setAdapter(adapter);
         titleTv.setText(sb);
-        // The header listener is attached only once. Because bindData clears it first, in practice
+        // The header listener is attached only once. Because bind clears it first, in practice
         // it is set again on every theme bind.
         if(!headerLayout.hasOnClickListeners()){
             headerLayout.setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public class VoteViewHolder extends BaseRecycleViewHolder<InteractiveEntity> {
     }
 
     @Override
-    public void bindData(final InteractiveEntity entity) {
+    public void bind(final InteractiveEntity entity) {
         titleTv.setText(entity.title);
         // Only the left view gets this hint color, so the two sides are styled differently.
         leftTabVoteView.setHintTextColor(ContextCompat.getColor(context, R.color.color_1482f0));
