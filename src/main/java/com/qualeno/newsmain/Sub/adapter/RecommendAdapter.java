@@ -74,8 +74,8 @@ public class RecommendAdapter extends HeaderFooterAdapter {
     }
 
     /**
-     * Holders get reused, so the old row click listener is cleared before bindData. That lets
-     * bindData install its own listener. The generic row click is only added when bindData set
+     * Holders get reused, so the old row click listener is cleared before bind. That lets
+     * bind install its own listener. The generic row click is only added when bind set
      * none.
      */
     public void bindNewsHolder(BaseRecycleViewHolder<NewsEntity> holder, int position) {
