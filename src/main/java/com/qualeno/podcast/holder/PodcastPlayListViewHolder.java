@@ -42,9 +42,9 @@ public class PodcastPlayListViewHolder extends BaseRecycleViewHolder<String> {
      */
     public void setTitleHighlighted(boolean highlighted) {
         if (highlighted) {
-            titleTv.setTextColor(ContextCompat.c(context, R.color.day_mode_text_color_1482f0));
+            titleTv.setTextColor(ContextCompat.getColor(context, R.color.day_mode_text_color_1482f0));
         } else {
-            titleTv.setTextColor(ContextCompat.c(context, R.color.day_mode_text_color));
+            titleTv.setTextColor(ContextCompat.getColor(context, R.color.day_mode_text_color));
         }
     }
 }

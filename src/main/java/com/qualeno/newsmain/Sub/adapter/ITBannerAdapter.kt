@@ -138,7 +138,7 @@ class ITBannerAdapter : HeaderFooterAdapter<NewsEntity, RecyclerView.ViewHolder>
 
 
     fun bindViewHolder(holder: ITBannerViewHolder, position: Int) {
-        val rawItem = get(position) as NewsEntity
+        val rawItem = getItem(position) as NewsEntity
         holder.bind(rawItem)
     }
 

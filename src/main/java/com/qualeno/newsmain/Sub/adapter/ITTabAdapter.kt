@@ -67,7 +67,7 @@ class ITTabAdapter : HeaderFooterAdapter<ITTabEntity, RecyclerView.ViewHolder>()
 
 
     fun bindViewHolder(holder: TabViewHolder, position: Int) {
-        val rawItem = get(position) as ITTabEntity
+        val rawItem = getItem(position) as ITTabEntity
         holder.bind(rawItem)
     }
 

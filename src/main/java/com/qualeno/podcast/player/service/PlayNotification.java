@@ -111,12 +111,12 @@ public class PlayNotification {
         RemoteViews remoteViews = buildRemoteViews(context, audioEntity, isPlaying);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
         return new NotificationCompat.Builder(context, channelId)
-                .a(contentIntent)
-                .a(remoteViews)
-                .c(remoteViews)
+                .setContentIntent(contentIntent)
+                .setCustomContentView(remoteViews)
+                .setCustomBigContentView(remoteViews)
                 .setLargeIcon(bitmap)
-                .a(R.drawable.ic_launcher)
-                .j();
+                .setSmallIcon(R.drawable.ic_launcher)
+                .build();
     }
 
     private RemoteViews buildRemoteViews(Context context, AudioEntity audioEntity, boolean isPlaying) {
@@ -168,7 +168,7 @@ public class PlayNotification {
         // Builds an empty notification only to inflate its default layout and read the platform
         // text color; falls back to black when no content view is produced.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getApplicationInfo().packageName);
-        Notification notification = builder.j();
+        Notification notification = builder.build();
         RemoteViews contentView = notification.contentView;
         if (contentView == null) {
             return textColor;
