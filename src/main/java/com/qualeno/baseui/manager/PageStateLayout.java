@@ -167,6 +167,22 @@ public class PageStateLayout implements View.OnClickListener {
         this.clickListener = clickListener;
     }
 
+    public void setOnRetryListener(View.OnClickListener clickListener) {
+        setClickListener(clickListener);
+    }
+
+    public void setRetryClickListener(View.OnClickListener clickListener) {
+        setClickListener(clickListener);
+    }
+
+    public View showContentView() {
+        return showContent();
+    }
+
+    public void showErrorView() {
+        showError();
+    }
+
     /**
      * A tap on the network-error view shows the loading view and hands the tap to the listener.
      */

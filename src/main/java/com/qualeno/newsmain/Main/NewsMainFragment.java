@@ -214,7 +214,7 @@ public class NewsMainFragment extends BaseRefreshFragment implements
         // Nothing is refreshed before channels load or after a reset leaves the adapter empty.
         if (pagerAdapter == null || mViewPager == null || pagerAdapter.getCount() <= 0)
             return;
-        BaseFragment fragment = pagerAdapter.getItem(mViewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getItem(mViewPager.getCurrentItem());
 
         if (fragment instanceof BaseRecycleFragment) {
             ((BaseRecycleFragment) fragment).autoRefresh();
@@ -259,7 +259,7 @@ public class NewsMainFragment extends BaseRefreshFragment implements
                 ((TextView) recommendTabView.findViewById(R.id.tv_tab_title)).setTextColor(ResourceUtils.getResColor(R.color.day_mode_text_color_666666));
             }
         }
-        HeaderScrollListener.notifyReset();
+        HeaderScrollListener.postZeroOffset();
     }
 
     @Override

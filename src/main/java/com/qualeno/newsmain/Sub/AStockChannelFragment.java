@@ -17,7 +17,7 @@ import java.util.List;
 
 @FragmentRouter(url = "wscn://qualeno.com/astockchannel")
 @PageAnnotation(url = "wscn://qualeno.com/astockchannel", param = "newsType")
-public class AStockChannelFragment extends BaseRecycleFragment implements AStockChannelView {
+public class AStockChannelFragment extends BaseRecycleFragment<NewsEntity, AStockChannelView, WeakHolder<AStockChannelView>> implements AStockChannelView {
     private AStockHeaderView headerView;
 
     @Override

@@ -15,7 +15,7 @@ import com.qualeno.taotie.annotation.PageAnnotation;
 import java.util.List;
 
 @PageAnnotation(url = "qualeno.com/car", param = "newsType")
-public class CarNewsFragment extends BaseRecycleFragment implements NewsListView {
+public class CarNewsFragment extends BaseRecycleFragment<NewsEntity, NewsListView, WeakHolder<NewsListView>> implements NewsListView {
 
     private NewsWidget newsWidget;
 

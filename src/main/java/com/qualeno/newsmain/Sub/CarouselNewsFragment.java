@@ -16,7 +16,7 @@ import com.qualeno.taotie.annotation.PageAnnotation;
 import java.util.List;
 
 @PageAnnotation(url = "wscn://qualeno.com/carousel-news", param = "newsType")
-public class CarouselNewsFragment extends BaseRecycleFragment implements NewsListView {
+public class CarouselNewsFragment extends BaseRecycleFragment<NewsEntity, NewsListView, WeakHolder<NewsListView>> implements NewsListView {
 
     private NewsWidget newsWidget;
 

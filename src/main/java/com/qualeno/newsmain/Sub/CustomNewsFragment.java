@@ -7,6 +7,7 @@ import com.qualeno.baseui.base.BaseRecycleFragment;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.newsmain.R;
+import com.qualeno.newsmain.Sub.model.news.NewsEntity;
 import com.qualeno.newsmain.Sub.adapter.NewsAdapter;
 import com.qualeno.newsmain.Sub.model.ITTabListEntity;
 import com.qualeno.newsmain.Sub.model.news.NewsListEntity;
@@ -20,7 +21,7 @@ import com.qualeno.taotie.annotation.PageAnnotation;
  */
 @FragmentRouter(url = "wscn://qualeno.com/kechuang")
 @PageAnnotation(paramName = "newsType", url = "https://qualeno.com/kechuang")
-public class CustomNewsFragment extends BaseRecycleFragment implements NewsTabsView {
+public class CustomNewsFragment extends BaseRecycleFragment<NewsEntity, NewsTabsView, WeakHolder<NewsTabsView>> implements NewsTabsView {
 
     private CustomHeaderWidget headerWidget;
 

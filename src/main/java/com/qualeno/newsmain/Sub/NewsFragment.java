@@ -8,13 +8,14 @@ import com.qualeno.baseui.base.BaseRecycleFragment;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.widget2.RecycledViewPoolManager;
 import com.qualeno.newsmain.R;
+import com.qualeno.newsmain.Sub.model.news.NewsEntity;
 import com.qualeno.newsmain.Sub.adapter.NewsAdapter;
 import com.qualeno.newsmain.Sub.presenter.NewsFeedPresenter;
 import com.qualeno.newsmain.Sub.view.NewsView;
 import com.qualeno.taotie.annotation.PageAnnotation;
 
 @PageAnnotation(url = "wscn://qualeno.com/news", param = "newsType")
-public class NewsFragment extends BaseRecycleFragment implements NewsView {
+public class NewsFragment extends BaseRecycleFragment<NewsEntity, NewsView, WeakHolder<NewsView>> implements NewsView {
 
     @Override
     protected WeakHolder doGetPresenter() {

@@ -39,7 +39,7 @@ import java.util.List;
  */
 @FragmentRouter(url = "wscn://qualeno.com/news")
 @PageAnnotation(paramName = "newsType", url = "wscn://qualeno.com")
-public class NewsFragment2 extends BaseRecycleFragment implements FlagCallback, NewsFeedView {
+public class NewsFragment2 extends BaseRecycleFragment<NewsEntity, NewsFeedView, WeakHolder<NewsFeedView>> implements FlagCallback, NewsFeedView {
     private NewsWidget themeBanner;
     private ThemeUnreadCountView unreadCountView;
     private BannerController tracker;
@@ -90,7 +90,7 @@ public class NewsFragment2 extends BaseRecycleFragment implements FlagCallback, 
         initBanner();
         // initBanner already attaches the tracker; this second call throws a NullPointerException
         // if initBanner could not create one because getContext() was null.
-        tracker.attach(recycleView);
+        tracker.attachRecyclerView(recycleView);
         // The guard stops a second header from being added when the view is recreated while the
         // widget survives; onDetach clears the widget so a later attach builds a new one.
         if (themeBanner == null) {
@@ -155,7 +155,7 @@ public class NewsFragment2 extends BaseRecycleFragment implements FlagCallback, 
                     tracker = new BannerController();
                 }
             }
-            tracker.attach(recycleView);
+            tracker.attachRecyclerView(recycleView);
         } catch (UnsatisfiedLinkError error) {
             error.printStackTrace();
             EventTracker.reportError(getContext(), error);
@@ -256,20 +256,20 @@ public class NewsFragment2 extends BaseRecycleFragment implements FlagCallback, 
     protected void visibleChange(boolean show) {
         super.visibleChange(show);
         if (tracker != null) {
-            tracker.setActive(show);
+            tracker.setAutoPlay(show);
         }
     }
 
     public void updateBannerVisibility() {
         boolean active = isResumed() && !isHidden() && getUserVisibleHint();
         if (tracker != null) {
-            tracker.setActive(active);
+            tracker.setAutoPlay(active);
         }
     }
 
     private void pauseBanner() {
         if (tracker != null) {
-            tracker.pause();
+            tracker.stopPlayback();
         }
     }
 
@@ -278,7 +278,7 @@ public class NewsFragment2 extends BaseRecycleFragment implements FlagCallback, 
     public void onDestroyView() {
         // The banner is paused before the parent tears down the view hierarchy it is attached to.
         if (tracker != null) {
-            tracker.pause();
+            tracker.stopPlayback();
         }
         super.onDestroyView();
     }

@@ -37,7 +37,7 @@ import java.util.List;
  * and a tip view is shown while a refresh is in flight.
  */
 @PageAnnotation(paramName = "newsType", url = "wscn://qualeno.com/recommendations")
-public class RecommendFragment extends BaseRecycleFragment implements NewsEmptyView {
+public class RecommendFragment extends BaseRecycleFragment<NewsEntity, NewsEmptyView, WeakHolder<NewsEmptyView>> implements NewsEmptyView {
     private TextView updateTipView;
     private OperationRecommendDialog recommendDialog;
     private RecommendAdapter recommendAdapter;

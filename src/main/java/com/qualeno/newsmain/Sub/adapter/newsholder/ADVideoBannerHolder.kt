@@ -6,10 +6,9 @@ import com.qualeno.global.banner.GlobalADVideoBannerHolder
 import com.qualeno.newsmain.Sub.model.news.NewsEntity
 import com.qualeno.newsmain.Sub.model.news.ResourceAdEntity
 
-class ADVideoBannerHolder(context: Context) : GlobalADVideoBannerHolder<Any>(context) {
-    override fun bindItem(item: Any) {
-        // The item must be a NewsEntity or null, or this cast throws.
-        bindNewsAd(item as NewsEntity?)
+class ADVideoBannerHolder(context: Context) : GlobalADVideoBannerHolder<NewsEntity>(context) {
+    override fun bindItem(item: NewsEntity?) {
+        bindNewsAd(item)
     }
 
     protected fun bindNewsAd(entity: NewsEntity?) {

@@ -147,7 +147,7 @@ public class ResourceCalendarListEntity implements ValueEquatable, BaseResourceE
             // scheduler and delivers on the scheduler given to observeOn, and errors are only
             // logged.
             return SchedulerProvider.computation().delay(loadCalendarCount - 1, TimeUnit.SECONDS).concatMap(s ->
-                    request.execute().doOnNext(response -> parcelable = response).doOnError(throwable -> throwable.printStackTrace()).subscribeOn(SchedulerProvider.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    request.toObservable().doOnNext(response -> parcelable = response).doOnError(throwable -> throwable.printStackTrace()).subscribeOn(SchedulerProvider.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             );
         }
     }
