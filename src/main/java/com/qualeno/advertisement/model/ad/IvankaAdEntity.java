@@ -11,8 +11,8 @@ import com.pelviza.network.core.Md5Utils;
 import com.qualeno.advertisement.model.ad.child.EventEntity;
 import com.qualeno.advertisement.model.ad.child.ResourceEntity;
 import com.qualeno.advertisement.model.ad.child.TagEntity;
-import com.qualeno.advertisement.model.ad.macro.TrackingUrlMatcher;
-import com.qualeno.advertisement.model.ad.macro.UrlMacroReplacer;
+import com.qualeno.advertisement.model.ad.tracking.TrackingUrlMatcher;
+import com.qualeno.advertisement.model.ad.tracking.UrlMacroReplacer;
 import com.qualeno.advertisement.request.TrackingRequest;
 import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.helper.utils.AppInfo;
@@ -114,9 +114,9 @@ public class IvankaAdEntity implements Parcelable, UniqueItem {
 
         // Macros are replaced before the duplicate check, so identical expanded URLs are added
         // once.
-        UrlMacroReplacer replacer = TrackingUrlMatcher.findReplacer(pm);
+        UrlMacroReplacer replacer = TrackingUrlMatcher.route(pm);
         if (replacer != null) {
-            pm = replacer.replace(pm);
+            pm = replacer.replaceMacros(pm);
         }
 
         if (!vendorImpressions.contains(pm)) {
@@ -143,9 +143,9 @@ public class IvankaAdEntity implements Parcelable, UniqueItem {
         }
 
         // Note that this mutates landing_uri, so later reads see the expanded value.
-        UrlMacroReplacer replacer = TrackingUrlMatcher.findReplacer(landing_uri);
+        UrlMacroReplacer replacer = TrackingUrlMatcher.route(landing_uri);
         if (replacer != null) {
-            landing_uri = replacer.replace(landing_uri);
+            landing_uri = replacer.replaceMacros(landing_uri);
         }
         return landing_uri;
     }
@@ -173,9 +173,9 @@ public class IvankaAdEntity implements Parcelable, UniqueItem {
             vendorClicks = new ArrayList<>();
         }
 
-        UrlMacroReplacer replacer = TrackingUrlMatcher.findReplacer(pm);
+        UrlMacroReplacer replacer = TrackingUrlMatcher.route(pm);
         if (replacer != null) {
-            pm = replacer.replace(pm);
+            pm = replacer.replaceMacros(pm);
         }
 
         if (!vendorClicks.contains(pm)) {
@@ -288,9 +288,9 @@ public class IvankaAdEntity implements Parcelable, UniqueItem {
 
         for (EventEntity event : events) {
             String uri = event.uri;
-            UrlMacroReplacer replacer = TrackingUrlMatcher.findReplacer(uri);
+            UrlMacroReplacer replacer = TrackingUrlMatcher.route(uri);
             if (replacer != null) {
-                uri = replacer.replace(uri);
+                uri = replacer.replaceMacros(uri);
             }
 
             if (TextUtils.equals(event.kind, "impression")) {

@@ -85,7 +85,7 @@ public class IvankaAdListEntity extends BaseListEntity<com.qualeno.advertisement
                     @Override
                     public void accept(IvankaAdEntity entity) throws Exception {
                         try {
-                            VendorAdApi adApi = VendorRegistry.find(entity.vendor);
+                            VendorAdApi adApi = VendorRegistry.forVendor(entity.vendor);
                             // The one-second impression gate also throttles vendor reloads.
                             if (getIvankaAdEntity().checkImpression()) {
                                 if (adApi != null) {
@@ -93,7 +93,7 @@ public class IvankaAdListEntity extends BaseListEntity<com.qualeno.advertisement
                                     // fresh ones.
                                     getIvankaAdEntity().clearVendorImpression();
                                     getIvankaAdEntity().clearVendorClick();
-                                    adApi.load(entity.vendor_args, adCallback, entity);
+                                    adApi.requestAd(entity.vendor_args, adCallback, entity);
                                 }
                                 entity.onImpression();
                             }
@@ -105,7 +105,7 @@ public class IvankaAdListEntity extends BaseListEntity<com.qualeno.advertisement
                     @Override
                     public boolean test(IvankaAdEntity ad) throws Exception {
 
-                        VendorAdApi adApi = VendorRegistry.find(ad.vendor);
+                        VendorAdApi adApi = VendorRegistry.forVendor(ad.vendor);
                         return adApi != null;
                     }
                 })
