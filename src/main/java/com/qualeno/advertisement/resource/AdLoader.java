@@ -18,6 +18,10 @@ import io.reactivex.functions.Consumer;
  */
 public class AdLoader {
 
+    public static void load(IvankaAdCallback callback, String id) {
+        loadAndBind(callback, id);
+    }
+
     public static void loadAndBind(final IvankaAdCallback callback, String id) {
         Bundle b = new Bundle();
         b.putString("id", id);

@@ -33,7 +33,7 @@ public class UnSelectChannelViewHolder extends BaseRecycleViewHolder<BaseChannel
     }
 
     @Override
-    public void bindData(BaseChannelEntity model) {
+    public void bind(BaseChannelEntity model) {
         // A null model leaves the row showing whatever the recycled holder last displayed.
         if (model != null) {
             rightIcon.setText(rightIcon.getContext().getString(R.string.channel_add));

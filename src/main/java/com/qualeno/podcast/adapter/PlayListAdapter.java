@@ -14,7 +14,7 @@ import com.qualeno.podcast.util.PodcastConfig;
  * Playlist rows labelled with a two-digit track number and a title, with the selected row
  * highlighted.
  */
-public class PlayListAdapter extends HeaderFooterAdapter {
+public class PlayListAdapter extends HeaderFooterAdapter<AudioEntity, RecyclerView.ViewHolder> {
 
     /**
      * -1 means no row is highlighted.
@@ -22,7 +22,7 @@ public class PlayListAdapter extends HeaderFooterAdapter {
     private int selectedPosition = -1;
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindPlayListHolder((PodcastPlayListViewHolder) holder, position);
     }
 
@@ -41,7 +41,7 @@ public class PlayListAdapter extends HeaderFooterAdapter {
         String text = String.format("%02d",
                 PodcastConfig.isListSorted() ? position + 1 : getDataCount() - position)
                 + "  " + ((AudioEntity) getRawItem(position)).getTitle();
-        holder.setTitle(text);
+        holder.bind(text);
         holder.setTitleHighlighted(position == selectedPosition);
         // This captures the position at bind time, so a row that moves without rebinding reports
         // its old position.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.advertisement.manager.AdManager;
+import com.qualeno.advertisement.resource.IvankaAdCache;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.model.SkeletonEntity;
 import com.qualeno.baseui.widget.OpenCloseTextView;
@@ -185,20 +185,20 @@ public class LiveViewHolder extends BaseRecycleViewHolder<NewsEntity> implements
      */
     protected void setupAd(ResourceLiveEntity item) {
         adLayout.setVisibility(View.GONE);
-        String adImageUrl = AdManager.getInstance().getImageUrl("wscn-live-global");
+        String adImageUrl = IvankaAdCache.getInstance().getImageUri("wscn-live-global");
         if (!TextUtils.isEmpty(adImageUrl)) {
             adLayout.setVisibility(View.VISIBLE);
             ImageLoader.display(ImageUrlUtils.resizeUrl(adImageUrl, adIv), adIv, 0);
             // An impression is recorded on every bind that shows the ad, so scrolling back over an
             // item counts it again.
-            AdManager.getInstance().onShow("wscn-live-global");
-            adTagTv.setText(AdManager.getInstance().getTagText("wscn-live-global"));
+            IvankaAdCache.getInstance().recordImpression("wscn-live-global");
+            adTagTv.setText(IvankaAdCache.getInstance().getTagName("wscn-live-global"));
 
             adLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AdManager.getInstance().onClick("wscn-live-global");
-                    UrlRouter.route(AdManager.getInstance().getLandingUrl("wscn-live-global"), context);
+                    IvankaAdCache.getInstance().recordClick("wscn-live-global");
+                    UrlRouter.route(IvankaAdCache.getInstance().getLandingUri2("wscn-live-global"), context);
                 }
             });
         }

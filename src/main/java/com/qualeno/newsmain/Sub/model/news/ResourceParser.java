@@ -3,7 +3,7 @@ package com.qualeno.newsmain.Sub.model.news;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.qualeno.advertisement.loader.AdLoader;
+import com.qualeno.advertisement.resource.AdLoader;
 import com.qualeno.newsmain.Main.model.ResourceMorningPostEntity;
 import com.qualeno.newsmain.Sub.model.news.child.TimeEntity;
 
