@@ -1,7 +1,7 @@
 package com.qualeno.advertisement.request;
 
 import com.pelviza.network.ParseException;
-import com.qualeno.advertisement.loader.AdLoader;
+import com.qualeno.advertisement.resource.AdLoader;
 import com.qualeno.advertisement.model.ad.AdEntity;
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.rpc.JsonModelParser;
@@ -20,7 +20,7 @@ public class AdListParser extends JsonModelParser {
         AdListEntity entity = (AdListEntity) super.parseResponse(jsonString);
         // A null result list would throw here, so the response must always carry results.
         for (AdEntity ad : entity.getResults())
-            AdLoader.bindAd(ad, ad.id);
+            AdLoader.load(ad, ad.id);
         return entity;
     }
 }

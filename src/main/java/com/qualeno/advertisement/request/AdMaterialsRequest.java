@@ -30,8 +30,6 @@ public class AdMaterialsRequest extends ParamRequest<IvankaAdListEntity> {
     public AdMaterialsRequest(RequestCallback<IvankaAdListEntity> callback, Bundle bundle) {
         super(callback, bundle);
         adId = bundle.getString("id");
-        setForceRefresh(true);
-        setCacheTime(300000L);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class BannerController implements View.OnKeyListener {
             if (holder.getMediaView() != null) {
                 holder.getMediaView().setOnKeyListener(null);
                 holder.getMediaView().pause();
-                holder.getMediaView().stopAudio();
+                holder.getMediaView().requestAudio(false);
             }
             currentHolder.resetVideo();
         }
@@ -139,7 +139,7 @@ public class BannerController implements View.OnKeyListener {
             if (mediaView != null) {
                 mediaView.setOnKeyListener(null);
                 mediaView.pause();
-                mediaView.stopAudio();
+                mediaView.requestAudio(false);
             }
             currentHolder.resetVideo();
         }

@@ -50,7 +50,7 @@ public abstract class GlobalADVideoBannerHolder<T> extends BaseRecycleViewHolder
         super(context);
         // Dereferences videoView, so onContentViewCreated must already have run inside
         // super(context).
-        videoView.setHasVolume(false);
+        videoView.setVolume(0f);
     }
 
     @Override

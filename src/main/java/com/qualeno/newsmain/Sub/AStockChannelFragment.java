@@ -6,6 +6,7 @@ import com.pelviza.router.fragment.FragmentRouter;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.BaseRecycleFragment;
 import com.qualeno.baseui.base.WeakHolder;
+import com.qualeno.newsmain.Sub.model.news.NewsEntity;
 import com.qualeno.newsmain.Sub.adapter.NewsArticleAdapter;
 import com.qualeno.newsmain.Sub.model.AStockChannelEntity;
 import com.qualeno.newsmain.Sub.presenter.AStockNewsPresenter;

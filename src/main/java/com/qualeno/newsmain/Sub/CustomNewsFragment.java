@@ -47,7 +47,7 @@ public class CustomNewsFragment extends BaseRecycleFragment<NewsEntity, NewsTabs
         ((NewsListPresenter) mPresenter).loadNewsAndTabs();
         // Throws a NullPointerException if a refresh arrives after onDetach has cleared
         // headerWidget.
-        headerWidget.refresh();
+        headerWidget.updateDynamicView();
     }
 
     @Override
@@ -85,8 +85,8 @@ public class CustomNewsFragment extends BaseRecycleFragment<NewsEntity, NewsTabs
         // widget are printed, not propagated.
         try {
             if (headerWidget != null) {
-                headerWidget.setNews(newsListEntity);
-                headerWidget.setTabs(tabListEntity);
+                headerWidget.bindNewsList(newsListEntity);
+                headerWidget.bindTabList(tabListEntity);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,7 +98,7 @@ public class CustomNewsFragment extends BaseRecycleFragment<NewsEntity, NewsTabs
     public void onResume() {
         super.onResume();
         if (headerWidget != null) {
-            headerWidget.resume();
+            headerWidget.resumeBanner();
         }
     }
 
@@ -106,7 +106,7 @@ public class CustomNewsFragment extends BaseRecycleFragment<NewsEntity, NewsTabs
     public void onPause() {
         super.onPause();
         if (headerWidget != null) {
-            headerWidget.pause();
+            headerWidget.pauseBanner();
         }
     }
 

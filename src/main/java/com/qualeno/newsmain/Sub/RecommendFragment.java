@@ -89,7 +89,7 @@ public class RecommendFragment extends BaseRecycleFragment<NewsEntity, NewsEmpty
     public void doInitData() {
         super.doInitData();
         ((RecommendNewsPresenter) mPresenter).showOrLoad();
-        adapter.setClickListener(this::onItemAction);
+        recommendAdapter.setClickListener(this::onItemAction);
     }
 
     private void onItemAction(View view, NewsEntity data, int pos) {

@@ -195,10 +195,10 @@ public class PodcastAudioHelper {
             return;
         }
         ShareHelper.share(context, new ShareEntityBuilder()
-                .title(ResourceUtils.getString(R.string.podcast_daily_audio_text) + entity.getTitle() + ResourceUtils.getString(R.string.podcast_wall_name_daily_audio))
-                .content(entity.getIntroduce())
-                .imageUrl(entity.getImageUri())
-                .targetUrl(entity.getShare_url())
+                .setShareTitle(ResourceUtils.getString(R.string.podcast_daily_audio_text) + entity.getTitle() + ResourceUtils.getString(R.string.podcast_wall_name_daily_audio))
+                .setShareContent(entity.getIntroduce())
+                .setImageUrl(entity.getImageUri())
+                .setTargetUrl(entity.getShare_url())
                 .build(), null);
     }
 }

@@ -37,7 +37,7 @@ import com.qualeno.taotie.TaotieEventBuilder;
  * Feed adapter for the recommend list: each NewsEntity's news type is used as the view type, and
  * it picks the holder and wires the click handlers.
  */
-public class RecommendAdapter extends HeaderFooterAdapter {
+public class RecommendAdapter extends HeaderFooterAdapter<NewsEntity, RecyclerView.ViewHolder> {
     private boolean locked = false;
 
     @Override
