@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.login.AccountSessionHelper;
-import com.qualeno.account.main.request.ThirdPartyLoginRequest;
+import com.qualeno.account.sub.request.ThirdPartyBandedCheckRequest;
 import com.qualeno.account.main.view.AccountCheckView;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.rpc.RequestCallback;
@@ -16,7 +16,7 @@ import com.qualeno.rpc.RequestCallback;
 public class AccountCheckPresenter extends WeakHolder<AccountCheckView> {
 
     public void loadAccountInfo(final Bundle bundle) {
-        new ThirdPartyLoginRequest(new RequestCallback<AccountEntity>() {
+        new ThirdPartyBandedCheckRequest(new RequestCallback<AccountEntity>() {
             @Override
             public void onSuccess(AccountEntity entity, boolean isCache) {
                 // On success the account is saved with an empty first argument and the bundle's
