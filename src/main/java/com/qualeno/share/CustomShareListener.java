@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.qualeno.share.utils.ShareErrorHelper;
-import com.qualeno.share.utils.ShareTextUtils;
+import com.qualeno.share.util.ShareErrorHelper;
+import com.qualeno.share.util.ShareTextUtils;
 
 /**
  * writeToParcel writes nothing and the Parcel constructor leaves context null, so only an instance

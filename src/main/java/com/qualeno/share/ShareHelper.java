@@ -131,6 +131,6 @@ public class ShareHelper {
     }
 
     public static void trackEvent(String event) {
-        ShareProvider.getInstance().track(event);
+        ShareProvider.getInstance().onEvent(event);
     }
 }

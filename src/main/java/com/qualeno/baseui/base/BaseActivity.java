@@ -39,7 +39,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().push(this);
-        mPresenter = doGetPresenter();
+        mPresenter = (T) doGetPresenter();
         if (mPresenter != null) {
             mPresenter.setReference((V) this);
         }
@@ -54,7 +54,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
         doAfter();
     }
 
-    protected T doGetPresenter() {
+    protected WeakHolder doGetPresenter() {
         return null;
     }
 

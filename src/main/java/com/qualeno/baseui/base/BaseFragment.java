@@ -27,7 +27,7 @@ public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = doGetPresenter();
+        mPresenter = (T) doGetPresenter();
         if (mPresenter != null) {
             mPresenter.setReference((V) this);
         }
@@ -46,7 +46,7 @@ public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
         return rootView;
     }
 
-    protected T doGetPresenter() {
+    protected WeakHolder doGetPresenter() {
         return null;
     }
 

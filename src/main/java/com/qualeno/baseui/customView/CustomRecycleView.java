@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ public class CustomRecycleView extends RecyclerView {
     private boolean finished;
     private boolean loadingMore;
     private int page = 1;
+    private View emptyView;
 
     private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
@@ -70,6 +73,9 @@ public class CustomRecycleView extends RecyclerView {
             if (endless && adapter instanceof HeaderFooterAdapter) {
                 ((HeaderFooterAdapter) adapter).setFooterView(footerView);
             }
+            if (emptyView != null && adapter instanceof HeaderFooterAdapter) {
+                ((HeaderFooterAdapter) adapter).setEmptyView(emptyView);
+            }
         }
         loadingMore = false;
     }
@@ -112,6 +118,27 @@ public class CustomRecycleView extends RecyclerView {
     public void onRefreshComplete() {
         loadingMore = false;
         page = 1;
+    }
+
+    /**
+     * The empty view comes with the first of these calls; the adapter shows it while it has no rows.
+     */
+    protected View getEmptyView() {
+        if (emptyView == null) {
+            emptyView = LayoutInflater.from(getContext()).inflate(R.layout.base_view_state_empty, this, false);
+            if (getAdapter() instanceof HeaderFooterAdapter) {
+                ((HeaderFooterAdapter) getAdapter()).setEmptyView(emptyView);
+            }
+        }
+        return emptyView;
+    }
+
+    public void setEmptyTv(String text) {
+        ((TextView) getEmptyView().findViewById(R.id.state_text)).setText(text);
+    }
+
+    public void setEmptyImageRes(int resId) {
+        ((ImageView) getEmptyView().findViewById(R.id.state_image)).setImageResource(resId);
     }
 
     public void onLoadingError() {

@@ -175,12 +175,24 @@ public class PageStateLayout implements View.OnClickListener {
         setClickListener(clickListener);
     }
 
+    public void setOnRetryClickListener(View.OnClickListener clickListener) {
+        setClickListener(clickListener);
+    }
+
+    public void setRetryListener(View.OnClickListener clickListener) {
+        setClickListener(clickListener);
+    }
+
     public View showContentView() {
         return showContent();
     }
 
     public void showErrorView() {
         showError();
+    }
+
+    public View showLoadingView() {
+        return showLoading();
     }
 
     /**

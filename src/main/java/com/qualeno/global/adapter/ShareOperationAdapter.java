@@ -12,7 +12,7 @@ import com.qualeno.share.ShareItem;
 /**
  * Row of share targets; the first and last items get different padding.
  */
-public class ShareOperationAdapter extends HeaderFooterAdapter {
+public class ShareOperationAdapter extends HeaderFooterAdapter<ShareItem, RecyclerView.ViewHolder> {
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {

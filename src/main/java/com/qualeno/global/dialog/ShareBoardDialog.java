@@ -18,14 +18,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qualeno.global.R;
 import com.qualeno.global.adapter.ShareOperationAdapter;
 import com.qualeno.global.model.ShareOperationEntity;
-import com.qualeno.global.preferences.QrCodeUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.share.CustomShareListener;
 import com.qualeno.share.ShareEntity;
 import com.qualeno.share.ShareHelper;
 import com.qualeno.share.ShareItem;
-import com.qualeno.share.provider.ShareItemProvider;
+import com.qualeno.share.helper.ShareItemProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,13 +97,13 @@ public class ShareBoardDialog extends BaseDialogFragment {
         // it without a null check.
         shareEntity = bundle.getParcelable("shareEntity");
         //分享信息
-        shareItems.addAll(QrCodeUtils.getShareItems(getActivity(), bundle, shareListener));
+        shareItems.addAll(ShareItemProvider.attachShareItems(getActivity(), bundle, shareListener));
         // A MORE item is always appended last, after the QR-code items.
         shareItems.add(new ShareItem(ResourceUtils.getString(R.string.wall_global_more_text),
                 R.drawable.share_more, SHARE_MEDIA.MORE));
         shareAdapter = new ShareOperationAdapter();
         shareAdapter.setData(shareItems);
-        shareAdapter.setOnItemClickListener(this::onShareItemSelected);
+        shareAdapter.setClickListener(this::onShareItemSelected);
         shareRecyclerView.setAdapter(shareAdapter);
         // The operation row is shown by default. Passing isAddOperation false hides both the row
         // and the divider.
@@ -120,12 +119,12 @@ public class ShareBoardDialog extends BaseDialogFragment {
             }
             // Copy-link and browser items always follow the extra operations and use the same
             // target URL.
-            operationItems.add(ShareItemProvider.createCopyLinkItem(getActivity(), shareEntity.targetUrl));
-            operationItems.add(ShareItemProvider.createBrowserItem(getActivity(), shareEntity.targetUrl));
+            operationItems.add(ShareItemProvider.copyLinkItem(getActivity(), shareEntity.targetUrl));
+            operationItems.add(ShareItemProvider.browserItem(getActivity(), shareEntity.targetUrl));
             operationAdapter = new ShareOperationAdapter();
             operationAdapter.setData(operationItems);
             operationRecyclerView.setAdapter(operationAdapter);
-            operationAdapter.setOnItemClickListener(this::onOperationItemSelected);
+            operationAdapter.setClickListener(this::onOperationItemSelected);
         } else {
             dividerView.setVisibility(View.GONE);
             operationRecyclerView.setVisibility(View.GONE);
@@ -165,7 +164,7 @@ public class ShareBoardDialog extends BaseDialogFragment {
                 // This modifies the entity itself, so a second MORE tap in the same dialog appends
                 // the URL and suffix again.
                 shareEntity.shareContent += shareEntity.targetUrl + ResourceUtils.getString(R.string.wall_global_share_frome);
-                ShareHelper.share(getActivity(), shareEntity, shareItem.media, shareListener);
+                ShareHelper.shareEntity(getActivity(), shareEntity, shareItem.media, shareListener);
             }
         } else {
             listener.onClick(v);

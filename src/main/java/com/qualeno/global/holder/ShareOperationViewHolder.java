@@ -35,8 +35,8 @@ public class ShareOperationViewHolder extends BaseRecycleViewHolder<ShareItem> {
     public void bind(ShareItem data) {
         // Store the item so that callers reading data get the one currently shown.
         this.data = data;
-        tvOperation.setText(data.label);
-        imgOperation.setImageResource(data.iconResId);
+        tvOperation.setText(data.title);
+        imgOperation.setImageResource(data.iconRes);
     }
 
     public void reset() {

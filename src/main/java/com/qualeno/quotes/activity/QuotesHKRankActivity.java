@@ -62,7 +62,7 @@ public class QuotesHKRankActivity extends BaseRecycleActivity implements HkRankP
         super.doInitSubViews(view);
         recycleView = (PullToRefreshCustomRecyclerView) mViewQuery.findView(R.id.recycleView);
         titleBar = (TitleBar) view.findViewById(R.id.titlebar);
-        mViewQuery.setOnClickListeners(new int[]{R.id.drop_layout});
+        mViewQuery.setClickListeners(new int[]{R.id.drop_layout});
         // Full list in one load; no paging.
         recycleView.getCustomRecycleView().setIsEndless(false);
     }

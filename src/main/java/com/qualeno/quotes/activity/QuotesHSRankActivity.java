@@ -61,7 +61,7 @@ public class QuotesHSRankActivity extends BaseRecycleActivity implements UsStock
         super.doInitSubViews(view);
         recycleView = (PullToRefreshCustomRecyclerView) mViewQuery.findView(R.id.recycleView);
         titleBar = (TitleBar) view.findViewById(R.id.titlebar);
-        mViewQuery.setOnClickListeners(new int[]{R.id.drop_layout});
+        mViewQuery.setClickListeners(new int[]{R.id.drop_layout});
         recycleView.getCustomRecycleView().setIsEndless(false);
     }
 

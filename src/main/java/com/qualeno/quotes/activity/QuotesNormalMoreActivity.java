@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * description: 大盘榜单列表
  */
-public class QuotesNormalMoreActivity extends BaseRecycleActivity<StockSortPresenter, QuotesAllListAdapter> implements StockSortPresenter.StockSortView {
+public class QuotesNormalMoreActivity extends BaseRecycleActivity<QuotesStockEntity, StockSortPresenter.StockSortView, StockSortPresenter> implements StockSortPresenter.StockSortView {
     /**
      * Same instance that createAdapter returns to the base class; doInitData binds it to the list,
      * decoration and header listener.
@@ -65,7 +65,7 @@ public class QuotesNormalMoreActivity extends BaseRecycleActivity<StockSortPrese
         super.doInitSubViews(contentView);
         pullToRefreshView = mViewQuery.findView(R.id.recycleView);
         rankTitleBar = mViewQuery.findView(R.id.titlebar);
-        mViewQuery.findViews(new int[]{R.id.drop_layout});
+        mViewQuery.setClickListeners(new int[]{R.id.drop_layout});
         // Footer hidden and endless loading off because the whole list arrives in one request;
         // onLoadMore does nothing.
         pullToRefreshView.getCustomRecycleView().hideFooter(true);
@@ -128,8 +128,7 @@ public class QuotesNormalMoreActivity extends BaseRecycleActivity<StockSortPrese
         pullToRefreshView.getCustomRecycleView().addItemDecoration(headersItemDecoration);
 
         StickyHeaderClickListener stickyHeaderClickListener = new StickyHeaderClickListener(pullToRefreshView.getCustomRecycleView(), headersItemDecoration, stockAdapter);
-        // A header tap only makes the presenter re-read its refresh interval; position and id are
-        // ignored.
+        // A header tap cycles the sort order; position and id are ignored.
         stickyHeaderClickListener.setHeaderClickListener((headerView, adapterPosition, headerId) -> {
             onItemTouched(headerView, adapterPosition, headerId);
         });
@@ -142,7 +141,7 @@ public class QuotesNormalMoreActivity extends BaseRecycleActivity<StockSortPrese
     }
 
     private void onItemTouched(View v, int position, long id) {
-        mPresenter.readRefreshInterval();
+        mPresenter.cycleSortMode();
     }
 
     private void onItemUpdated(int position) {
@@ -159,7 +158,7 @@ public class QuotesNormalMoreActivity extends BaseRecycleActivity<StockSortPrese
     }
 
     @Override
-    public void showStocks(List<QuotesStockEntity> stocks) {
+    public void onStocksLoaded(List<QuotesStockEntity> stocks) {
         pullToRefreshView.onRefreshComplete();
         stockAdapter.setData(stocks);
         // The header is shown only after data has arrived.

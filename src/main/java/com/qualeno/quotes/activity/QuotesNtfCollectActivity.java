@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lists the items of a QuotesNtfCollectEntity, switching to the empty view when there are none.
  */
-public class QuotesNtfCollectActivity extends BaseActivity<NtfCollectPresenter> implements OnRefreshListener, NtfCollectView {
+public class QuotesNtfCollectActivity extends BaseActivity<NtfCollectView, NtfCollectPresenter> implements OnRefreshListener, NtfCollectView {
 
     @BindView(R.id.titlebar)
     TitleBar mTitlebar;

@@ -17,7 +17,7 @@ import com.qualeno.quotes.presenter.PlatesDetailPresenter;
 
 import java.util.List;
 
-public class QuotesPlatesDetailActivity extends BaseRecycleActivity<PlatesDetailPresenter, QuotesPlatesDetailAdapter> implements PlatesDetailPresenter.PlatesDetailView {
+public class QuotesPlatesDetailActivity extends BaseRecycleActivity<QuotesStockEntity, PlatesDetailPresenter.PlatesDetailView, PlatesDetailPresenter> implements PlatesDetailPresenter.PlatesDetailView {
 
     public static final String KEY_TITLE = "title";
     public static final String KEY_PLATES_DETAIL_ID = "plates_detail_id";
@@ -131,7 +131,7 @@ public class QuotesPlatesDetailActivity extends BaseRecycleActivity<PlatesDetail
             detailAdapter.setData(stocks);
         } else {
             detailAdapter.getData().addAll(stocks);
-            detailAdapter.notifyDataChanged();
+            detailAdapter.notifyDataSetChanged();
         }
         // Advanced only when rows came back, e.g. page 1 with rows means the next load asks for
         // page 2, while an empty page leaves pageIndex unchanged.

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows the plates pool for one direction, chosen by KEY_UP_DOWN, loaded in a single request.
  */
-public class QuotesPlatesPoolMoreActivity extends BaseRecycleActivity<PlatesPoolPresenter, QuotesPlatesMoreAdapter> implements PlatesPoolPresenter.PlatesPoolView {
+public class QuotesPlatesPoolMoreActivity extends BaseRecycleActivity<PlatesPoolEntity, PlatesPoolPresenter.PlatesPoolView, PlatesPoolPresenter> implements PlatesPoolPresenter.PlatesPoolView {
 
     public static final String KEY_TITLE = "plates_more_title";
     public static final String KEY_UP_DOWN = "plates_more_up_down";

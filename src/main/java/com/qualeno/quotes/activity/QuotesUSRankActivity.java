@@ -62,7 +62,7 @@ public class QuotesUSRankActivity extends BaseRecycleActivity implements SectorS
 
         pullRefreshView = (PullToRefreshCustomRecyclerView) mViewQuery.findView(R.id.recycleView);
         titleBar4 = (TitleBar) mRoot.findViewById(R.id.titlebar);
-        mViewQuery.setOnClickListeners(new int[]{R.id.drop_layout});
+        mViewQuery.setClickListeners(new int[]{R.id.drop_layout});
         pullRefreshView.getCustomRecycleView().setIsEndless(false);
     }
 
@@ -86,7 +86,7 @@ public class QuotesUSRankActivity extends BaseRecycleActivity implements SectorS
         final StickyHeaderClickListener stickyHeaderClickListener = new StickyHeaderClickListener(pullRefreshView.getCustomRecycleView(), decoration, rankAdapter);
         // Tapping the sticky header reverses the order and reloads. The drop_layout click in
         // onClick does the same.
-        stickyHeaderClickListener.setOnHeaderClickListener(this::toggleOrder);
+        stickyHeaderClickListener.setHeaderClickListener(this::toggleOrder);
         pullRefreshView.getCustomRecycleView().addOnItemTouchListener(stickyHeaderClickListener);
 
         // The presenter reports a position that is used for the header's count.

@@ -114,13 +114,13 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
         if (listener == null && isHeaderEnabled()) {
             holder.showSkeleton(new SkeletonEntity(position));
         } else {
-            holder.bindData(listener);
+            holder.bind(listener);
         }
     }
 
     protected void bindGroup(QuotesNormalGroupVH holder, int position) {
         if (groups.isEmpty() && isHeaderEnabled()) {
-            holder.bindData(this.positions.getGroupSkeleton(position));
+            holder.showSkeleton(this.positions.getGroupSkeleton(position));
         } else {
             bindGroupContent(holder, position);
         }
@@ -184,7 +184,7 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
 
     protected void bindItem(QuotesAllListItemVH holder, int position, int index) {
         if (groups.isEmpty() && isHeaderEnabled()) {
-            holder.bindData(this.positions.getChildSkeleton(position, index));
+            holder.showSkeleton(this.positions.getChildSkeleton(position, index));
         } else {
             bindItemContent(holder, position, index);
         }
@@ -194,7 +194,7 @@ public class GroupedStockAdapter extends QuotesBaseChannelAdapter {
         try {
             QuotesStockEntity stockEntity = groups.get(position).stocks.get(index);
             holder.itemView.setOnClickListener(v -> onItemClicked(stockEntity, v));
-            holder.bindData(stockEntity);
+            holder.bind(stockEntity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -105,7 +105,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
         if (listener == null && isHeaderEnabled()) {
             holder.showSkeleton(new SkeletonEntity(position));
         } else {
-            holder.bindData(listener);
+            holder.bind(listener);
         }
     }
 
@@ -116,7 +116,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
         holder.subTitle.setVisibility(View.VISIBLE);
 
         if (groups.isEmpty() && isHeaderEnabled()) {
-            holder.bindData(this.positions.getGroupSkeleton(position));
+            holder.showSkeleton(this.positions.getGroupSkeleton(position));
         } else {
             bindGroupDetails(holder, position);
         }
@@ -175,7 +175,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
         // Any binding failure, including for skeleton rows, is logged and the row is skipped.
         try {
             if (groups.isEmpty() && isHeaderEnabled()) {
-                holder.bindData(this.positions.getChildSkeleton(position, index));
+                holder.showSkeleton(this.positions.getChildSkeleton(position, index));
             } else {
                 bindItemDetails(holder, position, index);
             }
@@ -187,7 +187,7 @@ public class HKStockAdapter extends QuotesBaseChannelAdapter {
     private void bindItemDetails(QuotesNormalItemVH holder, int position, int index) {
         QuotesStockEntity stockEntity = groups.get(position).stocks.get(index);
         holder.itemView.setOnClickListener(v -> onItemClicked(stockEntity, v));
-        holder.bindData(stockEntity);
+        holder.bind(stockEntity);
     }
 
     private void onItemClicked(QuotesStockEntity stockEntity, View v) {

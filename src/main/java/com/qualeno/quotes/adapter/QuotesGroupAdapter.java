@@ -85,10 +85,10 @@ public class QuotesGroupAdapter extends QuotesBaseChannelAdapter<QuotesUSHeaderV
         // Real header data is bound once present, or whenever the header is disabled. Otherwise a
         // skeleton sized by position is shown.
         if (headerData != null || !isHeaderEnabled()) {
-            holder.bindHeaderData(headerData);
+            holder.bind(headerData);
         } else {
             SkeletonEntity item = new SkeletonEntity(position);
-            holder.bindData(item);
+            holder.bind(item);
         }
     }
 
@@ -97,7 +97,7 @@ public class QuotesGroupAdapter extends QuotesBaseChannelAdapter<QuotesUSHeaderV
         // This condition matches getGroupCount, so the skeleton group indices here stay within
         // skeletonGroupCount.
         if (groups.isEmpty() && isHeaderEnabled()) {
-            holder.bindData(this.positions.getGroupSkeleton(groupIndex));
+            holder.showSkeleton(this.positions.getGroupSkeleton(groupIndex));
         } else {
             bindGroupContent(holder, groupIndex);
         }
@@ -106,7 +106,7 @@ public class QuotesGroupAdapter extends QuotesBaseChannelAdapter<QuotesUSHeaderV
     @Override
     protected void bindChildHolder(QuotesAllListItemVH item, int groupIndex, int position) {
         if (groups.isEmpty() && isHeaderEnabled()) {
-            item.bindData(this.positions.getChildSkeleton(groupIndex, position));
+            item.showSkeleton(this.positions.getChildSkeleton(groupIndex, position));
         } else {
             bindItemContent(item, groupIndex, position);
         }
@@ -119,7 +119,7 @@ public class QuotesGroupAdapter extends QuotesBaseChannelAdapter<QuotesUSHeaderV
     @Override
     protected QuotesUSHeaderVH createHeaderHolder(ViewGroup parent, int type) {
         QuotesUSHeaderVH vh = new QuotesUSHeaderVH(parent.getContext());
-        vh.bindData(channelEntity);
+        vh.setChannelEntity(channelEntity);
         return vh;
     }
 
@@ -178,7 +178,7 @@ public class QuotesGroupAdapter extends QuotesBaseChannelAdapter<QuotesUSHeaderV
         try {
             QuotesStockEntity stockEntity = groups.get(groupIndex).stocks.get(position);
             item.itemView.setOnClickListener(view -> onStockClick(stockEntity, view));
-            item.bindData(stockEntity);
+            item.bind(stockEntity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,14 +215,14 @@ public class QuotesGroupAdapter extends QuotesBaseChannelAdapter<QuotesUSHeaderV
     @Override
     protected QuotesNormalGroupVH createGroupHolder(ViewGroup parent, int type) {
         QuotesNormalGroupVH groupVH = new QuotesNormalGroupVH(parent.getContext());
-        groupVH.bindData(channelEntity);
+        groupVH.setChannelEntity(channelEntity);
         return groupVH;
     }
 
     @Override
     protected QuotesAllListItemVH createChildHolder(ViewGroup parent, int type) {
         QuotesAllListItemVH vh =  new QuotesAllListItemVH(parent.getContext());
-        vh.bindData(channelEntity);
+        vh.setChannelEntity(channelEntity);
         return vh;
     }
 

@@ -185,7 +185,7 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
             holder.showSkeleton(new SkeletonEntity(position));
             return;
         }
-        holder.bindData(headerData);
+        holder.bind(headerData);
     }
 
     /**
@@ -342,7 +342,7 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
         // The row index is at most 19, because of the cap in getChildCount.
         QuotesStockEntity stock = groups.get(position).stocks.get(itemPosition);
         holder.itemView.setOnClickListener(v -> onStockClick(stock, v));
-        holder.bindData(stock);
+        holder.bind(stock);
     }
 
     private void onStockClick(QuotesStockEntity stock, View v) {

@@ -158,14 +158,14 @@ public class QuotesHotPropertyGuideAdapter extends HeaderFooterAdapter<QuotesHot
         private void updateCheckState(String symbol, boolean isCheck, int position) {
             if (isCheck) {
                 mIconCheck.setText(R.string.icon_tag);
-                mIconCheck.setTextColor(ContextCompat.c(context, R.color.quotesSearchChangeColorAdd));
+                mIconCheck.setTextColor(ContextCompat.getColor(context, R.color.quotesSearchChangeColorAdd));
                 getRawItem(position).setCheck(true);
 
                 EventTracker.onEvent(context,"quotation_watchlist_hot", "components", symbol);
 
             } else {
                 mIconCheck.setText(R.string.icon_custom_no_check);
-                mIconCheck.setTextColor(ContextCompat.c(context, R.color.market_hot_guide_no_check));
+                mIconCheck.setTextColor(ContextCompat.getColor(context, R.color.market_hot_guide_no_check));
                 getRawItem(position).setCheck(false);
             }
 

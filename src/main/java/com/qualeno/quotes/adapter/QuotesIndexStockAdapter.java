@@ -39,7 +39,7 @@ public class QuotesIndexStockAdapter extends HeaderFooterAdapter implements View
     public void bindStock(QuotesIndexStockVH holder, final int position) {
         holder.setShowPxChange(editMode);
         holder.setShowTurnover(compactMode);
-        holder.bindData((QuotesStockEntity) getRawItem(position));
+        holder.bind((QuotesStockEntity) getRawItem(position));
         // The click handler captures the bind-time position. onStockClick quietly ignores a
         // position that no longer resolves to an item.
         holder.itemView.setOnClickListener(v -> onStockClick(position, v));

@@ -75,9 +75,9 @@ public class QuotesLinkNewsAdapter extends HeaderFooterAdapter<LinkNewsEntity, Q
             // Items whose id is stored in the read-news preference get the read title color; both
             // branches set a color so that recycled rows are always reset.
             if (PageTracker.contains("readed_news_list.pref", news.id)){
-                titleView.setTextColor(ContextCompat.c(context,R.color.title_read));
+                titleView.setTextColor(ContextCompat.getColor(context,R.color.title_read));
             }else {
-                titleView.setTextColor(ContextCompat.c(context,R.color.title_unread));
+                titleView.setTextColor(ContextCompat.getColor(context,R.color.title_unread));
             }
         }
 

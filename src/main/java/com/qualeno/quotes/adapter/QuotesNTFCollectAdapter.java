@@ -71,8 +71,8 @@ public class QuotesNTFCollectAdapter extends HeaderFooterAdapter implements Stic
         // header is left as it was.
         try {
             QuotesNtfCollectEntity.ItemsBean entity = (QuotesNtfCollectEntity.ItemsBean) getItem(position);
-            holder.bindData(entity.getTimestamp());
-        } catch (Exception StickyRecyclerHeadersAdapter) {
+            holder.bind(entity.getTimestamp());
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -83,11 +83,11 @@ public class QuotesPlatesDetailAdapter extends HeaderFooterAdapter<QuotesStockEn
             // In ascending order the up arrow takes the "down" color and the down arrow the "up"
             // color; in descending order the colors swap.
             if (asc) {
-                skeletonHelper.setColor(R.id.head_right_arrow_up, R.color.icon_sort_down_color);
-                skeletonHelper.setColor(R.id.head_right_arrow_down, R.color.icon_sort_up_color);
+                skeletonHelper.setTextColorRes(R.id.head_right_arrow_up, R.color.icon_sort_down_color);
+                skeletonHelper.setTextColorRes(R.id.head_right_arrow_down, R.color.icon_sort_up_color);
             } else {
-                skeletonHelper.setColor(R.id.head_right_arrow_up, R.color.icon_sort_up_color);
-                skeletonHelper.setColor(R.id.head_right_arrow_down, R.color.icon_sort_down_color);
+                skeletonHelper.setTextColorRes(R.id.head_right_arrow_up, R.color.icon_sort_up_color);
+                skeletonHelper.setTextColorRes(R.id.head_right_arrow_down, R.color.icon_sort_down_color);
             }
 
         }

@@ -31,7 +31,7 @@ public class QuotesPlatesPoolAdapter extends HeaderFooterAdapter {
             groupVH.titleTv.setText(title);
             groupVH.itemView.setOnClickListener(v -> openPlatesMore(title, holder, v));
         } else if (holder instanceof QuotesHSPlatesPoolItemVH) {
-            ((QuotesHSPlatesPoolItemVH) holder).bindData(getRawItem(position));
+            ((QuotesHSPlatesPoolItemVH) holder).bind(getRawItem(position));
             // The handler captures the bind-time position, and openPlateDetail reads the item
             // again at click time.
             holder.itemView.setOnClickListener(v -> openPlateDetail(position, holder, v));

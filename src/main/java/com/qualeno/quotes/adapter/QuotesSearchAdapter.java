@@ -30,7 +30,7 @@ public class QuotesSearchAdapter extends HeaderFooterAdapter implements ViewHold
     }
 
     public void bindItem(QuotesSearchItemVH holder, final int position) {
-        holder.bindEntityActions((MarketNormalEntity) getRawItem(position));
+        holder.bind((MarketNormalEntity) getRawItem(position));
         holder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 

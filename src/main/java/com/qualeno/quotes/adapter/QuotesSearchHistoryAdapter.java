@@ -39,7 +39,7 @@ public class QuotesSearchHistoryAdapter extends HeaderFooterAdapter<QuotesSearch
     private CustomChangeListener customChangeListener;
 
     @Override
-    public QuotesSearchHistoryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public QuotesSearchHistoryViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new QuotesSearchHistoryViewHolder(parent.getContext());
     }
 

@@ -26,7 +26,7 @@ import com.qualeno.quotes.model.QuotesHotPropertyEntity;
 public class QuotesSearchHotAdapter extends HeaderFooterAdapter<QuotesHotPropertyEntity, QuotesSearchHotAdapter.QuotesSearchHotViewHolder> {
 
     @Override
-    public QuotesSearchHotViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public QuotesSearchHotViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new QuotesSearchHotViewHolder(parent.getContext());
     }
 

@@ -17,7 +17,7 @@ import com.qualeno.quotes.model.StockArticleEntity;
 public class QuotesStockArticleAdapter extends HeaderFooterAdapter<StockArticleEntity,QuotesStockArticleAdapter.ArticleViewHolder> {
     public String source;
     @Override
-    public ArticleViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ArticleViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ArticleViewHolder(parent.getContext());
     }
 

@@ -26,7 +26,7 @@ public class StockListAdapter extends HeaderFooterAdapter implements com.timehop
 
     public void bindHolder(BaseRecycleViewHolder holder, int position) {
         try {
-            holder.bindData(getRawItem(position));
+            holder.bind(getRawItem(position));
             // The click handler looks up the item again by the position captured at bind time.
             holder.itemView.setOnClickListener(v -> onItemClicked(position, v));
         } catch (Exception e) {
@@ -97,12 +97,12 @@ public class StockListAdapter extends HeaderFooterAdapter implements com.timehop
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindHolder((BaseRecycleViewHolder)holder, position);
     }
 

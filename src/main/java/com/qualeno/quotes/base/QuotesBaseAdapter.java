@@ -12,9 +12,21 @@ import com.qualeno.quotes.model.QuotesChannelEntity;
 public abstract class QuotesBaseAdapter<D, T extends RecyclerView.ViewHolder> extends HeaderFooterAdapter<D, T> {
 
     protected QuotesChannelEntity channelEntity;
+    private boolean headerEnabled;
 
     public void setChannelEntity(QuotesChannelEntity channelEntity) {
         this.channelEntity = channelEntity;
+    }
+
+    /**
+     * Whether the list shows its sticky header row.
+     */
+    public boolean isHeaderEnabled() {
+        return headerEnabled;
+    }
+
+    public void setHeaderEnabled(boolean headerEnabled) {
+        this.headerEnabled = headerEnabled;
     }
 
 }

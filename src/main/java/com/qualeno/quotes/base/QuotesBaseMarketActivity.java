@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.obvilin.library.TabLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.base.BaseActivity;
@@ -142,8 +141,6 @@ public abstract class QuotesBaseMarketActivity extends BaseActivity implements P
 
         ButterKnife.bind(this);
 
-        ptrView.setEnableOverScrollBounce(false);
-
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             channelEntity = new QuotesChannelEntity();
@@ -221,7 +218,7 @@ public abstract class QuotesBaseMarketActivity extends BaseActivity implements P
     private void bindListeners() {
         mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
 
-        ptrView.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        ptrView.setRefreshListener(() -> onRefresh());
     }
 
     /**
@@ -248,7 +245,7 @@ public abstract class QuotesBaseMarketActivity extends BaseActivity implements P
      * A pull refresh reloads both the presenter detail and the market view. It does nothing while
      * canRefresh is false.
      */
-    private void onRefresh(RefreshLayout refreshLayout) {
+    private void onRefresh() {
         if (ptrView.isCanRefresh() && canRefresh) {
             ((IndexDetailPresenter) mPresenter).loadDetail(symbol);
             loadMarketData();
@@ -432,16 +429,16 @@ public abstract class QuotesBaseMarketActivity extends BaseActivity implements P
             // Shares a snapshot of the market view, titled with the product name and symbol on two
             // lines.
             String name = TextSpanUtils.concat(new String[]{marketEntity.prod_name, "\n", symbol});
-            shareViewHolder.setTitle(name);
+            shareViewHolder.setShowTitle(name);
         } else {
-            shareViewHolder.setTitle("");
+            shareViewHolder.setShowTitle("");
         }
         Bitmap bitmap = BitmapUtils.fromView(getMarketView());
-        shareViewHolder.setBitmap(bitmap);
+        shareViewHolder.showImage(bitmap);
         if (shareDialog == null) {
             shareDialog = new QuoteShareDialog();
         }
-        shareDialog.setData(symbol, channelEntity);
+        shareDialog.setShareInfo(symbol, channelEntity);
         shareDialog.setShareViewHolder(shareViewHolder);
         if (shareDialog.isAdded() || isDestroyed())
             return;
@@ -465,11 +462,11 @@ public abstract class QuotesBaseMarketActivity extends BaseActivity implements P
         // The notification guide is shown at most once per screen instance. After that, or when
         // notifications are already enabled, the alert screen opens directly.
         if (notificationRequested) {
-            NotificationLauncher.open(this, symbol);
-        } else if (NotificationGuide.isEnabled(this)) {
-            NotificationLauncher.open(this, symbol);
+            NotificationLauncher.launchThemed(this, symbol);
+        } else if (NotificationGuide.areNotificationsEnabled(this)) {
+            NotificationLauncher.launchThemed(this, symbol);
         } else {
-            NotificationGuide.show(this, symbol);
+            NotificationGuide.showNotificationGuide(this, symbol);
             notificationRequested = true;
         }
     }
@@ -533,14 +530,14 @@ public abstract class QuotesBaseMarketActivity extends BaseActivity implements P
             getFollowText().setText(ResourceUtils.getString(R.string.quotes_attention_already));
             getFollowIcon().setText(ResourceUtils.getString(R.string.icon_quotes_stock_del));
             if (addPending || followedInSession) {
-                ToastHelper.showFollowed(this);
+                ToastHelper.showAddToast(this);
                 addPending = false;
             }
         } else {
             getFollowText().setText(ResourceUtils.getString(R.string.quotes_attention));
             getFollowIcon().setText(ResourceUtils.getString(R.string.icon_quotes_stock_add));
             if (removePending) {
-                ToastHelper.showUnfollowed(this);
+                ToastHelper.showDeleteToast(this);
                 removePending = false;
                 // After an unfollow the alert icon is reset to unset.
                 updateNotificationIcon(false);

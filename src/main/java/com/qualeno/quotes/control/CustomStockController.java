@@ -99,7 +99,7 @@ public class CustomStockController {
     }
 
     private void addStockRealm() {
-        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
             @Override
             public void onSuccess(final Realm realm) {
                 SchedulerProvider.create().doOnNext(s -> insertStock(realm, s))
@@ -149,7 +149,7 @@ public class CustomStockController {
      * inserted.
      */
     private void addStockWithLimit() {
-        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
             @Override
             public void onSuccess(final Realm realm) {
                 SchedulerProvider.create().doOnNext(s -> insertStock(realm, s))
@@ -195,14 +195,14 @@ public class CustomStockController {
                 d.dismiss();
             }
 
-            private static void dismissDialog(DialogInterface d, int which) {
+            private void dismissDialog(DialogInterface d, int which) {
                 d.dismiss();
             }
         });
     }
 
     private void removeStock() {
-        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
             @Override
             public void onSuccess(Realm realm) {
                 SchedulerProvider.create().doOnNext(s -> deleteSymbol(realm, s))
@@ -241,7 +241,7 @@ public class CustomStockController {
         if (callback == null) {
             return;
         }
-        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
             @Override
             public void onSuccess(final Realm realm1) {
                 SchedulerProvider.create().doOnNext(s -> queryExists(realm1, symbol, callback, s))
@@ -256,13 +256,13 @@ public class CustomStockController {
                 error.printStackTrace();
             }
 
-            private static void queryExists(Realm realm1, String symbol, AddCodeCallback callback, String s) throws Exception {
+            private void queryExists(Realm realm1, String symbol, AddCodeCallback callback, String s) throws Exception {
                 StockRealmEntity result = (StockRealmEntity) realm1.where(StockRealmEntity.class).equalTo("symbol", symbol).findFirst();
                 // An invalid or missing row counts as absent.
                 callback.isCodeAdd(result != null && result.isValid());
             }
 
-            private static void reportError(AddCodeCallback callback, Throwable throwable) throws Exception {
+            private void reportError(AddCodeCallback callback, Throwable throwable) throws Exception {
                 throwable.printStackTrace();
                 callback.isCodeAdd(false);
             }

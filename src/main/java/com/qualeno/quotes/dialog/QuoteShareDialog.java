@@ -58,7 +58,7 @@ public class QuoteShareDialog extends BaseDialogFragment {
             if (TextUtils.isEmpty(filePath)) {
                 ToastUtils.show(ResourceUtils.getString(R.string.quotes_share_picture_exceptions_tip));
             } else {
-                ShareEntity build = new ShareEntityBuilder().setImagePath(filePath).setPicture(true).build();
+                ShareEntity build = new ShareEntityBuilder().setImagePath(filePath).setSharePic(true).build();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("shareEntity", build);
                 ShareDialog dialog = new ShareDialog();

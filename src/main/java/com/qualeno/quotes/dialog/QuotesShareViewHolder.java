@@ -43,8 +43,8 @@ public class QuotesShareViewHolder {
     public QuotesShareViewHolder(View view) {
         ButterKnife.bind(this, view);
         this.rootView = view;
-        // Builds the QR image once at construction, 75 by 75, from the fixed arguments shown here.
-        qrCode.setImageBitmap(QrCodeUtils.createQrCode(0, 75.0F, 75.0F, ""));
+        // Builds the QR image once at construction, 75 by 75 dp, for the app download page.
+        qrCode.setImageBitmap(QrCodeUtils.createQrCode(75.0F, 75.0F, ""));
     }
 
     /**

@@ -7,10 +7,10 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.global.R
 import com.qualeno.global.adapter.ShareOperationAdapter
 import com.qualeno.global.dialog.ShareBoardDialog
-import com.qualeno.global.preferences.ShareMoreUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.FileIoUtils
 import com.qualeno.share.ShareItem
+import com.qualeno.share.helper.ShareItemProvider
 
 /**
  * Share board that lists the platform share targets plus a "more" entry, and a separate row of
@@ -23,21 +23,21 @@ class ShareDialog : ShareBoardDialog() {
         // "shareEntity".
         val arguments = this.arguments!!
         shareEntity = arguments.getParcelable("shareEntity")
-        shareItems.addAll(ShareMoreUtils.addUmengShareItems(activity, arguments, shareListener))
+        shareItems.addAll(ShareItemProvider.attachShareItems(activity, arguments, shareListener))
         // The "more" entry is appended after the platform items, so it always shows last.
         shareItems.add(ShareItem(ResourceUtils.getString(R.string.wall_global_more_text), R.drawable.share_more, SHARE_MEDIA.MORE))
         shareAdapter = ShareOperationAdapter().apply {
             data = shareItems
         }
-        shareAdapter.clickListener = object : HeaderFooterAdapter.OnViewClickListener<ShareItem> {
+        shareAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<ShareItem> {
             override fun onViewClick(v: View, entity: ShareItem, position: Int) {
                 performShare(v, entity)
                 // The dialog closes after any choice, whether or not the share succeeds.
                 dismiss()
             }
-        }
+        })
 
-        gv_share.adapter = shareAdapter
+        shareRecyclerView.adapter = shareAdapter
 
         // Cleared first so that running setup again does not duplicate the save entry.
         operationItems.clear()
@@ -52,14 +52,14 @@ class ShareDialog : ShareBoardDialog() {
         operationAdapter = ShareOperationAdapter().apply {
             data = operationItems
         }
-        gv_operations.adapter = operationAdapter
+        operationRecyclerView.adapter = operationAdapter
 
-        operationAdapter.clickListener = object : HeaderFooterAdapter.OnViewClickListener<ShareItem> {
+        operationAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<ShareItem> {
             override fun onViewClick(v: View, entity: ShareItem, position: Int) {
                 performShare(v, entity)
                 dismiss()
             }
-        }
+        })
     }
 
     override fun onDestroyView() {

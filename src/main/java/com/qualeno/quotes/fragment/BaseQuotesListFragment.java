@@ -74,7 +74,7 @@ public abstract class BaseQuotesListFragment<V, P extends WeakHolder<V>> extends
                     //获取第一个可见view的位置
                     firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                 }
-                onScrolled(firstVisibleItem,lastVisibleItem);
+                BaseQuotesListFragment.this.onScrolled(firstVisibleItem,lastVisibleItem);
                 setScrollIdle(newState == RecyclerView.SCROLL_STATE_IDLE);
             }
         });
@@ -86,7 +86,7 @@ public abstract class BaseQuotesListFragment<V, P extends WeakHolder<V>> extends
     @Override
     public void doInitData() {
         super.doInitData();
-        if (isVisibleToUser)
+        if (getUserVisibleHint())
             loadQuotes(channelEntity.type);
     }
 
@@ -101,7 +101,7 @@ public abstract class BaseQuotesListFragment<V, P extends WeakHolder<V>> extends
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.release();
+        detachToPresenter();
     }
 
     /**
@@ -125,6 +125,21 @@ public abstract class BaseQuotesListFragment<V, P extends WeakHolder<V>> extends
             attachToPresenter();
         else
             detachToPresenter();
+    }
+
+    /**
+     * An attached presenter is on the one-second heartbeat and refreshes; a detached one is off it.
+     */
+    protected void attachToPresenter() {
+        if (mPresenter != null) {
+            mPresenter.setReference((V) this);
+        }
+    }
+
+    protected void detachToPresenter() {
+        if (mPresenter != null) {
+            mPresenter.clear2();
+        }
     }
 
     public void setChannelEntity(QuotesChannelEntity channelEntity) {

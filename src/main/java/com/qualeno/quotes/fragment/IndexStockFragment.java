@@ -136,14 +136,14 @@ public class IndexStockFragment extends QuotesBaseSimpleFragment implements Upda
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            lastVisibleItem = gridLayoutManager.v();
+            lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
             //获取第一个可见view的位置
-            firstVisibleItem = gridLayoutManager.t();
+            firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            lastVisibleItem = linearLayoutManager.v();
+            lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             //获取第一个可见view的位置
-            firstVisibleItem = linearLayoutManager.t();
+            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
         }
 
         onVisibleRangeChanged(firstVisibleItem, lastVisibleItem);

@@ -124,12 +124,12 @@ public class IndexStockFragment2 extends QuotesBaseSimpleFragment implements Upd
         // one to reach the grid cast.
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager manager = (GridLayoutManager) layoutManager;
-            end = manager.v();
-            start = manager.t();
+            end = manager.findLastVisibleItemPosition();
+            start = manager.findFirstVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-            end = manager.v();
-            start = manager.t();
+            end = manager.findLastVisibleItemPosition();
+            start = manager.findFirstVisibleItemPosition();
         }
         loadVisibleRange(start, end);
     }

@@ -20,7 +20,7 @@ import com.qualeno.quotes.presenter.LinkNewsPresenter;
  * News list built from a query string. It marks items read on click and redraws on resume so read
  * state shows.
  */
-public class LinkNewsFragment extends BaseRecycleFragment implements HeaderFooterAdapter.OnViewClickListener, LinkNewsView {
+public class LinkNewsFragment extends BaseRecycleFragment<LinkNewsEntity, LinkNewsView, LinkNewsPresenter> implements HeaderFooterAdapter.OnViewClickListener, LinkNewsView {
 
     public static final String QUERY_KEY = "query_key";
 

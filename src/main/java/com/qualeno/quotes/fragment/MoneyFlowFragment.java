@@ -108,7 +108,7 @@ public class MoneyFlowFragment extends QuotesBaseSimpleAdapter implements HSFund
         Bundle bundle = getArguments();
 
         presenter = new FundFlowPresenter(bundle);
-        presenter.setView(this);
+        presenter.setReference(this);
         presenter.loadFundFlow();
         return view;
     }
@@ -245,6 +245,6 @@ public class MoneyFlowFragment extends QuotesBaseSimpleAdapter implements HSFund
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.clear2();
     }
 }

@@ -69,9 +69,9 @@ public class QuotesHotPropertyGuideFragment extends BaseFragment {
         mRecycleViewHotGuide.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter=new QuotesHotPropertyGuideAdapter();
         mRecycleViewHotGuide.setAdapter(adapter);
-        adapter.setClickListener(new QuotesHotPropertyGuideAdapter.OnItemClickedListener() {
+        adapter.setClickListener(new QuotesHotPropertyGuideAdapter.OnCheckCountListener() {
             @Override
-            public void onItemClicked(int count) {
+            public void onCheckCountListener(int count) {
                 updateCheckedCount(count);
             }
         });

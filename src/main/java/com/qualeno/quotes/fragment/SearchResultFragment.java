@@ -18,6 +18,7 @@ import com.qualeno.quotes.adapter.QuotesSearchAdapter;
 import com.qualeno.quotes.control.FundMySelectControl;
 import com.qualeno.quotes.listener.MarketNormalView;
 import com.qualeno.quotes.presenter.SearchPresenter;
+import com.zaltenia.marketlibrary.model.MarketNormalEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ import java.util.List;
  * Search results for a keyword chosen through onSymbolSelected. Rows redraw when the shared fund
  * selection changes.
  */
-public class SearchResultFragment extends BaseRecycleFragment implements MarketNormalView {
+public class SearchResultFragment extends BaseRecycleFragment<MarketNormalEntity, MarketNormalView, SearchPresenter> implements MarketNormalView {
 
     private String keyword;
 

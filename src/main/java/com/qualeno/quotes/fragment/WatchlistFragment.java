@@ -85,7 +85,7 @@ public class WatchlistFragment extends QuotesBaseFragment
     addScrollListener();
     recycleView.setIsEndless(false);
     watchlistHelper = new CustomWatchlistPresenter(getActivity(), (CustomStockPresenter3) mPresenter,
-        recycleView, headerView);
+        recycleView, channelEntity);
     watchlistAdapter = watchlistHelper.getAdapter();
     watchlistAdapter.setLoading(true);
     return watchlistAdapter;
@@ -111,7 +111,7 @@ public class WatchlistFragment extends QuotesBaseFragment
 
   @Override public void doInitData() {
     super.doInitData();
-    mViewQuery.setClickViews(new View[] { addStockButton, loginLayout, goHotLayout });
+    mViewQuery.setClickListeners(new View[] { addStockButton, loginLayout, goHotLayout });
     loginLayout.setVisibility(AccountManager.getInstance().isLogin() ? View.GONE : View.VISIBLE);
     // The first load uses the current login state and shows the loading view.
     fetchData(AccountManager.getInstance().isLogin(), true);
@@ -153,11 +153,11 @@ public class WatchlistFragment extends QuotesBaseFragment
     int firstItem = 0, lastItem = 0;
     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     if (layoutManager instanceof GridLayoutManager) {
-      lastItem = ((GridLayoutManager) layoutManager).v();
-      firstItem = ((GridLayoutManager) layoutManager).t();
+      lastItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
+      firstItem = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
     } else if (layoutManager instanceof LinearLayoutManager) {
-      lastItem = ((LinearLayoutManager) layoutManager).v();
-      firstItem = ((LinearLayoutManager) layoutManager).t();
+      lastItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+      firstItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
     }
     if (mPresenter != null) {
       ((CustomStockPresenter3) mPresenter).setVisibleRange(firstItem, lastItem);
@@ -172,7 +172,7 @@ public class WatchlistFragment extends QuotesBaseFragment
   @Override public void setData(List result, boolean isRefresh) {
     listSize = result.size();
     QuotesMainFragment fragment = (QuotesMainFragment) getParentFragment();
-    if (isVisibleToUser && fragment != null) {
+    if (getUserVisibleHint() && fragment != null) {
       fragment.setRefreshing(listSize > 0);
     }
     ptrRecyclerView.setVisibility(listSize > 0 ? View.VISIBLE : View.GONE);
@@ -236,7 +236,7 @@ public class WatchlistFragment extends QuotesBaseFragment
     if (type == 6100) {
       loginLayout.setVisibility(AccountManager.getInstance().isLogin() ? View.GONE : View.VISIBLE);
       if (AccountManager.getInstance().isLogin()) {
-        ((CustomStockPresenter3) mPresenter).buildAllSymbols();
+        ((CustomStockPresenter3) mPresenter).readRefreshInterval();
         loginLayout.setVisibility(View.GONE);
       } else {
         fetchData(false, true);

@@ -31,9 +31,9 @@ fun toggleFundSelection(context: Context?, viewModel: FundMySelectControl,
     // Membership is checked before the request to pick add or remove, and checked again after
     // success to update local state the same way.
     if (viewModel.containsFund(code)) {
-      bundle.putString("op", FundSelectionUpdateRequest.operations.removeOp())
+      bundle.putString("op", FundSelectionUpdateRequest.deleteOperation())
     } else {
-      bundle.putString("op", FundSelectionUpdateRequest.operations.addOp())
+      bundle.putString("op", FundSelectionUpdateRequest.updateOperation())
     }
 
     val request = FundSelectionUpdateRequest(bundle)

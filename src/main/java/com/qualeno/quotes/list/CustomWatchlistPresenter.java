@@ -111,7 +111,7 @@ public class CustomWatchlistPresenter {
      * 处理点击事件
      */
     private void onItemTouch(View headerView, int headerPosition, long headerId) {
-        dataSource.onHeaderClick();
+        dataSource.updateRefreshInterval();
     }
 
     public QuotesSelfStockAdapter getAdapter() {
@@ -127,7 +127,7 @@ public class CustomWatchlistPresenter {
      */
     public void setData(List<QuotesStockEntity> stocks) {
         updateFooter(stocks);
-        dataSource.setHeaderCountListener(this::refreshItem);
+        dataSource.setSortListener(this::refreshItem);
         adapter.setData(stocks);
     }
 

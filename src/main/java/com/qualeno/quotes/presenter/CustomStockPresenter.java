@@ -58,9 +58,9 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
     }
 
     private void loadLocalStocks(LocalStocksCallback callback) {
-        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
             @Override
-            public void onRealmReady(Realm realm) {
+            public void onSuccess(Realm realm) {
                 SchedulerProvider.ticks().doOnNext(s -> {
                     RealmResults<StockRealmEntity> objects = realm.where(StockRealmEntity.class).findAll().sort("id");
                     StringBuilder sb = new StringBuilder();
@@ -156,9 +156,9 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
 
     private void saveLocalStocks(List<QuotesSortEntity> entities) {
 
-        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
             @Override
-            public void onRealmReady(Realm realm) {
+            public void onSuccess(Realm realm) {
                 QuotesSortEntity[] items = new QuotesSortEntity[entities.size()];
                 for (int i = 0; i < entities.size(); i++) {
                     items[i] = entities.get(i);
@@ -244,9 +244,9 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
 
 
     private void deleteLocalStocks(List<QuotesSortEntity> deleted) {
-        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
             @Override
-            public void onRealmReady(Realm realm) {
+            public void onSuccess(Realm realm) {
                 QuotesSortEntity[] items = new QuotesSortEntity[deleted.size()];
                 for (int i = 0; i < deleted.size(); i++) {
                     items[i] = deleted.get(i);

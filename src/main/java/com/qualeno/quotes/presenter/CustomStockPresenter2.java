@@ -63,7 +63,7 @@ public class CustomStockPresenter2 extends WeakHolder {
 
         // The callback receives the Realm to use; every path through the chain below closes it in
         // doFinally.
-        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
             @Override
             public void onSuccess(Realm realm) {
                 SchedulerProvider.fromArray(itemArray)
@@ -145,7 +145,7 @@ public class CustomStockPresenter2 extends WeakHolder {
             itemArray[i] = items.get(i);
         }
 
-        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
             @Override
             public void onSuccess(Realm realm) {
                 SchedulerProvider.fromArray(itemArray)

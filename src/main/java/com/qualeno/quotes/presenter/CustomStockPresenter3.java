@@ -296,7 +296,7 @@ public class CustomStockPresenter3 extends StockRefreshPresenter<CustomStockPres
                     .map(data -> mergeQuotes(data))
                     .flatMapIterable(data -> (Iterable<QuotesStockEntity>) data)
                     .toSortedList((f1, f2) -> compareStocks(f1, f2))
-                    .b(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe((io.reactivex.functions.Consumer<List<QuotesStockEntity>>) data -> publishQuotes(data),
                             (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
@@ -365,8 +365,8 @@ public class CustomStockPresenter3 extends StockRefreshPresenter<CustomStockPres
     }
 
     @Override
-    public void onAttach(CustomStockView reference) {
-        super.onAttach(reference);
+    public void setReference(CustomStockView reference) {
+        super.setReference(reference);
         // Registrations here are undone in clear2; both must stay paired or the presenter stays
         // subscribed after detach.
         LiveDataBus.getInstance().register(this, new int[]{EventKeys.CUSTOM_STOCK_CHANGE});

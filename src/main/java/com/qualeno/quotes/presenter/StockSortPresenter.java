@@ -100,8 +100,8 @@ public class StockSortPresenter extends AutoRefreshPresenter<StockSortPresenter.
                             return 0;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .e(sortedStocks -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sortedStocks -> {
                     if (getReference() == null) {
                         return;
                     }
@@ -149,7 +149,7 @@ public class StockSortPresenter extends AutoRefreshPresenter<StockSortPresenter.
     public interface StockSortView {
         void onStocksLoaded(List<QuotesStockEntity> stocks);
 
-        void onSymbolsChanged(String symbols);
+        void showError(String msg);
     }
 
     public interface SortListener {

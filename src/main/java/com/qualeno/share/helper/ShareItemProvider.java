@@ -38,38 +38,38 @@ public class ShareItemProvider {
         List<ShareItem> items = new ArrayList<>();
 
         // each platform is enabled by its own bit in ShareConfig.flagMask
-        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagWeixin) > 0) {
+        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagFirst) > 0) {
             items.add(new ShareItem(ShareTextUtils.getString(context, R.string.share_wechat_friend), R.drawable.share_weixin, SHARE_MEDIA.WEIXIN));
         }
 
-        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagWeixinCircle) > 0) {
+        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagSecond) > 0) {
             items.add(new ShareItem(ShareTextUtils.getString(context, R.string.share_wechat_circle), R.drawable.share_weixin_cycle, SHARE_MEDIA.WEIXIN_CIRCLE));
         }
 
-        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagQQ) > 0) {
+        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagThird) > 0) {
             items.add(new ShareItem("QQ", R.drawable.share_qq, SHARE_MEDIA.QQ));
         }
 
-        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagSina) > 0) {
+        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagFourth) > 0) {
             items.add(new ShareItem(ShareTextUtils.getString(context, R.string.share_sina_weibo), R.drawable.share_sina, SHARE_MEDIA.SINA));
         }
 
-        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagDingTalk) > 0) {
+        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagFifth) > 0) {
             items.add(new ShareItem(ShareTextUtils.getString(context, R.string.share_ding_talk),R.drawable.share_dingding,SHARE_MEDIA.DINGTALK));
         }
-        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagEvernote) > 0) {
+        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagSixth) > 0) {
             items.add(new ShareItem(ShareTextUtils.getString(context, R.string.share_evornote),R.drawable.share_evernote,SHARE_MEDIA.EVERNOTE));
         }
 
-       if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagFacebook) > 0) {
+       if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagSeventh) > 0) {
             items.add(new ShareItem("facebook",R.drawable.share_facebook,SHARE_MEDIA.FACEBOOK));
         }
 
-        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagEmail) > 0) {
+        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagEighth) > 0) {
             items.add(new ShareItem(ShareTextUtils.getString(context, R.string.share_mail), R.drawable.share_email, SHARE_MEDIA.EMAIL));
         }
 
-        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagSms) > 0) {
+        if ((ShareConfig.flagMask& ShareConfig.ShareFlags.flagNinth) > 0) {
             items.add(new ShareItem(ShareTextUtils.getString(context, R.string.share_message), R.drawable.share_sms, SHARE_MEDIA.SMS));
         }
 

@@ -14,9 +14,8 @@ public class ShareProvider {
         return instance;
     }
 
-    public static void setInstance(ShareHandler instance,CompositeSearchFragment fragment) {
+    public static void setInstance(ShareHandler instance) {
         ShareProvider.instance = instance;
-        fragment.notifyReady();
     }
 
 }

@@ -33,13 +33,13 @@ public class QuotesHSMiddleVH extends BaseRecycleViewHolder implements View.OnCl
   protected void onContentViewCreated(View contentView) {
     super.onContentViewCreated(contentView);
     // Only drop_background reacts to taps.
-    skeletonHelper.setOnClickListener(this).setClickViewIds(new int[]{R.id.drop_background});
+    skeletonHelper.setClickListener(this).setClickListeners(new int[]{R.id.drop_background});
   }
 
   @Override
   public void bind(Object data) {
     this.divider = (ThemeStockListBuilder.Divider) data;
-    skeletonHelper.setText(R.id.hs_middle_title, divider.rise ? ResourceUtils.getString(R.string.quotes_rise_list) : ResourceUtils.getString(R.string.quotes_down_list));
+    skeletonHelper.setText2(R.id.hs_middle_title, divider.rise ? ResourceUtils.getString(R.string.quotes_rise_list) : ResourceUtils.getString(R.string.quotes_down_list));
   }
 
   @Override

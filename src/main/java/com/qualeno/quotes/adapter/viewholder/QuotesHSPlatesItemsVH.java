@@ -29,7 +29,7 @@ public class QuotesHSPlatesItemsVH extends QuotesBaseListVH {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
 
     }
 

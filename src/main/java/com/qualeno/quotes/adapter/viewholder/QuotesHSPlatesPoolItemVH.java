@@ -34,7 +34,7 @@ public class QuotesHSPlatesPoolItemVH extends BaseRecycleViewHolder {
     }
 
     @Override
-    public void bindData(Object object) {
+    public void bind(Object object) {
         PlatesPoolEntity data = (PlatesPoolEntity) object;
         plateNameView.setText(data.plateName);
         // corePcp is a fraction scaled by 100 here, e.g. 0.0123 shows as +1.23%, while the stock

@@ -37,7 +37,7 @@ public class QuotesIndexStockVH extends BaseRecycleViewHolder<QuotesStockEntity>
     }
 
     @Override
-    public void bindData(QuotesStockEntity data) {
+    public void bind(QuotesStockEntity data) {
         //名称
         leftText.setText(data.prodName);
         // Only positive rates get "+"; negative values carry their own sign, zero gets none.

@@ -29,7 +29,7 @@ public class QuotesNTFCollectItemVH extends BaseRecycleViewHolder<QuotesNtfColle
     }
 
     @Override
-    public void bindData(QuotesNtfCollectEntity.ItemsBean data) {
+    public void bind(QuotesNtfCollectEntity.ItemsBean data) {
         nameView.setText(data.getProd_name());
         enNameView.setText(data.getProd_code());
         // The pattern gives time of day only; the date comes from the sticky header.

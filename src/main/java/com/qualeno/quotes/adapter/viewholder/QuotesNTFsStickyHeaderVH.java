@@ -32,7 +32,7 @@ public class QuotesNTFsStickyHeaderVH extends BaseRecycleViewHolder<Long> {
     }
 
     @Override
-    public void bindData(Long data) {
+    public void bind(Long data) {
         titleView.setText(formatTitle(data));
     }
 

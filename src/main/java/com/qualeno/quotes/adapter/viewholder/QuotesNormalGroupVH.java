@@ -44,7 +44,7 @@ public class QuotesNormalGroupVH extends QuotesBaseListVH<Object> {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
 
     }
 }

@@ -51,7 +51,7 @@ public class QuotesNormalHeaderVH extends QuotesBaseListVH {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         bindHeaderData((StockPageCache.StockSection) data);
     }
 

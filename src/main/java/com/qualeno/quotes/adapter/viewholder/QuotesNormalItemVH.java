@@ -73,7 +73,7 @@ public class QuotesNormalItemVH extends QuotesBaseListVH<QuotesStockEntity> {
     }
 
     @Override
-    public void bindData(QuotesStockEntity data) {
+    public void bind(QuotesStockEntity data) {
         // Optional views are hidden on every bind because recycled rows may carry earlier state.
         updateTimeText.setVisibility(View.GONE);
         rangeText.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class QuotesPlatesMoreVH extends BaseRecycleViewHolder<PlatesPoolEntity> 
     }
 
     @Override
-    public void bindData(PlatesPoolEntity data) {
+    public void bind(PlatesPoolEntity data) {
         plateNameView.setText(data.plateName);
         // Unlike the pool cell, corePcp is not scaled by 100 here.
         corePcpView.setText(String.format("%s%%", QuotesColorUtils.formatSignedNumber(data.corePcp, 2, true)));

@@ -5,5 +5,5 @@ package com.qualeno.quotes.adapter.viewholder;
  */
 public interface ViewHolderCallback {
 
-    void onCallback();
+    void toggle();
 }

@@ -174,7 +174,7 @@ public class MarketDetailOthersView extends FrameLayout {
         if (!TextUtils.isEmpty(this.prodCode)) {
             Bundle mBundle = new Bundle();
             mBundle.putString("key_prod_code", this.prodCode);
-            new MarketTagRequest(mBundle).request()
+            new MarketTagRequest(mBundle).toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::setImgTags)

@@ -3,8 +3,11 @@ package com.zaltenia.marketlibrary.ui.single;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.zaltenia.marketlibrary.MarketContext;
 import com.zaltenia.marketlibrary.model.single.SingleInfoEntity;
 import com.zaltenia.marketlibrary.rest.helper.SingleInfoRepository;
+import com.zaltenia.marketlibrary.rest.ws.WSRealEntity;
+import com.zaltenia.marketlibrary.rest.ws.WebSocketService;
 import com.zaltenia.marketlibrary.ui.base.BaseInfoView;
 import com.zaltenia.marketlibrary.ui.base.BaseMarketView;
 import com.zaltenia.marketlibrary.util.RxHelper;
@@ -63,6 +66,24 @@ public abstract class SingleBaseView<T extends SingleChartView, E extends BaseIn
         chartView.setPricePrecision(entity.price_precision);
         if (loadedListener != null) {
             loadedListener.onInfoLoaded(entity);
+        }
+    }
+
+    /**
+     * Asks the quote push for this code; the chart polls its own data.
+     */
+    public void subscribeWsReal(String code) {
+        send(WSRealEntity.COMMAND_SUBSCRIBE, code);
+    }
+
+    public void unSubscribeWsReal(String code) {
+        send(WSRealEntity.COMMAND_UNSUBSCRIBE, code);
+    }
+
+    private void send(String command, String code) {
+        WebSocketService service = MarketContext.getInstance().getWebSocketService();
+        if (service != null && code != null) {
+            service.send(new WSRealEntity(command, code));
         }
     }
 

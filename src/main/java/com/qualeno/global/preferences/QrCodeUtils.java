@@ -1,0 +1,26 @@
+package com.qualeno.global.preferences;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.qualeno.global.widget.QrCodeBuilder;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.share.ShareConfig;
+
+/**
+ * QR codes for share pictures. Sizes are in dp; an empty text encodes the app's download page.
+ */
+public class QrCodeUtils {
+
+    /**
+     * Null when the text cannot be encoded, so callers keep the image their layout shows.
+     */
+    public static Bitmap createQrCode(float widthDp, float heightDp, String text) {
+        String content = TextUtils.isEmpty(text) ? ShareConfig.appDownloadUrl : text;
+        return new QrCodeBuilder(content)
+                .setWidth(DensityUtils.dp2px(widthDp))
+                .setHeight(DensityUtils.dp2px(heightDp))
+                .setMargin(0)
+                .build();
+    }
+}

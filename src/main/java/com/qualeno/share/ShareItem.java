@@ -1,0 +1,46 @@
+package com.qualeno.share;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * One cell of a share board: a title and icon, and either a platform to share to or an action of
+ * its own (copy link, open in browser, save).
+ */
+public class ShareItem {
+    public String title;
+    public int iconRes;
+    public SHARE_MEDIA media;
+    private View.OnClickListener clickListener;
+    private Bundle extras;
+
+    public ShareItem(String title, int iconRes, SHARE_MEDIA media) {
+        this.title = title;
+        this.iconRes = iconRes;
+        this.media = media;
+    }
+
+    public ShareItem(String title, int iconRes, View.OnClickListener clickListener) {
+        this.title = title;
+        this.iconRes = iconRes;
+        this.clickListener = clickListener;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public Bundle getExtras() {
+        return extras;
+    }
+
+    public void setExtras(Bundle extras) {
+        this.extras = extras;
+    }
+}
