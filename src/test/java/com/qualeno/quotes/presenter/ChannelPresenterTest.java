@@ -15,6 +15,7 @@ import com.qualeno.quotes.listener.ChannelView;
 import com.qualeno.quotes.model.QuotesChannelEntity;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +45,7 @@ public class ChannelPresenterTest {
 
     @Before
     public void startServer() throws Exception {
+        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
         Store store = new Store();
         JSONArray channels = new JSONArray();
         channels.add(channel("custom", "stock", true));

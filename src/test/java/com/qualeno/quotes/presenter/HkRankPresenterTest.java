@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeno.quotes.ServerUrls;
 import com.qualeno.quotes.fund.StockListSections;
 import com.qualeno.quotes.model.stock.QuotesStockEntity;
+import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +46,7 @@ public class HkRankPresenterTest {
 
     @Before
     public void startServer() throws Exception {
+        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
         Store store = new Store();
         store.insert("stocks", stock("HSI.HKEX", "恒生指数", "index", 1.2));
         store.insert("stocks", stock("00700.HKEX", "腾讯控股", "stock", 3.5));
