@@ -33,6 +33,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPresenterTest {
     private ApiServer server;
+    /** Presenters hold their view weakly; the test keeps it. */
+    private static ChannelView view;
 
     private static JSONObject channel(String type, String vcType, boolean selected) {
         JSONObject channel = new JSONObject();
@@ -67,7 +69,7 @@ public class ChannelPresenterTest {
 
     private static List<QuotesChannelEntity> load() throws InterruptedException {
         List<List<QuotesChannelEntity>> loaded = new ArrayList<>();
-        ChannelView view = loaded::add;
+        view = loaded::add;
         ChannelPresenter presenter = new ChannelPresenter();
         presenter.setReference(view);
         presenter.loadChannels();

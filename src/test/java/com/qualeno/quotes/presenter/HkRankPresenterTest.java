@@ -29,6 +29,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class HkRankPresenterTest {
     private ApiServer server;
+    /** Presenters hold their view weakly; the test keeps it. */
+    private HkRankPresenter.HkRankView view;
 
     private static JSONObject stock(String code, String name, String type, double rate) {
         JSONObject stock = new JSONObject();
@@ -90,7 +92,7 @@ public class HkRankPresenterTest {
         List<StockListSections> shown = new ArrayList<>();
         List<String> errors = new ArrayList<>();
         HkRankPresenter presenter = new HkRankPresenter(false);
-        presenter.setReference(new HkRankPresenter.HkRankView() {
+        view = new HkRankPresenter.HkRankView() {
             @Override
             public void showRank(StockListSections data) {
                 shown.add(data);
@@ -100,7 +102,8 @@ public class HkRankPresenterTest {
             public void showError(String msg) {
                 errors.add(msg);
             }
-        });
+        };
+        presenter.setReference(view);
         presenter.reload("");
         await(() -> !shown.isEmpty() && presenter.getData().topSection != null);
 
