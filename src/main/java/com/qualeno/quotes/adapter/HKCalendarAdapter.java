@@ -58,12 +58,12 @@ public class HKCalendarAdapter extends HeaderFooterAdapter implements com.timeho
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createCalendarHolder(parent, viewType);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindCalendar((QuotesHKCalendarVH) holder, position);
     }
 }
