@@ -62,6 +62,50 @@ class MarketApi {
             plates.sort(ex.intParam("direction", 1) == 2 ? order : order.reversed());
             return new JSONArray(new ArrayList<>(plates.subList(0, Math.min(plates.size(), ex.intParam("limit", 10)))));
         });
+
+        // Securities whose code or name holds q (ignoring case), page by page (limit a page,
+        // page from 1), in the seeded order.
+        server.route("GET", "search/assets", ex -> {
+            String q = ex.param("q", "").trim().toLowerCase();
+            if (q.isEmpty()) {
+                throw ApiError.badRequest("缺少 q");
+            }
+            List<JSONObject> found = store.where("stocks", st -> st.getString("prod_code").toLowerCase().contains(q)
+                    || st.getString("prod_name").toLowerCase().contains(q));
+            int limit = ex.intParam("limit", 20);
+            int from = Math.min(found.size(), (Math.max(1, ex.intParam("page", 1)) - 1) * limit);
+            return snapshot(found.subList(from, Math.min(found.size(), from + limit)),
+                    ex.param("fields", "prod_code,prod_name,market_type,securities_type,last_px,px_change,px_change_rate,price_precision"));
+        });
+
+        // Price alert settings of one product ("notify" table keyed by prod_code); a product
+        // never set has all switches off.
+        server.route("GET", "valueadd/user_notify/list", ex -> {
+            String code = ex.param("prod_code");
+            if (code == null || code.isEmpty()) {
+                throw ApiError.badRequest("缺少 prod_code");
+            }
+            JSONObject settings;
+            synchronized (store) {
+                settings = store.table("notify").getJSONObject(code);
+            }
+            JSONObject data = new JSONObject();
+            data.put(code, settings == null ? new JSONObject() : settings);
+            return data;
+        });
+
+        // Saves the posted settings of body.prod_code; later lists see them.
+        server.route("POST", "valueadd/user_notify/update", ex -> {
+            JSONObject settings = ex.body();
+            String code = settings.getString("prod_code");
+            if (code == null || code.isEmpty()) {
+                throw ApiError.badRequest("缺少 prod_code");
+            }
+            synchronized (store) {
+                store.table("notify").put(code, settings);
+            }
+            return settings;
+        });
     }
 
     /** The securities as a field table of the asked fields (prod_code when none are asked). */

@@ -12,10 +12,6 @@ public class ApiServiceFactory extends BaseApiService<CommonApiService> {
    */
   private static class InstanceHolder {
 
-    /**
-     * Built on the first getInstance call; the base URL is captured then, so later config changes
-     * are not seen.
-     */
     private static ApiServiceFactory instance = new ApiServiceFactory();
   }
 

@@ -39,8 +39,11 @@ public abstract class BaseApiService<T> {
         .addConverterFactory(ResponseConverterFactory.create());
   }
 
+  /**
+   * The base URL is read on each call, so a host set later (ServerUrls.setHost) is used.
+   */
   public T getService() {
-    service = builder.client(client.build()).build().create(serviceClass);
+    service = builder.baseUrl(getBaseUrl()).client(client.build()).build().create(serviceClass);
     return service;
   }
 

@@ -33,11 +33,12 @@ public class NtfSettingActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The market colours go over the app theme, which the screen keeps.
         int theme = getIntent().getIntExtra(KEY_THEME, 0);
         if (theme != 0) {
-            setTheme(theme);
+            getTheme().applyStyle(theme, true);
         }
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.market_activity_ntf_setting);
         prodCode = getIntent().getStringExtra(KEY_PROD_CODE);
         ((TextView) findViewById(R.id.ntf_prod_code)).setText(prodCode);

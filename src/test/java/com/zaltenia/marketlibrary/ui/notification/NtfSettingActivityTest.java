@@ -1,0 +1,87 @@
+package com.zaltenia.marketlibrary.ui.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.quotes.ServerUrls;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.stubserver.Store;
+import com.zaltenia.marketlibrary.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class NtfSettingActivityTest {
+    private ApiServer server;
+    private Store store;
+
+    @Before
+    public void startServer() throws Exception {
+        store = new Store();
+        JSONObject settings = new JSONObject();
+        settings.put("prod_code", "600519.SS");
+        settings.put("raise_limit", 1800.0);
+        settings.put("raise_limit_switch", 1);
+        store.table("notify").put("600519.SS", settings);
+        server = new ApiServer(store);
+        server.start();
+        ServerUrls.setHost(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** The screen shows the saved alert of the stock; what the user sets is saved on the server. */
+    @Test
+    public void showsAndSavesTheStocksPriceAlerts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NtfSettingActivity.class)
+                .putExtra(NtfSettingActivity.KEY_PROD_CODE, "600519.SS")
+                .putExtra(NtfSettingActivity.KEY_THEME, R.style.MarketViewNtfRedUp);
+        NtfSettingActivity activity = Robolectric.buildActivity(NtfSettingActivity.class, intent).setup().get();
+        EditText raise = activity.findViewById(R.id.ntf_raise_limit);
+        CompoundButton raiseSwitch = activity.findViewById(R.id.ntf_raise_switch);
+        await(() -> raiseSwitch.isChecked());
+        assertEquals("1800.0", raise.getText().toString());
+        assertFalse(((CompoundButton) activity.findViewById(R.id.ntf_decline_switch)).isChecked());
+
+        ((EditText) activity.findViewById(R.id.ntf_decline_limit)).setText("1500");
+        ((CompoundButton) activity.findViewById(R.id.ntf_decline_switch)).setChecked(true);
+        activity.findViewById(R.id.ntf_save).performClick();
+        await(activity::isFinishing);
+        JSONObject saved = store.table("notify").getJSONObject("600519.SS");
+        assertEquals(1500.0, saved.getDoubleValue("decline_limit"), 1e-9);
+        assertEquals(1, saved.getIntValue("decline_limit_switch"));
+        assertEquals(1800.0, saved.getDoubleValue("raise_limit"), 1e-9);
+        assertTrue(saved.getIntValue("raise_limit_switch") == 1);
+    }
+}
