@@ -25,7 +25,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.adapter.ImageAddAdapter;
-import com.qualeno.global.intent.ImagePickIntents;
+import com.qualeno.global.media.ImagePickIntents;
 import com.qualeno.global.model.comment.DiscussImageEntity;
 import com.qualeno.global.preferences.ImageUploader;
 import com.qualeno.global.preferences.LinkExtractor;

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-/** Stand-in for RMSwitch: a two-state switch; a click toggles it. */
+/**
+ * Stand-in for RMSwitch: a two-state switch; a click toggles it unless the app sets its own click
+ * listener, which then decides.
+ */
 public class RMSwitch extends RMAbstractSwitch {
     private boolean checked;
     private int bkgCheckedColor = 0xFF4CAF50;
@@ -22,6 +25,7 @@ public class RMSwitch extends RMAbstractSwitch {
 
     public RMSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setOnClickListener(v -> toggle());
     }
 
     public boolean isChecked() {
@@ -35,12 +39,6 @@ public class RMSwitch extends RMAbstractSwitch {
 
     public void toggle() {
         setChecked(!checked);
-    }
-
-    @Override
-    public boolean performClick() {
-        toggle();
-        return super.performClick();
     }
 
     public void setSwitchBkgCheckedColor(int color) {

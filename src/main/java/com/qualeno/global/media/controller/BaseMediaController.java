@@ -220,6 +220,10 @@ public class BaseMediaController extends WscnMediaController {
         applyState();
     }
 
+    public MediaControllerConfig getConfig() {
+        return config;
+    }
+
     public void setConfig(MediaControllerConfig config) {
         this.config = config;
         applyState();

@@ -15,6 +15,10 @@ public class MediaControllerConfig {
     public boolean shareEnabled;
     public boolean isLandscape;
 
+    public boolean isRotationLocked() {
+        return rotationLocked;
+    }
+
     public static class Builder {
         private final MediaControllerConfig config = new MediaControllerConfig();
 

@@ -25,8 +25,8 @@ import tv.danmaku.ijk.media.widget.media.IMediaController;
  * Until the video shows, the first-frame image covers the view. Off Wi-Fi, unless the user allowed
  * it or the video is cached, start asks first (setNeedWifiTips(false) skips that). When another
  * view takes the player, this one lets go of it and tells its drop listener. Progress is saved
- * under the entity's key on pause and stop, and playback goes on from there. A touch shows or
- * hides the controller.
+ * under the entity's key on pause and stop, and playback goes on from there. While it plays with
+ * a controller, a touch shows or hides the controller.
  */
 public class WscnMediaView extends FrameLayout implements MediaController.MediaPlayerControl, SurfaceHolder.Callback {
 
@@ -264,7 +264,10 @@ public class WscnMediaView extends FrameLayout implements MediaController.MediaP
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP && controller != null && player != null) {
+        if (controller == null || player == null) {
+            return super.onTouchEvent(ev);
+        }
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             if (controller instanceof BaseMediaController && !((BaseMediaController) controller).isCanTouch()) {
                 return true;
             }

@@ -26,7 +26,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseActivity
 import com.qualeno.global.adapter.ImageAddAdapter
-import com.qualeno.global.intents.ImagePickIntents
+import com.qualeno.global.media.ImagePickIntents
 import com.qualeno.global.model.comment.DiscussImageEntity
 import com.qualeno.global.preferences.ImageUploader
 import com.qualeno.helper.utils.PreferenceUtils as NightModeUtils
