@@ -45,7 +45,7 @@ public abstract class BaseListEntity<T> {
      * Back to before the first page: no results, no cursor.
      */
     public void clear() {
-        setResults(null);
+        setResults(new ArrayList<>());
         next_cursor = null;
         touchEnd = false;
         count = 0;

@@ -31,10 +31,10 @@ class RecommendationFragment: BaseRefreshFragment<Any,WeakHolder<Any>>(){
             val titles = mutableListOf<String>("推荐","关注")
             adapter = BaseFragmentAdapter(childFragmentManager)
             adapter!!.configData(titles,fragments)
-            view!!.findViewById<ViewPager>(R.id.recommendViewPager).adapter = adapter
+            getRealContentView().findViewById<ViewPager>(R.id.recommendViewPager).adapter = adapter
             // Must run after the adapter is set, since the tab layout takes its tabs from the
             // pager adapter.
-            view!!.findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(view!!.findViewById<ViewPager>(R.id.recommendViewPager))
+            getRealContentView().findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(getRealContentView().findViewById<ViewPager>(R.id.recommendViewPager))
         }
     }
 
