@@ -52,7 +52,6 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.UtilsContextManager
-import com.qualeno.newsmain.Main.NewsMainFragment
 import com.qualeno.rpc.coroutine.RpcCall
 import com.qualeno.taotie.share.ShareProvider
 
@@ -84,8 +83,11 @@ class MainActivity :
         try {
             // Tabs are tagged "$i" + "11", so "011" is the first tab. Its adapter is reset before
             // super.recreate() rebuilds the activity.
-            val fragment = supportFragmentManager?.findFragmentByTag("011") as? NewsMainFragment
-            fragment?.resetAdapter()
+            // The news tab (NewsMainFragment) is reached by name, as its module may be out of the build.
+            val fragment = supportFragmentManager?.findFragmentByTag("011")
+            if (fragment?.javaClass?.name == "com.qualeno.newsmain.Main.NewsMainFragment") {
+                fragment.javaClass.getMethod("resetAdapter").invoke(fragment)
+            }
             super.recreate()
         } catch (e: Exception) {
             e.printStackTrace()

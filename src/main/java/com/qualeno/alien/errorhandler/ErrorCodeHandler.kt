@@ -1,7 +1,5 @@
 package com.qualeno.alien.errorhandler
 
-import com.qualeno.account.main.illegalname.UserNameIllegalHandler
-import com.qualeno.account.main.route.BindMobileHandler
 import com.qualeno.account.main.route.ExpiredLoginHelper
 import com.qualeno.alien.lazyload.ModuleHooks
 import com.qualeno.rpc.exception.ErrCodeMsgEntity
@@ -16,8 +14,9 @@ class ErrorCodeHandler : ErrorHandler {
     override fun handle(entity: ErrCodeMsgEntity): RpcExceptionHandler? {
         return when (entity.code) {
             50008, 50012, 50014 -> ExpiredLoginHelper.getInstance()
-            60261 -> UserNameIllegalHandler()
-            61309 -> BindMobileHandler()
+            // The account handlers, reached by name while their screens are out of the build.
+            60261 -> ModuleHooks.create("com.qualeno.account.main.illegalname.UserNameIllegalHandler", RpcExceptionHandler::class.java)
+            61309 -> ModuleHooks.create("com.qualeno.account.main.route.BindMobileHandler", RpcExceptionHandler::class.java)
             // The member share dialog comes from the order module, when in this build.
             692008 -> ModuleHooks.create("com.qualeno.order.member.MemberShareDialogLauncher", RpcExceptionHandler::class.java)
             else -> null
