@@ -195,6 +195,11 @@ public class PageStateLayout implements View.OnClickListener {
         return showLoading();
     }
 
+    /** Ends the loading state by showing the content. */
+    public void dismissLoading() {
+        showContent();
+    }
+
     /**
      * A tap on the network-error view shows the loading view and hands the tap to the listener.
      */

@@ -84,7 +84,7 @@ public class CalendarIpoAdapter extends HeaderFooterAdapter {
             if (TextUtils.equals(currentCountry, nextCountry)) {//国家相同
                 int dividerColor = ContextCompat.getColor(context, R.color.day_mode_background_color_f8f8f8);
                 holder.bottomLine.setColor(dividerColor);
-                holder.bottomLine.setDashGap(0.0F);
+                holder.bottomLine.setDashGap(0);
             } else {
                 int dividerColor = ContextCompat.getColor(context, R.color.day_mode_color_e6e6e6);
                 holder.bottomLine.setColor(dividerColor);

@@ -44,7 +44,7 @@ fun NewsLiveDetailEntity.getHtmlWithOutTitle(): CharSequence {
     if (!TextUtils.isEmpty(sb)) textSpan.append("\n").append(sb)
 
     // No highlight step is applied here, unlike getHtmlWithOutTitle for LiveEntity.
-    var text = TextFormatter.trim(textSpan)
+    var text: CharSequence = TextFormatter.trim(textSpan)
     if (is_priced) {
         text = VipTextStyler.getLeftIcon(ActivityStack.getInstance().topActivity, text)
     }

@@ -17,10 +17,10 @@ import com.qualeno.taotie.annotation.PageAnnotation;
  */
 @FragmentRouter(url = "wscn://qualeno.com/fragment/xingu")
 @PageAnnotation(url = "wscn://qualeno.com/calendar")
-public class CalendarIpoFragment extends BaseRecycleFragment implements ListDataView<CalendarIpoEntity> {
+public class CalendarIpoFragment extends BaseRecycleFragment<CalendarIpoEntity, ListDataView<CalendarIpoEntity>, CalendarIpoPresenter> {
 
     @Override
-    protected WeakHolder doGetPresenter() {
+    protected CalendarIpoPresenter doGetPresenter() {
         // The presenter comes from newPresenter, so a subclass can supply its own.
         return newPresenter();
     }

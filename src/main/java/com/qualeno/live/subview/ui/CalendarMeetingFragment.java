@@ -19,10 +19,10 @@ import com.qualeno.taotie.annotation.PageAnnotation;
  */
 @FragmentRouter(url = "wscn://qualeno.com/fragment/huodong")
 @PageAnnotation(url = "wscn://qualeno.com/calendar")
-public class CalendarMeetingFragment extends BaseRecycleFragment implements ListDataView<CalendarMeetingEntity> {
+public class CalendarMeetingFragment extends BaseRecycleFragment<CalendarMeetingEntity, ListDataView<CalendarMeetingEntity>, CalendarMeetingPresenter> {
 
     @Override
-    protected WeakHolder doGetPresenter() {
+    protected CalendarMeetingPresenter doGetPresenter() {
         return newPresenter();
     }
 

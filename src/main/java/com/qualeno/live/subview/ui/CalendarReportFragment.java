@@ -20,10 +20,10 @@ import com.qualeno.taotie.annotation.PageAnnotation;
  */
 @FragmentRouter(url = "wscn://qualeno.com/fragment/chaibao")
 @PageAnnotation(url = "wscn://qualeno.com/calendar")
-public class CalendarReportFragment extends BaseRecycleFragment implements ListDataView<CalendarReportEntity> {
+public class CalendarReportFragment extends BaseRecycleFragment<CalendarReportEntity, ListDataView<CalendarReportEntity>, CalendarReportPresenter> {
 
     @Override
-    protected WeakHolder doGetPresenter() {
+    protected CalendarReportPresenter doGetPresenter() {
         return createPresenter();
     }
 
