@@ -26,7 +26,7 @@ class ADWholeViewHolder(context: Context?) : BaseRecycleViewHolder<ResourceAdLis
         return R.layout.news_recycler_item_ad_whole
     }
 
-    override fun bindData(content: ResourceAdListEntity?) {
+    override fun bind(content: ResourceAdListEntity?) {
         // Only the first item is shown; a null content or items list leaves the row as it was.
         var entity = content?.items?.get(0)
         if (entity == null) return

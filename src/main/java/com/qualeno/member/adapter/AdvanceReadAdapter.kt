@@ -53,9 +53,9 @@ class AdvanceReadAdapter : HeaderFooterAdapter() {
          */
         override fun updateReadState(item: ArticleEntity) {
             if (item.isRead) {
-                itemContainer.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(context, ThemeColors.getReadTextColor()))
+                itemView.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(context, ThemeColors.getReadTextColor()))
             } else {
-                itemContainer.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(context, ThemeColors.getTextColor()))
+                itemView.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(context, ThemeColors.getTextColor()))
             }
         }
 
@@ -64,16 +64,16 @@ class AdvanceReadAdapter : HeaderFooterAdapter() {
             // the click handler.
             content.initIsRead()
 
-            itemContainer.findViewById<CustomTextView>(R.id.titleTv).text = content.title
+            itemView.findViewById<CustomTextView>(R.id.titleTv).text = content.title
 
-            itemContainer.findViewById<CustomTextView>(R.id.tagView).visible = false
+            itemView.findViewById<CustomTextView>(R.id.tagView).visible = false
 
-            itemContainer.findViewById<CustomTextView>(R.id.news_time).text = content.upgradeBottomText
+            itemView.findViewById<CustomTextView>(R.id.news_time).text = content.upgradeBottomText
 
             ImageLoader.loadImage(ImageUrlUtils.getUrlForView(content.image_uri,
-                    itemContainer.findViewById<WscnImageView>(R.id.imageView)),
-                    itemContainer.findViewById<WscnImageView>(R.id.imageView), 0)
-            itemContainer.findViewById<CustomTextView>(R.id.docTag).visible = content.is_doc
+                    itemView.findViewById<WscnImageView>(R.id.imageView)),
+                    itemView.findViewById<WscnImageView>(R.id.imageView), 0)
+            itemView.findViewById<CustomTextView>(R.id.docTag).visible = content.is_doc
 
             // On click the item is flagged read and recoloured before routing away. Its URL is
             // then added under readed_news_list.pref.

@@ -32,7 +32,7 @@ class MemberInlineAdViewHolder(context: Context?) : BaseRecycleViewHolder<Resour
         return R.layout.news_recycler_item_news
     }
 
-    override fun bindData(content: ResourceAdListEntity) {
+    override fun bind(content: ResourceAdListEntity) {
         // Only the first item is used; null items bind nothing.
         val entity = content.items?.get(0)
 

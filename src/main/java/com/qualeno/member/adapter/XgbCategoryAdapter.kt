@@ -14,12 +14,12 @@ import com.qualeno.member.model.xgb.XgbTagEntity
 
 class XgbCategoryAdapter(val type: String?) : HeaderFooterAdapter<XgbTagEntity, XgbCategoryAdapter.XgbCategoryHolder>() {
 
-    override fun createHolder(parent: ViewGroup?, viewType: Int): XgbCategoryHolder {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): XgbCategoryHolder {
         return XgbCategoryHolder(parent!!.context)
     }
 
-    override fun bindHolder(holder: XgbCategoryHolder?, position: Int) {
-        val entity = get(position)
+    override fun bindItem(holder: XgbCategoryHolder?, position: Int) {
+        val entity = getRawItem(position)
         // An item with an empty key gets its toString() as its key, so the key match in the click
         // handler has a non-empty value to compare.
         if (TextUtils.isEmpty(entity.key)) {
@@ -40,7 +40,7 @@ class XgbCategoryAdapter(val type: String?) : HeaderFooterAdapter<XgbTagEntity, 
                 it.select = TextUtils.equals(entity.key, it.key) && !it.select
             }
             dispatchViewClick(it, holder)
-            notifyDataChange()
+            notifyDataSetChanged()
 
             val referName = entity.getTraceTag(type)
 

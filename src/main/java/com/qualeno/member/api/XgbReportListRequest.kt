@@ -28,7 +28,7 @@ class XgbReportListRequest(mBundle: Bundle, listener: RequestCallback<BaseGroupL
             // A missing next_cursor yields an empty string.
             entity.next_cursor = ob.optString("next_cursor")
             // Page size is fixed at 20, whatever the request asked for.
-            entity.setLimit(20)
+            entity.limit = 20
             entity.items = ArrayList()
             // A missing items array leaves an empty list rather than null.
             val array = ob.optJSONArray("items")

@@ -73,7 +73,7 @@ class MemberGoldFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListener,
         }
 
         //加载子fragment 不能刷新 刷新由本fragment执行
-        childFragment.setCanRefresh(false)
+        childFragment.canRefresh = false
         FragmentUtils.replaceFragment(childFragmentManager, R.id.fragment_container, childFragment)
 
         header.setFilterListener(View.OnClickListener {

@@ -18,7 +18,7 @@ class MemberGoldFragmentChild : BaseRecycleFragment<BaseGroupEntity, BaseGroupPi
         super.doInitData()
         // Arguments are passed again on every refresh, so values changed later by the loader are
         // picked up.
-        mPresenter.setArguments(arguments)
+        mPresenter.arguments = arguments
         mPresenter.refresh(true)
         recycleView.overScrollMode = View.OVER_SCROLL_NEVER
         recycleView.addOnScrollListener(mainScoll)
@@ -34,7 +34,7 @@ class MemberGoldFragmentChild : BaseRecycleFragment<BaseGroupEntity, BaseGroupPi
     override fun onRefresh() {
         // Scrolls to the top first, so the reloaded first page is what is shown.
         recycleView.scrollToPosition(0)
-        mPresenter.setArguments(arguments)
+        mPresenter.arguments = arguments
         mPresenter.refresh(true)
         mainScoll.reset()
     }

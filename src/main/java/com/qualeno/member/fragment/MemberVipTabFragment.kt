@@ -34,7 +34,7 @@ class MemberVipTabFragment : BaseRefreshFragment<Any, WeakHolder<Any>>() {
     private var pagerAdapter: BaseFragmentAdapter<Fragment>? = null
     private var fragments: ArrayList<Fragment> = ArrayList()
     private fun fetchChannels() {
-        MemberChannelApi(object : RequestCallback<ArrayList<MemberChannelEntity>>() {
+        MemberChannelApi(object : RequestCallback<ArrayList<MemberChannelEntity>> {
             override fun onSuccess(t: ArrayList<MemberChannelEntity>?, cache: Boolean) {
                     // Cached responses are ignored, so tabs are built only from a live response or
                     // from the defaults.
@@ -47,7 +47,7 @@ class MemberVipTabFragment : BaseRefreshFragment<Any, WeakHolder<Any>>() {
                 t!!.forEach {
                     var fragment: Fragment? = when (it.channelKey) {
                         "gold" -> createGoldFragment()
-                        VipType.PLATINUM.type, VipType.MASTER_COURSE.type, VipType.DEHYDRATION.type -> createVipFragment(it.channelKey)
+                        VipType.PLATINUM.value, VipType.MASTER_COURSE.value, VipType.DEHYDRATION.value -> createVipFragment(it.channelKey)
                         else -> TemplateWebViewFragment().apply {
                             var bundle = Bundle()
                             bundle.putString("url", it.url)
@@ -100,9 +100,9 @@ class MemberVipTabFragment : BaseRefreshFragment<Any, WeakHolder<Any>>() {
         VipHelper.getVipTitle("dehydration").run {
             titles.add(this)
         }
-        fragments.add(createVipFragment(VipType.PLATINUM.type))
-        fragments.add(createVipFragment(VipType.MASTER_COURSE.type))
-        fragments.add(createVipFragment(VipType.DEHYDRATION.type))
+        fragments.add(createVipFragment(VipType.PLATINUM.value))
+        fragments.add(createVipFragment(VipType.MASTER_COURSE.value))
+        fragments.add(createVipFragment(VipType.DEHYDRATION.value))
         configureTabs(titles)
     }
 
@@ -136,7 +136,7 @@ class MemberVipTabFragment : BaseRefreshFragment<Any, WeakHolder<Any>>() {
         if (fragments.isNotEmpty() && pager != null) {
             // currentItem is assumed to be a valid index whenever fragments is non-empty.
             var fragment = fragments[pager.currentItem]
-            if (fragment is BaseRecycleFragment<*, *>) fragment.autoRefresh()
+            if (fragment is BaseRecycleFragment<*, *, *>) fragment.autoRefresh()
             else if (fragment is OnRefreshListener) fragment.onRefresh()
         }
     }

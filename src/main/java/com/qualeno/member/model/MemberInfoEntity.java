@@ -36,10 +36,10 @@ public class MemberInfoEntity implements Parcelable, ValueEquatable, BaseGroupEn
 
     /**
      * Maps the raw vip_type string to a VipType. The result for an unknown or null string is
-     * whatever VipType.fromType returns.
+     * whatever VipType.fromValue returns.
      */
     public VipType getType() {
-        return VipType.fromType(vip_type);
+        return VipType.fromValue(vip_type);
     }
 
     /**

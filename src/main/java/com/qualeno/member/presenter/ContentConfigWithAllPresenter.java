@@ -29,7 +29,7 @@ public class ContentConfigWithAllPresenter extends WeakHolder<ContentConfigView>
 
     public VipType getVipType() {
         // Throws if the presenter was built with null args.
-        return VipType.parse(args.getString("vip_type"));
+        return VipType.fromValue(args.getString("vip_type"));
     }
 
     public void loadContentConfigs() {

@@ -131,7 +131,7 @@ class MemberCenterPresenter(bundle: Bundle?) : WeakHolder<MemberView>() {
                         .setParcelable(order)
                         .setType(10)
                         .build()
-                reference?.showConfirmOrder(confirmOrderEntity)
+                getReference()?.showConfirmOrder(confirmOrderEntity)
             }
 
             // Failures are dropped, so the view gets no callback.
@@ -154,10 +154,10 @@ class MemberCenterPresenter(bundle: Bundle?) : WeakHolder<MemberView>() {
                 .subscribe(NoopConsumer, ErrorIgnoringConsumer, Action {
                     // rightEntity is lateinit, so this relies on the rights request having
                     // emitted.
-                    reference?.showRights(rightEntity)
-                    reference?.showMemberInfo(infoEntity)
-                    reference?.showAds(adItems)
-                    reference?.setVipIndex(currentVipIndex)
+                    getReference()?.showRights(rightEntity)
+                    getReference()?.showMemberInfo(infoEntity)
+                    getReference()?.showAds(adItems)
+                    getReference()?.setVipIndex(currentVipIndex)
                 })
 
 
@@ -215,14 +215,14 @@ class MemberCenterPresenter(bundle: Bundle?) : WeakHolder<MemberView>() {
         VipLevelUpRequest(object : RequestCallback<MemberVipUpEntity> {
             override fun onSuccess(model: MemberVipUpEntity, readCache: Boolean) {
                 model.orderProductEntity = entity
-                reference.showVipUp(model)
+                getReference().showVipUp(model)
             }
 
             // Even on error the view still gets an entity carrying the chosen product.
             override fun onError(code: Int, s: String?) {
                 val upEntity = MemberVipUpEntity()
                 upEntity.orderProductEntity = entity
-                reference.showVipUp(upEntity)
+                getReference().showVipUp(upEntity)
             }
 
         }, args)

@@ -98,8 +98,8 @@ class MemberGroupPresenter(mBundle: Bundle) : WeakHolder<BaseGroupListView>() {
                 if (fetchedEntity?.items != null) {
                     groupEntity.items.addAll(fetchedEntity?.items!!)
                 }
-                reference?.setData(groupEntity.items, false)
-                reference?.isListFinish(true)
+                getReference()?.setData(groupEntity.items, false)
+                getReference()?.isListFinish(true)
             }
 
             // Runs after the header items are in place, so a first-page load keeps them ahead of
@@ -127,7 +127,7 @@ class MemberGroupPresenter(mBundle: Bundle) : WeakHolder<BaseGroupListView>() {
             var bundle = buildParams(cursor)
             // The DEHYDRATION type reads from XgbReportListRequest; every other type uses
             // MemberStreamRequest.
-            val response = if (!TextUtils.equals(VipType.DEHYDRATION.code, vipType)) {
+            val response = if (!TextUtils.equals(VipType.DEHYDRATION.value, vipType)) {
                 RpcCall.execute(MemberStreamRequest(null, bundle))
             } else {
                 RpcCall.execute(XgbReportListRequest(bundle, null))
@@ -146,9 +146,9 @@ class MemberGroupPresenter(mBundle: Bundle) : WeakHolder<BaseGroupListView>() {
                 groupEntity.next_cursor = it.getNextCursor()
                 groupEntity.items.addAll(it.items)
             }
-            reference?.notifyDataRangeChange()
+            getReference()?.notifyDataRangeChange()
             // The list is finished once the server returns an empty next cursor.
-            reference?.isListFinish(TextUtils.isEmpty(groupEntity.getNextCursor()))
+            getReference()?.isListFinish(TextUtils.isEmpty(groupEntity.getNextCursor()))
         }
     }
 }

@@ -29,7 +29,7 @@ class MemberSearchPresenter : WeakHolder<BaseGroupPickView>() {
         }
         query.putString("cursor", groupEntity.getNextCursor())
         query.putString("limit", groupEntity.getLimit().toString())
-        MemberStreamRequest(ListResponseCallback(groupEntity, reference), query).bindLifecycle(lifecycle2).send()
+        MemberStreamRequest(ListResponseCallback(groupEntity, getReference()), query).bindLifecycle(lifecycle2).send()
     }
 
     /**

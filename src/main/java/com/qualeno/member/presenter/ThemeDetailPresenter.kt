@@ -12,7 +12,7 @@ class ThemeDetailPresenter : WeakHolder<ThemeDetailItemView>() {
     fun loadThemes() {
         // Clears earlier results so the callback refills the list from scratch.
         themeDetail.clear()
-        InterviewsRequest(ListResponseCallback(themeDetail, reference)).start()
+        InterviewsRequest(ListResponseCallback(themeDetail, getReference())).start()
     }
 
 }

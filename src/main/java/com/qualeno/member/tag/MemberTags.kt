@@ -6,7 +6,7 @@ class MemberTags {
     companion object{
         fun tagOf(level:String?):String{
             // Any level that maps to none of the three listed types gets an empty tag.
-            return when(VipType.memberTypeOf(level)){
+            return when(VipType.fromValue(level)){
                 VipType.GOLD->"vip"
                 VipType.BLUE->"blue"
                 VipType.PLATINUM->"club"

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.helper.utils.ui.ClickFeedbackUtils;
-import com.qualeno.order.OrderResource;
+import com.qualeno.order.R;
 
 /**
  * Quantity picker with minus and add buttons around an editable count that stays at 1 or more.
@@ -70,7 +70,7 @@ public class OrderBuyNumView extends FrameLayout {
                 ClickFeedbackUtils.perform(v);
                 setNum(mNum);
             } else {
-                ToastUtils.show(ResourceUtils.getString(OrderResource.String.order_purchases_number_than_one));
+                ToastUtils.show(ResourceUtils.getString(R.string.order_purchases_number_than_one));
             }
         });
         mNumEt.addTextChangedListener(new TextWatcher() {
@@ -111,11 +111,11 @@ public class OrderBuyNumView extends FrameLayout {
     }
 
     private void init() {
-        LayoutInflater.from(mContext).inflate(OrderResource.Layout.order_view_buy_num, this, true);
-        mAddTv = (TextView) findViewById(OrderResource.Id.buyAdd);
-        mMinusTv = (TextView) findViewById(OrderResource.Id.bunMinus);
-        mNumEt = (EditText) findViewById(OrderResource.Id.buyNum);
-        numDesc = (TextView) findViewById(OrderResource.Id.numDesc);
+        LayoutInflater.from(mContext).inflate(R.layout.order_view_buy_num, this, true);
+        mAddTv = (TextView) findViewById(R.id.buyAdd);
+        mMinusTv = (TextView) findViewById(R.id.bunMinus);
+        mNumEt = (EditText) findViewById(R.id.buyNum);
+        numDesc = (TextView) findViewById(R.id.numDesc);
     }
 
     private void changeNum() {

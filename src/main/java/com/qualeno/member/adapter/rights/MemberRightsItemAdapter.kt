@@ -28,20 +28,20 @@ import java.util.concurrent.CancellationException
  * Item adapter for the rights row. Title colour and size are applied on every bind, after the item
  * content.
  */
-class MemberRightsItemAdapter(val titleColorRes: Int = R.color.day_mode_text_color, val titleTextSize: Float = 13f) : HeaderFooterAdapter<MemberRightsEntity>() {
+class MemberRightsItemAdapter(val titleColorRes: Int = R.color.day_mode_text_color, val titleTextSize: Float = 13f) : HeaderFooterAdapter<MemberRightsEntity, RecyclerView.ViewHolder>() {
 
     /**
      * Passed to setImageMinWidth as the minimum width of each icon's container. The default 0
      * leaves items at their layout width.
      */
-    var selectedPosition = 0
+    var itemWidth = 0
 
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createRightsHolder(parent,viewType)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         bindRightsHolder(holder as MemberRightsViewHolder,position)
     }
 
@@ -51,10 +51,10 @@ class MemberRightsItemAdapter(val titleColorRes: Int = R.color.day_mode_text_col
 
     fun bindRightsHolder(holder: MemberRightsViewHolder, position: Int) {
         // The tips request below is only made when channel_type is set.
-        val rightsEntity = rawItem(position) as MemberRightsEntity
+        val rightsEntity = getRawItem(position) as MemberRightsEntity
         holder.bind(rightsEntity)
         holder.setTitleStyle(titleColorRes, titleTextSize)
-        holder.setImageMinWidth(selectedPosition)
+        holder.setImageMinWidth(itemWidth)
     }
 
     class MemberRightsViewHolder(context: Context):BaseRecycleViewHolder<MemberRightsEntity>(context) {

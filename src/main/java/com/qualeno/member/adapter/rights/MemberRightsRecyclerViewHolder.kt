@@ -25,7 +25,7 @@ class MemberRightsRecyclerViewHolder(val context: Context, val spanCount: Int = 
 
         val adapter = MemberRightsItemAdapter()
         // The returned value becomes the minimum width of each item's icon container.
-        adapter.selectedPosition = ItemWidthCalculator.adjustItemWidth(recyclerView, itemCount, 80f, 0f)
+        adapter.itemWidth = ItemWidthCalculator.adjustItemWidth(recyclerView, itemCount, 80f, 0f)
 
         val scrollBar = itemView.findViewById<RecyclerViewScrollBar>(R.id.scrollBar)
         scrollBar.visibility = View.VISIBLE

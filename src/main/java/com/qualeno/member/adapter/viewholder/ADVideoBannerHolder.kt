@@ -10,21 +10,21 @@ import com.qualeno.member.model.shit.ResourceAdListEntity
 /**
  * Reuses the global video banner holder, only changing how the first ad item is found and loaded.
  */
-class ADVideoBannerHolder(context: Context?) : GlobalADVideoBannerHolder(context) {
-    override fun bind(entity: ResourceAdListEntity?) {
+class ADVideoBannerHolder(context: Context?) : GlobalADVideoBannerHolder<ResourceAdListEntity>(context) {
+    override fun bindItem(entity: ResourceAdListEntity?) {
         entity?.items?.let {
             if (it.isNotEmpty()) {
                 // Guarded by the emptiness check, so an empty list binds nothing and loads
                 // nothing.
                 it[0]?.let {
                     // Without a loaded ad, request it and bind once it arrives
-                    it.ivankaAdListEntity?.let(this::bindEntity)
+                    it.ivankaAdListEntity?.let(this::bindAd)
                     ?: AdLoader.loadAd(object : IvankaAdCallback {
                         override fun bindIvankaAd(ivankaAdListEntity: IvankaAdListEntity?) {
                             // The fetched list is stored on the item first, so a later rebind
                             // finds it and skips a second load.
                             it.bindIvankaAd(ivankaAdListEntity)
-                            this@ADVideoBannerHolder.bindEntity(ivankaAdListEntity)
+                            this@ADVideoBannerHolder.bindAd(ivankaAdListEntity)
                         }
                     }, it.id)
                 }

@@ -56,11 +56,11 @@ class GoldTopicADViewHolder(context: Context) : BaseRecycleViewHolder<ResourceAd
                 // A null or empty resources list hides the whole container and skips every
                 // listener below, so stale listeners from a previous bind stay attached.
                 if (it.resources == null || it.resources.isEmpty()) {
-                    itemContainer.visibility = View.GONE
+                    itemView.visibility = View.GONE
                     return
                 }
 
-                itemContainer.visibility = View.VISIBLE
+                itemView.visibility = View.VISIBLE
 
                 val adapter = TopicArtAdAdapter()
                 itemView.findViewById<IconView>(R.id.newsIcon).setText(R.string.icon_news_topic)

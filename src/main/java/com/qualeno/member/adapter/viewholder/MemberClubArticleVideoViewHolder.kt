@@ -46,7 +46,7 @@ class MemberClubArticleVideoViewHolder(context: Context) : MemberClubArticleView
         super.bind(entity)
     }
 
-    override fun updateVolumeIcon(opened: Boolean) {
+    override fun onVolumeChanged(opened: Boolean) {
         // The volume icon stays hidden until the controller first reports the volume state.
         itemView.findViewById<IconView>(R.id.tv_voice)?.visibility = View.VISIBLE
         if (opened) {
@@ -58,11 +58,15 @@ class MemberClubArticleVideoViewHolder(context: Context) : MemberClubArticleView
         }
     }
 
-    override fun onPlaybackStarted(view: WscnMediaView?) {
+    override fun onVideoPreparing(view: WscnMediaView?) {
         itemView?.findViewById<IconView>(R.id.icon_play)?.visibility = View.GONE
     }
 
-    override fun setVideoListener(listener: BannerController?) {
+    override fun onVideoPrepared() {
+        itemView?.findViewById<IconView>(R.id.icon_play)?.visibility = View.GONE
+    }
+
+    override fun setVideoController(listener: BannerController?) {
         this.videoListener = listener
     }
 
@@ -76,21 +80,21 @@ class MemberClubArticleVideoViewHolder(context: Context) : MemberClubArticleView
         return WscnMediaEntity.buildEntityWithKey(contentArgs?.uri, contentArgs?.uri)
     }
 
-    override fun onVideoSwitched(url: String?) {
-        // Any switch to another video stops this row and shows its play icon again.
-        onPlaybackReset()
+    override fun onVideoError(error: String?) {
+        // A failed video stops this row and shows its play icon again.
+        resetVideo()
     }
 
     override fun onViewRecycled() {
         // Playback is deliberately left untouched here.
     }
 
-    override fun onPlaybackReset() {
+    override fun resetVideo() {
         stopVideo()
     }
 
     /**
-     * Stopping playback also brings back the play icon that onPlaybackStarted hid.
+     * Stopping playback also brings back the play icon that onVideoPreparing hid.
      */
     private fun stopVideo() {
         itemView?.findViewById<WscnMediaView>(R.id.video_holder)?.stopPlayback()

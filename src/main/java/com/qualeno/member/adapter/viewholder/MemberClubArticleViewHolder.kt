@@ -28,7 +28,7 @@ import com.qualeno.member.R
 import com.qualeno.member.model.MemberGoldStreamEntity
 import com.qualeno.member.model.detail.ResourceArticleEntity
 
-class MemberClubArticleViewHolder(context: Context) : BaseRecycleViewHolder<MemberGoldStreamEntity>(context) {
+open class MemberClubArticleViewHolder(context: Context) : BaseRecycleViewHolder<MemberGoldStreamEntity>(context) {
     override fun getLayoutId(): Int {
         return R.layout.member_recycler_item_club_article
     }
@@ -105,7 +105,7 @@ class MemberClubArticleViewHolder(context: Context) : BaseRecycleViewHolder<Memb
         itemView.findViewById<TextView>(R.id.assetsTag).text = text
         TextSpanUtils.setKeywordColor(text, itemView.findViewById<TextView>(R.id.assetsTag), "/", assetsLightColor)
 
-        bindImages(article)
+        showVideoView(article)
 
         // The title is recoloured right away so the row looks read without waiting for a rebind.
         itemView.setOnClickListener {
@@ -146,6 +146,13 @@ class MemberClubArticleViewHolder(context: Context) : BaseRecycleViewHolder<Memb
     }
 
 
+    /**
+     * The article's media area: its images here; the video row shows its player instead.
+     */
+    open fun showVideoView(entity: ResourceArticleEntity) {
+        bindImages(entity)
+    }
+
     fun bindImages(entity: ResourceArticleEntity) {
         val imgs = entity.image_uris
         // Images appear only when image_score is at least 2 and the list is non-empty.
@@ -167,8 +174,8 @@ class MemberClubArticleViewHolder(context: Context) : BaseRecycleViewHolder<Memb
             imageAdapter.setImageUrls(imgs)
             // Tapping a thumbnail acts like tapping the row: it opens the article and marks it
             // read.
-            imageAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener {
-                override fun <T> onViewClick(view: View?, data: T, position: Int) {
+            imageAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<Any?> {
+                override fun onViewClick(view: View?, data: Any?, position: Int) {
                     performItemClick(view, data as String?, position)
                 }
 

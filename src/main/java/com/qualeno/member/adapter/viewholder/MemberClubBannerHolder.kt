@@ -64,12 +64,12 @@ class MemberClubBannerHolder(context: Context) : BaseRecycleViewHolder<BannerLis
             if (resource is NormalEntity) {
 
                 var imageUrl = resource.image
-                imageUrl = ImageUrlUtils.fitImageUrl(imageUrl, itemView.findViewById<OverlayImageView>(R.id.cardImage))
-                ImageLoader.loadImage(imageUrl, itemView.findViewById<OverlayImageView>(R.id.cardImage), 0)
+                imageUrl = ImageUrlUtils.fitImageUrl(imageUrl, view.findViewById<OverlayImageView>(R.id.cardImage))
+                ImageLoader.loadImage(imageUrl, view.findViewById<OverlayImageView>(R.id.cardImage), 0)
 
-                itemView.findViewById<TextView>(R.id.articleTitle).text = resource.title
+                view.findViewById<TextView>(R.id.articleTitle).text = resource.title
 
-                itemView.setOnClickListener {
+                view.setOnClickListener {
                     UrlRouter.open(resource.url, context)
                 }
             }

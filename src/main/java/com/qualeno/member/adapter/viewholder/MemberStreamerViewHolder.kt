@@ -50,7 +50,7 @@ class MemberStreamerViewHolder(context: Context):BaseRecycleViewHolder<MemberStr
         }
         // An empty level or GOLD gets the vip title and icon. Any other parsed level gets the club
         // one.
-        if (!TextUtils.isEmpty(memberLevel) && VipType.GOLD != VipType.parse(memberLevel)){
+        if (!TextUtils.isEmpty(memberLevel) && VipType.GOLD != VipType.fromValue(memberLevel)){
             itemView.findViewById<ImageView>(R.id.titleActivities).setImageResource(R.drawable.privilege_title_activities_club)
             itemView.findViewById<TextView>(R.id.titleActivitiesText).setText(ResourceUtils.getResString(R.string.member_streamer_rights_club))
         }else{

@@ -29,8 +29,7 @@ class MemberXgbReportsHolder(context: Context) : BaseRecycleViewHolder<XgbReport
     private var report: XgbReportEntity = XgbReportEntity()
 
 
-    override val layoutId: Int
-        get() = R.layout.member_recycler_item_xgb_reports
+    override fun getLayoutId(): Int = R.layout.member_recycler_item_xgb_reports
 
     override fun onViewRecycled() {
         itemView.check_tv?.isChecked = false
@@ -72,8 +71,8 @@ class MemberXgbReportsHolder(context: Context) : BaseRecycleViewHolder<XgbReport
         itemView.categories.adapter = categoryAdapter
 
         categoryAdapter.setData(content.tagItems)
-        categoryAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener {
-            override fun onViewClick(view: View, data: Any?, position: Int) {
+        categoryAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<XgbTagEntity> {
+            override fun onViewClick(view: View?, data: XgbTagEntity?, position: Int) {
                 // Replaced, not appended, so at most one tag is sent; deselecting a tag posts an
                 // empty list.
                 report.tagItems = ArrayList()

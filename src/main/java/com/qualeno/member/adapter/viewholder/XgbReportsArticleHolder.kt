@@ -31,8 +31,7 @@ class XgbReportsArticleHolder(context: Context) : BaseRecycleViewHolder<XgbRepor
 
     private var starred = false
 
-    override val layoutId: Int
-        get() = R.layout.member_recycler_item_stream
+    override fun getLayoutId(): Int = R.layout.member_recycler_item_stream
 
     override fun bind(content: XgbReportArticleEntity?) {
         itemView.titleTv.text = content?.title
@@ -59,8 +58,8 @@ class XgbReportsArticleHolder(context: Context) : BaseRecycleViewHolder<XgbRepor
             imageAdapter.setImageUrls(images)
 
             //Click still done by the parent
-            imageAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener {
-                override fun onViewClick(view: View, data: Any?, position: Int) {
+            imageAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<Any?> {
+                override fun onViewClick(view: View?, data: Any?, position: Int) {
                     // Image taps are forwarded to the item so they open the article.
                     itemView.performClick()
                 }

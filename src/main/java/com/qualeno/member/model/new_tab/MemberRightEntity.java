@@ -50,7 +50,7 @@ public class MemberRightEntity implements Parcelable,UniqueItem,ValueEquatable{
      */
     public VipType getType() {
         if (null == type) {
-            type = VipType.fromName(vip_type);
+            type = VipType.fromValue(vip_type);
         }
         return type;
     }

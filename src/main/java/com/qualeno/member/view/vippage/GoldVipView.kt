@@ -118,12 +118,12 @@ class GoldVipView(val parentView: View) : VipView {
                         // With no rights items, the header images are left as they were and are
                         // not loaded.
                         if (rights == null || rights.items == null || rights.items.isEmpty()) {
-                            normalRightsAdapter.items = null
+                            normalRightsAdapter.data = null
                         } else {
                             // Width comes from item count plus 70f and 40f, so it must be set
                             // before items are assigned for the rows to pick it up.
                             normalRightsAdapter.itemWidth = ItemWidthCalculator.adjustItemWidth(parentView.findViewById<RecyclerView>(R.id.normalRights), rights.items.size, 70f, 40f)
-                            normalRightsAdapter.items = rights.items
+                            normalRightsAdapter.data = rights.items
                             // If "vip_config" is missing or fails to parse, headerData is null and
                             // the next line throws, which surfaces as a stream error.
                             val headerData = JSON.parseObject(jsonObj.optString("vip_config"), NormalHeaderEntity::class.java)
@@ -219,7 +219,7 @@ class GoldVipView(val parentView: View) : VipView {
             rightsView.adapter = rightsAdapter
             // Margin values here (80f, 15f) differ from the header list (70f, 40f).
             rightsAdapter.itemWidth = ItemWidthCalculator.adjustItemWidth(rightsView, groupEntity.items.size, 80f, 15f)
-            rightsAdapter.items = groupEntity.items
+            rightsAdapter.data = groupEntity.items
         }
 
         val  normalRightsView = parentView.findViewById<RecyclerView>(R.id.normalRights)

@@ -103,7 +103,7 @@ class HeadlinesVipView(val parentView: View) : VipView {
             rightsView.adapter = rightsAdapter
             // Zero margin (0f) here, unlike the grid in the gold view.
             rightsAdapter.itemWidth = ItemWidthCalculator.adjustItemWidth(rightsView, groupEntity.items.size, 80f, 0f)
-            rightsAdapter.items = groupEntity.items
+            rightsAdapter.data = groupEntity.items
         }
     }
 

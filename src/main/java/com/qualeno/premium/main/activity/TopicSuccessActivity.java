@@ -25,9 +25,8 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.helper.utils.text.NoUnderLineSpan;
-import com.qualeno.order.OrderResource;
 import com.qualeno.order.model.OrderSuccessInfoEntity;
-import com.qualeno.premium.ResourceIds;
+import com.qualeno.premium.R;
 import com.qualeno.premium.main.dialog.NewsletterDialog;
 import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.share.ShareHelper;
@@ -39,9 +38,9 @@ import com.qualeno.share.ShareHelper;
 @BindRouter(urls = "wscn://qualeno.com/premium/topic/order/success")
 public class TopicSuccessActivity extends BaseActivity {
 
-    @BindView(ResourceIds.Id.subscription)
+    @BindView(R.id.subscription)
     TextView subscription;
-    @BindView(ResourceIds.Id.send_hongbao)
+    @BindView(R.id.send_hongbao)
     View send_hongbao;
 
     NewsletterDialog newsletterDialog;
@@ -51,12 +50,12 @@ public class TopicSuccessActivity extends BaseActivity {
     /**
      * Despite its name, this button opens the purchased list rather than sharing.
      */
-    @OnClick(ResourceIds.Id.shareTv)
+    @OnClick(R.id.shareTv)
     void responseToShareIv() {
         UrlRouter.open("wscn://qualeno.com/purchased", this);
     }
 
-    @OnClick(ResourceIds.Id.send_hongbao)
+    @OnClick(R.id.send_hongbao)
     void responseToSendHongbao() {
         // With no read bonus, an empty share entity is still passed, so the share sheet opens
         // without content.
@@ -74,7 +73,7 @@ public class TopicSuccessActivity extends BaseActivity {
 
     @Override
     public int doGetContentViewId() {
-        return ResourceIds.Layout.paid_activity_topic_success;
+        return R.layout.paid_activity_topic_success;
     }
 
     @Override
@@ -106,7 +105,7 @@ public class TopicSuccessActivity extends BaseActivity {
 
     private void initSubscriptionText() {
         subscription.setMovementMethod(new LinkMovementMethod());
-        String subscribe = ResourceUtils.getString(ResourceIds.StringRes.premium_subscribe_daily_mail);
+        String subscribe = ResourceUtils.getString(R.string.premium_subscribe_daily_mail);
         subscription.setText(buildClickableText(subscribe));
     }
 
@@ -138,7 +137,7 @@ public class TopicSuccessActivity extends BaseActivity {
             builder.setSpan(new NoUnderLineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The colour span is inclusive at both ends, unlike the click span, so text typed at
             // the edges would take the colour but not the click.
-            builder.setSpan(new ForegroundColorSpan(UtilsContextManager.getInstance().getContext().getResources().getColor(OrderResource.Color.text_link)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(UtilsContextManager.getInstance().getContext().getResources().getColor(com.qualeno.order.R.color.text_link)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return builder;
     }
@@ -151,7 +150,7 @@ public class TopicSuccessActivity extends BaseActivity {
 
     private void showNewsletterDialog() {
         if (subscribed) {
-            ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_already_subscribe_unrepeat_click));
+            ToastUtils.show(ResourceUtils.getString(R.string.premium_already_subscribe_unrepeat_click));
             return;
         }
         // The dialog is created once and reused, so the listener is attached once.

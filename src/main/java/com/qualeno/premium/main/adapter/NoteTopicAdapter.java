@@ -15,7 +15,7 @@ import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.premium.ResourceIds;
+import com.qualeno.premium.R;
 import com.qualeno.premium.main.model.NoteDataEntity;
 
 /**
@@ -62,21 +62,21 @@ public class NoteTopicAdapter extends BaseRecyclerAdapter {
 
     public static class NoteTopicViewHolder extends BaseViewHolder<NoteDataEntity> {
 
-        @BindView(ResourceIds.Id.noteCard)
+        @BindView(R.id.noteCard)
         CardView noteCard;
-        @BindView(ResourceIds.Id.noteTime)
+        @BindView(R.id.noteTime)
         TextView noteTime;
-        @BindView(ResourceIds.Id.noteArticleTitle)
+        @BindView(R.id.noteArticleTitle)
         TextView noteArticleTitle;
-        @BindView(ResourceIds.Id.noteContent)
+        @BindView(R.id.noteContent)
         TextView noteContent;
-        @BindView(ResourceIds.Id.noteSelected)
+        @BindView(R.id.noteSelected)
         ImageView noteSelected;
-        @BindView(ResourceIds.Id.smContentView)
+        @BindView(R.id.smContentView)
         View smContentView;
-        @BindView(ResourceIds.Id.smMenuViewRight)
+        @BindView(R.id.smMenuViewRight)
         View smMenuViewRight;
-        @BindView(ResourceIds.Id.horizontalMenuLayout)
+        @BindView(R.id.horizontalMenuLayout)
         SwipeHorizontalMenuLayout horizontalMenuLayout;
 
         /**
@@ -89,7 +89,7 @@ public class NoteTopicAdapter extends BaseRecyclerAdapter {
 
         @Override
         public int getLayoutId() {
-            return ResourceIds.Layout.paid_recycle_item_note_topic;
+            return R.layout.paid_recycle_item_note_topic;
         }
 
         @Override
@@ -102,7 +102,7 @@ public class NoteTopicAdapter extends BaseRecyclerAdapter {
                 noteContent.setText(item.note.content);
                 noteTime.setText(TimeFormatter.format(item.note.update_time));
                 noteSelected.setVisibility(item.note.manageable ? View.VISIBLE : View.GONE);
-                noteSelected.setImageResource(item.note.selected ? ResourceIds.Drawable.global_drawable_confirm : ResourceIds.Drawable.global_drawable_not_confirm);
+                noteSelected.setImageResource(item.note.selected ? R.drawable.global_drawable_confirm : R.drawable.global_drawable_not_confirm);
             }
         }
 
