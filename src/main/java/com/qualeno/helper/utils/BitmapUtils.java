@@ -57,7 +57,7 @@ public class BitmapUtils {
         return Bitmap.createScaledBitmap(blurred, source.getWidth(), source.getHeight(), true);
     }
 
-    private static int[] boxBlur(int[] in, int width, int height, int r, boolean horizontal) {
+    public static int[] boxBlur(int[] in, int width, int height, int r, boolean horizontal) {
         int[] out = new int[in.length];
         int lines = horizontal ? height : width;
         int length = horizontal ? width : height;
