@@ -29,6 +29,13 @@ public class ShareConfig {
 
     public static String appDownloadUrl = "http://activity.news.example/app/index.html";
 
+    /**
+     * The app's web host, its https base and the app download page; the start-up code sets them.
+     */
+    public static String host = "";
+    public static String baseUrl = "";
+    public static String downloadUrl = "";
+
 
     public static String getDefaultShareTitle(Context context){
         return ShareTextUtils.getString(context, R.string.share_default_title);

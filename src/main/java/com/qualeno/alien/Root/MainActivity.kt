@@ -21,7 +21,6 @@ import com.qualeno.alien.R
 import com.qualeno.alien.laterread3.TabView
 import com.qualeno.alien.lazyload.AdDialogLauncher
 import com.qualeno.alien.lazyload.AppInitializer
-import com.qualeno.alien.lazyload.ModuleHooks
 import com.qualeno.alien.mainconfig.MainTabConfigRequest
 import com.qualeno.alien.model.MainTabEntity
 import com.qualeno.alien.model.MainTabRegistry
@@ -52,6 +51,9 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.UtilsContextManager
+import com.qualeno.live.subview.stream.LiveWebSocketManager
+import com.qualeno.newsmain.Main.NewsMainFragment
+import com.qualeno.podcast.playback.MediaPlayerManager
 import com.qualeno.rpc.coroutine.RpcCall
 import com.qualeno.taotie.share.ShareProvider
 
@@ -73,7 +75,7 @@ class MainActivity :
     override fun doGetPresenter(): MainPresenter = createPresenter()
 
     override fun getRealContentView(): View {
-        return viewManager.inflateContent()
+        return viewManager.withOutParentView
     }
 
     override fun openChangeSkin(): Boolean = true
@@ -83,11 +85,8 @@ class MainActivity :
         try {
             // Tabs are tagged "$i" + "11", so "011" is the first tab. Its adapter is reset before
             // super.recreate() rebuilds the activity.
-            // The news tab (NewsMainFragment) is reached by name, as its module may be out of the build.
-            val fragment = supportFragmentManager?.findFragmentByTag("011")
-            if (fragment?.javaClass?.name == "com.qualeno.newsmain.Main.NewsMainFragment") {
-                fragment.javaClass.getMethod("resetAdapter").invoke(fragment)
-            }
+            val fragment = supportFragmentManager?.findFragmentByTag("011") as? NewsMainFragment
+            fragment?.resetAdapter()
             super.recreate()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -183,7 +182,7 @@ class MainActivity :
         loadRemoteConfig()
         mPresenter.loadMainData()
 
-        ModuleHooks.runOnInstance("com.qualeno.podcast.playback.MediaPlayerManager", "onRelease")
+        MediaPlayerManager.getInstance().onRelease()
     }
 
     private fun loadRemoteConfig() {
@@ -443,7 +442,7 @@ class MainActivity :
         FileIoUtils.deleteDir(ImageSaver.getCacheDir(this))
 
         ActivityStack.getInstance().finishAllSafely()
-        ModuleHooks.runOnInstance("com.qualeno.live.subview.stream.LiveWebSocketManager", "disconnect")
+        LiveWebSocketManager.getInstance().disconnect()
         FavoriteManager.LiveStarStore.release()
         AppSession.getInstance().stop()
     }

@@ -59,7 +59,7 @@ object AlienDataStore {
                     param.rightMargin = DensityUtils.dp2px(10F)
                     // Immersive activities draw under the status bar, so the view is pushed down
                     // by its height. Other activities get no top margin.
-                    param.topMargin = if ((activity as? BaseActivity)?.isImmersion == true) StatusBarUtils.getStatusBarHeight(activity) else 0
+                    param.topMargin = if ((activity as? BaseActivity<*, *>)?.isImmersion == true) StatusBarUtils.getStatusBarHeight(activity) else 0
                     laterReadView = LayoutInflater.from(activity).inflate(R.layout.medusa_view_later_read_parent, null) as? LaterReadView
                     // The view stays hidden while it is bound and attached, then becomes visible
                     // and animates in.
@@ -72,6 +72,34 @@ object AlienDataStore {
                 }
             }
         }
+    }
+
+    /**
+     * The bar as its views and actions reach it: the shown view and model, and dismiss, which
+     * takes the bar off the screen.
+     */
+    object laterRead {
+        var view: LaterReadView?
+            get() = laterReadView
+            set(value) {
+                laterReadView = value
+            }
+        var model: LaterReadModel?
+            get() = laterReadModel
+            set(value) {
+                laterReadModel = value
+            }
+
+        fun dismiss() {
+            removeLaterReadView()
+        }
+    }
+
+    /**
+     * An action of the bar has run: the bar goes away.
+     */
+    fun onActionHandled() {
+        laterRead.dismiss()
     }
 
     /**

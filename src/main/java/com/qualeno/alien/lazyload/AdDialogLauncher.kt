@@ -12,10 +12,11 @@ import com.qualeno.alien.dialog.StarDelegateDialog
 import com.qualeno.alien.dialog.UserPrivacyDialog
 import com.qualeno.alien.dialog.VipReceiveDialog
 import com.qualeno.global.dialog.AdDialog
-import com.qualeno.global.dialog2.BaseDialogFragment
 import com.qualeno.global.dialog2.DialogQueueManager
 import com.qualeno.helper.utils.PreferenceUtils
+import com.qualeno.order.dialog.CouponTipsDialog
 import com.qualeno.rpc.RequestCallback
+import com.qualeno.setting.Push.PushReceiveSetDialog
 
 class AdDialogLauncher {
 
@@ -26,9 +27,8 @@ class AdDialogLauncher {
         DialogQueueManager.enqueue(UserPrivacyDialog())
         DialogQueueManager.enqueue(VipReceiveDialog())
         DialogQueueManager.enqueue(StarDelegateDialog())
-        // The push and coupon dialogs come from the settings and order modules, when in this build.
-        ModuleHooks.create("com.qualeno.setting.Push.PushReceiveSetDialog", BaseDialogFragment::class.java)?.let { DialogQueueManager.enqueue(it) }
-        ModuleHooks.create("com.qualeno.order.dialog.CouponTipsDialog", BaseDialogFragment::class.java)?.let { DialogQueueManager.enqueue(it) }
+        DialogQueueManager.enqueue(PushReceiveSetDialog())
+        DialogQueueManager.enqueue(CouponTipsDialog())
 
         loadAds()
     }

@@ -1,8 +1,6 @@
 package com.qualeno.alien.lazyload;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
@@ -15,7 +13,6 @@ import androidx.emoji.text.EmojiCompat;
 
 import com.pelviza.router.Router;
 import com.obvilin.network.NetEventBus;
-import com.obvilin.network.NetEventMapProvider;
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
 import com.tencent.msdk.dns.MSDKDnsResolver;
@@ -31,6 +28,7 @@ import com.qualeno.alien.lazyload.lifecycle.ForegroundCounter;
 import com.qualeno.alien.lazyload.lifecycle.PageStatCallbacks;
 import com.qualeno.alien.lazyload.push.PushAdapter;
 import com.qualeno.alien.lazyload.push.PushAdapterFactory;
+import com.qualeno.alien.receiver.NetBroadcastReceiver;
 import com.qualeno.alien.rpc.AppRpcProvider;
 import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.global.language.LanguageUtils;
@@ -44,12 +42,14 @@ import com.qualeno.helper.utils.AppInfo;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
+import com.qualeno.member.module.MemberModule;
 import com.qualeno.quotes.ServerUrls;
 import com.qualeno.quotes.fund2.QuotesStockCodeManager;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.rpc.RpcHelper;
 import com.qualeno.taotie.TaotieHelper;
+import com.qualeno.webview.Template.WSCNWebViewActivity;
 import com.zaltenia.marketlibrary.MarketContext;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class AppInitializer implements UpdateListener {
     private PushAdapter pushManager;
 
     private Application application;
-    private BroadcastReceiver netReceiver;
+    private NetBroadcastReceiver netReceiver;
 
     /**
      * Runs on the calling thread, in order: context utilities, RPC/JS/Thoth, image loader, emoji,
@@ -81,7 +81,7 @@ public class AppInitializer implements UpdateListener {
 
         // The utility context is set first because later steps read resources and the context
         // through it.
-        UtilsContextManager.getInstance().init(this.application).setWebViewActivity(ModuleHooks.type("com.qualeno.webview.Template.WSCNWebViewActivity", Activity.class));
+        UtilsContextManager.getInstance().init(this.application).setWebViewActivity(WSCNWebViewActivity.class);
 
         initRpcAndThoth();
         com.qualeno.imageloader.ImageLoader.init(this.application, new ImageConfigBuilder().build());
@@ -164,7 +164,7 @@ public class AppInitializer implements UpdateListener {
         initPush();
         registerLifecycleCallbacks(app);
         initNetworkClients();
-        ModuleHooks.run("com.qualeno.member.module.MemberModule", "init");
+        MemberModule.init();
     }
 
     private static String returnNullOnAppError(Throwable throwable) throws Exception {
@@ -242,10 +242,7 @@ public class AppInitializer implements UpdateListener {
     }
 
     private void initNetworkClients() {
-        NetEventMapProvider searchEvents = ModuleHooks.create("com.obvilin.subscriber.SearchEventMap", NetEventMapProvider.class);
-        if (searchEvents != null) {
-            NetEventBus.addHandlerMaps(searchEvents);
-        }
+        NetEventBus.addHandlerMaps(new com.obvilin.subscriber.SearchEventMap());
         NetEventBus.addHandlerMaps(new com.obvilin.core.CoreEventMap());
         NetEventBus.addHandlerMaps(new com.obvilin.module.ModuleEventMap());
         NetEventBus.register(application);
@@ -295,7 +292,7 @@ public class AppInitializer implements UpdateListener {
 
             com.pelviza.download.DownloadManager.INSTANCE.init(dmConfig);
             com.qualeno.podcast.util.PodcastCacheManager.clearExpired();
-            ModuleHooks.run("com.qualeno.news.download.manager2.DownloadManager", "restoreDownloads");
+            com.qualeno.news.download.manager2.DownloadManager.restoreDownloads();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,17 +315,15 @@ public class AppInitializer implements UpdateListener {
     }
 
     private AppInitializer registerNetReceiver() {
-        netReceiver = ModuleHooks.create("com.qualeno.alien.receiver.NetBroadcastReceiver", BroadcastReceiver.class);
-        if (netReceiver != null) {
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            application.registerReceiver(netReceiver, intentFilter);
-        }
+        netReceiver = new NetBroadcastReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        application.registerReceiver(netReceiver, intentFilter);
         return this;
     }
 
     private AppInitializer initRouter() {
-        ModuleInitializer.initModules();
+        ComponentInitializer.init();
         LazyModuleLoader.initModules();
         RouteRegistry.initModuleRoutes();
         Router.sharedRouter().attachApplication(application);
@@ -412,7 +407,7 @@ public class AppInitializer implements UpdateListener {
         }
 
         try {
-            ModuleHooks.run("com.qualeno.alien.lazyload.JsFunctionRegistrar", "registerJsFunctions");
+            JsFunctionRegistrar.registerJsFunctions();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -506,7 +501,7 @@ public class AppInitializer implements UpdateListener {
      */
     private AppInitializer syncCookies() {
         try {
-            ModuleHooks.run("com.qualeno.webview.cookie.WebViewCookieHelper", "init");
+            com.qualeno.webview.cookie.WebViewCookieHelper.init();
             String token = AccountManager.getInstance().getToken();
             String evalogin = AccountManager.getInstance().getEvaLogin();
             if (TextUtils.isEmpty(evalogin)) {
@@ -595,7 +590,7 @@ public class AppInitializer implements UpdateListener {
             MobclickAgent.onKillProcess(application);
 
             ApiClient.getInstance().release();
-            ModuleHooks.runOnInstance("com.qualeno.podcast.util.FloatingPlayerManager", "destroyPlayView");
+            com.qualeno.podcast.util.FloatingPlayerManager.getInstance().destroyPlayView();
 
             com.qualeno.find.Main.score.ScoreSocket.getInstance().disconnect();
             WscnWebsocketClient.getInstance().disconnect();

@@ -8,22 +8,21 @@ import me.wangyuwei.thoth.ui.activity.ThothBlankActivity;
 class RouteRegistry {
 
     /**
-     * Registers every module's routes, by name (ModuleHooks) so that a module that is not in this
-     * build is skipped. This runs from initRouter before the router is attached to the
-     * application.
+     * Registers every module's routes. This runs from initRouter before the router is attached to
+     * the application.
      */
     static void initModuleRoutes() {
-        ModuleHooks.run("com.qualeno.newsdetail.NewsDetailRouter", "registerRoutes");
-        ModuleHooks.run("com.qualeno.liveroom.LiveRoomRouteRegistry", "registerRoutes");
-        ModuleHooks.run("com.qualeno.quotes.QuotesRouteRegistry", "registerSearchRoute");
-        ModuleHooks.run("com.qualeno.alien.lazyload.RouterRegistry", "registerRoutes");
-        ModuleHooks.run("com.qualeno.order.OrderRouter", "registerRoutes");
-        ModuleHooks.run("com.qualeno.search.SearchRouter", "registerRoutes");
-        ModuleHooks.run("com.qualeno.theme.ThemeRoutes", "registerThemeRoutes");
-        ModuleHooks.run("com.qualeno.find.Main.MessageRouter", "openMessages");
-        ModuleHooks.run("com.qualeno.member.module.MemberModule", "registerRoutes");
-        ModuleHooks.run("com.qualeno.fund2.FundRouterKt", "registerRoutes");
-        ModuleHooks.run("com.qualeno.interactive.InteractiveRouter", "registerRoutes");
+        com.qualeno.newsdetail.NewsDetailRouter.registerRoutes();
+        com.qualeno.liveroom.LiveRoomRouteRegistry.registerRoutes();
+        com.qualeno.quotes.QuotesRouteRegistry.registerSearchRoute();
+        RouterRegistry.registerRoutes();
+        com.qualeno.order.OrderRouter.registerRoutes();
+        com.qualeno.search.SearchRouter.registerRoutes();
+        com.qualeno.theme.ThemeRoutes.registerThemeRoutes();
+        com.qualeno.find.Main.MessageRouter.openMessages();
+        com.qualeno.member.module.MemberModule.registerRoutes();
+        com.qualeno.fund2.FundRouter.registerRoutes();
+        com.qualeno.interactive.InteractiveRouter.registerRoutes();
         // Both astock URLs open ThothBlankActivity.
         Router.map("wscn://astock.qualeno.com", ThothBlankActivity.class);
         Router.map("wscn://astock.qualeno.com/quickOpenAccount", ThothBlankActivity.class);

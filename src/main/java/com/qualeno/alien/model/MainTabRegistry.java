@@ -1,13 +1,18 @@
 package com.qualeno.alien.model;
 
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.pelviza.router.fragment.FragmentRouter;
 import com.qualeno.alien.R;
 import com.qualeno.alien.Root.MainTabItemEntity;
+import com.qualeno.find.Main.UserFragment;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.StatusBarUtils;
+import com.qualeno.live.Main.LiveCalendarTabFragment;
+import com.qualeno.member.fragment.MemberVipTabFragment;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.premium.sub.PremiumTabFragment;
+import com.qualeno.quotes.QuotesMainFragment;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -76,18 +81,6 @@ public class MainTabRegistry {
         return -1;
     }
 
-    /**
-     * Adds the tab whose fragment class is named; a tab whose module is not in this build is left
-     * out, so the bar shows the tabs the build has.
-     */
-    private static void addTab(int iconId, int titleId, String fragmentClassName, String key) {
-        try {
-            tabs.add(new MainTabItemEntity(iconId, ResourceUtils.getString(titleId), Class.forName(fragmentClassName), key));
-        } catch (ClassNotFoundException e) {
-            Log.w("MainTabRegistry", "tab " + key + " not in this build: " + fragmentClassName);
-        }
-    }
-
     // The tab set depends on the app edition
     static {
         if (tabs == null) {
@@ -101,28 +94,28 @@ public class MainTabRegistry {
             boolean isReviewingState = StatusBarUtils.isReviewing();
             // The vip tab needs both the hidden flag and the reviewing flag to be off.
             if (!StatusBarUtils.isVipTabHidden() && !isReviewingState) {
-                addTab(R.drawable.tab_drawable_premium, R.string.alien_premium_text, "com.qualeno.member.fragment.MemberVipTabFragment", TAB_VIP);
+                tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_premium, ResourceUtils.getString(R.string.alien_premium_text), MemberVipTabFragment.class, TAB_VIP));
             }
             if (!isReviewingState) {
-                addTab(R.drawable.tab_drawable_live, R.string.alien_live_text, "com.qualeno.live.Main.LiveCalendarTabFragment", TAB_LIVE);
+                tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_live, ResourceUtils.getString(R.string.alien_live_text), LiveCalendarTabFragment.class, TAB_LIVE));
             }
-            addTab(R.drawable.tab_drawable_mall, R.string.premium_store_text, "com.qualeno.premium.sub.PremiumTabFragment", TAB_MALL);
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_mall, ResourceUtils.getString(R.string.premium_store_text), PremiumTabFragment.class, TAB_MALL));
             if (!isReviewingState) {
-                addTab(R.drawable.tab_drawable_quotes, R.string.alien_quotation_text, "com.qualeno.quotes.QuotesMainFragment", TAB_QUOTE);
+                tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_quotes, ResourceUtils.getString(R.string.alien_quotation_text), QuotesMainFragment.class, TAB_QUOTE));
             }
-            addTab(R.drawable.tab_drawable_find, R.string.alien_user_text, "com.qualeno.find.Main.UserFragment", TAB_USER);
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_find, ResourceUtils.getString(R.string.alien_user_text), UserFragment.class, TAB_USER));
         } else if (StatusBarUtils.isLiteEdition()) {
-            addTab(R.drawable.tab_drawable_news, R.string.alien_information_text, "com.qualeno.newsmain.Main.NewsMainFragment", TAB_NEWS);
-            addTab(R.drawable.tab_drawable_live, R.string.alien_live_text, "com.qualeno.live.Main.LiveCalendarTabFragment", TAB_LIVE);
-            addTab(R.drawable.tab_drawable_quotes, R.string.alien_quotation_text, "com.qualeno.quotes.QuotesMainFragment", TAB_QUOTE);
-            addTab(R.drawable.tab_drawable_find, R.string.alien_user_text, "com.qualeno.find.Main.UserFragment", TAB_USER);
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_news, ResourceUtils.getString(R.string.alien_information_text), NewsMainFragment.class, TAB_NEWS));
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_live, ResourceUtils.getString(R.string.alien_live_text), LiveCalendarTabFragment.class, TAB_LIVE));
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_quotes, ResourceUtils.getString(R.string.alien_quotation_text), QuotesMainFragment.class, TAB_QUOTE));
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_find, ResourceUtils.getString(R.string.alien_user_text), UserFragment.class, TAB_USER));
         } else {
             // Any other edition gets five tabs with vip in the middle at index 2.
-            addTab(R.drawable.tab_drawable_news, R.string.alien_information_text, "com.qualeno.newsmain.Main.NewsMainFragment", TAB_NEWS);
-            addTab(R.drawable.tab_drawable_live, R.string.alien_live_text, "com.qualeno.live.Main.LiveCalendarTabFragment", TAB_LIVE);
-            addTab(R.drawable.tab_drawable_premium, R.string.alien_premium_text, "com.qualeno.member.fragment.MemberVipTabFragment", TAB_VIP);
-            addTab(R.drawable.tab_drawable_quotes, R.string.alien_quotation_text, "com.qualeno.quotes.QuotesMainFragment", TAB_QUOTE);
-            addTab(R.drawable.tab_drawable_find, R.string.alien_user_text, "com.qualeno.find.Main.UserFragment", TAB_USER);
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_news, ResourceUtils.getString(R.string.alien_information_text), NewsMainFragment.class, TAB_NEWS));
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_live, ResourceUtils.getString(R.string.alien_live_text), LiveCalendarTabFragment.class, TAB_LIVE));
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_premium, ResourceUtils.getString(R.string.alien_premium_text), MemberVipTabFragment.class, TAB_VIP));
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_quotes, ResourceUtils.getString(R.string.alien_quotation_text), QuotesMainFragment.class, TAB_QUOTE));
+            tabs.add(new MainTabItemEntity(R.drawable.tab_drawable_find, ResourceUtils.getString(R.string.alien_user_text), UserFragment.class, TAB_USER));
         }
 
     }

@@ -10,4 +10,11 @@ interface ActionCallback {
     val actionText: String
     val closeText: String
     fun executeAction(bean: LaterReadModel?)
+
+    /** The bar's left button runs the action; the right one closes. */
+    fun onLeftClick(bean: LaterReadModel?) = executeAction(bean)
+
+    fun getLeftText(): String = actionText
+
+    fun getRightText(): String = closeText
 }

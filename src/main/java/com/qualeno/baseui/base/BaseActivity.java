@@ -34,6 +34,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     private LoadingDialog loadingDialog;
     private boolean swipeBackEnable = true;
     private float swipeDownX = -1;
+    private boolean immersion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,6 +121,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
      * Lets the window draw under a transparent status bar.
      */
     public void setStatusBarTranslucentCompat() {
+        immersion = true;
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -127,6 +129,13 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    /**
+     * Whether this screen draws under the status bar (setStatusBarTranslucentCompat).
+     */
+    public boolean isImmersion() {
+        return immersion;
     }
 
     /**

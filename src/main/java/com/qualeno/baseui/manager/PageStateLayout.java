@@ -163,6 +163,14 @@ public class PageStateLayout implements View.OnClickListener {
         return contentView;
     }
 
+    /**
+     * The content view alone, without the state root around it, for a screen whose content never
+     * shows a loading or error state.
+     */
+    public View getWithOutParentView() {
+        return inflateContent();
+    }
+
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }

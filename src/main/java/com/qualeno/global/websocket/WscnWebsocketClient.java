@@ -52,9 +52,9 @@ public class WscnWebsocketClient {
 
     private WscnWebsocketClient() {
         client = new OkHttpClient.Builder()
-                .c(true)
-                .b(5, TimeUnit.SECONDS)
-                .c();
+                .retryOnConnectionFailure(true)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .build();
     }
 
     public static WscnWebsocketClient getInstance() {
@@ -73,13 +73,13 @@ public class WscnWebsocketClient {
         // non-empty token.
         this.token = token;
         Request.Builder builder = new Request.Builder()
-                .a(URL)
-                .a("X-Client-Type", "Android");
+                .url(URL)
+                .addHeader("X-Client-Type", "Android");
         if (!TextUtils.isEmpty(this.token)) {
-            builder.a("X-Ivanka-Token", this.token);
+            builder.addHeader("X-Ivanka-Token", this.token);
         }
-        Request request = builder.d();
-        client.e();
+        Request request = builder.build();
+        client.dispatcher();
         webSocket = client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
@@ -146,7 +146,7 @@ public class WscnWebsocketClient {
         try {
             // The failed socket is dropped, so the next retry opens a new one.
             if (webSocket != null) {
-                webSocket.c();
+                webSocket.cancel();
             }
             webSocket = null;
         } catch (Exception e) {
@@ -189,7 +189,7 @@ public class WscnWebsocketClient {
         // connected is reset only when a socket exists. The reconnect timer is cancelled either
         // way.
         if (webSocket != null) {
-            webSocket.c();
+            webSocket.cancel();
             webSocket = null;
             connected = false;
         }

@@ -4,14 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.qualeno.alien.R;
-import com.qualeno.alien.lazyload.ModuleHooks;
 import com.qualeno.global.preferences.UserSettings;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
-import com.umeng.message.UmengMessageHandler;
-import com.umeng.message.UmengNotificationClickHandler;
 
 /**
  * The Umeng push channel, for devices without a vendor channel: its message and click handlers
@@ -25,9 +22,8 @@ public class DefaultPushAdapter extends BasePushRegistrar {
     public void attach(Context context) {
         super.attach(context);
         pushAgent = PushAgent.getInstance(context);
-        // The handlers reach the later-read bar and the live module; they are set when in this build.
-        pushAgent.setMessageHandler(ModuleHooks.create("com.qualeno.alien.lazyload.push.PushMessageHandler", UmengMessageHandler.class));
-        pushAgent.setNotificationClickHandler(ModuleHooks.create("com.qualeno.alien.lazyload.push.PushClickHandler", UmengNotificationClickHandler.class));
+        pushAgent.setMessageHandler(new PushMessageHandler());
+        pushAgent.setNotificationClickHandler(new PushClickHandler());
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {

@@ -59,7 +59,7 @@ public class WSCNMiuiMessageReceiver extends PushMessageReceiver {
                 // 16, about 1.7 s), then opens the link once; after a timeout it opens even if the
                 // router never loaded.
                 SchedulerProvider.interval(100, TimeUnit.MILLISECONDS)
-                        .takeUntil(aLong -> stopWaitingForRouter(aLong))
+                        .takeUntil((Long aLong) -> stopWaitingForRouter(aLong))
                         .filter(aLong -> isRouterReadyOrTimeout(aLong))
                         .take(1)
                         .subscribe(aLong -> {

@@ -24,7 +24,7 @@ class SharePopupsCallback(private val routerContext: RouterContext) : RequestCal
                 popupDialog.arguments = bundle
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(popupDialog, "")
-                transaction.h()
+                transaction.commitAllowingStateLoss()
                 // The invoke call is made only when the popup is actually added.
                 ShareSuccessHandler.InvokePopupRequest(data.id).start()
             }

@@ -43,9 +43,9 @@ public class ScoreSocket {
 
     private ScoreSocket() {
         client = new OkHttpClient.Builder()
-                .c(true)
-                .b(5, TimeUnit.SECONDS)
-                .c();
+                .retryOnConnectionFailure(true)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .build();
     }
 
     /**
@@ -69,11 +69,11 @@ public class ScoreSocket {
         if (!AccountManager.getInstance().isLogin()) return;
         String authToken = AccountManager.getInstance().getToken();
         Request request = new Request.Builder()
-                .a(SOCKET_URL)
-                .a("X-Ivanka-Token", authToken)
-                .a("X-Client-Type", "Android")
-                .d();
-        client.e();
+                .url(SOCKET_URL)
+                .addHeader("X-Ivanka-Token", authToken)
+                .addHeader("X-Client-Type", "Android")
+                .build();
+        client.dispatcher();
         webSocket = client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
@@ -147,7 +147,7 @@ public class ScoreSocket {
     private void scheduleReconnect() {
         try {
             if (webSocket != null) {
-                webSocket.c();
+                webSocket.cancel();
             }
             webSocket = null;
         } catch (Exception e) {
@@ -193,7 +193,7 @@ public class ScoreSocket {
      */
     public void disconnect() {
         if (webSocket != null) {
-            webSocket.c();
+            webSocket.cancel();
             webSocket = null;
             connected = false;
         }

@@ -4,7 +4,7 @@ import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.news.download.fragment.AudioVideoFragment;
 import com.qualeno.news.download.fragment.PremiumCacheFragment;
 
-public class DownloadRouter {
+public class DownloadRoutes {
     /**
      * Maps route strings to fragment classes; a lookup string must match these exactly.
      */

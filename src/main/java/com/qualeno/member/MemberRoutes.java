@@ -4,7 +4,7 @@ import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.member.fragment.MemberDehydrationSearchFragment;
 import com.qualeno.member.fragment.MemberGoldFragmentChild;
 
-public class RouteRegistry {
+public class MemberRoutes {
 
     public static void registerRoutes() {
         // vip页面

@@ -4,7 +4,7 @@ import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.interactive.api.LikeCommentRequest;
 import com.qualeno.interactive.fragment.InteractiveSearchFragment;
 
-public class InteractiveRoutes {
+public class InteractiveRouter {
 
     public static void registerRoutes() {
         ClassFactory.register("qualeno.com/interactives", InteractiveTabFragment.class);
