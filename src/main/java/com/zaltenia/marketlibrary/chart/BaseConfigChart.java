@@ -568,4 +568,76 @@ public abstract class BaseConfigChart extends View implements ChartStyle, ChartV
         this.dateFormat = dateFormat;
         return this;
     }
+
+    // ---------------------------------------------------------------- 外汇图表调用的名称
+
+    protected boolean detailMode;
+
+    public void refresh() {
+        invalidate();
+    }
+
+    public BaseConfigChart showDetail() {
+        detailMode = true;
+        invalidate();
+        return this;
+    }
+
+    public BaseConfigChart hideDetail() {
+        detailMode = false;
+        invalidate();
+        return this;
+    }
+
+    /**
+     * 重新设置数据前调用；子类清掉各自的选中状态
+     */
+    public BaseConfigChart reset() {
+        invalidate();
+        return this;
+    }
+
+    public BaseConfigChart setChartMode(ChartMode mode) {
+        return setChartType(mode);
+    }
+
+    public BaseConfigChart setPositiveColor(int color) {
+        return setPositiveCandleColor(color);
+    }
+
+    public BaseConfigChart setNegativeColor(int color) {
+        return setNegativeCandleColor(color);
+    }
+
+    public BaseConfigChart setGridColor(int color) {
+        return setLineColor(color);
+    }
+
+    public BaseConfigChart setLatitudeColor(int color) {
+        return setLineColor(color);
+    }
+
+    public BaseConfigChart setLongitudeColor(int color) {
+        return setLineColor(color);
+    }
+
+    public BaseConfigChart setAxisLineColor(int color) {
+        return setLineColor(color);
+    }
+
+    public BaseConfigChart setAxisTextColor(int color) {
+        return setTextColor(color);
+    }
+
+    public BaseConfigChart setTitleColor(int color) {
+        return setTextColor(color);
+    }
+
+    public BaseConfigChart setCrossColor(int color) {
+        return setCrossLineColor(color);
+    }
+
+    public BaseConfigChart setPricePrecision(int num) {
+        return setDecimalPlaces(num);
+    }
 }

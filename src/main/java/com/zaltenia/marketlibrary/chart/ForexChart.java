@@ -54,6 +54,12 @@ public class ForexChart extends MASlipCandleStickChart {
         return forexChartType;
     }
 
+    @Override
+    public ForexChart setChartMode(ChartMode mode) {
+        super.setChartMode(mode);
+        return this;
+    }
+
     public ForexChart useSolidCandle() {
         enableFill();
         return this;

@@ -1,19 +1,19 @@
 package com.zaltenia.marketlibrary.chart;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import com.zaltenia.marketlibrary.R;
-import com.zaltenia.marketlibrary.chart.mode.ChartMode;
-import com.zaltenia.marketlibrary.util.PriceFormatter;
 import com.zaltenia.marketlibrary.utils.NumberFormatter;
+import com.zaltenia.marketlibrary.utils.ResourceUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Volume chart for markets that count volume in shares (Hong Kong): the axis shows the largest
- * visible volume with its unit below it, and the label shows the volume itself, not lots.
+ * Volume chart whose axis title picks a unit from the largest visible volume.
  */
 public class HKColoredSlipStickChart extends ColoredSlipStickChart {
 
@@ -23,59 +23,61 @@ public class HKColoredSlipStickChart extends ColoredSlipStickChart {
 
     public HKColoredSlipStickChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+
     }
 
     /* 更新纵坐标标题 */
     @Override
-    protected void buildLatitudeTitles() {
-        if (getChartType() != ChartMode.VOLUME || stickData == null || stickData.size() == 0) {
-            super.buildLatitudeTitles();
-            return;
-        }
-        double maxVolume = maxVisibleVolume();
-        latitudeTitles = volumeTitles(getContext(), maxVolume);
-    }
-
-    /**
-     * The largest volume among the displayed sticks; placeholders (below -999998) are skipped.
-     */
-    protected double maxVisibleVolume() {
-        double max = 0;
-        int to = Math.min(displayFrom + displayNumber, stickData.size());
-        for (int i = Math.max(displayFrom, 0); i < to; i++) {
-            double value = stickData.get(i).getHigh();
-            if (value > EMPTY_THRESHOLD && value > max) {
-                max = value;
+    protected void updateLatitudeTitles() {
+        // The value range is recomputed before the titles are built from it.
+        calcValueRange();
+        if (stickData.size() >= 1) {
+            List<String> titles = new ArrayList<>();
+            List<Double> volumeList = new ArrayList<>();
+            // Covers displayNumber - 1 sticks from displayFrom, so the last displayed stick is not
+            // counted; with displayNumber of 1 the list is empty and Collections.max throws.
+            for (int i = displayFrom; i < displayFrom + displayNumber - 1; i++) {
+                volumeList.add(stickData.get(i).getValue());
             }
+            double maxVolume = Collections.max(volumeList);
+            // Below 10,000 there is no unit; from 10,000 up to 100,000,000 the ten-thousand unit;
+            // above that the hundred-million unit. Example: 25,000,000 takes the ten-thousand
+            // unit.
+            if (maxVolume < 10000) {
+                titles.add("");
+            } else if (maxVolume >= 10000 && maxVolume < 100000000) {
+                titles.add(ResourceUtils.getString(R.string.market_ten_thousand));
+            } else {
+                titles.add(ResourceUtils.getString(R.string.market_hundreds_millions));
+            }
+            titles.add(formatLatitude(maxVolume));
+            setLatitudeTitles(titles);
         }
-        return max;
     }
 
-    /**
-     * Two titles from the bottom: the unit, then the largest volume in that unit. Below 10,000
-     * there is no unit; from 10,000 up to 100,000,000 the ten-thousand unit; above that the
-     * hundred-million unit. Example: 25,000,000 gives ["万", "2500.00"].
-     */
-    public static List<String> volumeTitles(Context context, double maxVolume) {
-        List<String> titles = new ArrayList<>();
-        if (maxVolume < 10000) {
-            titles.add("");
-            titles.add(PriceFormatter.formatPrice(maxVolume, 0));
-        } else if (maxVolume < 100000000) {
-            titles.add(context.getString(R.string.market_ten_thousand));
-            titles.add(PriceFormatter.formatPrice(maxVolume / 10000, 2));
-        } else {
-            titles.add(context.getString(R.string.market_hundreds_millions));
-            titles.add(PriceFormatter.formatPrice(maxVolume / 100000000, 2));
-        }
-        return titles;
-    }
-
-    /**
-     * 最后一项或选中项的成交量（股）
-     */
     @Override
-    protected String formatVolumeLabel(int curPosition) {
-        return NumberFormatter.formatVolume(stickData.get(curPosition).getHigh());
+    protected String formatLatitude(double value) {
+        return NumberFormatter.formatScaledVolume(value);
     }
+
+    @Override
+    protected void drawVolumeLabel(Canvas canvas) {
+        //最后一项或选中项的volume值
+        switch (getChartType()) {
+            case VOLUME:
+                float lastVolumeX = dataQuadrant.getPaddingStartX() + dp2px(getContext(), 3);
+                float lastVolumeY = getTextHeight(valueTextPaint);
+                // While the finger is down, the stick under it is shown; after release, the last
+                // displayed one.
+                int endIndex = touchReleased ? getDisplayTo() : getSelectedIndex(Float.valueOf(touchX));
+                // Values below -999998 mark missing entries; step left to the nearest real value,
+                // stopping at displayFrom even if that entry is missing too.
+                while (stickData.get(endIndex).getValue() < -999998 && endIndex > getDisplayFrom()) {
+                    endIndex--;
+                }
+                canvas.drawText(NumberFormatter.formatVolume(stickData.get(endIndex).getValue()), lastVolumeX, lastVolumeY, valueTextPaint);
+                break;
+        }
+    }
+
 }

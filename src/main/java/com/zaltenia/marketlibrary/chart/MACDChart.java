@@ -292,4 +292,8 @@ public class MACDChart extends SlipStickChart{
         this.diffColor = color;
         return this;
     }
+
+    public MACDChart setDifColor(int color) {
+        return setDiffColor(color);
+    }
 }

@@ -60,7 +60,6 @@ public abstract class SlipChart extends DataGridChart {
     protected boolean longPressEnabled = true;
     protected boolean slipEnabled = true;
     protected boolean compactMode;
-    protected boolean detailMode;
 
     protected Path longitudePath;
     protected Paint infoPaint;
@@ -348,8 +347,24 @@ public abstract class SlipChart extends DataGridChart {
         int rows = Math.max(latitudeNum, 1);
         float step = (maxValue - minValue) / rows;
         for (int i = 0; i <= rows; i++) {
-            titles.add(formatValue(minValue + step * i));
+            titles.add(formatLatitude(minValue + step * i));
         }
+        latitudeTitles = titles;
+    }
+
+    /**
+     * 更新纵坐标标题：先算可见区间的取值范围，再由它生成刻度
+     */
+    protected void updateLatitudeTitles() {
+        calcValueRange();
+        buildLatitudeTitles();
+    }
+
+    protected String formatLatitude(double value) {
+        return formatValue(value);
+    }
+
+    public void setLatitudeTitles(List<String> titles) {
         latitudeTitles = titles;
     }
 
@@ -407,8 +422,7 @@ public abstract class SlipChart extends DataGridChart {
      */
     protected void refreshLayout() {
         clampDisplay();
-        calcValueRange();
-        buildLatitudeTitles();
+        updateLatitudeTitles();
         buildLongitudeTitles();
     }
 
@@ -766,19 +780,6 @@ public abstract class SlipChart extends DataGridChart {
 
     // ---------------------------------------------------------------- 设置
 
-    public void refresh() {
-        invalidate();
-    }
-
-    public void showDetail() {
-        detailMode = true;
-        invalidate();
-    }
-
-    public void hideDetail() {
-        detailMode = false;
-        invalidate();
-    }
 
     public void showFocus() {
         invalidate();
@@ -812,11 +813,24 @@ public abstract class SlipChart extends DataGridChart {
         return compactMode;
     }
 
+    /**
+     * 清掉按压时的选中，新数据从无选中状态开始
+     */
+    @Override
+    public BaseConfigChart reset() {
+        touchPoint = null;
+        touchX = -1;
+        touchReleased = true;
+        return super.reset();
+    }
+
+    @Override
     public SlipChart setLongitudeColor(int color) {
         this.longitudeColor = color;
         return this;
     }
 
+    @Override
     public SlipChart setLatitudeColor(int color) {
         this.latitudeColor = color;
         return this;
@@ -900,6 +914,7 @@ public abstract class SlipChart extends DataGridChart {
         return chartMode(mode);
     }
 
+    @Override
     public SlipChart setChartMode(ChartMode mode) {
         return chartMode(mode);
     }

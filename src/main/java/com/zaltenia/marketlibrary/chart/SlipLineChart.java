@@ -56,8 +56,11 @@ public class SlipLineChart extends SlipChart {
         setLinesData(lines);
     }
 
+    /**
+     * 加载更早的数据后插到前面，同 updateLines
+     */
     public void updateLinesData(List<ChartLine<ChartPoint>> lines) {
-        setLinesData(lines);
+        updateLines(lines);
     }
 
     /**

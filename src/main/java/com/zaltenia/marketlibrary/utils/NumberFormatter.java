@@ -29,9 +29,14 @@ public class NumberFormatter {
     }
 
     /**
-     * 以“股”为单位的成交量按“手”（100 股）显示
+     * 成交量换算到它的单位（不足一万不换算，万、亿）后的数值，不带单位
      */
     public static String formatScaledVolume(double volume) {
-        return formatVolume(volume / 100);
+        if (volume < 10000) {
+            return PriceFormatter.formatPrice(volume, 0);
+        } else if (volume < 100000000) {
+            return PriceFormatter.formatPrice(volume / 10000, 2);
+        }
+        return PriceFormatter.formatPrice(volume / 100000000, 2);
     }
 }

@@ -49,27 +49,28 @@ public class HKChartsTest {
         assertEquals(1200, volumes.get(0).getHigh(), 0);
     }
 
-    @Test
-    public void volumeAxisShowsTheLargestVisibleVolumeWithItsUnit() {
-        assertEquals(Arrays.asList("", "9999"), HKColoredSlipStickChart.volumeTitles(RuntimeEnvironment.getApplication(), 9999));
-        assertEquals(Arrays.asList("万", "2500.00"), HKColoredSlipStickChart.volumeTitles(RuntimeEnvironment.getApplication(), 25000000));
-        assertEquals(Arrays.asList("亿", "1.50"), HKColoredSlipStickChart.volumeTitles(RuntimeEnvironment.getApplication(), 150000000));
-
+    private static List<String> volumeAxis(double... volumes) {
         HKColoredSlipStickChart chart = new HKColoredSlipStickChart(RuntimeEnvironment.getApplication(), null);
         chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, 400, 120);
         List<ChartDataPoint> sticks = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            sticks.add(new VolumeEntry(i == 9 ? 32000 : 1000, 0, 1000L + i * 60, 1));
+        for (int i = 0; i < volumes.length; i++) {
+            sticks.add(new VolumeEntry(volumes[i], 0, 1000L + i * 60, 1));
         }
         chart.setStickData(new ChartEntries<>(sticks));
         chart.setChartMode(ChartMode.VOLUME);
-        chart.setDisplayNumber(10);
+        chart.setDisplayNumber(volumes.length);
         chart.setDisplayRange(sticks.size(), false);
         chart.refreshLayout();
+        return chart.getLatitudeTitles();
+    }
 
-        assertEquals(Arrays.asList("万", "3.20"), chart.getLatitudeTitles());
+    @Test
+    public void volumeAxisShowsTheLargestVolumeWithItsUnit() {
+        assertEquals(Arrays.asList("", "9999"), volumeAxis(1000, 9999, 1000));
+        assertEquals(Arrays.asList("万", "3.20"), volumeAxis(1000, 32000, 1000, 1000));
+        assertEquals(Arrays.asList("亿", "1.50"), volumeAxis(150000000, 1000, 1000));
     }
 
     @Test

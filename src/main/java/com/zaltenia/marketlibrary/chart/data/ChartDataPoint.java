@@ -20,4 +20,11 @@ public interface ChartDataPoint {
     default double getLow() {
         return getNegativeValue();
     }
+
+    /**
+     * 单值（如成交量）取 high
+     */
+    default double getValue() {
+        return getHigh();
+    }
 }

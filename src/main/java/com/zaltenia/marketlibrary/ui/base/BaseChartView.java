@@ -74,6 +74,34 @@ public class BaseChartView extends FrameLayout {
     protected int congUsdColor;
     protected Drawable logoImg;
 
+    /**
+     * 外汇 K 线图读取的名称，由 applyColorConfig 按同一套外观写入
+     */
+    protected IGestureListener gestureListener;
+    protected int maxMinTextColor;
+    protected int titleColor;
+    protected int crossColor;
+    protected int areaColor;
+    protected int gridColor;
+    protected int latitudeColor;
+    protected int longitudeColor;
+    protected int axisTextColor;
+    protected int axisLineColor;
+    protected int tabSelectedColor;
+    protected int tabUnselectedColor;
+    protected int maShortColor;
+    protected int maMiddleColor;
+    protected int maLongColor;
+    protected int difColor;
+    protected int deaColor;
+    protected int kColor;
+    protected int dColor;
+    protected int jColor;
+    protected int rsiShortColor;
+    protected int rsiMiddleColor;
+    protected int rsiLongColor;
+    protected Drawable logoDrawable;
+
     public BaseChartView(Context context) {
         this(context, null);
     }
@@ -144,6 +172,30 @@ public class BaseChartView extends FrameLayout {
         congEthColor = entity.getCongEthColor();
         congUsdColor = entity.getCongUsdColor();
         logoImg = entity.getLogoImg();
+
+        maxMinTextColor = maxMinSignColor;
+        titleColor = chartTextColor;
+        crossColor = crossLineColor;
+        areaColor = trendAreaColor;
+        gridColor = lineColor;
+        latitudeColor = lineColor;
+        longitudeColor = lineColor;
+        axisTextColor = chartTextColor;
+        axisLineColor = lineColor;
+        tabSelectedColor = tabLayoutSelectedColor;
+        tabUnselectedColor = tabLayoutUnselectedColor;
+        maShortColor = lineBollMidColor;
+        maMiddleColor = lineBollUpperColor;
+        maLongColor = lineBollLowerColor;
+        difColor = lineMacdDiffColor;
+        deaColor = lineMacdDeaColor;
+        kColor = lineKColor;
+        dColor = lineDColor;
+        jColor = lineJColor;
+        rsiShortColor = lineRsi6Color;
+        rsiMiddleColor = lineRsi12Color;
+        rsiLongColor = lineRsi24Color;
+        logoDrawable = logoImg;
     }
 
     /**
@@ -262,6 +314,7 @@ public class BaseChartView extends FrameLayout {
 
     public void setOnChartGestureListener(IGestureListener listener) {
         this.chartGestureListener = listener;
+        this.gestureListener = listener;
     }
 
     public void setPositiveColor(int color) {

@@ -22,6 +22,10 @@ public abstract class BaseMarketView<T extends BaseChartView, E extends BaseChar
     protected T chartView;
     public E infoView;
     public String data;
+    /**
+     * 当前代码，loadData 时与 data 一同写入
+     */
+    public String symbol;
 
     public BaseMarketView(Context context) {
         this(context, null);
@@ -54,6 +58,13 @@ public abstract class BaseMarketView<T extends BaseChartView, E extends BaseChar
             // MATCH_PARENT makes the chart take the height left after the info view.
             addView(chartView, layoutParams);
         }
+        initAttributes(attrs);
+    }
+
+    /**
+     * 读取布局中的外观属性；子视图都已创建
+     */
+    protected void initAttributes(AttributeSet attrs) {
         ColorResConfigEntity entity = MarketViewAttrs.fromAttributeSet(getContext(), attrs);
         applyAppearance(entity);
     }
@@ -75,6 +86,7 @@ public abstract class BaseMarketView<T extends BaseChartView, E extends BaseChar
     public void loadData(String data) {
         // Null is stored as an empty string, so data is never null after this call.
         this.data = data == null ? "" : data;
+        this.symbol = this.data;
     }
 
     /**

@@ -39,7 +39,7 @@ public class FinanceLineChartView extends BaseCalendarChartView implements View.
     private void initViews() {
         // Inflating into this view must happen before findViewById, or the three child fields stay
         // null.
-        LayoutInflater.from(getContext()).inflate(R.layout.view_calendar_chart, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_finance_line_chart, this);
         chart = findViewById(R.id.view_calendar_chart);
         topInfoView = findViewById(R.id.view_calendar_chart_top);
         pressInfoView = findViewById(R.id.view_press_info);

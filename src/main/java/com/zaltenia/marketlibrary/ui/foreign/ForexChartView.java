@@ -31,7 +31,7 @@ import com.zaltenia.marketlibrary.ui.national.detail.NormalLongPressInfoView;
 import com.zaltenia.marketlibrary.util.ChartDataConverter;
 import com.zaltenia.marketlibrary.util.ChartHelper;
 import com.zaltenia.marketlibrary.util.ChartItemFactory;
-import com.zaltenia.marketlibrary.util.IndicatorCalculator;
+import com.zaltenia.marketlibrary.util.ChartSeriesFactory;
 import com.zaltenia.marketlibrary.util.SettingsStore;
 import com.zaltenia.marketlibrary.util.ShaderHelper;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
@@ -45,7 +45,7 @@ import java.util.List;
 public abstract class ForexChartView extends BaseChartView implements View.OnClickListener,
         IGestureListener,
         OnChartClickListener,
-        ForexKLinePresenter.ForexChartCallback {
+        CompositeSearchFragment.ForexChartCallback {
 
     /**
      * Not read anywhere in this class; the request size comes from getCandleCount.
@@ -55,7 +55,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     /**
      * 数据请求 presenter
      */
-    protected ForexKLinePresenter presenter;
+    protected CompositeSearchFragment presenter;
 
     protected ForexChart chart;
 
@@ -176,7 +176,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     }
 
     protected void getPresenter() {
-        presenter = new ForexKLinePresenter(this);
+        presenter = new CompositeSearchFragment(this);
     }
 
     /**
@@ -280,16 +280,16 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
      */
     private void applyChartColors() {
         bindTabs();
-        chart.setMaxMinTextColor(maxMinSignColor);
-        chart.setTextColor(chartTextColor);
-        chart.setCrossLineColor(crossLineColor);
-        tabContainer.setBackgroundColor(tabLayoutBackgroundColor);
-        chart.setAreaColor(trendAreaColor);
+        chart.setMaxMinTextColor(maxMinTextColor);
+        chart.setTitleColor(titleColor);
+        chart.setCrossColor(crossColor);
+        tabContainer.setBackgroundColor(areaColor);
+        chart.setAreaColor(areaColor);
 
         //side 栏
-        sideOptionalView.setTabLayoutUnselectedColor(tabLayoutUnselectedColor);
-        sideOptionalView.setTabLayoutSelectedColor(tabLayoutSelectedColor);
-        sideOptionalView.setLineColor(lineColor);
+        sideOptionalView.setTabLayoutUnselectedColor(tabUnselectedColor);
+        sideOptionalView.setTabLayoutSelectedColor(tabSelectedColor);
+        sideOptionalView.setLineColor(gridColor);
     }
 
     private void bindPressListener() {
@@ -368,8 +368,6 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
      */
     @Override
     public void onMoreKLinesLoaded(List<ForexKLineEntity> weakList, List<ForexKLineEntity> srcList) {
-        // The indicators cover every candle now held; the older page takes their first points.
-        int older = weakList.size();
         List<ChartDataPoint> updateList = ChartItemFactory.buildStickItems(ChartDataConverter.toCandleEntries(weakList), false);
         List<ChartLine<ChartPoint>> candleList = ChartItemFactory.buildCandleLines(weakList);
         // Appends the older bars to the current chart instead of replacing it, so the scroll
@@ -381,7 +379,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 chart.appendMainLines(candleList, chartIndex, 0);
                 break;
             case 1:
-                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.calcBollLines(ChartItemFactory.firstPoints(lineTypeData, older), lineBollUpperColor, lineBollMidColor, lineBollLowerColor, false);
+                List<ChartLine<ChartPoint>> lineList = ChartSeriesFactory.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
                 if (lineList == null) {
                     // If the line-type data is missing, returns before the sub-chart and the cache
                     // are updated, so klineList keeps the old list.
@@ -393,7 +391,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
 
         switch (fieldIndex) {
             case 0:
-                ChartEntries<ChartDataPoint> macdData = IndicatorCalculator.calcMacdEntries(ChartItemFactory.firstDataPoints(this.macdData, older), false);
+                ChartEntries<ChartDataPoint> macdData = ChartSeriesFactory.buildMacdEntries(this.macdData, false);
                 if (macdData == null) {
                     return;
                 }
@@ -401,19 +399,19 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 macdChart.refresh();
                 break;
             case 1:
-                List<ChartLine<ChartPoint>> boolLinesData = IndicatorCalculator.calcKdjLines(ChartItemFactory.firstPoints(kdjData, older), lineKColor, lineDColor, lineJColor, false);
+                List<ChartLine<ChartPoint>> boolLinesData = ChartSeriesFactory.buildKdjLines(kdjData, kColor, dColor, jColor, false);
                 if (boolLinesData == null) {
                     return;
                 }
-                lineChart.updateLines(boolLinesData);
+                lineChart.updateLinesData(boolLinesData);
                 lineChart.refresh();
                 break;
             case 2:
-                List<ChartLine<ChartPoint>> curbanLinesData = IndicatorCalculator.calcRsiLines(ChartItemFactory.firstPoints(rsiData, older), lineRsi6Color, lineRsi12Color, lineRsi24Color, false);
+                List<ChartLine<ChartPoint>> curbanLinesData = ChartSeriesFactory.buildRsiLines(rsiData, rsiShortColor, rsiMiddleColor, rsiLongColor, false);
                 if (curbanLinesData == null) {
                     return;
                 }
-                lineChart.updateLines(curbanLinesData);
+                lineChart.updateLinesData(curbanLinesData);
                 lineChart.refresh();
                 break;
             default:
@@ -429,14 +427,14 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     private void updateSubChart() {
         switch (fieldIndex) {
             case 1:
-                List<ChartLine<ChartPoint>> boolLinesData = IndicatorCalculator.calcKdjLines(kdjData, lineKColor, lineDColor, lineJColor, false);
+                List<ChartLine<ChartPoint>> boolLinesData = ChartSeriesFactory.buildKdjLines(kdjData, kColor, dColor, jColor, false);
                 if (boolLinesData == null) {
                     return;
                 }
                 renderLineChart(boolLinesData, ChartMode.KDJ);
                 break;
             case 2:
-                List<ChartLine<ChartPoint>> curbanLinesData = IndicatorCalculator.calcRsiLines(rsiData, lineRsi6Color, lineRsi12Color, lineRsi24Color, false);
+                List<ChartLine<ChartPoint>> curbanLinesData = ChartSeriesFactory.buildRsiLines(rsiData, rsiShortColor, rsiMiddleColor, rsiLongColor, false);
                 if (curbanLinesData == null) {
                     return;
                 }
@@ -448,34 +446,35 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     }
 
     private void updateMacdChart() {
-        ChartEntries<ChartDataPoint> macdData = IndicatorCalculator.calcMacdEntries(this.macdData, false);
+        ChartEntries<ChartDataPoint> macdData = ChartSeriesFactory.buildMacdEntries(this.macdData, false);
         if (macdData == null) {
             return;
         }
         macdChart.setStickData(macdData);
-        // MACD shows one more decimal than prices.
-        macdChart.setDeaColor(lineMacdDeaColor)
-                .setDiffColor(lineMacdDiffColor)
+        macdChart
+                .setDifColor(difColor)
+                .setDeaColor(deaColor)
                 .setDisplayNumber(chart.getDisplayNumber())
-                .setPositiveCandleColor(positiveColor)
-                .setNegativeCandleColor(negativeColor)
-                .setLineColor(lineColor)
-                .disableFill()
-                .setTextColor(chartTextColor)
-                .setChartType(ChartMode.MACD)
-                .setCrossLineColor(crossLineColor)
-                .setCrossLineHighlightColor(crossBoxColor)
-                .setDecimalPlaces(digitNum + 1)
+                .setPositiveColor(positiveColor)
+                .setNegativeColor(negativeColor)
+                .setGridColor(gridColor)
+                .setLatitudeColor(latitudeColor)
+                .setChartMode(ChartMode.MACD)
+                .setAxisTextColor(axisTextColor)
+                .setAxisLineColor(axisLineColor)
+                .setPricePrecision(digitNum + 1)
                 .setLatitudeNum(2);
         if (fullScreen) {
-            macdChart.setLongitudeNum(3);
-            macdChart.hideDetail();
+            macdChart
+                    .setLongitudeNum(3)
+                    .hideDetail();
             if (showDetail) {
                 macdChart.showDetail();
             }
         } else {
-            macdChart.setLongitudeNum(4).enableStickLabels();
-            macdChart.showDetail();
+            macdChart
+                    .setLongitudeNum(4)
+                    .showDetail();
         }
         ChartHelper.applyStyle(macdChart);
         macdChart.refresh();
@@ -487,8 +486,9 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
         // Before the first render, the value is only stored; renderCharts applies it when the data
         // arrives.
         if (chartInitialized) {
-            chart.setDecimalPlaces(digitNum);
-            chart.refresh();
+            chart
+                    .setPricePrecision(digitNum)
+                    .refresh();
         }
     }
 
@@ -516,7 +516,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 }
                 break;
             case 1:
-                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.calcBollLines(lineTypeData, lineBollUpperColor, lineBollMidColor, lineBollLowerColor, false);
+                List<ChartLine<ChartPoint>> lineList = ChartSeriesFactory.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
                 if (lineList == null) {
                     return;
                 }
@@ -530,7 +530,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
      * 渲染
      */
     private void renderCharts(List<ChartDataPoint> macdList, List<ChartLine<ChartPoint>> candleList) {
-        logoView.setImageDrawable(logoImg);
+        logoView.setImageDrawable(logoDrawable);
         // The logo appears only in portrait (non-fullscreen) layout.
         logoView.setVisibility(fullScreen ? GONE : VISIBLE);
 
@@ -544,7 +544,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
                 break;
             case 1:
                 //渲染线条
-                List<ChartLine<ChartPoint>> lineList = IndicatorCalculator.calcBollLines(lineTypeData, lineBollUpperColor, lineBollMidColor, lineBollLowerColor, false);
+                List<ChartLine<ChartPoint>> lineList = ChartSeriesFactory.buildLineTypeLines(lineTypeData, maShortColor, maMiddleColor, maLongColor, false);
                 if (lineList == null) {
                     return;
                 }
@@ -557,27 +557,31 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
         // user switched to.
         if (!chartInitialized) {
             updateChartTypeIcon();
-            chart.setPositiveCandleColor(positiveColor != 0 ? positiveColor : ContextCompat.getColor(getContext(), R.color.positive_day))
-                    .setNegativeCandleColor(negativeColor != 0 ? negativeColor : ContextCompat.getColor(getContext(), R.color.negative_day))
-                    .setLineColor(lineColor)
-                    .setTextColor(chartTextColor)
-                    .setInfoBackgroundColor(chartInfoBackgroundColor)
-                    .setCrossLineColor(crossLineColor)
-                    .setCrossLineHighlightColor(crossBoxColor);
+            chart
+                    .setPositiveColor(positiveColor != 0 ? positiveColor : ContextCompat.getColor(getContext(), R.color.positive_day))
+                    .setNegativeColor(negativeColor != 0 ? negativeColor : ContextCompat.getColor(getContext(), R.color.negative_day))
+                    .setGridColor(gridColor)
+                    .setLongitudeColor(longitudeColor)
+                    .setAxisLineColor(axisLineColor)
+                    .setAxisTextColor(axisTextColor);
             chartInitialized = true;
             chart.setForxChartType(chartTypeIndex);
         }
 
         //横竖屏切换
         if (fullScreen) {
-            chart.setLatitudeNum(3).setLongitudeNum(3);
-            chart.hideDetail();
+            chart
+                    .setLatitudeNum(3)
+                    .setLongitudeNum(3)
+                    .hideDetail();
             if (showDetail) {
                 chart.showDetail();
             }
         } else {
-            chart.setLatitudeNum(3).setLongitudeNum(4).enableStickLabels();
-            chart.showDetail();
+            chart
+                    .setLatitudeNum(3)
+                    .setLongitudeNum(4)
+                    .showDetail();
         }
 
         // Tabs 0 to 6 are intraday periods up to "4H" and show time of day; "1D" and longer show
@@ -590,8 +594,8 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
             chart.setDateFormat("MM-dd");
         }
 
+        chart.setDataCount(macdList.size(), fullScreen).setPricePrecision(digitNum);
         chart.setStickData(new ChartEntries<>(macdList));
-        chart.setDataCount(macdList.size(), fullScreen).setDecimalPlaces(digitNum);
         // Set on every render, so scrolling past the oldest bar loads more with the current
         // period.
         chart.setOnLoadMoreListener(this::requestKLines);
@@ -636,13 +640,12 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
     public void onSubChartClick() {
         SettingsStore settingsStore = SettingsStore.getInstance();
         int currentField = settingsStore.getInt("forex_field_index", 0);
-        // Cycles 0 → 1 → 2 → 0. The next value comes from the saved setting, not from fieldIndex;
-        // the sub-chart is redrawn from the indicators already computed.
+        // Cycles 0 → 1 → 2 → 0. The next value comes from the saved setting, not from fieldIndex,
+        // and the sub-chart is not redrawn here.
         int newField = currentField < 2 ? currentField + 1 : 0;
         sideOptionalView.updateFieldTab(newField);
         fieldIndex = newField;
         SettingsStore.getInstance().putInt("forex_field_index", newField);
-        loadFieldData(newField);
     }
 
     @Override
@@ -665,8 +668,8 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
 
     @Override
     public void consumedEvent(boolean isConsumed) {
-        if (chartGestureListener != null) {
-            chartGestureListener.consumedEvent(isConsumed);
+        if (gestureListener != null) {
+            gestureListener.consumedEvent(isConsumed);
         }
     }
 
@@ -677,14 +680,12 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
         switch (chartTypeIndex % 4) {
             case 0:
                 typeImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.stock_btntype_candles2));
-                chart.setChartMode(ChartMode.K);
-                chart.useSolidCandle();
+                chart.setChartMode(ChartMode.K).useSolidCandle();
                 chart.setForxChartType(0);
                 break;
             case 1:
                 typeImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.stock_btntype_candles));
-                chart.setChartMode(ChartMode.K);
-                chart.useHollowCandle();
+                chart.setChartMode(ChartMode.K).useHollowCandle();
                 chart.setForxChartType(1);
                 break;
             case 2:
@@ -718,8 +719,8 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
             sideOptionalView.setVisibility(VISIBLE);
             // The line side view is hidden in both branches; only its colour is set here.
             lineSideView.setVisibility(GONE);
-            lineSideView.setBackgroundColor(lineColor);
-            sideOptionalView.setBackgroundColor(tabLayoutBackgroundColor);
+            lineSideView.setBackgroundColor(gridColor);
+            sideOptionalView.setBackgroundColor(areaColor);
         }
         // fieldIndex : 0、1、2、
         if (fieldIndex > 2) {
@@ -761,23 +762,29 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
         if (lines.size() <= 0) {
             return;
         }
-        lineChart.setDisplayNumber(chart.getDisplayNumber())
-                .setLineColor(lineColor)
-                .setTextColor(chartTextColor)
-                .setCrossLineColor(crossLineColor)
-                .setCrossLineHighlightColor(crossBoxColor)
-                .setChartType(mode)
-                .setDecimalPlaces(digitNum + 1);
+        lineChart
+                .setDisplayNumber(chart.getDisplayNumber())
+                .reset()
+                .setGridColor(gridColor)
+                .setLatitudeColor(latitudeColor)
+                .setAxisTextColor(axisTextColor)
+                .setAxisLineColor(axisLineColor)
+                .setChartMode(mode)
+                .setPricePrecision(digitNum + 1);
         lineChart.setLinesData(lines);
         if (fullScreen) {
-            lineChart.setLatitudeNum(1).setLongitudeNum(3);
-            lineChart.hideDetail();
+            lineChart
+                    .setLatitudeNum(1)
+                    .setLongitudeNum(3)
+                    .hideDetail();
             if (showDetail) {
                 lineChart.showDetail();
             }
         } else {
-            lineChart.setLatitudeNum(1).setLongitudeNum(4).enableStickLabels();
-            lineChart.showDetail();
+            lineChart
+                    .setLatitudeNum(1)
+                    .setLongitudeNum(4)
+                    .showDetail();
         }
         ChartHelper.applyStyle(lineChart);
         lineChart.refresh();
@@ -811,14 +818,39 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
         loadKLines(fieldIndex);
     }
 
+    public void setShowDetail(boolean isShow) {
+        showDetail = isShow;
+    }
+
+    /**
+     * 详情页为 true，全屏页为 false
+     */
+    public void setDetailMode(boolean detailMode) {
+        setFullScreen(!detailMode);
+    }
+
+    public void loadChartData(String code) {
+        loadChart(code);
+    }
+
+    /**
+     * K 线只有一种来源，fields 只用于行情
+     */
+    public void loadChartData(String code, String fields) {
+        loadChart(code);
+    }
+
+    /**
+     * 固定 K 线的绘制方式（ForexDetailView.TYPE_*）；needFixed 为 true 时不能再点按钮切换
+     */
+    public void setFixedType(int fixedType, boolean needFixed) {
+        setChartType(fixedType, !needFixed);
+    }
+
     /**
      * K 线能否左右滑动
      */
-    public void setSlipEnabled(boolean enabled) {
-        chart.setSlipEnabled(enabled);
-    }
-
-    public void setShowDetail(boolean isShow) {
-        showDetail = isShow;
+    public void setThumbnailNeedMove(boolean needMove) {
+        chart.setSlipEnabled(needMove);
     }
 }

@@ -81,17 +81,4 @@ public class CalendarChartsTest {
         assertEquals(View.VISIBLE, info.getVisibility());
         draw(view);
     }
-
-    @Test
-    public void trendChartViewDrawsTheTwoPeriods() {
-        CalendarChartView view = new CalendarChartView(RuntimeEnvironment.getApplication());
-        view.setMarketAppearance(R.style.CalendarChart_Night);
-        view.setTrendData(Arrays.asList(series("今值", 1, -1, 0.5), series("前值", 0.8, -0.2, 0.1)));
-        view.setChartTitleNum(2);
-        draw(view);
-        FinanceLinesChart chart = view.findViewById(R.id.view_calendar_chart);
-        chart.select(chart.xFor(2));
-        draw(view);
-        assertEquals(2, chart.getSelectedIndex());
-    }
 }

@@ -102,7 +102,8 @@ public class ForexChartViewTest {
         List<ForexKLineEntity> older = candles(20, 1700000000L - 20 * 86400L);
         List<ForexKLineEntity> all = new ArrayList<>(older);
         all.addAll(newest);
-        indicators(view, 80);
+        // the presenter hands over the older page's share of the indicators first
+        indicators(view, 20);
         view.onMoreKLinesLoaded(older, all);
         draw(view);
         assertEquals(shown + 20, chart.getStickData().size());

@@ -34,20 +34,6 @@ public class FinanceLinesChart extends Chart {
 
     private List<? extends ChartSeries<CalendarChartDataEntity>> linesData = Collections.emptyList();
 
-    protected int backgroundColor;
-    protected int formLineColor = 0xFFE6E6E6;
-    protected int shadowChange1Color = 0x331478F0;
-    protected int shadowChange2Color = 0x001478F0;
-    protected int imaginaryLineColor = 0xFF999999;
-    protected int infoBackgroundColor = 0xCC333333;
-    protected int infoSignColor = 0xFFFFFFFF;
-    protected int infoDateColor = 0xFFCCCCCC;
-    protected int verticalCircle1Color = 0xFF1478F0;
-    protected int verticalCircle2Color = 0x661478F0;
-    protected int verticalCircle3Color = 0x221478F0;
-    protected int verticalLineAreaColor = 0xFF999999;
-    protected int infoOutFrameColor = 0xFF666666;
-    protected int axisTextColor = 0xFF999999;
 
     private boolean mainLineIsRec;
     private boolean negativeDirection;
@@ -219,9 +205,6 @@ public class FinanceLinesChart extends Chart {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (backgroundColor != 0) {
-            canvas.drawColor(backgroundColor);
-        }
         double[] range = valueRange();
         drawGrid(canvas, range);
         drawDates(canvas);
@@ -305,7 +288,7 @@ public class FinanceLinesChart extends Chart {
             area.lineTo(points.get(points.size() - 1)[0], top() + height());
             area.lineTo(points.get(0)[0], top() + height());
             area.close();
-            fillPaint.setShader(new LinearGradient(0, top(), 0, top() + height(), shadowChange1Color, shadowChange2Color,
+            fillPaint.setShader(new LinearGradient(0, top(), 0, top() + height(), gradientStartColor, gradientEndColor,
                     Shader.TileMode.CLAMP));
             canvas.drawPath(area, fillPaint);
             fillPaint.setShader(null);
@@ -361,7 +344,7 @@ public class FinanceLinesChart extends Chart {
 
     private void drawSelection(Canvas canvas, double[] range) {
         float x = xFor(selectedIndex);
-        gridPaint.setColor(verticalLineAreaColor);
+        gridPaint.setColor(cursorColor);
         canvas.drawLine(x, top(), x, top() + height(), gridPaint);
         float radius = DensityUtils.dpToPx(getContext(), 5);
         for (int s = 0; s < linesData.size(); s++) {
@@ -371,11 +354,11 @@ public class FinanceLinesChart extends Chart {
             }
             float y = yFor(items.get(selectedIndex).value, range);
             // A faint halo, a lighter ring, then the solid centre in the series colour.
-            fillPaint.setColor(verticalCircle3Color);
+            fillPaint.setColor(pointOuterColor);
             canvas.drawCircle(x, y, radius, fillPaint);
-            fillPaint.setColor(verticalCircle2Color);
+            fillPaint.setColor(pointMiddleColor);
             canvas.drawCircle(x, y, radius * 0.65f, fillPaint);
-            fillPaint.setColor(s == 0 ? verticalCircle1Color : colorOf(s));
+            fillPaint.setColor(s == 0 ? pointInnerColor : colorOf(s));
             canvas.drawCircle(x, y, radius * 0.4f, fillPaint);
         }
         if (longPressCallback == null) {
@@ -402,14 +385,14 @@ public class FinanceLinesChart extends Chart {
         boolean left = x > left() + width() / 2;
         float boxLeft = left ? x - boxWidth - pad : x + pad;
         RectF box = new RectF(boxLeft, top() + pad, boxLeft + boxWidth, top() + pad + boxHeight);
-        fillPaint.setColor(infoBackgroundColor);
+        fillPaint.setColor(tooltipBackgroundColor);
         canvas.drawRect(box, fillPaint);
-        gridPaint.setColor(infoOutFrameColor);
+        gridPaint.setColor(tooltipBorderColor);
         gridPaint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(box, gridPaint);
         gridPaint.setStyle(Paint.Style.FILL);
         for (int i = 0; i < lines.size(); i++) {
-            infoTextPaint.setColor(i == 0 ? infoDateColor : infoSignColor);
+            infoTextPaint.setColor(i == 0 ? tooltipDateColor : tooltipNameColor);
             canvas.drawText(lines.get(i), box.left + pad, box.top + lineHeight * (i + 1) - pad / 2, infoTextPaint);
         }
     }
@@ -539,76 +522,6 @@ public class FinanceLinesChart extends Chart {
 
     public FinanceLinesChart setLineSmoothness(float value) {
         this.lineSmoothness = value;
-        return this;
-    }
-
-    public FinanceLinesChart setChartBackgroundColor(int color) {
-        this.backgroundColor = color;
-        return this;
-    }
-
-    public FinanceLinesChart setFormLineColor(int color) {
-        this.formLineColor = color;
-        return this;
-    }
-
-    public FinanceLinesChart setShadowChange1Color(int color) {
-        this.shadowChange1Color = color;
-        return this;
-    }
-
-    public FinanceLinesChart setShadowChange2Color(int color) {
-        this.shadowChange2Color = color;
-        return this;
-    }
-
-    public FinanceLinesChart setImaginaryLineColor(int color) {
-        this.imaginaryLineColor = color;
-        return this;
-    }
-
-    public FinanceLinesChart setInfoBackgroundColor(int color) {
-        this.infoBackgroundColor = color;
-        return this;
-    }
-
-    public FinanceLinesChart setInfoSignColor(int color) {
-        this.infoSignColor = color;
-        return this;
-    }
-
-    public FinanceLinesChart setInfoDateColor(int color) {
-        this.infoDateColor = color;
-        return this;
-    }
-
-    public FinanceLinesChart setVerticalCircle1Color(int color) {
-        this.verticalCircle1Color = color;
-        return this;
-    }
-
-    public FinanceLinesChart setVerticalCircle2Color(int color) {
-        this.verticalCircle2Color = color;
-        return this;
-    }
-
-    public FinanceLinesChart setVerticalCircle3Color(int color) {
-        this.verticalCircle3Color = color;
-        return this;
-    }
-
-    public FinanceLinesChart setVerticalLineAreaColor(int color) {
-        this.verticalLineAreaColor = color;
-        return this;
-    }
-
-    public FinanceLinesChart setInfoOutFrameColor(int color) {
-        this.infoOutFrameColor = color;
-        return this;
-    }
-
-    public FinanceLinesChart setAxisTextColor(int color) {
-        this.axisTextColor = color;
         return this;
     }
 }

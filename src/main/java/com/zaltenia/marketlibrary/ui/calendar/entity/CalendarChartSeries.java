@@ -28,4 +28,8 @@ public class CalendarChartSeries<T> extends ChartSeries<T> {
     public void setLineColor(int color) {
         setIndex(color);
     }
+
+    public String getName() {
+        return getTitle();
+    }
 }

@@ -68,4 +68,23 @@ public interface ChartPaddingSpec {
     float getRight();
 
     float getBottom();
+
+    /**
+     * 数据区（内容区）的宽高与上下边
+     */
+    default float getDataWidth() {
+        return getContentWidth();
+    }
+
+    default float getDataHeight() {
+        return getContentHeight();
+    }
+
+    default float getDataTop() {
+        return getContentTop();
+    }
+
+    default float getDataBottom() {
+        return getContentBottom();
+    }
 }

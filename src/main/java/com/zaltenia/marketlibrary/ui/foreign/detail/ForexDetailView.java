@@ -4,14 +4,16 @@ import android.content.Context;
 import android.support.annotation.Keep;
 import android.util.AttributeSet;
 
-import com.zaltenia.marketlibrary.ui.foreign.ForexBaseView;
+import com.zaltenia.marketlibrary.entity.forex.ForexInfoEntity;
+import com.zaltenia.marketlibrary.ui.base.BaseMarketView;
+import com.zaltenia.marketlibrary.ui.foreign.ForexChartPresenter;
 import com.zaltenia.marketlibrary.ui.foreign.ForexChartView;
 
 /**
- * Detail-page forex view pairing a detail chart with a detail info panel; quotes come from
- * ForexBaseView (one REST load, then socket pushes).
+ * Detail-page forex view pairing a detail chart with a detail info panel. Quote info comes back
+ * from the presenter through setForeInfoRealData.
  */
-public class ForexDetailView extends ForexBaseView<ForexChartView, ForexDetailInfoView> {
+public class ForexDetailView extends BaseMarketView<ForexChartView, ForexDetailInfoView> implements ForexChartPresenter.ForexViewContract{
     @Keep
     public static final int TYPE_K = 0;
     @Keep
@@ -20,6 +22,9 @@ public class ForexDetailView extends ForexBaseView<ForexChartView, ForexDetailIn
     public static final int TYPE_AMERICA = 2;
     @Keep
     public static final int TYPE_LINE = 3;
+
+    private ForexChartPresenter presenter;
+    private OnLoadCallback loadCallback;
 
     public ForexDetailView(Context context) {
         super(context);
@@ -34,6 +39,15 @@ public class ForexDetailView extends ForexBaseView<ForexChartView, ForexDetailIn
     }
 
     @Override
+    protected void initAttributes(AttributeSet attributeSet) {
+        super.initAttributes(attributeSet);
+        // Presenter is created here, and loadData and onDetachedFromWindow use it with no null
+        // check, so they rely on initAttributes having run.
+        presenter = new ForexChartPresenter(this);
+        chartView.setDetailMode(true);
+    }
+
+    @Override
     protected ForexChartView getChartView() {
         return new ForexDetailChartView(getContext());
     }
@@ -43,21 +57,81 @@ public class ForexDetailView extends ForexBaseView<ForexChartView, ForexDetailIn
         return new ForexDetailInfoView(getContext());
     }
 
-    /**
-     * 固定 K 线的绘制方式（TYPE_*）；needFixed 为 true 时不能再点按钮切换
-     */
+    @Override
+    public void loadData(String s) {
+        super.loadData(s);
+        // Reads the inherited symbol field after the super call, not the argument s.
+        presenter.loadForexInfo(symbol);
+        chartView.loadChartData(symbol);
+    }
+
+    @Override
+    public void setMarketAppearance(int uiStyleRes) {
+        super.setMarketAppearance(uiStyleRes);
+        infoView.setMarketAppearance(uiStyleRes);
+    }
+
+    @Keep
+    public void loadData(String stockId, OnLoadCallback loadCallback) {
+        // The callback stays set for later loads until another callback overload replaces it.
+        this.loadCallback = loadCallback;
+        loadData(stockId);
+    }
+
+    @Keep
+    public void loadData(String symbol, String forex, OnLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+        loadData(symbol, forex);
+    }
+
+    @Keep
+    public void loadData(String symbol, String forex) {
+        super.loadData(symbol);
+        presenter.loadForexInfo(this.symbol, forex);
+        chartView.loadChartData(this.symbol, forex);
+    }
+
+    @Override
+    public void setForeInfoRealData(ForexInfoEntity foreStockInfo) {
+        infoView.setStockInfo(foreStockInfo);
+        // The quote's price precision is passed on to the chart.
+        chartView.setDigitNum(foreStockInfo.getPrice_precision());
+        // The callback is notified only here, after both the info panel and the chart precision
+        // are updated.
+        if (loadCallback != null) {
+            loadCallback.onSuccess(foreStockInfo);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Presenter is detached before the base class handles the detach.
+        presenter.detach();
+        super.onDetachedFromWindow();
+    }
+
+    @Keep
+    public interface OnLoadCallback {
+        void onSuccess(ForexInfoEntity foreStockInfo);
+    }
+
     @Keep
     public ForexDetailView setChartFixedType(int fixedType, boolean needFixed) {
-        chartView.setChartType(fixedType, !needFixed);
+        chartView.setFixedType(fixedType, needFixed);
         return this;
     }
 
-    /**
-     * K 线能否左右滑动
-     */
     @Keep
     public ForexDetailView thumbnailNeedMove(boolean needMove) {
-        chartView.setSlipEnabled(needMove);
+        chartView.setThumbnailNeedMove(needMove);
         return this;
+    }
+
+    public void subscribeWsReal(String code) {
+        presenter.subscribe(code);
+    }
+
+    public void unSubscribeWsReal(String code) {
+        presenter.unsubscribe(code);
     }
 }

@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.zaltenia.marketlibrary.entity.forex.ForexInfoEntity;
 import com.zaltenia.marketlibrary.ui.base.BaseInfoView;
-import com.zaltenia.marketlibrary.ui.foreign.ForexBaseView;
+import com.zaltenia.marketlibrary.ui.base.BaseMarketView;
+import com.zaltenia.marketlibrary.ui.foreign.ForexChartPresenter;
 import com.zaltenia.marketlibrary.ui.foreign.ForexChartView;
 
 /**
- * Full-screen forex view. Its info panel can refresh the data or close the screen.
+ * Full-screen forex view. Unlike the detail view it has no load callback, and its info panel can
+ * refresh the data or close the screen.
  */
-public class ForexFullView extends ForexBaseView<ForexChartView, ForexFullInfoView> {
+public class ForexFullView extends BaseMarketView<ForexChartView, ForexFullInfoView> implements ForexChartPresenter.ForexViewContract{
+    private ForexChartPresenter presenter;
 
     public ForexFullView(Context context) {
         super(context);
@@ -26,21 +30,26 @@ public class ForexFullView extends ForexBaseView<ForexChartView, ForexFullInfoVi
     }
 
     @Override
-    protected void initView(AttributeSet attrs) {
-        super.initView(attrs);
+    protected void initAttributes(AttributeSet attributeSet) {
+        super.initAttributes(attributeSet);
+        // Non-detail mode here; the detail view passes true.
+        chartView.setDetailMode(false);
+
+        presenter = new ForexChartPresenter(this);
+
         infoView.setOnFullInfoCallback(new BaseInfoView.OnFullInfoCallback() {
             @Override
             public void onRefresh() {
-                // Refresh reloads the current symbol, which requests both the quote and the chart
+                // Refresh reloads the current symbol, which requests both the info and the chart
                 // again.
-                loadData(data);
+                loadData(symbol);
             }
 
+            // Close casts the context to Activity, so this view must be hosted in an Activity
+            // context.
             @Override
             public void onClose() {
-                if (getContext() instanceof Activity) {
-                    ((Activity) getContext()).finish();
-                }
+                ((Activity) getContext()).finish();
             }
         });
     }
@@ -53,5 +62,26 @@ public class ForexFullView extends ForexBaseView<ForexChartView, ForexFullInfoVi
     @Override
     protected ForexFullInfoView getInfoView() {
         return new ForexFullInfoView(getContext());
+    }
+
+    @Override
+    public void loadData(String s) {
+        super.loadData(s);
+        presenter.loadForexInfo(symbol);
+        chartView.loadChartData(symbol);
+    }
+
+    @Override
+    public void setForeInfoRealData(ForexInfoEntity foreStockInfo) {
+        infoView.setStockInfo(foreStockInfo);
+        chartView.setDigitNum(foreStockInfo.getPrice_precision());
+    }
+
+    public void subscribeWsReal(String code) {
+        presenter.subscribe(code);
+    }
+
+    public void unSubscribeWsReal(String code) {
+        presenter.unsubscribe(code);
     }
 }

@@ -8,6 +8,7 @@ import com.zaltenia.marketlibrary.chart.data.ChartPoint;
 import com.zaltenia.marketlibrary.chart.entity.MACDEntity;
 import com.zaltenia.marketlibrary.model.forex.ForexKLineEntity;
 import com.zaltenia.marketlibrary.rest.helper.ForexApiHelper;
+import com.zaltenia.marketlibrary.util.ChartItemFactory;
 import com.zaltenia.marketlibrary.util.RxHelper;
 
 import java.util.ArrayList;
@@ -20,10 +21,10 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * 外汇 K 线的数据：按周期取 K 线，算出 BOLL（主图第二种线型）、MACD、KDJ 与 RSI 后交给视图；
- * 滑到最早一根时取更早的一页，指标按全部 K 线重算。指标总是覆盖当前的全部 K 线，
- * 加载更多时视图只取前 older.size() 个点插到前面。
+ * 滑到最早一根时取更早的一页，指标按全部 K 线重算：视图先拿到较早一页所占的那段指标
+ * 插到前面（onMoreKLinesLoaded），之后再拿到全部 K 线的指标供重画。
  */
-public class ForexKLinePresenter {
+public class CompositeSearchFragment {
 
     public interface ForexChartCallback {
         ForexChart getChart();
@@ -55,7 +56,7 @@ public class ForexKLinePresenter {
     private boolean loadingMore;
     private long period;
 
-    public ForexKLinePresenter(ForexChartCallback view) {
+    public CompositeSearchFragment(ForexChartCallback view) {
         this.view = view;
     }
 
@@ -84,7 +85,7 @@ public class ForexKLinePresenter {
         }
         candles.clear();
         candles.addAll(sorted(list));
-        deliverIndicators();
+        deliverIndicators(candles.size());
         view.hideLoading();
         if (!candles.isEmpty()) {
             view.onKLinesLoaded(new ArrayList<>(candles));
@@ -126,8 +127,9 @@ public class ForexKLinePresenter {
             return;
         }
         candles.addAll(0, older);
-        deliverIndicators();
+        deliverIndicators(older.size());
         view.onMoreKLinesLoaded(older, new ArrayList<>(candles));
+        deliverIndicators(candles.size());
         view.getChart().onLoadMoreComplete();
     }
 
@@ -160,7 +162,10 @@ public class ForexKLinePresenter {
         return result;
     }
 
-    private void deliverIndicators() {
+    /**
+     * 按全部 K 线算指标，交给视图其中前 count 个点
+     */
+    private void deliverIndicators(int count) {
         List<Double> closes = new ArrayList<>();
         List<List<Double>> highLowClose = new ArrayList<>();
         for (ForexKLineEntity candle : candles) {
@@ -168,16 +173,16 @@ public class ForexKLinePresenter {
             highLowClose.add(Arrays.asList(candle.highPx, candle.lowPx, candle.closePx));
         }
         List<List<Double>> bands = IndicatorCalculator.calcBollinger(closes);
-        view.setLineTypeData(entries(Arrays.asList(bands.get(1), bands.get(0), bands.get(2)), true));
-        view.setKdjData(entries(IndicatorCalculator.calcKdj(highLowClose), false));
-        view.setRsiData(entries(IndicatorCalculator.calcRsi(closes), false));
+        view.setLineTypeData(ChartItemFactory.firstPoints(entries(Arrays.asList(bands.get(1), bands.get(0), bands.get(2)), true), count));
+        view.setKdjData(ChartItemFactory.firstPoints(entries(IndicatorCalculator.calcKdj(highLowClose), false), count));
+        view.setRsiData(ChartItemFactory.firstPoints(entries(IndicatorCalculator.calcRsi(closes), false), count));
         List<List<Double>> macdLines = IndicatorCalculator.calcMacd(closes);
         List<ChartDataPoint> macd = new ArrayList<>();
         for (int i = 0; i < candles.size(); i++) {
             macd.add(new MACDEntity(value(macdLines, 1, i), value(macdLines, 0, i), value(macdLines, 2, i),
                     candles.get(i).timeStamp));
         }
-        view.setMacdData(macd);
+        view.setMacdData(ChartItemFactory.firstDataPoints(macd, count));
     }
 
     private static double value(List<List<Double>> lines, int line, int index) {
