@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds NormalSuccessActivity's two click targets. The views are kept so unbind() can detach their
@@ -33,7 +33,7 @@ public class NormalSuccessActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout has no shareTv. The quoted method name only appears in that error
     // message.
-    view = Utils.findRequiredView(source, R.id.shareTv, "method 'responseToShareIv'");
+    view = Utils.findRequiredView(source, ResourceIds.Id.shareTv, "method 'responseToShareIv'");
     viewShareTv = view;
     // Debounced listener, so rapid repeat taps collapse into a single call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class NormalSuccessActivity_ViewBinding implements Unbinder {
         target.responseToShareIv();
       }
     });
-    view = Utils.findRequiredView(source, R.id.order_detail, "method 'responseToOrderDetail'");
+    view = Utils.findRequiredView(source, ResourceIds.Id.order_detail, "method 'responseToOrderDetail'");
     viewOrderDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.presenter.NoteDetailPresenter;
 import com.qualeno.premium.main.view.NoteDetailView;
 import com.qualeno.premium.main.model.NoteDataEntity;
@@ -59,7 +59,7 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailView, 
 
     @Override
     public int doGetContentViewId() {
-        return R.layout.paid_activity_note_detail;
+        return ResourceIds.Layout.paid_activity_note_detail;
     }
 
     // Views must be bound before titleBar is configured on the next lines.

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds four views into NoteDetailActivity fields and routes two clicks to its methods.
@@ -35,11 +35,11 @@ public class NoteDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the view is missing or not of the given class. The quoted field name only appears
     // in that message.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
-    target.noteContent = Utils.findRequiredViewAsType(source, R.id.noteContent, "field 'noteContent'", TextView.class);
-    target.noteArticle = Utils.findRequiredViewAsType(source, R.id.noteArticle, "field 'noteArticle'", TextView.class);
-    target.noteArticleImg = Utils.findRequiredViewAsType(source, R.id.noteArticleImg, "field 'noteArticleImg'", WscnImageView.class);
-    view = Utils.findRequiredView(source, R.id.articleLayout, "method 'articleLayout'");
+    target.titleBar = Utils.findRequiredViewAsType(source, ResourceIds.Id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.noteContent = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteContent, "field 'noteContent'", TextView.class);
+    target.noteArticle = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteArticle, "field 'noteArticle'", TextView.class);
+    target.noteArticleImg = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteArticleImg, "field 'noteArticleImg'", WscnImageView.class);
+    view = Utils.findRequiredView(source, ResourceIds.Id.articleLayout, "method 'articleLayout'");
     viewArticleLayout = view;
     // Debounced listener, so rapid repeat taps make a single articleLayout() call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class NoteDetailActivity_ViewBinding implements Unbinder {
         target.articleLayout();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iconEdit, "method 'editClick'");
+    view = Utils.findRequiredView(source, ResourceIds.Id.iconEdit, "method 'editClick'");
     viewIconEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,7 +17,7 @@ import com.qualeno.helper.utils.notification.NotificationCenter;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.helper.utils.device.KeyboardUtils;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.presenter.NoteEditPresenter;
 import com.qualeno.premium.main.view.NoteEditView;
 import com.qualeno.premium.main.model.NoteDataEntity;
@@ -47,7 +47,7 @@ public class NoteEditActivity extends BaseActivity implements NoteEditView {
 
     @Override
     public int doGetContentViewId() {
-        return R.layout.paid_activity_note_edit;
+        return ResourceIds.Layout.paid_activity_note_edit;
     }
 
     @Override
@@ -60,17 +60,17 @@ public class NoteEditActivity extends BaseActivity implements NoteEditView {
             String content = noteContent.getText().toString();
             if (!TextUtils.equals(content, originalContent)) {
                 if (TextUtils.isEmpty(content)) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Base_Theme_AppCompat_Light_Dialog_Alert);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, ResourceIds.Style.Base_Theme_AppCompat_Light_Dialog_Alert);
                     // Not cancelable, so the user must pick confirm or cancel.
                     builder.setCancelable(false);
-                    builder.setTitle(ResourceUtils.getString(R.string.premium_diary_delete_not_be_retrieved));
-                    builder.setPositiveButton(ResourceUtils.getString(R.string.premium_confirm), (dialog, which) -> {
+                    builder.setTitle(ResourceUtils.getString(ResourceIds.StringRes.premium_diary_delete_not_be_retrieved));
+                    builder.setPositiveButton(ResourceUtils.getString(ResourceIds.StringRes.premium_confirm), (dialog, which) -> {
                         // The deletion happens only after confirming. Cancel leaves the edited
                         // text in place.
                         dialog.dismiss();
                         ((NoteEditPresenter) mPresenter).deleteNote(noteData.note.id);
                     });
-                    builder.setNegativeButton(ResourceUtils.getString(R.string.premium_cancel), (dialog, which) -> {
+                    builder.setNegativeButton(ResourceUtils.getString(ResourceIds.StringRes.premium_cancel), (dialog, which) -> {
                         dialog.dismiss();
                     });
                     builder.create().show();
@@ -93,7 +93,7 @@ public class NoteEditActivity extends BaseActivity implements NoteEditView {
         noteData = getIntent().getParcelableExtra("NoteDataEntity");
         // Missing data shows an error and closes. originalContent then stays null.
         if (noteData == null || noteData.note == null) {
-            ToastUtils.showShort(ResourceUtils.getString(R.string.premium_unknown_error));
+            ToastUtils.showShort(ResourceUtils.getString(ResourceIds.StringRes.premium_unknown_error));
             finish();
         } else {
             originalContent = noteData.note.content;
@@ -119,13 +119,13 @@ public class NoteEditActivity extends BaseActivity implements NoteEditView {
         if (action == 2) {
             // NoteDetailActivity.update() picks this up and shows the new content.
             NotificationCenter.getInstance().postEvent(EventKeys.NOTE_UPDATE, new Object[]{noteData.note});
-            ToastUtils.showShort(ResourceUtils.getString(R.string.premium_diary_update_success));
+            ToastUtils.showShort(ResourceUtils.getString(ResourceIds.StringRes.premium_diary_update_success));
             finish();
         } else if (action == 3) {
             // The deleted flag is what makes NoteDetailActivity.update() close itself.
             noteData.note.deleted = true;
             NotificationCenter.getInstance().postEvent(EventKeys.NOTE_DELETE, new Object[]{noteData.note});
-            ToastUtils.showShort(ResourceUtils.getString(R.string.premium_diary_has_been_deleted));
+            ToastUtils.showShort(ResourceUtils.getString(ResourceIds.StringRes.premium_diary_has_been_deleted));
             finish();
         }
     }
@@ -135,14 +135,14 @@ public class NoteEditActivity extends BaseActivity implements NoteEditView {
         // Asks before discarding only when text differs from the original. After a failed load
         // (noteData null), back exits directly.
         if (noteData != null && !TextUtils.equals(originalContent, noteContent.getText().toString())) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Base_Theme_AppCompat_Light_Dialog_Alert);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, ResourceIds.Style.Base_Theme_AppCompat_Light_Dialog_Alert);
             builder.setCancelable(false);
-            builder.setTitle(ResourceUtils.getString(R.string.premium_diary_unsaved_give_up));
-            builder.setPositiveButton(ResourceUtils.getString(R.string.premium_give_up), (dialog, which) -> {
+            builder.setTitle(ResourceUtils.getString(ResourceIds.StringRes.premium_diary_unsaved_give_up));
+            builder.setPositiveButton(ResourceUtils.getString(ResourceIds.StringRes.premium_give_up), (dialog, which) -> {
                 dialog.dismiss();
                 super.onBackPressed();
             });
-            builder.setNegativeButton(ResourceUtils.getString(R.string.premium_cancel), (dialog, which) -> {
+            builder.setNegativeButton(ResourceUtils.getString(ResourceIds.StringRes.premium_cancel), (dialog, which) -> {
                 dialog.dismiss();
             });
             builder.create().show();

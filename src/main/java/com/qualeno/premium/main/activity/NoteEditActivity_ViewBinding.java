@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds only two fields with no click handlers, so unbind() has only fields to clear.
@@ -27,8 +27,8 @@ public class NoteEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or of the wrong class.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
-    target.noteContent = Utils.findRequiredViewAsType(source, R.id.noteContent, "field 'noteContent'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, ResourceIds.Id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.noteContent = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteContent, "field 'noteContent'", EditText.class);
   }
 
   @Override

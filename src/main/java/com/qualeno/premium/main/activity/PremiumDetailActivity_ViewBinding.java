@@ -15,7 +15,7 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.media.widget.WscnMediaView;
 import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.widget.UnSubscribeView;
 import com.qualeno.premium.sub.widget.DistrbutionView;
 import com.qualeno.webview.Widget.WSCNWebView;
@@ -46,18 +46,18 @@ public class PremiumDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each required lookup throws if the id is absent or the view has the wrong type, so
         // layout and fields must stay in step.
-        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WSCNWebView.class);
-        target.wscnMediaView = Utils.findRequiredViewAsType(source, R.id.wscnMediaView, "field 'wscnMediaView'", WscnMediaView.class);
-        target.imageBackground = Utils.findRequiredViewAsType(source, R.id.imageBackground, "field 'imageBackground'", WscnImageView.class);
-        target.subscribeLayout = Utils.findRequiredViewAsType(source, R.id.subscribeLayout, "field 'subscribeLayout'", NewsDetailBottomView.class);
-        target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'toolBarTitle'", TextView.class);
-        target.videoCardView = Utils.findRequiredView(source, R.id.videoCardView, "field 'videoCardView'");
-        target.emptyAudio = Utils.findRequiredView(source, R.id.empty_audio, "field 'emptyAudio'");
+        target.webView = Utils.findRequiredViewAsType(source, ResourceIds.Id.webView, "field 'webView'", WSCNWebView.class);
+        target.wscnMediaView = Utils.findRequiredViewAsType(source, ResourceIds.Id.wscnMediaView, "field 'wscnMediaView'", WscnMediaView.class);
+        target.imageBackground = Utils.findRequiredViewAsType(source, ResourceIds.Id.imageBackground, "field 'imageBackground'", WscnImageView.class);
+        target.subscribeLayout = Utils.findRequiredViewAsType(source, ResourceIds.Id.subscribeLayout, "field 'subscribeLayout'", NewsDetailBottomView.class);
+        target.toolBarTitle = Utils.findRequiredViewAsType(source, ResourceIds.Id.tv_title, "field 'toolBarTitle'", TextView.class);
+        target.videoCardView = Utils.findRequiredView(source, ResourceIds.Id.videoCardView, "field 'videoCardView'");
+        target.emptyAudio = Utils.findRequiredView(source, ResourceIds.Id.empty_audio, "field 'emptyAudio'");
         View view;
         // One lookup serves both the field and the click method; the description names both so a
         // missing id reports each.
-        view = Utils.findRequiredView(source, R.id.iconShare, "field 'iconShare' and method 'responseToShare'");
-        target.iconShare = Utils.castView(view, R.id.iconShare, "field 'iconShare'", IconView.class);
+        view = Utils.findRequiredView(source, ResourceIds.Id.iconShare, "field 'iconShare' and method 'responseToShare'");
+        target.iconShare = Utils.castView(view, ResourceIds.Id.iconShare, "field 'iconShare'", IconView.class);
         iconShareView = view;
         // The debouncing listener drops a click that follows another too quickly, which keeps
         // share from firing twice.
@@ -67,8 +67,8 @@ public class PremiumDetailActivity_ViewBinding implements Unbinder {
                 target.responseToShare();
             }
         });
-        view = Utils.findRequiredView(source, R.id.iconFont, "field 'iconFont' and method 'showFontDialog'");
-        target.iconFont = Utils.castView(view, R.id.iconFont, "field 'iconFont'", IconView.class);
+        view = Utils.findRequiredView(source, ResourceIds.Id.iconFont, "field 'iconFont' and method 'showFontDialog'");
+        target.iconFont = Utils.castView(view, ResourceIds.Id.iconFont, "field 'iconFont'", IconView.class);
         iconFontView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,11 +76,11 @@ public class PremiumDetailActivity_ViewBinding implements Unbinder {
                 target.showFontDialog();
             }
         });
-        target.priceSubscribeView = Utils.findRequiredViewAsType(source, R.id.paidLayout, "field 'priceSubscribeView'", UnSubscribeView.class);
-        target.smoothAppbarLayout = Utils.findRequiredViewAsType(source, R.id.smoothAppbarLayout, "field 'smoothAppbarLayout'", AppBarLayout.class);
-        target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", CustomToolBar.class);
-        view = Utils.findRequiredView(source, R.id.icon_back, "field 'iconBack' and method 'back'");
-        target.iconBack = Utils.castView(view, R.id.icon_back, "field 'iconBack'", IconView.class);
+        target.priceSubscribeView = Utils.findRequiredViewAsType(source, ResourceIds.Id.paidLayout, "field 'priceSubscribeView'", UnSubscribeView.class);
+        target.smoothAppbarLayout = Utils.findRequiredViewAsType(source, ResourceIds.Id.smoothAppbarLayout, "field 'smoothAppbarLayout'", AppBarLayout.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, ResourceIds.Id.toolbar, "field 'toolBar'", CustomToolBar.class);
+        view = Utils.findRequiredView(source, ResourceIds.Id.icon_back, "field 'iconBack' and method 'back'");
+        target.iconBack = Utils.castView(view, ResourceIds.Id.icon_back, "field 'iconBack'", IconView.class);
         iconBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,8 +88,8 @@ public class PremiumDetailActivity_ViewBinding implements Unbinder {
                 target.back();
             }
         });
-        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-        target.distrbutionView = Utils.findRequiredViewAsType(source, R.id.distribution, "field 'distrbutionView'", DistrbutionView.class);
+        target.divider = Utils.findRequiredView(source, ResourceIds.Id.divider, "field 'divider'");
+        target.distrbutionView = Utils.findRequiredViewAsType(source, ResourceIds.Id.distribution, "field 'distrbutionView'", DistrbutionView.class);
     }
 
     @Override

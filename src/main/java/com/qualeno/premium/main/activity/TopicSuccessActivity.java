@@ -26,7 +26,7 @@ import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.helper.utils.text.NoUnderLineSpan;
 import com.qualeno.order.model.OrderSuccessInfoEntity;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.dialog.NewsletterDialog;
 import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.share.ShareHelper;
@@ -38,9 +38,9 @@ import com.qualeno.share.ShareHelper;
 @BindRouter(urls = "wscn://qualeno.com/premium/topic/order/success")
 public class TopicSuccessActivity extends BaseActivity {
 
-    @BindView(R.id.subscription)
+    @BindView(ResourceIds.Id.subscription)
     TextView subscription;
-    @BindView(R.id.send_hongbao)
+    @BindView(ResourceIds.Id.send_hongbao)
     View send_hongbao;
 
     NewsletterDialog newsletterDialog;
@@ -50,12 +50,12 @@ public class TopicSuccessActivity extends BaseActivity {
     /**
      * Despite its name, this button opens the purchased list rather than sharing.
      */
-    @OnClick(R.id.shareTv)
+    @OnClick(ResourceIds.Id.shareTv)
     void responseToShareIv() {
         UrlRouter.open("wscn://qualeno.com/purchased", this);
     }
 
-    @OnClick(R.id.send_hongbao)
+    @OnClick(ResourceIds.Id.send_hongbao)
     void responseToSendHongbao() {
         // With no read bonus, an empty share entity is still passed, so the share sheet opens
         // without content.
@@ -73,7 +73,7 @@ public class TopicSuccessActivity extends BaseActivity {
 
     @Override
     public int doGetContentViewId() {
-        return R.layout.paid_activity_topic_success;
+        return ResourceIds.Layout.paid_activity_topic_success;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TopicSuccessActivity extends BaseActivity {
 
     private void initSubscriptionText() {
         subscription.setMovementMethod(new LinkMovementMethod());
-        String subscribe = ResourceUtils.getString(R.string.premium_subscribe_daily_mail);
+        String subscribe = ResourceUtils.getString(ResourceIds.StringRes.premium_subscribe_daily_mail);
         subscription.setText(buildClickableText(subscribe));
     }
 
@@ -150,7 +150,7 @@ public class TopicSuccessActivity extends BaseActivity {
 
     private void showNewsletterDialog() {
         if (subscribed) {
-            ToastUtils.show(ResourceUtils.getString(R.string.premium_already_subscribe_unrepeat_click));
+            ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_already_subscribe_unrepeat_click));
             return;
         }
         // The dialog is created once and reused, so the listener is attached once.

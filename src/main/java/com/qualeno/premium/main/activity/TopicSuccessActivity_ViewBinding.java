@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the subscription text and red packet button and wires both clicks; unbind() clears them
@@ -28,10 +28,10 @@ public class TopicSuccessActivity_ViewBinding implements Unbinder {
     @UiThread
     public TopicSuccessActivity_ViewBinding(final TopicSuccessActivity target, View view) {
         this.target = target;
-        target.subscription = Utils.findRequiredViewAsType(view, R.id.subscription, "field 'subscription'", TextView.class);
+        target.subscription = Utils.findRequiredViewAsType(view, ResourceIds.Id.subscription, "field 'subscription'", TextView.class);
         View children;
         // The red packet view is both a field and a click target, so one lookup fills both.
-        children = Utils.findRequiredView(view, R.id.send_hongbao, "field 'send_hongbao' and method 'responseToSendHongbao'");
+        children = Utils.findRequiredView(view, ResourceIds.Id.send_hongbao, "field 'send_hongbao' and method 'responseToSendHongbao'");
         target.send_hongbao = children;
         sendHongbaoView = children;
         children.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class TopicSuccessActivity_ViewBinding implements Unbinder {
         });
         // The share view has no field, only a click method, so it is held here alone for
         // unbinding.
-        shareView = Utils.findRequiredView(view, R.id.shareTv, "method 'responseToShareIv'");
+        shareView = Utils.findRequiredView(view, ResourceIds.Id.shareTv, "method 'responseToShareIv'");
         shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

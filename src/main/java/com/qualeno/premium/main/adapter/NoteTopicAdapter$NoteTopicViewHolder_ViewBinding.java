@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the eight fields of a note row to views in its item layout; there are no click bindings.
@@ -28,14 +28,14 @@ public class NoteTopicAdapter$NoteTopicViewHolder_ViewBinding implements Unbinde
         this.target = target;
         // Type checks happen at lookup, so a wrong class in the layout fails here rather than on
         // first use.
-        target.noteCard = Utils.findRequiredViewAsType(source, R.id.noteCard, "field 'noteCard'", CardView.class);
-        target.noteTime = Utils.findRequiredViewAsType(source, R.id.noteTime, "field 'noteTime'", TextView.class);
-        target.noteArticleTitle = Utils.findRequiredViewAsType(source, R.id.noteArticleTitle, "field 'noteArticleTitle'", TextView.class);
-        target.noteContent = Utils.findRequiredViewAsType(source, R.id.noteContent, "field 'noteContent'", TextView.class);
-        target.noteSelected = Utils.findRequiredViewAsType(source, R.id.noteSelected, "field 'noteSelected'", ImageView.class);
-        target.smContentView = Utils.findRequiredView(source, R.id.smContentView, "field 'smContentView'");
-        target.smMenuViewRight = Utils.findRequiredView(source, R.id.smMenuViewRight, "field 'smMenuViewRight'");
-        target.horizontalMenuLayout = Utils.findRequiredViewAsType(source, R.id.horizontalMenuLayout, "field 'horizontalMenuLayout'", SwipeHorizontalMenuLayout.class);
+        target.noteCard = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteCard, "field 'noteCard'", CardView.class);
+        target.noteTime = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteTime, "field 'noteTime'", TextView.class);
+        target.noteArticleTitle = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteArticleTitle, "field 'noteArticleTitle'", TextView.class);
+        target.noteContent = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteContent, "field 'noteContent'", TextView.class);
+        target.noteSelected = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteSelected, "field 'noteSelected'", ImageView.class);
+        target.smContentView = Utils.findRequiredView(source, ResourceIds.Id.smContentView, "field 'smContentView'");
+        target.smMenuViewRight = Utils.findRequiredView(source, ResourceIds.Id.smMenuViewRight, "field 'smMenuViewRight'");
+        target.horizontalMenuLayout = Utils.findRequiredViewAsType(source, ResourceIds.Id.horizontalMenuLayout, "field 'horizontalMenuLayout'", SwipeHorizontalMenuLayout.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.model.NoteDataEntity;
 
 /**
@@ -62,21 +62,21 @@ public class NoteTopicAdapter extends BaseRecyclerAdapter {
 
     public static class NoteTopicViewHolder extends BaseViewHolder<NoteDataEntity> {
 
-        @BindView(R.id.noteCard)
+        @BindView(ResourceIds.Id.noteCard)
         CardView noteCard;
-        @BindView(R.id.noteTime)
+        @BindView(ResourceIds.Id.noteTime)
         TextView noteTime;
-        @BindView(R.id.noteArticleTitle)
+        @BindView(ResourceIds.Id.noteArticleTitle)
         TextView noteArticleTitle;
-        @BindView(R.id.noteContent)
+        @BindView(ResourceIds.Id.noteContent)
         TextView noteContent;
-        @BindView(R.id.noteSelected)
+        @BindView(ResourceIds.Id.noteSelected)
         ImageView noteSelected;
-        @BindView(R.id.smContentView)
+        @BindView(ResourceIds.Id.smContentView)
         View smContentView;
-        @BindView(R.id.smMenuViewRight)
+        @BindView(ResourceIds.Id.smMenuViewRight)
         View smMenuViewRight;
-        @BindView(R.id.horizontalMenuLayout)
+        @BindView(ResourceIds.Id.horizontalMenuLayout)
         SwipeHorizontalMenuLayout horizontalMenuLayout;
 
         /**
@@ -89,7 +89,7 @@ public class NoteTopicAdapter extends BaseRecyclerAdapter {
 
         @Override
         public int getLayoutId() {
-            return R.layout.paid_recycle_item_note_topic;
+            return ResourceIds.Layout.paid_recycle_item_note_topic;
         }
 
         @Override
@@ -102,7 +102,7 @@ public class NoteTopicAdapter extends BaseRecyclerAdapter {
                 noteContent.setText(item.note.content);
                 noteTime.setText(TimeFormatter.format(item.note.update_time));
                 noteSelected.setVisibility(item.note.manageable ? View.VISIBLE : View.GONE);
-                noteSelected.setImageResource(item.note.selected ? R.drawable.global_drawable_confirm : R.drawable.global_drawable_not_confirm);
+                noteSelected.setImageResource(item.note.selected ? ResourceIds.Drawable.global_drawable_confirm : ResourceIds.Drawable.global_drawable_not_confirm);
             }
         }
 

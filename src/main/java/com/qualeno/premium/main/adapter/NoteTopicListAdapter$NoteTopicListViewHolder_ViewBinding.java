@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the image, name and count views of a topic row.
@@ -23,9 +23,9 @@ public class NoteTopicListAdapter$NoteTopicListViewHolder_ViewBinding implements
     @UiThread
     public NoteTopicListAdapter$NoteTopicListViewHolder_ViewBinding(NoteTopicListAdapter.NoteTopicListViewHolder target, View source) {
         this.target = target;
-        target.premiumImg = Utils.findRequiredViewAsType(source, R.id.premiumImg, "field 'premiumImg'", WscnImageView.class);
-        target.premiumName = Utils.findRequiredViewAsType(source, R.id.premiumName, "field 'premiumName'", TextView.class);
-        target.noteNum = Utils.findRequiredViewAsType(source, R.id.noteNum, "field 'noteNum'", TextView.class);
+        target.premiumImg = Utils.findRequiredViewAsType(source, ResourceIds.Id.premiumImg, "field 'premiumImg'", WscnImageView.class);
+        target.premiumName = Utils.findRequiredViewAsType(source, ResourceIds.Id.premiumName, "field 'premiumName'", TextView.class);
+        target.noteNum = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteNum, "field 'noteNum'", TextView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.model.NoteTopicEntity;
 
 /**
@@ -49,11 +49,11 @@ public class NoteTopicListAdapter extends BaseRecyclerAdapter {
     }
 
     public static class NoteTopicListViewHolder extends BaseViewHolder<NoteTopicEntity> {
-        @BindView(R.id.premiumImg)
+        @BindView(ResourceIds.Id.premiumImg)
         WscnImageView premiumImg;
-        @BindView(R.id.premiumName)
+        @BindView(ResourceIds.Id.premiumName)
         TextView premiumName;
-        @BindView(R.id.noteNum)
+        @BindView(ResourceIds.Id.noteNum)
         TextView noteNum;
 
         public NoteTopicListViewHolder(Context context) {
@@ -63,14 +63,14 @@ public class NoteTopicListAdapter extends BaseRecyclerAdapter {
 
         @Override
         public int getLayoutId() {
-            return R.layout.paid_recycle_item_note_list;
+            return ResourceIds.Layout.paid_recycle_item_note_list;
         }
 
         @Override
         public void bindData(NoteTopicEntity item) {
             // The count is printed before the localised suffix, so 3 becomes "3" followed by the
             // suffix text.
-            noteNum.setText(item.count + ResourceUtils.getString(R.string.premium_tiao_note));
+            noteNum.setText(item.count + ResourceUtils.getString(ResourceIds.StringRes.premium_tiao_note));
             if (item.topic != null) {
                 premiumName.setText(item.topic.title);
                 if (item.topic.image != null) {
@@ -79,7 +79,7 @@ public class NoteTopicListAdapter extends BaseRecyclerAdapter {
                     ImageLoader.loadImage(
                             ImageUrlUtils.getSizedUrl(TextUtils.isEmpty(item.topic.image.vertical_image_uri) ?
                                     item.topic.image.horizontal_image_uri : item.topic.image.vertical_image_uri, premiumImg), premiumImg
-                            , R.mipmap.wscn_default_placeholder);
+                            , ResourceIds.Mipmap.wscn_default_placeholder);
                 }
 
             }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.helper.ArticleDeleter;
 import com.qualeno.premium.sub.download.callback.CacheAllListener;
 
@@ -46,12 +46,12 @@ public class CacheConfirmDialog extends BaseDialog {
 
     @Override
     public int doGetContentViewId() {
-        return R.layout.paid_dialog_cache_confirm;
+        return ResourceIds.Layout.paid_dialog_cache_confirm;
     }
 
     @Override
     public int getThemeResId() {
-        return R.style.DefaultDialog;
+        return ResourceIds.Style.DefaultDialog;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CacheConfirmDialog extends BaseDialog {
         if(bundle != null){
             // The count is placed between two string resources; a missing key shows 0, and without
             // arguments the layout's own text stays.
-            tvContent.setText(ResourceUtils.getString(R.string.premium_confirm_to_cache) + bundle.getInt(UNCACHE_KEY,0) + ResourceUtils.getString(R.string.premium_unit_article_question));
+            tvContent.setText(ResourceUtils.getString(ResourceIds.StringRes.premium_confirm_to_cache) + bundle.getInt(UNCACHE_KEY,0) + ResourceUtils.getString(ResourceIds.StringRes.premium_unit_article_question));
         }
     }
 

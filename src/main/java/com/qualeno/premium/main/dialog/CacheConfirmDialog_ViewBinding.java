@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Wires the dialog's fields and click handlers to the views in source, and clears them again in
@@ -27,8 +27,8 @@ public class CacheConfirmDialog_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing from the layout, so a layout change fails at
         // bind time, not on first click.
-        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        cancelView = Utils.findRequiredView(source, R.id.cancel, "method 'responseToCancel'");
+        target.tvContent = Utils.findRequiredViewAsType(source, ResourceIds.Id.tv_content, "field 'tvContent'", TextView.class);
+        cancelView = Utils.findRequiredView(source, ResourceIds.Id.cancel, "method 'responseToCancel'");
         // The debouncing listener drops rapid repeat taps, so one burst of taps calls the handler
         // once.
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class CacheConfirmDialog_ViewBinding implements Unbinder {
                 target.responseToCancel();
             }
         });
-        cacheAllView = Utils.findRequiredView(source, R.id.cache_all, "method 'responseToCacheAll'");
+        cacheAllView = Utils.findRequiredView(source, ResourceIds.Id.cache_all, "method 'responseToCacheAll'");
         cacheAllView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

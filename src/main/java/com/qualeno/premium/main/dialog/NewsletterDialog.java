@@ -22,7 +22,7 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.rpc.RequestCallback;
 
 import java.util.concurrent.TimeUnit;
@@ -77,7 +77,7 @@ public class NewsletterDialog extends BaseDialog {
         String email = dialogEmail.getText().toString();
         // An empty field shows a toast and sends no request.
         if (TextUtils.isEmpty(email)) {
-            ToastUtils.showToast(ResourceUtils.getString(R.string.premium_please_input_success_mail));
+            ToastUtils.showToast(ResourceUtils.getString(ResourceIds.StringRes.premium_please_input_success_mail));
         } else {
             NewsletterApi.subscribeNewsletter(email, new RequestCallback<Void>() {
                 // On failure the dialog stays open with no message, so the user can try again.
@@ -124,12 +124,12 @@ public class NewsletterDialog extends BaseDialog {
 
     @Override
     public int doGetContentViewId() {
-        return R.layout.paid_dialog_newsletter;
+        return ResourceIds.Layout.paid_dialog_newsletter;
     }
 
     @Override
     public int getThemeResId() {
-        return R.style.DefaultDialog;
+        return ResourceIds.Style.DefaultDialog;
     }
 
     @Override

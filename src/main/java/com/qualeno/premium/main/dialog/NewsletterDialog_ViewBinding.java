@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Wires the email field and the sure and close handlers of NewsletterDialog to the views in
@@ -26,8 +26,8 @@ public class NewsletterDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // The lookup throws at bind time if dialogEmail is missing or is not a TextView.
-        target.dialogEmail = Utils.findRequiredViewAsType(source, R.id.dialogEmail, "field 'dialogEmail'", TextView.class);
-        sureView = Utils.findRequiredView(source, R.id.sure, "method 'sure'");
+        target.dialogEmail = Utils.findRequiredViewAsType(source, ResourceIds.Id.dialogEmail, "field 'dialogEmail'", TextView.class);
+        sureView = Utils.findRequiredView(source, ResourceIds.Id.sure, "method 'sure'");
         // Debounced, so a double tap on sure sends a single subscribe request.
         sureView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class NewsletterDialog_ViewBinding implements Unbinder {
                 target.sure();
             }
         });
-        closeView = Utils.findRequiredView(source, R.id.close, "method 'close'");
+        closeView = Utils.findRequiredView(source, ResourceIds.Id.close, "method 'close'");
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

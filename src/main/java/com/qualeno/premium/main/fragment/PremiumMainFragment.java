@@ -22,7 +22,7 @@ import com.qualeno.helper.utils.notification.ManagerObserver;
 import com.qualeno.helper.utils.notification.NotificationCenter;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.activity.ShoppingCartActivity;
 import com.qualeno.premium.main.presenter.PremiumDataLoader;
 import com.qualeno.premium.main.presenter.PremiumMainPresenter;
@@ -46,9 +46,9 @@ public class PremiumMainFragment extends BaseFragment2<PremiumMainPresenter> imp
      * position.
      */
     private String[] tabTitles = new String[]{
-            ResourceUtils.getString(R.string.premium_premium),
-            ResourceUtils.getString(R.string.premium_already_bought),
-            ResourceUtils.getString(R.string.premium_life)
+            ResourceUtils.getString(ResourceIds.StringRes.premium_premium),
+            ResourceUtils.getString(ResourceIds.StringRes.premium_already_bought),
+            ResourceUtils.getString(ResourceIds.StringRes.premium_life)
     };
 
     private BaseFragmentAdapter pagerAdapter;
@@ -63,7 +63,7 @@ public class PremiumMainFragment extends BaseFragment2<PremiumMainPresenter> imp
 
     @Override
     public int doGetContentViewId() {
-        return R.layout.paid_fragment_main;
+        return ResourceIds.Layout.paid_fragment_main;
     }
 
     @Override
@@ -119,9 +119,9 @@ public class PremiumMainFragment extends BaseFragment2<PremiumMainPresenter> imp
         // Only one fragment is added for three titles, so only page 0 is backed by a fragment
         // here.
         fragments.add(premiumFragment);
-        titles.add(ResourceUtils.getString(R.string.premium_premium));
-        titles.add(ResourceUtils.getString(R.string.premium_already_bought));
-        titles.add(ResourceUtils.getString(R.string.premium_life));
+        titles.add(ResourceUtils.getString(ResourceIds.StringRes.premium_premium));
+        titles.add(ResourceUtils.getString(ResourceIds.StringRes.premium_already_bought));
+        titles.add(ResourceUtils.getString(ResourceIds.StringRes.premium_life));
         pagerAdapter.configData(titles, fragments);
 
         // The first tab is tracked by hand, because onPageSelected does not fire for the starting

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the pager, the cart count badge and the cart click handler of PremiumMainFragment.
@@ -25,9 +25,9 @@ public class PremiumMainFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup throws at bind time if the id is missing or of the wrong type.
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_premium_main, "field 'mViewPager'", ViewPager.class);
-        target.tvCartNum = Utils.findRequiredViewAsType(source, R.id.tvCartNum, "field 'tvCartNum'", TextView.class);
-        shoppingCartView = Utils.findRequiredView(source, R.id.ivShoppingCart, "method 'shoppingCart'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, ResourceIds.Id.vp_premium_main, "field 'mViewPager'", ViewPager.class);
+        target.tvCartNum = Utils.findRequiredViewAsType(source, ResourceIds.Id.tvCartNum, "field 'tvCartNum'", TextView.class);
+        shoppingCartView = Utils.findRequiredView(source, ResourceIds.Id.ivShoppingCart, "method 'shoppingCart'");
         // Debounced, so rapid taps open the cart screen only once.
         shoppingCartView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

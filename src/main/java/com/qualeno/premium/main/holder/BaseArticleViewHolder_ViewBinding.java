@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binder that fills the holder's view fields from the inflated row. Each lookup is required, so a
@@ -22,9 +22,9 @@ public class BaseArticleViewHolder_ViewBinding implements Unbinder {
     public BaseArticleViewHolder_ViewBinding(BaseArticleViewHolder target, View source) {
         this.target = target;
 
-        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", WscnImageView.class);
-        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, ResourceIds.id.image, "field 'image'", WscnImageView.class);
+        target.time = Utils.findRequiredViewAsType(source, ResourceIds.id.time, "field 'time'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, ResourceIds.id.content, "field 'content'", TextView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.adapter.RVLinearLayoutManager;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.model.TopicDetailEntity;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class CommodityRelatedViewHolder extends BaseViewHolder<List<TopicDetailE
 
     @Override
     public int getLayoutId() {
-        return R.layout.paid_recycle_item_physical_related;
+        return ResourceIds.layout.paid_recycle_item_physical_related;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CommodityRelatedViewHolder extends BaseViewHolder<List<TopicDetailE
 
         @Override
         public int getLayoutId() {
-            return R.layout.paid_recycle_item_purchased_premium;
+            return ResourceIds.layout.paid_recycle_item_purchased_premium;
         }
 
         @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binder that fills recycleView. The id is required, so a layout without it fails while binding.
@@ -20,7 +20,7 @@ public class CommodityRelatedViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public CommodityRelatedViewHolder_ViewBinding(CommodityRelatedViewHolder target, View source) {
         this.target = target;
-        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, ResourceIds.id.recycleView, "field 'recycleView'", RecyclerView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.baseui.widget.ImageHtmlLayout;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binder for CommodityViewHolder. Every listed id must exist in the layout, or
@@ -23,16 +23,16 @@ public class CommodityViewHolder_ViewBinding implements Unbinder {
     public CommodityViewHolder_ViewBinding(CommodityViewHolder target, View source) {
         this.target = target;
 
-        target.goodsTitle = Utils.findRequiredViewAsType(source, R.id.goodsTitle, "field 'goodsTitle'", TextView.class);
-        target.goodsDate = Utils.findRequiredViewAsType(source, R.id.goodsDate, "field 'goodsDate'", TextView.class);
-        target.goodsAddress = Utils.findRequiredViewAsType(source, R.id.goodsAddress, "field 'goodsAddress'", TextView.class);
-        target.goodsPrice = Utils.findRequiredViewAsType(source, R.id.goodsPrice, "field 'goodsPrice'", TextView.class);
-        target.contentTitle = Utils.findRequiredViewAsType(source, R.id.contentTitle, "field 'contentTitle'", TextView.class);
-        target.goodsHtml = Utils.findRequiredViewAsType(source, R.id.goodsHtml, "field 'goodsHtml'", TextView.class);
-        target.contentDes = Utils.findRequiredViewAsType(source, R.id.contentDes, "field 'contentDes'", TextView.class);
-        target.contentKnowTitle = Utils.findRequiredViewAsType(source, R.id.contentKnowTitle, "field 'contentKnowTitle'", TextView.class);
-        target.contentKnow = Utils.findRequiredViewAsType(source, R.id.contentKnow, "field 'contentKnow'", ImageHtmlLayout.class);
-        target.lineKnow = Utils.findRequiredView(source, R.id.lineKnow, "field 'lineKnow'");
+        target.goodsTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.goodsTitle, "field 'goodsTitle'", TextView.class);
+        target.goodsDate = Utils.findRequiredViewAsType(source, ResourceIds.id.goodsDate, "field 'goodsDate'", TextView.class);
+        target.goodsAddress = Utils.findRequiredViewAsType(source, ResourceIds.id.goodsAddress, "field 'goodsAddress'", TextView.class);
+        target.goodsPrice = Utils.findRequiredViewAsType(source, ResourceIds.id.goodsPrice, "field 'goodsPrice'", TextView.class);
+        target.contentTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.contentTitle, "field 'contentTitle'", TextView.class);
+        target.goodsHtml = Utils.findRequiredViewAsType(source, ResourceIds.id.goodsHtml, "field 'goodsHtml'", TextView.class);
+        target.contentDes = Utils.findRequiredViewAsType(source, ResourceIds.id.contentDes, "field 'contentDes'", TextView.class);
+        target.contentKnowTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.contentKnowTitle, "field 'contentKnowTitle'", TextView.class);
+        target.contentKnow = Utils.findRequiredViewAsType(source, ResourceIds.id.contentKnow, "field 'contentKnow'", ImageHtmlLayout.class);
+        target.lineKnow = Utils.findRequiredView(source, ResourceIds.id.lineKnow, "field 'lineKnow'");
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.model.PaidSubscriptionEntity;
 
 import io.realm.Realm;
@@ -47,7 +47,7 @@ public class DownloadArticleViewHolder extends BaseViewHolder<PaidSubscriptionEn
 
     @Override
     public int getLayoutId() {
-        return R.layout.paid_recycler_item_download_article;
+        return ResourceIds.layout.paid_recycler_item_download_article;
     }
 
     @Override
@@ -68,16 +68,16 @@ public class DownloadArticleViewHolder extends BaseViewHolder<PaidSubscriptionEn
         // Progress below 100 takes priority. The finished branch is reached only at progress 100
         // or higher, so the state 30 test never decides the outcome.
         if (entity != null && entity.isValid() && entity.isManaged() && entity.getProgress() < 100) {//正在缓存
-            load.setText(context.getString(R.string.icon_premium_unload));
-            int color = ContextCompat.getColor(context, R.color.day_mode_text_color_999999);
+            load.setText(context.getString(ResourceIds.string.icon_premium_unload));
+            int color = ContextCompat.getColor(context, ResourceIds.color.day_mode_text_color_999999);
             load.setTextColor(color);
         } else if (entity != null && entity.isValid() && entity.isManaged() && (entity.getProgress() >= 100 || entity.getState() == 30)) {//已完成缓存
-            load.setText(context.getString(R.string.icon_premium_load_finish));
-            int color = ContextCompat.getColor(context, R.color.day_mode_text_color_999999);
+            load.setText(context.getString(ResourceIds.string.icon_premium_load_finish));
+            int color = ContextCompat.getColor(context, ResourceIds.color.day_mode_text_color_999999);
             load.setTextColor(color);
         } else {//准备缓存
-            load.setText(context.getString(R.string.icon_premium_unload));
-            int color = ContextCompat.getColor(context, R.color.day_mode_text_color_1482f0);
+            load.setText(context.getString(ResourceIds.string.icon_premium_unload));
+            int color = ContextCompat.getColor(context, ResourceIds.color.day_mode_text_color_1482f0);
             load.setTextColor(color);
         }
     }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binder for DownloadArticleViewHolder. Each of the four ids is required in the layout, and each
@@ -23,10 +23,10 @@ public class DownloadArticleViewHolder_ViewBinding implements Unbinder {
     public DownloadArticleViewHolder_ViewBinding(DownloadArticleViewHolder target, View source) {
         this.target = target;
 
-        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", WscnImageView.class);
-        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
-        target.load = Utils.findRequiredViewAsType(source, R.id.load, "field 'load'", IconView.class);
+        target.image = Utils.findRequiredViewAsType(source, ResourceIds.id.image, "field 'image'", WscnImageView.class);
+        target.time = Utils.findRequiredViewAsType(source, ResourceIds.id.time, "field 'time'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, ResourceIds.id.content, "field 'content'", TextView.class);
+        target.load = Utils.findRequiredViewAsType(source, ResourceIds.id.load, "field 'load'", IconView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.dinuscxj.progressbar.CircleProgressBar;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.download.observable.PremiumDownloadEntity;
 
 /**
@@ -35,7 +35,7 @@ public class DownloadingArticleViewHolder extends BaseArticleViewHolder {
 
     @Override
     public int getLayoutId() {
-        return R.layout.paid_recycler_item_downloading_article;
+        return ResourceIds.layout.paid_recycler_item_downloading_article;
     }
 
 
@@ -54,10 +54,10 @@ public class DownloadingArticleViewHolder extends BaseArticleViewHolder {
         // resume icon. Any other code leaves the views unchanged.
         if (downloadEntity.unSaveState == 50) {
             stateParent.setVisibility(View.INVISIBLE);
-            showState.setText(ResourceUtils.getString(R.string.premium_download_failed));
+            showState.setText(ResourceUtils.getString(ResourceIds.string.premium_download_failed));
         } else if (downloadEntity.unSaveState == 40) {
             stateParent.setVisibility(View.INVISIBLE);
-            showState.setText(ResourceUtils.getString(R.string.premium_wait_cache));
+            showState.setText(ResourceUtils.getString(ResourceIds.string.premium_wait_cache));
         } else if (downloadEntity.unSaveState == 10) {
             stateParent.setVisibility(View.VISIBLE);
             load.setVisibility(View.INVISIBLE);
@@ -69,10 +69,10 @@ public class DownloadingArticleViewHolder extends BaseArticleViewHolder {
             stateParent.setVisibility(View.VISIBLE);
             circleProgress.setVisibility(View.INVISIBLE);
             load.setVisibility(View.VISIBLE);
-            load.setText(context.getString(R.string.icon_start_all));
-            int color = ContextCompat.getColor(context, R.color.day_mode_text_color_1482f0);
+            load.setText(context.getString(ResourceIds.string.icon_start_all));
+            int color = ContextCompat.getColor(context, ResourceIds.color.day_mode_text_color_1482f0);
             load.setTextColor(color);
-            showState.setText(ResourceUtils.getString(R.string.premium_pause_cache));
+            showState.setText(ResourceUtils.getString(ResourceIds.string.premium_pause_cache));
 
         }
 

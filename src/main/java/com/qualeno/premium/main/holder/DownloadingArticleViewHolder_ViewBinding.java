@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Extends the base binder, so image, time and content are bound first and the four extra views
@@ -23,10 +23,10 @@ public class DownloadingArticleViewHolder_ViewBinding extends BaseArticleViewHol
         super(target, source);
         this.target = target;
 
-        target.load = Utils.findRequiredViewAsType(source, R.id.load, "field 'load'", IconView.class);
-        target.circleProgress = Utils.findRequiredViewAsType(source, R.id.circleProgress, "field 'circleProgress'", CircleProgressBar.class);
-        target.stateParent = Utils.findRequiredViewAsType(source, R.id.stateParent, "field 'stateParent'", FrameLayout.class);
-        target.showState = Utils.findRequiredViewAsType(source, R.id.showState, "field 'showState'", TextView.class);
+        target.load = Utils.findRequiredViewAsType(source, ResourceIds.id.load, "field 'load'", IconView.class);
+        target.circleProgress = Utils.findRequiredViewAsType(source, ResourceIds.id.circleProgress, "field 'circleProgress'", CircleProgressBar.class);
+        target.stateParent = Utils.findRequiredViewAsType(source, ResourceIds.id.stateParent, "field 'stateParent'", FrameLayout.class);
+        target.showState = Utils.findRequiredViewAsType(source, ResourceIds.id.showState, "field 'showState'", TextView.class);
     }
 
     @Override

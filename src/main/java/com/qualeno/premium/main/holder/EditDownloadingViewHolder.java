@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.download.observable.PremiumDownloadEntity;
 
 /**
@@ -25,7 +25,7 @@ public class EditDownloadingViewHolder extends BaseArticleViewHolder {
 
     @Override
     public int getLayoutId() {
-        return R.layout.paid_recycler_item_edit_downloading_article;
+        return ResourceIds.layout.paid_recycler_item_edit_downloading_article;
     }
 
     @Override
@@ -48,15 +48,15 @@ public class EditDownloadingViewHolder extends BaseArticleViewHolder {
         // State 50 is caught by the first branch, so the second branch only acts on state 40.
         // State 30 shows the finished text.
         if (downloadEntity.unSaveState == 50) {
-            showState.setText(ResourceUtils.getString(R.string.premium_download_failed));
+            showState.setText(ResourceUtils.getString(ResourceIds.string.premium_download_failed));
         } else if (downloadEntity.unSaveState == 40 || downloadEntity.unSaveState == 50) {
-            showState.setText(ResourceUtils.getString(R.string.premium_wait_cache));
+            showState.setText(ResourceUtils.getString(ResourceIds.string.premium_wait_cache));
         } else if (downloadEntity.unSaveState == 10) {
             showState.setText(downloadEntity.unSaveProgress + "%");
         } else if (downloadEntity.unSaveState == 20) {
-            showState.setText(ResourceUtils.getString(R.string.premium_pause_cache));
+            showState.setText(ResourceUtils.getString(ResourceIds.string.premium_pause_cache));
         } else if (downloadEntity.unSaveState == 30) {
-            showState.setText(ResourceUtils.getString(R.string.premium_download_finish));
+            showState.setText(ResourceUtils.getString(ResourceIds.string.premium_download_finish));
 
         }
     }

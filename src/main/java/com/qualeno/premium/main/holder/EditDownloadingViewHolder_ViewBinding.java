@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Builds on the base binder with the checkbox and the state label. Both ids are required in the
@@ -21,8 +21,8 @@ public class EditDownloadingViewHolder_ViewBinding extends BaseArticleViewHolder
         super(target, source);
         this.target = target;
 
-        target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
-        target.showState = Utils.findRequiredViewAsType(source, R.id.showState, "field 'showState'", TextView.class);
+        target.cb = Utils.findRequiredViewAsType(source, ResourceIds.id.cb, "field 'cb'", CheckBox.class);
+        target.showState = Utils.findRequiredViewAsType(source, ResourceIds.id.showState, "field 'showState'", TextView.class);
     }
 
     @Override

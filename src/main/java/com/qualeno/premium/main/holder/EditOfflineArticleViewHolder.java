@@ -15,7 +15,7 @@ import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.download.observable.PremiumDownloadEntity;
 
 /**
@@ -35,7 +35,7 @@ public class EditOfflineArticleViewHolder extends BaseViewHolder<PremiumDownload
     PremiumDownloadEntity downloadEntity;
     @Override
     public int getLayoutId() {
-        return R.layout.paid_recycler_item_edit_offline_article;
+        return ResourceIds.layout.paid_recycler_item_edit_offline_article;
     }
     public EditOfflineArticleViewHolder(Context context) {
         super(context);

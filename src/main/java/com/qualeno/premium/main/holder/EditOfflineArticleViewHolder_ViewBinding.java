@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Fills the holder's views from source; each lookup throws if the id is missing or the view has
@@ -23,10 +23,10 @@ public class EditOfflineArticleViewHolder_ViewBinding implements Unbinder {
   public EditOfflineArticleViewHolder_ViewBinding(EditOfflineArticleViewHolder target, View source) {
     this.target = target;
 
-    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", WscnImageView.class);
-    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
-    target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
+    target.image = Utils.findRequiredViewAsType(source, ResourceIds.id.image, "field 'image'", WscnImageView.class);
+    target.time = Utils.findRequiredViewAsType(source, ResourceIds.id.time, "field 'time'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, ResourceIds.id.content, "field 'content'", TextView.class);
+    target.cb = Utils.findRequiredViewAsType(source, ResourceIds.id.cb, "field 'cb'", CheckBox.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.download.observable.PremiumDownloadEntity;
 
 /**
@@ -29,7 +29,7 @@ public class OfflineBaseArticleViewHolder extends BaseViewHolder<PremiumDownload
     TextView content;
     @Override
     public int getLayoutId() {
-        return R.layout.paid_recycler_item_offline_article;
+        return ResourceIds.layout.paid_recycler_item_offline_article;
     }
     public OfflineBaseArticleViewHolder(Context context) {
         super(context);

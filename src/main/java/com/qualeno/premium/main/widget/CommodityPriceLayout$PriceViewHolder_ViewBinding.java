@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Finds the row's views by id and clears them on unbind. A missing required view throws during
@@ -21,12 +21,12 @@ public class CommodityPriceLayout$PriceViewHolder_ViewBinding implements Unbinde
   public CommodityPriceLayout$PriceViewHolder_ViewBinding(CommodityPriceLayout.PriceViewHolder target, View source) {
     this.target = target;
 
-    target.realName = Utils.findRequiredViewAsType(source, R.id.realName, "field 'realName'", TextView.class);
-    target.realNameNums = Utils.findRequiredViewAsType(source, R.id.realNameNums, "field 'realNameNums'", TextView.class);
-    target.nowPrice = Utils.findRequiredViewAsType(source, R.id.nowPrice, "field 'nowPrice'", TextView.class);
-    target.lastPrice = Utils.findRequiredViewAsType(source, R.id.lastPrice, "field 'lastPrice'", TextView.class);
-    target.realDesc = Utils.findRequiredViewAsType(source, R.id.realDesc, "field 'realDesc'", TextView.class);
-    target.cb = Utils.findRequiredView(source, R.id.cb, "field 'cb'");
+    target.realName = Utils.findRequiredViewAsType(source, ResourceIds.Id.realName, "field 'realName'", TextView.class);
+    target.realNameNums = Utils.findRequiredViewAsType(source, ResourceIds.Id.realNameNums, "field 'realNameNums'", TextView.class);
+    target.nowPrice = Utils.findRequiredViewAsType(source, ResourceIds.Id.nowPrice, "field 'nowPrice'", TextView.class);
+    target.lastPrice = Utils.findRequiredViewAsType(source, ResourceIds.Id.lastPrice, "field 'lastPrice'", TextView.class);
+    target.realDesc = Utils.findRequiredViewAsType(source, ResourceIds.Id.realDesc, "field 'realDesc'", TextView.class);
+    target.cb = Utils.findRequiredView(source, ResourceIds.Id.cb, "field 'cb'");
   }
 
   @Override

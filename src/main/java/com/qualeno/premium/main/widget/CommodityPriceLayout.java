@@ -36,7 +36,7 @@ import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +80,11 @@ public class CommodityPriceLayout extends FrameLayout {
     }
 
     private void init() {
-        ButterKnife.bind(this, LayoutInflater.from(mContext).inflate(R.layout.paid_view_commodity_layout, this, true));
+        ButterKnife.bind(this, LayoutInflater.from(mContext).inflate(ResourceIds.Layout.paid_view_commodity_layout, this, true));
         initSlidUp();
         recycleView.setIsEndless(false);
         recycleView.setLayoutManager(new RVLinearLayoutManager(mContext, RVLinearLayoutManager.VERTICAL, false));
-        int dividerColor = ContextCompat.getColor(getContext(), R.color.day_mode_divider_color);
+        int dividerColor = ContextCompat.getColor(getContext(), ResourceIds.Color2.day_mode_divider_color);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(LinearLayoutManager.VERTICAL, 2, dividerColor, DensityUtils.dpToPx(15.0F));
         recycleView.addItemDecoration(dividerItemDecoration);
         adapter = new PriceAdapter();
@@ -129,12 +129,12 @@ public class CommodityPriceLayout extends FrameLayout {
     private void updatePanelExpand() {
         isExpand = panelLayout.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED;
         if (selectIndex < 0) {
-            expandBtn.setText(ResourceUtils.getString(R.string.premium_select_goods) + getContext().getString(R.string.icon_sort_up));
+            expandBtn.setText(ResourceUtils.getString(ResourceIds.StringRes.premium_select_goods) + getContext().getString(ResourceIds.StringRes.icon_sort_up));
         } else {
             // Price is passed to MoneyFormatter as stored; the row view divides it by 100, so it
             // appears to be in cents.
             SpecsEntity entity = list.get(selectIndex);
-            expandBtn.setText(String.format("%s%s/%s%s", getContext().getString(R.string.icon_cny), PriceFormatter.format(entity.price), getType(), getContext().getString(isExpand ? R.string.expand_open : R.string.expand_close)));
+            expandBtn.setText(String.format("%s%s/%s%s", getContext().getString(ResourceIds.StringRes.icon_cny), PriceFormatter.format(entity.price), getType(), getContext().getString(isExpand ? ResourceIds.StringRes.expand_open : ResourceIds.StringRes.expand_close)));
         }
         if (isExpand) {
             viewBg.setVisibility(VISIBLE);
@@ -151,11 +151,11 @@ public class CommodityPriceLayout extends FrameLayout {
         this.selectIndex = selectIndex;
         if (this.selectIndex >= 0) {
             SpecsEntity entity = list.get(this.selectIndex);
-            typePrice.setText(ResourceUtils.getString(R.string.premium_alread_select) + entity.name);
+            typePrice.setText(ResourceUtils.getString(ResourceIds.StringRes.premium_alread_select) + entity.name);
             updatePanelExpand();
         } else {
             if (mEntity != null) {
-                typePrice.setText(String.format(ResourceUtils.getString(R.string.premium_please_select_type), mEntity.type));
+                typePrice.setText(String.format(ResourceUtils.getString(ResourceIds.StringRes.premium_please_select_type), mEntity.type));
             }
         }
         if (adapterItemClickListener != null) {
@@ -199,12 +199,12 @@ public class CommodityPriceLayout extends FrameLayout {
     private String getType() {
         if (TextUtils.isEmpty(mType)) {
             final String entityType = mEntity.type;
-            if (TextUtils.equals(ResourceUtils.getString(R.string.premium_book), entityType)) {
-                mType = ResourceUtils.getString(R.string.premium_book_unit);
-            } else if (TextUtils.equals(ResourceUtils.getString(R.string.premium_coupons), entityType)) {
-                mType = ResourceUtils.getString(R.string.premium_coupons_unit);
+            if (TextUtils.equals(ResourceUtils.getString(ResourceIds.StringRes.premium_book), entityType)) {
+                mType = ResourceUtils.getString(ResourceIds.StringRes.premium_book_unit);
+            } else if (TextUtils.equals(ResourceUtils.getString(ResourceIds.StringRes.premium_coupons), entityType)) {
+                mType = ResourceUtils.getString(ResourceIds.StringRes.premium_coupons_unit);
             } else {
-                mType = ResourceUtils.getString(R.string.premium_piece_unit);
+                mType = ResourceUtils.getString(ResourceIds.StringRes.premium_piece_unit);
             }
         }
         return mType;
@@ -267,7 +267,7 @@ public class CommodityPriceLayout extends FrameLayout {
 
         @Override
         public int getLayoutId() {
-            return R.layout.paid_recycle_item_commodity_price;
+            return ResourceIds.Layout.paid_recycle_item_commodity_price;
         }
 
         public void setUnit(String unit) {
@@ -277,16 +277,16 @@ public class CommodityPriceLayout extends FrameLayout {
         @Override
         public void bind(SpecsEntity data) {
             if (data.inventory > 0) {
-                realNameNums.setText(ResourceUtils.getString(R.string.premium_remain) + data.inventory + unit);
+                realNameNums.setText(ResourceUtils.getString(ResourceIds.StringRes.premium_remain) + data.inventory + unit);
                 cb.setVisibility(VISIBLE);
                 // The background is set only for stock above 10, and only here. A recycled row
                 // that showed "sold out" keeps that background when it shows 1 to 10 in stock.
                 if (data.inventory > 10) {
-                    realNameNums.setBackground(context.getResources().getDrawable(R.drawable.paid_drawable_price_less));
+                    realNameNums.setBackground(context.getResources().getDrawable(ResourceIds.Drawable.paid_drawable_price_less));
                 }
             } else {
-                realNameNums.setText(ResourceUtils.getString(R.string.premium_have_sold_out));
-                realNameNums.setBackground(context.getResources().getDrawable(R.drawable.paid_drawable_price_no));
+                realNameNums.setText(ResourceUtils.getString(ResourceIds.StringRes.premium_have_sold_out));
+                realNameNums.setBackground(context.getResources().getDrawable(ResourceIds.Drawable.paid_drawable_price_no));
                 cb.setVisibility(GONE);
             }
             // leave room for the stock label next to the name
@@ -294,16 +294,16 @@ public class CommodityPriceLayout extends FrameLayout {
             int screenWidth = DensityUtils.getScreenWidth();
             realName.setMaxWidth(screenWidth - DensityUtils.dpToPx(maxWidth));
             realName.setText(data.name);
-            final String cnyIcon = context.getString(R.string.icon_cny);
+            final String cnyIcon = context.getString(ResourceIds.StringRes.icon_cny);
             // Price is stored in cents: 1999 shows as 19.99.
             nowPrice.setText(cnyIcon + StringFormatUtils.format("%.2f", data.price / 100f));
             lastPrice.setText(data.discount_text);
             lastPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             realDesc.setText(data.introduction);
             if (data.isSelect) {
-                cb.setBackgroundResource(R.drawable.global_drawable_confirm);
+                cb.setBackgroundResource(ResourceIds.Drawable.global_drawable_confirm);
             } else {
-                cb.setBackgroundResource(R.drawable.global_drawable_not_confirm);
+                cb.setBackgroundResource(ResourceIds.Drawable.global_drawable_not_confirm);
             }
         }
     }
@@ -331,7 +331,7 @@ public class CommodityPriceLayout extends FrameLayout {
             if (getDataCount() > 1) {
                 holder.itemView.setOnClickListener(view -> {
                     if (((SpecsEntity) getItem(position)).inventory < 1) {
-                        ToastUtils.show(ResourceUtils.getString(R.string.premium_sold_out));
+                        ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_sold_out));
                     } else {
                         // The tag holds the state the row should take next, which the layout's
                         // click handler reads.

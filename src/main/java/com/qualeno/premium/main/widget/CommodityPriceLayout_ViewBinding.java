@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Connects the expand button and the dim background to toggleExpand and toggleOff, and keeps both
@@ -35,9 +35,9 @@ public class CommodityPriceLayout_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recycleView = Utils.findRequiredViewAsType(source, R.id.priceRecycleView, "field 'recycleView'", CustomRecycleView.class);
-    view = Utils.findRequiredView(source, R.id.expandBtn, "field 'expandBtn' and method 'toggleExpand'");
-    target.expandBtn = Utils.castView(view, R.id.expandBtn, "field 'expandBtn'", IconView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, ResourceIds.Id.priceRecycleView, "field 'recycleView'", CustomRecycleView.class);
+    view = Utils.findRequiredView(source, ResourceIds.Id.expandBtn, "field 'expandBtn' and method 'toggleExpand'");
+    target.expandBtn = Utils.castView(view, ResourceIds.Id.expandBtn, "field 'expandBtn'", IconView.class);
     expandBtnView = view;
     // The debouncing listener drops a repeat click that comes before the first one has finished,
     // so a double tap does not open and then close the panel.
@@ -47,9 +47,9 @@ public class CommodityPriceLayout_ViewBinding implements Unbinder {
         target.toggleExpand();
       }
     });
-    target.typePrice = Utils.findRequiredViewAsType(source, R.id.typePrice, "field 'typePrice'", TextView.class);
-    target.panelLayout = Utils.findRequiredViewAsType(source, R.id.panelLayout, "field 'panelLayout'", SlidingUpPanelLayout.class);
-    view = Utils.findRequiredView(source, R.id.viewBg, "field 'viewBg' and method 'toggleOff'");
+    target.typePrice = Utils.findRequiredViewAsType(source, ResourceIds.Id.typePrice, "field 'typePrice'", TextView.class);
+    target.panelLayout = Utils.findRequiredViewAsType(source, ResourceIds.Id.panelLayout, "field 'panelLayout'", SlidingUpPanelLayout.class);
+    view = Utils.findRequiredView(source, ResourceIds.Id.viewBg, "field 'viewBg' and method 'toggleOff'");
     target.viewBg = view;
     viewBgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -20,7 +20,7 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ImageSaver;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.model.NoteDataEntity;
 import com.qualeno.share.ShareEntity;
 import com.qualeno.share.ShareEntityBuilder;
@@ -46,7 +46,7 @@ public class NoteDetailShareView extends LinearLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.paid_view_note_share, this, true);
+        LayoutInflater.from(context).inflate(ResourceIds.Layout.paid_view_note_share, this, true);
     }
 
     /**
@@ -55,21 +55,21 @@ public class NoteDetailShareView extends LinearLayout {
      * otherwise it throws, which getShareNoteEntity catches.
      */
     private View getShareView(NoteDataEntity entity) {
-        TextView shareContent = (TextView) findViewById(R.id.shareContent);
+        TextView shareContent = (TextView) findViewById(ResourceIds.Id.shareContent);
         shareContent.setText(entity.note.content);
-        TextView shareArticleTitle = (TextView) findViewById(R.id.shareArticleTitle);
+        TextView shareArticleTitle = (TextView) findViewById(ResourceIds.Id.shareArticleTitle);
         shareArticleTitle.setText(entity.article.title);
-        TextView shareTopicTitle = (TextView) findViewById(R.id.shareTopicTitle);
+        TextView shareTopicTitle = (TextView) findViewById(ResourceIds.Id.shareTopicTitle);
         shareTopicTitle.setText(entity.topicTitle);
-        TextView shareTime = (TextView) findViewById(R.id.shareTime);
+        TextView shareTime = (TextView) findViewById(ResourceIds.Id.shareTime);
         // Seconds are passed, not milliseconds; the date is the moment of sharing, not of the
         // note.
         shareTime.setText(TimeFormatter.format(System.currentTimeMillis() / 1000, "yyyy.MM.dd"));
         String key = "accountExtra";
         AccountInfoEntity info = JSON.parseObject(AccountManager.getInstance().getExtra(key), AccountInfoEntity.class);
-        TextView shareTitle = (TextView) findViewById(R.id.shareTitle);
-        shareTitle.setText(info.display_name + ResourceUtils.getString(R.string.premium_de_note));
-        WscnImageView qr = (WscnImageView) findViewById(R.id.shareQr);
+        TextView shareTitle = (TextView) findViewById(ResourceIds.Id.shareTitle);
+        shareTitle.setText(info.display_name + ResourceUtils.getString(ResourceIds.StringRes.premium_de_note));
+        WscnImageView qr = (WscnImageView) findViewById(ResourceIds.Id.shareQr);
         String url = entity.article.uri;
         Bitmap bitmap = new QrCodeBuilder(url)
                 .setWidth(DensityUtils.dpToPx(65.0F))
@@ -81,7 +81,7 @@ public class NoteDetailShareView extends LinearLayout {
         if (bitmap != null) {
             qr.setImageBitmap(bitmap);
         } else {
-            qr.setImageResource(R.drawable.zxing_download_app);
+            qr.setImageResource(ResourceIds.Drawable.zxing_download_app);
         }
         return this;
     }
@@ -91,7 +91,7 @@ public class NoteDetailShareView extends LinearLayout {
      * null.
      */
     public ShareEntity getShareNoteEntity(NoteDataEntity entity) {
-        String desc = ResourceUtils.getString(R.string.premium_wallstreet_note);
+        String desc = ResourceUtils.getString(ResourceIds.StringRes.premium_wallstreet_note);
         ShareEntity shareNoteEntity;
         try {
             String imagePath = ImageSaver.saveViewAsImage(getContext(), getShareView(entity));
@@ -105,7 +105,7 @@ public class NoteDetailShareView extends LinearLayout {
                     .build();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(ResourceUtils.getString(R.string.premium_generate_pic_exception));
+            ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_generate_pic_exception));
             shareNoteEntity = null;
         }
         return shareNoteEntity;

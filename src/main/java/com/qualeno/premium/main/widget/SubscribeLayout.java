@@ -18,7 +18,7 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.purchased.ProductEntity;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.dialog.NoteEditDialog;
 
 public class SubscribeLayout extends FrameLayout {
@@ -68,7 +68,7 @@ public class SubscribeLayout extends FrameLayout {
     }
 
     public void init() {
-        LayoutInflater.from(getContext()).inflate(R.layout.paid_view_subscribe, this);
+        LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.paid_view_subscribe, this);
         ButterKnife.bind(this, this);
         llFav.setOnClickListener(view -> {
             if (onClickListener != null) {
@@ -117,11 +117,11 @@ public class SubscribeLayout extends FrameLayout {
 
     public void setFav(boolean fav) {
         if (fav) {
-            iconFav.setTextColor(getResources().getColor(R.color.day_mode_text_color_1482f0));
-            iconFav.setText(getResources().getString(R.string.icon_fav));
+            iconFav.setTextColor(getResources().getColor(ResourceIds.Color2.day_mode_text_color_1482f0));
+            iconFav.setText(getResources().getString(ResourceIds.StringRes.icon_fav));
         } else {
-            iconFav.setTextColor(getResources().getColor(R.color.day_mode_text_color));
-            iconFav.setText(getResources().getString(R.string.icon_unfav));
+            iconFav.setTextColor(getResources().getColor(ResourceIds.Color2.day_mode_text_color));
+            iconFav.setText(getResources().getString(ResourceIds.StringRes.icon_unfav));
         }
     }
 

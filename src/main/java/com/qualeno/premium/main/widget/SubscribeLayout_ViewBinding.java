@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Holds the views looked up for one SubscribeLayout until unbind clears them.
@@ -30,13 +30,13 @@ public class SubscribeLayout_ViewBinding implements Unbinder {
 
         // Each required lookup throws if the id is missing or the view has another type, naming
         // the field in the message.
-        target.iconFav = Utils.findRequiredViewAsType(source, R.id.icon_fav, "field 'iconFav'", IconView.class);
-        target.icon_note = Utils.findRequiredViewAsType(source, R.id.icon_note, "field 'icon_note'", IconView.class);
-        target.iconReply = Utils.findRequiredViewAsType(source, R.id.icon_reply, "field 'iconReply'", IconView.class);
-        target.replyCount = Utils.findRequiredViewAsType(source, R.id.replyCount, "field 'replyCount'", TextView.class);
-        target.replyLayout = Utils.findRequiredViewAsType(source, R.id.replyLayout, "field 'replyLayout'", RelativeLayout.class);
-        target.llNote = Utils.findRequiredView(source, R.id.llNote, "field 'llNote'");
-        target.llFav = Utils.findRequiredView(source, R.id.llFav, "field 'llFav'");
+        target.iconFav = Utils.findRequiredViewAsType(source, ResourceIds.Id.icon_fav, "field 'iconFav'", IconView.class);
+        target.icon_note = Utils.findRequiredViewAsType(source, ResourceIds.Id.icon_note, "field 'icon_note'", IconView.class);
+        target.iconReply = Utils.findRequiredViewAsType(source, ResourceIds.Id.icon_reply, "field 'iconReply'", IconView.class);
+        target.replyCount = Utils.findRequiredViewAsType(source, ResourceIds.Id.replyCount, "field 'replyCount'", TextView.class);
+        target.replyLayout = Utils.findRequiredViewAsType(source, ResourceIds.Id.replyLayout, "field 'replyLayout'", RelativeLayout.class);
+        target.llNote = Utils.findRequiredView(source, ResourceIds.Id.llNote, "field 'llNote'");
+        target.llFav = Utils.findRequiredView(source, ResourceIds.Id.llFav, "field 'llFav'");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.qualeno.helper.utils.FragmentUtils;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.premium.main.model.TopicDetailEntity;
 import com.qualeno.premium.sub.NotPaidFragment;
@@ -68,7 +68,7 @@ public class TopicUnpaidView extends LinearLayout {
         bundle.putString("id", detailEntity.id);
         bundle.putParcelable("address", detailEntity);
         recommendFragment.setArguments(bundle);
-        FragmentUtils.replaceFragment(context.getSupportFragmentManager(), R.id.content, recommendFragment);
+        FragmentUtils.replaceFragment(context.getSupportFragmentManager(), ResourceIds.Id.content, recommendFragment);
 
     }
 

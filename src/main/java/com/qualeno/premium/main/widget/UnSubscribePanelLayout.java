@@ -36,7 +36,7 @@ import com.qualeno.order.widget.OrderRealGoodsView;
 import com.qualeno.podcast.model.PremiumAudioListEntity;
 import com.qualeno.premium.LoginConstants;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.presenter.DetailPresenter;
 import com.qualeno.premium.main.presenter.PayNavigator;
 import com.qualeno.premium.main.model.TopicDetailEntity;
@@ -103,12 +103,12 @@ public class UnSubscribePanelLayout extends FrameLayout {
         super(context, attrs);
         // The inflate and ButterKnife bind must come first, because every later line here uses the
         // bound views.
-        LayoutInflater.from(context).inflate(R.layout.paid_view_unsubscribe_period, this, true);
+        LayoutInflater.from(context).inflate(ResourceIds.Layout.paid_view_unsubscribe_period, this, true);
         ButterKnife.bind(this, this);
         mPresenter = new DetailPresenter();
         mPresenter.attachView(this);
         recycleView.setIsEndless(false);
-        int color = ContextCompat.getColor(getContext(), R.color.day_mode_divider_color);
+        int color = ContextCompat.getColor(getContext(), ResourceIds.Color2.day_mode_divider_color);
         // Calls setExpandBtnValue before any model or products are bound, so it must cope with a
         // null entity and list.
         DividerItemDecoration decoration = new DividerItemDecoration(1, 2, color, DensityUtils.dp2px(15.0F));
@@ -179,7 +179,7 @@ public class UnSubscribePanelLayout extends FrameLayout {
     }
 
     private String getPanelTitle() {
-        String title = (detailEntity != null && detailEntity.is_bind_physical_product) ? ResourceUtils.getString(R.string.premium_please_select_goods) : ResourceUtils.getString(R.string.premium_please_subscribe_time);
+        String title = (detailEntity != null && detailEntity.is_bind_physical_product) ? ResourceUtils.getString(ResourceIds.StringRes.premium_please_select_goods) : ResourceUtils.getString(ResourceIds.StringRes.premium_please_subscribe_time);
         return title;
     }
 
@@ -196,13 +196,13 @@ public class UnSubscribePanelLayout extends FrameLayout {
             expandBtnValue = getSelectedProductValue(isRenewal);
         }
 
-        int dayModeColor = R.color.day_mode_text_color;
+        int dayModeColor = ResourceIds.Color2.day_mode_text_color;
         String totalText = "";
         // Anchored and expanded both count as open; only collapsed gets the closed suffix.
         if (panelLayout.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
-            totalText = expandBtnValue + getContext().getString(R.string.expand_open);
+            totalText = expandBtnValue + getContext().getString(ResourceIds.StringRes.expand_open);
         } else {
-            totalText = expandBtnValue + getContext().getString(R.string.expand_close);
+            totalText = expandBtnValue + getContext().getString(ResourceIds.StringRes.expand_close);
         }
 
         expandBtn.setText(totalText);
@@ -214,9 +214,9 @@ public class UnSubscribePanelLayout extends FrameLayout {
     private String getSelectedProductValue(boolean isRenewal) {
         String expandBtnValue;
         if (isRenewal) {
-            expandBtnValue = getContext().getString(R.string.icon_cny) + PriceFormatter.formatPrice(orderProductEntity.renewal_price) + "/" + PeriodFormatter.format(orderProductEntity.period);
+            expandBtnValue = getContext().getString(ResourceIds.StringRes.icon_cny) + PriceFormatter.formatPrice(orderProductEntity.renewal_price) + "/" + PeriodFormatter.format(orderProductEntity.period);
         } else {
-            expandBtnValue = getContext().getString(R.string.icon_cny) + PriceFormatter.formatPrice(orderProductEntity.price) + "/" + PeriodFormatter.format(orderProductEntity.period);
+            expandBtnValue = getContext().getString(ResourceIds.StringRes.icon_cny) + PriceFormatter.formatPrice(orderProductEntity.price) + "/" + PeriodFormatter.format(orderProductEntity.period);
         }
         return expandBtnValue;
     }
@@ -237,7 +237,7 @@ public class UnSubscribePanelLayout extends FrameLayout {
                 }
 
             }
-            expandBtnValue = getContext().getString(R.string.icon_cny) + PriceFormatter.formatPrice(minPrice) + ResourceUtils.getString(R.string.premium_rise);
+            expandBtnValue = getContext().getString(ResourceIds.StringRes.icon_cny) + PriceFormatter.formatPrice(minPrice) + ResourceUtils.getString(ResourceIds.StringRes.premium_rise);
         }
         return expandBtnValue;
     }
@@ -286,7 +286,7 @@ public class UnSubscribePanelLayout extends FrameLayout {
             }
 
             String tmp = orderProductEntity.title;
-            String productText = TextUtils.isEmpty(tmp) ? getPanelTitle() : ResourceUtils.getString(R.string.premium_already_select) + tmp;
+            String productText = TextUtils.isEmpty(tmp) ? getPanelTitle() : ResourceUtils.getString(ResourceIds.StringRes.premium_already_select) + tmp;
             selectProduct.setText(productText);
             // Clears the flag on the old item so only one product stays marked selected.
             if (selectIndex >= 0) {
@@ -332,9 +332,9 @@ public class UnSubscribePanelLayout extends FrameLayout {
      */
     private void setAdapterListener(List<OrderProductEntity> list) {
         adapter.setOnItemClickListener((v, o, position) -> {
-            if (v.getId() == R.id.cb) {
+            if (v.getId() == ResourceIds.Id.cb) {
                 responseToItemClick(position);
-            } else if (v.getId() == R.id.realDetailBtn) {
+            } else if (v.getId() == ResourceIds.Id.realDetailBtn) {
                 responseToDetailBtn(list.get(position));
             }
         });

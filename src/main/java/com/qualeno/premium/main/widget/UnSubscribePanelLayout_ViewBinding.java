@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the eight views of UnSubscribePanelLayout and clears them on unbind.
@@ -33,15 +33,15 @@ public class UnSubscribePanelLayout_ViewBinding implements Unbinder {
         this.target = target;
 
         // Any missing id or wrong view type throws at construction, naming the field that failed.
-        target.unSubscribeLayout = Utils.findRequiredViewAsType(source, R.id.unSubscribe, "field 'unSubscribeLayout'", UnSubscribeView.class);
-        target.recycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'recycleView'", CustomRecycleView.class);
-        target.selectProduct = Utils.findRequiredViewAsType(source, R.id.selectProduct, "field 'selectProduct'", TextView.class);
-        target.expandBtn = Utils.findRequiredViewAsType(source, R.id.expandBtn, "field 'expandBtn'", IconView.class);
+        target.unSubscribeLayout = Utils.findRequiredViewAsType(source, ResourceIds.Id.unSubscribe, "field 'unSubscribeLayout'", UnSubscribeView.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, ResourceIds.Id.mRecycleView, "field 'recycleView'", CustomRecycleView.class);
+        target.selectProduct = Utils.findRequiredViewAsType(source, ResourceIds.Id.selectProduct, "field 'selectProduct'", TextView.class);
+        target.expandBtn = Utils.findRequiredViewAsType(source, ResourceIds.Id.expandBtn, "field 'expandBtn'", IconView.class);
         // goodsDetail stays a ViewStub until its inflate is called.
-        target.goodsDetail = Utils.findRequiredViewAsType(source, R.id.goods_detail, "field 'goodsDetail'", ViewStub.class);
-        target.panelLayout = Utils.findRequiredViewAsType(source, R.id.panelLayout, "field 'panelLayout'", SlidingUpPanelLayout.class);
-        target.dragView = Utils.findRequiredViewAsType(source, R.id.drag, "field 'dragView'", LinearLayout.class);
-        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
+        target.goodsDetail = Utils.findRequiredViewAsType(source, ResourceIds.Id.goods_detail, "field 'goodsDetail'", ViewStub.class);
+        target.panelLayout = Utils.findRequiredViewAsType(source, ResourceIds.Id.panelLayout, "field 'panelLayout'", SlidingUpPanelLayout.class);
+        target.dragView = Utils.findRequiredViewAsType(source, ResourceIds.Id.drag, "field 'dragView'", LinearLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, ResourceIds.Id.content, "field 'content'", RelativeLayout.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.holder.item.SubscribeItem;
 
 import java.util.HashMap;
@@ -43,9 +43,9 @@ public class UnSubscribeView extends LinearLayout {
     public UnSubscribeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        LayoutInflater.from(context).inflate(R.layout.paid_view_unsubscribe_layout, this, true);
+        LayoutInflater.from(context).inflate(ResourceIds.Layout.paid_view_unsubscribe_layout, this, true);
         ButterKnife.bind(this, this);
-        setBackgroundColor(ContextCompat.getColor(context,R.color.day_mode_background_color));
+        setBackgroundColor(ContextCompat.getColor(context,ResourceIds.Color2.day_mode_background_color));
     }
 
     /**
@@ -112,7 +112,7 @@ public class UnSubscribeView extends LinearLayout {
     // 添加分割线
     private void addDivider() {
         View line = new View(getContext());
-        line.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.day_mode_divider_color));
+        line.setBackgroundColor(ContextCompat.getColor(getContext(), ResourceIds.Color2.day_mode_divider_color));
         content.addView(line);
         LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) line.getLayoutParams();
         // One pixel wide, inset 10dp top and bottom.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the single content container of UnSubscribeView.
@@ -26,7 +26,7 @@ public class UnSubscribeView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws at construction when the content id is missing or is not a LinearLayout.
-        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, ResourceIds.Id.content, "field 'content'", LinearLayout.class);
     }
 
     @Override

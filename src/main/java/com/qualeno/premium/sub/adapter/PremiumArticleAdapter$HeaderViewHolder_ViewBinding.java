@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Sets the header holder's view fields from the inflated layout and clears them again on unbind.
@@ -23,9 +23,9 @@ public class PremiumArticleAdapter$HeaderViewHolder_ViewBinding implements Unbin
 
     // findRequiredView throws if the layout has no view with this id, so an id missing from the
     // header layout fails here at bind time.
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.bottomMargin = Utils.findRequiredView(source, R.id.bottomMargin, "field 'bottomMargin'");
-    target.topMargin = Utils.findRequiredView(source, R.id.topMargin, "field 'topMargin'");
+    target.title = Utils.findRequiredViewAsType(source, ResourceIds.Id.title, "field 'title'", TextView.class);
+    target.bottomMargin = Utils.findRequiredView(source, ResourceIds.Id.bottomMargin, "field 'bottomMargin'");
+    target.topMargin = Utils.findRequiredView(source, ResourceIds.Id.topMargin, "field 'topMargin'");
   }
 
   @Override

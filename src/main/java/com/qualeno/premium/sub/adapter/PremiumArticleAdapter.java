@@ -16,7 +16,7 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.model.purchased.PurchasedEntity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.adapter.viewholder.PurchasedArticleViewHolder;
 import com.qualeno.premium.sub.adapter.viewholder.PurchasedPremiumViewHolder;
 import com.qualeno.premium.sub.model.PurchaseArticleEntity;
@@ -90,7 +90,7 @@ public class PremiumArticleAdapter extends BaseRecyclerAdapter implements Sticky
 
     public void bindHeader(HeaderViewHolder holder, int position) {
         // The header text is always the same string resource, so the position argument is ignored.
-        holder.bindData(ResourceUtils.getString(R.string.premium_article));
+        holder.bindData(ResourceUtils.getString(ResourceIds.StringRes.premium_article));
         holder.setMarginsVisible(true);
     }
 
@@ -159,7 +159,7 @@ public class PremiumArticleAdapter extends BaseRecyclerAdapter implements Sticky
 
         @Override
         public int getLayoutId() {
-            return R.layout.paid_view_header_article;
+            return ResourceIds.Layout.paid_view_header_article;
         }
 
         @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Sets StickyViewHolder's title and intro views from the inflated layout and clears them again on
@@ -24,8 +24,8 @@ public class PremiumTabAdapter$StickyViewHolder_ViewBinding implements Unbinder 
 
     // These lookups throw when the id is missing from the sticky layout, so the layout must
     // contain both titleTv and introduceTv.
-    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-    target.introduceTv = Utils.findRequiredViewAsType(source, R.id.introduceTv, "field 'introduceTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, ResourceIds.Id.titleTv, "field 'titleTv'", TextView.class);
+    target.introduceTv = Utils.findRequiredViewAsType(source, ResourceIds.Id.introduceTv, "field 'introduceTv'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.adapter.viewholder.ArticleByTopicViewHolder;
 import com.qualeno.premium.sub.adapter.viewholder.PremiumEntryViewHolder;
 import com.qualeno.premium.sub.adapter.viewholder.PremiumRecyclerViewHolder;
@@ -169,7 +169,7 @@ public class PremiumTabAdapter extends BaseRecyclerAdapter implements StickyRecy
 
         @Override
         public int getLayoutId() {
-            return R.layout.paid_recycler_sticky_tab;
+            return ResourceIds.Layout.paid_recycler_sticky_tab;
         }
 
         @Override
@@ -184,10 +184,10 @@ public class PremiumTabAdapter extends BaseRecyclerAdapter implements StickyRecy
             }else {
 
                 if(!TextUtils.isEmpty(object.getRightText())){
-                    String format = StringFormatUtils.format("%s %s",object.getRightText(),ResourceUtils.getString(R.string.icon_arrow_right));
+                    String format = StringFormatUtils.format("%s %s",object.getRightText(),ResourceUtils.getString(ResourceIds.StringRes.icon_arrow_right));
                     introduceTv.setText(format);
                 }else {
-                    introduceTv.setText(R.string.premium_intro);
+                    introduceTv.setText(ResourceIds.StringRes.premium_intro);
                 }
 
                 introduceTv.setVisibility(View.VISIBLE);
@@ -195,8 +195,8 @@ public class PremiumTabAdapter extends BaseRecyclerAdapter implements StickyRecy
 
             // Day-mode colours are set on every bind, so a recycled header always ends up in the
             // same colours.
-            titleTv.setTextColor(ContextCompat.getColor(context, R.color.day_mode_text_color));
-            itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.day_mode_background_color));
+            titleTv.setTextColor(ContextCompat.getColor(context, ResourceIds.Color2.day_mode_text_color));
+            itemView.setBackgroundColor(ContextCompat.getColor(context, ResourceIds.Color2.day_mode_background_color));
         }
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Sets RecommendViewHolder's image, title and price views from the inflated layout and clears them
@@ -25,9 +25,9 @@ public class RecommendAdapter$RecommendViewHolder_ViewBinding implements Unbinde
 
     // Each lookup throws when its id is missing from the recommend item layout, and the image view
     // must be a WscnImageView.
-    target.imageIv = Utils.findRequiredViewAsType(source, R.id.imageIv, "field 'imageIv'", WscnImageView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-    target.payPriceTv = Utils.findRequiredViewAsType(source, R.id.payPriceTv, "field 'payPriceTv'", TextView.class);
+    target.imageIv = Utils.findRequiredViewAsType(source, ResourceIds.Id.imageIv, "field 'imageIv'", WscnImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, ResourceIds.Id.titleTv, "field 'titleTv'", TextView.class);
+    target.payPriceTv = Utils.findRequiredViewAsType(source, ResourceIds.Id.payPriceTv, "field 'payPriceTv'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.model.paytab.PremiumTopicEntity;
 
 /**
@@ -69,7 +69,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
 
         @Override
         public int getLayoutId() {
-            return R.layout.paid_recycler_item_recommend;
+            return ResourceIds.Layout.paid_recycler_item_recommend;
         }
 
         @Override
@@ -83,7 +83,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
                 if(imageIv.getLayoutParams().width > DensityUtils.dp2px(85.0f)){
                     imageUrl= object.image.horizontal_image_uri;
                 }
-                ImageLoader.loadImage(ImageUrlUtils.getSizedUrl(imageUrl,imageIv),imageIv, R.mipmap.wscn_default_placeholder);
+                ImageLoader.loadImage(ImageUrlUtils.getSizedUrl(imageUrl,imageIv),imageIv, ResourceIds.Mipmap.wscn_default_placeholder);
             }
 
             titleTv.setText(object.title);
@@ -99,11 +99,11 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
             // A paid product shows the purchased label in a fixed colour and skips the price.
             if (product != null && product.is_paid) {
                 payPriceTv.setTextColor(Color.parseColor("#00C2D3"));
-                payPriceTv.setText(ResourceUtils.getString(R.string.premium_already_purchased));
+                payPriceTv.setText(ResourceUtils.getString(ResourceIds.StringRes.premium_already_purchased));
                 return;
             }
 
-            payPriceTv.setTextColor(ContextCompat.getColor(context, R.color.paid_yellow));
+            payPriceTv.setTextColor(ContextCompat.getColor(context, ResourceIds.Color2.paid_yellow));
             // If product is null, the colour is still set but the text is not, so the view keeps
             // its previous text.
             bindProductPrice(product);
@@ -113,12 +113,12 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
             if (product != null) {
 
                 if(product.is_multi_products){
-                    String icon_text = ResourceUtils.getString(R.string.premium_rise);
+                    String icon_text = ResourceUtils.getString(ResourceIds.StringRes.premium_rise);
                     // Prices are in cents and are rounded to whole units, so a min_product_price
                     // of 1999 shows as 20, followed by the rise suffix.
                     String money = StringFormatUtils.format("%.0f%s", product.min_product_price / 100f, icon_text);
 
-                    String iconCny = context.getString(R.string.icon_cny);
+                    String iconCny = context.getString(ResourceIds.StringRes.icon_cny);
                     payPriceTv.setText(iconCny+money);
                 }else {
                     String period = PeriodFormatter.format(product.period);
@@ -127,11 +127,11 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
                     stringBuilder.append(price_text);
                     // The period is left out when it reads as the permanent label, so a price of
                     // 5000 shows "50" rather than "50/permanent".
-                    if(!TextUtils.equals(period, ResourceUtils.getString(R.string.premium_permanent))) {
+                    if(!TextUtils.equals(period, ResourceUtils.getString(ResourceIds.StringRes.premium_permanent))) {
                         stringBuilder.append("/").append(period);
                     }
 
-                    String iconCny = context.getString(R.string.icon_cny);
+                    String iconCny = context.getString(ResourceIds.StringRes.icon_cny);
                     payPriceTv.setText(iconCny+stringBuilder.toString());
                 }
 

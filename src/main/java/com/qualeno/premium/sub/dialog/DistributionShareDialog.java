@@ -21,7 +21,7 @@ import com.qualeno.helper.utils.ImageSaver;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.holder.DistributionShareViewHolder;
 import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.share.ShareHelper;
@@ -43,7 +43,7 @@ public class DistributionShareDialog extends BaseShareDialog {
 		Bundle args = new Bundle();
 		// The rule page opens without its own share button.
 		args.putBoolean("isShowShare", false);
-		args.putString("title", ResourceUtils.getString(R.string.premium_activity_rule));
+		args.putString("title", ResourceUtils.getString(ResourceIds.StringRes.premium_activity_rule));
 		UrlRouter.openWithArgs("http://activity.example/app/hint/activity.html", getContext(), args);
 	}
 
@@ -61,7 +61,7 @@ public class DistributionShareDialog extends BaseShareDialog {
 
 	@Override
 	public int doGetContentViewId() {
-		return R.layout.paid_dialog_distribution_shareboard;
+		return ResourceIds.Layout.paid_dialog_distribution_shareboard;
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class DistributionShareDialog extends BaseShareDialog {
 		super.doInitSubViews(view);
 		ButterKnife.bind(this, view);
 		// The reward phrase inside the title text is drawn in the accent colour.
-		TextSpanUtils.highlight(ResourceUtils.getString(R.string.premium_share_get_reward), title, ResourceUtils.getString(R.string.premium_get_reward), Color.parseColor("#fe7960"));
+		TextSpanUtils.highlight(ResourceUtils.getString(ResourceIds.StringRes.premium_share_get_reward), title, ResourceUtils.getString(ResourceIds.StringRes.premium_get_reward), Color.parseColor("#fe7960"));
 
 	}
 
@@ -110,15 +110,15 @@ public class DistributionShareDialog extends BaseShareDialog {
 		shareItems = ShareItems.createShareItems(getActivity(), getArguments(), shareListener, SHARE_MEDIA.FACEBOOK, SHARE_MEDIA.EMAIL, SHARE_MEDIA.SMS);
 		// MORE is appended last. The two WeChat poster items are then each put at index 0, so the
 		// final order is circle poster, chat poster, the created items, then MORE.
-		shareItems.add(new ShareItem(ResourceUtils.getString(R.string.premium_more), R.drawable.share_more, SHARE_MEDIA.MORE));
-		shareItems.add(0, new ShareItem(ResourceUtils.getString(R.string.premium_wechat_poster), R.drawable.wexin_poster, SHARE_MEDIA.WEIXIN));
-		shareItems.add(0, new ShareItem(ResourceUtils.getString(R.string.premium_wechat_circle_poster), R.drawable.wexin_circle_poster, SHARE_MEDIA.WEIXIN_CIRCLE));
+		shareItems.add(new ShareItem(ResourceUtils.getString(ResourceIds.StringRes.premium_more), ResourceIds.Drawable.share_more, SHARE_MEDIA.MORE));
+		shareItems.add(0, new ShareItem(ResourceUtils.getString(ResourceIds.StringRes.premium_wechat_poster), ResourceIds.Drawable.wexin_poster, SHARE_MEDIA.WEIXIN));
+		shareItems.add(0, new ShareItem(ResourceUtils.getString(ResourceIds.StringRes.premium_wechat_circle_poster), ResourceIds.Drawable.wexin_circle_poster, SHARE_MEDIA.WEIXIN_CIRCLE));
 	}
 
 	private void initSaveItems() {
 		saveItems.clear();
 		// Captures the poster view as a bitmap, saves it to the album and closes the dialog.
-		saveItems.add(new ShareItem(ResourceUtils.getString(R.string.premium_distribution_save_local), R.drawable.save_native, view -> {
+		saveItems.add(new ShareItem(ResourceUtils.getString(ResourceIds.StringRes.premium_distribution_save_local), ResourceIds.Drawable.save_native, view -> {
 			ImageSaver.saveToAlbum(getContext(), ImageSaver.captureBitmap(DistributionShareViewHolder.getInstance().posterView));
 			dismiss();
 		}));
@@ -139,7 +139,7 @@ public class DistributionShareDialog extends BaseShareDialog {
 				if (TextUtils.isEmpty(shareEntity.shareContent)) {
 					shareEntity.shareContent = shareEntity.shareTitle;
 				}
-				shareEntity.shareContent += shareEntity.targetUrl + ResourceUtils.getString(R.string.premium_share_to_wallstreet);
+				shareEntity.shareContent += shareEntity.targetUrl + ResourceUtils.getString(ResourceIds.StringRes.premium_share_to_wallstreet);
 				ShareHelper.share(getActivity(), shareEntity, item.media, shareListener);
 			} else if (item.media == SHARE_MEDIA.WEIXIN_CIRCLE) {
 				sharePoster(SHARE_MEDIA.WEIXIN_CIRCLE);
@@ -162,16 +162,16 @@ public class DistributionShareDialog extends BaseShareDialog {
 			if (view != null && !TextUtils.isEmpty(shareEntity.targetUrl)) {
 				String path= ImageSaver.saveViewToFile(getContext(), view);
 				if (TextUtils.isEmpty(path)) {
-					ToastUtils.show(ResourceUtils.getString(R.string.premium_generate_pic_exception));
+					ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_generate_pic_exception));
 				} else {
 					new ShareEntityBuilder().setImagePath(path).setTargetUrl(shareEntity.targetUrl).setImageShare(true).build().share(getActivity(), share_media, null);
 				}
 			}else {
-				ToastUtils.show(ResourceUtils.getString(R.string.premium_generate_pic_exception));
+				ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_generate_pic_exception));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtils.show(ResourceUtils.getString(R.string.premium_generate_pic_exception));
+			ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_generate_pic_exception));
 		}
 		dismiss();
 	}

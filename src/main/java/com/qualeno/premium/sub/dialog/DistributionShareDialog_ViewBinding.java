@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the title and the rule link of a DistributionShareDialog. The link must exist or binding
@@ -25,8 +25,8 @@ public class DistributionShareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.distribution_rule, "method 'responseToDistributionRule'");
+    target.title = Utils.findRequiredViewAsType(source, ResourceIds.Id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, ResourceIds.Id.distribution_rule, "method 'responseToDistributionRule'");
     distributionRuleView = view;
     // The debouncing listener drops further taps that arrive before the next frame, so one tap
     // opens the rule page once.

@@ -15,7 +15,7 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.notification.NotificationCenter;
 import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.model.NoteEntity;
 import com.qualeno.premium.main.presenter.NotePresenter;
 import com.qualeno.premium.main.view.NoteEditView;
@@ -31,7 +31,7 @@ public class NoteEditDialog extends BaseDialog implements NoteEditView {
 
 	@Override
 	public int doGetContentViewId() {
-		return R.layout.paid_dialog_note_edit;
+		return ResourceIds.Layout.paid_dialog_note_edit;
 	}
 
 
@@ -44,7 +44,7 @@ public class NoteEditDialog extends BaseDialog implements NoteEditView {
 
 	@Override
 	public int getThemeResId() {
-		return R.style.DefaultDialog;
+		return ResourceIds.Style.DefaultDialog;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class NoteEditDialog extends BaseDialog implements NoteEditView {
 		String text = noteText.getText().toString();
 		// Empty input only shows a hint, and no request is sent.
 		if (TextUtils.isEmpty(text)) {
-			ToastUtils.show(ResourceUtils.getString(R.string.premium_input_note_content));
+			ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_input_note_content));
 		} else {
 			noteEntity.content = text;
 			// The arguments must hold "article_id" and "topic_id". A missing key leaves that field
@@ -96,7 +96,7 @@ public class NoteEditDialog extends BaseDialog implements NoteEditView {
 		NotificationCenter.getInstance().postNotification(EventKeys.NOTE_SAVED, new Object[]{entity});
 		if (code == 1) {
 			noteText.setText("");
-			ToastUtils.show(ResourceUtils.getString(R.string.premium_save_success));
+			ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_save_success));
 			dismiss();
 		}
 	}

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the note field and the cancel and save buttons of a NoteEditDialog. Each view must exist
@@ -27,8 +27,8 @@ public class NoteEditDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.noteText = Utils.findRequiredViewAsType(source, R.id.noteText, "field 'noteText'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.editCancel, "method 'cancel'");
+    target.noteText = Utils.findRequiredViewAsType(source, ResourceIds.Id.noteText, "field 'noteText'", EditText.class);
+    view = Utils.findRequiredView(source, ResourceIds.Id.editCancel, "method 'cancel'");
     editCancelView = view;
     // Debounced clicks keep a double tap from calling cancel twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class NoteEditDialog_ViewBinding implements Unbinder {
         target.cancel();
       }
     });
-    view = Utils.findRequiredView(source, R.id.editSave, "method 'save'");
+    view = Utils.findRequiredView(source, ResourceIds.Id.editSave, "method 'save'");
     editSaveView = view;
     // The debounce also keeps a quick double tap from sending two save requests.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -21,7 +21,7 @@ import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.api.ArticleRequest;
 import com.qualeno.premium.sub.download.manager.DownloadManager;
 import com.qualeno.premium.sub.download.observable.DownloadObservable;
@@ -75,7 +75,7 @@ public class PremiumDownloadService extends Service {
                 }).map(checkId -> {
             PremiumDownloadEntity downloadEntity = DownloadManager.getInstance().getEntity(currentId);
             if (downloadEntity == null) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_data_has_been_removed));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_has_been_removed));
             }
             // Counts are reset because countFiles recounts them from the article each run. Without
             // this, a restarted article would add to stale totals.
@@ -131,7 +131,7 @@ public class PremiumDownloadService extends Service {
         }).map(s -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
             if (entity == null) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_data_has_been_removed));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_has_been_removed));
             }
             return entity;
         }).doOnNext(downloadEntity -> {
@@ -195,7 +195,7 @@ public class PremiumDownloadService extends Service {
         SchedulerProvider.just(loadId).map(checkId -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(checkId);
             if (entity == null) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_data_exception));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_exception));
             }
             return entity;
         }).filter(entity -> {
@@ -203,9 +203,9 @@ public class PremiumDownloadService extends Service {
             // Any state other than 10 is raised with the pause message. doOnError matches that
             // message to record state 20 instead of 50.
             if (entity.unSaveState != 10) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_pause));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_pause));
             } else if (!canDownload) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_error));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_error));
             } else {
                 return true;
             }
@@ -233,7 +233,7 @@ public class PremiumDownloadService extends Service {
                 loadFinish(loadId);
             }
         }).doOnError(throwable -> {
-            if (throwable != null && TextUtils.equals(ResourceUtils.getString(R.string.premium_pause), throwable.getMessage())) {
+            if (throwable != null && TextUtils.equals(ResourceUtils.getString(ResourceIds.StringRes.premium_pause), throwable.getMessage())) {
                 loadFailed(loadId, 20);
             } else {
                 loadFailed(loadId, 50);
@@ -245,15 +245,15 @@ public class PremiumDownloadService extends Service {
         SchedulerProvider.just(loadId).map(checkId -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
             if (entity == null) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_data_exception));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_exception));
             }
             return entity;
         }).filter(entity -> {
             canDownload = checkCanLoad(loadId);
             if (entity.unSaveState != 10) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_pause));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_pause));
             } else if (!canDownload) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_error));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_error));
             } else {
                 return true;
             }
@@ -271,7 +271,7 @@ public class PremiumDownloadService extends Service {
             contentArgsEntities.addAll(content.content_args);
             loadItems(contentArgsEntities, loadId);
         }).doOnError(throwable -> {
-            if (throwable != null && TextUtils.equals(ResourceUtils.getString(R.string.premium_pause), throwable.getMessage())) {
+            if (throwable != null && TextUtils.equals(ResourceUtils.getString(ResourceIds.StringRes.premium_pause), throwable.getMessage())) {
                 loadFailed(loadId, 20);
             } else {
                 loadFailed(loadId, 50);
@@ -284,15 +284,15 @@ public class PremiumDownloadService extends Service {
         SchedulerProvider.just(loadId).map(checkId -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
             if (entity == null) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_data_exception));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_exception));
             }
             return entity;
         }).filter(entity -> {
             canDownload = checkCanLoad(loadId);
             if (entity.unSaveState != 10) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_pause));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_pause));
             } else if (!canDownload) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_error));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_error));
             } else {
                 return true;
             }
@@ -307,7 +307,7 @@ public class PremiumDownloadService extends Service {
                 loadSlide(contentArgsEntities.get(0), loadId, contentArgsEntities);
             }
         }).doOnError(throwable -> {
-            if (throwable != null && TextUtils.equals(ResourceUtils.getString(R.string.premium_pause), throwable.getMessage())) {
+            if (throwable != null && TextUtils.equals(ResourceUtils.getString(ResourceIds.StringRes.premium_pause), throwable.getMessage())) {
                 loadFailed(loadId, 20);
             } else {
                 loadFailed(loadId, 50);
@@ -439,7 +439,7 @@ public class PremiumDownloadService extends Service {
         }).map(checkId -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
             if (entity == null) {
-                throw new IllegalStateException(ResourceUtils.getString(R.string.premium_data_exception));
+                throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_exception));
             }
             return entity;
         }).doOnNext(entity -> {

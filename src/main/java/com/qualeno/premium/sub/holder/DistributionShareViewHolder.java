@@ -22,7 +22,7 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * 分销海报视图的单例持有者，绑定海报内容、二维码和用户信息。
@@ -84,7 +84,7 @@ public class DistributionShareViewHolder implements ManagerObserver {
     }
 
     public DistributionShareViewHolder() {
-        posterView = View.inflate(UtilsContextManager.getInstance().getContext(), R.layout.paid_view_distribution_poster, null);
+        posterView = View.inflate(UtilsContextManager.getInstance().getContext(), ResourceIds.Layout.paid_view_distribution_poster, null);
         ButterKnife.bind(this, posterView);
         // The same id is handled in update. It is registered once for the life of the singleton.
         NotificationCenter.getInstance().register(this, 6100);
@@ -161,7 +161,7 @@ public class DistributionShareViewHolder implements ManagerObserver {
         if (qrCodeBitmap != null) {
             zxing.setImageBitmap(qrCodeBitmap);
         } else {
-            zxing.setImageResource(R.drawable.zxing_download_app);
+            zxing.setImageResource(ResourceIds.Drawable.zxing_download_app);
         }
     }
 

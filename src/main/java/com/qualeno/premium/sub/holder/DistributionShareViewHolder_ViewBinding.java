@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import com.alexvasilkov.gestures.commons.circle.CircleImageView;
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds each annotated field of DistributionShareViewHolder to its view in source, using
- * R.id.
+ * ResourceIds.Id.
  */
 public class DistributionShareViewHolder_ViewBinding implements Unbinder {
   private DistributionShareViewHolder target;
@@ -26,17 +26,17 @@ public class DistributionShareViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing from source or the view is not of the
     // given class. The string names the field in that error.
-    target.bgImg = Utils.findRequiredViewAsType(source, R.id.bg_img, "field 'bgImg'", WscnImageView.class);
-    target.topicImg = Utils.findRequiredViewAsType(source, R.id.topic_img, "field 'topicImg'", WscnImageView.class);
-    target.distributionDesc = Utils.findRequiredViewAsType(source, R.id.distribution_desc, "field 'distributionDesc'", TextView.class);
-    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
-    target.displayName = Utils.findRequiredViewAsType(source, R.id.display_name, "field 'displayName'", TextView.class);
-    target.topicTitle = Utils.findRequiredViewAsType(source, R.id.topic_title, "field 'topicTitle'", TextView.class);
-    target.subTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
-    target.topicDesc = Utils.findRequiredViewAsType(source, R.id.topic_desc, "field 'topicDesc'", TextView.class);
-    target.zxing = Utils.findRequiredViewAsType(source, R.id.zxing, "field 'zxing'", ImageView.class);
+    target.bgImg = Utils.findRequiredViewAsType(source, ResourceIds.Id.bg_img, "field 'bgImg'", WscnImageView.class);
+    target.topicImg = Utils.findRequiredViewAsType(source, ResourceIds.Id.topic_img, "field 'topicImg'", WscnImageView.class);
+    target.distributionDesc = Utils.findRequiredViewAsType(source, ResourceIds.Id.distribution_desc, "field 'distributionDesc'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, ResourceIds.Id.avatar, "field 'avatar'", CircleImageView.class);
+    target.displayName = Utils.findRequiredViewAsType(source, ResourceIds.Id.display_name, "field 'displayName'", TextView.class);
+    target.topicTitle = Utils.findRequiredViewAsType(source, ResourceIds.Id.topic_title, "field 'topicTitle'", TextView.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, ResourceIds.Id.sub_title, "field 'subTitle'", TextView.class);
+    target.topicDesc = Utils.findRequiredViewAsType(source, ResourceIds.Id.topic_desc, "field 'topicDesc'", TextView.class);
+    target.zxing = Utils.findRequiredViewAsType(source, ResourceIds.Id.zxing, "field 'zxing'", ImageView.class);
     // divider is only required to exist. It is kept as a plain View, so no type check is made.
-    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, ResourceIds.Id.divider, "field 'divider'");
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.order.model.OrderProductEntity;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 public class PremiumDetailPayViewHolder extends BaseViewHolder<OrderProductEntity> {
 
@@ -32,7 +32,7 @@ public class PremiumDetailPayViewHolder extends BaseViewHolder<OrderProductEntit
 
     @Override
     public int getLayoutRes() {
-        return R.layout.paid_item_premium_detail_pay;
+        return ResourceIds.Layout.paid_item_premium_detail_pay;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class PremiumDetailPayViewHolder extends BaseViewHolder<OrderProductEntit
         if (data != null) {
             title.setText(data.title);
             // The formatted price is inserted into the confirm_order_amount string.
-            String priceStr = context.getString(R.string.confirm_order_amount, PriceFormatter.format(data.price));
+            String priceStr = context.getString(ResourceIds.StringRes.confirm_order_amount, PriceFormatter.format(data.price));
             price.setText(priceStr);
             cb.setChecked(data.isSelected);
         }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds title, price and cb of PremiumDetailPayViewHolder from source.
@@ -21,9 +21,9 @@ public class PremiumDetailPayViewHolder_ViewBinding implements Unbinder {
   public PremiumDetailPayViewHolder_ViewBinding(PremiumDetailPayViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", IconView.class);
-    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", IconView.class);
-    target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
+    target.title = Utils.findRequiredViewAsType(source, ResourceIds.Id.title, "field 'title'", IconView.class);
+    target.price = Utils.findRequiredViewAsType(source, ResourceIds.Id.price, "field 'price'", IconView.class);
+    target.cb = Utils.findRequiredViewAsType(source, ResourceIds.Id.cb, "field 'cb'", CheckBox.class);
   }
 
   @Override

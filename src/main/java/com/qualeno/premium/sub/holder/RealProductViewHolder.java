@@ -17,7 +17,7 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.order.model.OrderProductEntity;
 import com.qualeno.premium.R2;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * 实物商品条目
@@ -51,7 +51,7 @@ public class RealProductViewHolder extends BaseViewHolder<OrderProductEntity> {
 
     @Override
     public int getLayoutRes() {
-        return R.layout.paid_recycler_item_real_product;
+        return ResourceIds.Layout.paid_recycler_item_real_product;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RealProductViewHolder extends BaseViewHolder<OrderProductEntity> {
 
     private void bindNowPrice(OrderProductEntity data) {
         String period = PeriodFormatter.format(data.period);
-        String cnyStr = context.getString(R.string.icon_cny);
+        String cnyStr = context.getString(ResourceIds.StringRes.icon_cny);
         StringBuilder stringBuilder = new StringBuilder();
 
         if (renewal) {
@@ -92,8 +92,8 @@ public class RealProductViewHolder extends BaseViewHolder<OrderProductEntity> {
         String suffix;
         // The permanent period text is replaced by the permanent validity string. For example, a
         // result could be "¥123.45/" followed by that validity text.
-        if (TextUtils.equals(period, ResourceUtils.getString(R.string.premium_permanent))) {
-            suffix = "/" + ResourceUtils.getString(R.string.premium_permanent_validity);
+        if (TextUtils.equals(period, ResourceUtils.getString(ResourceIds.StringRes.premium_permanent))) {
+            suffix = "/" + ResourceUtils.getString(ResourceIds.StringRes.premium_permanent_validity);
         } else {
             suffix = "/" + period;
         }

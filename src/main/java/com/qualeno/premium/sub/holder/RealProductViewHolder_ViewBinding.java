@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the six annotated fields of RealProductViewHolder from source. realDetailBtn and cb are
@@ -25,12 +25,12 @@ public class RealProductViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if its id is missing or the view has the wrong class. The string names
     // the field in that error.
-    target.realName = Utils.findRequiredViewAsType(source, R.id.realName, "field 'realName'", TextView.class);
-    target.nowPrice = Utils.findRequiredViewAsType(source, R.id.nowPrice, "field 'nowPrice'", IconView.class);
-    target.lastPrice = Utils.findRequiredViewAsType(source, R.id.lastPrice, "field 'lastPrice'", TextView.class);
-    target.realDesc = Utils.findRequiredViewAsType(source, R.id.realDesc, "field 'realDesc'", TextView.class);
-    target.realDetailBtn = Utils.findRequiredViewAsType(source, R.id.realDetailBtn, "field 'realDetailBtn'", TextView.class);
-    target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
+    target.realName = Utils.findRequiredViewAsType(source, ResourceIds.Id.realName, "field 'realName'", TextView.class);
+    target.nowPrice = Utils.findRequiredViewAsType(source, ResourceIds.Id.nowPrice, "field 'nowPrice'", IconView.class);
+    target.lastPrice = Utils.findRequiredViewAsType(source, ResourceIds.Id.lastPrice, "field 'lastPrice'", TextView.class);
+    target.realDesc = Utils.findRequiredViewAsType(source, ResourceIds.Id.realDesc, "field 'realDesc'", TextView.class);
+    target.realDetailBtn = Utils.findRequiredViewAsType(source, ResourceIds.Id.realDetailBtn, "field 'realDetailBtn'", TextView.class);
+    target.cb = Utils.findRequiredViewAsType(source, ResourceIds.Id.cb, "field 'cb'", CheckBox.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.baseui.customView.CustomRecycleView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 public class PremiumIntroduceView_ViewBinding implements Unbinder {
   private PremiumIntroduceView target;
@@ -24,10 +24,10 @@ public class PremiumIntroduceView_ViewBinding implements Unbinder {
   public PremiumIntroduceView_ViewBinding(PremiumIntroduceView target, View source) {
     this.target = target;
 
-    target.icClose = Utils.findRequiredView(source, R.id.icClose, "field 'icClose'");
+    target.icClose = Utils.findRequiredView(source, ResourceIds.Id.icClose, "field 'icClose'");
     // Throws if the id is missing or the view is not a CustomRecycleView, so layout changes fail
     // at bind time.
-    target.recycleView = Utils.findRequiredViewAsType(source, R.id.introduceRecycleView, "field 'recycleView'", CustomRecycleView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, ResourceIds.Id.introduceRecycleView, "field 'recycleView'", CustomRecycleView.class);
   }
 
   @Override

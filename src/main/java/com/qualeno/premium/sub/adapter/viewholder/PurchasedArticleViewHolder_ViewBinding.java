@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the views of a PurchasedArticleViewHolder and clears them again on unbind. Each lookup
@@ -22,9 +22,9 @@ public class PurchasedArticleViewHolder_ViewBinding implements Unbinder {
   public PurchasedArticleViewHolder_ViewBinding(PurchasedArticleViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'imageView'", WscnImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, ResourceIds.Id.icon, "field 'imageView'", WscnImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, ResourceIds.Id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, ResourceIds.Id.time, "field 'time'", TextView.class);
   }
 
   @Override

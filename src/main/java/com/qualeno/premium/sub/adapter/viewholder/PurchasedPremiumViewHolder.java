@@ -19,7 +19,7 @@ import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -45,7 +45,7 @@ public class PurchasedPremiumViewHolder extends BaseViewHolder<PurchasedEntity> 
 
     @Override
     public int getLayoutId() {
-        return R.layout.paid_recycle_item_purchased_premium;
+        return ResourceIds.Layout.paid_recycle_item_purchased_premium;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PurchasedPremiumViewHolder extends BaseViewHolder<PurchasedEntity> 
             // Without an image entry nothing is loaded, so a recycled row keeps whatever image it
             // showed before.
             ImageLoader.loadImage(ImageUrlUtils.fitImageUrl(TextUtils.isEmpty(entity.image.vertical_image_uri)?entity.image.horizontal_image_uri
-                    :entity.image.vertical_image_uri,imageView),imageView,R.mipmap.wscn_default_placeholder);
+                    :entity.image.vertical_image_uri,imageView),imageView,ResourceIds.Mipmap.wscn_default_placeholder);
         }
         itemView.setOnClickListener(v -> UrlRouter.open(entity.uri, context));
         premiumName.setText(entity.title);
@@ -92,15 +92,15 @@ public class PurchasedPremiumViewHolder extends BaseViewHolder<PurchasedEntity> 
         premiumExpire.setVisibility(View.VISIBLE);
         // A period of -1 means permanent, so the end time is never checked.
         if(productEntity.period == -1) {
-            premiumExpire.setText(ResourceUtils.getString(R.string.premium_permanent));
+            premiumExpire.setText(ResourceUtils.getString(ResourceIds.StringRes.premium_permanent));
         } else{
             // The product counts as expired from the exact end moment onwards, because the test is
             // >= and not >.
             if (System.currentTimeMillis() >= expireTime*1000) {
-                premiumExpire.setText(ResourceUtils.getString(R.string.premium_expired));
+                premiumExpire.setText(ResourceUtils.getString(ResourceIds.StringRes.premium_expired));
             } else {
                 String expireDate = TimeFormatter.format(expireTime,new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA));
-                premiumExpire.setText(context.getString(R.string.end_time_str, expireDate));
+                premiumExpire.setText(context.getString(ResourceIds.StringRes.end_time_str, expireDate));
             }
         }
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the four views of a PurchasedPremiumViewHolder. Each lookup throws if its view is missing
@@ -22,10 +22,10 @@ public class PurchasedPremiumViewHolder_ViewBinding implements Unbinder {
   public PurchasedPremiumViewHolder_ViewBinding(PurchasedPremiumViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", WscnImageView.class);
-    target.premiumCount = Utils.findRequiredViewAsType(source, R.id.premiumCount, "field 'premiumCount'", TextView.class);
-    target.premiumName = Utils.findRequiredViewAsType(source, R.id.premiumName, "field 'premiumName'", TextView.class);
-    target.premiumExpire = Utils.findRequiredViewAsType(source, R.id.premiumExpire, "field 'premiumExpire'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, ResourceIds.Id.imageView, "field 'imageView'", WscnImageView.class);
+    target.premiumCount = Utils.findRequiredViewAsType(source, ResourceIds.Id.premiumCount, "field 'premiumCount'", TextView.class);
+    target.premiumName = Utils.findRequiredViewAsType(source, ResourceIds.Id.premiumName, "field 'premiumName'", TextView.class);
+    target.premiumExpire = Utils.findRequiredViewAsType(source, ResourceIds.Id.premiumExpire, "field 'premiumExpire'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.adapter.RVLinearLayoutManager;
 import com.qualeno.global.customView.indicator.IndicatorView;
 import com.qualeno.global.customView.indicator.MagicIndicator;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.adapter.TopSaleAdapter;
 import com.qualeno.premium.sub.model.paytab.PremiumResourceEntity;
 import com.qualeno.premium.sub.model.paytab.PremiumTopicListEntity;
@@ -51,7 +51,7 @@ public class TopSaleRecyclerViewHolder extends BaseViewHolder<PremiumResourceEnt
 
 	@Override
 	public int getLayoutId() {
-		return R.layout.paid_reycler_item_top_sale;
+		return ResourceIds.Layout.paid_reycler_item_top_sale;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.global.customView.indicator.MagicIndicator;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 
 /**
  * Binds the list and the indicator of a TopSaleRecyclerViewHolder. Each lookup throws if its view
@@ -22,8 +22,8 @@ public class TopSaleRecyclerViewHolder_ViewBinding implements Unbinder {
   public TopSaleRecyclerViewHolder_ViewBinding(TopSaleRecyclerViewHolder target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, ResourceIds.Id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, ResourceIds.Id.indicator, "field 'indicator'", MagicIndicator.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.baseui.model.BaseListEntity;
 import com.qualeno.helper.utils.common.CollectionUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.premium.R;
+import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.model.paytab.child.TabEntity;
 import com.qualeno.premium.sub.model.paytab.child.TabListEntity;
 import com.qualeno.premium.sub.model.paytab.child.TabPhysicalProductListEntity;
@@ -128,7 +128,7 @@ public class PremiumChannelListEntity extends BaseListEntity<PremiumChannelEntit
                     resourceEntity.setStickyTitle(channelEntity.title);
                     // The mall row always links to the shop listing rather than introduction_url.
                     resourceEntity.setUrl("app://host.example/shop/items");
-                    resourceEntity.setRightText(ResourceUtils.getString(R.string.premium_view_more));
+                    resourceEntity.setRightText(ResourceUtils.getString(ResourceIds.StringRes.premium_view_more));
                     resourceEntities.add(resourceEntity);
                 }
             }

@@ -21,7 +21,7 @@ import com.qualeno.premium.sub.widget.CarouselBannerHolder
 /**
  * 描述:付费栏目Tab页，列表头部带轮播图
  */
-class PremiumTabFragment2 : BaseRecycleFragment(), UpdateListener, PremiumChannelView {
+class PremiumContentFragment : BaseRecycleFragment(), UpdateListener, PremiumChannelView {
 
     /**
      * Presenter
