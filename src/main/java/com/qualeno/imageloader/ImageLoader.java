@@ -159,6 +159,11 @@ public class ImageLoader {
     }
 
     /** Same as loadImage. */
+    public static void loadUrl(String url, WscnImageView view, int placeholder) {
+        loadImage(url, view, placeholder);
+    }
+
+    /** Same as loadImage. */
     public static void showImage(String url, WscnImageView view, int placeholder) {
         loadImage(url, view, placeholder);
     }

@@ -52,6 +52,15 @@ public class ShareEntityBuilder {
         return this;
     }
 
+    /** The short forms of the setters above, as the web pages' share calls use them. */
+    public ShareEntityBuilder image(String imageUrl) { return setImageUrl(imageUrl); }
+
+    public ShareEntityBuilder url(String targetUrl) { return setTargetUrl(targetUrl); }
+
+    public ShareEntityBuilder title(String shareTitle) { return setShareTitle(shareTitle); }
+
+    public ShareEntityBuilder content(String shareContent) { return setShareContent(shareContent); }
+
     /**
      * Returns the same instance every time; later setter calls still change it.
      */

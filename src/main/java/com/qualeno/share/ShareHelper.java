@@ -17,7 +17,7 @@ public class ShareHelper {
 
     public static final String shareScheme = "wscn://qualeno.com/share";
 
-    public static String routerUrl = "";
+    public static String successUrl = "";
     public static final String listenerKey = "shareListener";
 
 
@@ -47,15 +47,15 @@ public class ShareHelper {
 
 
     /**
-     * Acts only for userId 0 and a configured routerUrl. Routing failures are printed and
+     * Acts only for userId 0 and a configured successUrl. Routing failures are printed and
      * swallowed.
      */
     public static void openRouter(SHARE_MEDIA share_media, Context context, int userId) {
         try {
-            if (userId == 0 && !TextUtils.isEmpty(routerUrl)) {
+            if (userId == 0 && !TextUtils.isEmpty(successUrl)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("", share_media.toString());
-                Router.sharedRouter().open(routerUrl, bundle, context);
+                Router.sharedRouter().open(successUrl, bundle, context);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,6 +108,13 @@ public class ShareHelper {
 
             shareEntity.share(activity, shareMedia, shareListener);
         }
+    }
+
+    /**
+     * Shares straight to one platform, without the share sheet.
+     */
+    public static void shareTo(Activity activity, ShareEntity shareEntity, SHARE_MEDIA shareMedia, UMShareListener shareListener) {
+        shareEntity(activity, shareEntity, shareMedia, shareListener);
     }
 
     public static String resolveTargetUrl(String targetUrl) {
