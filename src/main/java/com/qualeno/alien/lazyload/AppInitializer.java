@@ -27,7 +27,8 @@ import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.qualeno.alien.lazyload.lifecycle.ForegroundCounter;
 import com.qualeno.alien.lazyload.lifecycle.PageStatCallbacks;
 import com.qualeno.alien.lazyload.push.PushAdapter;
-import com.qualeno.alien.lazyload.push.PushAdapterFactory;
+import com.qualeno.alien.lazyload.push.PushClient;
+import com.qualeno.alien.lazyload.push.PushClientFactory;
 import com.qualeno.alien.receiver.NetBroadcastReceiver;
 import com.qualeno.alien.rpc.AppRpcProvider;
 import com.qualeno.data.Realm.RealmManager;
@@ -67,7 +68,7 @@ public class AppInitializer implements UpdateListener {
 
     private boolean initialized = false;
 
-    private PushAdapter pushManager;
+    private PushClient pushManager;
 
     private Application application;
     private NetBroadcastReceiver netReceiver;
@@ -214,7 +215,7 @@ public class AppInitializer implements UpdateListener {
     private void registerLifecycleCallbacks(Application app) {
         app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         // Coming to the foreground marks the push channel active.
-        app.registerActivityLifecycleCallbacks(new ForegroundCounter(pushManager));
+        app.registerActivityLifecycleCallbacks(new ForegroundCounter((PushAdapter) pushManager));
         app.registerActivityLifecycleCallbacks(new PageStatCallbacks());
         TemplateInitializer.init(app);
         ShotsShareInstaller.install(app);
@@ -303,9 +304,9 @@ public class AppInitializer implements UpdateListener {
      * before then reach update() with a null client.
      */
     private AppInitializer initPush() {
-        pushManager = PushAdapterFactory.createAdapter();
+        pushManager = PushClientFactory.create();
         Log.e("error", "create");
-        pushManager.attach(application);
+        pushManager.init(application);
         return this;
     }
 
@@ -474,7 +475,7 @@ public class AppInitializer implements UpdateListener {
             initHttpHeaders();
             syncCookies();
             if (pushManager != null) {
-                pushManager.refreshToken();
+                pushManager.refresh();
             }
             ConfigLoader.load();
             scheduleQuoteRefresh();
@@ -484,14 +485,13 @@ public class AppInitializer implements UpdateListener {
         } else if (key == EventKeys.PUSH_REFRESH) {
             // These branches dereference pushManager without a null check and expect value[0] to
             // be a Boolean.
-            pushManager.refreshToken();
+            pushManager.refresh();
         } else if (key == EventKeys.PUSH_ENABLE) {
-            pushManager.setEnabled((Boolean) value[0]);
+            pushManager.setPushEnabled((Boolean) value[0]);
         } else if (key == EventKeys.PUSH_SILENT) {
-            // Silent means no alert (sound) with the notifications.
-            pushManager.setAlertEnabled(!((Boolean) value[0]).booleanValue());
+            pushManager.setSilent(((Boolean) value[0]).booleanValue());
         } else if (key == EventKeys.PUSH_SOUND) {
-            pushManager.setAlertEnabled((Boolean) value[0]);
+            pushManager.setSoundEnabled((Boolean) value[0]);
         }
     }
 
