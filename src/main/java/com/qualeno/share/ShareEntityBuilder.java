@@ -61,6 +61,29 @@ public class ShareEntityBuilder {
 
     public ShareEntityBuilder content(String shareContent) { return setShareContent(shareContent); }
 
+    public ShareEntityBuilder description(String shareContent) { return setShareContent(shareContent); }
+
+    /** The other names the screens' share calls use for the same setters. */
+    public ShareEntityBuilder setTitle(String shareTitle) { return setShareTitle(shareTitle); }
+
+    public ShareEntityBuilder setContent(String shareContent) { return setShareContent(shareContent); }
+
+    public ShareEntityBuilder setDescription(String shareContent) { return setShareContent(shareContent); }
+
+    /** The text of a Weibo share, which carries its own summary. */
+    public ShareEntityBuilder setSummary(String sinaDesc) { return setSinaDesc(sinaDesc); }
+
+    public ShareEntityBuilder setUrl(String targetUrl) { return setTargetUrl(targetUrl); }
+
+    public ShareEntityBuilder setImage(String imageUrl) { return setImageUrl(imageUrl); }
+
+    public ShareEntityBuilder setBitmap(Bitmap imageBitmap) { return setImageBitmap(imageBitmap); }
+
+    /** A picture share: only the image goes out. */
+    public ShareEntityBuilder setImageShare(boolean sharePic) { return setSharePic(sharePic); }
+
+    public ShareEntityBuilder setImageOnly(boolean sharePic) { return setSharePic(sharePic); }
+
     /**
      * Returns the same instance every time; later setter calls still change it.
      */

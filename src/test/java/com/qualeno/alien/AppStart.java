@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.AfterClass;
@@ -56,7 +55,6 @@ public class AppStart {
         server = ApiServer.startSeeded();
         // The app's API host is this setting; it is read when the app starts.
         System.setProperty("rpc.host", server.baseUrl());
-        ApiConfig.setHost(server.baseUrl());
     }
 
     @AfterClass
