@@ -16,14 +16,14 @@ import com.umeng.facebook.FacebookSdk
 import com.obvilin.observer.UpdateListener
 import com.obvilin.observer.LiveDataBus
 import com.qualeno.account.live.FavoriteManager
-import com.qualeno.account.main.Manager.AccountManager
+import com.qualeno.account.main.Manager.AccountManager as WSCNAccountManager
 import com.qualeno.alien.R
 import com.qualeno.alien.laterread3.TabView
 import com.qualeno.alien.lazyload.AdDialogLauncher
 import com.qualeno.alien.lazyload.AppInitializer
 import com.qualeno.alien.mainconfig.MainTabConfigRequest
 import com.qualeno.alien.model.MainTabEntity
-import com.qualeno.alien.model.MainTabRegistry
+import com.qualeno.alien.model.MainTabRegistry as MainActFragmentModel
 import com.qualeno.alien.model.RootTabItem
 import com.qualeno.alien.presenter.MainPresenter
 import com.qualeno.alien.tabs.VipDialogHelper
@@ -120,7 +120,7 @@ class MainActivity :
             VipDialogHelper.showTabs(tabhost, tabEntities)
             // indexOfTabUrl gives -1 when the list has no member tab, and currentTab never equals
             // that.
-            val index = MainTabRegistry.getInstance().indexOfTabUrl("wscn://qualeno.com/member")
+            val index = MainActFragmentModel.getInstance().indexOfTabUrl("wscn://qualeno.com/member")
             if (tabhost.currentTab == index) {
                 // TimeFormatter takes seconds (1,700,000,000,000 ms / 1000 = 1,700,000,000 s),
                 // while the next line stores raw milliseconds.
@@ -132,7 +132,7 @@ class MainActivity :
 
             }
             val userIndex =
-                MainTabRegistry.getInstance().indexOfTabUrl("wscn://qualeno.com/user")
+                MainActFragmentModel.getInstance().indexOfTabUrl("wscn://qualeno.com/user")
             if (tabhost.currentTab == userIndex) {
                 updateTabTagVisibility(userIndex, 0)
             }
@@ -167,7 +167,7 @@ class MainActivity :
         tabhost.reset(selectedTabIndex)
         if (GuideStore.shouldShowUserTag()) {
             val urlIndex =
-                MainTabRegistry.getInstance().indexOfTabUrl("wscn://qualeno.com/user")
+                MainActFragmentModel.getInstance().indexOfTabUrl("wscn://qualeno.com/user")
             updateTabTagVisibility(urlIndex, 1)
         } else {
             mPresenter.checkUserTabTag()
@@ -201,7 +201,7 @@ class MainActivity :
         // Cleared first so that a second call does not duplicate entries. Its order matches the
         // tab order, which applyTabConfigs() relies on when it replaces entries by index.
         tabEntities.clear()
-        val list = MainTabRegistry.getInstance().tabs
+        val list = MainActFragmentModel.getInstance().tabs
         tabEntities.addAll(list)
 
         for (i in list.indices) {
@@ -224,7 +224,7 @@ class MainActivity :
         // Only tabs already added are configured. Remote entries are matched by key, not by
         // position.
         val tabCount = tabhost.tabWidget.tabCount
-        MainTabRegistry.getInstance().tabs?.forEachIndexed { index, itemEntity ->
+        MainActFragmentModel.getInstance().tabs?.forEachIndexed { index, itemEntity ->
             if (index < tabCount) {
                 val entity = map?.get(itemEntity.key)
                 if (entity != null) {
@@ -283,7 +283,7 @@ class MainActivity :
 
     private fun createTabIndicator(index: Int, entity: MainTabItemEntity): View {
         val indicator = LayoutInflater.from(this).inflate(R.layout.medusa_root_tab_item, null) as RootTabItem
-        val vipTabIndex = MainTabRegistry.getInstance().indexOfTabUrl("wscn://qualeno.com/member")
+        val vipTabIndex = MainActFragmentModel.getInstance().indexOfTabUrl("wscn://qualeno.com/member")
         // In premium style every tab uses the premium text colour. Otherwise only the member tab
         // does.
         if (!StatusBarUtils.isPremiumStyle()) {
@@ -372,11 +372,11 @@ class MainActivity :
 
     override fun update(dataType: Int, vararg args: Any?) {
         val userIndex =
-            MainTabRegistry.getInstance().indexOfTabUrl("wscn://qualeno.com/user")
+            MainActFragmentModel.getInstance().indexOfTabUrl("wscn://qualeno.com/user")
         when (dataType) {
             6100 -> {
-                if (AccountManager.sharedInstance().isLoggedIn) {
-                    AccountManager.sharedInstance().refreshAccountInfo()
+                if (WSCNAccountManager.sharedInstance().isLoggedIn) {
+                    WSCNAccountManager.sharedInstance().refreshAccountInfo()
                 }
                 // Passing 0 as resourceId resets the user tab to title only.
                 configTabTitle(userIndex, ResourceUtils.getResString(R.string.alien_user_text), 0)
@@ -389,7 +389,7 @@ class MainActivity :
             EventKeys.FIRST_TAB_REFRESH -> {
                 // Ignored unless this activity is on top of the stack.
                 if (ActivityStack.getInstance().topActivity is MainActivity) {
-                    val tabEntity = MainTabRegistry.getInstance().tabs[0]
+                    val tabEntity = MainActFragmentModel.getInstance().tabs[0]
                     // An Int argument larger than the screen height switches the first tab to the
                     // refresh icon. For example, 3000 on a 2340px screen does this. Any other
                     // argument restores the remote look, or the default title and icon when no
@@ -421,7 +421,7 @@ class MainActivity :
 
     override fun onBackPressed() {
         // The visible fragment gets the back press first.
-        if (getFragment()?.onBackPressed() == true) return
+        if (fragment?.onBackPressed() == true) return
         // When exit confirmation is needed, a back press only shows a toast and nothing is
         // released.
         if (!AppInitHelper.shouldConfirmExit()) {
@@ -431,7 +431,7 @@ class MainActivity :
         }
     }
 
-    fun getFragment(): BaseFragment<*, *>? {
+    override fun getFragment(): BaseFragment<*, *>? {
         return tabhost.tabs[tabhost.currentTab].fragment as? BaseFragment<*, *>
     }
 
@@ -479,7 +479,7 @@ class MainActivity :
 
     override fun getShareBundle(imagePath: String): Bundle {
         val bundle = super.getShareBundle(imagePath)
-        val vipTabIndex = MainTabRegistry.getInstance().indexOfTabUrl("wscn://qualeno.com/member")
+        val vipTabIndex = MainActFragmentModel.getInstance().indexOfTabUrl("wscn://qualeno.com/member")
         // The premium flag and target URL are added only while the member tab is showing.
         if (tabhost!!.currentTab == vipTabIndex) {
             bundle.putBoolean("isPremium", true)

@@ -11,7 +11,7 @@ import com.qualeno.rpc.exception.RpcExceptionHandler;
 public class MemberShareDialogLauncher implements RpcExceptionHandler {
 
     @Override
-    public void handle() {
+    public void onError() {
         AppCompatActivity activity = ActivityStack.getInstance().getCurrentActivity();
         // Without a foreground activity there is no fragment manager to show on, so the error is
         // dropped.

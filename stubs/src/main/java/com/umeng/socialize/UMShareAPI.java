@@ -6,12 +6,23 @@ import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.Set;
+
 /**
  * Stand-in for Umeng share's entry point. No platform app is installed where this runs: nothing is
- * installed or authorized, and a sign-in reports an error to its listener.
+ * installed or authorized, and a sign-in reports an error to its listener. Only a test's own call
+ * (setInstalled) makes a platform's app count as installed, so that shares to it go out.
  */
 public class UMShareAPI {
     private static UMShareAPI instance;
+    private static final Set<SHARE_MEDIA> installed = EnumSet.noneOf(SHARE_MEDIA.class);
+
+    public static synchronized void setInstalled(SHARE_MEDIA... platforms) {
+        installed.clear();
+        installed.addAll(Arrays.asList(platforms));
+    }
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -21,7 +32,9 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        synchronized (UMShareAPI.class) {
+            return installed.contains(platform);
+        }
     }
 
     public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {

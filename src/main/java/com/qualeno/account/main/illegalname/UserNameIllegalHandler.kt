@@ -9,7 +9,7 @@ class UserNameIllegalHandler : RpcExceptionHandler {
      * Shows the dialog over whichever activity is on top; with no current activity the error
      * passes silently.
      */
-    override fun handle() {
+    override fun onError() {
         val activity = ActivityStack.getInstance().getCurrentActivity()
         activity?.let {
             UserNameIllegalDialog().show(it.supportFragmentManager, "userNameIllegal")
