@@ -29,9 +29,15 @@ class ContentApi {
             if (channel == null || channel.isEmpty()) {
                 throw ApiError.badRequest("缺少 channel");
             }
+            // A refresh (no cursor) with a page token asks only for items newer than the newest
+            // one handed out before, which the token names by its display time.
+            String token = ex.param("recommend_page_token", "");
+            String cursor = ex.param("cursor", "");
+            long newerThan = cursor.isEmpty() && !token.isEmpty() ? Long.parseLong(token) : Long.MIN_VALUE;
             // Items the user marked "not interested" stay out.
             List<JSONObject> articles = store.where("articles",
                     a -> a.getJSONArray("channels") != null && a.getJSONArray("channels").contains(channel)
+                            && a.getLongValue("display_time") > newerThan
                             && store.find("uninterested", "resource_id", a.getString("id")) == null);
             articles.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
             List<JSONObject> flow = new ArrayList<>();
@@ -47,7 +53,11 @@ class ContentApi {
                 flow.add(item);
             }
             JSONObject page = Paging.page(flow, ex.param("cursor"), ex.intParam("limit", 20));
-            page.put("next_page_token", "");
+            long newest = token.isEmpty() ? Long.MIN_VALUE : Long.parseLong(token);
+            for (JSONObject article : articles) {
+                newest = Math.max(newest, article.getLongValue("display_time"));
+            }
+            page.put("next_page_token", newest == Long.MIN_VALUE ? "" : String.valueOf(newest));
             page.put("is_inhouse", false);
             return page;
         });

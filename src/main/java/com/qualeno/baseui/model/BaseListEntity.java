@@ -2,8 +2,12 @@ package com.qualeno.baseui.model;
 
 import android.text.TextUtils;
 
+import com.qualeno.baseui.adapter.UniqueItem;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One page, or all pages so far, of a cursor-paged list. next_cursor is the server's cursor of
@@ -14,6 +18,7 @@ public abstract class BaseListEntity<T> {
     public int limit = 20;
     public int count;
     private boolean touchEnd;
+    private Map<Object, T> dataMap;
 
     public abstract List<T> getResults();
 
@@ -28,17 +33,44 @@ public abstract class BaseListEntity<T> {
     }
 
     /**
-     * Appends a later page to the results.
+     * Appends a later page to the results, less the items already held (the data map).
      */
     public void addList(List<T> list) {
         if (list == null) {
             return;
         }
         if (getResults() == null) {
-            setResults(new ArrayList<>(list));
-        } else {
-            getResults().addAll(list);
+            setResults(new ArrayList<>());
         }
+        setupDataMap();
+        for (T item : list) {
+            Object key = keyOf(item);
+            if (key == null || !dataMap.containsKey(key)) {
+                getResults().add(item);
+                if (key != null) {
+                    dataMap.put(key, item);
+                }
+            }
+        }
+    }
+
+    /**
+     * Indexes the held results by key (a UniqueItem's id, else the item itself).
+     */
+    public void setupDataMap() {
+        dataMap = new HashMap<>();
+        if (getResults() != null) {
+            for (T item : getResults()) {
+                Object key = keyOf(item);
+                if (key != null) {
+                    dataMap.put(key, item);
+                }
+            }
+        }
+    }
+
+    private static Object keyOf(Object item) {
+        return item instanceof UniqueItem ? ((UniqueItem) item).getUniqueId() : item;
     }
 
     /**

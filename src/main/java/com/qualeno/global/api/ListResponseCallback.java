@@ -24,6 +24,15 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
      */
     protected boolean isFirstPage;
 
+    /**
+     * The list, its view and whether the response being handled is a refresh, as onResponse sets
+     * them for the mergers that extend this callback.
+     */
+    protected String tag = logTag;
+    protected T listData;
+    protected ListDataView listView;
+    protected boolean isRefresh;
+
     public ListResponseCallback(T list, ListDataView listener) {
         this.list = list;
         this.listener = listener;
@@ -69,6 +78,17 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
     public void onError(int statusCode, String errorCode) {
         if (listener != null)
             listener.onResponseError(statusCode);
+    }
+
+    /**
+     * The base handling of a response before a merger merges it: the end state is read from the
+     * response, and listData, listView and isRefresh are set for it.
+     */
+    protected void onResponse(T response) {
+        listData = list;
+        listView = listener;
+        isRefresh = isFirstPage;
+        updateEndState(response);
     }
 
     protected void updateEndState(T response) {

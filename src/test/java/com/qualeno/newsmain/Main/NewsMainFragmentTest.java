@@ -14,7 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
+import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsmain.R;
@@ -34,6 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsMainFragmentTest {
@@ -57,13 +65,21 @@ public class NewsMainFragmentTest {
         server.shutdown();
     }
 
+    /**
+     * Runs the main thread's due tasks and moves its clock on in small steps until done holds
+     * (animations that post themselves again, such as the pull-to-refresh scroller, then end).
+     */
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("not shown in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             Thread.sleep(5);
         }
     }
@@ -108,5 +124,79 @@ public class NewsMainFragmentTest {
         // The "global" page shows the channel's newest articles.
         await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点"));
         assertTrue(texts(root).contains("美元指数回落，人民币汇率走强"));
+    }
+
+    /** The article titles the recommend page shows, in order. */
+    private List<String> shownTitles(NewsMainFragment main) {
+        Fragment page = recommendPage(main);
+        List<String> titles = new ArrayList<>();
+        if (page == null || page.getView() == null) {
+            return titles;
+        }
+        for (String text : texts(page.getView())) {
+            if (server.store().find("articles", "title", text) != null || text.startsWith("上次看到这里")) {
+                titles.add(text);
+            }
+        }
+        return titles;
+    }
+
+    private static Fragment recommendPage(NewsMainFragment main) {
+        Fragment page = null;
+        for (Fragment child : main.getChildFragmentManager().getFragments()) {
+            if (child instanceof RecommendationFragment) {
+                page = child.getChildFragmentManager().getFragments().get(0);
+            }
+        }
+        return page;
+    }
+
+    private static View shownPage(NewsMainFragment main) {
+        return recommendPage(main).getView();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void pullingTheRecommendFeedPutsTheNewRecommendationsAboveTheLastSeenMarker() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 1);
+        tabs.getTabAt(1).select();
+        await(() -> shownTitles(fragment).contains("欧洲央行维持利率不变"));
+        assertEquals("[美元指数回落，人民币汇率走强, 国际油价连续第三日上涨, 欧洲央行维持利率不变]",
+                shownTitles(fragment).toString());
+
+        // A newer recommendation reaches the server; the user pulls the list down.
+        JSONObject fresh = new JSONObject();
+        fresh.put("id", "3010");
+        fresh.put("title", "两部门发文支持科技企业融资");
+        fresh.put("display_time", 1700000900L);
+        fresh.put("channels", JSONArray.parseArray("[\"recommend\"]"));
+        server.store().insert("articles", fresh);
+        findRefresh(shownPage(fragment)).autoRefresh();
+
+        // Only the new item comes in, in front of the marker row and the items read before.
+        await(() -> shownTitles(fragment).contains("两部门发文支持科技企业融资"));
+        assertEquals("[两部门发文支持科技企业融资, 上次看到这里，点击刷新, 美元指数回落，人民币汇率走强, "
+                + "国际油价连续第三日上涨, 欧洲央行维持利率不变]", shownTitles(fragment).toString());
+    }
+
+    /** The shown pull-to-refresh list of the page. */
+    private static PullToRefreshAdapterView findRefresh(View view) {
+        if (view instanceof PullToRefreshAdapterView && view.isShown()) {
+            return (PullToRefreshAdapterView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                PullToRefreshAdapterView found = findRefresh(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -19,11 +19,13 @@ public class NewsListMerger extends ListResponseCallback<NewsListEntity> {
 
    @Override
    public void onSuccess(NewsListEntity entity, boolean fromCache) {
-      // The end state is read from this response before it is merged.
-      updateEndState(entity);
-      if (isFirstPage) {
+      // Runs the base handling first so that isRefresh, listData and listView reflect this
+      // response.
+      this.onResponse(entity);
+      if (isRefresh) {
          // a refresh puts the new items in front of the ones already loaded
-         List<NewsEntity> results = ((NewsListEntity)list).getResults();
+         listData.setupDataMap();
+         List<NewsEntity> results = ((NewsListEntity)listData).getResults();
          boolean wasEmpty;
          // A null list means nothing has been loaded yet, so the page is adopted as-is rather than
          // merged.
@@ -34,29 +36,29 @@ public class NewsListMerger extends ListResponseCallback<NewsListEntity> {
          }
 
          if (results == null) {
-            ((NewsListEntity)list).setResults(entity.getResults());
+            ((NewsListEntity)listData).setResults(entity.getResults());
          } else {
             // New items go in at index 0, keeping their own order ahead of everything loaded
             // before.
-            list.setEmptyEntity();
-            ((NewsListEntity)list).getResults().addAll(0, entity.getResults());
+            listData.setEmptyEntity();
+            ((NewsListEntity)listData).getResults().addAll(0, entity.getResults());
          }
 
-         if (listener != null && wasEmpty) {
-            listener.setData(((NewsListEntity)list).getResults(), false);
-         } else if (listener != null) {
-            listener.setData(((NewsListEntity)list).getResults(), false);
+         if (listView != null && wasEmpty) {
+            listView.setData(((NewsListEntity)listData).getResults(), false);
+         } else if (listView != null) {
+            listView.setData(((NewsListEntity)listData).getResults(), false);
          }
       } else {
-         ((NewsListEntity)list).addList(entity.getResults());
+         ((NewsListEntity)listData).addList(entity.getResults());
          // After an append, the view is only told the data range changed; it gets no new list.
-         if (listener != null) {
-            listener.notifyDataRangeChange();
+         if (listView != null) {
+            listView.notifyDataRangeChange();
          }
       }
 
-      ((NewsListEntity)list).next_cursor = entity.next_cursor;
-      Log.i(logTag, "next_cursor:" + this.list.getNextCursor());
-      list.updateCounter();
+      ((NewsListEntity)listData).next_cursor = entity.next_cursor;
+      Log.i(tag, "next_cursor:" + this.listData.getNextCursor());
+      listData.updateCounter();
    }
 }
