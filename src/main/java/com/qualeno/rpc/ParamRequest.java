@@ -45,7 +45,7 @@ public class ParamRequest<T> implements RpcRequest<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected RequestCallback<T> callback;
-    protected Bundle bundle;
+    protected Bundle bundle = new Bundle();
 
     private BulletinParserResult parser;
     private boolean cacheEnabled = true;

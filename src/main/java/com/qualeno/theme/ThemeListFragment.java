@@ -13,6 +13,7 @@ import com.qualeno.taotie.annotation.PageAnnotation;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.theme.adapter.ThemeTabAdapter;
+import com.qualeno.theme.entity.ThemeTabEntity;
 import com.qualeno.theme.presenter.ThemeTabMergePresenter;
 import com.qualeno.theme.view.ThemeTabListView;
 
@@ -23,7 +24,7 @@ import java.util.List;
  */
 @FragmentRouter(url="wscn://qualeno.com/themes")
 @PageAnnotation(url = "wscn://qualeno.com/themes", paramKey = "newsType")
-public class ThemeListFragment extends BaseRecycleFragment implements UpdateListener, ThemeTabListView {
+public class ThemeListFragment extends BaseRecycleFragment<ThemeTabEntity, ThemeTabListView, ThemeTabMergePresenter> implements UpdateListener, ThemeTabListView {
 
     @Override
     protected WeakHolder doGetPresenter() {
@@ -32,7 +33,7 @@ public class ThemeListFragment extends BaseRecycleFragment implements UpdateList
 
     @Override
     public void onLoadMore(int pageTag) {
-        ((ThemeTabMergePresenter) mPresenter).loadMore();
+        ((ThemeTabMergePresenter) mPresenter).loadDetailTab();
     }
 
 

@@ -39,7 +39,7 @@ public class HotThemeAdapter extends HeaderFooterAdapter<ThemeEntity, HotThemeAd
     }
 
     @Override
-    public HotThemeChildViewHolder createChildHolder(ViewGroup parent, int viewType) {
+    public HotThemeChildViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new HotThemeChildViewHolder(parent.getContext());
     }
 

@@ -43,7 +43,7 @@ public class LatestContentAdapter extends HeaderFooterAdapter<ThemeDetailEntity,
     }
 
     @Override
-    public BaseRecycleViewHolder<ThemeDetailEntity> createChildHolder(ViewGroup parent, int type) {
+    public BaseRecycleViewHolder<ThemeDetailEntity> createItemViewHolder(ViewGroup parent, int type) {
         // 16 is the same live type checked in updateReadState. Anything else, including 0 for a
         // null item, gets the article layout.
         if (type == 16) {

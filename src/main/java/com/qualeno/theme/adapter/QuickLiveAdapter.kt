@@ -10,7 +10,7 @@ import com.qualeno.theme.entity.detail.ThemeDetailEntity
 /**
  * Rows show ThemeDetailEntity items labelled with the shared themeTitle.
  */
-class QuickLiveAdapter : HeaderFooterAdapter() {
+class QuickLiveAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
 
 
     private var clickListener3: View.OnClickListener? = null
@@ -20,17 +20,17 @@ class QuickLiveAdapter : HeaderFooterAdapter() {
      */
     var themeTitle=""
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         bind(holder as QuickLiveViewHolder?, position)
     }
 
     fun bind(holder: QuickLiveViewHolder?, position: Int) {
 
         // Set before bind so the holder has the current listener while binding.
-        holder?.setPayListener(clickListener3)
-        (getItem(position) as ThemeDetailEntity).themeTitle=themeTitle
+        holder?.itemClickListener = clickListener3
+        (getRawItem(position) as ThemeDetailEntity).themeTitle=themeTitle
         // The item is cast without a null check, so a null item throws even if the holder is null.
-        holder?.bind(getItem(position) as ThemeDetailEntity)
+        holder?.bind(getRawItem(position) as ThemeDetailEntity)
     }
 
 

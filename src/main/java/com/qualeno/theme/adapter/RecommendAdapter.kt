@@ -17,15 +17,15 @@ import com.qualeno.theme.entity.ThemeEntity
 /**
  * Mixes theme, middle, login-prompt and column rows, picking the holder from getItemType.
  */
-class RecommendAdapter : HeaderFooterAdapter() {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+class RecommendAdapter : HeaderFooterAdapter<Parcelable, RecyclerView.ViewHolder>() {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         // Every item must be Parcelable and every holder a BaseRecycleViewHolder, or the casts
         // throw.
         bind(holder as BaseRecycleViewHolder<Parcelable>, position)
     }
 
     fun bind(holder: BaseRecycleViewHolder<Parcelable>, position: Int) {
-        holder.bind(getItem(position) as Parcelable)
+        holder.bind(getRawItem(position) as Parcelable)
     }
 
     override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
@@ -54,15 +54,15 @@ class RecommendAdapter : HeaderFooterAdapter() {
         var viewType = 1
         when {
             // a middle entity without title becomes the login prompt, or 3000 once logged in
-            getItem(position) is MiddleEntity -> viewType =
-                if (TextUtils.isEmpty((getItem(position) as MiddleEntity).title)) {
+            getRawItem(position) is MiddleEntity -> viewType =
+                if (TextUtils.isEmpty((getRawItem(position) as MiddleEntity).title)) {
                     if (AccountManager.sharedInstance().isLogin()) 3000 else 35
                 } else {
                     20
                 }
             // A theme row uses its own type field, so type 2 gives a theme holder and any other
             // value a column holder.
-            getItem(position) is ThemeEntity -> viewType = (getItem(position) as ThemeEntity).type
+            getRawItem(position) is ThemeEntity -> viewType = (getRawItem(position) as ThemeEntity).type
         }
         return viewType
     }

@@ -13,15 +13,15 @@ import com.qualeno.theme.entity.detail.ThemeDetailEntity;
  * Detail list adapter keyed by each entity's news type; 1, 15 and unknown types all use the
  * follow-article holder.
  */
-public class ThemeDetailAdapter2 extends HeaderFooterAdapter<ThemeDetailEntity> {
+public class ThemeDetailAdapter2 extends HeaderFooterAdapter<ThemeDetailEntity, BaseRecycleViewHolder<ThemeDetailEntity>> {
 
     @Override
     public void bindItem(BaseRecycleViewHolder<ThemeDetailEntity> holder, int position) {
-        holder.bindData(getRawItem(position));
+        holder.bind(getRawItem(position));
     }
 
     @Override
-    public BaseRecycleViewHolder<ThemeDetailEntity> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecycleViewHolder<ThemeDetailEntity> createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType){
             case 16:
                 return new RecommendLiveViewHolder(parent.getContext());

@@ -24,7 +24,7 @@ import com.qualeno.theme.entity.detail.ThemeDetailEntity;
  * Adapter for theme tab lists; view type comes from each item's own type, or from its position
  * when the item is null.
  */
-public class ThemeTabAdapter extends HeaderFooterAdapter<ThemeTabEntity> {
+public class ThemeTabAdapter extends HeaderFooterAdapter<ThemeTabEntity, BaseRecycleViewHolder<ThemeTabEntity>> {
 
     private boolean compact = false;
     private boolean showDetail =false;
@@ -45,7 +45,7 @@ public class ThemeTabAdapter extends HeaderFooterAdapter<ThemeTabEntity> {
     public void bindItem(final BaseRecycleViewHolder<ThemeTabEntity> holder, int position) {
         // The row is bound before the click listener is set, so a tap always acts on data already
         // shown.
-        holder.bindData(getRawItem(position));
+        holder.bind(getRawItem(position));
         if(holder instanceof UserThemeArticleViewHolder){
             ((UserThemeArticleViewHolder)holder).itemView.setOnClickListener(v->onArticleClick(holder,v));
         }else if(holder instanceof UserThemeLiveViewHolder){
@@ -133,7 +133,7 @@ public class ThemeTabAdapter extends HeaderFooterAdapter<ThemeTabEntity> {
     }
 
     @Override
-    public BaseRecycleViewHolder<ThemeTabEntity> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecycleViewHolder<ThemeTabEntity> createItemViewHolder(ViewGroup parent, int viewType) {
 
         // Type 5 never reaches this switch because getItemType maps it to 3000, which falls
         // through to the default article holder.

@@ -11,6 +11,7 @@ import com.qualeno.theme.adapter.RecommendAdapter
 import com.qualeno.theme.adapter.ThemeDetailAdapter2
 import com.qualeno.theme.entity.RecommendThemeListEntity
 import com.qualeno.theme.entity.ThemeListEntity
+import com.qualeno.theme.entity.detail.ThemeDetailEntity
 import com.qualeno.theme.presenter.ThemeDetailLoader
 import com.qualeno.theme.view.ThemeDetailListView
 import com.qualeno.theme.widget.RecommendHeaderView
@@ -19,7 +20,7 @@ import com.qualeno.theme.widget.RecommendHeaderView
  * Followed themes with a shared header; when the loader reports recommended themes, a separate
  * RecommendAdapter replaces the list adapter.
  */
-class RecommendThemeFragment : BaseRecycleFragment(), ThemeDetailListView, UpdateListener {
+class RecommendThemeFragment : BaseRecycleFragment<ThemeDetailEntity, ThemeDetailListView, ThemeDetailLoader>(), ThemeDetailListView, UpdateListener {
 
     override fun doGetPresenter(): WeakHolder<*> {
         return createPresenter()
@@ -63,7 +64,7 @@ class RecommendThemeFragment : BaseRecycleFragment(), ThemeDetailListView, Updat
     override fun update(id: Int, vararg args: Any?) {
         (mPresenter as ThemeDetailLoader).loadData(true)
     }
-    override fun setData(results: MutableList<out Any>?, isCache: Boolean) {
+    override fun setData(results: MutableList<ThemeDetailEntity>?, isCache: Boolean) {
         // Puts the detail adapter back in case showRecommendThemes had swapped in a
         // RecommendAdapter.
         recycleView.adapter = adapter

@@ -20,7 +20,7 @@ import com.qualeno.theme.presenter.ThemeTypeDetailPresenter;
 /**
  * Theme content list with optional personal-column header and share handling supplied by the host.
  */
-public class ThemeDetailFragment extends BaseRecycleFragment implements ListDataView<ThemeDetailEntity> {
+public class ThemeDetailFragment extends BaseRecycleFragment<ThemeDetailEntity, ListDataView<ThemeDetailEntity>, WeakHolder<ListDataView<ThemeDetailEntity>>> implements ListDataView<ThemeDetailEntity> {
 
     private View.OnClickListener itemClickListener;
     private View.OnClickListener shareClickListener;

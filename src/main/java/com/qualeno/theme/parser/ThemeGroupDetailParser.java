@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class ThemeGroupDetailParser implements BulletinParserResult {
     @Override
-    public Object parseObject(String s) throws ParseException {
+    public Object parse(String s) throws ParseException {
         return parseDetail(s);
     }
 

@@ -31,7 +31,6 @@ public class ThemeListParser implements BulletinParserResult {
     Map<String, String> channelNames = new HashMap<>();
 
 
-    @Override
     public Object parseObject(String s) throws ParseException {
         return parse(s);
     }

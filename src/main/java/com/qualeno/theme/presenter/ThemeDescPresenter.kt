@@ -8,7 +8,7 @@ import com.qualeno.order.api.OrderProductsRequest
 import com.qualeno.order.model.OrderProductEntity
 import com.qualeno.rpc.RequestCallback
 import com.qualeno.theme.api.ThemeDetailDescRequest
-import com.qualeno.theme.api.ThemeDetailRequest
+import com.qualeno.theme.api.ThemeLiveDetailStreamRequest as ThemeDetailRequest
 import com.qualeno.theme.entity.ThemeDetailDescEntity
 import com.qualeno.theme.entity.detail.ThemeDetailListEntity
 import com.qualeno.theme.view.ThemeDetailView
@@ -19,7 +19,7 @@ class ThemeDescPresenter:WeakHolder<ThemeDetailView>() {
     fun loadDescription(bundle:Bundle?){
         val request = ThemeDetailDescRequest(object: RequestCallback<ThemeDetailDescEntity> {
             override fun onSuccess(entity: ThemeDetailDescEntity?, boolean: Boolean) {
-                reference?.bindData(entity)
+                getReference()?.bindData(entity)
             }
 
             override fun onFailure(code: Int, message: String?) {
@@ -38,7 +38,7 @@ class ThemeDescPresenter:WeakHolder<ThemeDetailView>() {
             detailEntity.clear()
         }
         params.putString("cursor", detailEntity.nextCursor)
-        val request = ThemeDetailRequest(ListResponseCallback(detailEntity, reference), params)
+        val request = ThemeDetailRequest(ListResponseCallback(detailEntity, getReference()), params)
         request.start()
     }
 
@@ -47,7 +47,7 @@ class ThemeDescPresenter:WeakHolder<ThemeDetailView>() {
         val nid = bundle?.getString("nid")
         val request = OrderProductsRequest(object: RequestCallback<List<OrderProductEntity>> {
             override fun onSuccess(model: List<OrderProductEntity>, boolean: Boolean) {
-                reference?.bindProduct(model)
+                getReference()?.bindProduct(model)
             }
 
             // Product load failures are ignored and the view keeps its previous products.

@@ -6,8 +6,8 @@ import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.api.ListResponseCallback
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.theme.api.RecommendThemeRequest
-import com.qualeno.theme.api.ThemeDetailItemsRequest
-import com.qualeno.theme.api.ThemeDetailListRequest
+import com.qualeno.theme.api.InformationFlowRelatedRequest as ThemeDetailItemsRequest
+import com.qualeno.theme.api.FollowStreamRequest as ThemeDetailListRequest
 import com.qualeno.theme.api.ThemeListPagedRequest
 import com.qualeno.theme.api.ThemeListRequest
 import com.qualeno.theme.entity.RecommendThemeListEntity
@@ -30,11 +30,11 @@ class ThemeDetailLoader:WeakHolder<ThemeDetailListView>() {
         if (detailEntity?.results == null){
             loadData(true)
         }else{
-            reference.setData(detailEntity!!.results,false)
-            reference.isListFinish(detailEntity!!.isTouchEnd)
+            getReference().setData(detailEntity!!.results,false)
+            getReference().isListFinish(detailEntity!!.isTouchEnd)
             if (detailEntity?.items != null && detailEntity!!.items.isEmpty()) {
                 recommendEntity?.userFollow = themeListEntity
-                reference!!.showRecommendThemes(recommendEntity)
+                getReference()!!.showRecommendThemes(recommendEntity)
             }
         }
     }
@@ -49,7 +49,7 @@ class ThemeDetailLoader:WeakHolder<ThemeDetailListView>() {
         }
         mBundle.putString("cursor", detailEntity?.nextCursor)
         val request = ThemeDetailListRequest(mBundle)
-        val callback = ListResponseCallback(detailEntity,reference)
+        val callback = ListResponseCallback(detailEntity, getReference())
 
         var entity:ThemeDetailListEntity? = null
 
@@ -68,14 +68,14 @@ class ThemeDetailLoader:WeakHolder<ThemeDetailListView>() {
                     // without own items the recommended themes are shown instead
                     if (detailEntity?.items != null && detailEntity!!.items.isEmpty()) {
                         recommendEntity?.userFollow = themeListEntity
-                        reference!!.showRecommendThemes(recommendEntity)
+                        getReference()!!.showRecommendThemes(recommendEntity)
                     } else {
                         // Recommendations are attached to the list when it has items; otherwise
                         // they are shown on their own.
                         detailEntity?.setThemeListEntity(recommendEntity)
-                        reference.notifyDataRangeChange()
+                        getReference().notifyDataRangeChange()
                         if (themeListEntity != null) {
-                            reference.showThemes(themeListEntity)
+                            getReference().showThemes(themeListEntity)
                         }
                     }
                 }.subscribe()

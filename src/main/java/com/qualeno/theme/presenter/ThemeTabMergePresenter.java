@@ -11,9 +11,9 @@ import com.qualeno.theme.api.ThemeChosenArticleRequest;
 import com.qualeno.theme.api.ThemeDetailRequest;
 import com.qualeno.theme.api.ThemeGroupListRequest;
 import com.qualeno.theme.api.ThemeListRequest;
-import com.qualeno.theme.converter.ChosenArticleConverter;
-import com.qualeno.theme.converter.ThemeDetailConverter;
-import com.qualeno.theme.converter.ThemeDetailPageConverter;
+import com.qualeno.theme.converter.ThemeChosenArticleConverter;
+import com.qualeno.theme.converter.ThemeDetailListConverter;
+import com.qualeno.theme.converter.ThemeDetailTabConverter;
 import com.qualeno.theme.converter.ThemeGroupConverter;
 import com.qualeno.theme.converter.ThemeListConverter;
 import com.qualeno.theme.converter.ThemeTabListMerger;
@@ -73,19 +73,19 @@ public class ThemeTabMergePresenter extends WeakHolder<ThemeTabListView> {
     }
 
     private static ThemeTabListEntity convertThemeList(ThemeListEntity entity) throws Exception {
-        return new ThemeListConverter().convert(entity);
+        return new ThemeListConverter().toTabList(entity);
     }
 
     private static ThemeTabListEntity convertChosenArticles(ThemeChosenArticleListEntity output) throws Exception {
-        return new ChosenArticleConverter().convert(output);
+        return new ThemeChosenArticleConverter().toTabList(output);
     }
 
     private static ThemeTabListEntity convertGroupList(ThemeGroupListEntity entity) throws Exception {
-        return new ThemeGroupConverter().convert(entity);
+        return new ThemeGroupConverter().toTabList(entity);
     }
 
     private static ThemeTabListEntity convertDetailList(ThemeDetailListEntity entity) throws Exception {
-        return new ThemeDetailConverter().convert(entity);
+        return new ThemeDetailListConverter().toTabList(entity);
     }
 
     private void mergeSources(ThemeListRequest request, Observable<ThemeTabListEntity>... sources) {
@@ -110,7 +110,7 @@ public class ThemeTabMergePresenter extends WeakHolder<ThemeTabListView> {
     }
 
     private static void publishMerged(ListResponseCallback<ThemeTabListEntity> callback, List<ThemeTabListEntity> results) throws Exception {
-        callback.onSuccess(new ThemeTabListMerger().merge(results), false);
+        callback.onSuccess(new ThemeTabListMerger().mergeTabLists(results), false);
     }
 
     @SuppressWarnings("unchecked")
@@ -129,7 +129,7 @@ public class ThemeTabMergePresenter extends WeakHolder<ThemeTabListView> {
     }
 
     private static ThemeTabListEntity convertDetailAsTab(ThemeDetailListEntity entity) throws Exception {
-        return new ThemeDetailPageConverter().convert(entity);
+        return new ThemeDetailTabConverter().toTabList(entity);
     }
 
     private static void publishEntity(ListResponseCallback<ThemeTabListEntity> callback, ThemeTabListEntity entity) throws Exception {

@@ -12,7 +12,7 @@ interface ThemeDetailView:ListDataView<ThemeDetailEntity>{
     /**
      * 加载数据
      */
-    fun bindData(model: ThemeDetailDescEntity)
+    fun bindData(model: ThemeDetailDescEntity?)
     /**
      * 加载产品数据
      */

@@ -82,7 +82,7 @@ public class NewsMainFragmentTest {
         }
     }
 
-    private static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         texts(view, out);
         return out;

@@ -21,8 +21,8 @@ public class CompanyArticleHolder extends NewArticleViewHolder {
     }
 
     @Override
-    public void bindData(ThemeDetailEntity data) {
-        super.bindData(data);
+    public void bind(ThemeDetailEntity data) {
+        super.bind(data);
 
         // Assumes the resource is an article; a different resource type throws ClassCastException
         // before any view is set.

@@ -30,7 +30,7 @@ import com.qualeno.theme.entity.detail.ThemeDetailEntity
 
 class FollowArticleViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity>(context) {
 
-    override fun layoutId(): Int = R.layout.theme_recycler_item_follow_article
+    override fun getLayoutId(): Int = R.layout.theme_recycler_item_follow_article
 
     override fun bind(content: ThemeDetailEntity) {
         // The cast throws if resource is not a ResourceArticleEntity, so this holder must only

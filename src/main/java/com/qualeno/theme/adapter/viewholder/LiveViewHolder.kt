@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.theme_recycler_item_live.view.*
 
-class LiveViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity>(context), NewsItemBinder {
+class LiveViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity>(context), NewsItemBinder<ThemeDetailEntity> {
     var detail: ThemeDetailEntity? = null
 
     override fun getLayoutId(): Int {
@@ -97,13 +97,13 @@ class LiveViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity
         if (TextUtils.isEmpty(detailEntity.title)) {
             itemView.titleTv.visibility = View.GONE
             if (entity.isXgbVipLive) {
-                itemView.contentTv.text = VipTextStyler.style(mContext, sequence)
+                itemView.contentTv.text = VipTextStyler.style(context, sequence)
             }
         } else {
             itemView.titleTv.visibility = View.VISIBLE
             itemView.titleTv.text =
                     if (entity.isXgbVipLive)
-                        VipTextStyler.style(mContext, detailEntity.title)
+                        VipTextStyler.style(context, detailEntity.title)
                     else
                         detailEntity.title
         }
@@ -113,26 +113,26 @@ class LiveViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity
 
     override fun updateReadState(item: ThemeDetailEntity) {
         if (item.isRead) {
-            itemView.titleTv.setTextColor(ContextCompat.getColor(mContext, ThemeColors.readColor()))
-            itemView.contentTv.setTextColor(ContextCompat.getColor(mContext, ThemeColors.readColor()))
+            itemView.titleTv.setTextColor(ContextCompat.getColor(context, ThemeColors.readColor()))
+            itemView.contentTv.setTextColor(ContextCompat.getColor(context, ThemeColors.readColor()))
         } else {
-            itemView.titleTv.setTextColor(ContextCompat.getColor(mContext, ThemeColors.unreadColor()))
-            itemView.contentTv.setTextColor(ContextCompat.getColor(mContext, ThemeColors.unreadColor()))
+            itemView.titleTv.setTextColor(ContextCompat.getColor(context, ThemeColors.unreadColor()))
+            itemView.contentTv.setTextColor(ContextCompat.getColor(context, ThemeColors.unreadColor()))
         }
     }
 
     private fun updateStarIcon(entity: ResourceLiveEntity) {
         if (FavoriteManager.isFavorite(entity.id, "lives")) {
             itemView.star.setText(R.string.icon_star)
-            itemView.star.setTextColor(ContextCompat.getColor(mContext, R.color.day_mode_text_color_1482f0))
+            itemView.star.setTextColor(ContextCompat.getColor(context, R.color.day_mode_text_color_1482f0))
         } else {
             itemView.star.setText(R.string.icon_not_star)
-            itemView.star.setTextColor(ContextCompat.getColor(mContext, R.color.day_mode_text_color_999999))
+            itemView.star.setTextColor(ContextCompat.getColor(context, R.color.day_mode_text_color_999999))
         }
     }
 
     private fun toggleStar(entity: ResourceLiveEntity) {
-        if (AccountManager.getInstance().checkLogin(mContext, true, null)) {
+        if (AccountManager.getInstance().checkLogin(context, true, null)) {
             val bundle = Bundle()
             // The request carries the favorite state from before the toggle; the local state flips
             // only after the server call succeeds, so a failed request leaves the icon unchanged.
@@ -140,7 +140,7 @@ class LiveViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity
             bundle.putString("nid", entity.id)
             // The network call runs on the io scheduler and the result is observed on the main
             // thread, because updateStarIcon touches views.
-            LiveStarRequest(bundle).execute().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            LiveStarRequest(bundle).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                         FavoriteManager.toggle(entity.id, "lives")
                         updateStarIcon(entity)
                     }, ErrorConsumer)
@@ -157,11 +157,11 @@ class LiveViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity
                 // image, so paid live content never goes into the share text.
                 if (themeEntity?.is_priced == true) {
                     shareEntity = ShareEntityBuilder()
-                            .setTitle(themeEntity.title)
-                            .setContent(ResourceUtils.getString(R.string.live_vip_content))
-                            .setBitmap(BitmapFactory.decodeResource(mContext.resources, R.drawable.live_vip_pic))
+                            .setShareTitle(themeEntity.title)
+                            .setShareContent(ResourceUtils.getString(R.string.live_vip_content))
+                            .setImageBitmap(BitmapFactory.decodeResource(context.resources, R.drawable.live_vip_pic))
                             .setImageUrl(themeEntity.image_uri)
-                            .setUrl(themeEntity.uri)
+                            .setTargetUrl(themeEntity.uri)
                             .build()
                 } else {
                     val detailEntity = it.resource as ResourceLiveEntity
@@ -179,15 +179,15 @@ class LiveViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity
                     }
                     shareEntity = ShareEntityBuilder()
                             .setImageUrl(url)
-                            .setContent(shareContent)
-                            .setTitle(content_more)
-                            .setUrl("https://news.example" + "/livenews/" + detailEntity.id)
+                            .setShareContent(shareContent)
+                            .setShareTitle(content_more)
+                            .setTargetUrl("https://news.example" + "/livenews/" + detailEntity.id)
                             .build()
                 }
                 shareEntity?.let {
                     // The cast requires the holder to be created with an Activity context; any
                     // other context throws and the catch below only prints the trace.
-                    ShareHelper.share(mContext as Activity, shareEntity, null)
+                    ShareHelper.share(context as Activity, shareEntity, null)
                 }
             }
         } catch (e: Exception) {
@@ -223,7 +223,7 @@ class LiveViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity
         }
         val imageAdapter = ImageAdapter(aspectRatio)
         imageAdapter.errorImageRes = DensityUtils.dpToPx(5F)
-        imageAdapter.isPaddingEnabled = true
+        imageAdapter.paddingEnabled = true
         imageAdapter.setData(imageUrls)
         imageAdapter.setImageUrls(imageUrls)
         itemView.recyclerView.adapter = imageAdapter
@@ -242,7 +242,7 @@ class LiveViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDetailEntity
                 3
             }
         }
-        itemView.recyclerView.layoutManager = GridLayoutManager(mContext, spanCount)
+        itemView.recyclerView.layoutManager = GridLayoutManager(context, spanCount)
         return spanCount
     }
 

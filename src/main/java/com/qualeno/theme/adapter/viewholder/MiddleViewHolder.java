@@ -69,7 +69,7 @@ public class MiddleViewHolder extends BaseRecycleViewHolder<ThemeTabEntity> {
     }
 
     @Override
-    public void bindData(final ThemeTabEntity data) {
+    public void bind(final ThemeTabEntity data) {
 
         // The cast assumes type-4 items carry a MiddleEntity; a null entity leaves the recycled
         // views as they were.

@@ -76,7 +76,7 @@ public class NewArticleViewHolder extends BaseRecycleViewHolder<ThemeDetailEntit
     }
 
     @Override
-    public void fillData(ThemeDetailEntity themeDetailEntity) {
+    public void bind(ThemeDetailEntity themeDetailEntity) {
         // Stored for shareArticle, which reads the type, theme title and resource from this field
         // rather than from the clicked entity.
         this.data = themeDetailEntity;
@@ -143,10 +143,10 @@ public class NewArticleViewHolder extends BaseRecycleViewHolder<ThemeDetailEntit
         // toast.
         try {
             ResourceArticleEntity content = (ResourceArticleEntity) data.getResource();
-            ShareEntity shareEntity = new ShareEntityBuilder().setImage(content.image_uri)
-                    .setDescription(StringFormatUtils.format(ResourceUtils.getString(R.string.theme_share_article), data.getThemeTitle()))
-                    .setTitle(content.title)
-                    .setUrl(content.uri)
+            ShareEntity shareEntity = new ShareEntityBuilder().setImageUrl(content.image_uri)
+                    .setShareContent(StringFormatUtils.format(ResourceUtils.getString(R.string.theme_share_article), data.getThemeTitle()))
+                    .setShareTitle(content.title)
+                    .setTargetUrl(content.uri)
                     .build();
             ShareHelper.share((Activity) context, shareEntity, new CustomShareListener(context) {
                 @Override

@@ -18,15 +18,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.theme_recycler_item_column_recommend.view.*
 
-class RecommendColumnAdapter() : HeaderFooterAdapter<ThemeEntity>() {
+class RecommendColumnAdapter() : HeaderFooterAdapter<ThemeEntity, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         // Every position is bound as a follow holder; the cast holds because onCreateViewHolder
         // only creates that type.
         bindFollowViewHolder(holder as RecommendFollowViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         // A null parent throws here.
         return createFollowViewHolder(parent!!, viewType)
     }

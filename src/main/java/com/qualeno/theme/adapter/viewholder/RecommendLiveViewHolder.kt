@@ -130,7 +130,7 @@ class RecommendLiveViewHolder(context:Context) : BaseRecycleViewHolder<ThemeDeta
         val adapter = ImageAdapter(ratio)
         adapter.setData(urls)
         // Set after setData so the adapter holds every url even when only three are shown.
-        adapter.imageUrls = list
+        adapter.setImageUrls(list)
         itemView.recyclerView.adapter = adapter
     }
 

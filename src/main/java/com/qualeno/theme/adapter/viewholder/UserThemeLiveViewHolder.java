@@ -192,7 +192,7 @@ public class UserThemeLiveViewHolder extends BaseRecycleViewHolder<ThemeTabEntit
             }
         }
         ImageAdapter adapter = new ImageAdapter(ratio);
-        adapter.setPreviewUrls(lists);
+        adapter.setImageUrls(lists);
         adapter.setData(lists);
         recyclerView.setAdapter(adapter);
     }

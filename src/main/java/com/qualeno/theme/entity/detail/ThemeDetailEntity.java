@@ -95,11 +95,11 @@ public class ThemeDetailEntity implements Parcelable, UniqueItem, ValueEquatable
      */
     public void initIsRead() {
         if (getNewsType() == 0) {
-            isRead = PageTracker.hasRead("readed_news_list.pref", getKey());
+            isRead = PageTracker.isRead("readed_news_list.pref", getKey());
         } else if (getNewsType() == NEWS_ARTICLE || getNewsType() == NEWS_PREMIUM) {
-            isRead = PageTracker.hasRead("readed_news_list.pref", getKey());
+            isRead = PageTracker.isRead("readed_news_list.pref", getKey());
         } else {
-            isRead = PageTracker.hasRead("readed_special_list.pref", getKey());
+            isRead = PageTracker.isRead("readed_special_list.pref", getKey());
         }
     }
 
@@ -107,8 +107,8 @@ public class ThemeDetailEntity implements Parcelable, UniqueItem, ValueEquatable
        return themeEntity!=null&&TextUtils.equals("1007792",themeEntity.id);
     }
 
-    public <T extends BaseResourceEntity> T getResource() {
-        return (T) Resource;
+    public BaseResourceEntity getResource() {
+        return Resource;
     }
 
     public void setResource(BaseResourceEntity resource) {

@@ -1,0 +1,68 @@
+package com.qualeno.theme.api;
+
+import com.pelviza.network.parser.BulletinParserResult;
+import com.qualeno.rpc.BaseRequest;
+import com.qualeno.rpc.JsonModelParser;
+import com.qualeno.theme.entity.RecommendDetailListEntity;
+import com.qualeno.theme.entity.detail.ResourceArticleEntity;
+import com.qualeno.theme.entity.detail.ThemeDetailEntity;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Posts the given items as a JSON body and gets related data for them back.
+ */
+public class InformationFlowRelatedRequest extends BaseRequest<RecommendDetailListEntity> {
+
+    private List<ThemeDetailEntity> themeDetails;
+
+    public InformationFlowRelatedRequest(List<ThemeDetailEntity> themeDetails) {
+        this.themeDetails = themeDetails;
+    }
+
+
+    /**
+     * Any exception stops the loop before "data" is set, and the body goes out as an empty object.
+     * This covers a null list, a non-numeric id and a resource that is not an article.
+     */
+    @Override
+    public JSONObject getRequestBody() {
+        JSONObject params = new JSONObject();
+        try {
+            JSONArray array = new JSONArray();
+            for (ThemeDetailEntity detailEntity : themeDetails) {
+                JSONObject obj = new JSONObject();
+                obj.put("resource_type", detailEntity.resource_type);
+                // The id is sent as a number, so the string id must parse as an int.
+                obj.put("resource_id", Integer.parseInt(detailEntity.getResource().getId()));
+                // News types 1 and 15 are cast to articles and carry is_priced. theme_id is added
+                // only when a theme is attached.
+                if (detailEntity.getNewsType() == 1 || detailEntity.getNewsType() == 15) {
+                    ResourceArticleEntity articleEntity = (ResourceArticleEntity) detailEntity.getResource();
+                    obj.put("is_priced", articleEntity.is_priced);
+                    if (articleEntity.getThemeEntity() != null) {
+                        obj.put("theme_id", Integer.parseInt(articleEntity.getThemeEntity().id));
+                    }
+                }
+                array.put(obj);
+            }
+            params.put("data", array);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
+
+    @Override
+    public BulletinParserResult getParser() {
+        return new JsonModelParser<>(RecommendDetailListEntity.class);
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return "apiv1/content/information-flow-related-data";
+    }
+}

@@ -1,0 +1,108 @@
+package com.qualeno.theme;
+
+import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.find;
+import static com.qualeno.theme.ThemeTestSupport.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvilin.library.TabLayout;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.RecommendationFragment;
+import com.qualeno.newsmain.Main.WebRouteRegistry;
+import com.qualeno.stubserver.ApiServer;
+
+import com.qualeno.theme.fragment.RecommendThemeFragment;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The News tab's theme pages: the "themes" channel and the follow page of the recommend channel. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ThemeChannelTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = ThemeTestSupport.startServer();
+        // Until the app's start registers the module routes, as RouteRegistry does.
+        WebRouteRegistry.register();
+        ThemeRoutes.registerThemeRoutes();
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        server.shutdown();
+    }
+
+    /** The News tab with the channel of this title selected. */
+    private FragmentActivity openNewsTab(String channel) throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(com.qualeno.newsmain.R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 0);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (channel.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        return activity;
+    }
+
+    /** The view of the page of this type, once it is shown. */
+    private static <T extends Fragment> View page(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        await(() -> find(activity.getSupportFragmentManager(), type) != null
+                && find(activity.getSupportFragmentManager(), type).getView() != null);
+        return find(activity.getSupportFragmentManager(), type).getView();
+    }
+
+    @Test
+    public void themesChannelShowsHotThemesChosenArticlesCollectionsAndTheFollowedStream() throws Exception {
+        JSONObject channel = new JSONObject();
+        channel.put("key", "themes");
+        channel.put("display_name", "主题");
+        channel.put("uri", "https://qualeno.com/themes");
+        channel.put("is_selected", true);
+        server.store().insert("channels", channel);
+
+        View page = page(openNewsTab("主题"), ThemeListFragment.class);
+
+        // Most viewed first, behind the tile that opens all themes.
+        await(() -> texts(page).contains("美联储议息"));
+        assertTrue(texts(page).toString(), texts(page).indexOf("半导体周期") < texts(page).indexOf("新能源汽车"));
+        // The curated article and collections, then what the followed theme published.
+        await(() -> texts(page).contains("读懂货币政策") && texts(page).contains("欧洲央行维持利率不变"));
+        assertTrue(texts(page).contains("美元指数回落，人民币汇率走强"));
+    }
+
+    @Test
+    public void followPageOfTheRecommendChannelShowsWhatTheFollowedThemesPublished() throws Exception {
+        FragmentActivity activity = openNewsTab("推荐");
+        View recommend = page(activity, RecommendationFragment.class);
+        TabLayout pages = recommend.findViewById(com.qualeno.newsmain.R.id.tabLayout);
+        pages.getTabAt(1).select();
+        View page = page(activity, RecommendThemeFragment.class);
+
+        // The row of the user's themes, then what they published, newest first.
+        await(() -> texts(page).contains("欧洲央行维持利率不变"));
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.indexOf("美联储议息") < shown.indexOf("美元指数回落，人民币汇率走强"));
+        assertTrue(shown.indexOf("美元指数回落，人民币汇率走强") < shown.indexOf("欧洲央行维持利率不变"));
+    }
+}
