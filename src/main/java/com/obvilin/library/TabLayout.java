@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -50,6 +51,14 @@ public class TabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private OnTabSelectedListener pagerTabListener;
+    private ViewPager.OnAdapterChangeListener adapterChangeListener;
+    private PagerAdapter observedAdapter;
+    private final DataSetObserver pagerObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            populateFromPager();
+        }
+    };
 
     public TabLayout(Context context) {
         this(context, null);
@@ -249,21 +258,22 @@ public class TabLayout extends HorizontalScrollView {
         if (viewPager != null && pageChangeListener != null) {
             viewPager.removeOnPageChangeListener(pageChangeListener);
         }
+        if (viewPager != null && adapterChangeListener != null) {
+            viewPager.removeOnAdapterChangeListener(adapterChangeListener);
+        }
         if (pagerTabListener != null) {
             removeOnTabSelectedListener(pagerTabListener);
         }
         viewPager = pager;
         if (pager == null) {
+            observe(null);
             return;
         }
-        removeAllTabs();
-        PagerAdapter adapter = pager.getAdapter();
-        if (adapter != null) {
-            for (int i = 0; i < adapter.getCount(); i++) {
-                addTab(newTab().setText(adapter.getPageTitle(i)), false);
-            }
-            selectTab(getTabAt(pager.getCurrentItem()));
-        }
+        populateFromPager();
+        // Pages set or changed later (an adapter given after this call, notifyDataSetChanged)
+        // rebuild the tabs.
+        adapterChangeListener = (changedPager, oldAdapter, newAdapter) -> populateFromPager();
+        pager.addOnAdapterChangeListener(adapterChangeListener);
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -288,6 +298,34 @@ public class TabLayout extends HorizontalScrollView {
             }
         };
         addOnTabSelectedListener(pagerTabListener);
+    }
+
+    private void populateFromPager() {
+        removeAllTabs();
+        PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
+        observe(adapter);
+        if (adapter != null) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                addTab(newTab().setText(adapter.getPageTitle(i)), false);
+            }
+            Tab current = getTabAt(viewPager.getCurrentItem());
+            if (current != null) {
+                selectTab(current);
+            }
+        }
+    }
+
+    private void observe(PagerAdapter adapter) {
+        if (adapter == observedAdapter) {
+            return;
+        }
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(pagerObserver);
+        }
+        observedAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(pagerObserver);
+        }
     }
 
     public interface OnTabSelectedListener {

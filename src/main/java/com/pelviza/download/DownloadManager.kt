@@ -86,6 +86,12 @@ object DownloadManager {
         if (task.state != DownloadTask.FINISHED) update(task, DownloadTask.STOPPED)
     }
 
+    /** The task of url, under the name the podcast cache calls. */
+    fun getDownloadModel(url: String?): DownloadTask? = getTask(url)
+
+    /** remove, under the name the podcast cache calls. */
+    fun removeDownload(url: String?) = remove(url)
+
     /** Stops the download of url and forgets it, deleting its files. */
     @JvmStatic
     fun remove(url: String?) {

@@ -120,6 +120,11 @@ public class DownloadTask extends DownloadDataObservable {
         this.cacheDir = cacheDir;
     }
 
+    /** The finished file's path, under the name the podcast cache reads. */
+    public String getSavePath() {
+        return getFilePath();
+    }
+
     /** Where the finished file lies. */
     public String getFilePath() {
         return new File(downloadDir, fileName).getPath();

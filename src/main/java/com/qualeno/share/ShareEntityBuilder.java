@@ -52,6 +52,34 @@ public class ShareEntityBuilder {
         return this;
     }
 
+    public ShareEntityBuilder setImageShare(boolean imageShare) {
+        return setSharePic(imageShare);
+    }
+
+    public ShareEntityBuilder setDescription(String description) {
+        return setSinaDesc(description);
+    }
+
+    public ShareEntityBuilder image(Bitmap imageBitmap) {
+        return setImageBitmap(imageBitmap);
+    }
+
+    public ShareEntityBuilder title(String title) {
+        return setShareTitle(title);
+    }
+
+    public ShareEntityBuilder content(String content) {
+        return setShareContent(content);
+    }
+
+    public ShareEntityBuilder description(String description) {
+        return setSinaDesc(description);
+    }
+
+    public ShareEntityBuilder url(String url) {
+        return setTargetUrl(url);
+    }
+
     /**
      * Returns the same instance every time; later setter calls still change it.
      */

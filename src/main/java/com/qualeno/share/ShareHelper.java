@@ -47,6 +47,14 @@ public class ShareHelper {
 
 
     /**
+     * Shares straight to one platform, without the share board.
+     */
+    public static void share(Activity activity, ShareEntity model, SHARE_MEDIA shareMedia, CustomShareListener shareListener) {
+        model.setTargetUrl(model.targetUrl);
+        shareEntity(activity, model, shareMedia, shareListener);
+    }
+
+    /**
      * Acts only for userId 0 and a configured routerUrl. Routing failures are printed and
      * swallowed.
      */

@@ -7,6 +7,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The Live tab: its channels, the live feed of a channel or theme, live search, and the financial
@@ -24,6 +30,46 @@ class LiveApi {
         datesFromToday(store, "calendar_earnings", "public_date");
         datesFromToday(store, "calendar_ipo", "public_date");
         datesFromToday(store, "calendar_meetings", "meeting_date");
+
+        // The live websocket. A client enters channel "live" with the cursor it has read up to
+        // (the newest display_time of its page); it gets what came after it (catch_up), then each
+        // live item added to the store (stream). Every message carries the cursor to go on from.
+        List<WebSocket> entered = new CopyOnWriteArrayList<>();
+        store.watch("lives", live -> {
+            for (WebSocket socket : entered) {
+                socket.send(push("stream", live, live.getString("display_time")));
+            }
+        });
+        server.route("GET", "ws", ex -> new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                JSONObject command = JSONObject.parseObject(text);
+                JSONObject data = command.getJSONObject("data");
+                if (!"ENTER_CHANNEL".equals(command.getString("command")) || data == null
+                        || !"live".equals(data.getString("chann_name"))) {
+                    return;
+                }
+                long cursor = data.getLongValue("cursor");
+                List<JSONObject> newer = store.where("lives", live -> live.getLongValue("display_time") > cursor);
+                newestFirst(newer);
+                String next = newer.isEmpty() ? String.valueOf(cursor) : newer.get(0).getString("display_time");
+                socket.send(push("catch_up", newer, next));
+                if (!entered.contains(socket)) {
+                    entered.add(socket);
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                entered.remove(socket);
+                socket.close(code, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket socket, Throwable t, Response response) {
+                entered.remove(socket);
+            }
+        }));
 
         server.route("GET", "apiv1/channel/live-channels", ex -> {
             JSONObject data = new JSONObject();
@@ -119,6 +165,14 @@ class LiveApi {
             data.put("items", rows);
             return data;
         });
+    }
+
+    private static String push(String type, Object data, String nextCursor) {
+        JSONObject message = new JSONObject();
+        message.put("type", type);
+        message.put("data", data);
+        message.put("next_cursor", nextCursor);
+        return message.toJSONString();
     }
 
     /** Newest first, cursor paged; op_cursor is the newest time, where the push stream goes on. */

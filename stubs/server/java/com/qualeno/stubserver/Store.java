@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 /**
@@ -82,11 +83,22 @@ public class Store {
             lastId = Math.max(lastId, item.getLongValue("id"));
         }
         all(collection).add(item);
+        for (Consumer<JSONObject> watcher : watchers.getOrDefault(collection, new ArrayList<>())) {
+            watcher.accept(item);
+        }
         return item;
     }
 
     public synchronized long nextId() {
         return ++lastId;
+    }
+
+    // Pushes: a handler that streams new items (the live websocket) watches their collection.
+    private final Map<String, List<Consumer<JSONObject>>> watchers = new HashMap<>();
+
+    /** Calls watcher with every item inserted into collection from now on. */
+    public synchronized void watch(String collection, Consumer<JSONObject> watcher) {
+        watchers.computeIfAbsent(collection, k -> new ArrayList<>()).add(watcher);
     }
 
     /** The live key-value table of this name. */

@@ -143,6 +143,11 @@ public class Realm {
         return inTransaction;
     }
 
+    /** executeTransaction under its obfuscated name (podcast cache). */
+    public void a(Transaction transaction) {
+        executeTransaction(transaction);
+    }
+
     public void executeTransaction(Transaction transaction) {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");

@@ -108,6 +108,24 @@ public class RealmQuery<E> {
         return eq(field, value);
     }
 
+    // The obfuscated names of a minified build, as the podcast cache calls them: a = equalTo,
+    // d = beginsWith, h = findAll.
+    public RealmQuery<E> a(String field, String value) {
+        return equalTo(field, value);
+    }
+
+    public RealmQuery<E> a(String field, Integer value) {
+        return equalTo(field, value);
+    }
+
+    public RealmQuery<E> d(String field, String prefix) {
+        return beginsWith(field, prefix);
+    }
+
+    public RealmResults<E> h() {
+        return findAll();
+    }
+
     private RealmQuery<E> ne(final String field, final Object value) {
         return add(field, o -> !same(RealmStore.get(o, field), value));
     }

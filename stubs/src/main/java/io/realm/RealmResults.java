@@ -133,6 +133,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return new RealmResults<>(realm, query, fieldName, order);
     }
 
+    /** deleteAllFromRealm under its obfuscated name (podcast cache). */
+    public boolean h() {
+        return deleteAllFromRealm();
+    }
+
     @Override
     public boolean deleteAllFromRealm() {
         if (rows.isEmpty()) {

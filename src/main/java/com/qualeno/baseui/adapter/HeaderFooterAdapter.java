@@ -229,6 +229,10 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         this.dataManager.setData(data);
     }
 
+    public void setDataList(List<D> data) {
+        setData(data);
+    }
+
     public void clearData() {
         this.dataManager.clearData();
     }

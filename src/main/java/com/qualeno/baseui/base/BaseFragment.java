@@ -12,8 +12,8 @@ import com.qualeno.baseui.manager.PageStateLayout;
 
 /**
  * Fragment base with the same hooks as BaseActivity. The presenter lives from onCreate to
- * onDestroy; the views are rebuilt in every onCreateView, which then runs doInitSubViews,
- * doInitData and doAfter.
+ * onDestroy; the views are rebuilt in every onCreateView, which runs doInitSubViews; doInitData
+ * and doAfter follow in onViewCreated, once getView() returns the page.
  */
 public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
         implements ViewLifecycle, View.OnClickListener {
@@ -41,9 +41,14 @@ public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
         View rootView = getRealContentView();
         mViewQuery = new ViewHolder().setRootView(rootView).setClickListener(this);
         doInitSubViews(rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         doInitData();
         doAfter();
-        return rootView;
     }
 
     protected WeakHolder doGetPresenter() {

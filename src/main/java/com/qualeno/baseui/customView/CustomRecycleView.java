@@ -83,6 +83,14 @@ public class CustomRecycleView extends RecyclerView {
     /**
      * Whether the list pages at all; false removes the footer.
      */
+    /**
+     * Position of the first visible row; 0 when the rows are not laid out by a LinearLayoutManager.
+     */
+    public int getCurItemPosition() {
+        LayoutManager manager = getLayoutManager();
+        return manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findFirstVisibleItemPosition() : 0;
+    }
+
     public void setIsEndless(boolean endless) {
         this.endless = endless;
         if (!endless) {

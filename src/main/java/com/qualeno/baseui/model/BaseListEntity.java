@@ -77,6 +77,10 @@ public abstract class BaseListEntity<T> {
         count = getResults() == null ? 0 : getResults().size();
     }
 
+    public int getCounter() {
+        return count;
+    }
+
     public long getTotalCount() {
         return count;
     }

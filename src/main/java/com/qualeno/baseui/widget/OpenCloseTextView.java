@@ -76,6 +76,17 @@ public class OpenCloseTextView extends AppCompatTextView {
     }
 
     /**
+     * The width the text will be laid out in, for rows bound before they are measured.
+     */
+    public void setmFutureTextViewWidth(int width) {
+        layoutWidth = width;
+    }
+
+    protected int getFutureTextViewWidth() {
+        return layoutWidth;
+    }
+
+    /**
      * For rows: text, the width it will be laid out in, and the row's saved state.
      */
     public void updateForRecyclerView(CharSequence text, int width, int state) {

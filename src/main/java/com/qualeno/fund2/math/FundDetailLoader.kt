@@ -8,7 +8,7 @@ import com.qualeno.fund2.request2.FundDetailTopApi
 import com.qualeno.rpc.coroutine.execute
 import com.qualeno.rpc.coroutine.launch
 
-fun loadDetailTops(codes: ArrayList<String>, callback: DetailLoadCallback?) {
+fun loadDetailTops(codes: List<String>, callback: DetailLoadCallback?) {
     // Codes are requested one after another, so detailTops keeps the order of codes.
     launch {
         val detailTops = arrayListOf<FundDetailTopEntity>()

@@ -71,6 +71,13 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
             listener.onResponseError(statusCode);
     }
 
+    /**
+     * For callbacks that merge the page themselves: records whether it was the last one.
+     */
+    protected void handleResponse(T response) {
+        updateEndState(response);
+    }
+
     protected void updateEndState(T response) {
         list.checkIsEnd(response);
         if (listener != null) {

@@ -55,6 +55,10 @@ public class ShareBoardDialog extends BaseDialogFragment {
         this.itemClickListener = listener;
     }
 
+    public void setOperationClickListener(View.OnClickListener listener) {
+        setItemClickListener(listener);
+    }
+
     @Override
     public int getLayoutRes() {
         return R.layout.global_view_shareboard_bottom;

@@ -12,6 +12,15 @@ import com.qualeno.share.ShareConfig;
  */
 public class QrCodeUtils {
 
+    /** Custom lines under the QR code of a share picture; none unless set. */
+    public static String descLine1;
+    public static String descLine2;
+    public static String descLine3;
+
+    public static boolean hasCustomDesc() {
+        return !TextUtils.isEmpty(descLine1) || !TextUtils.isEmpty(descLine2) || !TextUtils.isEmpty(descLine3);
+    }
+
     /**
      * Null when the text cannot be encoded, so callers keep the image their layout shows.
      */

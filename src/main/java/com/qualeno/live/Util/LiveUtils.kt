@@ -81,7 +81,7 @@ fun shareLive(item: LiveEntity, mContext: Context,liveChannel:String) {
 
         // This branch needs a BaseActivity, which is narrower than the Activity cast in the priced
         // branch.
-        val shareHolder = ShareHolder(mContext as BaseActivity)
+        val shareHolder = ShareHolder(mContext as BaseActivity<*, *>)
                 .setContent(item.id, item.getRealTitle(), item.getHtmlWithOutTitle(), item.display_time, item.image_uris,
                         false, null)
 

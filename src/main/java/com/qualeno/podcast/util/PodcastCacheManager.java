@@ -26,10 +26,10 @@ public class PodcastCacheManager {
             Realm mRealm = Realm.getDefaultInstance();
             RealmResults<DownloadFileRealmEntity> realmResults = mRealm
                     .where(DownloadFileRealmEntity.class)
-                    .beginsWith("fileName", "PODCAST")
-                    .equalTo("state", Integer.valueOf(30))
-                    .equalTo("content_type", "audio")
-                    .findAll();
+                    .d("fileName", "PODCAST")
+                    .a("state", Integer.valueOf(30))
+                    .a("content_type", "audio")
+                    .h();
             ObservableList<PodcastCacheItemEntity> items = new ObservableList<>();
             for (DownloadFileRealmEntity temp : realmResults) {
                 // 去掉fileName中"PODCAST"前缀后为json内容
@@ -50,12 +50,12 @@ public class PodcastCacheManager {
         Realm mRealm = Realm.getDefaultInstance();
         final RealmResults<DownloadFileRealmEntity> realmResults = mRealm
                 .where(DownloadFileRealmEntity.class)
-                .beginsWith("fileName", "PODCAST")
-                .equalTo("state", Integer.valueOf(30))
-                .equalTo("content_type", "audio")
-                .findAll();
+                .d("fileName", "PODCAST")
+                .a("state", Integer.valueOf(30))
+                .a("content_type", "audio")
+                .h();
         // Deletes files, download records and Realm rows together inside one Realm transaction.
-        mRealm.executeTransaction(realm -> deleteExpired(realmResults, realm));
+        mRealm.a(realm -> deleteExpired(realmResults, realm));
         mRealm.close();
     }
 
@@ -63,9 +63,9 @@ public class PodcastCacheManager {
         for (DownloadFileRealmEntity temp : realmResults) {
             PodcastCacheItemEntity entity = JSON.parseObject(temp.getFileName().substring(7), PodcastCacheItemEntity.class);
             if (isExpired(entity)) {
-                File file = new File(DownloadManager.INSTANCE.getTask(temp.getDownloadUrl()).getFilePath());
+                File file = new File(DownloadManager.INSTANCE.getDownloadModel(temp.getDownloadUrl()).getSavePath());
                 file.delete();
-                DownloadManager.INSTANCE.remove(temp.getDownloadUrl());
+                DownloadManager.INSTANCE.removeDownload(temp.getDownloadUrl());
                 temp.deleteFromRealm();
             }
         }
@@ -86,17 +86,17 @@ public class PodcastCacheManager {
             return;
         }
         Realm mRealm = Realm.getDefaultInstance();
-        mRealm.executeTransaction(realm -> removeFromRealm(list, realm));
+        mRealm.a(realm -> removeFromRealm(list, realm));
         mRealm.close();
     }
 
     private static void removeFromRealm(List list, Realm realm) {
         for (PodcastCacheItemEntity model : (List<PodcastCacheItemEntity>) list) {
-            File file = new File(DownloadManager.INSTANCE.getTask(model.audio_url).getFilePath());
+            File file = new File(DownloadManager.INSTANCE.getDownloadModel(model.audio_url).getSavePath());
             file.delete();
-            DownloadManager.INSTANCE.remove(model.audio_url);
+            DownloadManager.INSTANCE.removeDownload(model.audio_url);
             // Removes every matching row by url with the PODCAST prefix.
-            realm.where(DownloadFileRealmEntity.class).equalTo("downloadUrl", model.audio_url).beginsWith("fileName", "PODCAST").findAll().deleteAllFromRealm();
+            realm.where(DownloadFileRealmEntity.class).a("downloadUrl", model.audio_url).d("fileName", "PODCAST").h().h();
         }
     }
 }

@@ -22,7 +22,7 @@ public class ExpandTextView extends OpenCloseTextView {
 
     public void bindExpand(Expandable item) {
         this.item = item;
-        updateForRecyclerView(item.getHtml(), 0, item.isExpand() ? STATE_EXPAND : STATE_SHRINK);
+        updateForRecyclerView(item.getHtml(), getFutureTextViewWidth(), item.isExpand() ? STATE_EXPAND : STATE_SHRINK);
     }
 
     @Override

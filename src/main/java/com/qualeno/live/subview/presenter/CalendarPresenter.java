@@ -9,6 +9,10 @@ import java.util.Calendar;
  */
 public class CalendarPresenter<V> extends WeakHolder<V> {
 
+    public V getView() {
+        return getReference();
+    }
+
     public void onRefresh() {
 
     }

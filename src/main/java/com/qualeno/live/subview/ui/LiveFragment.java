@@ -24,7 +24,7 @@ import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.live.R;
 import com.qualeno.live.R2;
 import com.qualeno.live.Util.LiveUtils;
-import com.qualeno.live.subview.adapter.LiveAdapter;
+import com.qualeno.live.subview.adapter.LiveListAdapter;
 import com.qualeno.live.subview.callback.LiveListView;
 import com.qualeno.live.subview.model.LiveChannelEntity;
 import com.qualeno.live.subview.model.LiveEntity;
@@ -143,8 +143,8 @@ public class LiveFragment extends BaseRecycleFragment<LiveEntity, LiveListView, 
     }
 
     @Override
-    public LiveAdapter doInitAdapter() {
-        return new LiveAdapter(channelEntity.channel);
+    public LiveListAdapter doInitAdapter() {
+        return new LiveListAdapter(channelEntity.channel);
     }
 
     @Override

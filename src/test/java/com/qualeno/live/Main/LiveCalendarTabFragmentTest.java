@@ -1,0 +1,168 @@
+package com.qualeno.live.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvilin.library.TabLayout;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.live.R;
+import com.qualeno.live.subview.stream.LiveWebSocketManager;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveCalendarTabFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        LiveWebSocketManager.getInstance().disconnect();
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String text(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return String.join("|", out);
+    }
+
+    private static List<String> titles(TabLayout tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    private JSONObject live(String id, String content, long time) {
+        JSONObject live = new JSONObject();
+        live.put("id", id);
+        live.put("title", "");
+        live.put("content", "<p>" + content + "</p>");
+        live.put("display_time", time);
+        live.put("score", 1);
+        live.put("channels", Collections.singletonList("global-channel"));
+        return live;
+    }
+
+    @Test
+    public void liveTabShowsTheChannelFeedAndPutsAPushedItemOnTopOnce() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveCalendarTabFragment fragment = new LiveCalendarTabFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+
+        // Flash news and the calendar, and in flash news the server's selected channels.
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() == 2);
+        assertEquals(Arrays.asList("快讯", "日历"), titles(tabs));
+        await(() -> !fragment.getChildFragmentManager().getFragments().isEmpty());
+        Fragment channelTab = fragment.getChildFragmentManager().getFragments().get(0);
+        TabLayout channels = channelTab.getView().findViewById(R.id.tabLayout);
+        await(() -> channels.getTabCount() > 0);
+        assertEquals(Arrays.asList("全球", "A股", "外汇"), titles(channels));
+
+        // The global channel's items, newest first: the CPI release card above the Fed minutes;
+        // A-share only items stay out.
+        await(() -> globalPage(channelTab) != null && text(globalPage(channelTab)).contains("美联储会议纪要"));
+        View global = globalPage(channelTab);
+        String shown = text(global);
+        assertTrue(shown, shown.indexOf("CPI年率") < shown.indexOf("美联储会议纪要"));
+        assertTrue(shown, !shown.contains("沪指午后拉升"));
+
+        // A new item, pushed twice over the live socket, lands once on top of the open list.
+        server.store().insert("lives", live("6001", "欧洲央行维持三大利率不变。", 1700001300));
+        server.store().insert("lives", live("6001", "欧洲央行维持三大利率不变。", 1700001300));
+        await(() -> text(global).contains("欧洲央行维持三大利率不变"));
+        shown = text(global);
+        assertTrue(shown, shown.indexOf("欧洲央行维持三大利率不变") < shown.indexOf("CPI年率"));
+        assertEquals(shown, shown.indexOf("欧洲央行"), shown.lastIndexOf("欧洲央行"));
+
+        // Read further down, the next one is counted on the badge, which leads back to the top.
+        RecyclerView list = global.findViewById(com.qualeno.baseui.R.id.base_ptr_recycler);
+        list.scrollToPosition(4);
+        await(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        server.store().insert("lives", live("6002", "日本央行宣布结束负利率。", 1700001400));
+        await(() -> text(global).contains("1条新快讯"));
+        global.findViewById(R.id.newsCountLayout).performClick();
+        await(() -> !text(global).contains("条新快讯")
+                && ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+        assertTrue(text(global).indexOf("日本央行宣布结束负利率") < text(global).indexOf("欧洲央行"));
+    }
+
+    /** The page of the global channel, once its list is shown. */
+    private static View globalPage(Fragment channelTab) {
+        for (Fragment page : channelTab.getChildFragmentManager().getFragments()) {
+            Bundle args = page.getArguments();
+            if (args != null && "global-channel".equals(args.getString("channelName"))) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+}
