@@ -91,6 +91,13 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
         updateEndState(response);
     }
 
+    /**
+     * For callbacks that merge the page themselves: records whether it was the last one.
+     */
+    protected void handleResponse(T response) {
+        onResponse(response);
+    }
+
     protected void updateEndState(T response) {
         list.checkIsEnd(response);
         if (listener != null) {
