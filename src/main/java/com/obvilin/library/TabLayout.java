@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -252,18 +253,16 @@ public class TabLayout extends HorizontalScrollView {
         if (pagerTabListener != null) {
             removeOnTabSelectedListener(pagerTabListener);
         }
+        if (viewPager != null) {
+            viewPager.removeOnAdapterChangeListener(adapterChangeListener);
+        }
+        watchAdapter(null);
         viewPager = pager;
         if (pager == null) {
             return;
         }
-        removeAllTabs();
-        PagerAdapter adapter = pager.getAdapter();
-        if (adapter != null) {
-            for (int i = 0; i < adapter.getCount(); i++) {
-                addTab(newTab().setText(adapter.getPageTitle(i)), false);
-            }
-            selectTab(getTabAt(pager.getCurrentItem()));
-        }
+        watchAdapter(pager.getAdapter());
+        pager.addOnAdapterChangeListener(adapterChangeListener);
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -288,6 +287,47 @@ public class TabLayout extends HorizontalScrollView {
             }
         };
         addOnTabSelectedListener(pagerTabListener);
+    }
+
+    // The tabs follow the pager's adapter: one tab a page, rebuilt when the adapter is set or
+    // replaced and when its pages change.
+    private PagerAdapter watchedAdapter;
+    private final DataSetObserver pagesObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            populateFromPager();
+        }
+
+        @Override
+        public void onInvalidated() {
+            populateFromPager();
+        }
+    };
+    private final ViewPager.OnAdapterChangeListener adapterChangeListener =
+            (pager, oldAdapter, newAdapter) -> watchAdapter(newAdapter);
+
+    private void watchAdapter(PagerAdapter adapter) {
+        if (watchedAdapter != null) {
+            watchedAdapter.unregisterDataSetObserver(pagesObserver);
+        }
+        watchedAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(pagesObserver);
+        }
+        populateFromPager();
+    }
+
+    private void populateFromPager() {
+        removeAllTabs();
+        if (viewPager == null || watchedAdapter == null) {
+            return;
+        }
+        for (int i = 0; i < watchedAdapter.getCount(); i++) {
+            addTab(newTab().setText(watchedAdapter.getPageTitle(i)), false);
+        }
+        if (getTabCount() > 0) {
+            selectTab(getTabAt(Math.min(viewPager.getCurrentItem(), getTabCount() - 1)));
+        }
     }
 
     public interface OnTabSelectedListener {

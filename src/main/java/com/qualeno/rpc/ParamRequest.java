@@ -187,6 +187,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return getBundleParams();
     }
 
+    public HashMap<String, String> getParamMap() {
+        return getBundleParams();
+    }
+
     // ---- options ----
 
     public ParamRequest<T> setCacheEnabled(boolean cacheEnabled) {

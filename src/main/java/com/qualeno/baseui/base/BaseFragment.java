@@ -12,7 +12,7 @@ import com.qualeno.baseui.manager.PageStateLayout;
 
 /**
  * Fragment base with the same hooks as BaseActivity. The presenter lives from onCreate to
- * onDestroy; the views are rebuilt in every onCreateView, which then runs doInitSubViews,
+ * onDestroy; the views are rebuilt in every onCreateView, and onViewCreated then runs doInitSubViews,
  * doInitData and doAfter.
  */
 public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
@@ -40,10 +40,19 @@ public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
         viewManager = new PageStateLayout(getContext(), doGetContentViewId(), container);
         View rootView = getRealContentView();
         mViewQuery = new ViewHolder().setRootView(rootView).setClickListener(this);
-        doInitSubViews(rootView);
+        return rootView;
+    }
+
+    /**
+     * The hooks run once the view is the fragment's, so that getView() and the layout's view
+     * properties (view.findViewById) reach it.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        doInitSubViews(view);
         doInitData();
         doAfter();
-        return rootView;
     }
 
     protected WeakHolder doGetPresenter() {

@@ -54,6 +54,16 @@ public class ImageAdapter extends HeaderFooterAdapter {
         this.aspectRatio = aspectRatio;
     }
 
+    /** The gap around each image, by the name MemberGoldLiveHolder sets it: it turns the padding on. */
+    public void setSpacing(int spacing) {
+        imagePadding = spacing;
+        paddingEnabled = true;
+    }
+
+    public int getSpacing() {
+        return imagePadding;
+    }
+
     public void setImageUrls(List<String> imageUrls) {
         this.imageUrls = imageUrls;
     }

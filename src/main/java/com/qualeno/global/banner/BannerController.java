@@ -316,4 +316,40 @@ public class BannerController implements View.OnKeyListener {
             autoPlayFirstVisible();
         }
     }
+
+    // The names VideoAwareAdapter calls: one controller per list, playing when a banner row is
+    // bound and stopped while the list is hidden.
+    private boolean visible = true;
+
+    public void attach(RecyclerView recyclerView) {
+        attachRecyclerView(recyclerView);
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void pause() {
+        stopPlayback();
+    }
+
+    public void play() {
+        if (visible) {
+            scheduleAutoPlay();
+        }
+    }
+
+    public void play(int position) {
+        playAt(position);
+    }
+
+    public void toggleVolume(BannerViewHolder holder) {
+        toggleAudio(holder);
+    }
+
+    public void unbind(BannerViewHolder holder) {
+        if (holder == currentHolder) {
+            stopPlayback();
+        }
+    }
 }

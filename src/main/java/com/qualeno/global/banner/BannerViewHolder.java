@@ -20,6 +20,11 @@ public interface BannerViewHolder {
 
     void setVideoController(BannerController controller);
 
+    /** The name VideoAwareAdapter hands its list's controller by. */
+    default void setBannerController(BannerController controller) {
+        setVideoController(controller);
+    }
+
     WscnMediaView getMediaView();
 
     void onVolumeChanged(boolean audioEnabled);

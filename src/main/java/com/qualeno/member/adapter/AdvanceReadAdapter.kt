@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.pawegio.kandroid.visible
+import com.pawegio.kandroid.aa
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
@@ -53,9 +53,9 @@ class AdvanceReadAdapter : HeaderFooterAdapter() {
          */
         override fun updateReadState(item: ArticleEntity) {
             if (item.isRead) {
-                itemView.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(context, ThemeColors.getReadTextColor()))
+                itemContainer.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(viewContext, ThemeColors.getReadTextColor()))
             } else {
-                itemView.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(context, ThemeColors.getTextColor()))
+                itemContainer.findViewById<CustomTextView>(R.id.titleTv).setTextColor(ContextCompat.getColor(viewContext, ThemeColors.getTextColor()))
             }
         }
 
@@ -64,16 +64,16 @@ class AdvanceReadAdapter : HeaderFooterAdapter() {
             // the click handler.
             content.initIsRead()
 
-            itemView.findViewById<CustomTextView>(R.id.titleTv).text = content.title
+            itemContainer.findViewById<CustomTextView>(R.id.titleTv).text = content.title
 
-            itemView.findViewById<CustomTextView>(R.id.tagView).visible = false
+            aa.a(itemContainer.findViewById<CustomTextView>(R.id.tagView), false)
 
-            itemView.findViewById<CustomTextView>(R.id.news_time).text = content.upgradeBottomText
+            itemContainer.findViewById<CustomTextView>(R.id.news_time).text = content.upgradeBottomText
 
             ImageLoader.loadImage(ImageUrlUtils.getUrlForView(content.image_uri,
-                    itemView.findViewById<WscnImageView>(R.id.imageView)),
-                    itemView.findViewById<WscnImageView>(R.id.imageView), 0)
-            itemView.findViewById<CustomTextView>(R.id.docTag).visible = content.is_doc
+                    itemContainer.findViewById<WscnImageView>(R.id.imageView)),
+                    itemContainer.findViewById<WscnImageView>(R.id.imageView), 0)
+            aa.a(itemContainer.findViewById<CustomTextView>(R.id.docTag), content.is_doc)
 
             // On click the item is flagged read and recoloured before routing away. Its URL is
             // then added under readed_news_list.pref.
@@ -81,7 +81,7 @@ class AdvanceReadAdapter : HeaderFooterAdapter() {
                 content.isRead = true
                 updateReadState(content)
                 PageTracker.add("readed_news_list.pref", content.getUrl())
-                UrlRouter.route(content.getUrl(), context)
+                UrlRouter.route(content.getUrl(), viewContext)
             }
 
         }

@@ -30,12 +30,12 @@ import com.qualeno.member.R;
 public class MemberBannerAdapter extends HeaderFooterAdapter {
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindBannerItem((MemberBannerHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createBannerHolder(parent, viewType);
     }
 

@@ -126,6 +126,7 @@ class VipTypeRequest(private val bundle: Bundle) : ParamRequest<BaseGroupListEnt
                         }
 
                     }
+                    Unit
                 }
 
             }

@@ -13,29 +13,29 @@ import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.member.adapter.MemberSearchAdapter
 import com.qualeno.member.model.shit.BaseGroupEntity
 import com.qualeno.member.model.xgb.XgbReportEntity
-import com.qualeno.member.presenter.MemberGroupPresenter
-import com.qualeno.member.view2.BaseGroupListView
+import com.qualeno.member.presenter.MemberClubPresenter
+import com.qualeno.member.view2.MemberClubView
 
-class MemberClubFragment : BaseRecycleFragment<BaseGroupEntity, BaseGroupListView, MemberGroupPresenter>(), IFragmentRouter,
+class MemberClubFragment : BaseRecycleFragment<BaseGroupEntity, MemberClubView, MemberClubPresenter>(), IFragmentRouter,
     UpdateListener,
-    BaseGroupListView {
+    MemberClubView {
 
     override fun doInitData() {
         super.doInitData()
-        mPresenter.refresh(true)
+        mPresenter.loadData(true)
         // 6100 is registered as a raw id next to the named keys; update treats it like
         // MEMBER_STATUS_CHANGED.
         LiveDataBus.getInstance().register(this, EventKeys.XGB_REPORT_UPDATED, EventKeys.MEMBER_STATUS_CHANGED, 6100)
         adapter.setLoading(true)
-        EventTracker.onEvent(context, "vip-channel", mPresenter.vipType)
+        EventTracker.onEvent(context, "vip-channel", mPresenter.getVipType())
         recycleView.addOnScrollListener(mainScroll)
     }
 
     private val mainScroll = HeaderScrollListener()
 
-    override fun doGetPresenter(): MemberGroupPresenter {
+    override fun doGetPresenter(): MemberClubPresenter {
         // Needs arguments; a fragment created without them throws here.
-        return MemberGroupPresenter(arguments!!)
+        return MemberClubPresenter(arguments!!)
     }
 
     override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
@@ -43,12 +43,12 @@ class MemberClubFragment : BaseRecycleFragment<BaseGroupEntity, BaseGroupListVie
     }
 
     override fun onRefresh() {
-        mPresenter.refresh(true)
+        mPresenter.loadData(true)
         mainScroll.reset()
     }
 
     override fun onLoadMore(page: Int) {
-        mPresenter.refresh(false)
+        mPresenter.loadData(false)
     }
 
     override fun getFragmentRouter(): String {
@@ -60,7 +60,7 @@ class MemberClubFragment : BaseRecycleFragment<BaseGroupEntity, BaseGroupListVie
         if (id == 6100 || id == EventKeys.MEMBER_STATUS_CHANGED) {
             // Clears the stored report and the shown list before reloading, so older data is not
             // shown during the refresh.
-            mPresenter.filterReport = null
+            mPresenter.setXgbReport(null as XgbReportEntity?)
             setData(null, false)
             onRefresh()
         } else if (id == EventKeys.XGB_REPORT_UPDATED) {
@@ -68,8 +68,8 @@ class MemberClubFragment : BaseRecycleFragment<BaseGroupEntity, BaseGroupListVie
             val data = args[0] as XgbReportEntity
             // Only reports for this fragment's vip type are taken; the cursor is reset so the next
             // load starts from the beginning.
-            if (TextUtils.equals(data.vipTyp, mPresenter.vipType)) {
-                mPresenter.filterReport = data
+            if (TextUtils.equals(data.vipTyp, mPresenter.getVipType())) {
+                mPresenter.setXgbReport(data)
                 mPresenter.setCursor("")
             }
         }
@@ -77,6 +77,6 @@ class MemberClubFragment : BaseRecycleFragment<BaseGroupEntity, BaseGroupListVie
 
     override fun doInitSubViews(view: View) {
         super.doInitSubViews(view)
-        viewManager.setClickListener { mPresenter.refresh(true) }
+        viewManager.setRetryListener { mPresenter.loadData(true) }
     }
 }

@@ -9,17 +9,17 @@ import com.qualeno.global.preferences.HeaderScrollListener
 import com.qualeno.member.adapter.MemberSearchAdapter
 import com.qualeno.member.model.shit.BaseGroupEntity
 import com.qualeno.member.presenter.MemberSearchPresenter
-import com.qualeno.member.view2.BaseGroupPickView
+import com.qualeno.member.view2.MemberSearchView
 
-class MemberGoldFragmentChild : BaseRecycleFragment<BaseGroupEntity, BaseGroupPickView, MemberSearchPresenter>(),
-    IFragmentRouter, OnRefreshListener, BaseGroupPickView {
+class MemberGoldFragmentChild : BaseRecycleFragment<BaseGroupEntity, MemberSearchView, MemberSearchPresenter>(),
+    IFragmentRouter, OnRefreshListener, MemberSearchView {
 
     override fun doInitData() {
         super.doInitData()
         // Arguments are passed again on every refresh, so values changed later by the loader are
         // picked up.
-        mPresenter.arguments = arguments
-        mPresenter.refresh(true)
+        mPresenter.setArguments(arguments)
+        mPresenter.loadData(true)
         recycleView.overScrollMode = View.OVER_SCROLL_NEVER
         recycleView.addOnScrollListener(mainScoll)
         ptrRecyclerView.setCanRefresh(canRefresh)
@@ -28,18 +28,18 @@ class MemberGoldFragmentChild : BaseRecycleFragment<BaseGroupEntity, BaseGroupPi
     private val mainScoll = HeaderScrollListener()
 
     override fun onLoadMore(page: Int) {
-        mPresenter.refresh(false)
+        mPresenter.loadData(false)
     }
 
     override fun onRefresh() {
         // Scrolls to the top first, so the reloaded first page is what is shown.
         recycleView.scrollToPosition(0)
-        mPresenter.arguments = arguments
-        mPresenter.refresh(true)
+        mPresenter.setArguments(arguments)
+        mPresenter.loadData(true)
         mainScoll.reset()
     }
 
-    fun firstItemTime() = mPresenter.getLatestDisplayTime()
+    fun firstItemTime() = mPresenter.getFirstItemTime()
 
     override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return MemberSearchAdapter()

@@ -65,6 +65,17 @@ class MemberGroupPresenter(mBundle: Bundle) : WeakHolder<BaseGroupListView>() {
     }
 
     var filterReport: XgbReportEntity? = null
+
+    // The names MemberClubFragment calls these by.
+    fun loadData(isRefresh: Boolean) = refresh(isRefresh)
+
+    @JvmName("vipTypeOf")
+    fun getVipType(): String? = vipType
+
+    fun setXgbReport(report: XgbReportEntity?) {
+        filterReport = report
+    }
+
     fun refresh(isRefresh: Boolean) {
         RpcCall.launch {
             // With isRefresh false, only the next page is loaded from the current cursor.

@@ -15,6 +15,16 @@ class MemberSearchPresenter : WeakHolder<BaseGroupPickView>() {
 
     var groupEntity = BaseGroupListEntity()
 
+    // The names MemberGoldFragmentChild calls these by.
+    @JvmName("putArguments")
+    fun setArguments(bundle: Bundle?) {
+        arguments = bundle
+    }
+
+    fun loadData(isRefresh: Boolean) = refresh(isRefresh)
+
+    fun getFirstItemTime(): Long = getLatestDisplayTime()
+
     /**
      * Arguments are copied into a new bundle, so cursor and limit never land in arguments. A
      * refresh clears groupEntity before its cursor is read.

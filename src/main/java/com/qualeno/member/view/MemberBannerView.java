@@ -98,6 +98,10 @@ public class MemberBannerView extends RelativeLayout {
      * An empty list returns early and leaves the previous state as it was, including hidden views
      * and a false isReady. A null list throws.
      */
+    public List<AdEntity> getBannerData() {
+        return carouselAdapter.getData();
+    }
+
     public void setBannerData(List<AdEntity> data) {
         if (data.isEmpty()) {
             return;

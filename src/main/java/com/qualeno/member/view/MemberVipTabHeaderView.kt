@@ -29,6 +29,27 @@ class MemberVipTabHeaderView @JvmOverloads constructor(context: Context, attrs: 
     var filterListener: OnClickListener? = null
     var recommendListener: OnClickListener? = null
 
+    // The setter names MemberGoldFragment calls.
+    @JvmName("putItemListener")
+    fun setItemListener(listener: HeaderFooterAdapter.OnViewClickListener<XgbTagEntity>?) {
+        itemListener = listener
+    }
+
+    @JvmName("putHotListener")
+    fun setHotListener(listener: OnClickListener?) {
+        hotListener = listener
+    }
+
+    @JvmName("putFilterListener")
+    fun setFilterListener(listener: OnClickListener?) {
+        filterListener = listener
+    }
+
+    @JvmName("putRecommendListener")
+    fun setRecommendListener(listener: OnClickListener?) {
+        recommendListener = listener
+    }
+
     var adapter: XgbCategoryAdapter? = null
     /**
      * 是否选中推荐

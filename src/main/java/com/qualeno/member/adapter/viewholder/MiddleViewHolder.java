@@ -52,7 +52,7 @@ public class MiddleViewHolder extends BaseRecycleViewHolder<ResourceMiddleEntity
     }
 
     @Override
-    public void bindData(final ResourceMiddleEntity middleEntity) {
+    public void bind(final ResourceMiddleEntity middleEntity) {
         titleTv.setText(middleEntity.getResourceTitle());
         // Both branches set visibility because the row is recycled and would otherwise keep the
         // previous entry's state.

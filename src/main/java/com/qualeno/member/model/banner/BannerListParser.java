@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.pelviza.network.ParseException;
 import com.pelviza.network.parser.BulletinParserResult;
-import com.qualeno.advertisement.helper.AdLoader;
+import com.qualeno.advertisement.loader.AdLoader;
 import com.qualeno.member.model.shit.ResourceAdEntity;
 
 import java.util.ArrayList;

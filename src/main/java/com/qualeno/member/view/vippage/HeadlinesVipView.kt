@@ -83,7 +83,7 @@ class HeadlinesVipView(val parentView: View) : VipView {
         val request = CarouselInformationFlowRequest(object : RequestCallback<NewsListEntity>{
             override fun onSuccess(obj: NewsListEntity?, fromCache: Boolean) {
                 // Passes a possibly null result through unchanged, with no null check here.
-                parentView.findViewById<HeadlinesView>(R.id.headlineView).data = obj
+                parentView.findViewById<HeadlinesView>(R.id.headlineView).setData(obj)
             }
 
             // Errors are ignored, so the headline view keeps any earlier data.

@@ -9,7 +9,7 @@ import com.qualeno.news.finance.viewholder.CalendarHomeViewHolder
 /**
  * Every item row uses the same holder type; the view type passed to createHolder is ignored.
  */
-class CalendarHomeAdapter : HeaderFooterAdapter<CalendarIvankaEntity>() {
+class CalendarHomeAdapter : HeaderFooterAdapter<CalendarIvankaEntity, RecyclerView.ViewHolder>() {
 
     override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         // The cast assumes only holders from createHolder reach here; a null holder leaves the row

@@ -6,6 +6,9 @@ import com.qualeno.news.finance.model.CalendarIvankaEntity
 import com.qualeno.news.finance.model.FinanceItemEntity
 import com.qualeno.rpc.coroutine.RpcCall
 
+// The loader its callers name, holding the loading function.
+object CalendarDetailLoader {
+
 // Loads the finance item of the entry and then publishes the entry through its LiveData.
 fun loadDetail(entity: CalendarIvankaEntity?) {
     // A null entry does nothing and starts no request.
@@ -23,4 +26,5 @@ fun loadDetail(entity: CalendarIvankaEntity?) {
         }
 
     }
+}
 }

@@ -17,7 +17,7 @@ import com.qualeno.news.finance.util.CalendarFormatter
 import com.qualeno.news.finance.model.CalendarIvankaEntity
 import kotlinx.android.synthetic.main.finance_item_calendar_ipo_detail.view.*
 
-class CalendarHomeViewHolder(context: Context) : BaseRecycleViewHolder<CalendarIvankaEntity>(context) {
+class CalendarHomeViewHolder(context: Context?) : BaseRecycleViewHolder<CalendarIvankaEntity>(context) {
     // Clear the item background so the list's own background shows through this row.
     init {
         itemView?.setBackgroundColor(Color.TRANSPARENT)

@@ -1,0 +1,108 @@
+package com.qualeno.member.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.obvilin.library.TabLayout;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.member.R;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberVipTabFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    @Test
+    public void vipTabShowsTheServersChannelsAndTheGoldStream() throws Exception {
+        server.store().table("kvconfig").put("vipmainchannel", JSON.parseArray(
+                "[{\"channelKey\":\"gold\",\"channelName\":\"黄金\"},{\"channelKey\":\"platinum\",\"channelName\":\"铂金\"}]"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MemberVipTabFragment fragment = new MemberVipTabFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() == 2);
+        assertEquals("黄金", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("铂金", String.valueOf(tabs.getTabAt(1).getText()));
+
+        // The gold page: a signed-out user sees the locked header with its offer, then the gold
+        // members' stream, newest first, with the locked articles marked.
+        await(() -> texts(root).contains("黄金早知道：美联储议息前市场观望"));
+        List<String> shown = texts(root);
+        assertTrue(shown.contains("立即开通"));
+        assertTrue(shown.indexOf("黄金早知道：美联储议息前市场观望") < shown.indexOf("研报精选：新能源车渗透率再创新高"));
+        assertTrue(shown.contains("🔒 本文为黄金会员专享 点击解锁"));
+    }
+}
