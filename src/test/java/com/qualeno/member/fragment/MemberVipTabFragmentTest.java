@@ -2,14 +2,11 @@ package com.qualeno.member.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,9 +19,7 @@ import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,37 +48,6 @@ public class MemberVipTabFragmentTest {
         server.shutdown();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("not shown in time");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        texts(view, out);
-        return out;
-    }
-
     @Test
     public void vipTabShowsTheServersChannelsAndTheGoldStream() throws Exception {
         server.store().table("kvconfig").put("vipmainchannel", JSON.parseArray(
@@ -93,13 +57,13 @@ public class MemberVipTabFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
         TabLayout tabs = root.findViewById(R.id.tabLayout);
-        await(() -> tabs.getTabCount() == 2);
+        waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("黄金", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("铂金", String.valueOf(tabs.getTabAt(1).getText()));
 
         // The gold page: a signed-out user sees the locked header with its offer, then the gold
         // members' stream, newest first, with the locked articles marked.
-        await(() -> texts(root).contains("黄金早知道：美联储议息前市场观望"));
+        waitFor(() -> texts(root).contains("黄金早知道：美联储议息前市场观望"));
         List<String> shown = texts(root);
         assertTrue(shown.contains("立即开通"));
         assertTrue(shown.indexOf("黄金早知道：美联储议息前市场观望") < shown.indexOf("研报精选：新能源车渗透率再创新高"));
