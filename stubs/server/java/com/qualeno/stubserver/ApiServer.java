@@ -75,6 +75,7 @@ public class ApiServer {
         AppApi.register(this, store);
         ContentApi.register(this, store);
         MarketApi.register(this, store);
+        QuotesApi.register(this, store);
         NewsApi.register(this, store);
         FilesApi.register(this, store);
         MemberApi.register(this, store);

@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
@@ -195,15 +196,20 @@ public class SchedulerProvider {
     }
 
     /**
-     * Ticks every {@link #REFRESH_SECONDS} seconds, the first at once; each tick carries its
-     * count as text.
+     * Ticks every {@link #REFRESH_SECONDS} seconds on the main thread, the first at once; each tick
+     * carries its count as text.
      */
     public static Observable<String> interval() {
-        return Observable.interval(0, REFRESH_SECONDS, TimeUnit.SECONDS).map(String::valueOf);
+        return Observable.interval(0, REFRESH_SECONDS, TimeUnit.SECONDS).map(String::valueOf)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * One tick on the main thread, then completion: work that touches views or a main-thread
+     * Realm after a background step.
+     */
     public static Observable<String> ticks() {
-        return interval();
+        return just().observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Long> timer(long delay, TimeUnit unit) {

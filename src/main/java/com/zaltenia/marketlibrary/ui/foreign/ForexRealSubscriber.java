@@ -37,12 +37,23 @@ public class ForexRealSubscriber implements MarketObserver {
      * 取一次 code 的行情；之后的推送也按这个代码挑选
      */
     public void loadRealData(String code) {
+        load(code, null);
+    }
+
+    /**
+     * 同上，只取 fields 中的行情字段
+     */
+    public void loadRealData(String code, String fields) {
+        load(code, fields);
+    }
+
+    private void load(String code, String fields) {
         this.symbol = code;
         if (code == null || code.isEmpty()) {
             return;
         }
         RxHelper.disposeAll(request);
-        request = ForexApiHelper.fetchForexQuote(code)
+        request = (fields == null ? ForexApiHelper.fetchForexQuote(code) : ForexApiHelper.fetchForexQuoteByType(code, fields))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::deliver, Throwable::printStackTrace);
     }

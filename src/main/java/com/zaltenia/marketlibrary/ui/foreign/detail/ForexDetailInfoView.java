@@ -20,8 +20,9 @@ public class ForexDetailInfoView extends BaseInfoView<MarketNormalEntity> {
 
     private TextView priceView;
     private TextView changeView;
-    private final TextView[] titleViews = new TextView[TITLES.length];
-    private final TextView[] valueViews = new TextView[TITLES.length];
+    // set in setupViews, which the base constructor calls before field initializers would run
+    private TextView[] titleViews;
+    private TextView[] valueViews;
     private MarketNormalEntity info;
 
     public ForexDetailInfoView(Context context) {
@@ -38,6 +39,8 @@ public class ForexDetailInfoView extends BaseInfoView<MarketNormalEntity> {
 
     @Override
     protected void setupViews() {
+        titleViews = new TextView[TITLES.length];
+        valueViews = new TextView[TITLES.length];
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(24, 16, 24, 16);

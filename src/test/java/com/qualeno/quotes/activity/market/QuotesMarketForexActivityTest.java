@@ -1,0 +1,133 @@
+package com.qualeno.quotes.activity.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.quotes.MarketRouter;
+import com.qualeno.quotes.ServerUrls;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.stubserver.Store;
+import com.zaltenia.marketlibrary.MarketContext;
+import com.zaltenia.marketlibrary.chart.ForexChart;
+import com.zaltenia.marketlibrary.ui.foreign.ForexChartView;
+import com.zaltenia.marketlibrary.ui.foreign.detail.ForexDetailView;
+import com.zaltenia.marketlibrary.ui.foreign.full.ForexFullView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuotesMarketForexActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
+        MarketContext.getInstance().init(RuntimeEnvironment.getApplication());
+        Store store = new Store();
+        JSONObject quote = new JSONObject();
+        quote.put("prod_code", "EURUSD.OTC");
+        quote.put("prod_name", "欧元美元");
+        quote.put("market_type", "forexdata");
+        quote.put("last_px", 1.08765);
+        quote.put("px_change", 0.00123);
+        quote.put("px_change_rate", 0.11);
+        quote.put("preclose_px", 1.08642);
+        quote.put("open_px", 1.0865);
+        quote.put("high_px", 1.0890);
+        quote.put("low_px", 1.0850);
+        quote.put("price_precision", 5);
+        store.insert("stocks", quote);
+        for (int i = 0; i < 40; i++) {
+            JSONObject candle = new JSONObject();
+            candle.put("prod_code", "EURUSD.OTC");
+            candle.put("period_type", 86400);
+            candle.put("tick_at", 1700000000L + i * 86400L);
+            candle.put("open_px", 1.08 + i * 0.0001);
+            candle.put("close_px", 1.081 + i * 0.0001);
+            candle.put("high_px", 1.082 + i * 0.0001);
+            candle.put("low_px", 1.079 + i * 0.0001);
+            candle.put("turnover_volume", 0);
+            store.insert("klines", candle);
+        }
+        server = new ApiServer(store);
+        server.start();
+        ServerUrls.setHost(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no " + what + " in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A forex quote opens its detail screen: the header shows the quote at its precision and the
+     * chart draws the day candles the server holds; a tap on the chart opens it full screen.
+     */
+    @Test
+    public void showsTheQuoteAndItsDayCandlesAlsoFullScreen() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketRouter.open(from, "EURUSD.OTC", null);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        QuotesMarketForexActivity activity = Robolectric.buildActivity(QuotesMarketForexActivity.class, started)
+                .setup().get();
+        ForexDetailView view = activity.findViewById(com.qualeno.news.R.id.view_header);
+        await("quote", () -> texts(view, new ArrayList<>()).contains("1.08765"));
+        ForexChartView chartView = (ForexChartView) view.getChildAt(view.getChildCount() - 1);
+        ForexChart chart = chartView.getChart();
+        await("candles", () -> chart.getStickData() != null && chart.getStickData().size() > 0);
+        assertEquals("EURUSD.OTC", view.symbol);
+        assertTrue(chart.getStickData().size() >= 40);
+
+        chartView.onMainChartClick();
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        QuotesMarketForexFullScreenActivity fullScreen = Robolectric.buildActivity(
+                QuotesMarketForexFullScreenActivity.class, full).setup().get();
+        ForexFullView fullView = fullScreen.findViewById(com.qualeno.news.R.id.fullView);
+        await("full-screen quote", () -> texts(fullView, new ArrayList<>()).contains("1.08765"));
+        ForexChart fullChart = ((ForexChartView) fullView.getChildAt(fullView.getChildCount() - 1)).getChart();
+        await("full-screen candles", () -> fullChart.getStickData() != null && fullChart.getStickData().size() >= 40);
+    }
+}

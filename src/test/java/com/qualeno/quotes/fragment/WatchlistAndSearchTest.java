@@ -1,0 +1,254 @@
+package com.qualeno.quotes.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.data.Realm.RealmManager;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.quotes.MarketRouter;
+import com.qualeno.quotes.ServerUrls;
+import com.qualeno.quotes.activity.QuotesSearchActivity;
+import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
+import com.qualeno.quotes.activity.QuotesStockSortActivity;
+import com.qualeno.quotes.model.QuotesChannelEntity;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.stubserver.Store;
+import com.zaltenia.marketlibrary.MarketContext;
+import com.zaltenia.marketlibrary.rest.ws.WebSocketService;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistAndSearchTest {
+    private ApiServer server;
+    private Store store;
+
+    private JSONObject stock(String code, String name, String market, double price) {
+        JSONObject stock = new JSONObject();
+        stock.put("prod_code", code);
+        stock.put("prod_name", name);
+        stock.put("market_type", market);
+        stock.put("securities_type", "stock");
+        stock.put("last_px", price);
+        stock.put("px_change", 1.0);
+        stock.put("px_change_rate", 0.5);
+        stock.put("price_precision", 2);
+        return store.insert("stocks", stock);
+    }
+
+    private static JSONObject entry(String code, long id) {
+        JSONObject entry = new JSONObject();
+        entry.put("prod_code", code);
+        entry.put("id", id);
+        return entry;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        // as the app's start does: the local store of the watchlist
+        RealmManager.initRealm(app);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(Realm::deleteAll);
+        realm.close();
+        store = new Store();
+        stock("600519.SS", "贵州茅台", "mdc", 1700.00);
+        stock("00700.HKEX", "腾讯控股", "HK", 380.20);
+        stock("AAPL.O", "苹果", "US", 190.10);
+        stock("601318.SS", "中国平安", "mdc", 45.30);
+        store.table("portfolio").put("token-7", new ArrayList<>(Arrays.asList(entry("600519.SS", 3), entry("00700.HKEX", 2), entry("AAPL.O", 1))));
+        server = new ApiServer(store);
+        server.start();
+        ServerUrls.setHost(server.baseUrl());
+
+        // signed in, with the token header the app's start gives the market library
+        AccountManager.getInstance().init(app);
+        AccountEntity user = new AccountEntity();
+        user.uid = "7";
+        user.token = "token-7";
+        AccountManager.getInstance().saveAccount("", user);
+        MarketContext.addHeaderMap(Collections.singletonMap("X-Ivanka-Token", "token-7"));
+        // the system creates the realtime service when the library binds it
+        WebSocketService service = Robolectric.buildService(WebSocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebSocketService.class),
+                service.onBind(new Intent()));
+        MarketContext.getInstance().init(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no " + what + " in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static List<String> shown(View root, String... names) {
+        List<String> order = new ArrayList<>();
+        for (String text : texts(root, new ArrayList<>())) {
+            if (Arrays.asList(names).contains(text)) {
+                order.add(text);
+            }
+        }
+        return order;
+    }
+
+    private static WatchlistFragment open() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuotesChannelEntity channel = new QuotesChannelEntity();
+        channel.type = "custom";
+        channel.vc_type = "stock";
+        Bundle args = new Bundle();
+        args.putParcelable("channel_entity", channel);
+        WatchlistFragment fragment = new WatchlistFragment();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /**
+     * The watchlist shows the user's stocks in their saved order, a price the realtime feed pushes
+     * replaces the row's price, and a stock pinned to the top on the sort screen stays first on
+     * the server and after a reload.
+     */
+    @Test
+    public void showsPushedPricesAndKeepsTheNewOrder() throws Exception {
+        WatchlistFragment fragment = open();
+        await("the watchlist", () -> shown(fragment.getView(), "贵州茅台", "腾讯控股", "苹果").size() == 3);
+        assertEquals(Arrays.asList("贵州茅台", "腾讯控股", "苹果"), shown(fragment.getView(), "贵州茅台", "腾讯控股", "苹果"));
+        await("the first quotes", () -> texts(fragment.getView(), new ArrayList<>()).contains("380.20"));
+
+        synchronized (store) {
+            store.find("stocks", "prod_code", "00700.HKEX").put("last_px", 402.60);
+        }
+        await("the pushed price", () -> texts(fragment.getView(), new ArrayList<>()).contains("402.60"));
+
+        QuotesStockSortActivity sort = Robolectric.buildActivity(QuotesStockSortActivity.class).setup().get();
+        RecyclerView rows = ((com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView)
+                sort.findViewById(com.qualeno.quotes.R.id.recycleView)).getCustomRecycleView();
+        await("the sort list", () -> rows.getAdapter().getItemCount() == 3);
+        View decor = sort.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 1600);
+        rows.getChildAt(2).findViewById(com.qualeno.quotes.R.id.icon_stick).performClick();
+        sort.findViewById(com.qualeno.baseui.R.id.base_titlebar_right2).performClick();
+        await("the saved order", () -> {
+            JSONArray list = (JSONArray) com.alibaba.fastjson.JSON.toJSON(store.table("portfolio").get("token-7"));
+            return list.getJSONObject(0).getString("prod_code").equals("AAPL.O");
+        });
+
+        WatchlistFragment reopened = open();
+        await("the reloaded watchlist", () -> shown(reopened.getView(), "贵州茅台", "腾讯控股", "苹果").size() == 3);
+        assertEquals(Arrays.asList("苹果", "贵州茅台", "腾讯控股"), shown(reopened.getView(), "贵州茅台", "腾讯控股", "苹果"));
+    }
+
+    /**
+     * A search shows the matching securities; "自选" on one adds it to the user's watchlist on the
+     * server, tapping it opens its quote screen and records it in the history, and a keyword that
+     * matches nothing says so.
+     */
+    @Test
+    public void searchAddsToTheWatchlistAndOpensTheQuote() throws Exception {
+        QuotesSearchActivity search = Robolectric.buildActivity(QuotesSearchActivity.class).setup().get();
+        EditText query = search.findViewById(com.qualeno.quotes.R.id.edt_query);
+        View results = search.findViewById(com.qualeno.quotes.R.id.rl_date_view);
+        query.setText("nothing-like-this");
+        await("the no-result text", () -> texts(results, new ArrayList<>()).contains("没有找到相关结果"));
+
+        query.setText("平安");
+        await("the result", () -> texts(results, new ArrayList<>()).contains("中国平安"));
+        View row = row(results, "中国平安");
+        row.findViewById(com.qualeno.quotes.R.id.rl_custom_change).performClick();
+        await("the added stock", () -> store.table("portfolio").getJSONArray("token-7").stream()
+                .anyMatch(entry -> "601318.SS".equals(((JSONObject) entry).getString("prod_code")))
+                && store.table("portfolio").getJSONArray("token-7").size() == 4);
+        await("the added state", () -> texts(row, new ArrayList<>()).contains("已自选"));
+
+        row.performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(QuotesMarketHSActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("601318.SS", opened.getStringExtra(MarketRouter.SYMBOL_KEY));
+        query.setText("");
+        await("the history", () -> texts(search.findViewById(com.qualeno.quotes.R.id.rl_preview_history_view),
+                new ArrayList<>()).contains("中国平安"));
+    }
+
+    /** The list row that shows text. */
+    private static View row(View root, String text) {
+        RecyclerView list = find(root, RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
