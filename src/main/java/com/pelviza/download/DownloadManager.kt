@@ -25,6 +25,10 @@ object DownloadManager {
     @JvmField
     val instance: DownloadManager = this
 
+    /** The same manager under the name older callers reach it by (DownloadManager.DownloadManager). */
+    @JvmField
+    val DownloadManager: DownloadManager = this
+
     private val tasks = ConcurrentHashMap<String, DownloadTask>()
     private val running = ConcurrentHashMap<String, Call>()
     private val client: OkHttpClient by lazy { OkHttpClient() }
@@ -76,6 +80,12 @@ object DownloadManager {
 
     @JvmStatic
     fun getTask(url: String?): DownloadTask? = if (url == null) null else tasks[url]
+
+    @JvmStatic
+    fun getDownloadTask(url: String?): DownloadTask? = getTask(url)
+
+    @JvmStatic
+    fun removeTask(url: String?) = remove(url)
 
     /** Stops the download of url; it keeps what it has so far. */
     @JvmStatic

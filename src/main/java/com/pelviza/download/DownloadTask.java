@@ -124,4 +124,9 @@ public class DownloadTask extends DownloadDataObservable {
     public String getFilePath() {
         return new File(downloadDir, fileName).getPath();
     }
+
+    /** Stops this task's download; what it has so far is kept. */
+    public void cancel() {
+        DownloadManager.pause(url);
+    }
 }

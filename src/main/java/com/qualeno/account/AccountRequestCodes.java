@@ -8,4 +8,5 @@ public class AccountRequestCodes {
      * so initialized, above this line.
      */
     public static final int FIRST_CODE = codeCounter++;
+    public static final int REQUEST_BIND = codeCounter++;
 }

@@ -14,6 +14,7 @@ import com.pelviza.network.ResponseException;
 import com.pelviza.network.core.NetworkRequest;
 import com.pelviza.network.http.OkHttpStack;
 import com.pelviza.network.parser.BulletinParserResult;
+import com.qualeno.helper.utils.encrypt.SignUtils;
 import com.qualeno.helper.utils.error.ErrorCode;
 import com.qualeno.rpc.coroutine.RpcResult;
 import com.qualeno.rpc.exception.ErrorDispatcher;
@@ -53,6 +54,9 @@ public class ParamRequest<T> implements RpcRequest<T> {
     private long cacheTime;
     private boolean showToast = true;
     private boolean needToken = true;
+    private boolean needLogin = true;
+    private String token;
+    private boolean signed;
     private boolean retryEnabled = true;
     private long connectTimeout;
     private long readTimeout;
@@ -234,6 +238,24 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return this;
     }
 
+    /** False: a failure (login expired included) reaches only the callback, without toast or error handler. */
+    public ParamRequest<T> setNeedLogin(boolean needLogin) {
+        this.needLogin = needLogin;
+        return this;
+    }
+
+    /** Sends this token as the user's (X-Ivanka-Token) instead of the client's. */
+    public ParamRequest<T> setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    /** Signs the request: X-Ivanka-Sign, its token signed with the app's key. */
+    public ParamRequest<T> applySignature() {
+        this.signed = true;
+        return this;
+    }
+
     /** False gives up at once when the connection fails instead of trying once more. */
     public ParamRequest<T> setRetryEnabled(boolean retryEnabled) {
         this.retryEnabled = retryEnabled;
@@ -311,6 +333,11 @@ public class ParamRequest<T> implements RpcRequest<T> {
         request.setMethod(getMethod());
         if (!needToken) {
             request.addHeaders(Collections.singletonMap("X-Ivanka-Token", ""));
+        } else if (token != null) {
+            request.addHeaders(Collections.singletonMap("X-Ivanka-Token", token));
+        }
+        if (signed) {
+            request.addHeaders(Collections.singletonMap("X-Ivanka-Sign", SignUtils.sign(token, "SIGN_KEY_PLACEHOLDER")));
         }
         request.setCacheable(cacheEnabled && (cacheFirst || cacheTime > 0));
         return request.setConnectTimeout(connectTimeout).setReadTimeout(readTimeout);
@@ -429,7 +456,9 @@ public class ParamRequest<T> implements RpcRequest<T> {
         try {
             return new RpcResult<>(RpcConstants.RESULT_OK, requestSync(), null);
         } catch (ResponseException e) {
-            ErrorDispatcher.handleResponse(e.getBody(), showToast, e.getStatusCode());
+            if (needLogin) {
+                ErrorDispatcher.handleResponse(e.getBody(), showToast, e.getStatusCode());
+            }
             return new RpcResult<>(e.getCode(), null, e.getMessage());
         }
     }

@@ -6,7 +6,8 @@ package com.qualeno.rpc;
  * the server's error code (ErrorCode.NETWORK_ERROR when nothing came back, SERVER_ERROR for an
  * answer that is no envelope) and its message. The defaults hand onSuccess to onResponse and
  * onError to onFailure, so a callback implements whichever name it uses; callers call onSuccess
- * and onError.
+ * and onError. Screens that take their own data as a callback name the ends refreshUserInfo and
+ * handleRequestError.
  */
 public interface RequestCallback<T> {
 
@@ -15,6 +16,10 @@ public interface RequestCallback<T> {
     }
 
     default void onResponse(T data, boolean isCache) {
+        refreshUserInfo(data, isCache);
+    }
+
+    default void refreshUserInfo(T data, boolean isCache) {
     }
 
     default void onError(int code, String message) {
@@ -22,5 +27,9 @@ public interface RequestCallback<T> {
     }
 
     default void onFailure(int code, String message) {
+        handleRequestError(code, message);
+    }
+
+    default void handleRequestError(int code, String message) {
     }
 }

@@ -126,6 +126,11 @@ public class ShareHelper {
         UMShareAPI.get(activity).doOauthVerify(activity, platform, authListener);
     }
 
+    /** Signs in with the platform's account: its authorisation, answered to authListener. */
+    public static void login(Activity activity, SHARE_MEDIA platform, UMAuthListener authListener) {
+        doOauthVerify2(activity, platform, authListener);
+    }
+
     public static void fetchPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener authListener) {
         UMShareAPI.get(activity).getPlatformInfo(activity, platform, authListener);
     }

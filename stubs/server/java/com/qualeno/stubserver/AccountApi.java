@@ -2,6 +2,7 @@ package com.qualeno.stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.LinkedHashMap;
 import java.util.UUID;
 
 /**
@@ -66,6 +67,55 @@ class AccountApi {
             return signIn(store, user);
         });
 
+        // The signed-in user's info: the account, its bindings and profile, and its counts
+        // (favourites, followed themes and columns) and memberships.
+        server.route("GET", "apiv1/user/info", ex -> {
+            JSONObject user = signedIn(store, ex);
+            String uid = user.getString("uid");
+            JSONObject info = new JSONObject(new LinkedHashMap<>(user));
+            info.remove("password");
+            info.remove("token");
+            info.put("username", user.getString("username") == null ? uid : user.getString("username"));
+            info.put("save_count", count(store, "favorites", uid));
+            info.put("follow_normal_theme_count", count(store, "theme_follows", uid));
+            info.put("follow_column_count", count(store, "column_follows", uid));
+            long now = System.currentTimeMillis() / 1000;
+            JSONObject vip = store.where("vips", v -> uid.equals(v.getString("uid")) && v.getLongValue("end_time") > now)
+                    .stream().findFirst().orElse(null);
+            info.put("is_vip", vip != null);
+            if (vip != null) {
+                JSONObject type = store.find("vip_types", "vip_type", vip.getString("vip_type"));
+                info.put("vip_type", vip.getString("vip_type"));
+                info.put("vip_title_text", type == null ? null : type.getString("name"));
+            }
+            return info;
+        });
+
+        // Signs the user out: the token stops working.
+        server.route("POST", "apiv1/user/signout", ex -> {
+            JSONObject user = user(store, ex);
+            if (user != null) {
+                synchronized (store) {
+                    user.remove("token");
+                }
+            }
+            return "";
+        });
+
+        // POST {type: "patch", json: {gender, real_name, birthday, ...}}: the extended profile.
+        server.route("POST", "apiv1/user/info/extend", ex -> {
+            JSONObject user = signedIn(store, ex);
+            JSONObject fields = JSONObject.parseObject(ex.param("json", "{}"));
+            synchronized (store) {
+                for (String key : fields.keySet()) {
+                    if (fields.get(key) != null) {
+                        user.put(key, fields.get(key));
+                    }
+                }
+            }
+            return "";
+        });
+
         // POST {name} or {oldPassword, newPassword}: changes the signed-in user.
         server.route("POST", "apiv1/user/info/update", ex -> {
             JSONObject user = store.find("users", "token", ex.header("X-Ivanka-Token"));
@@ -83,15 +133,38 @@ class AccountApi {
                 if (ex.param("name") != null) {
                     user.put("display_name", ex.param("name"));
                 }
+                if (ex.param("avatar") != null) {
+                    user.put("avatar", ex.param("avatar"));
+                }
             }
             return "";
         });
     }
 
+    /** The user the request's token (X-Ivanka-Token) belongs to, or null. */
+    static JSONObject user(Store store, Exchange ex) {
+        String token = ex.header("X-Ivanka-Token");
+        return token == null || token.isEmpty() ? null : store.find("users", "token", token);
+    }
+
+    /** The signed-in user of the request; a guest or an unknown token is refused (401). */
+    static JSONObject signedIn(Store store, Exchange ex) {
+        JSONObject user = user(store, ex);
+        if (user == null || "guest".equals(user.getString("user_type"))) {
+            throw new ApiError(401, 60101, "请先登录");
+        }
+        return user;
+    }
+
+    private static int count(Store store, String collection, String uid) {
+        return store.where(collection, item -> uid.equals(item.getString("uid"))).size();
+    }
+
     private static JSONObject signIn(Store store, JSONObject user) {
         synchronized (store) {
             user.put("token", UUID.randomUUID().toString());
-            JSONObject answer = new JSONObject(user);
+            // a copy: the stored user keeps its password
+            JSONObject answer = new JSONObject(new LinkedHashMap<>(user));
             answer.remove("password");
             return answer;
         }

@@ -252,4 +252,12 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
     public interface EmailCallback {
         void onEmailSet(String email);
     }
+
+    public interface EmailListener {
+        void onEmailChanged(String email);
+    }
+
+    public void setEmailListener(EmailListener listener) {
+        setListener(listener::onEmailChanged);
+    }
 }

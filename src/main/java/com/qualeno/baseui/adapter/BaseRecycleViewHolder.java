@@ -104,7 +104,17 @@ public abstract class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder i
         return data;
     }
 
-    public abstract void bind(T data);
+    /**
+     * Shows data in the row. A holder overrides this or bindData, the name older holders and their
+     * adapters use; each passes on to the other.
+     */
+    public void bind(T data) {
+        bindData(data);
+    }
+
+    public void bindData(T data) {
+        bind(data);
+    }
 
     @Override
     public String toString() {

@@ -87,7 +87,15 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
 
     }
 
-    public abstract void bindItem(T holder, int index);
+    /**
+     * Binds the row of data index; adapters written against onBindItemViewHolder override that instead.
+     */
+    public void bindItem(T holder, int index) {
+        onBindItemViewHolder(holder, index);
+    }
+
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
 
 
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.qualeno.baseui.R;
 import com.qualeno.baseui.custom.ShotsActivity;
+import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.holder.ViewHolder;
 import com.qualeno.baseui.manager.ActivityStack;
@@ -31,7 +32,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     protected T mPresenter;
     protected PageStateLayout viewManager;
     protected ViewHolder mViewQuery;
-    private LoadingDialog loadingDialog;
+    private BaseDialogFragment loadingDialog;
     private boolean swipeBackEnable = true;
     private float swipeDownX = -1;
 
@@ -103,11 +104,16 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog();
+            loadingDialog = getDialogLoading();
         }
         if (!loadingDialog.isAdded()) {
             loadingDialog.show(getSupportFragmentManager(), "loading");
         }
+    }
+
+    /** The dialog showDialog shows; a screen may give its own. */
+    public BaseDialogFragment getDialogLoading() {
+        return new LoadingDialog();
     }
 
     public void dismissDialog() {

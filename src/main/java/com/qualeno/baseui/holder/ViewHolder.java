@@ -115,6 +115,15 @@ public class ViewHolder {
         return this;
     }
 
+    public ViewHolder setOnClickListeners(int... ids) {
+        return setClickListeners(ids);
+    }
+
+    /** The views of ids send their clicks to the listener of setClickListener. */
+    public ViewHolder setClickIds(int... ids) {
+        return setClickListeners(ids);
+    }
+
     /**
      * There is no null check, so an id that is not found throws. setText2 is the tolerant variant.
      */

@@ -183,6 +183,15 @@ public class PageStateLayout implements View.OnClickListener {
         setClickListener(clickListener);
     }
 
+    /** The root, showing the inflated layout (as getContentView). */
+    public View getContainerView() {
+        return getContentView();
+    }
+
+    public void showLoadError() {
+        showError();
+    }
+
     public View showContentView() {
         return showContent();
     }

@@ -94,6 +94,11 @@ public class ThemeManager {
         }
     }
 
+    /** The UI mode in force: Configuration.UI_MODE_NIGHT_YES (32) at night, else UI_MODE_NIGHT_NO. */
+    public static int getUiMode() {
+        return nightMode;
+    }
+
     public static boolean isNightMode() {
         return nightMode == Configuration.UI_MODE_NIGHT_YES;
     }

@@ -18,7 +18,7 @@ import com.qualeno.find.Main.model.IntegralEntity
 import com.qualeno.find.Main.model.ItemInfoEntity
 import com.qualeno.find.Main.subscription.FindCountManager
 import com.qualeno.find.Main.subscription.FindHomePresenter
-import com.qualeno.find.Main.widget.AccountHeaderWidget
+import com.qualeno.find.Main.widget.FindHeaderWidget as AccountHeaderWidget
 import com.qualeno.find.Main.widget.LogoutItemHolder
 import com.qualeno.helper.utils.PreferenceUtils
 import com.qualeno.helper.utils.StatusBarUtils
@@ -26,7 +26,7 @@ import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.taotie.annotation.PageAnnotation
 
 @FragmentRouter(url = "wscn://qualeno.com/user")
-@PageAnnotation(value = "wscn://qualeno.com/user") class UserFragment : BaseRecycleFragment<FindHomePresenter, UserAdapter>(), UpdateListener, AccountIntegralListener {
+@PageAnnotation(value = "wscn://qualeno.com/user") class UserFragment : BaseRecycleFragment<Any, AccountIntegralListener, FindHomePresenter>(), UpdateListener, AccountIntegralListener {
     override fun doGetPresenter(): FindHomePresenter {
         return createPresenter()
     }

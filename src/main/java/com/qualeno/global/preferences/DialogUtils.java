@@ -21,6 +21,16 @@ public class DialogUtils {
                 .show();
     }
 
+    /** With the given texts on the confirm and cancel buttons. */
+    public static AlertDialog showConfirmDialog(Context context, CharSequence message, DialogInterface.OnClickListener listener,
+                                                CharSequence confirmText, CharSequence cancelText) {
+        return new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(confirmText, listener)
+                .setNegativeButton(cancelText, listener)
+                .show();
+    }
+
     public static AlertDialog showConfirm(Context context, CharSequence message, DialogInterface.OnClickListener listener) {
         return showConfirmDialog(context, message, listener);
     }

@@ -2,7 +2,7 @@ package com.qualeno.setting.cache;
 
 import com.pelviza.download.DownloadManager;
 import com.pelviza.download.DownloadTask;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.Manager.WSCNAccountHelper;
 import com.qualeno.account.main.request.SignOutRequest;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.manager.ActivityStack;
@@ -57,12 +57,12 @@ public class CachePresenter extends WeakHolder<CacheView> {
             for (DownloadFileRealmEntity entity : results) {
                 // The entry's download URL is the key used both to look up the task and to remove
                 // it from DownloadManager.
-                DownloadTask downloadTask = DownloadManager.INSTANCE.getTask(entity.getDownloadUrl());
+                DownloadTask downloadTask = DownloadManager.DownloadManager.getDownloadTask(entity.getDownloadUrl());
                 if (downloadTask == null) return;
                 // The task is cancelled and its listeners unregistered before removeTask drops it.
                 downloadTask.cancel();
                 downloadTask.unregisterAll();
-                DownloadManager.INSTANCE.remove(downloadTask.getUrl());
+                DownloadManager.DownloadManager.removeTask(downloadTask.getUrl());
             }
             results.deleteAllFromRealm();
         }
@@ -92,13 +92,13 @@ public class CachePresenter extends WeakHolder<CacheView> {
             public void onSuccess(Object data, boolean cache) {
                 // The local account is logged out and the view refreshed on both success and
                 // failure of the sign-out request.
-                AccountManager.getInstance().logout();
+                WSCNAccountHelper.getInstance().logout();
                 getReference().refresh();
             }
 
             @Override
             public void onFailure(int errorCode, String errorResponse) {
-                AccountManager.getInstance().logout();
+                WSCNAccountHelper.getInstance().logout();
                 getReference().refresh();
             }
         });

@@ -5,8 +5,8 @@ package com.qualeno.account.main.Manager;
  */
 public class AccountEvents {
 
-    /** Login or logout; no values. */
-    public static final int LOGIN_CHANGED = 7001;
+    /** Login or logout; no values. The screens register it by its number, 6100. */
+    public static final int LOGIN_CHANGED = 6100;
 
     /** The user's avatar changed; the new url. */
     public static final int AVATAR_CHANGED = 7002;

@@ -14,6 +14,7 @@ import com.qualeno.account.main.request.OtherUserInfoRequest;
 import com.qualeno.account.main.request.UnbindRequest;
 import com.qualeno.account.main.view.BindPhoneView;
 import com.qualeno.account.sub.pagerouter.CaptchaRequester;
+import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.Logger;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -30,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Binds, unbinds and binds-and-logs-in a mobile number; bindMode decides what mobileBindCallback
  * does after a success.
  */
-public class BindPhonePresenter extends WeakHolder<BindPhoneView> {
+public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
     private boolean bindMode = true;
     /**
@@ -244,6 +245,14 @@ public class BindPhonePresenter extends WeakHolder<BindPhoneView> {
         Bundle bundle = new Bundle();
         bundle.putString("adapterKey", "mobile");
         new UnbindRequest(mobileBindCallback, bundle).start();
+    }
+
+    public void bindPhone(ShanYanResultEntity resultEntity, boolean forceBind, Bundle args) {
+        bindWithOneTap(resultEntity, forceBind, args);
+    }
+
+    public boolean getBindMode() {
+        return isBindMode();
     }
 
     public boolean isBindMode() {

@@ -47,6 +47,7 @@ public class EditUserDataPresenter extends WeakHolder<EditUserDataView> {
      * value or its result is ignored.
      */
     public static int imageRequestCode = 1001;
+    public static final int REQUEST_CROP = 1001;
     public static final String TAG = "PersonalDataPresenter";
     /**
      * Platform code: 1 is Weibo, 2 is QQ, 3 is Weixin. The bind methods set it, and both the bind
@@ -90,6 +91,10 @@ public class EditUserDataPresenter extends WeakHolder<EditUserDataView> {
                 ShareHelper.doOauthVerify2(activity, SHARE_MEDIA.QQ, umAuthListener);
             }
         }
+    }
+
+    public void bindQQ(Activity activity, boolean skipBind) {
+        bindQq(activity, skipBind);
     }
 
     /**
@@ -349,6 +354,10 @@ public class EditUserDataPresenter extends WeakHolder<EditUserDataView> {
         }
     }
 
+    public void handleCropResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        onActivityResult(activity, requestCode, resultCode, data);
+    }
+
     /**
      * 上传图片
      */
@@ -403,6 +412,10 @@ public class EditUserDataPresenter extends WeakHolder<EditUserDataView> {
      */
     public void signOut() {
         SignOutRequest.signOut(signOutCallback);
+    }
+
+    public void logout() {
+        signOut();
     }
 
     public AccountInfoEntity getAccountInfo() {

@@ -43,6 +43,14 @@ public class EditUserInfoPresenter extends WeakHolder<EditUserInfoView> {
     }
 
 
+    public void loadUserInfo() {
+        syncAccountInfo();
+    }
+
+    public void updateUserInfo(AccountUpdateEntity updateEntity) {
+        uploadAccountUpdate(updateEntity);
+    }
+
     private void onAccountUpdated(AccountUpdateEntity updateEntity) throws Exception {
         getReference().showUpdate(updateEntity);
         getReference().dismissDialog();

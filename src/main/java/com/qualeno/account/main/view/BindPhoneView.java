@@ -10,15 +10,44 @@ public interface BindPhoneView {
      * A bind request is bracketed by setLoading(true) and setLoading(false); failures carry a
      * numeric code.
      */
-    void setLoading(boolean loadingState);
+    default void setLoading(boolean loadingState) {
+        if (!loadingState) {
+            hideLoading();
+        }
+    }
 
-    void showBindError(int errorCode, String message);
+    default void showBindError(int errorCode, String message) {
+        onBindFailed(errorCode, message);
+    }
 
-    void showBindAccount(BindAccountEntity entity);
+    default void showBindAccount(BindAccountEntity entity) {
+        onBindResult(entity);
+    }
 
-    void onBindSuccess();
+    default void onBindSuccess() {
+        onBindPhoneSuccess(false);
+    }
 
-    void onBindCancel();
+    default void onBindCancel() {
+        onCancel();
+    }
+
+    // The names the one-tap bind screen answers under.
+
+    default void hideLoading() {
+    }
+
+    default void onBindFailed(int statusCode, String statusMessage) {
+    }
+
+    default void onBindResult(BindAccountEntity bindEntity) {
+    }
+
+    default void onBindPhoneSuccess(boolean newerTaskCompleted) {
+    }
+
+    default void onCancel() {
+    }
 
 
 }

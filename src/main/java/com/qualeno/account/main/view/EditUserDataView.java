@@ -9,13 +9,27 @@ public interface EditUserDataView {
      */
     void showDialog();
 
-    void showInfo (AccountInfoEntity response);
+    default void showInfo (AccountInfoEntity response) {
+        showBindStatus(response);
+    }
 
-    void showError(String message);
+    /** The uploaded avatar's local file. */
+    default void showError(String message) {
+        showHeadImage(message);
+    }
 
-    void onInfoComplete();
+    /** Signed out. */
+    default void onInfoComplete() {
+        startLogoutCountdown();
+    }
 
     void dismissDialog();
+
+    void showBindStatus(AccountInfoEntity userinfo);
+
+    void showHeadImage(String url);
+
+    void startLogoutCountdown();
 
 
 }

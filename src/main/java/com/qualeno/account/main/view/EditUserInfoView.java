@@ -13,11 +13,23 @@ public interface EditUserInfoView {
      */
     void showDialog();
 
-    void showUpdate(AccountUpdateEntity response);
+    default void showUpdate(AccountUpdateEntity response) {
+        showUserInfo(response);
+    }
 
-    void showError(String error);
+    default void showError(String error) {
+        showMessage(error);
+    }
 
-    void onUpdateComplete();
+    default void onUpdateComplete() {
+        onSubmitSuccess();
+    }
+
+    void showUserInfo(AccountUpdateEntity accountUpdateEntity);
+
+    void showMessage(String msg);
+
+    void onSubmitSuccess();
 
     void dismissDialog();
 }

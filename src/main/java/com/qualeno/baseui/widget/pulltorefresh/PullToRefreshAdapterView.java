@@ -62,4 +62,11 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
     public boolean isCanRefresh() {
         return canRefresh;
     }
+
+    /**
+     * Pads the pull header, e.g. below a status bar that the content is drawn under.
+     */
+    public void setHeaderPadding(int left, int top, int right, int bottom) {
+        header.setPadding(left, top, right, bottom);
+    }
 }

@@ -76,6 +76,10 @@ public class CountView extends RelativeLayout {
         valueAnimator.start();
         lastNumber = number;
     }
+    public void setCount(int number) {
+        setCount((long) number);
+    }
+
     /**
      * Sets raw text with no animation and leaves lastNumber unchanged.
      */

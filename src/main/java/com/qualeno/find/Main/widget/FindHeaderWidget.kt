@@ -283,7 +283,7 @@ class FindHeaderWidget(viewGroup: ViewGroup) : View.OnClickListener {
      * handler reads it.
      */
     fun bindIntegral(entity: IntegralEntity?) {
-        headerView.findViewById<UserMiddleView>(R.id.middleView).setEntity(entity)
+        headerView.findViewById<UserMiddleView>(R.id.middleView).entity = entity
         integralEntity = entity
         // Logged-out users get the unsigned state directly, with no sign request.
         if (!AccountManager.sharedInstance().isLoggedIn) {

@@ -92,7 +92,8 @@ public final class EventKeys {
     public static final int MEMBER_CENTER_REFRESH = MEMBER_REFRESH;
     public static final int MEMBER_STATUS_CHANGED = 8066;
     public static final int MEMBER_SUBSCRIBED = 8067;
-    public static final int MESSAGE_COUNT_CHANGED = 8068;
+    // The Me tab reads the count that FindCountManager posts.
+    public static final int MESSAGE_COUNT_CHANGED = FIND_COUNT_UPDATED;
     public static final int NETWORK_CHANGE = 8069;
     public static final int NETWORK_CHANGED = NETWORK_CHANGE;
     public static final int NEW_MESSAGE = 8070;

@@ -1,0 +1,176 @@
+package com.qualeno.find.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.find.R;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.stubserver.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class UserFragmentTest {
+
+    private ApiServer server;
+    private final AccountManager accounts = AccountManager.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        accounts.init(app);
+        accounts.removeCurrentAccount();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    /** A user the server knows, with two favourites, a gold membership and three unread replies. */
+    private void signIn() throws InterruptedException {
+        Store store = server.store();
+        JSONObject user = new JSONObject();
+        user.put("uid", "2001");
+        user.put("token", "token-2001");
+        user.put("display_name", "张三");
+        user.put("user_type", "mobile");
+        user.put("mobile", "+8613900000000");
+        store.insert("users", user);
+        for (int i = 0; i < 2; i++) {
+            JSONObject favorite = new JSONObject();
+            favorite.put("uid", "2001");
+            store.insert("favorites", favorite);
+        }
+        JSONObject vip = new JSONObject();
+        vip.put("uid", "2001");
+        vip.put("vip_type", "gold");
+        vip.put("end_time", System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
+        store.insert("vips", vip);
+        for (int i = 0; i < 3; i++) {
+            JSONObject reply = new JSONObject();
+            reply.put("uid", "2001");
+            reply.put("kind", "comment");
+            store.insert("messages", reply);
+        }
+        // what the app's start does on a login: the token goes with every request
+        ApiClient.getInstance().setHeaders(Collections.singletonMap("X-Ivanka-Token", "token-2001"));
+        AccountEntity account = new AccountEntity();
+        account.uid = "2001";
+        account.token = "token-2001";
+        account.display_name = "张三";
+        account.user_type = "mobile";
+        accounts.saveAccount("", account);
+        await(accounts::isAccountLoaded);
+    }
+
+    private UserFragment openMeTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment fragment = new UserFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void meTabShowsTheAccountItsCountsMembershipsAndTheServersMenu() throws Exception {
+        signIn();
+        View root = openMeTab().getView();
+
+        // the server's menu, in its groups, only with the entries the app accepts
+        await(() -> texts(root).contains("推送设置"));
+        List<String> shown = texts(root);
+        assertTrue(shown.contains("消息中心"));
+        assertTrue(shown.contains("阅读历史"));
+        assertTrue(shown.contains("我的订单"));
+        // the header: the user's name (with the gold VIP mark), favourites counted by the server
+        assertTrue(shown.stream().anyMatch(t -> t.startsWith("张三")));
+        await(() -> "2".equals(((TextView) root.findViewById(R.id.collectionCountView).findViewById(R.id.itemCountTv)).getText().toString()));
+        // the membership cards: the gold one held, the platinum one on offer
+        await(() -> texts(root).contains("黄金会员"));
+        assertTrue(texts(root).contains("开通铂金会员"));
+        // three unread replies: the message-center row carries the red dot
+        await(() -> root.findViewById(R.id.userRedDot).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void signingInTodayAddsPointsOnceAndTheHeaderShowsThem() throws Exception {
+        signIn();
+        View root = openMeTab().getView();
+        await(() -> root.findViewById(R.id.sign_in_login) != null && root.findViewById(R.id.sign_in_login).isShown());
+
+        root.findViewById(R.id.sign_in_login).performClick();
+        await(() -> "签到成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JSONObject score = server.store().find("scores", "uid", "2001");
+        assertEquals(5, score.getIntValue("score"));
+        await(() -> "已签到，当前积分 5".equals(((TextView) root.findViewById(R.id.introTv)).getText().toString()));
+        // signed in today: the sign button gives way to the tasks button
+        assertEquals(View.VISIBLE, root.findViewById(R.id.do_task).getVisibility());
+        assertFalse(root.findViewById(R.id.unsign_parent).isShown());
+    }
+}

@@ -1,0 +1,115 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The Me tab: its server-driven menu ("user_menu", grouped, filtered by the entries the app
+ * accepts), the signed-in user's memberships ("vip_types" and the user's "vips"), daily sign-in
+ * and points ("scores" per user) and the unread message counts ("messages").
+ */
+class MeApi {
+
+    /** Points a daily sign-in gives. */
+    static final int SIGN_SCORE = 5;
+
+    static void register(ApiServer server, Store store) {
+        // GET ?accept=a,b,...: the menu entries whose type the app accepts, in groups.
+        server.route("GET", "apiv1/user/trade/info/new", ex -> {
+            List<String> accept = Arrays.asList(ex.param("accept", "").split(","));
+            Map<Integer, JSONArray> groups = new LinkedHashMap<>();
+            for (JSONObject item : store.all("user_menu")) {
+                if (accept.contains(item.getString("type"))) {
+                    groups.computeIfAbsent(item.getIntValue("group"), g -> new JSONArray()).add(item);
+                }
+            }
+            JSONArray items = new JSONArray();
+            for (JSONArray group : groups.values()) {
+                JSONObject info = new JSONObject();
+                info.put("items", group);
+                items.add(info);
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", items);
+            return data;
+        });
+
+        // The memberships on offer, each with the user's state in it (is_vip, end_time).
+        server.route("GET", "apiv1/vipv4/vip_infos", ex -> {
+            JSONObject user = AccountApi.user(store, ex);
+            JSONArray infos = new JSONArray();
+            for (JSONObject type : store.all("vip_types")) {
+                JSONObject info = new JSONObject(new LinkedHashMap<>(type));
+                JSONObject vip = user == null ? null : store.where("vips", v -> user.getString("uid").equals(v.getString("uid"))
+                        && type.getString("vip_type").equals(v.getString("vip_type"))).stream().findFirst().orElse(null);
+                long end = vip == null ? 0 : vip.getLongValue("end_time");
+                info.put("end_time", end);
+                info.put("is_vip", end > System.currentTimeMillis() / 1000);
+                infos.add(info);
+            }
+            JSONObject data = new JSONObject();
+            data.put("vip_infos", infos);
+            return data;
+        });
+
+        // The user's points and whether they signed in today (not signed for a guest).
+        server.route("GET", "apiv1/score/get_user_sign", ex -> {
+            JSONObject user = AccountApi.user(store, ex);
+            JSONObject data = new JSONObject();
+            synchronized (store) {
+                JSONObject score = user == null ? null : store.find("scores", "uid", user.getString("uid"));
+                data.put("score", score == null ? 0 : score.getIntValue("score"));
+                data.put("is_sign", score != null && today().equals(score.getString("signed_on")));
+            }
+            return data;
+        });
+
+        // POST {app_type, sign_type}: today's sign-in, once a day.
+        server.route("POST", "apiv1/score/do_sign", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            synchronized (store) {
+                JSONObject score = store.find("scores", "uid", user.getString("uid"));
+                if (score == null) {
+                    score = new JSONObject();
+                    score.put("uid", user.getString("uid"));
+                    score.put("score", 0);
+                    store.insert("scores", score);
+                }
+                if (today().equals(score.getString("signed_on"))) {
+                    throw new ApiError(400, 70001, "今日已签到");
+                }
+                score.put("signed_on", today());
+                score.put("score", score.getIntValue("score") + SIGN_SCORE);
+            }
+            return "";
+        });
+
+        // Unread replies, likes and system pushes of the signed-in user.
+        server.route("GET", "apiv1/message/unread/count", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject counts = new JSONObject();
+            int total = 0;
+            for (String kind : new String[]{"comment", "like", "syspush"}) {
+                int n = store.where("messages", m -> kind.equals(m.getString("kind"))
+                        && user.getString("uid").equals(m.getString("uid")) && !m.getBooleanValue("read")).size();
+                counts.put(kind, n);
+                total += n;
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", counts);
+            data.put("total_count", total);
+            return data;
+        });
+    }
+
+    static String today() {
+        return LocalDate.now(ZoneId.of("Asia/Shanghai")).toString();
+    }
+}
