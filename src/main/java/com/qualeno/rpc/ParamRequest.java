@@ -46,7 +46,7 @@ public class ParamRequest<T> implements RpcRequest<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected RequestCallback<T> callback;
-    protected Bundle bundle;
+    protected Bundle bundle = new Bundle();
 
     private BulletinParserResult parser;
     private boolean cacheEnabled = true;
@@ -188,6 +188,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
     }
 
     public HashMap<String, String> getBaseParams() {
+        return getBundleParams();
+    }
+
+    public HashMap<String, String> getParamMap() {
         return getBundleParams();
     }
 

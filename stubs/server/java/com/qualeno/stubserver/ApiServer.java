@@ -81,6 +81,7 @@ public class ApiServer {
         LiveApi.register(this, store);
         AccountApi.register(this, store);
         MeApi.register(this, store);
+        ThemeApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */
