@@ -24,6 +24,11 @@ public class WeakHolder<T> {
         return reference != null ? reference.get() : null;
     }
 
+    /** The held view, as presenters call it; null once it is gone. */
+    public T getView() {
+        return getReference();
+    }
+
     public boolean hasReference() {
         return reference != null && reference.get() != null;
     }

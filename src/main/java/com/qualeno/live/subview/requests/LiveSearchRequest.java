@@ -19,6 +19,10 @@ public class LiveSearchRequest extends ParamRequest<NewsLiveListEntity> {
         super(callback, bundle);
     }
 
+    public LiveSearchRequest(Bundle bundle) {
+        super(bundle);
+    }
+
     @Override
     public String getPath() {
         return "apiv1/search/live";

@@ -15,7 +15,7 @@ import com.qualeno.news.finance.model.CalendarFDEntity;
  * Shows calendar entries filtered by a symbol taken from the arguments, read under "symbol" or
  * else under "string".
  */
-public class ForexCalendarFragment extends BaseRecycleFragment implements ListDataView<CalendarFDEntity> {
+public class ForexCalendarFragment extends BaseRecycleFragment<CalendarFDEntity, ListDataView<CalendarFDEntity>, CalendarFdPresenter> {
     private Bundle arguments;
 
     @Override

@@ -13,6 +13,7 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.live.R;
 import com.qualeno.live.subview.adapter.LiveSearchAdapter;
 import com.qualeno.live.subview.callback.LiveThemeView;
+import com.qualeno.live.subview.model.LiveEntity;
 import com.qualeno.live.subview.presenter.LiveNewsPresenter;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.List;
  * holds the last applied Bundle.
  */
 @FragmentRouter(url = "wscn://qualeno.com/search/fragment/live")
-public class LiveSearchFragment extends BaseRecycleFragment implements OnKeyChangeListener, LiveThemeView {
+public class LiveSearchFragment extends BaseRecycleFragment<LiveEntity, LiveThemeView, LiveNewsPresenter> implements OnKeyChangeListener, LiveThemeView {
     Bundle arguments;
 
     @Override

@@ -14,7 +14,7 @@ class LiveNewsListRepository : ParcelableProvider {
 
     val datas: ArrayList<Parcelable> = ArrayList<Parcelable>()
 
-    override fun loadParcelables(bundle: Bundle): Observable<MutableList<Parcelable>> {
+    override fun loadParcelables(bundle: Bundle): Observable<List<Parcelable>> {
         val b = Bundle()
         b.putAll(bundle)
         // The caller's bundle is copied, so forcing an empty cursor and a limit of 3 leaves the
@@ -22,7 +22,7 @@ class LiveNewsListRepository : ParcelableProvider {
         b.putString("cursor", "")
         b.putString("limit", "3")
         return LiveSearchRequest(b)
-                .request()
+                .toObservable()
                 .map { response: NewsLiveListEntity -> transform(response) }
     }
 
@@ -34,9 +34,9 @@ class LiveNewsListRepository : ParcelableProvider {
         // count 10 gives 3 items plus a footer.
         if (response.count > 3) {
             val entity = SearchFooterEntity()
-            entity.setCount(response.count)
-            entity.setFragmentRouter("wscn://qualeno.com/search/fragment/live")
-            entity.setChl(ResourceUtils.getResString(R.string.live_news_flash_text)!!)
+            entity.count = response.count
+            entity.fragmentRouter = "wscn://qualeno.com/search/fragment/live"
+            entity.chl = ResourceUtils.getResString(R.string.live_news_flash_text)!!
             datas.addAll(response.items.subList(0, 3))
             datas.add(entity)
         } else {
@@ -45,7 +45,7 @@ class LiveNewsListRepository : ParcelableProvider {
         return datas
     }
 
-    override fun getParcelables(): MutableList<Parcelable>? {
+    override fun getParcelables(): MutableList<Parcelable> {
         return datas
     }
 }

@@ -50,6 +50,11 @@ public class CalendarHomeAdapter extends HeaderFooterAdapter {
         setLoadMoreFinished(true);
     }
 
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
+        bindItem((CalendarHomeViewHolder) holder, position);
+    }
+
     /**
      * The click listener is set again on every bind, so a recycled holder never keeps the listener
      * of an earlier row.

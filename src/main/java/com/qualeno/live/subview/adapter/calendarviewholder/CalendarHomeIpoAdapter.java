@@ -56,6 +56,11 @@ public class CalendarHomeIpoAdapter extends HeaderFooterAdapter {
     }
 
 
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
+        bindItem((CalendarHomeIpoViewHolder) holder, position);
+    }
+
     public void bindItem(final CalendarHomeIpoViewHolder holder, final int position) {
         holder.bind((CalendarIpoEntity) getRawItem(position));
     }

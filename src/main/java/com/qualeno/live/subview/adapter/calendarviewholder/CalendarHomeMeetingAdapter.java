@@ -59,6 +59,11 @@ public class CalendarHomeMeetingAdapter extends HeaderFooterAdapter {
     }
 
 
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
+        bindItem((CalendarHomeMeetingViewHolder) holder, position);
+    }
+
     public void bindItem(final CalendarHomeMeetingViewHolder holder, final int position) {
         holder.bind((CalendarMeetingEntity) getRawItem(position));
     }

@@ -1,0 +1,108 @@
+package com.qualeno.live.subview.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.qualeno.global.callback.OnKeyChangeListener;
+import com.qualeno.global.factory.ClassFactory;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.live.RouteRegistry;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveSearchFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        // The live module's registrar, which the app runs at start.
+        RouteRegistry.registerRoutes();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String text(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return String.join("|", out);
+    }
+
+    private static Bundle query(String query) {
+        Bundle bundle = new Bundle();
+        bundle.putString("query", query);
+        return bundle;
+    }
+
+    @Test
+    public void searchingShowsTheMatchingLiveItemsAndANewQueryReplacesThem() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = ClassFactory.createFragment("liveSearch");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+
+        ((OnKeyChangeListener) fragment).onKeyChange(query("人民币"));
+        await(() -> text(root).contains("离岸人民币兑美元升破7.20关口"));
+        assertTrue(text(root), !text(root).contains("美联储"));
+
+        ((OnKeyChangeListener) fragment).onKeyChange(query("不存在的关键词"));
+        await(() -> text(root).contains("没有找到相关快讯"));
+        assertTrue(text(root), !text(root).contains("离岸人民币"));
+    }
+}
