@@ -193,6 +193,11 @@ public class ImageLoader {
         loadResource(resId, view, placeholder);
     }
 
+    /** Same as loadResource. */
+    public static void loadImageRes(int resId, WscnImageView view, int placeholder) {
+        loadResource(resId, view, placeholder);
+    }
+
     /**
      * Fetches and decodes url, then passes a copy of the bitmap to the listener on the main
      * thread, or null when the load fails.

@@ -86,3 +86,13 @@ fun resolveResourceClass(type: String?): Class<out Any>? {
         else -> return null
     }
 }
+
+/**
+ * The two parsers above under the names their callers use.
+ */
+object PremiumItemsParser {
+    fun parseItems(type: String?, itemData: String?): Parcelable? = parseEntity(type, itemData)
+
+    @JvmStatic
+    fun getResourceClass(type: String?): Class<out Any>? = resolveResourceClass(type)
+}

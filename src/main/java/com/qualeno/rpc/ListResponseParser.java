@@ -27,7 +27,7 @@ public class ListResponseParser<T> implements BulletinParserResult {
     }
 
     @Override
-    public List<T> parse(String data) throws ParseException {
+    public Object parse(String data) throws ParseException {
         try {
             String array = key == null ? data : JSONObject.parseObject(data).getString(key);
             List<T> list = array == null ? null : JSON.parseArray(array, cls);

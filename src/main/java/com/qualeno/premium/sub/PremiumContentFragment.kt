@@ -16,21 +16,22 @@ import com.qualeno.premium.sub.adapter.PremiumAdapter
 import com.qualeno.premium.sub.anchor.PremiumChannelView
 import com.qualeno.premium.sub.channel2.PremiumChannelPresenter
 import com.qualeno.premium.sub.model.paytab.PremiumBannerEntity
+import com.qualeno.premium.sub.model.paytab.PremiumResourceEntity
 import com.qualeno.premium.sub.widget.CarouselBannerHolder
 
 /**
  * 描述:付费栏目Tab页，列表头部带轮播图
  */
-class PremiumContentFragment : BaseRecycleFragment(), UpdateListener, PremiumChannelView {
+class PremiumContentFragment : BaseRecycleFragment<PremiumResourceEntity, PremiumChannelView, PremiumChannelPresenter>(), UpdateListener, PremiumChannelView {
 
     /**
      * Presenter
      */
-    override fun doGetPresenter(): WeakHolder {
+    override fun doGetPresenter(): WeakHolder<*> {
         return createPresenter()
     }
 
-    override fun doInitAdapter(): HeaderFooterAdapter<out Any, out Any> {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return PremiumAdapter()
     }
 
@@ -87,8 +88,8 @@ class PremiumContentFragment : BaseRecycleFragment(), UpdateListener, PremiumCha
         val presenter = mPresenter as PremiumChannelPresenter
         // The presenter is given the header count, so list positions can be shifted past the
         // carousel.
-        presenter.setPage(adapter.headerCount)
-        val ids = presenter.getChannelIds()
+        presenter.page = adapter.headerCount
+        val ids = presenter.channelIds
         // Tab clicks scroll the list to the matching channel, with a 40dp offset.
         view.findViewById<TabLayout>(R.id.tabLayout)!!.addOnTabSelectedListener(TabSelectedListener(ids, view.findViewById<TabLayout>(R.id.tabLayout)!!, recycleView as RecyclerView, DensityUtils.dp2px(40f)))
     }
@@ -115,10 +116,10 @@ class PremiumContentFragment : BaseRecycleFragment(), UpdateListener, PremiumCha
         this.carousel = null
     }
 
-    override fun setData(results: MutableList<Any>?, isCache: Boolean) {
+    override fun setData(results: MutableList<PremiumResourceEntity>?, isCache: Boolean) {
         super.setData(results, isCache)
         // After each data load the tab titles are rebuilt from the presenter's channel list.
-        view!!.findViewById<TabLayout>(R.id.tabLayout)!!.setupWithTitles((mPresenter as PremiumChannelPresenter).getTabs())
+        view!!.findViewById<TabLayout>(R.id.tabLayout)!!.setupWithTitles((mPresenter as PremiumChannelPresenter).tabs)
     }
 
     override fun onDestroy() {

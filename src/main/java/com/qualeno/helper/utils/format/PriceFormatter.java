@@ -147,4 +147,9 @@ public class PriceFormatter {
                 .setScale(1, RoundingMode.DOWN).stripTrailingZeros();
         return value.toPlainString() + (yi ? "亿" : "万");
     }
+
+    /** formatCount for an int count. */
+    public static String formatCount(int count) {
+        return formatCount((long) count);
+    }
 }

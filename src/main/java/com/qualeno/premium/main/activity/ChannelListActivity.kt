@@ -11,12 +11,14 @@ import com.qualeno.imageloader.ImageLoader
 import com.qualeno.premium.R
 import com.qualeno.premium.main.cart.PremiumChannelPresenter
 import com.qualeno.premium.sub.adapter.PremiumAdapter
+import com.qualeno.premium.sub.model.paytab.PremiumResourceEntity
+import com.qualeno.baseui.base.ListDataView
 import kotlinx.android.synthetic.main.paid_activity_master_course_video_list.*
 
 /**
  * 主题频道专栏/俱乐部列表
  */
-class ChannelListActivity : BaseRecycleActivity() {
+class ChannelListActivity : BaseRecycleActivity<PremiumResourceEntity, ListDataView<PremiumResourceEntity>, PremiumChannelPresenter>() {
     override fun doGetContentViewId(): Int {
         return R.layout.paid_activity_master_course_video_list
     }
@@ -25,7 +27,7 @@ class ChannelListActivity : BaseRecycleActivity() {
         return buildPresenter()
     }
 
-    override fun doInitAdapter(): HeaderFooterAdapter? {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *>? {
         return createListAdapter()
     }
 
@@ -86,7 +88,7 @@ class ChannelListActivity : BaseRecycleActivity() {
         (mPresenter as PremiumChannelPresenter).fetchChannels(false)
     }
 
-    override fun setData(results: MutableList<Any>, isCache: Boolean) {
+    override fun setData(results: MutableList<PremiumResourceEntity>, isCache: Boolean) {
         super.setData(results, isCache)
         // The title is read from the presenter after each result, since it arrives with the list
         // data.

@@ -50,7 +50,7 @@ public class OrderNavigator {
                 // Listeners hear about the addition before the cart count is refetched and the
                 // confirm screen opens.
                 LiveDataBus.getInstance().postUpdate(EventKeys.ADD_SHOPPING_CART);
-                CartSyncHelper.refreshCart();
+                CartManager.refreshCart();
                 ConfirmOrderEntity orderArg = OrderEntityFactory.createCartOrder(data.id, source);
                 openConfirmOrder(orderArg);
                 webView.loadJavaScript(jsonObject.optString("callbackId"), JsBridge.createResponse(true, "true"));
@@ -75,7 +75,7 @@ public class OrderNavigator {
             @Override
             public void onSuccess(ShoppingCartEntity data, boolean cache) {
                 LiveDataBus.getInstance().postUpdate(EventKeys.ADD_SHOPPING_CART);
-                CartSyncHelper.refreshCart();
+                CartManager.refreshCart();
                 if (buyNow) {
                     openConfirmOrder(OrderEntityFactory.createCartOrder(data.id, source));
                 } else {

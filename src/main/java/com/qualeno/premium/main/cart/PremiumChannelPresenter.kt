@@ -56,14 +56,14 @@ class PremiumChannelPresenter(private val arguments: Bundle?) : WeakHolder<ListD
                     if (cursor.isNullOrEmpty()) {
                         entities.clear()
                         entities.addAll(builder.buildAllResources())
-                        reference?.setData(entities, false)
+                        getReference()?.setData(entities, false)
                     } else {
                         entities.addAll(builder.buildAllResources())
-                        reference?.notifyDataRangeChange()
+                        getReference()?.notifyDataRangeChange()
                     }
                     // Updated only after the branch above has used the previous cursor.
                     cursor = it.cursor
-                    reference?.isListFinish(cursor.isNullOrEmpty())
+                    getReference()?.isListFinish(cursor.isNullOrEmpty())
                 }
                 .doOnError(ErrorConsumer)
                 .subscribe()

@@ -40,7 +40,7 @@ public class TopicDetailCartView extends RelativeLayout implements UpdateListene
         init(context);
         // Asks the cart to refresh on creation, so a count change can later reach update once the
         // view is attached.
-        CartManager.refresh();
+        CartManager.refreshCart();
     }
 
     private void init(Context context) {

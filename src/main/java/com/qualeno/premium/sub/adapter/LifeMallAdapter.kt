@@ -7,12 +7,12 @@ import com.qualeno.premium.sub.model.LifeRealEntity
 
 class LifeMallAdapter : HeaderFooterAdapter<LifeRealEntity, LifeMallViewHolder>() {
 
-    override fun bindViewHolder(holder: LifeMallViewHolder, position: Int) {
+    override fun bindItem(holder: LifeMallViewHolder, position: Int) {
         // The cast throws if a non-LifeRealEntity item is ever added to this adapter.
         holder.bind(getRawItem(position) as LifeRealEntity)
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): LifeMallViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): LifeMallViewHolder {
         // Every view type gets the same holder.
         return LifeMallViewHolder(parent.context)
     }

@@ -27,7 +27,7 @@ class PremiumAdapter : HeaderFooterAdapter<PremiumResourceEntity, BaseRecycleVie
     }
 
 
-    override fun bindViewHolder(holder: BaseRecycleViewHolder<PremiumResourceEntity>, position: Int) {
+    override fun bindItem(holder: BaseRecycleViewHolder<PremiumResourceEntity>, position: Int) {
         holder.bind(getRawItem(position))
     }
 
@@ -36,7 +36,7 @@ class PremiumAdapter : HeaderFooterAdapter<PremiumResourceEntity, BaseRecycleVie
      * View types come from PremiumResourceEntity.type; any type not listed, including 0, falls
      * back to PremiumTabViewHolder.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseRecycleViewHolder<PremiumResourceEntity> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecycleViewHolder<PremiumResourceEntity> {
         when (viewType) {
             14 -> {
                 return WelfareTopicViewHolder(parent.context)

@@ -28,7 +28,7 @@ import me.grantland.widget.AutofitTextView;
 /**
  * Fixed grid of entry tabs: there is no paging, and each tab opens its own route when tapped.
  */
-public class PremiumChildTabAdapter extends HeaderFooterAdapter {
+public class PremiumChildTabAdapter extends HeaderFooterAdapter<TabEntity, RecyclerView.ViewHolder> {
 
     public PremiumChildTabAdapter() {
         // The tab set is static, so the adapter reports loading as finished up front and never
@@ -39,7 +39,7 @@ public class PremiumChildTabAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindTab((PremiumChildTabViewHolder) holder, position);
     }
 

@@ -14,5 +14,5 @@ public interface PremiumChannelView extends ListDataView<PremiumResourceEntity> 
     /**
      * Banners arrive separately from the PremiumResourceEntity list rows.
      */
-    void showBanners(List<PremiumBannerEntity> bannerEntities);
+    void setBanners(List<PremiumBannerEntity> bannerEntities);
 }

@@ -48,7 +48,7 @@ class ChannelDataRequest(bundle: Bundle) : ParamRequest<PremiumNewChannelEntity>
     /**
      * Subclasses can override this to supply a different parser for the same endpoint.
      */
-    open fun createParser(): NewChannelParser {
+    override fun createParser(): NewChannelParser {
         return NewChannelParser()
     }
 

@@ -31,7 +31,7 @@ class PremiumChannelPresenter : WeakHolder<PremiumChannelView>() {
 
     var page: Int? = 0
 
-    fun onCreate() {
+    fun refreshView() {
         // Reuses resources kept from an earlier load, so recreating the view does not repeat the
         // network requests.
         if (resources.isNullOrEmpty()) {
@@ -72,8 +72,8 @@ class PremiumChannelPresenter : WeakHolder<PremiumChannelView>() {
                         // instead of appending duplicates.
                         tabs.clear()
                         channelIds.clear()
-                        tabs.addAll(builder.getTitleList())
-                        channelIds.addAll(builder.getPositionList())
+                        tabs.addAll(builder.titleList)
+                        channelIds.addAll(builder.positionList)
                         getReference()?.isListFinish(true)
                         getReference()?.setData(resources, false)
                         observeAdEntities()
@@ -97,7 +97,7 @@ class PremiumChannelPresenter : WeakHolder<PremiumChannelView>() {
 
 
     fun loadBanners() {
-        BannerRequest(object : RequestCallback<List<PremiumBannerEntity>>() {
+        BannerRequest(object : RequestCallback<List<PremiumBannerEntity>> {
             override fun onSuccess(model: List<PremiumBannerEntity>, isCache: Boolean) {
                 banners.clear()
                 banners.addAll(model)

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.qualeno.baseui.adapter.UniqueItem;
-import com.qualeno.premium.sub.helper.ResourceTypeHelper;
+import com.qualeno.premium.PremiumItemsParser;
 
 public class PremiumBannerEntity implements Parcelable, UniqueItem {
     public Parcelable resource;
@@ -41,7 +41,7 @@ public class PremiumBannerEntity implements Parcelable, UniqueItem {
     protected PremiumBannerEntity(Parcel in) {
         this.resource_type = in.readString();
         // the resource's concrete class depends on its type
-        this.resource = in.readParcelable(ResourceTypeHelper.getResourceClass(resource_type).getClassLoader());
+        this.resource = in.readParcelable(PremiumItemsParser.getResourceClass(resource_type).getClassLoader());
     }
 
     public static final Parcelable.Creator<PremiumBannerEntity> CREATOR = new Parcelable.Creator<PremiumBannerEntity>() {

@@ -21,13 +21,17 @@ public class PremiumResourceEntity implements Parcelable, UniqueItem, Selectable
     public static final int ADVERTISEMENT_BANNER = 15;
     public static final int TAB = 16;
     public static final int LIFE_MALL = 17;
+    public static final int CHANNEL_HEADER = 18;
 
     private int type;
-    private Parcelable entity;
+    public Parcelable entity;
     private String stickyTitle;
     private String url;
     private boolean isDivider = false;
     private String rightText;
+    /** Channel type and id of the channel the row belongs to. */
+    public String channel;
+    public String id;
 
     public String getRightText() {
         return rightText;
@@ -64,6 +68,12 @@ public class PremiumResourceEntity implements Parcelable, UniqueItem, Selectable
     }
 
     public PremiumResourceEntity() {
+    }
+
+    /** A channel's header row, titled. */
+    public PremiumResourceEntity(String stickyTitle) {
+        this.type = CHANNEL_HEADER;
+        this.stickyTitle = stickyTitle;
     }
 
     public PremiumResourceEntity(Parcelable entity) {

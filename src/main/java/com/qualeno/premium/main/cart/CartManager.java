@@ -7,7 +7,7 @@ import com.qualeno.premium.main.model.ShoppingCartListEntity;
 import com.qualeno.premium.main.request.ShoppingCartRequest;
 import com.qualeno.rpc.RequestCallback;
 
-public class CartSyncHelper {
+public class CartManager {
 
     public static void refreshCart() {
         refreshCart(null);
