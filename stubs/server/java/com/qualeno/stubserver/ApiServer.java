@@ -83,6 +83,7 @@ public class ApiServer {
         AccountApi.register(this, store);
         MeApi.register(this, store);
         ThemeApi.register(this, store);
+        PremiumApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */
