@@ -120,8 +120,18 @@ public class DownloadTask extends DownloadDataObservable {
         this.cacheDir = cacheDir;
     }
 
+    /** The finished file's path, under the name the podcast cache reads. */
+    public String getSavePath() {
+        return getFilePath();
+    }
+
     /** Where the finished file lies. */
     public String getFilePath() {
         return new File(downloadDir, fileName).getPath();
+    }
+
+    /** Stops this task's download; what it has so far is kept. */
+    public void cancel() {
+        DownloadManager.pause(url);
     }
 }

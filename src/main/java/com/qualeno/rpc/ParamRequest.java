@@ -14,6 +14,7 @@ import com.pelviza.network.ResponseException;
 import com.pelviza.network.core.NetworkRequest;
 import com.pelviza.network.http.OkHttpStack;
 import com.pelviza.network.parser.BulletinParserResult;
+import com.qualeno.helper.utils.encrypt.SignUtils;
 import com.qualeno.helper.utils.error.ErrorCode;
 import com.qualeno.rpc.coroutine.RpcResult;
 import com.qualeno.rpc.exception.ErrorDispatcher;
@@ -45,7 +46,7 @@ public class ParamRequest<T> implements RpcRequest<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected RequestCallback<T> callback;
-    protected Bundle bundle;
+    protected Bundle bundle = new Bundle();
 
     private BulletinParserResult parser;
     private boolean cacheEnabled = true;
@@ -53,6 +54,9 @@ public class ParamRequest<T> implements RpcRequest<T> {
     private long cacheTime;
     private boolean showToast = true;
     private boolean needToken = true;
+    private boolean needLogin = true;
+    private String token;
+    private boolean signed;
     private boolean retryEnabled = true;
     private long connectTimeout;
     private long readTimeout;
@@ -187,6 +191,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return getBundleParams();
     }
 
+    public HashMap<String, String> getParamMap() {
+        return getBundleParams();
+    }
+
     // ---- options ----
 
     public ParamRequest<T> setCacheEnabled(boolean cacheEnabled) {
@@ -231,6 +239,24 @@ public class ParamRequest<T> implements RpcRequest<T> {
     /** False sends the request without the user's token. */
     public ParamRequest<T> setNeedToken(boolean needToken) {
         this.needToken = needToken;
+        return this;
+    }
+
+    /** False: a failure (login expired included) reaches only the callback, without toast or error handler. */
+    public ParamRequest<T> setNeedLogin(boolean needLogin) {
+        this.needLogin = needLogin;
+        return this;
+    }
+
+    /** Sends this token as the user's (X-Ivanka-Token) instead of the client's. */
+    public ParamRequest<T> setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    /** Signs the request: X-Ivanka-Sign, its token signed with the app's key. */
+    public ParamRequest<T> applySignature() {
+        this.signed = true;
         return this;
     }
 
@@ -311,6 +337,11 @@ public class ParamRequest<T> implements RpcRequest<T> {
         request.setMethod(getMethod());
         if (!needToken) {
             request.addHeaders(Collections.singletonMap("X-Ivanka-Token", ""));
+        } else if (token != null) {
+            request.addHeaders(Collections.singletonMap("X-Ivanka-Token", token));
+        }
+        if (signed) {
+            request.addHeaders(Collections.singletonMap("X-Ivanka-Sign", SignUtils.sign(token, "SIGN_KEY_PLACEHOLDER")));
         }
         request.setCacheable(cacheEnabled && (cacheFirst || cacheTime > 0));
         return request.setConnectTimeout(connectTimeout).setReadTimeout(readTimeout);
@@ -429,7 +460,9 @@ public class ParamRequest<T> implements RpcRequest<T> {
         try {
             return new RpcResult<>(RpcConstants.RESULT_OK, requestSync(), null);
         } catch (ResponseException e) {
-            ErrorDispatcher.handleResponse(e.getBody(), showToast, e.getStatusCode());
+            if (needLogin) {
+                ErrorDispatcher.handleResponse(e.getBody(), showToast, e.getStatusCode());
+            }
             return new RpcResult<>(e.getCode(), null, e.getMessage());
         }
     }

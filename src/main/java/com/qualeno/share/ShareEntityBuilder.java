@@ -52,23 +52,42 @@ public class ShareEntityBuilder {
         return this;
     }
 
-    /** The short forms of the setters above, as the web pages' share calls use them. */
-    public ShareEntityBuilder image(String imageUrl) { return setImageUrl(imageUrl); }
+    public ShareEntityBuilder setImageShare(boolean imageShare) {
+        return setSharePic(imageShare);
+    }
 
-    public ShareEntityBuilder url(String targetUrl) { return setTargetUrl(targetUrl); }
+    public ShareEntityBuilder setDescription(String description) {
+        return setSinaDesc(description);
+    }
 
-    public ShareEntityBuilder title(String shareTitle) { return setShareTitle(shareTitle); }
+    public ShareEntityBuilder image(Bitmap imageBitmap) {
+        return setImageBitmap(imageBitmap);
+    }
 
-    public ShareEntityBuilder content(String shareContent) { return setShareContent(shareContent); }
+    public ShareEntityBuilder title(String title) {
+        return setShareTitle(title);
+    }
 
-    public ShareEntityBuilder description(String shareContent) { return setShareContent(shareContent); }
+    public ShareEntityBuilder content(String content) {
+        return setShareContent(content);
+    }
+
+    public ShareEntityBuilder description(String description) {
+        return setSinaDesc(description);
+    }
+
+    public ShareEntityBuilder url(String url) {
+        return setTargetUrl(url);
+    }
+
+    public ShareEntityBuilder image(String imageUrl) {
+        return setImageUrl(imageUrl);
+    }
 
     /** The other names the screens' share calls use for the same setters. */
     public ShareEntityBuilder setTitle(String shareTitle) { return setShareTitle(shareTitle); }
 
     public ShareEntityBuilder setContent(String shareContent) { return setShareContent(shareContent); }
-
-    public ShareEntityBuilder setDescription(String shareContent) { return setShareContent(shareContent); }
 
     /** The text of a Weibo share, which carries its own summary. */
     public ShareEntityBuilder setSummary(String sinaDesc) { return setSinaDesc(sinaDesc); }
@@ -78,9 +97,6 @@ public class ShareEntityBuilder {
     public ShareEntityBuilder setImage(String imageUrl) { return setImageUrl(imageUrl); }
 
     public ShareEntityBuilder setBitmap(Bitmap imageBitmap) { return setImageBitmap(imageBitmap); }
-
-    /** A picture share: only the image goes out. */
-    public ShareEntityBuilder setImageShare(boolean sharePic) { return setSharePic(sharePic); }
 
     public ShareEntityBuilder setImageOnly(boolean sharePic) { return setSharePic(sharePic); }
 

@@ -83,6 +83,14 @@ public class CustomRecycleView extends RecyclerView {
     /**
      * Whether the list pages at all; false removes the footer.
      */
+    /**
+     * Position of the first visible row; 0 when the rows are not laid out by a LinearLayoutManager.
+     */
+    public int getCurItemPosition() {
+        LayoutManager manager = getLayoutManager();
+        return manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findFirstVisibleItemPosition() : 0;
+    }
+
     public void setIsEndless(boolean endless) {
         this.endless = endless;
         if (!endless) {
@@ -139,6 +147,22 @@ public class CustomRecycleView extends RecyclerView {
 
     public void setEmptyImageRes(int resId) {
         ((ImageView) getEmptyView().findViewById(R.id.state_image)).setImageResource(resId);
+    }
+
+    /** Shows the empty view's button with this text; resId, when not 0, is its background. */
+    public void setEmptyBtn(int resId, String text, View.OnClickListener listener) {
+        TextView button = getEmptyView().findViewById(R.id.state_button);
+        if (resId != 0) {
+            button.setBackgroundResource(resId);
+        }
+        button.setText(text);
+        button.setOnClickListener(listener);
+        button.setVisibility(View.VISIBLE);
+    }
+
+    /** The empty view takes only the height it needs, as under a header. */
+    public void setWrapEmptyView() {
+        getEmptyView().setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void onLoadingError() {
