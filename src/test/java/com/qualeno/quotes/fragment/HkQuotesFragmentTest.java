@@ -1,5 +1,7 @@
 package com.qualeno.quotes.fragment;
 
+import static com.qualeno.quotes.QuotesTests.await;
+import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.quotes.ServerUrls;
 import com.qualeno.quotes.model.QuotesChannelEntity;
 import com.qualeno.stubserver.ApiServer;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +39,9 @@ public class HkQuotesFragmentTest {
     private ApiServer server;
 
     private static JSONObject stock(String code, String name, String type, double rate) {
-        JSONObject stock = new JSONObject();
-        stock.put("prod_code", code);
-        stock.put("prod_name", name);
-        stock.put("market_type", "HK");
+        JSONObject stock = QuotesTests.stock(code, name, "HK", rate);
         stock.put("securities_type", type);
         stock.put("prevalent", "index".equals(type));
-        stock.put("last_px", 100 + rate);
-        stock.put("px_change", rate);
-        stock.put("px_change_rate", rate);
-        stock.put("price_precision", 2);
         return stock;
     }
 
@@ -66,16 +63,6 @@ public class HkQuotesFragmentTest {
         server.shutdown();
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /**
      * The HK page of the quotes tab shows the market's index and its stocks ranked by change,
      * highest first, as the server quotes them.
@@ -92,17 +79,8 @@ public class HkQuotesFragmentTest {
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        long end = System.currentTimeMillis() + 10_000;
-        List<String> shown = new ArrayList<>();
-        while (!(shown.contains("恒生指数") && shown.contains("阿里巴巴"))) {
-            if (System.currentTimeMillis() > end) {
-                fail("not shown; shown: " + shown);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            shown.clear();
-            texts(fragment.getView(), shown);
-        }
+        await("the index and stocks", () -> texts(fragment.getView()).containsAll(Arrays.asList("恒生指数", "阿里巴巴")));
+        List<String> shown = texts(fragment.getView());
         int riser = shown.indexOf("腾讯控股");
         assertTrue("ranked by change: " + shown, riser >= 0 && riser < shown.indexOf("汇丰控股")
                 && shown.indexOf("汇丰控股") < shown.indexOf("阿里巴巴"));

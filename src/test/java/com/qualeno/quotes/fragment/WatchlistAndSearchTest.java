@@ -1,5 +1,7 @@
 package com.qualeno.quotes.fragment;
 
+import static com.qualeno.quotes.QuotesTests.await;
+import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,7 @@ import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.quotes.MarketRouter;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.quotes.ServerUrls;
 import com.qualeno.quotes.activity.QuotesSearchActivity;
 import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
@@ -55,17 +58,10 @@ public class WatchlistAndSearchTest {
     private ApiServer server;
     private Store store;
 
-    private JSONObject stock(String code, String name, String market, double price) {
-        JSONObject stock = new JSONObject();
-        stock.put("prod_code", code);
-        stock.put("prod_name", name);
-        stock.put("market_type", market);
-        stock.put("securities_type", "stock");
+    private void stock(String code, String name, String market, double price) {
+        JSONObject stock = QuotesTests.stock(code, name, market, 1.0);
         stock.put("last_px", price);
-        stock.put("px_change", 1.0);
-        stock.put("px_change_rate", 0.5);
-        stock.put("price_precision", 2);
-        return store.insert("stocks", stock);
+        store.insert("stocks", stock);
     }
 
     private static JSONObject entry(String code, long id) {
@@ -113,31 +109,9 @@ public class WatchlistAndSearchTest {
         server.shutdown();
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no " + what + " in time");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     private static List<String> shown(View root, String... names) {
         List<String> order = new ArrayList<>();
-        for (String text : texts(root, new ArrayList<>())) {
+        for (String text : texts(root)) {
             if (Arrays.asList(names).contains(text)) {
                 order.add(text);
             }
@@ -168,12 +142,12 @@ public class WatchlistAndSearchTest {
         WatchlistFragment fragment = open();
         await("the watchlist", () -> shown(fragment.getView(), "贵州茅台", "腾讯控股", "苹果").size() == 3);
         assertEquals(Arrays.asList("贵州茅台", "腾讯控股", "苹果"), shown(fragment.getView(), "贵州茅台", "腾讯控股", "苹果"));
-        await("the first quotes", () -> texts(fragment.getView(), new ArrayList<>()).contains("380.20"));
+        await("the first quotes", () -> texts(fragment.getView()).contains("380.20"));
 
         synchronized (store) {
             store.find("stocks", "prod_code", "00700.HKEX").put("last_px", 402.60);
         }
-        await("the pushed price", () -> texts(fragment.getView(), new ArrayList<>()).contains("402.60"));
+        await("the pushed price", () -> texts(fragment.getView()).contains("402.60"));
 
         QuotesStockSortActivity sort = Robolectric.buildActivity(QuotesStockSortActivity.class).setup().get();
         RecyclerView rows = ((com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView)
@@ -206,31 +180,30 @@ public class WatchlistAndSearchTest {
         EditText query = search.findViewById(com.qualeno.quotes.R.id.edt_query);
         View results = search.findViewById(com.qualeno.quotes.R.id.rl_date_view);
         query.setText("nothing-like-this");
-        await("the no-result text", () -> texts(results, new ArrayList<>()).contains("没有找到相关结果"));
+        await("the no-result text", () -> texts(results).contains("没有找到相关结果"));
 
         query.setText("平安");
-        await("the result", () -> texts(results, new ArrayList<>()).contains("中国平安"));
+        await("the result", () -> texts(results).contains("中国平安"));
         View row = row(results, "中国平安");
         row.findViewById(com.qualeno.quotes.R.id.rl_custom_change).performClick();
         await("the added stock", () -> store.table("portfolio").getJSONArray("token-7").stream()
                 .anyMatch(entry -> "601318.SS".equals(((JSONObject) entry).getString("prod_code")))
                 && store.table("portfolio").getJSONArray("token-7").size() == 4);
-        await("the added state", () -> texts(row, new ArrayList<>()).contains("已自选"));
+        await("the added state", () -> texts(row).contains("已自选"));
 
         row.performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(QuotesMarketHSActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("601318.SS", opened.getStringExtra(MarketRouter.SYMBOL_KEY));
         query.setText("");
-        await("the history", () -> texts(search.findViewById(com.qualeno.quotes.R.id.rl_preview_history_view),
-                new ArrayList<>()).contains("中国平安"));
+        await("the history", () -> texts(search.findViewById(com.qualeno.quotes.R.id.rl_preview_history_view)).contains("中国平安"));
     }
 
     /** The list row that shows text. */
     private static View row(View root, String text) {
         RecyclerView list = find(root, RecyclerView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) {
+            if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }

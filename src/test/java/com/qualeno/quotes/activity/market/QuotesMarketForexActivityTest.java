@@ -1,5 +1,7 @@
 package com.qualeno.quotes.activity.market;
 
+import static com.qualeno.quotes.QuotesTests.await;
+import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -80,28 +82,6 @@ public class QuotesMarketForexActivityTest {
         server.shutdown();
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no " + what + " in time");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     /**
      * A forex quote opens its detail screen: the header shows the quote at its precision and the
      * chart draws the day candles the server holds; a tap on the chart opens it full screen.
@@ -114,7 +94,7 @@ public class QuotesMarketForexActivityTest {
         QuotesMarketForexActivity activity = Robolectric.buildActivity(QuotesMarketForexActivity.class, started)
                 .setup().get();
         ForexDetailView view = activity.findViewById(com.qualeno.news.R.id.view_header);
-        await("quote", () -> texts(view, new ArrayList<>()).contains("1.08765"));
+        await("quote", () -> texts(view).contains("1.08765"));
         ForexChartView chartView = (ForexChartView) view.getChildAt(view.getChildCount() - 1);
         ForexChart chart = chartView.getChart();
         await("candles", () -> chart.getStickData() != null && chart.getStickData().size() > 0);
@@ -126,7 +106,7 @@ public class QuotesMarketForexActivityTest {
         QuotesMarketForexFullScreenActivity fullScreen = Robolectric.buildActivity(
                 QuotesMarketForexFullScreenActivity.class, full).setup().get();
         ForexFullView fullView = fullScreen.findViewById(com.qualeno.news.R.id.fullView);
-        await("full-screen quote", () -> texts(fullView, new ArrayList<>()).contains("1.08765"));
+        await("full-screen quote", () -> texts(fullView).contains("1.08765"));
         ForexChart fullChart = ((ForexChartView) fullView.getChildAt(fullView.getChildCount() - 1)).getChart();
         await("full-screen candles", () -> fullChart.getStickData() != null && fullChart.getStickData().size() >= 40);
     }

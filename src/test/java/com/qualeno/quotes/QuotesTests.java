@@ -1,0 +1,72 @@
+package com.qualeno.quotes;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the quotes tests share: a security as the server stand-in keeps it, waiting for the app's
+ * answers while the main looper runs, and the text a screen shows.
+ */
+public final class QuotesTests {
+
+    private QuotesTests() {
+    }
+
+    /** A security of "stocks": its price is 100 plus its change, which is also its change rate. */
+    public static JSONObject stock(String code, String name, String market, double change) {
+        JSONObject stock = new JSONObject();
+        stock.put("prod_code", code);
+        stock.put("prod_name", name);
+        stock.put("market_type", market);
+        stock.put("securities_type", "stock");
+        stock.put("last_px", 100 + change);
+        stock.put("px_change", change);
+        stock.put("px_change_rate", change);
+        stock.put("price_precision", 2);
+        return stock;
+    }
+
+    /**
+     * Runs the main looper, its clock moving on as time passes, until done holds; fails after ten
+     * seconds.
+     */
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no " + what + " in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The text of every shown TextView under view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
