@@ -115,6 +115,34 @@ class LiveApi {
             return Paging.page(resources, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
+        // An economic indicator (wscn_ticker), and its history: its past releases that have an
+        // actual value, oldest first.
+        server.route("GET", "apiv1/finance/indicator/detail", ex -> {
+            JSONObject indicator = store.find("indicators", "wscn_ticker", ex.param("wscn_ticker", ""));
+            if (indicator == null) {
+                throw new ApiError(404, ApiError.NOT_FOUND, "无此指标");
+            }
+            return indicator;
+        });
+        server.route("GET", "apiv1/finance/indicator/history/data", ex -> {
+            String ticker = ex.param("wscn_ticker", "");
+            long now = System.currentTimeMillis() / 1000;
+            List<JSONObject> releases = store.where("calendar_economic", r -> ticker.equals(r.getString("wscn_ticker"))
+                    && r.getLongValue("public_date") <= now && !r.getString("actual").isEmpty());
+            releases.sort((a, b) -> Long.compare(a.getLongValue("public_date"), b.getLongValue("public_date")));
+            JSONArray points = new JSONArray();
+            for (JSONObject release : releases) {
+                JSONObject point = new JSONObject();
+                point.put("observation_date", release.getLongValue("public_date"));
+                point.put("actual", release.getString("actual"));
+                point.put("forecast", release.getString("forecast"));
+                points.add(point);
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", points);
+            return data;
+        });
+
         // The data release of each asked calendar_key, by key.
         server.route("GET", "apiv1/finance/calendar/assets-probs", ex -> {
             JSONObject items = new JSONObject();

@@ -298,6 +298,17 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         notifyItemInserted(getItemCount() + 1);
     }
 
+    public void addFooter(View footerView) {
+        setFooterView(footerView);
+    }
+
+    /**
+     * The row shown while the first page loads; null shows none.
+     */
+    public void setLoadMoreView(View loadMoreView) {
+        setLoadingView(loadMoreView);
+    }
+
     public void removeFooterView() {
         this.footerView = null;
         notifyDataSetChanged();

@@ -12,6 +12,7 @@ import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.live.Main.adapter.CalendarDetailAdapter;
 import com.qualeno.live.Main.model.CalendarChartsListEntity;
+import com.qualeno.live.Main.model.CalendarViewEntity;
 import com.qualeno.live.Main.model.ChartDetailEntity;
 import com.qualeno.live.Main.presenter.CalendarDetailPresenter;
 import com.qualeno.live.Main.view.CalendarDetailView;
@@ -24,7 +25,7 @@ import com.qualeno.live.R2;
  * Detail screen for one calendar item: a non-refreshing, non-paging list whose header draws the
  * charts and whose footer holds a description.
  */
-public class CalendarDetailActivity extends BaseRecycleActivity implements CalendarDetailView {
+public class CalendarDetailActivity extends BaseRecycleActivity<CalendarViewEntity, CalendarDetailView, CalendarDetailPresenter> implements CalendarDetailView {
 
     @BindView(R2.id.titleBar)
     TitleBar titleBar;

@@ -21,11 +21,19 @@ import com.qualeno.live.R;
  */
 public class CalendarDetailAdapter extends HeaderFooterAdapter {
     @Override
+    public void bindItem(RecyclerView.ViewHolder holder, int index) {
+        bindRealViewHolder(holder, index);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createRealViewHolder(parent, viewType);
+    }
+
     public void bindRealViewHolder(RecyclerView.ViewHolder holder, int realPosition) {
         bindHolder((CalendarDetailViewHolder) holder, realPosition);
     }
 
-    @Override
     public RecyclerView.ViewHolder createRealViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }

@@ -1,0 +1,146 @@
+package com.qualeno.live.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelviza.router.Router;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.live.Main.model.CalendarFilterStore;
+import com.qualeno.live.R;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarDetailActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
+        // The calendar opens on today with every importance, as at the app's start.
+        CalendarFilterStore.INSTANCE.setCalendar(Calendar.getInstance());
+        CalendarFilterStore.INSTANCE.setSelectedImportances(new ArrayList<>());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String text(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return String.join("|", out);
+    }
+
+    /** The row of a shown list whose text holds what. */
+    private static View row(View view, String what) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i)).contains(what)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDataReleaseOfTheCalendarOpensItsIndicatorsHistoryChart() throws Exception {
+        // The data releases of the Live tab's calendar (its first page, routed as
+        // wscn://qualeno.com/fragment/honghuan).
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment releases = new com.qualeno.live.subview.ui.CalendarFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, releases).commitNow();
+        View root = releases.getView();
+
+        // Today's CPI release (above the next pending one, where the list opens) opens the
+        // indicator's page.
+        await(() -> row(root, "GDP季率") != null);
+        ((RecyclerView) row(root, "GDP季率").getParent()).scrollToPosition(0);
+        await(() -> row(root, "CPI年率") != null);
+        row(root, "CPI年率").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CalendarDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CNCPIYOY", next.getStringExtra("wscn_ticker"));
+
+        // It shows the indicator, its description and its history chart, from the oldest release
+        // (150 days ago) on.
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, next).setup().get();
+        View page = detail.getWindow().getDecorView();
+        await(() -> text(page).contains("居民消费价格指数同比变化"));
+        Calendar oldest = Calendar.getInstance();
+        oldest.add(Calendar.DAY_OF_MONTH, -150);
+        String shown = text(page);
+        assertTrue(shown, shown.contains("CPI年率|单位：%|" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(oldest.getTime())));
+    }
+}
