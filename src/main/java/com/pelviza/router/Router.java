@@ -145,7 +145,18 @@ public class Router {
         }
         Context from = context != null ? context : applicationContext;
         if (match.route.callback != null) {
-            match.route.callback.run(new RouterContext(match.params, extras, from));
+            // A callback reads the url and its parameters from its extras, as an activity reads
+            // them from its intent; given extras win.
+            Bundle callbackExtras = extras != null ? extras : new Bundle();
+            for (Map.Entry<String, String> param : match.params.entrySet()) {
+                if (!callbackExtras.containsKey(param.getKey())) {
+                    callbackExtras.putString(param.getKey(), param.getValue());
+                }
+            }
+            if (!callbackExtras.containsKey("url")) {
+                callbackExtras.putString("url", url);
+            }
+            match.route.callback.run(new RouterContext(match.params, callbackExtras, from));
             return;
         }
         Intent intent = intentFor(match, url, extras, from);

@@ -26,7 +26,8 @@ public class RouterContext {
     }
 
     /**
-     * The Bundle given to open, or null when none was given.
+     * The Bundle given to open (a new one when none was given), holding the url ("url") and its
+     * parameters too.
      */
     public Bundle getExtras() {
         return extras;

@@ -77,6 +77,10 @@ public class ImageLoader {
                 .experiment().setNativeCodeDisabled(true);
     }
 
+    public static void loadImage(int resId, WscnImageView view, int placeholder) {
+        loadImageResource(resId, view, placeholder);
+    }
+
     public static void loadImage(String url, WscnImageView view, int placeholder) {
         loadImage(url, view, placeholder, 0, null);
     }

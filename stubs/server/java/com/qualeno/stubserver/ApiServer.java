@@ -80,6 +80,7 @@ public class ApiServer {
         MemberApi.register(this, store);
         LiveApi.register(this, store);
         AccountApi.register(this, store);
+        OrderApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

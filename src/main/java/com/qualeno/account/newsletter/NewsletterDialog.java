@@ -250,6 +250,12 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
     }
 
     public interface EmailCallback {
-        void onEmailSet(String email);
+        default void onEmailSet(String email) {
+            onSubscribed(email);
+        }
+
+        // The name the order results' callback reports a subscription by.
+        default void onSubscribed(String email) {
+        }
     }
 }

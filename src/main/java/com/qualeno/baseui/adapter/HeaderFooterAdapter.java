@@ -87,7 +87,17 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
 
     }
 
-    public abstract void bindItem(T holder, int index);
+    public void bindItem(T holder, int index) {
+        bindItemViewHolder(holder, index);
+    }
+
+    // The other names adapters bind a data row by; one of the three is overridden.
+    public void bindItemViewHolder(T holder, int index) {
+        onBindItemViewHolder(holder, index);
+    }
+
+    public void onBindItemViewHolder(T holder, int index) {
+    }
 
 
 
@@ -150,7 +160,14 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         return viewHolder;
     }
 
-    public abstract T createItemViewHolder(ViewGroup parent, int viewType);
+    public T createItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemViewHolder(parent, viewType);
+    }
+
+    // The other name adapters create a data row's holder by; one of the two is overridden.
+    public T onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        throw new IllegalStateException(getClass().getName() + " creates no row holder");
+    }
 
 
 
@@ -321,6 +338,10 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
             ((BaseRecycleViewHolder)holder).onViewRecycled();
             ((LifecycleRegistry) ((BaseRecycleViewHolder)holder).getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
+    }
+
+    public void setOnItemClickListener(OnViewClickListener<D> clickListener) {
+        setClickListener(clickListener);
     }
 
     public void setClickListener(OnViewClickListener<D> clickListener) {

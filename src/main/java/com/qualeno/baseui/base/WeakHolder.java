@@ -35,6 +35,19 @@ public class WeakHolder<T> {
         }
     }
 
+    // The names presenters are joined to and parted from their view by.
+    public void attachView(T view) {
+        setReference(view);
+    }
+
+    public void detachView() {
+        clear2();
+    }
+
+    public void release() {
+        clear2();
+    }
+
     protected Lifecycle getLifecycle2() {
         // Calls reference.get without a null check on reference, so it needs setReference first.
         if (reference.get() != null && reference.get() instanceof LifecycleOwner) {

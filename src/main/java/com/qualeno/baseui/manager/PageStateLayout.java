@@ -183,6 +183,10 @@ public class PageStateLayout implements View.OnClickListener {
         setClickListener(clickListener);
     }
 
+    public void setOnClickListener(View.OnClickListener clickListener) {
+        setClickListener(clickListener);
+    }
+
     public View showContentView() {
         return showContent();
     }

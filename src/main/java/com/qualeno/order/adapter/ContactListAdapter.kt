@@ -9,7 +9,7 @@ import com.qualeno.order.R
 import com.qualeno.order.model.address.AddressEntity
 import kotlinx.android.synthetic.main.order_recycler_item_contact.view.*
 
-class ContactListAdapter : HeaderFooterAdapter<ContactListAdapter.ContactListHolder>() {
+class ContactListAdapter : HeaderFooterAdapter<AddressEntity, ContactListAdapter.ContactListHolder>() {
     override fun bindItem(holder: ContactListHolder, position: Int) {
         val contact = getRawItem(position)
         // bind reads the holder's flag, so it must be copied before bind runs.
@@ -54,9 +54,18 @@ class ContactListAdapter : HeaderFooterAdapter<ContactListAdapter.ContactListHol
 
     // Read on each bind, so a change only reaches rows as they rebind.
     var swipeEnabled=true
+
+    // The list screen's name for it: rows swipe to their menu only when the list is managed.
+    fun setSelectMode(enabled: Boolean) {
+        swipeEnabled = enabled
+    }
+
     companion object {
         val actionDelete=1
         val actionEdit=2
+        // The list screen's names for what a row reports: a tap on the row, or on its menu.
+        val itemClickTag = actionDelete
+        val deleteClickTag = actionEdit
     }
 
 

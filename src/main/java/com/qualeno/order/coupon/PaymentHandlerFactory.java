@@ -1,8 +1,8 @@
 package com.qualeno.order.coupon;
 
-import com.qualeno.order.payment.PaymentHandler;
-import com.qualeno.order.payment.PrimaryPaymentHandler;
-import com.qualeno.order.payment.SecondaryPaymentHandler;
+import com.qualeno.order.presenter2.PaymentHandler;
+import com.qualeno.order.presenter2.PrimaryPaymentHandler;
+import com.qualeno.order.presenter2.SecondaryPaymentHandler;
 import com.qualeno.order.model.confirmorder.ConfirmOrderEntity;
 import com.qualeno.order.ui.ConfirmOrderActivity;
 

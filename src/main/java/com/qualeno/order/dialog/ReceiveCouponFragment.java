@@ -54,7 +54,7 @@ public class ReceiveCouponFragment extends BaseDialogFragment {
         Bundle bundle = new Bundle(getArguments());
         couponListFragment = new CouponSelectFragment();
         couponListFragment.setArguments(bundle);
-        getChildFragmentManager().b().b(com.qualeno.order.R.id.fragment_content, couponListFragment).g();
+        getChildFragmentManager().beginTransaction().replace(com.qualeno.order.R.id.fragment_content, couponListFragment).commit();
         // title_text is optional. Without it, the layout's title stays.
         String title = bundle.getString("title_text");
         if (!TextUtils.isEmpty(title)) {

@@ -32,8 +32,8 @@ class ReceiveCouponHolder(context: Context) :
         ButterKnife.bind(this, itemView)
     }
 
-    override val layoutId: Int
-        get() = R.layout.order_recycler_item_coupon
+    override fun getLayoutId(): Int =
+        R.layout.order_recycler_item_coupon
 
     override fun bind(entity: CouponInfoEntity?) {
         // A null entity or a null coupon leaves the row as it was, so recycled views keep their

@@ -50,7 +50,7 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
         // a cleared presenter.
         LiveDataBus.getInstance().register(this, EventKeys.COUPON_CHANGED, EventKeys.DISTRIBUTION_CODE_CHANGED)
         // The parcelable must be null or a PremiumCartOrderEntity, or this cast throws.
-        val orderEntity = entity.parcelable as PremiumCartOrderEntity?
+        val orderEntity = entity.getParcelable<PremiumCartOrderEntity>()
         distributionCode = ""
         if (orderEntity != null) {
             distributionCode = if (!TextUtils.isEmpty(orderEntity.couponId)) orderEntity.couponId else ""
@@ -79,7 +79,7 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         Consumer<ConfirmOrderPriceEntity> { entity ->
-                            reference?.onPriceLoaded(entity)
+                            getReference()?.onPriceLoaded(entity)
                             tryAutoGenerate(entity)
                         },
                         CancelOnErrorConsumer(api)
@@ -104,7 +104,7 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
         val api = GenCouponCodeApi(item)
         api.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(Consumer<GenCouponCodeEntity> { coupon -> reference?.setCoupon(coupon) })
+                .doOnNext(Consumer<GenCouponCodeEntity> { coupon -> getReference()?.setCoupon(coupon) })
                 .doOnError(LogErrorConsumer)
                 .subscribe()
     }
@@ -151,7 +151,7 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
         api.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        Consumer<ConfirmOrderPriceEntity> { entity -> reference?.onPriceLoaded(entity) },
+                        Consumer<ConfirmOrderPriceEntity> { entity -> getReference()?.onPriceLoaded(entity) },
                         Consumer<Throwable> { throwable ->
                             api.parseError(throwable as? ResponseException)
                             // On failure, only the changed item goes back to no coupon, so later
@@ -178,7 +178,7 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
         api.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        Consumer<ConfirmOrderPriceEntity> { entity -> reference?.onPriceLoaded(entity) },
+                        Consumer<ConfirmOrderPriceEntity> { entity -> getReference()?.onPriceLoaded(entity) },
                         Consumer<Throwable> { throwable ->
                             api.parseError(throwable as? ResponseException)
                             globalCouponId = 0

@@ -1,7 +1,6 @@
 package com.qualeno.order.presenter;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -38,6 +37,11 @@ public class OrderPayPresenter extends WeakHolder<OrderActionView> {
         // Kept in a field because every repoll sends it again.
         this.orderNo = orderNo;
         pollOrderStatus(orderId);
+    }
+
+    /** The name the payment handlers ask by: the order's number and type. */
+    public void queryOrderStatus(String orderNo, String orderType) {
+        checkOrderStatus(orderNo, orderType);
     }
 
     private void pollOrderStatus(final String orderId) {

@@ -19,7 +19,7 @@ import com.qualeno.order.presenter.ContactListPresenter
 import com.qualeno.order.view.ContactListView
 import kotlinx.android.synthetic.main.order_activity_contact_list.*
 
-class ContactListActivity : BaseRecycleActivity<Any, Any>(), ContactListView {
+class ContactListActivity : BaseRecycleActivity<Any, ContactListView, ContactListPresenter>(), ContactListView {
 
     // Empty unless the launching intent carries typeModeKey; any value other than selectTypeValue
     // means manage mode.
@@ -130,5 +130,8 @@ class ContactListActivity : BaseRecycleActivity<Any, Any>(), ContactListView {
     companion object {
         val typeModeKey = "type_mode"
         val selectTypeValue = "select_contact"
+        // The names the order's contact row opens the list by.
+        val modeKey = typeModeKey
+        val modeValue = selectTypeValue
     }
 }

@@ -17,7 +17,7 @@ import com.qualeno.order.presenter.AddressEditPresenter
 import com.qualeno.order.view.AddressEditView
 import kotlinx.android.synthetic.main.order_activity_order_contact.*
 
-class OrderContactActivity : BaseActivity(), AddressEditView {
+class OrderContactActivity : BaseActivity<AddressEditView, AddressEditPresenter>(), AddressEditView {
     // Not referenced anywhere in this screen.
     private var countryDialog: SelectCountryRegionDialog = SelectCountryRegionDialog()
     // Replaced by the passed-in contact when editing; a fresh entity means a new contact.

@@ -27,7 +27,7 @@ import java.util.List;
  * Detail page for a single order. A header and footer are built from the detail, and there is no
  * paging or pull-to-refresh.
  */
-public class OrderDetailActivity extends BaseRecycleActivity implements OrderDetailView {
+public class OrderDetailActivity extends BaseRecycleActivity<DetailProductEntity, OrderDetailView, OrderDetailPresenter> implements OrderDetailView {
 
     private OrderDetailHeaderView headerView;
     private OrderDetailFooterView footerView;

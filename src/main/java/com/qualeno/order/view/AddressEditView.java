@@ -10,10 +10,38 @@ import java.util.List;
  */
 public interface AddressEditView {
 
-    void showSelectedAddress(AddressEntity addressEntity);
+    // Each screen implements one name of each step: the address editor the first three, the
+    // contact editor the next three; the presenter reports through the last two.
+    default void showSelectedAddress(AddressEntity addressEntity) {
+        addAddress(addressEntity);
+    }
 
-    void showProvinces(List<ProvinceEntity> response);
+    default void showProvinces(List<ProvinceEntity> response) {
+        onProvincesLoaded(response);
+    }
 
-    void reset();
+    default void reset() {
+        onSaveFailed();
+    }
+
+    default void addAddress(AddressEntity addressEntity) {
+        showSelectedAddress(addressEntity);
+    }
+
+    default void onProvincesLoaded(List<ProvinceEntity> provinces) {
+        showProvinces(provinces);
+    }
+
+    default void onSaveFailed() {
+        reset();
+    }
+
+    default void showSavedAddress(AddressEntity addressEntity) {
+        showSelectedAddress(addressEntity);
+    }
+
+    default void showLoadError() {
+        reset();
+    }
 
 }

@@ -14,7 +14,7 @@ import com.qualeno.order.coupon.AddressUtils
 import com.qualeno.order.model.address.AddressEntity
 import com.qualeno.order.ui.ContactListActivity
 import com.qualeno.order.ui.OrderContactActivity
-import com.qualeno.order.view.ConfirmOrderCallback
+import com.qualeno.order.callback.OrderConfirmCallback
 import com.qualeno.rpc.RequestCallback
 
 import io.github.anotherjack.avoidonresult.AvoidOnResult
@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.order_view_order_contact.view.*
 class OrderContactView :LinearLayout{
     // Once set, taps open the contact list instead of the form for a new contact.
     private var mContact: AddressEntity?=null
-    internal var callback: ConfirmOrderCallback?=null
+    internal var callback: OrderConfirmCallback?=null
     // All three constructors do the same setup, with the placeholder row shown until a contact
     // arrives.
     constructor(context: Context) : super(context){
@@ -85,7 +85,7 @@ class OrderContactView :LinearLayout{
         contact()
     }
 
-    fun setCallback(callback: ConfirmOrderCallback){
+    fun setCallback(callback: OrderConfirmCallback){
          this.callback=callback
     }
     fun loadAddress(){

@@ -63,6 +63,23 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
         }
     }
 
+    private boolean swipeEnable = true;
+
+    /** Off: the row no longer drags open, and an open menu closes. */
+    public void setSwipeEnable(boolean enable) {
+        swipeEnable = enable;
+        if (!enable) {
+            smoothCloseMenu();
+        }
+    }
+
+    /** Slides the content back over the menu. */
+    public void smoothCloseMenu() {
+        if (content != null && content.getLeft() != 0 && dragHelper.smoothSlideViewTo(content, 0, 0)) {
+            postInvalidateOnAnimation();
+        }
+    }
+
     private int menuWidth() {
         return menu != null ? menu.getWidth() : 0;
     }
@@ -82,7 +99,7 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.shouldInterceptTouchEvent(ev);
+        return swipeEnable && dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override

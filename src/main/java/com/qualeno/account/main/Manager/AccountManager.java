@@ -248,6 +248,18 @@ public class AccountManager {
         setUserData(key, value);
     }
 
+    // The pay code's form of writing the account's fields: this manager as the account store, and
+    // the signed-in account (null when signed out).
+    public final AccountManager accountManager = this;
+
+    public android.accounts.Account getCurrentAccount() {
+        return isLogin() ? new android.accounts.Account(getUserId(), "com.qualeno") : null;
+    }
+
+    public void setUserData(android.accounts.Account account, String key, String value) {
+        setUserData(key, value);
+    }
+
     public String getUserId() {
         return getUserData(KEY_USER_ID);
     }

@@ -115,7 +115,8 @@ public final class EventKeys {
     public static final int PAY_FAIL = PAY_FAILED;
     public static final int PAY_FINISHED = 8083;
     public static final int PAY_RETURNED = 8084;
-    public static final int PAY_SUCCESS = 8085;
+    // The pay bridges report success under this name; the payment handler waits for PAY_FINISHED.
+    public static final int PAY_SUCCESS = PAY_FINISHED;
     public static final int PLAY_STATE_CHANGED = 8086;
     public static final int PREMIUM_DOWNLOAD_UPDATE = 8087;
     public static final int PREMIUM_DOWNLOAD_FINISHED = PREMIUM_DOWNLOAD_UPDATE;

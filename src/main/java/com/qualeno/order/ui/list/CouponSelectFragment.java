@@ -18,7 +18,7 @@ import com.qualeno.order.view.CouponInfoView;
  * Lists coupons the user can pick. The host reads the result through getSelectedCoupon() when its
  * click listener fires.
  */
-public class CouponSelectFragment extends BaseRecycleFragment<Object> implements CouponInfoView {
+public class CouponSelectFragment extends BaseRecycleFragment<CouponInfoEntity, CouponInfoView, CouponPresenter> implements CouponInfoView {
 
     private View.OnClickListener itemClickListener;
     private CouponInfoEntity selectedCoupon = null;

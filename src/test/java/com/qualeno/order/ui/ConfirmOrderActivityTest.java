@@ -1,0 +1,184 @@
+package com.qualeno.order.ui;
+
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.pelviza.router.RouterContext;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.order.R;
+import com.qualeno.order.presenter2.PayHandler;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.stubserver.OrderApi;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderActivityTest {
+
+    private ApiServer server;
+    private JSONObject user;
+
+    @Before
+    public void signIn() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        user = new JSONObject();
+        user.put("id", "u7");
+        user.put("token", "token-u7");
+        user.put("balance", 5000);
+        server.store().insert("users", user);
+        JSONObject item = new JSONObject();
+        item.put("id", 2001);
+        item.put("user_id", "u7");
+        item.put("product_id", "301");
+        item.put("product_type", "virtual");
+        item.put("commodity_type", "topic");
+        item.put("title", "宏观研究专栏");
+        item.put("price", 1990);
+        server.store().insert("cart_items", item);
+
+        AccountManager accounts = AccountManager.getInstance();
+        accounts.init(app);
+        AccountEntity account = new AccountEntity();
+        account.uid = "u7";
+        account.token = "token-u7";
+        accounts.saveAccount("", account);
+        // As the app does on sign-in: the token goes with every request.
+        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-u7")));
+        waitForBalance("5000");
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        AccountManager.getInstance().removeCurrentAccount();
+        server.shutdown();
+    }
+
+    private void waitForBalance(String balance) {
+        try {
+            waitFor(() -> balance.equals(AccountManager.getInstance().getBalance()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The buy link of the cart item, as the cart's pay button opens it. */
+    private ConfirmOrderActivity openCheckout() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("url", "wscn://qualeno.com/pay?cart_item_id=2001");
+        new PayHandler().run(new RouterContext(new HashMap<>(), extras, from));
+        Intent started = shadowOf(from).getNextStartedActivity();
+        ConfirmOrderActivity checkout = Robolectric.buildActivity(ConfirmOrderActivity.class, started).setup().get();
+        View root = checkout.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("宏观研究专栏"));
+        ((CheckBox) root.findViewById(R.id.protocal_cb)).setChecked(true);
+        return checkout;
+    }
+
+    private static void tapPay(Activity checkout) {
+        checkout.findViewById(R.id.pay).performClick();
+    }
+
+    private JSONObject onlyOrder() {
+        List<JSONObject> orders = server.store().all("orders");
+        assertEquals(1, orders.size());
+        return orders.get(0);
+    }
+
+    @Test
+    public void theCartItemIsPaidFromTheBalanceAndDelivered() throws Exception {
+        ConfirmOrderActivity checkout = openCheckout();
+        View root = checkout.getWindow().getDecorView();
+        assertTrue(texts(root).contains("需支付：￥19.90"));
+
+        tapPay(checkout);
+        // The pay ways open, the balance chosen since it covers the price.
+        waitFor(() -> texts(root).contains("确认支付"));
+        tapPay(checkout);
+
+        waitFor(checkout::isFinishing);
+        assertEquals("SUCCESS", onlyOrder().getString("status"));
+        assertEquals(3010, user.getIntValue("balance"));
+        assertEquals("301", server.store().all("premium_paid").get(0).getString("topic_id"));
+        assertTrue(server.store().all("cart_items").isEmpty());
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaidUntilItsProviderConfirms() throws Exception {
+        AccountManager.getInstance().setUserData("balance", "0");
+        ConfirmOrderActivity checkout = openCheckout();
+        tapPay(checkout);
+        tapPay(checkout);
+
+        // The Alipay stand-in answers "not paid": the order stays pending and the user is told.
+        waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("PENDING", onlyOrder().getString("status"));
+        assertFalse(checkout.isFinishing());
+        assertTrue(server.store().all("premium_paid").isEmpty());
+    }
+
+    @Test
+    public void aPaidAlipayOrderCompletesOnceTheProviderConfirmsIt() throws Exception {
+        AccountManager.getInstance().setUserData("balance", "0");
+        PayTask.setNextResult("9000", "");
+        ConfirmOrderActivity checkout = openCheckout();
+        tapPay(checkout);
+        tapPay(checkout);
+
+        // The app asks for the order's status until the provider's confirmation reaches the server.
+        waitFor(() -> server.store().all("orders").size() == 1);
+        Thread.sleep(300);
+        assertFalse(checkout.isFinishing());
+        OrderApi.paid(server.store(), onlyOrder());
+        waitFor(checkout::isFinishing);
+        assertEquals("301", server.store().all("premium_paid").get(0).getString("topic_id"));
+    }
+
+    @Test
+    public void theServerRefusesABalanceShortOfThePrice() throws Exception {
+        // The balance was spent elsewhere since the app last read it.
+        user.put("balance", 1000);
+        ConfirmOrderActivity checkout = openCheckout();
+        tapPay(checkout);
+        tapPay(checkout);
+
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().all("orders").isEmpty());
+        assertEquals(1000, user.getIntValue("balance"));
+        assertEquals(1, server.store().all("cart_items").size());
+        assertFalse(checkout.isFinishing());
+    }
+}

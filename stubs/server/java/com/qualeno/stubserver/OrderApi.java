@@ -1,0 +1,224 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Checkout and orders. A user ("users": {id, token, balance, ...}, amounts in fen) has cart items
+ * ("cart_items": {id, user_id, product_id, product_type, commodity_type, title, sub_title, price,
+ * quantity}); confirming prices them, placing an order turns them into an order ("orders":
+ * {order_no, user_id, order_type, status, channel, payment_price, balance_part, items}). Balance
+ * pays at once when it covers the price and is refused otherwise; the other channels leave the
+ * order PENDING until their provider reports it paid (a test plays the provider by marking it
+ * SUCCESS). A paid order delivers its items: topics become paid for the user ("premium_paid").
+ */
+public class OrderApi {
+
+    static void register(ApiServer server, Store store) {
+        // The signed-in user's account, with the balance and commission orders pay from.
+        server.route("GET", "apiv1/user/info", ex -> {
+            JSONObject info = (JSONObject) signedIn(store, ex).clone();
+            info.remove("token");
+            info.put("uid", info.getString("id"));
+            return info;
+        });
+
+        // Prices the chosen cart items: what they cost and what is to pay.
+        server.route("POST", "apiv1/store2/shopping_cart/confirm/order", ex -> {
+            JSONObject user = signedIn(store, ex);
+            return priced(cartItems(store, user, ex.body().getJSONArray("cart_items")));
+        });
+
+        // Places the order of the chosen cart items and pays it through the asked channel.
+        server.route("POST", "apiv1/store2/pay/v2/shopping_cart/order", ex -> {
+            JSONObject user = signedIn(store, ex);
+            List<JSONObject> items = cartItems(store, user, ex.body().getJSONArray("cart_items"));
+            JSONObject order = place(store, user, priced(items), ex.body());
+            store.all("cart_items").removeAll(items);
+            return payAnswer(store, user, order);
+        });
+
+        // Places the order of one product ("products": {id, title, price, commodity_type, ...}).
+        server.route("POST", "apiv1/store2/pay/unifiedorder", ex -> {
+            JSONObject user = signedIn(store, ex);
+            JSONObject product = store.find("products", "id", ex.body().getString("product_id"));
+            if (product == null) {
+                throw ApiError.notFound("商品");
+            }
+            JSONObject item = (JSONObject) product.clone();
+            item.put("product_id", product.get("id"));
+            item.put("quantity", Math.max(1, ex.body().getIntValue("buy_num")));
+            List<JSONObject> items = new ArrayList<>();
+            items.add(item);
+            return payAnswer(store, user, place(store, user, priced(items), ex.body()));
+        });
+
+        // Where an order stands: PENDING until paid, then SUCCESS.
+        server.route("GET", "apiv1/store/pay/order", ex -> {
+            JSONObject order = order(store, signedIn(store, ex), ex.param("order_no"));
+            JSONObject data = new JSONObject();
+            data.put("order_no", order.getString("order_no"));
+            data.put("order_status", order.getString("status"));
+            return data;
+        });
+
+        server.route("GET", "apiv1/store2/pay/order/success_info", ex -> {
+            JSONObject order = order(store, signedIn(store, ex), ex.param("order_no"));
+            JSONObject data = new JSONObject();
+            data.put("order_type", order.getString("order_type"));
+            return data;
+        });
+    }
+
+    /** The user of the request's token; 40100 when signed out. */
+    static JSONObject signedIn(Store store, Exchange ex) {
+        String token = ex.header("X-Ivanka-Token");
+        JSONObject user = token == null || token.isEmpty() ? null : store.find("users", "token", token);
+        if (user == null) {
+            throw new ApiError(401, 40100, "请先登录");
+        }
+        return user;
+    }
+
+    /** The user's cart items of the given ids ({id} objects), in that order. */
+    private static List<JSONObject> cartItems(Store store, JSONObject user, JSONArray chosen) {
+        List<JSONObject> items = new ArrayList<>();
+        for (int i = 0; chosen != null && i < chosen.size(); i++) {
+            String id = chosen.getJSONObject(i).getString("id");
+            JSONObject item = store.find("cart_items", "id", id);
+            if (item == null || !user.getString("id").equals(item.getString("user_id"))) {
+                throw ApiError.notFound("购物车商品 " + id);
+            }
+            items.add(item);
+        }
+        if (items.isEmpty()) {
+            throw ApiError.badRequest("没有要结算的商品");
+        }
+        return items;
+    }
+
+    /** The price answer of some items: a physical item asks for a shipping address. */
+    private static JSONObject priced(List<JSONObject> items) {
+        int total = 0;
+        boolean physical = false;
+        JSONArray lines = new JSONArray();
+        for (JSONObject item : items) {
+            int quantity = Math.max(1, item.getIntValue("quantity"));
+            total += item.getIntValue("price") * quantity;
+            physical |= "physical".equals(item.getString("product_type"));
+            JSONObject line = (JSONObject) item.clone();
+            line.put("quantity", quantity);
+            lines.add(line);
+        }
+        JSONObject price = new JSONObject();
+        price.put("items", lines);
+        price.put("origin_price", total);
+        price.put("discount_price", 0);
+        price.put("payment_price", total);
+        price.put("discount_items", new JSONArray());
+        price.put("shipping_type", physical ? "address" : "");
+        return price;
+    }
+
+    private static JSONObject place(Store store, JSONObject user, JSONObject price, JSONObject request) {
+        JSONObject order = new JSONObject();
+        order.put("order_no", "N" + store.nextId());
+        order.put("user_id", user.getString("id"));
+        order.put("order_type", request.getString("order_type") == null ? "PAYMENT" : request.getString("order_type"));
+        order.put("channel", request.getString("channel"));
+        order.put("payment_price", price.getIntValue("payment_price"));
+        order.put("items", price.getJSONArray("items"));
+        order.put("shipping_id", request.getIntValue("shipping_id"));
+        order.put("created_at", System.currentTimeMillis() / 1000);
+        order.put("status", "PENDING");
+        int price_ = price.getIntValue("payment_price");
+        int balance = user.getIntValue("balance");
+        String channel = request.getString("channel");
+        if ("BALANCE".equals(channel) || price_ == 0) {
+            if (balance < price_) {
+                throw new ApiError(400, 40010, "余额不足");
+            }
+            order.put("balance_part", price_);
+        } else if (request.getBooleanValue("is_use_balance")) {
+            // The balance pays what it can; the channel pays the rest once its provider confirms.
+            order.put("balance_part", Math.min(balance, price_));
+        }
+        store.insert("orders", order);
+        if (order.getIntValue("balance_part") == price_) {
+            paid(store, order);
+        }
+        return order;
+    }
+
+    /** The channel's parameters for the app's pay bridge; none when the order is already paid. */
+    private static JSONObject payAnswer(Store store, JSONObject user, JSONObject order) {
+        JSONObject answer = new JSONObject();
+        answer.put("order_no", order.getString("order_no"));
+        answer.put("order_type", order.getString("order_type"));
+        if ("SUCCESS".equals(order.getString("status"))) {
+            return answer;
+        }
+        int due = order.getIntValue("payment_price") - order.getIntValue("balance_part");
+        String channel = order.getString("channel");
+        if ("ALIAPP".equals(channel)) {
+            JSONObject aliapp = new JSONObject();
+            aliapp.put("order_string", "out_trade_no=" + order.getString("order_no") + "&total_fee=" + due);
+            answer.put("aliapp", aliapp);
+        } else if ("APP".equals(channel)) {
+            JSONObject wxapp = new JSONObject();
+            wxapp.put("appid", "wx-stand-in");
+            wxapp.put("partnerid", "stand-in");
+            wxapp.put("prepayid", "prepay-" + order.getString("order_no"));
+            wxapp.put("package", "Sign=WXPay");
+            wxapp.put("noncestr", order.getString("order_no"));
+            wxapp.put("timestamp", order.getLongValue("created_at"));
+            wxapp.put("sign", Integer.toHexString((order.getString("order_no") + due).hashCode()));
+            answer.put("wxapp", wxapp);
+        } else if ("HUAWEIAPP".equals(channel)) {
+            JSONObject huaweiapp = new JSONObject();
+            huaweiapp.put("request_id", order.getString("order_no"));
+            huaweiapp.put("amount", String.format("%d.%02d", due / 100, due % 100));
+            huaweiapp.put("product_name", order.getJSONArray("items").getJSONObject(0).getString("title"));
+            answer.put("huaweiapp", huaweiapp);
+        } else {
+            throw ApiError.badRequest("不支持的支付方式 " + channel);
+        }
+        return answer;
+    }
+
+    /**
+     * Marks the order paid, as the pay provider's confirmation does: takes its balance part and
+     * delivers its items.
+     */
+    public static void paid(Store store, JSONObject order) {
+        synchronized (store) {
+            if ("SUCCESS".equals(order.getString("status"))) {
+                return;
+            }
+            JSONObject user = store.find("users", "id", order.getString("user_id"));
+            user.put("balance", user.getIntValue("balance") - order.getIntValue("balance_part"));
+            order.put("status", "SUCCESS");
+            for (Object line : order.getJSONArray("items")) {
+                JSONObject item = (JSONObject) line;
+                if ("topic".equals(item.getString("commodity_type"))) {
+                    JSONObject paid = new JSONObject();
+                    paid.put("user_id", order.getString("user_id"));
+                    paid.put("topic_id", item.getString("product_id"));
+                    store.insert("premium_paid", paid);
+                }
+            }
+        }
+    }
+
+    /** The user's order of this number. */
+    static JSONObject order(Store store, JSONObject user, String orderNo) {
+        JSONObject order = store.find("orders", "order_no", orderNo);
+        if (order == null || !user.getString("id").equals(order.getString("user_id"))) {
+            throw ApiError.notFound("订单 " + orderNo);
+        }
+        return order;
+    }
+}
