@@ -51,6 +51,14 @@ public class TabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private OnTabSelectedListener pagerTabListener;
+    private ViewPager.OnAdapterChangeListener adapterChangeListener;
+    private PagerAdapter observedAdapter;
+    private final DataSetObserver pagerObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            populateFromPager();
+        }
+    };
 
     public TabLayout(Context context) {
         this(context, null);
@@ -250,18 +258,21 @@ public class TabLayout extends HorizontalScrollView {
         if (viewPager != null && pageChangeListener != null) {
             viewPager.removeOnPageChangeListener(pageChangeListener);
         }
+        if (viewPager != null && adapterChangeListener != null) {
+            viewPager.removeOnAdapterChangeListener(adapterChangeListener);
+        }
         if (pagerTabListener != null) {
             removeOnTabSelectedListener(pagerTabListener);
         }
-        if (viewPager != null) {
-            viewPager.removeOnAdapterChangeListener(adapterChangeListener);
-        }
-        watchAdapter(null);
         viewPager = pager;
         if (pager == null) {
+            observe(null);
             return;
         }
-        watchAdapter(pager.getAdapter());
+        populateFromPager();
+        // Pages set or changed later (an adapter given after this call, notifyDataSetChanged)
+        // rebuild the tabs.
+        adapterChangeListener = (changedPager, oldAdapter, newAdapter) -> populateFromPager();
         pager.addOnAdapterChangeListener(adapterChangeListener);
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -289,44 +300,31 @@ public class TabLayout extends HorizontalScrollView {
         addOnTabSelectedListener(pagerTabListener);
     }
 
-    // The tabs follow the pager's adapter: one tab a page, rebuilt when the adapter is set or
-    // replaced and when its pages change.
-    private PagerAdapter watchedAdapter;
-    private final DataSetObserver pagesObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            populateFromPager();
-        }
-
-        @Override
-        public void onInvalidated() {
-            populateFromPager();
-        }
-    };
-    private final ViewPager.OnAdapterChangeListener adapterChangeListener =
-            (pager, oldAdapter, newAdapter) -> watchAdapter(newAdapter);
-
-    private void watchAdapter(PagerAdapter adapter) {
-        if (watchedAdapter != null) {
-            watchedAdapter.unregisterDataSetObserver(pagesObserver);
-        }
-        watchedAdapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(pagesObserver);
-        }
-        populateFromPager();
-    }
-
     private void populateFromPager() {
         removeAllTabs();
-        if (viewPager == null || watchedAdapter == null) {
+        PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
+        observe(adapter);
+        if (adapter != null) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                addTab(newTab().setText(adapter.getPageTitle(i)), false);
+            }
+            Tab current = getTabAt(viewPager.getCurrentItem());
+            if (current != null) {
+                selectTab(current);
+            }
+        }
+    }
+
+    private void observe(PagerAdapter adapter) {
+        if (adapter == observedAdapter) {
             return;
         }
-        for (int i = 0; i < watchedAdapter.getCount(); i++) {
-            addTab(newTab().setText(watchedAdapter.getPageTitle(i)), false);
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(pagerObserver);
         }
-        if (getTabCount() > 0) {
-            selectTab(getTabAt(Math.min(viewPager.getCurrentItem(), getTabCount() - 1)));
+        observedAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(pagerObserver);
         }
     }
 

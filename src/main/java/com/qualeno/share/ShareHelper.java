@@ -47,6 +47,14 @@ public class ShareHelper {
 
 
     /**
+     * Shares straight to one platform, without the share board.
+     */
+    public static void share(Activity activity, ShareEntity model, SHARE_MEDIA shareMedia, CustomShareListener shareListener) {
+        model.setTargetUrl(model.targetUrl);
+        shareEntity(activity, model, shareMedia, shareListener);
+    }
+
+    /**
      * Acts only for userId 0 and a configured routerUrl. Routing failures are printed and
      * swallowed.
      */
@@ -124,6 +132,11 @@ public class ShareHelper {
 
     public static void doOauthVerify2(Activity activity, SHARE_MEDIA platform, UMAuthListener authListener) {
         UMShareAPI.get(activity).doOauthVerify(activity, platform, authListener);
+    }
+
+    /** Signs in with the platform's account: its authorisation, answered to authListener. */
+    public static void login(Activity activity, SHARE_MEDIA platform, UMAuthListener authListener) {
+        doOauthVerify2(activity, platform, authListener);
     }
 
     public static void fetchPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener authListener) {

@@ -75,11 +75,14 @@ public class ApiServer {
         AppApi.register(this, store);
         ContentApi.register(this, store);
         MarketApi.register(this, store);
+        QuotesApi.register(this, store);
         NewsApi.register(this, store);
         FilesApi.register(this, store);
         MemberApi.register(this, store);
         LiveApi.register(this, store);
         AccountApi.register(this, store);
+        MeApi.register(this, store);
+        ThemeApi.register(this, store);
         OrderApi.register(this, store);
     }
 

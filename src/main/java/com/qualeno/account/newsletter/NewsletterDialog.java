@@ -258,4 +258,12 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
         default void onSubscribed(String email) {
         }
     }
+
+    public interface EmailListener {
+        void onEmailChanged(String email);
+    }
+
+    public void setEmailListener(EmailListener listener) {
+        setListener(listener::onEmailChanged);
+    }
 }

@@ -87,16 +87,19 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
 
     }
 
+    /**
+     * Binds the row of data index; adapters written against bindItemViewHolder or
+     * onBindItemViewHolder override one of those instead.
+     */
     public void bindItem(T holder, int index) {
         bindItemViewHolder(holder, index);
     }
 
-    // The other names adapters bind a data row by; one of the three is overridden.
     public void bindItemViewHolder(T holder, int index) {
         onBindItemViewHolder(holder, index);
     }
 
-    public void onBindItemViewHolder(T holder, int index) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
 
@@ -244,6 +247,10 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
 
     public void setData(List<D> data) {
         this.dataManager.setData(data);
+    }
+
+    public void setDataList(List<D> data) {
+        setData(data);
     }
 
     public void clearData() {

@@ -163,6 +163,14 @@ public class PageStateLayout implements View.OnClickListener {
         return contentView;
     }
 
+    /**
+     * The content view alone, without the state root around it, for a screen whose content never
+     * shows a loading or error state.
+     */
+    public View getWithOutParentView() {
+        return inflateContent();
+    }
+
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
@@ -185,6 +193,15 @@ public class PageStateLayout implements View.OnClickListener {
 
     public void setOnClickListener(View.OnClickListener clickListener) {
         setClickListener(clickListener);
+    }
+
+    /** The root, showing the inflated layout (as getContentView). */
+    public View getContainerView() {
+        return getContentView();
+    }
+
+    public void showLoadError() {
+        showError();
     }
 
     public View showContentView() {

@@ -3,25 +3,35 @@ package com.qualeno.global.model.news.child;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A tag, symbol or category of an article, by its key. */
+/**
+ * A tag, category or stock symbol of an article: its key (e.g. "no-ads"), the name shown and its
+ * link.
+ */
 public class TagEntity implements Parcelable {
+
     public String key;
+    public String display_name;
+    public String uri;
 
     public TagEntity() {
     }
 
     protected TagEntity(Parcel in) {
-        key = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(key);
+        this.key = in.readString();
+        this.display_name = in.readString();
+        this.uri = in.readString();
     }
 
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.key);
+        dest.writeString(this.display_name);
+        dest.writeString(this.uri);
     }
 
     public static final Creator<TagEntity> CREATOR = new Creator<TagEntity>() {
