@@ -150,7 +150,7 @@ public class ThemeDetailActivity extends BaseActivity implements UpdateListener,
         // setupHeader must run before headerView.bindData, because headerView is null until the
         // first call.
         setupHeader(entity);
-        headerView.bindData(entity);
+        headerView.showDescription(entity);
         tvTitle.setText(entity.title);
         pushItemView.setCheckboxChecked(entity.is_push);
         // The push toggle shows only for followed themes that are not priced.

@@ -148,7 +148,7 @@ public class ThemeListActivity extends BaseActivity implements LoadMoreListener,
 
     private void setupChannelClick() {
 
-        categoryAdapter.setOnChannelClickListener((v, data, pos) -> {
+        categoryAdapter.setClickListener((v, data, pos) -> {
             onChannelClick(v, data, pos);
         });
     }
@@ -249,7 +249,7 @@ public class ThemeListActivity extends BaseActivity implements LoadMoreListener,
 
     private void setupContentClick() {
         if (contentAdapter != null) {
-            contentAdapter.setOnContentClickListener((v, data, pos) -> {
+            contentAdapter.setClickListener((v, data, pos) -> {
                 onContentClick((View) v, (Parcelable) data, pos);
             });
         }
@@ -386,7 +386,7 @@ public class ThemeListActivity extends BaseActivity implements LoadMoreListener,
         if (next.isTouchEnd()) {
             contents.remove(next);
         }
-        contentAdapter.refresh();
+        contentAdapter.notifyDataSetChanged();
     }
 
     private void setFooterHidden(boolean hidden) {

@@ -27,7 +27,7 @@ import java.util.List;
  * and restarting a search.
  */
 @FragmentRouter(url = "wscn://qualeno.com/search/fragment/theme")
-public class ThemeSearchFragment extends BaseRecycleFragment implements OnKeyChangeListener, ThemeEntityListView {
+public class ThemeSearchFragment extends BaseRecycleFragment<ThemeEntity, ThemeEntityListView, ThemeSearchPresenter2> implements OnKeyChangeListener, ThemeEntityListView {
     private Bundle searchParams;
 
     @Override
@@ -53,7 +53,7 @@ public class ThemeSearchFragment extends BaseRecycleFragment implements OnKeyCha
         super.doInitData();
         recycleView.setEmptyImageRes(R.drawable.msg_empty);
         recycleView.setEmptyTv(ResourceUtils.getString(R.string.theme_search_text));
-        adapter.setOnItemClickListener(this::onThemeItemClick);
+        adapter.setClickListener(this::onThemeItemClick);
         // Params can arrive through onKeyChange before data init; otherwise the list starts empty.
         if (searchParams != null) {
             ((ThemeSearchPresenter2) mPresenter).showData(searchParams);

@@ -15,15 +15,13 @@ import com.obvilin.library.TabLayout;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.RecommendationFragment;
 import com.qualeno.newsmain.Main.WebRouteRegistry;
-import com.qualeno.stubserver.ApiServer;
 
 import com.qualeno.theme.fragment.RecommendThemeFragment;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +33,14 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1600dp")
 public class ThemeChannelTest {
 
-    private ApiServer server;
+    @Rule
+    public final ThemeTestSupport.StandIn server = new ThemeTestSupport.StandIn();
 
     @Before
-    public void startServer() throws IOException {
-        server = ThemeTestSupport.startServer();
+    public void registerRoutes() {
         // Until the app's start registers the module routes, as RouteRegistry does.
         WebRouteRegistry.register();
         ThemeRoutes.registerThemeRoutes();
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.shutdown();
     }
 
     /** The News tab with the channel of this title selected. */

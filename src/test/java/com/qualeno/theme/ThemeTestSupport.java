@@ -3,22 +3,29 @@ package com.qualeno.theme;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.pelviza.router.Router;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.stubserver.Store;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The seeded stand-in with the app pointed at it, and waiting for what a screen shows. */
@@ -27,12 +34,54 @@ public final class ThemeTestSupport {
     private ThemeTestSupport() {
     }
 
+    /** The seeded stand-in for the length of a test, with the app pointed at it. */
+    public static class StandIn extends ExternalResource {
+        private ApiServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                server.shutdown();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public Store store() {
+            return server.store();
+        }
+    }
+
     public static ApiServer startServer() throws IOException {
         UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
         ApiServer server = ApiServer.startSeeded();
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
         return server;
+    }
+
+    /**
+     * Opens a URL through the app's router, with the route tables attached as the app attaches them,
+     * and starts the activity it asks for as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity openRoute(String url) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!Router.sharedRouter().isLoadingFinish()) {
+            Router.sharedRouter().attachApplication(app);
+        }
+        Router.sharedRouter().open(url, app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            fail("no screen for " + url);
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until done holds, for at most 15 s. */

@@ -50,7 +50,114 @@ class ThemeApi {
                 Paging.page(store.where("theme_groups", g -> inCategory(g, ex.param("category"))),
                         ex.param("cursor"), ex.intParam("limit", 10)));
 
+        // Themes and columns of a channel (the category asked for), as the theme directory lists them.
+        server.route("GET", "apiv1/content/themes", ex -> {
+            String channel = ex.param("category", "");
+            List<JSONObject> items = store.where("themes", t -> channel.equals(t.getString("channel")));
+            items.addAll(store.where("columns", c -> channel.equals(c.getString("channel"))));
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // The column list: all columns, or the followed ones, each as an item of its own.
+        server.route("GET", "apiv1/content/themes/columns", ex -> {
+            boolean followed = "true".equals(ex.param("is_follow_themes"));
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject column : store.where("columns", c -> !followed || c.getBooleanValue("is_followed"))) {
+                JSONObject item = new JSONObject();
+                item.put("resource_type", "theme");
+                item.put("resource", column);
+                item.put("theme", column.clone());
+                items.add(item);
+            }
+            JSONObject page = Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+            page.put("followed_count", store.where("columns", c -> c.getBooleanValue("is_followed")).size());
+            return page;
+        });
+
         server.route("GET", "apiv1/content/themes/{id}", ex -> theme(store, ex.path("id")));
+
+        // POST {theme_id, operation}: follows or unfollows a theme or column; the count follows.
+        server.route("POST", "apiv1/udata/theme/set/follow/theme", ex -> {
+            JSONObject theme = themeOrColumn(store, ex.param("theme_id"));
+            boolean follow = "follow".equals(ex.param("operation"));
+            synchronized (store) {
+                if (theme.getBooleanValue("is_followed") != follow) {
+                    theme.put("is_followed", follow);
+                    theme.put("follower_count", theme.getIntValue("follower_count") + (follow ? 1 : -1));
+                }
+                if (!follow) {
+                    theme.put("is_push", false);
+                }
+                return state(theme, "is_followed", "follower_count");
+            }
+        });
+
+        // POST {theme_id, is_push}: the push of a followed theme goes on or off.
+        server.route("POST", "apiv1/udata/theme/set/follow/theme/push", ex -> {
+            JSONObject theme = themeOrColumn(store, ex.param("theme_id"));
+            synchronized (store) {
+                if (!theme.getBooleanValue("is_followed")) {
+                    throw ApiError.badRequest("未关注的主题不能开启推送");
+                }
+                theme.put("is_push", "true".equals(ex.param("is_push")));
+                return state(theme, "is_push");
+            }
+        });
+
+        // Followed authors, each with the titles of their newest articles.
+        server.route("GET", "apiv1/udata/follow/author", ex -> {
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject author : store.where("authors", a -> a.getBooleanValue("is_followed"))) {
+                List<JSONObject> contents = new ArrayList<>();
+                for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
+                    JSONObject content = new JSONObject();
+                    content.put("content_title", article.getString("title"));
+                    content.put("content_uri", article.getString("uri"));
+                    contents.add(content);
+                }
+                JSONObject item = new JSONObject();
+                item.put("user", author);
+                item.put("contents", contents);
+                items.add(item);
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // Follows (do) or unfollows (undo) an author; answers the new state and count.
+        server.route("POST", "apiv1/udata/follow/author/{id}/{action}", ex -> {
+            JSONObject author = store.find("authors", "user_id", ex.path("id"));
+            if (author == null) {
+                throw ApiError.notFound("作者 " + ex.path("id"));
+            }
+            boolean follow = "do".equals(ex.path("action"));
+            synchronized (store) {
+                if (author.getBooleanValue("is_followed") == follow) {
+                    throw ApiError.badRequest(follow ? "已关注该作者" : "未关注该作者");
+                }
+                author.put("is_followed", follow);
+                author.put("follow_count", author.getIntValue("follow_count") + (follow ? 1 : -1));
+                return state(author, "is_followed", "follow_count");
+            }
+        });
+    }
+
+    private static JSONObject themeOrColumn(Store store, String id) {
+        JSONObject theme = store.find("themes", "id", id);
+        if (theme == null) {
+            theme = store.find("columns", "id", id);
+        }
+        if (theme == null) {
+            throw ApiError.notFound("主题 " + id);
+        }
+        return theme;
+    }
+
+    private static JSONObject state(JSONObject item, String... fields) {
+        JSONObject state = new JSONObject();
+        for (String field : fields) {
+            state.put(field, item.get(field));
+        }
+        return state;
     }
 
     static JSONObject theme(Store store, String id) {
@@ -92,7 +199,7 @@ class ThemeApi {
                         item.put("resource_type", "live");
                         item.put("resource", resource);
                     }
-                    item.put("theme", source);
+                    item.put("theme", source.clone());
                     items.add(item);
                 }
             }

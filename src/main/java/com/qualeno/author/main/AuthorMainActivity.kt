@@ -233,7 +233,7 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
         }
     }
 
-    override fun renderAuthor(entity: AuthorEntity) {
+    override fun showAuthor(entity: AuthorEntity) {
         authorEntity = entity
         viewManager.showContent()
         if (entity.is_vip) {
@@ -263,7 +263,7 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
         setupTabs(entity)
     }
 
-    override fun onLoadStatus(status: Int, msg: String) {
+    override fun showError(status: Int, msg: String) {
         if(status == ErrorCode.NET_ERROR){
             viewManager.showNetError()
         }else{
@@ -326,7 +326,7 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
         if (tabLayout.tabCount > 0) return
         val titles = arrayListOf<String>()
         val fragments = arrayListOf<Fragment>()
-        val adapter = BaseFragmentAdapter(supportFragmentManager)
+        val adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager)
         val bundle = Bundle()
         // This bundle copies the launch extras but is not used below; the dynamic fragment copies
         // the extras into its own arguments.

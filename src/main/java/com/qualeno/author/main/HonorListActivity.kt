@@ -1,5 +1,6 @@
 package com.qualeno.author.main
 
+import com.qualeno.author.main.view.HonorListView
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -15,13 +16,13 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.UrlRouter
 
-class HonorListActivity: BaseRecycleActivity(){
+class HonorListActivity: BaseRecycleActivity<HonorEntity, HonorListView, HonorListPresenter>(), HonorListView {
 
 
     /**
      * The framework calls this to build the list adapter; each call creates a new one.
      */
-    override fun doInitAdapter(): HeaderFooterAdapter<*> {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return newAdapter()
     }
 

@@ -21,14 +21,14 @@ import com.qualeno.rpc.ParamRequest
 import io.github.anotherjack.avoidonresult.AvoidOnResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class AuthorDynamicFragment : BaseRecycleFragment(), AuthorDynamicView {
+class AuthorDynamicFragment : BaseRecycleFragment<AuthorDynamicEntity, AuthorDynamicView, AuthorDynamicListPresenter>(), AuthorDynamicView {
 
     override fun doGetPresenter(): WeakHolder<*> {
         return createPresenter();
     }
 
 
-    override fun doInitAdapter(): HeaderFooterAdapter<*> {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter();
     }
 

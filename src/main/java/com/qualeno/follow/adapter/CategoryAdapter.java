@@ -36,7 +36,7 @@ public class CategoryAdapter extends HeaderFooterAdapter<CategoryEntity, AddSubs
     }
 
     @Override
-    public AddSubscriptionCategoryViewHolder createItem(ViewGroup viewGroup, int i) {
+    public AddSubscriptionCategoryViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         return new AddSubscriptionCategoryViewHolder(viewGroup.getContext());
     }
 }

@@ -53,7 +53,7 @@ public class ColumnListAdapter extends HeaderFooterAdapter<ColumnEntity, Followe
     }
 
     @Override
-    public FollowedColumnViewHolder createItem(ViewGroup viewGroup, int i) {
+    public FollowedColumnViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         return new FollowedColumnViewHolder(viewGroup.getContext());
     }
 

@@ -27,7 +27,7 @@ public class ColumnsAdapter extends HeaderFooterAdapter<ColumnEntity, BaseRecycl
     }
 
     @Override
-    public BaseRecycleViewHolder<ColumnEntity> createItem(ViewGroup viewGroup, int i) {
+    public BaseRecycleViewHolder<ColumnEntity> createItemViewHolder(ViewGroup viewGroup, int i) {
         // 10 article, 11 live, 12 recycler, 13 follow header and 15 load-more; every other value,
         // including 14, falls to MiddleViewHolder. This mapping must match
         // ColumnEntity.getResourceType().

@@ -19,7 +19,7 @@ public class FollowFeedAdapter extends HeaderFooterAdapter<FollowEntity, FollowF
     }
 
     @Override
-    public FollowFeedViewHolder createItem(ViewGroup viewGroup, int i) {
+    public FollowFeedViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         // the inflated view is not used; the holder inflates its own layout
         LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.follow_recycler_item_follow_parent, viewGroup,
                 false);

@@ -17,7 +17,7 @@ public class FollowerAdapter extends HeaderFooterAdapter<AuthorEntity, MyFollowe
     }
 
     @Override
-    public MyFollowerViewHolder createItem(ViewGroup viewGroup, int i) {
+    public MyFollowerViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         return new MyFollowerViewHolder(viewGroup.getContext());
     }
 }

@@ -42,7 +42,7 @@ public class HotThemeAdapter extends HeaderFooterAdapter<ThemeEntity, HotThemeAd
     }
 
     @Override
-    public HotThemeViewHolder createItem(ViewGroup viewGroup, int i) {
+    public HotThemeViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         return new HotThemeViewHolder(viewGroup.getContext());
     }
 

@@ -32,7 +32,7 @@ public class RecommendAdapter extends HeaderFooterAdapter<AuthorEntity, SpecialC
     }
 
     @Override
-    public SpecialColumnViewHolder createItem(ViewGroup viewGroup, int i) {
+    public SpecialColumnViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         return new SpecialColumnViewHolder(viewGroup.getContext());
     }
 

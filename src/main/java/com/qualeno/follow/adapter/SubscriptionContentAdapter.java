@@ -41,7 +41,7 @@ public class SubscriptionContentAdapter extends HeaderFooterAdapter<AuthorEntity
     }
 
     @Override
-    public AddSubscriptionContentViewHolder createItem(ViewGroup viewGroup, int i) {
+    public AddSubscriptionContentViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         AddSubscriptionContentViewHolder addSubscriptionContentViewHolder =
                 new AddSubscriptionContentViewHolder(viewGroup.getContext());
         addSubscriptionContentViewHolder.setClickListener(followClickListener);

@@ -127,7 +127,7 @@ public class ColumnEntity implements UniqueItem, Parcelable, ValueEquatable {
         this.type = in.readString();
         this.slot_title = in.readString();
         // the resource's class depends on the column type
-        this.resource = in.readParcelable(ColumnResourceTypes.entityClassForType(type).getClassLoader());
+        this.resource = in.readParcelable(ColumnEntityParser.entityClassForType(type).getClassLoader());
         this.theme = in.readParcelable(ThemeEntity.class.getClassLoader());
     }
 

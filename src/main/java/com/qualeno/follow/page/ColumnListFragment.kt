@@ -1,12 +1,13 @@
 package com.qualeno.follow.page
 
+import com.qualeno.follow.model.ColumnEntity
 import android.view.View
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleFragment
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.follow.R
 import com.qualeno.follow.adapter.ColumnListAdapter
-import com.qualeno.follow.contract.ColumnListView2
+import com.qualeno.follow.view.ColumnListView2
 import com.qualeno.follow.presenter.FollowColumnPresenter
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.analytics.EventTracker
@@ -15,9 +16,9 @@ import com.qualeno.helper.utils.UrlRouter
 /**
  * Tab for followed columns; the empty state sends the user to the full column list.
  */
-class ColumnListFragment : BaseRecycleFragment(), ColumnListView2 {
+class ColumnListFragment : BaseRecycleFragment<ColumnEntity, ColumnListView2, FollowColumnPresenter>(), ColumnListView2 {
 
-    override fun doInitAdapter(): HeaderFooterAdapter<*> {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter()
     }
 

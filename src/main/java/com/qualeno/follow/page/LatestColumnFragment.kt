@@ -1,12 +1,13 @@
 package com.qualeno.follow.page
 
+import com.qualeno.follow.model.ColumnEntity
 import android.view.View
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleFragment
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.follow.R
 import com.qualeno.follow.adapter.ColumnsAdapter
-import com.qualeno.follow.contract.ColumnsView
+import com.qualeno.follow.view.ColumnsView
 import com.qualeno.follow.presenter.LatestColumnPresenter
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.analytics.EventTracker
@@ -16,9 +17,9 @@ import com.qualeno.helper.utils.UrlRouter
  * Tab listing columns; data comes through LatestColumnPresenter, which the load and refresh hooks
  * cast mPresenter to.
  */
-class LatestColumnFragment : BaseRecycleFragment(), ColumnsView {
+class LatestColumnFragment : BaseRecycleFragment<ColumnEntity, ColumnsView, LatestColumnPresenter>(), ColumnsView {
 
-    override fun doInitAdapter(): HeaderFooterAdapter<*> {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter()
     }
 

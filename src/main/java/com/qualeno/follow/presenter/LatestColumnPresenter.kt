@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.pelviza.network.ResponseException
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.follow.api.ColumnListRequest
-import com.qualeno.follow.contract.ColumnsView
+import com.qualeno.follow.view.ColumnsView
 import com.qualeno.follow.model.ColumnListEntity
 import com.qualeno.global.api.ListResponseCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,8 +26,8 @@ class LatestColumnPresenter : WeakHolder<ColumnsView>() {
         if (entity.results == null) {
             requestColumns(false)
         } else {
-            reference?.setData(entity.results, true)
-            reference?.isListFinish(entity.isTouchEnd)
+            getReference()?.setData(entity.results, true)
+            getReference()?.isListFinish(entity.isTouchEnd)
         }
     }
 
@@ -44,13 +44,13 @@ class LatestColumnPresenter : WeakHolder<ColumnsView>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // ListResponseCallback merges the page into entity and updates the view.
-                    val callback = ListResponseCallback(entity, reference)
+                    val callback = ListResponseCallback(entity, getReference())
                     callback.onResponse(it, false)
                 }
                 .doOnError {
                     // Only ResponseException errors reach the view; other errors are not reported.
                     if (it is ResponseException) {
-                        reference?.onResponseError(request.parseError(it))
+                        getReference()?.onResponseError(request.parseError(it))
                     }
                 }
                 .subscribe()

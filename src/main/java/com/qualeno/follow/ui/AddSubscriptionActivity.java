@@ -19,7 +19,7 @@ import com.qualeno.follow.R;
 import com.qualeno.follow.R2;
 import com.qualeno.follow.adapter.CategoryAdapter;
 import com.qualeno.follow.adapter.SubscriptionContentAdapter;
-import com.qualeno.follow.contract.AddSubscriptionView;
+import com.qualeno.follow.view.AddSubscriptionView;
 import com.qualeno.follow.model.CategoryListEntity;
 import com.qualeno.follow.presenter.AddSubscriptionPresenter;
 import com.qualeno.global.model.follow.AuthorListEntity;

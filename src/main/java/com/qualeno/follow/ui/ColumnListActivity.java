@@ -16,7 +16,7 @@ import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.follow.R;
 import com.qualeno.follow.R2;
-import com.qualeno.follow.contract.ColumnListView;
+import com.qualeno.follow.view.ColumnListView;
 import com.qualeno.follow.model.ColumnChannelEntity;
 import com.qualeno.follow.presenter.ColumnListPresenter;
 import com.qualeno.global.factory.ClassFactory;
@@ -51,7 +51,7 @@ public class ColumnListActivity extends BaseActivity implements ColumnListView {
     protected View getRealContentView() {
         // Returns the view manager's root so its loading, error and content states wrap the
         // layout.
-        return viewManager.getRootView();
+        return viewManager.getContentView();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ColumnListActivity extends BaseActivity implements ColumnListView {
         super.doInitSubViews(sub);
         ButterKnife.bind(this);
         titleBar.setRightBtn2OnclickListener(this::onSearchClicked);
-        ((ColumnListPresenter) mPresenter).loadColumns();
+        ((ColumnListPresenter) mPresenter).loadCategories();
     }
 
     private void onSearchClicked(View view) {
@@ -71,7 +71,7 @@ public class ColumnListActivity extends BaseActivity implements ColumnListView {
     }
 
     @Override
-    public void showColumns(List<ColumnChannelEntity> data) {
+    public void showCategories(List<ColumnChannelEntity> data) {
         viewManager.showContent();
         // A null list only switches to content and leaves the pager empty.
         if (data != null) {
@@ -88,7 +88,7 @@ public class ColumnListActivity extends BaseActivity implements ColumnListView {
                 Bundle bundle = new Bundle();
                 bundle.putString("key", entity.getKey());
                 // The fragment is created by name through the factory.
-                fragment = (BaseFragment) ClassFactory.newInstance("columnContentFragment");
+                fragment = (BaseFragment) ClassFactory.createFragment("columnContentFragment");
                 fragment.setArguments(bundle);
                 fragments.add(fragment);
             }
@@ -107,7 +107,7 @@ public class ColumnListActivity extends BaseActivity implements ColumnListView {
     public void onError(int code) {
         // Code 600 is shown as a network error, every other code as a generic error.
         if (code == 600) {
-            viewManager.showNetError();
+            viewManager.showNoNetwork();
         } else {
             viewManager.showError();
         }

@@ -9,7 +9,7 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.BaseRecycleFragment;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.follow.adapter.ColumnsAdapter;
-import com.qualeno.follow.contract.ColumnsView;
+import com.qualeno.follow.view.ColumnsView;
 import com.qualeno.follow.presenter.ColumnPresenter;
 import com.qualeno.taotie.annotation.PageAnnotation;
 

@@ -9,13 +9,14 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.follow.R;
+import com.qualeno.global.model.follow.child.AuthorEntity;
 import com.qualeno.follow.adapter.FollowerAdapter;
-import com.qualeno.follow.contract.FollowListView;
+import com.qualeno.follow.view.FollowListView;
 import com.qualeno.follow.presenter.AuthorListPresenter;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 
-public class MyFollowerActivity extends BaseRecycleActivity implements FollowListView {
+public class MyFollowerActivity extends BaseRecycleActivity<AuthorEntity, FollowListView, AuthorListPresenter> implements FollowListView {
     @Override
     protected WeakHolder doGetPresenter() {
         return createPresenter();

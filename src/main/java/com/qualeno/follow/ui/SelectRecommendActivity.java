@@ -11,7 +11,7 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.follow.R;
 import com.qualeno.follow.adapter.RecommendAdapter;
-import com.qualeno.follow.contract.FollowListView;
+import com.qualeno.follow.view.FollowListView;
 import com.qualeno.follow.presenter.CategoryAuthorPresenter;
 import com.qualeno.global.model.follow.child.AuthorEntity;
 import com.qualeno.helper.utils.ResourceUtils;

@@ -51,7 +51,7 @@ class UserColumnActivity : BaseActivity<Any, WeakHolder<Any>>() {
             val titles = ArrayList<String>()
             // The single page reuses the "latest content" title.
             titles.add(ResourceUtils.getResString(R.string.follow_column_latest_content))
-            val adapter = BaseFragmentAdapter<Any>(supportFragmentManager)
+            val adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager)
             adapter.configData(titles, list)
             viewpager.adapter = adapter
             tabLayout.setupWithViewPager(viewpager)
@@ -68,7 +68,7 @@ class UserColumnActivity : BaseActivity<Any, WeakHolder<Any>>() {
         val titles = ArrayList<String>()
         titles.add(ResourceUtils.getResString(R.string.follow_column_latest_content))
         titles.add(ResourceUtils.getResString(R.string.follow_column_list))
-        val adapter = BaseFragmentAdapter<Any>(supportFragmentManager)
+        val adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager)
         adapter.configData(titles, list)
         viewpager.adapter = adapter
         tabLayout.setupWithViewPager(viewpager)

@@ -74,6 +74,12 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
         list.updateCounter();
     }
 
+    /** The same merge, for callers that deliver a page as onResponse. */
+    @Override
+    public void onResponse(T response, boolean isCache) {
+        onSuccess(response, isCache);
+    }
+
     @Override
     public void onError(int statusCode, String errorCode) {
         if (listener != null)

@@ -1,6 +1,7 @@
 package com.qualeno.theme.activity;
 
 import android.view.View;
+import com.qualeno.theme.entity.ThemeTabEntity;
 
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.BaseRecycleActivity;
@@ -16,7 +17,7 @@ import com.qualeno.theme.view.ThemeTabListView;
  * Lists chosen articles through ThemeChosenArticlePresenter. Refresh calls loadPage(true) and
  * load-more calls loadPage(false).
  */
-public class ThemeChosenArticleActivity extends BaseRecycleActivity implements ThemeTabListView {
+public class ThemeChosenArticleActivity extends BaseRecycleActivity<ThemeTabEntity, ThemeTabListView, ThemeChosenArticlePresenter> implements ThemeTabListView {
     @Override
     protected WeakHolder doGetPresenter() {
         return createPresenter();

@@ -10,17 +10,17 @@ import com.qualeno.theme.entity.ThemeEntity
  * Adapter where every item row is a ColumnListViewHolder bound to a ThemeEntity; headers and
  * footers come from HeaderFooterAdapter.
  */
-class ColumnListAdapter:HeaderFooterAdapter(){
+class ColumnListAdapter:HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(){
 
 
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
 
         // A null holder is skipped; any other holder type fails the cast.
         holder?.let { bind(it as ColumnListViewHolder, position) }
     }
     fun bind(holder: ColumnListViewHolder?, position: Int) {
-        holder?.bind(getItem(position) as ThemeEntity?)
+        holder?.bind(getRawItem(position) as ThemeEntity?)
      }
 
     override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {

@@ -97,7 +97,7 @@ public class LatestContentAdapter extends HeaderFooterAdapter<ThemeDetailEntity,
             itemView.setOnClickListener(v -> onResourceClick(data, v));
             bindTheme(data.themeEntity);
             bindArticle((ResourceArticleEntity) data.getResource());
-            updateReadState(content);
+            updateReadState(data);
         }
 
         /**

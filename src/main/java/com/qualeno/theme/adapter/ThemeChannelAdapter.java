@@ -14,7 +14,7 @@ public class ThemeChannelAdapter extends HeaderFooterAdapter<ThemeChannelOuterEn
 
     @Override
     public void bindItem(ThemeChannelViewHolder holder, int position) {
-        holder.fillData(getRawItem(position));
+        holder.bind(getRawItem(position));
         // Row clicks go through dispatchViewClick so the list's shared click handling decides what
         // happens.
         holder.itemView.setOnClickListener(v -> onItemClick(holder, v));

@@ -1,5 +1,6 @@
 package com.qualeno.theme.fragment
 
+import com.qualeno.theme.entity.ThemeEntity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -19,7 +20,7 @@ import com.qualeno.theme.view.ThemeListView
  * onKeyChange.
  */
 @FragmentRouter(url = "wscn://qualeno.com/search/fragment/column")
-class ColumnSearchFragment : BaseRecycleFragment(), OnKeyChangeListener,ThemeListView{
+class ColumnSearchFragment : BaseRecycleFragment<ThemeEntity, ThemeListView, ThemeSearchPresenter>(), OnKeyChangeListener,ThemeListView{
 
     /**
      * Last search bundle; null means no search yet, so doInitData shows an empty list instead of
@@ -63,7 +64,7 @@ class ColumnSearchFragment : BaseRecycleFragment(), OnKeyChangeListener,ThemeLis
         }else{
             // An empty list makes the empty view show the search hint text before any key is
             // given.
-            adapter.setData(emptyList())
+            adapter.setData(emptyList<Any>())
         }
     }
 
@@ -122,7 +123,7 @@ class ColumnSearchFragment : BaseRecycleFragment(), OnKeyChangeListener,ThemeLis
         (mPresenter as ThemeSearchPresenter).loadSearch(false,searchArgs)
     }
 
-    override fun setData(results: MutableList<out Any>?, isCache: Boolean) {
+    override fun setData(results: MutableList<ThemeEntity>?, isCache: Boolean) {
         // An empty non-null result switches the empty text to "no results"; null keeps the hint
         // text.
         if(results!=null&&results.isEmpty()){

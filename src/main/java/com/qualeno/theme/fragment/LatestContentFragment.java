@@ -16,7 +16,7 @@ import com.qualeno.theme.presenter.ThemeDetailListPresenter;
 /**
  * Latest content list with an empty state that links to the theme directory.
  */
-public class LatestContentFragment extends BaseRecycleFragment implements ListDataView<ThemeDetailEntity> {
+public class LatestContentFragment extends BaseRecycleFragment<ThemeDetailEntity, ListDataView<ThemeDetailEntity>, ThemeDetailListPresenter> implements ListDataView<ThemeDetailEntity> {
 
     @Override
     protected WeakHolder doGetPresenter() {

@@ -27,7 +27,7 @@ public class ThemeBaseFragment extends BaseRecycleFragment {
     public void doInitSubViews(View rootView) {
         super.doInitSubViews(rootView);
         // The reload action restarts loading from the first page.
-        viewManager.setOnReloadListener(this::reloadData);
+        viewManager.setOnRetryListener(this::reloadData);
     }
 
     private void reloadData(View v) {

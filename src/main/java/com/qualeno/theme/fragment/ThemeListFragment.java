@@ -1,6 +1,7 @@
 package com.qualeno.theme.fragment;
 
 import android.view.View;
+import com.qualeno.theme.entity.ThemeEntity;
 
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.BaseRecycleFragment;
@@ -15,7 +16,7 @@ import com.qualeno.theme.view.ThemeEntityPageView;
 /**
  * Followed-theme list with an empty state linking to the theme directory.
  */
-public class ThemeListFragment extends BaseRecycleFragment implements ThemeEntityPageView{
+public class ThemeListFragment extends BaseRecycleFragment<ThemeEntity, ThemeEntityPageView, ThemeListPresenter> implements ThemeEntityPageView{
 
     @Override
     protected WeakHolder doGetPresenter() {
@@ -54,7 +55,7 @@ public class ThemeListFragment extends BaseRecycleFragment implements ThemeEntit
         recycleView.setEmptyTv(ResourceUtils.getString(R.string.theme_list_empty_des));
         recycleView.setEmptyBtn(0, ResourceUtils.getString(R.string.theme_list_empty_go), this::openThemeList);
         // Retrying after an error calls showData, the same entry used at start.
-        viewManager.setOnReloadListener(this::loadData);
+        viewManager.setOnRetryListener(this::loadData);
     }
 
     private void openThemeList(View view) {

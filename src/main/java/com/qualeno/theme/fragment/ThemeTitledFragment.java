@@ -19,7 +19,7 @@ import com.qualeno.theme.presenter.ThemeBundleDetailPresenter;
 /**
  * Premium bundle list that reloads on event 6100 or the premium refresh event.
  */
-public class ThemeTitledFragment extends BaseRecycleFragment implements  UpdateListener,ListDataView<ThemeDetailEntity> {
+public class ThemeTitledFragment extends BaseRecycleFragment<ThemeDetailEntity, ListDataView<ThemeDetailEntity>, ThemeBundleDetailPresenter> implements  UpdateListener,ListDataView<ThemeDetailEntity> {
     private View.OnClickListener itemClickListener;
 
     @Override
@@ -72,7 +72,7 @@ public class ThemeTitledFragment extends BaseRecycleFragment implements  UpdateL
         super.doInitData();
         ((ThemeBundleDetailPresenter) mPresenter).showData();
         // Uses whatever listener was set before initialization.
-        obtainAdapter().setItemClickListener(itemClickListener);
+        obtainAdapter().setLockedClickListener(itemClickListener);
     }
 
 

@@ -30,7 +30,7 @@ public class ThemeChannelPresenter extends WeakHolder<ThemeListCallback> {
                         .filter(entity -> keep(entity))
                         .collect(() -> newList(),
                                 (list, entity) -> addEntity(list, entity))
-                        .e((Consumer<List>) list -> {
+                        .subscribe((Consumer<List>) list -> {
                             showChannelList(list);
                         });
             }

@@ -25,7 +25,7 @@ class ThemeContentPresenter:WeakHolder<ThemeListView>(){
         params.putString("category", category)
         // The page size here is fixed at 20, unlike the search presenter.
         params.putString("limit", "20")
-        val request = ThemeContentListRequest(ListResponseCallback(content,reference), params)
+        val request = ThemeContentListRequest(ListResponseCallback(content, getReference()), params)
         request.start()
     }
 

@@ -16,8 +16,8 @@ class ThemeSearchPresenter :WeakHolder<ThemeListView>() {
         // Cached results are replayed without a request; only an empty cache triggers a fresh
         // search.
         if (searchEntity.results!=null){
-            reference!!.setData(searchEntity.results,true)
-            reference!!.isListFinish(searchEntity.isTouchEnd)
+            getReference()!!.setData(searchEntity.results,true)
+            getReference()!!.isListFinish(searchEntity.isTouchEnd)
         }else{
             loadSearch(true,bundle)
         }
@@ -37,7 +37,7 @@ class ThemeSearchPresenter :WeakHolder<ThemeListView>() {
         params.putString("category", "renwuzhuanlan")
         params.putString("limit", searchEntity.limit.toString())
         params.putString("accept", "theme,premium-theme")
-        val request = ThemeSearchRequest(ListResponseCallback(searchEntity,reference), params)
+        val request = ThemeSearchRequest(ListResponseCallback(searchEntity, getReference()), params)
         request.start()
     }
 
@@ -46,7 +46,7 @@ class ThemeSearchPresenter :WeakHolder<ThemeListView>() {
         // Items are nulled as well, so the next loadSearchResults sees no cache state left from
         // the cleared search.
         searchEntity.items = null
-        reference?.let {
+        getReference()?.let {
             // The view is reset to an empty list with paging open, so a new query can load more.
             it.setData(ArrayList(),true)
             it.isListFinish(false)

@@ -75,7 +75,7 @@ public class ThemeAuthorHeaderView implements ThemeHeaderView {
     }
 
     @Override
-    public void bindDetail(ThemeDetailDescEntity entity) {
+    public void showDescription(ThemeDetailDescEntity entity) {
         // A null description is shown as empty text.
         String content = TextUtils.isEmpty(entity.description) ? "" : entity.description;
         contentTv.setText(content);
@@ -128,10 +128,10 @@ public class ThemeAuthorHeaderView implements ThemeHeaderView {
     }
 
     @Override
-    public void bindProducts(List<OrderProductEntity> products) {
+    public void showOrderProducts(List<OrderProductEntity> products) {
     }
 
     @Override
-    public void bindPremium(ThemeDetailDescEntity descEntity) {
+    public void refreshDescription(ThemeDetailDescEntity descEntity) {
     }
 }

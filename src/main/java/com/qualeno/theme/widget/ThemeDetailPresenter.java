@@ -251,11 +251,11 @@ public class ThemeDetailPresenter {
         if (themeEntity == null) return;
 
         ShareEntity shareEntity = new ShareEntityBuilder()
-                .setImage(themeEntity.image_uri)
-                .setContent(themeEntity.description)
-                .setDescription(themeEntity.description)
-                .setTitle(String.format(ResourceUtils.getString(R.string.theme_share_title_follow), themeEntity.title))
-                .setUrl(themeEntity.url)
+                .setImageUrl(themeEntity.image_uri)
+                .setShareContent(themeEntity.description)
+                .setSinaDesc(themeEntity.description)
+                .setShareTitle(String.format(ResourceUtils.getString(R.string.theme_share_title_follow), themeEntity.title))
+                .setTargetUrl(themeEntity.url)
                 .build();
         ShareHelper.share(activity, shareEntity, null);
     }

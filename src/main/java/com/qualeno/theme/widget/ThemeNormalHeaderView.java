@@ -148,7 +148,7 @@ public class ThemeNormalHeaderView implements ThemeHeaderView {
                 // A height of 0 asks for an image resized to screen width only.
                 imageUrl = ImageUrlUtils.getResizedUrl(entity.image_uri, DensityUtils.getScreenWidth(), 0);
 
-                ImageLoader.loadUrl(imageUrl, imageIv, 0);
+                ImageLoader.load(imageUrl, imageIv, 0);
                 descLayout.setBackgroundResource(R.color.day_mode_background_color);
             }
         }

@@ -19,7 +19,7 @@ class HonorListPresenter : WeakHolder<HonorListView>() {
     fun loadHonors() {
         // The callback gets the shared model and the weak view reference, so results go to the
         // view only while it is still held.
-        HonorListRequest(ListResponseCallback(model, reference)).execute()
+        HonorListRequest(ListResponseCallback(model, getReference())).execute()
     }
 
 }

@@ -7,13 +7,13 @@ import com.qualeno.author.sub.adapter.viewholder.AuthorDynamicViewHolder
 import com.qualeno.author.sub.model.AuthorDynamicEntity
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 
-class AuthorDynamicAdapter(val authorEntity: AuthorEntity?) : HeaderFooterAdapter() {
-    override fun bindViewHolder(holder: AuthorDynamicViewHolder?, position: Int) {
+class AuthorDynamicAdapter(val authorEntity: AuthorEntity?) : HeaderFooterAdapter<Any, AuthorDynamicViewHolder>() {
+    override fun bindItem(holder: AuthorDynamicViewHolder?, position: Int) {
         // Author is set before bind so the item can render with it; it may be null.
         holder?.setAuthor(authorEntity)
         // The cast assumes every item at a bound position is an AuthorDynamicEntity; any other
         // type throws ClassCastException.
-        holder?.bind(get(position) as AuthorDynamicEntity)
+        holder?.bind(getRawItem(position) as AuthorDynamicEntity)
         // Only the like view forwards clicks, so listeners see the holder whose likeView was
         // tapped.
         holder?.likeView?.setOnClickListener {
@@ -21,7 +21,7 @@ class AuthorDynamicAdapter(val authorEntity: AuthorEntity?) : HeaderFooterAdapte
         }
     }
 
-    override fun createViewHolder(group: ViewGroup?, i: Int): AuthorDynamicViewHolder {
-        return AuthorDynamicViewHolder(group?.context)
+    override fun createItemViewHolder(group: ViewGroup?, i: Int): AuthorDynamicViewHolder {
+        return AuthorDynamicViewHolder(group!!.context)
     }
 }

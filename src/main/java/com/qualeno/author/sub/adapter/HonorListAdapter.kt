@@ -6,14 +6,14 @@ import com.qualeno.author.main.model.HonorEntity
 import com.qualeno.author.sub.adapter.viewholder.HonorListViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 
-class HonorListAdapter : HeaderFooterAdapter() {
-    override fun bindViewHolder(holder: HonorListViewHolder?, i: Int) {
+class HonorListAdapter : HeaderFooterAdapter<Any, HonorListViewHolder>() {
+    override fun bindItem(holder: HonorListViewHolder?, i: Int) {
         // Items are cast to nullable HonorEntity, so a null item reaches bind and is ignored
         // there.
-        holder?.bind(get(i) as HonorEntity?)
+        holder?.bind(getRawItem(i) as HonorEntity?)
     }
 
-    override fun createViewHolder(group: ViewGroup?, i: Int): HonorListViewHolder {
+    override fun createItemViewHolder(group: ViewGroup?, i: Int): HonorListViewHolder {
         return HonorListViewHolder(group?.context)
     }
 }

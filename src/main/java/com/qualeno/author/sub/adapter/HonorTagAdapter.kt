@@ -6,9 +6,9 @@ import com.qualeno.author.main.model.HonorEntity
 import com.qualeno.author.sub.adapter.viewholder.HonorTagViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 
-class HonorTagAdapter : HeaderFooterAdapter() {
-    override fun bindViewHolder(holder: HonorTagViewHolder?, i: Int) {
-        holder?.bind(get(i) as HonorEntity?)
+class HonorTagAdapter : HeaderFooterAdapter<HonorEntity, HonorTagViewHolder>() {
+    override fun bindItem(holder: HonorTagViewHolder?, i: Int) {
+        holder?.bind(getRawItem(i) as HonorEntity?)
         // The listener is reattached on every bind, replacing the one from the holder's previous
         // position.
         holder?.itemView?.setOnClickListener { view ->
@@ -18,7 +18,7 @@ class HonorTagAdapter : HeaderFooterAdapter() {
         }
     }
 
-    override fun createViewHolder(group: ViewGroup?, i: Int): HonorTagViewHolder {
+    override fun createItemViewHolder(group: ViewGroup?, i: Int): HonorTagViewHolder {
         return HonorTagViewHolder(group?.context)
     }
 }

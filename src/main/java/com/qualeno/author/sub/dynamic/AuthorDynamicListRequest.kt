@@ -36,5 +36,5 @@ class AuthorDynamicListRequest(responseListener: RequestCallback<AuthorDynamicLi
         return map
     }
 
-    override fun getParser() = JsonModelParser<AuthorDynamicListEntity?>(AuthorDynamicListEntity::class.java)
+    override fun getParser() = JsonModelParser<AuthorDynamicListEntity>(AuthorDynamicListEntity::class.java)
 }

@@ -104,7 +104,7 @@ public class ColumnArticleViewHolder extends BaseRecycleViewHolder<ColumnEntity>
     }
 
     @Override
-    public void bindData(final ColumnEntity model) {
+    public void bind(final ColumnEntity model) {
         // Reset on every bind because this holder never shows the tag.
         tagView.setVisibility(View.GONE);
         // The cast fails fast if a column row carries another resource type.
@@ -224,10 +224,10 @@ public class ColumnArticleViewHolder extends BaseRecycleViewHolder<ColumnEntity>
 
     private void shareArticle(ColumnArticleEntity article, View v) {
         ShareEntity shareEntity = new ShareEntityBuilder()
-                .image(article.image_uri)
-                .description(article.content_short)
-                .title(article.title)
-                .url(article.uri).build();
+                .setImageUrl(article.image_uri)
+                .setSinaDesc(article.content_short)
+                .setShareTitle(article.title)
+                .setTargetUrl(article.uri).build();
         // Throws ClassCastException unless the holder was built with an Activity context.
         ShareHelper.share((Activity) context, shareEntity, null);
     }

@@ -41,7 +41,7 @@ class ColumnFollowHeaderViewHolder(ctx: Context) : BaseRecycleViewHolder<ColumnE
         val isLogined = AccountManager.getInstance().hasToken()
         // A nullable cast, so a null resource passes as null. A resource of another type throws
         // ClassCastException.
-        val resource = entity?.resource as ColumnListEntity?
+        val resource = entity?.getResource<ColumnListEntity>()
 
         when {
             // Login is checked first, so logged-out users see the login prompt even when data is

@@ -113,7 +113,7 @@ public class ColumnLiveViewHolder extends BaseRecycleViewHolder<ColumnEntity> im
     }
 
     @Override
-    public void bindData(ColumnEntity entity) {
+    public void bind(ColumnEntity entity) {
         final ColumnLiveEntity model = (ColumnLiveEntity) entity.getResource();
 
         // A non-empty title is added to the content inside 【】 brackets before HTML parsing. A null
@@ -223,7 +223,7 @@ public class ColumnLiveViewHolder extends BaseRecycleViewHolder<ColumnEntity> im
                 imgUrl = model.image_uris.get(0);
             }
             // The column title is the share description and the live text is the title.
-            ShareEntity shareEntity = new ShareEntityBuilder().image(imgUrl).description(title).title(content).url(model.getUrl()).build();
+            ShareEntity shareEntity = new ShareEntityBuilder().setImageUrl(imgUrl).setSinaDesc(title).setShareTitle(content).setTargetUrl(model.getUrl()).build();
             // Needs an Activity context; otherwise the ClassCastException is caught above.
             ShareHelper.share((Activity) context, shareEntity, null);
         } catch (Exception e) {
@@ -284,7 +284,7 @@ public class ColumnLiveViewHolder extends BaseRecycleViewHolder<ColumnEntity> im
         }
 
         ImageAdapter imageAdapter = new ImageAdapter(ratio);
-        imageAdapter.setPreviewUrls(images);
+        imageAdapter.setImageUrls(images);
         imageAdapter.setImageUrls(images);
 
         recyclerView.setAdapter(imageAdapter);

@@ -88,7 +88,7 @@ public class FollowedColumnViewHolder extends BaseRecycleViewHolder<ColumnEntity
         }
         Bundle parameter = new Bundle();
         parameter.putBoolean("isPush", !entity.is_push);
-        parameter.putString("", String.valueOf(entity.id));
+        parameter.putString("nid", String.valueOf(entity.id));
         new ThemePushApi(parameter).toObservable()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -77,7 +77,7 @@ public class LastContentLiveViewHolder extends BaseRecycleViewHolder<ThemeDetail
     }
 
     @Override
-    public void bindData(final ThemeDetailEntity themeDetailEntity) {
+    public void bind(final ThemeDetailEntity themeDetailEntity) {
         this.data = themeDetailEntity;
 
         // The listener is set on every bind because holders are recycled and must not keep the
@@ -186,7 +186,7 @@ public class LastContentLiveViewHolder extends BaseRecycleViewHolder<ThemeDetail
         }
 
         ImageAdapter middleImageAdapter = new ImageAdapter(s);
-        middleImageAdapter.setPreviewUrls(images);
+        middleImageAdapter.setImageUrls(images);
         middleImageAdapter.setImageUrls(images);
         recyclerView.setAdapter(middleImageAdapter);
     }

@@ -144,7 +144,7 @@ public class NewArticleViewHolder extends BaseRecycleViewHolder<ThemeDetailEntit
         try {
             ResourceArticleEntity content = (ResourceArticleEntity) data.getResource();
             ShareEntity shareEntity = new ShareEntityBuilder().setImageUrl(content.image_uri)
-                    .setShareContent(StringFormatUtils.format(ResourceUtils.getString(R.string.theme_share_article), data.getThemeTitle()))
+                    .setSinaDesc(StringFormatUtils.format(ResourceUtils.getString(R.string.theme_share_article), data.getThemeTitle()))
                     .setShareTitle(content.title)
                     .setTargetUrl(content.uri)
                     .build();

@@ -54,7 +54,7 @@ public class PremiumArticleViewHolder extends BaseRecycleViewHolder<ThemeDetailE
     }
 
     @Override
-    public void fillData(ThemeDetailEntity data) {
+    public void bind(ThemeDetailEntity data) {
         ResourceArticleEntity premiumArticle = (ResourceArticleEntity) data.getResource();
         updateTimeTv.setText(buildMetaText(premiumArticle));
         titleTv.setText(buildTitleText(premiumArticle));

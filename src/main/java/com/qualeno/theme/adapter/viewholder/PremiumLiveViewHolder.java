@@ -76,7 +76,7 @@ public class PremiumLiveViewHolder extends BaseRecycleViewHolder<ThemeDetailEnti
     }
 
     @Override
-    public void fillData(ThemeDetailEntity data) {
+    public void bind(ThemeDetailEntity data) {
         // Kept for responseToShare, which reads the bound item when share is tapped.
         this.entity = data;
 
@@ -167,10 +167,10 @@ public class PremiumLiveViewHolder extends BaseRecycleViewHolder<ThemeDetailEnti
             // Title and description are given crosswise: the theme line is passed as description
             // and the live text as title.
             ShareEntity shareEntity = new ShareEntityBuilder()
-                    .setImage(image)
-                    .setDescription(title)
-                    .setTitle(description)
-                    .setUrl(live.getUrl())
+                    .setImageUrl(image)
+                    .setSinaDesc(title)
+                    .setShareTitle(description)
+                    .setTargetUrl(live.getUrl())
                     .build();
 
             // The cast requires the holder's context to be an Activity; any exception here is only
@@ -202,7 +202,7 @@ public class PremiumLiveViewHolder extends BaseRecycleViewHolder<ThemeDetailEnti
         // This 5dp pixel value is assigned to errorImageRes as it stands.
         imageAdapter.errorImageRes = DensityUtils.dpToPx(5.0F);
         imageAdapter.paddingEnabled = true;
-        imageAdapter.setImageEntities(imageUris);
+        imageAdapter.setData(imageUris);
         imageAdapter.setImageUrls(imageUris);
         recyclerView.setAdapter(imageAdapter);
     }

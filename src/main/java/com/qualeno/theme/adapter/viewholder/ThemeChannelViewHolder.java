@@ -36,7 +36,7 @@ public class ThemeChannelViewHolder extends BaseRecycleViewHolder<ThemeChannelOu
     }
 
     @Override
-    public void fillData(ThemeChannelOuterEntity data) {
+    public void bind(ThemeChannelOuterEntity data) {
         if (data.isSelected) {
             line.setVisibility(View.VISIBLE);
             displayChannel.getPaint().setFakeBoldText(true);

@@ -122,7 +122,7 @@ public class ThemeListViewHolder extends BaseRecycleViewHolder<ThemeEntity> {
         // Request runs on the io scheduler; the result is handled on the main thread to update the
         // view.
         new ThemePushApi(bundle)
-                .request()
+                .toObservable()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> onPushToggled(entity, s));

@@ -93,13 +93,13 @@ class AuthorDynamicViewHolder(ctx: Context) : BaseRecycleViewHolder<AuthorDynami
         }
         itemView?.findViewById<OpenCloseTextView>(R.id.resource_tv)?.let {
             it.setExpandListener(object : OpenCloseTextView.OnExpandListener {
-                override fun onOpen(view: OpenCloseTextView) {
+                override fun onExpand(view: OpenCloseTextView) {
                     expanded = true
                 }
 
                 // Closing also sets expanded to true. This way the click that collapses the text
                 // does not navigate away.
-                override fun onClose(view: OpenCloseTextView) {
+                override fun onShrink(view: OpenCloseTextView) {
                     expanded = true
                 }
             })
@@ -166,7 +166,7 @@ class AuthorDynamicViewHolder(ctx: Context) : BaseRecycleViewHolder<AuthorDynami
                 itemView?.findViewById<WscnImageView>(R.id.tag_img)?.visibility = View.GONE
             }
         }
-        content.relate_resource?.let {
+        content.relate_resource?.also {
             // When not_exist_content is set, the card shows that text centred in grey with no
             // image, in place of the title.
             if (!TextUtils.isEmpty(it.not_exist_content)) {

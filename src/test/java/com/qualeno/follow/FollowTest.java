@@ -1,0 +1,87 @@
+package com.qualeno.follow;
+
+import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static com.qualeno.theme.ThemeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.global.preferences.FollowApi;
+import com.qualeno.theme.SearchRoutes;
+import com.qualeno.theme.ThemeTestSupport;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Followed authors and columns: who I follow, the column list and my columns. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class FollowTest {
+
+    @Rule
+    public final ThemeTestSupport.StandIn server = new ThemeTestSupport.StandIn();
+
+    @Before
+    public void registerRoutes() {
+        // Until the app's start runs LazyModuleLoader, which registers the theme search routes.
+        SearchRoutes.registerSearchRoutes();
+    }
+
+    @Test
+    public void myFollowerListsTheFollowedAuthorsWithTheirNewestArticles() throws Exception {
+        View page = openRoute("wscn://qualeno.com/myfollower").getWindow().getDecorView();
+
+        await(() -> texts(page).contains("宏观老张"));
+        // The author's newest article, and no author the user does not follow.
+        assertTrue(texts(page).contains("A股三大指数集体收涨，成交额破万亿"));
+        assertFalse(texts(page).contains("芯片观察员"));
+    }
+
+    @Test
+    public void followThenUnfollowAnAuthorAnswersStateAndCount() {
+        JSONObject followed = JSONObject.parseObject(FollowApi.followAuthor("802", false).blockingFirst());
+        assertEquals(true, followed.getBoolean("is_followed"));
+        assertEquals(861, followed.getIntValue("follow_count"));
+        assertEquals(861, server.store().find("authors", "user_id", "802").getIntValue("follow_count"));
+
+        JSONObject unfollowed = JSONObject.parseObject(FollowApi.followAuthor("802", true).blockingFirst());
+        assertEquals(false, unfollowed.getBoolean("is_followed"));
+        assertEquals(860, unfollowed.getIntValue("follow_count"));
+        // A second unfollow is refused and changes nothing.
+        try {
+            FollowApi.followAuthor("802", true).blockingFirst();
+        } catch (RuntimeException refused) {
+            assertEquals(860, server.store().find("authors", "user_id", "802").getIntValue("follow_count"));
+            return;
+        }
+        throw new AssertionError("a second unfollow was accepted");
+    }
+
+    @Test
+    public void columnListShowsTheColumnsOfEachCategory() throws Exception {
+        View page = openRoute("wscn://qualeno.com/column/list").getWindow().getDecorView();
+
+        await(() -> texts(page).contains("宏观观察"));
+        assertTrue(texts(page).containsAll(java.util.Arrays.asList("宏观", "产业")));
+    }
+
+    @Test
+    public void myColumnsShowWhatTheFollowedColumnsPublishedAndTheColumnsFollowed() throws Exception {
+        Activity activity = openRoute("wscn://qualeno.com/user/column/action");
+        View page = activity.getWindow().getDecorView();
+
+        // The latest page: the followed column's article under the column's name.
+        await(() -> texts(page).contains("A股三大指数集体收涨，成交额破万亿"));
+        assertTrue(texts(page).contains("产业链笔记"));
+        assertFalse(texts(page).contains("国际油价连续第三日上涨"));
+    }
+}
