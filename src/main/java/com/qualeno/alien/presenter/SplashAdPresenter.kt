@@ -78,7 +78,8 @@ class SplashAdPresenter : WeakHolder<SplashAdView>() {
         return true
     }
 
-    fun release() {
+    override fun release() {
+        super.release()
         decided = true
         waitTimer?.dispose()
     }
