@@ -264,6 +264,11 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
     }
 
     public void setEmailListener(EmailListener listener) {
-        setListener(listener::onEmailChanged);
+        setListener(new EmailCallback() {
+            @Override
+            public void onEmailSet(String email) {
+                listener.onEmailChanged(email);
+            }
+        });
     }
 }
