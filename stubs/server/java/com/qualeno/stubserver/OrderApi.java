@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Checkout and orders. A user ("users": {id, token, balance, ...}, amounts in fen) has cart items
+ * Checkout and orders. A user ("users": {uid, token, balance, ...}, amounts in fen) has cart items
  * ("cart_items": {id, user_id, product_id, product_type, commodity_type, title, sub_title, price,
  * quantity}); confirming prices them, placing an order turns them into an order ("orders":
  * {order_no, user_id, order_type, status, channel, payment_price, balance_part, items}). Balance
@@ -18,23 +18,15 @@ import java.util.List;
 public class OrderApi {
 
     static void register(ApiServer server, Store store) {
-        // The signed-in user's account, with the balance and commission orders pay from.
-        server.route("GET", "apiv1/user/info", ex -> {
-            JSONObject info = (JSONObject) signedIn(store, ex).clone();
-            info.remove("token");
-            info.put("uid", info.getString("id"));
-            return info;
-        });
-
         // Prices the chosen cart items: what they cost and what is to pay.
         server.route("POST", "apiv1/store2/shopping_cart/confirm/order", ex -> {
-            JSONObject user = signedIn(store, ex);
+            JSONObject user = AccountApi.signedIn(store, ex);
             return priced(cartItems(store, user, ex.body().getJSONArray("cart_items")));
         });
 
         // Places the order of the chosen cart items and pays it through the asked channel.
         server.route("POST", "apiv1/store2/pay/v2/shopping_cart/order", ex -> {
-            JSONObject user = signedIn(store, ex);
+            JSONObject user = AccountApi.signedIn(store, ex);
             List<JSONObject> items = cartItems(store, user, ex.body().getJSONArray("cart_items"));
             JSONObject order = place(store, user, priced(items), ex.body());
             store.all("cart_items").removeAll(items);
@@ -43,7 +35,7 @@ public class OrderApi {
 
         // Places the order of one product ("products": {id, title, price, commodity_type, ...}).
         server.route("POST", "apiv1/store2/pay/unifiedorder", ex -> {
-            JSONObject user = signedIn(store, ex);
+            JSONObject user = AccountApi.signedIn(store, ex);
             JSONObject product = store.find("products", "id", ex.body().getString("product_id"));
             if (product == null) {
                 throw ApiError.notFound("商品");
@@ -58,7 +50,7 @@ public class OrderApi {
 
         // Where an order stands: PENDING until paid, then SUCCESS.
         server.route("GET", "apiv1/store/pay/order", ex -> {
-            JSONObject order = order(store, signedIn(store, ex), ex.param("order_no"));
+            JSONObject order = order(store, AccountApi.signedIn(store, ex), ex.param("order_no"));
             JSONObject data = new JSONObject();
             data.put("order_no", order.getString("order_no"));
             data.put("order_status", order.getString("status"));
@@ -66,7 +58,7 @@ public class OrderApi {
         });
 
         server.route("GET", "apiv1/store2/pay/order/success_info", ex -> {
-            JSONObject order = order(store, signedIn(store, ex), ex.param("order_no"));
+            JSONObject order = order(store, AccountApi.signedIn(store, ex), ex.param("order_no"));
             JSONObject data = new JSONObject();
             data.put("order_type", order.getString("order_type"));
             return data;
@@ -74,22 +66,13 @@ public class OrderApi {
     }
 
     /** The user of the request's token; 40100 when signed out. */
-    static JSONObject signedIn(Store store, Exchange ex) {
-        String token = ex.header("X-Ivanka-Token");
-        JSONObject user = token == null || token.isEmpty() ? null : store.find("users", "token", token);
-        if (user == null) {
-            throw new ApiError(401, 40100, "请先登录");
-        }
-        return user;
-    }
-
     /** The user's cart items of the given ids ({id} objects), in that order. */
     private static List<JSONObject> cartItems(Store store, JSONObject user, JSONArray chosen) {
         List<JSONObject> items = new ArrayList<>();
         for (int i = 0; chosen != null && i < chosen.size(); i++) {
             String id = chosen.getJSONObject(i).getString("id");
             JSONObject item = store.find("cart_items", "id", id);
-            if (item == null || !user.getString("id").equals(item.getString("user_id"))) {
+            if (item == null || !user.getString("uid").equals(item.getString("user_id"))) {
                 throw ApiError.notFound("购物车商品 " + id);
             }
             items.add(item);
@@ -126,7 +109,7 @@ public class OrderApi {
     private static JSONObject place(Store store, JSONObject user, JSONObject price, JSONObject request) {
         JSONObject order = new JSONObject();
         order.put("order_no", "N" + store.nextId());
-        order.put("user_id", user.getString("id"));
+        order.put("user_id", user.getString("uid"));
         order.put("order_type", request.getString("order_type") == null ? "PAYMENT" : request.getString("order_type"));
         order.put("channel", request.getString("channel"));
         order.put("payment_price", price.getIntValue("payment_price"));
@@ -198,7 +181,7 @@ public class OrderApi {
             if ("SUCCESS".equals(order.getString("status"))) {
                 return;
             }
-            JSONObject user = store.find("users", "id", order.getString("user_id"));
+            JSONObject user = store.find("users", "uid", order.getString("user_id"));
             user.put("balance", user.getIntValue("balance") - order.getIntValue("balance_part"));
             order.put("status", "SUCCESS");
             for (Object line : order.getJSONArray("items")) {
@@ -216,7 +199,7 @@ public class OrderApi {
     /** The user's order of this number. */
     static JSONObject order(Store store, JSONObject user, String orderNo) {
         JSONObject order = store.find("orders", "order_no", orderNo);
-        if (order == null || !user.getString("id").equals(order.getString("user_id"))) {
+        if (order == null || !user.getString("uid").equals(order.getString("user_id"))) {
             throw ApiError.notFound("订单 " + orderNo);
         }
         return order;

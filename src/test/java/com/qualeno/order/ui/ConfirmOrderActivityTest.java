@@ -55,7 +55,7 @@ public class ConfirmOrderActivityTest {
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
         user = new JSONObject();
-        user.put("id", "u7");
+        user.put("uid", "u7");
         user.put("token", "token-u7");
         user.put("balance", 5000);
         server.store().insert("users", user);
