@@ -138,6 +138,13 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     }
 
     /**
+     * The fragment this screen shows, for screens that host their page in one; null otherwise.
+     */
+    public BaseFragment<?, ?> getFragment() {
+        return null;
+    }
+
+    /**
      * Whether this screen draws under the status bar (setStatusBarTranslucentCompat).
      */
     public boolean isImmersion() {

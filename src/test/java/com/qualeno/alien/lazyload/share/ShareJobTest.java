@@ -104,6 +104,19 @@ public class ShareJobTest {
         return null;
     }
 
+    /** Shares an article through the share sheet, tapping WeChat friends on it. */
+    private static AppCompatActivity shareToWeChatFromTheSheet() throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShareHelper.share(activity, new ShareEntityBuilder().title("央行降准")
+                .url("https://qualeno.com/articles/3001").build(), new CustomShareListener(activity));
+        UmengShareDialog sheet = await(() -> shown(activity, UmengShareDialog.class));
+        RecyclerView platforms = sheet.getView().findViewById(R.id.gv_share);
+        platforms.measure(0, 0);
+        platforms.layout(0, 0, 2000, 200);
+        platforms.findContainingItemView(withText(platforms, "微信好友")).performClick();
+        return activity;
+    }
+
     private JSONObject popup(String platform, long from, long to) {
         JSONObject popup = JSON.parseObject("{\"platform\":\"" + platform + "\",\"desc\":\"分享成功，送你3天会员\","
                 + "\"buttons\":[{\"name\":\"去领取\",\"action\":\"wscn://qualeno.com/member\","
@@ -119,15 +132,7 @@ public class ShareJobTest {
         popup("wscn", now - 3600, now - 60);
         JSONObject live = popup("wscn", now - 60, now + 3600);
         UMShareAPI.setInstalled(SHARE_MEDIA.WEIXIN);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-
-        ShareHelper.share(activity, new ShareEntityBuilder().title("央行降准")
-                .url("https://qualeno.com/articles/3001").build(), new CustomShareListener(activity));
-        UmengShareDialog sheet = await(() -> shown(activity, UmengShareDialog.class));
-        RecyclerView platforms = sheet.getView().findViewById(R.id.gv_share);
-        platforms.measure(0, 0);
-        platforms.layout(0, 0, 2000, 200);
-        platforms.findContainingItemView(withText(platforms, "微信好友")).performClick();
+        AppCompatActivity activity = shareToWeChatFromTheSheet();
 
         SharePopupDialog popup = await(() -> shown(activity, SharePopupDialog.class));
         assertEquals("[WEIXIN https://qualeno.com/articles/3001#from=android]", ShareAction.sent().toString());
@@ -141,15 +146,7 @@ public class ShareJobTest {
     public void aFailedShareShowsNoPopup() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         JSONObject live = popup("wscn", now - 60, now + 3600);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-
-        ShareHelper.share(activity, new ShareEntityBuilder().title("央行降准")
-                .url("https://qualeno.com/articles/3001").build(), new CustomShareListener(activity));
-        UmengShareDialog sheet = await(() -> shown(activity, UmengShareDialog.class));
-        RecyclerView platforms = sheet.getView().findViewById(R.id.gv_share);
-        platforms.measure(0, 0);
-        platforms.layout(0, 0, 2000, 200);
-        platforms.findContainingItemView(withText(platforms, "微信好友")).performClick();
+        AppCompatActivity activity = shareToWeChatFromTheSheet();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
