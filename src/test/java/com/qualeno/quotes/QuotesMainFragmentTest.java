@@ -1,6 +1,7 @@
 package com.qualeno.quotes;
 
 import static com.qualeno.quotes.QuotesTests.await;
+import static com.qualeno.quotes.QuotesTests.find;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
 
@@ -100,20 +101,5 @@ public class QuotesMainFragmentTest {
         // the index with its quote, the leading sector with its change
         assertEquals("100.80", shown.get(shown.indexOf("上证指数") + 1));
         assertEquals("+6.45%", shown.get(shown.indexOf("光伏设备") + 1));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

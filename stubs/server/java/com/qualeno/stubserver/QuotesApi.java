@@ -29,6 +29,8 @@ import okhttp3.mockwebserver.MockResponse;
 class QuotesApi {
 
     static void register(ApiServer server, Store store) {
+        ThothApi.register(server, store);
+
         // The last tick_count candles of a code and period before timestamp (all when 0), from
         // start_timestamp on when given, oldest first.
         server.route("GET", "market/kline", ex -> {
@@ -73,6 +75,34 @@ class QuotesApi {
             candle.put(code, item);
             JSONObject data = new JSONObject();
             data.put("candle", candle);
+            return data;
+        });
+
+        // Today's minutes of a code ("trends": prod_code, tick_at, last_px, avg_px,
+        // turnover_volume, turnover_value; a minute's open/close/high/low are its last_px), the
+        // last trading day of them for market/trend and the last five for market/trend5day, with
+        // the security's preclose_px.
+        server.route("GET", "market/trend", ex -> trend(store, ex, 1));
+        server.route("GET", "market/trend5day", ex -> trend(store, ex, 5));
+
+        // A security's announcements ("announcements": id, prod_code, title, pubDate, org_name_disc),
+        // newest first, count a page, page from 1.
+        server.route("GET", "info/announcement", ex -> {
+            String code = ex.param("prod_code", "");
+            List<JSONObject> found = store.where("announcements", a -> code.equals(a.getString("prod_code")));
+            found.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("pubDate")).reversed());
+            int count = ex.intParam("count", 20);
+            int page = Math.max(1, ex.intParam("page", 1));
+            int from = Math.min(found.size(), (page - 1) * count);
+            JSONArray items = new JSONArray();
+            for (JSONObject a : found.subList(from, Math.min(found.size(), from + count))) {
+                JSONObject item = new JSONObject(a);
+                item.put("prodCode", code);
+                items.add(item);
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", items);
+            data.put("page", page);
             return data;
         });
 
@@ -173,6 +203,49 @@ class QuotesApi {
 
         // The realtime feed: {"command": "subscribe"|"unsubscribe", "prod_codes": "A,B,"}.
         server.route("GET", "market/real/notify", ex -> new MockResponse().withWebSocketUpgrade(new QuoteFeed(store)));
+    }
+
+    private static JSONObject trend(Store store, Exchange ex, int days) {
+        String code = ex.param("prod_code");
+        JSONObject stock = store.find("stocks", "prod_code", code);
+        if (stock == null) {
+            throw ApiError.notFound("没有这只证券：" + code);
+        }
+        List<JSONObject> minutes = store.where("trends", t -> code.equals(t.getString("prod_code")));
+        minutes.sort(Comparator.comparingLong(t -> t.getLongValue("tick_at")));
+        // trading days counted back from the last minute, a day being 86400 seconds of tick_at
+        Set<Long> dayStarts = new LinkedHashSet<>();
+        for (int i = minutes.size() - 1; i >= 0; i--) {
+            dayStarts.add(minutes.get(i).getLongValue("tick_at") / 86400);
+        }
+        List<Long> kept = new ArrayList<>(dayStarts).subList(0, Math.min(days, dayStarts.size()));
+        List<String> fields = Arrays.asList(ex.param("fields", "tick_at,last_px,avg_px,turnover_volume").split(","));
+        JSONArray lines = new JSONArray();
+        for (JSONObject minute : minutes) {
+            if (!kept.contains(minute.getLongValue("tick_at") / 86400)) {
+                continue;
+            }
+            JSONArray values = new JSONArray();
+            for (String field : fields) {
+                Object value = minute.get(field);
+                if (value == null && field.endsWith("_px")) {
+                    value = minute.get("last_px");
+                }
+                values.add("symbol".equals(field) ? code : value);
+            }
+            lines.add(values);
+        }
+        JSONObject item = new JSONObject();
+        item.put("lines", lines);
+        item.put("preclose_px", stock.getDoubleValue("preclose_px"));
+        JSONObject table = new JSONObject(true);
+        table.put("fields", fields);
+        table.put(code, item);
+        JSONObject data = new JSONObject();
+        data.put("candle", table);
+        data.put("market_type", stock.getString("market_type"));
+        data.put("securities_type", stock.getString("securities_type"));
+        return data;
     }
 
     /** The live watchlist of the request's user (X-Ivanka-Token), or of guests without one. */

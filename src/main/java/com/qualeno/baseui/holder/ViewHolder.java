@@ -223,6 +223,20 @@ public class ViewHolder {
         return this;
     }
 
+    /**
+     * The same as setTextRes: the text of a string resource (quotes headers call it this way).
+     */
+    public ViewHolder setText(int id, int resId) {
+        return setTextRes(id, resId);
+    }
+
+    /**
+     * The same as setTextColorRes: the colour of a colour resource.
+     */
+    public ViewHolder setTextColor(int id, int colorRes) {
+        return setTextColorRes(id, colorRes);
+    }
+
     public ViewHolder setTextColorRes(int id, int colorRes) {
         TextView textView = findView(id);
         if (textView != null) {

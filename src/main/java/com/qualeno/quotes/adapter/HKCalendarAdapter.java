@@ -26,7 +26,7 @@ public class HKCalendarAdapter extends HeaderFooterAdapter implements com.timeho
 
     public void bindCalendarHeader(QuotesHKCalendarHeaderVH holder, int position) {
         // The header is always bound with an empty string, whatever the position.
-        holder.bind("");
+        holder.bindData("");
     }
 
     @Override
@@ -54,7 +54,7 @@ public class HKCalendarAdapter extends HeaderFooterAdapter implements com.timeho
 
     public void bindCalendar(QuotesHKCalendarVH holder, int position) {
         QuotesHKCalendarEntity calendarEntity = (QuotesHKCalendarEntity) getRawItem(position);
-        holder.bind(calendarEntity);
+        holder.bindData(calendarEntity);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.qualeno.quotes.fragment;
 
 import static com.qualeno.quotes.QuotesTests.await;
+import static com.qualeno.quotes.QuotesTests.layout;
+import static com.qualeno.quotes.QuotesTests.find;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -153,10 +155,7 @@ public class WatchlistAndSearchTest {
         RecyclerView rows = ((com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView)
                 sort.findViewById(com.qualeno.quotes.R.id.recycleView)).getCustomRecycleView();
         await("the sort list", () -> rows.getAdapter().getItemCount() == 3);
-        View decor = sort.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 1600);
+        layout(sort.getWindow().getDecorView());
         rows.getChildAt(2).findViewById(com.qualeno.quotes.R.id.icon_stick).performClick();
         sort.findViewById(com.qualeno.baseui.R.id.base_titlebar_right2).performClick();
         await("the saved order", () -> {
@@ -208,20 +207,5 @@ public class WatchlistAndSearchTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

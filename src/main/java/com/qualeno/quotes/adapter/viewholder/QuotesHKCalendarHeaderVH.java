@@ -46,4 +46,11 @@ public class QuotesHKCalendarHeaderVH extends BaseRecycleViewHolder {
     public int getLayoutId() {
         return R.layout.quotes_item_hk_calendar_header;
     }
+
+    /**
+     * The same as bind; the calendar adapter binds its rows by this name.
+     */
+    public void bindData(Object data) {
+        bind(data);
+    }
 }

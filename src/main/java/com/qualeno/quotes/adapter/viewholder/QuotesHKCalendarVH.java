@@ -58,4 +58,11 @@ public class QuotesHKCalendarVH extends BaseRecycleViewHolder<QuotesHKCalendarEn
       tvTime.setText(DateUtils.formatDate("yyyy-MM-dd", data.getMeeting_date()));
     }
   }
+
+  /**
+   * The same as bind; the calendar adapter binds its rows by this name.
+   */
+  public void bindData(QuotesHKCalendarEntity data) {
+    bind(data);
+  }
 }

@@ -36,21 +36,21 @@ public class QuotesStickyHeaderVH extends BaseRecycleViewHolder {
     }
 
     private void updateSortArrows(int type) {
-        skeletonHelper.setTextRes(R.id.head_right_arrow_up, R.string.icon_quotes_rise_arrow);
-        skeletonHelper.setTextRes(R.id.head_right_arrow_down, R.string.icon_quotes_down_arrow);
+        skeletonHelper.setText(R.id.head_right_arrow_up, R.string.icon_quotes_rise_arrow);
+        skeletonHelper.setText(R.id.head_right_arrow_down, R.string.icon_quotes_down_arrow);
         // 0 and 1 highlight opposite arrows; any other value highlights neither.
         switch (type) {
             case 0:
-                skeletonHelper.setTextColorRes(R.id.head_right_arrow_up, R.color.icon_sort_down_color);
-                skeletonHelper.setTextColorRes(R.id.head_right_arrow_down, R.color.icon_sort_up_color);
+                skeletonHelper.setTextColor(R.id.head_right_arrow_up, R.color.icon_sort_down_color);
+                skeletonHelper.setTextColor(R.id.head_right_arrow_down, R.color.icon_sort_up_color);
                 break;
             case 1:
-                skeletonHelper.setTextColorRes(R.id.head_right_arrow_up, R.color.icon_sort_up_color);
-                skeletonHelper.setTextColorRes(R.id.head_right_arrow_down, R.color.icon_sort_down_color);
+                skeletonHelper.setTextColor(R.id.head_right_arrow_up, R.color.icon_sort_up_color);
+                skeletonHelper.setTextColor(R.id.head_right_arrow_down, R.color.icon_sort_down_color);
                 break;
             default:
-                skeletonHelper.setTextColorRes(R.id.head_right_arrow_up, R.color.icon_sort_down_color);
-                skeletonHelper.setTextColorRes(R.id.head_right_arrow_down, R.color.icon_sort_down_color);
+                skeletonHelper.setTextColor(R.id.head_right_arrow_up, R.color.icon_sort_down_color);
+                skeletonHelper.setTextColor(R.id.head_right_arrow_down, R.color.icon_sort_down_color);
                 break;
         }
     }

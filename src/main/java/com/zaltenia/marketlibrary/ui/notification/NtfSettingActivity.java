@@ -71,6 +71,12 @@ public class NtfSettingActivity extends AppCompatActivity {
     }
 
     private void save() {
+        // An alert that is switched on needs a price above 0; an empty or unreadable one is refused.
+        if ((raiseSwitch.isChecked() && readPrice(raiseLimit) <= 0)
+                || (declineSwitch.isChecked() && readPrice(declineLimit) <= 0)) {
+            Toast.makeText(this, R.string.market_ntf_price_invalid, Toast.LENGTH_SHORT).show();
+            return;
+        }
         NtfPostBodyEntity body = new NtfPostBodyEntity();
         body.setProd_code(prodCode);
         body.setRaise_limit(readPrice(raiseLimit));

@@ -13,7 +13,7 @@ import me.grantland.widget.AutofitTextView;
 import me.wangyuwei.thoth.R;
 import me.wangyuwei.thoth.entity.HomeDataEntity;
 import me.wangyuwei.thoth.entity.StockEntity;
-import me.wangyuwei.thoth.ui.holder.BaseHolder;
+import me.wangyuwei.thoth.ui.holder.BaseItemView;
 import me.wangyuwei.thoth.utils.PriceFormatter;
 import me.wangyuwei.thoth.utils.StockUtils;
 import me.wangyuwei.thoth.utils.ThothUIHelper;
@@ -22,7 +22,7 @@ import me.wangyuwei.thoth.utils.ThothUIHelper;
  * One holding row; the bound StockBean is kept as the root view's tag so updatePrices can find it
  * later.
  */
-public class PositionItemView extends BaseHolder<HomeDataEntity.StockBean> {
+public class PositionItemView extends BaseItemView<HomeDataEntity.StockBean> {
 
     public AutofitTextView securityText;
     public AutofitTextView sellText;
@@ -47,16 +47,16 @@ public class PositionItemView extends BaseHolder<HomeDataEntity.StockBean> {
     }
 
     @Override
-    protected void setupView () {
+    protected void initViews () {
 
-        securityText = (AutofitTextView) findView(R.id.security);
-        valueText = (AutofitTextView) findView(R.id.value);
-        positionText = (AutofitTextView) findView(R.id.position);
-        sellText = (AutofitTextView) findView(R.id.sell);
-        currentText = (AutofitTextView) findView(R.id.current);
-        costText = (AutofitTextView) findView(R.id.cost);
-        profitText = (AutofitTextView) findView(R.id.tv_profit);
-        profitRateText = (AutofitTextView) findView(R.id.tv_profit_rate);
+        securityText = findView(R.id.security);
+        valueText =  findView(R.id.value);
+        positionText = findView(R.id.position);
+        sellText =  findView(R.id.sell);
+        currentText =  findView(R.id.current);
+        costText =  findView(R.id.cost);
+        profitText =  findView(R.id.tv_profit);
+        profitRateText = findView(R.id.tv_profit_rate);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class PositionItemView extends BaseHolder<HomeDataEntity.StockBean> {
         positionText.setText(String.format(Locale.getDefault(), "%.0f", Double.valueOf(stock.getMktQty())));
         sellText.setText(String.format(Locale.getDefault(), "%.0f", Double.valueOf(stock.getShareAvl())));
         costText.setText(String.valueOf(stock.getCostPrice()));
-        getView().setTag(stock);
+        getRootView().setTag(stock);
         //点击进入要股详情
-        getView().setOnClickListener(new View.OnClickListener() {
+        getRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v) {
                 Bundle bundle = new Bundle();
@@ -81,7 +81,7 @@ public class PositionItemView extends BaseHolder<HomeDataEntity.StockBean> {
 
     public void updatePrices (Map<String, StockEntity> entityMap) {
         // Relies on bind() having run first; otherwise the tag is null and this throws.
-        HomeDataEntity.StockBean stock = (HomeDataEntity.StockBean) getView().getTag();
+        HomeDataEntity.StockBean stock = (HomeDataEntity.StockBean) getRootView().getTag();
         String symbol = stock.getSecuCodeFull();
         StockEntity stockEntity = entityMap.get(symbol);
         if (stockEntity != null) {

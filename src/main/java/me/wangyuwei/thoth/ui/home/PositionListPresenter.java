@@ -49,7 +49,7 @@ public class PositionListPresenter extends WeakHolder<View> {
             for (HomeDataEntity.StockBean stock : stockList) {
                 PositionItemView itemView = new PositionItemView(context, positionList);
                 itemView.bind(stock);
-                positionList.addView(itemView.getView());
+                positionList.addView(itemView.getRootView());
                 // Every row, including the last, is followed by a divider.
                 View.inflate(context, R.layout.thoth_divider, positionList);
                 items.add(itemView);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -83,5 +84,26 @@ public class NtfSettingActivityTest {
         assertEquals(1, saved.getIntValue("decline_limit_switch"));
         assertEquals(1800.0, saved.getDoubleValue("raise_limit"), 1e-9);
         assertTrue(saved.getIntValue("raise_limit_switch") == 1);
+    }
+
+    /** An alert switched on with an empty or non-number price is refused and nothing is saved. */
+    @Test
+    public void refusesAnAlertWithoutAValidPrice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NtfSettingActivity.class)
+                .putExtra(NtfSettingActivity.KEY_PROD_CODE, "600519.SS")
+                .putExtra(NtfSettingActivity.KEY_THEME, R.style.MarketViewNtfRedUp);
+        NtfSettingActivity activity = Robolectric.buildActivity(NtfSettingActivity.class, intent).setup().get();
+        await(() -> ((CompoundButton) activity.findViewById(R.id.ntf_raise_switch)).isChecked());
+        EditText decline = activity.findViewById(R.id.ntf_decline_limit);
+        ((CompoundButton) activity.findViewById(R.id.ntf_decline_switch)).setChecked(true);
+        for (String price : new String[]{"", "abc"}) {
+            decline.setText(price);
+            activity.findViewById(R.id.ntf_save).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.market_ntf_price_invalid),
+                    ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        }
+        assertEquals(0, store.table("notify").getJSONObject("600519.SS").getIntValue("decline_limit_switch"));
     }
 }

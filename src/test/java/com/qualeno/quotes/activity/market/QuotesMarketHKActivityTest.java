@@ -1,0 +1,104 @@
+package com.qualeno.quotes.activity.market;
+
+import static com.qualeno.quotes.QuotesTests.await;
+import static com.qualeno.quotes.QuotesTests.find;
+import static com.qualeno.quotes.QuotesTests.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.quotes.MarketRouter;
+import com.qualeno.quotes.QuotesTests;
+import com.qualeno.quotes.ServerUrls;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.stubserver.Store;
+import com.zaltenia.marketlibrary.MarketContext;
+import com.zaltenia.marketlibrary.chart.HKColoredSlipStickChart;
+import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/**
+ * A Hong Kong stock's quote screen: its quote, and on the day K-line tab a volume axis that shows
+ * the largest volume in its unit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuotesMarketHKActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
+        MarketContext.getInstance().init(RuntimeEnvironment.getApplication());
+        Store store = new Store();
+        JSONObject stock = QuotesTests.stock("00700.HKEX", "腾讯控股", "HK", 3.5);
+        stock.put("last_px", 382.40);
+        stock.put("preclose_px", 378.90);
+        stock.put("price_precision", 2);
+        store.insert("stocks", stock);
+        for (int i = 0; i < 30; i++) {
+            JSONObject candle = new JSONObject();
+            candle.put("prod_code", "00700.HKEX");
+            candle.put("period_type", 86400);
+            candle.put("tick_at", 1700000000L + i * 86400L);
+            candle.put("open_px", 370 + i * 0.5);
+            candle.put("close_px", 371 + i * 0.5);
+            candle.put("high_px", 372 + i * 0.5);
+            candle.put("low_px", 369 + i * 0.5);
+            candle.put("turnover_volume", (i + 1) * 1000000L);
+            store.insert("klines", candle);
+        }
+        server = new ApiServer(store);
+        server.start();
+        ServerUrls.setHost(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static boolean hasVolume(HKColoredSlipStickChart chart, double volume) {
+        for (int i = 0; chart.getStickData() != null && i < chart.getStickData().size(); i++) {
+            if (chart.getStickData().get(i).getValue() == volume) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void dayCandlesShowTheirVolumeInTenThousands() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketRouter.open(from, "00700.HKEX", "HK");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        QuotesMarketHKActivity activity = Robolectric.buildActivity(QuotesMarketHKActivity.class, started).setup().get();
+        View header = activity.findViewById(com.qualeno.news.R.id.view_header);
+        await("the quote", () -> texts(header).contains("382.40"));
+
+        find(header, TabLayout.class).getTabAt(2).select();
+        HKColoredSlipStickChart volume = find(header, HKColoredSlipStickChart.class);
+        await("the day volumes", () -> hasVolume(volume, 30000000));
+        volume.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        volume.layout(0, 0, 400, 120);
+        volume.draw(new Canvas(Bitmap.createBitmap(400, 120, Bitmap.Config.ARGB_8888)));
+        assertEquals(Arrays.asList("万", "3000.00"), volume.getLatitudeTitles());
+    }
+}

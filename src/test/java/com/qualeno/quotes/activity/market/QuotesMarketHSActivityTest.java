@@ -1,0 +1,118 @@
+package com.qualeno.quotes.activity.market;
+
+import static com.qualeno.quotes.QuotesTests.await;
+import static com.qualeno.quotes.QuotesTests.find;
+import static com.qualeno.quotes.QuotesTests.layout;
+import static com.qualeno.quotes.QuotesTests.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.quotes.MarketRouter;
+import com.qualeno.quotes.QuotesTests;
+import com.qualeno.quotes.ServerUrls;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.stubserver.Store;
+import com.zaltenia.marketlibrary.MarketContext;
+import com.zaltenia.marketlibrary.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * A Shanghai stock's quote screen: the header quote, today's intraday chart and the stock's
+ * announcements; a symbol the server does not know shows the chart's error line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuotesMarketHSActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
+        MarketContext.getInstance().init(RuntimeEnvironment.getApplication());
+        Store store = new Store();
+        JSONObject stock = QuotesTests.stock("600519.SS", "贵州茅台", "mdc", 12.5);
+        stock.put("last_px", 1712.50);
+        stock.put("preclose_px", 1700.00);
+        store.insert("stocks", stock);
+        long open = 1702013400L;
+        for (int i = 0; i < 30; i++) {
+            JSONObject minute = new JSONObject();
+            minute.put("prod_code", "600519.SS");
+            minute.put("tick_at", open + i * 60);
+            minute.put("last_px", 1700 + i * 0.5);
+            minute.put("avg_px", 1700 + i * 0.25);
+            minute.put("turnover_volume", 100 * (i + 1));
+            store.insert("trends", minute);
+        }
+        for (int i = 1; i <= 3; i++) {
+            JSONObject announcement = new JSONObject();
+            announcement.put("id", 500 + i);
+            announcement.put("prod_code", "600519.SS");
+            announcement.put("title", "贵州茅台公告" + i);
+            announcement.put("pubDate", 1702000000L + i * 86400L);
+            store.insert("announcements", announcement);
+        }
+        server = new ApiServer(store);
+        server.start();
+        ServerUrls.setHost(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static QuotesMarketHSActivity open(String symbol) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketRouter.open(from, symbol, "mdc");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(QuotesMarketHSActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void showsTheQuoteTodaysIntradayChartAndAnnouncements() throws Exception {
+        QuotesMarketHSActivity activity = open("600519.SS");
+        View header = activity.findViewById(com.qualeno.news.R.id.view_header);
+        await("the quote", () -> texts(header).contains("1712.50"));
+        View trend = header.findViewById(R.id.view_trend);
+        await("the intraday chart", () -> trend.getVisibility() == View.VISIBLE);
+
+        ViewPager tabs = find(activity.getWindow().getDecorView(), ViewPager.class);
+        await("the tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
+        assertEquals("公告", String.valueOf(tabs.getAdapter().getPageTitle(1)));
+        tabs.setCurrentItem(1);
+        await("the newest announcement first", () -> {
+            layout(activity.getWindow().getDecorView());
+            List<String> shown = texts(tabs);
+            int newest = shown.indexOf("贵州茅台公告3");
+            int older = shown.indexOf("贵州茅台公告2");
+            return newest >= 0 && (older < 0 || newest < older);
+        });
+    }
+
+    @Test
+    public void anUnknownSymbolShowsTheErrorLine() throws Exception {
+        QuotesMarketHSActivity activity = open("000000.SS");
+        View header = activity.findViewById(com.qualeno.news.R.id.view_header);
+        View error = header.findViewById(R.id.tv_load_failure);
+        await("the error line", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, header.findViewById(R.id.view_trend).getVisibility());
+    }
+}
