@@ -77,6 +77,10 @@ public class ImageLoader {
                 .experiment().setNativeCodeDisabled(true);
     }
 
+    public static void loadImage(int resId, WscnImageView view, int placeholder) {
+        loadImageResource(resId, view, placeholder);
+    }
+
     public static void loadImage(String url, WscnImageView view, int placeholder) {
         loadImage(url, view, placeholder, 0, null);
     }
@@ -159,6 +163,11 @@ public class ImageLoader {
     }
 
     /** Same as loadImage. */
+    public static void loadUrl(String url, WscnImageView view, int placeholder) {
+        loadImage(url, view, placeholder);
+    }
+
+    /** Same as loadImage. */
     public static void showImage(String url, WscnImageView view, int placeholder) {
         loadImage(url, view, placeholder);
     }
@@ -190,6 +199,11 @@ public class ImageLoader {
 
     /** Same as loadResource. */
     public static void loadImageResource(int resId, WscnImageView view, int placeholder) {
+        loadResource(resId, view, placeholder);
+    }
+
+    /** Same as loadResource. */
+    public static void loadImageRes(int resId, WscnImageView view, int placeholder) {
         loadResource(resId, view, placeholder);
     }
 

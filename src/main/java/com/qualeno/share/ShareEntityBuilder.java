@@ -52,6 +52,54 @@ public class ShareEntityBuilder {
         return this;
     }
 
+    public ShareEntityBuilder setImageShare(boolean imageShare) {
+        return setSharePic(imageShare);
+    }
+
+    public ShareEntityBuilder setDescription(String description) {
+        return setSinaDesc(description);
+    }
+
+    public ShareEntityBuilder image(Bitmap imageBitmap) {
+        return setImageBitmap(imageBitmap);
+    }
+
+    public ShareEntityBuilder title(String title) {
+        return setShareTitle(title);
+    }
+
+    public ShareEntityBuilder content(String content) {
+        return setShareContent(content);
+    }
+
+    public ShareEntityBuilder description(String description) {
+        return setSinaDesc(description);
+    }
+
+    public ShareEntityBuilder url(String url) {
+        return setTargetUrl(url);
+    }
+
+    public ShareEntityBuilder image(String imageUrl) {
+        return setImageUrl(imageUrl);
+    }
+
+    /** The other names the screens' share calls use for the same setters. */
+    public ShareEntityBuilder setTitle(String shareTitle) { return setShareTitle(shareTitle); }
+
+    public ShareEntityBuilder setContent(String shareContent) { return setShareContent(shareContent); }
+
+    /** The text of a Weibo share, which carries its own summary. */
+    public ShareEntityBuilder setSummary(String sinaDesc) { return setSinaDesc(sinaDesc); }
+
+    public ShareEntityBuilder setUrl(String targetUrl) { return setTargetUrl(targetUrl); }
+
+    public ShareEntityBuilder setImage(String imageUrl) { return setImageUrl(imageUrl); }
+
+    public ShareEntityBuilder setBitmap(Bitmap imageBitmap) { return setImageBitmap(imageBitmap); }
+
+    public ShareEntityBuilder setImageOnly(boolean sharePic) { return setSharePic(sharePic); }
+
     /**
      * Returns the same instance every time; later setter calls still change it.
      */

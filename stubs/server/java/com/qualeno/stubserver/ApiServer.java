@@ -81,6 +81,11 @@ public class ApiServer {
         MemberApi.register(this, store);
         LiveApi.register(this, store);
         AccountApi.register(this, store);
+        ShellApi.register(this, store);
+        MeApi.register(this, store);
+        ThemeApi.register(this, store);
+        PremiumApi.register(this, store);
+        OrderApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

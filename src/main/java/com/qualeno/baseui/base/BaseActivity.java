@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.qualeno.baseui.R;
 import com.qualeno.baseui.custom.ShotsActivity;
+import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.holder.ViewHolder;
 import com.qualeno.baseui.manager.ActivityStack;
@@ -31,9 +32,10 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     protected T mPresenter;
     protected PageStateLayout viewManager;
     protected ViewHolder mViewQuery;
-    private LoadingDialog loadingDialog;
+    private BaseDialogFragment loadingDialog;
     private boolean swipeBackEnable = true;
     private float swipeDownX = -1;
+    private boolean immersion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,11 +105,16 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog();
+            loadingDialog = getDialogLoading();
         }
         if (!loadingDialog.isAdded()) {
             loadingDialog.show(getSupportFragmentManager(), "loading");
         }
+    }
+
+    /** The dialog showDialog shows; a screen may give its own. */
+    public BaseDialogFragment getDialogLoading() {
+        return new LoadingDialog();
     }
 
     public void dismissDialog() {
@@ -120,6 +127,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
      * Lets the window draw under a transparent status bar.
      */
     public void setStatusBarTranslucentCompat() {
+        immersion = true;
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -127,6 +135,13 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    /**
+     * Whether this screen draws under the status bar (setStatusBarTranslucentCompat).
+     */
+    public boolean isImmersion() {
+        return immersion;
     }
 
     /**
