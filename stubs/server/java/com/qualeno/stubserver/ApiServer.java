@@ -79,6 +79,7 @@ public class ApiServer {
         FilesApi.register(this, store);
         MemberApi.register(this, store);
         LiveApi.register(this, store);
+        PodcastApi.register(this, store);
         AccountApi.register(this, store);
     }
 

@@ -87,7 +87,16 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
 
     }
 
-    public abstract void bindItem(T holder, int index);
+    /**
+     * Binds the row at index. Adapters override this or its other name, bindItemViewHolder.
+     */
+    public void bindItem(T holder, int index) {
+        bindItemViewHolder(holder, index);
+    }
+
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int index) {
+        throw new UnsupportedOperationException(getClass().getName() + " binds no rows");
+    }
 
 
 

@@ -49,7 +49,7 @@ public class OutdatePodcastAdapter extends HeaderFooterAdapter implements Sticky
             // Items on the same calendar day share one id and therefore one header, e.g.
             // "2020-03-05" gives midnight of that day in the device time zone.
             return cal.getTimeInMillis();
-        } catch (Exception StickyRecyclerHeadersAdapter) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return -1;

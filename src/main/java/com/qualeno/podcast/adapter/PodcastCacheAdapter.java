@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Cached podcast list with two row types: an edit row with a select box and a numbered normal row.
  */
-public class PodcastCacheAdapter extends HeaderFooterAdapter {
+public class PodcastCacheAdapter extends HeaderFooterAdapter<PodcastCacheItemEntity, RecyclerView.ViewHolder> {
 
     boolean selectMode;
     List<PodcastCacheItemEntity> cacheItems;

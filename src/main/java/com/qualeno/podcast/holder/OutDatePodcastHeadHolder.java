@@ -44,6 +44,10 @@ public class OutDatePodcastHeadHolder extends BaseRecycleViewHolder<String> {
         return R.layout.podcast_item_header_outdate;
     }
 
+    public void setDate(String date) {
+        bind(date);
+    }
+
     @Override
     public void bind(String entity) {
         if (!TextUtils.isEmpty(entity)) {

@@ -40,6 +40,10 @@ public class PodcastPlayListViewHolder extends BaseRecycleViewHolder<String> {
      * Highlighting only changes the text colour, so callers must pass false for rows that were
      * highlighted before being recycled.
      */
+    public void setTitle(String title) {
+        bind(title);
+    }
+
     public void setTitleHighlighted(boolean highlighted) {
         if (highlighted) {
             titleTv.setTextColor(ContextCompat.getColor(context, R.color.day_mode_text_color_1482f0));

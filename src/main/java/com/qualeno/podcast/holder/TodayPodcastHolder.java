@@ -1,5 +1,6 @@
 package com.qualeno.podcast.holder;
 
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

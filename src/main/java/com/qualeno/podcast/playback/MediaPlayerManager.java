@@ -109,6 +109,19 @@ public class MediaPlayerManager  {
         context.bindService(intent, playServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
+    /**
+     * Puts the audios at the head of the playlist and makes the first one current, ready for
+     * resume(); when it is the current audio already, playback stays as it is.
+     */
+    public MediaPlayerManager playOrToggle(List<AudioEntity> audios) {
+        if (audios != null && !audios.isEmpty() && !audios.get(0).equals(getCurrentAudio())) {
+            PlayerEngine.getInstance().stop();
+            addAudiosAt(audios, 0);
+            PlayerEngine.getInstance().skipTo(0);
+        }
+        return this;
+    }
+
     private class PlayServiceConnection implements ServiceConnection {
         private AudioEntity pendingEntity;
         public PlayServiceConnection(AudioEntity entity) {

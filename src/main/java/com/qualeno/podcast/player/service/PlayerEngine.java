@@ -73,8 +73,11 @@ public class PlayerEngine {
         }
         int at = Math.max(0, Math.min(index, playlist.size()));
         playlist.add(at, audio);
-        // The audio that plays keeps playing: its index moves with the insert.
-        if (currentIndex >= at) {
+        // The audio that plays keeps playing: its index moves with the insert. With none current,
+        // the first audio inserted becomes current, ready for resume().
+        if (currentIndex < 0) {
+            currentIndex = at;
+        } else if (currentIndex >= at) {
             currentIndex++;
         }
     }
@@ -187,8 +190,12 @@ public class PlayerEngine {
     private void applySpeed() {
         if (player != null && prepared && isSpeedSupported()) {
             boolean playing = player.isPlaying();
-            PlaybackParams params = player.getPlaybackParams().setSpeed(speed);
-            player.setPlaybackParams(params);
+            PlaybackParams params = player.getPlaybackParams();
+            // A player that reports no parameters (no speed control) keeps normal speed.
+            if (params == null) {
+                return;
+            }
+            player.setPlaybackParams(params.setSpeed(speed));
             // Setting params starts a paused player; a paused audio stays paused.
             if (!playing) {
                 player.pause();

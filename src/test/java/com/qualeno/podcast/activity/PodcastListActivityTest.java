@@ -1,0 +1,140 @@
+package com.qualeno.podcast.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelviza.router.Router;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.podcast.R;
+import com.qualeno.podcast.player.service.PlayerEngine;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class PodcastListActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        PlayerEngine.getInstance().clearPlaylist();
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String text(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return String.join("|", out);
+    }
+
+    private static View row(RecyclerView list, String what) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(what)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private PodcastListActivity openList() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.open("wscn://qualeno.com/content/audition", host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PodcastListActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PodcastListActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void theDailyPodcastsShowTodaysEpisodesAndTheLastSevenDays() throws Exception {
+        PodcastListActivity list = openList();
+        View page = list.getWindow().getDecorView();
+        await(() -> text(page).contains("早间财经速递"));
+        assertTrue(text(page), text(page).contains("央行宣布降准0.5个百分点") && text(page).contains("美联储会议纪要解读"));
+        assertTrue(text(page), !text(page).contains("周末财经回顾"));
+
+        // The title opens the podcasts of the last seven days, newest first.
+        page.findViewById(R.id.title).performClick();
+        View seven = page.findViewById(R.id.sevenView);
+        await(() -> seven.getVisibility() == View.VISIBLE && text(seven).contains("海外市场早报"));
+        String shown = text(seven);
+        assertTrue(shown, shown.indexOf("周末财经回顾") < shown.indexOf("海外市场早报"));
+    }
+
+    @Test
+    public void anEpisodeTappedInTheListPlays() throws Exception {
+        PodcastListActivity list = openList();
+        View page = list.getWindow().getDecorView();
+        await(() -> text(page).contains("央行宣布降准0.5个百分点"));
+        String url = server.baseUrl() + "/files/podcast-7101.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(312_000, 0));
+
+        RecyclerView episodes = page.findViewById(R.id.childRv);
+        row(episodes, "央行宣布降准0.5个百分点").performClick();
+        await(() -> PlayerEngine.getInstance().isPlaying());
+        assertEquals("央行宣布降准0.5个百分点", PlayerEngine.getInstance().getPlayingAudio().getTitle());
+        assertEquals(url, PlayerEngine.getInstance().getPlayingAudio().getUri());
+    }
+}
