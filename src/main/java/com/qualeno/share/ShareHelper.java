@@ -17,7 +17,7 @@ public class ShareHelper {
 
     public static final String shareScheme = "wscn://qualeno.com/share";
 
-    public static String routerUrl = "";
+    public static String successUrl = "";
     public static final String listenerKey = "shareListener";
 
 
@@ -55,15 +55,15 @@ public class ShareHelper {
     }
 
     /**
-     * Acts only for userId 0 and a configured routerUrl. Routing failures are printed and
+     * Acts only for userId 0 and a configured successUrl. Routing failures are printed and
      * swallowed.
      */
     public static void openRouter(SHARE_MEDIA share_media, Context context, int userId) {
         try {
-            if (userId == 0 && !TextUtils.isEmpty(routerUrl)) {
+            if (userId == 0 && !TextUtils.isEmpty(successUrl)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("", share_media.toString());
-                Router.sharedRouter().open(routerUrl, bundle, context);
+                Router.sharedRouter().open(successUrl, bundle, context);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,6 +118,13 @@ public class ShareHelper {
         }
     }
 
+    /**
+     * Shares straight to one platform, without the share sheet.
+     */
+    public static void shareTo(Activity activity, ShareEntity shareEntity, SHARE_MEDIA shareMedia, UMShareListener shareListener) {
+        shareEntity(activity, shareEntity, shareMedia, shareListener);
+    }
+
     public static String resolveTargetUrl(String targetUrl) {
         if (TextUtils.isEmpty(targetUrl)) return targetUrl;
         String defaultDomain = ShareConfig.defaultDomain;
@@ -132,6 +139,11 @@ public class ShareHelper {
 
     public static void doOauthVerify2(Activity activity, SHARE_MEDIA platform, UMAuthListener authListener) {
         UMShareAPI.get(activity).doOauthVerify(activity, platform, authListener);
+    }
+
+    /** Signs in with the platform's account: its authorisation, answered to authListener. */
+    public static void login(Activity activity, SHARE_MEDIA platform, UMAuthListener authListener) {
+        doOauthVerify2(activity, platform, authListener);
     }
 
     public static void fetchPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener authListener) {

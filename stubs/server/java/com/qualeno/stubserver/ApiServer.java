@@ -75,12 +75,18 @@ public class ApiServer {
         AppApi.register(this, store);
         ContentApi.register(this, store);
         MarketApi.register(this, store);
+        QuotesApi.register(this, store);
         NewsApi.register(this, store);
         FilesApi.register(this, store);
         MemberApi.register(this, store);
         LiveApi.register(this, store);
         PodcastApi.register(this, store);
         AccountApi.register(this, store);
+        ShellApi.register(this, store);
+        MeApi.register(this, store);
+        ThemeApi.register(this, store);
+        PremiumApi.register(this, store);
+        OrderApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

@@ -250,6 +250,25 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
     }
 
     public interface EmailCallback {
-        void onEmailSet(String email);
+        default void onEmailSet(String email) {
+            onSubscribed(email);
+        }
+
+        // The name the order results' callback reports a subscription by.
+        default void onSubscribed(String email) {
+        }
+    }
+
+    public interface EmailListener {
+        void onEmailChanged(String email);
+    }
+
+    public void setEmailListener(EmailListener listener) {
+        setListener(new EmailCallback() {
+            @Override
+            public void onEmailSet(String email) {
+                listener.onEmailChanged(email);
+            }
+        });
     }
 }

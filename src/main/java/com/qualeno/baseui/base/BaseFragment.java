@@ -12,8 +12,8 @@ import com.qualeno.baseui.manager.PageStateLayout;
 
 /**
  * Fragment base with the same hooks as BaseActivity. The presenter lives from onCreate to
- * onDestroy; the views are rebuilt in every onCreateView, which runs doInitSubViews; doInitData
- * and doAfter follow in onViewCreated, once getView() returns the page.
+ * onDestroy; the views are rebuilt in every onCreateView, and onViewCreated then runs doInitSubViews,
+ * doInitData and doAfter.
  */
 public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
         implements ViewLifecycle, View.OnClickListener {
@@ -40,13 +40,17 @@ public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
         viewManager = new PageStateLayout(getContext(), doGetContentViewId(), container);
         View rootView = getRealContentView();
         mViewQuery = new ViewHolder().setRootView(rootView).setClickListener(this);
-        doInitSubViews(rootView);
         return rootView;
     }
 
+    /**
+     * The hooks run once the view is the fragment's, so that getView() and the layout's view
+     * properties (view.findViewById) reach it.
+     */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        doInitSubViews(view);
         doInitData();
         doAfter();
     }

@@ -24,6 +24,15 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
      */
     protected boolean isFirstPage;
 
+    /**
+     * The list, its view and whether the response being handled is a refresh, as onResponse sets
+     * them for the mergers that extend this callback.
+     */
+    protected String tag = logTag;
+    protected T listData;
+    protected ListDataView listView;
+    protected boolean isRefresh;
+
     public ListResponseCallback(T list, ListDataView listener) {
         this.list = list;
         this.listener = listener;
@@ -65,6 +74,12 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
         list.updateCounter();
     }
 
+    /** The same merge, for callers that deliver a page as onResponse. */
+    @Override
+    public void onResponse(T response, boolean isCache) {
+        onSuccess(response, isCache);
+    }
+
     @Override
     public void onError(int statusCode, String errorCode) {
         if (listener != null)
@@ -72,10 +87,21 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
     }
 
     /**
+     * The base handling of a response before a merger merges it: the end state is read from the
+     * response, and listData, listView and isRefresh are set for it.
+     */
+    protected void onResponse(T response) {
+        listData = list;
+        listView = listener;
+        isRefresh = isFirstPage;
+        updateEndState(response);
+    }
+
+    /**
      * For callbacks that merge the page themselves: records whether it was the last one.
      */
     protected void handleResponse(T response) {
-        updateEndState(response);
+        onResponse(response);
     }
 
     protected void updateEndState(T response) {
