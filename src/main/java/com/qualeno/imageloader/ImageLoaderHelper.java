@@ -17,4 +17,9 @@ public class ImageLoaderHelper {
                 .setNetworkFetcher(new OkHttpNetworkFetcher(client))
                 .build());
     }
+
+    /** Same as ImageLoader.loadImage. */
+    public static void loadImage(String url, WscnImageView view, int placeholder) {
+        ImageLoader.loadImage(url, view, placeholder);
+    }
 }

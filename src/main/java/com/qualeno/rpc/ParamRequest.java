@@ -234,6 +234,11 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return this;
     }
 
+    /** Same as setNeedToken: the request is sent with the user's token. */
+    public ParamRequest<T> setRequireLogin(boolean requireLogin) {
+        return setNeedToken(requireLogin);
+    }
+
     /** False gives up at once when the connection fails instead of trying once more. */
     public ParamRequest<T> setRetryEnabled(boolean retryEnabled) {
         this.retryEnabled = retryEnabled;

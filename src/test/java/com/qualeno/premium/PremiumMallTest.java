@@ -83,7 +83,7 @@ public class PremiumMallTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
         TabLayout tabs = root.findViewById(R.id.tabLayout);
-        await(() -> tabs.getTabCount() == 2);
+        await(() -> tabs.getTabCount() == 3);
 
         assertEquals("宏观", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("股票", String.valueOf(tabs.getTabAt(1).getText()));

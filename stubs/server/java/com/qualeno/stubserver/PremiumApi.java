@@ -65,6 +65,78 @@ class PremiumApi {
             }
             return banners;
         });
+        // Bestsellers of the week (by week_sales) or of all time (by bought_count).
+        server.route("GET", "apiv1/premiumv2/topics/sale/rankinglist", ex -> {
+            String key = "week".equals(ex.param("period")) ? "week_sales" : "bought_count";
+            List<JSONObject> topics = new ArrayList<>();
+            for (JSONObject topic : store.all("premium_topics")) {
+                topics.add(forUser(store, ex, topic));
+            }
+            topics.sort(Comparator.comparingInt((JSONObject t) -> sales(t, key)).reversed());
+            return Paging.page(topics, ex.param("cursor"), ex.intParam("limit", 10));
+        });
+
+        // Configured topic lists; the recommended new topics are the newest.
+        server.route("GET", "apiv1/premiumv2/topics/list/config", ex -> {
+            if (!"newpremiumtopic:recommend".equals(ex.param("key"))) {
+                throw ApiError.notFound("列表不存在");
+            }
+            List<JSONObject> topics = new ArrayList<>();
+            for (JSONObject topic : store.all("premium_topics")) {
+                topics.add(forUser(store, ex, topic));
+            }
+            topics.sort(Comparator.comparingLong((JSONObject t) -> t.getLongValue("display_time")).reversed());
+            return Paging.page(topics, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // The topics of the channels of one type (the masters' courses).
+        server.route("GET", "apiv1/vipv2/channel/topic", ex -> {
+            String type = ex.param("channel_type", "master-system-course");
+            List<JSONObject> topics = new ArrayList<>();
+            for (JSONObject channel : store.where("premium_channels", c -> type.equals(c.getString("type")))) {
+                for (JSONObject topic : topics(store, channel.getString("id"))) {
+                    topics.add(forUser(store, ex, topic));
+                }
+            }
+            return Paging.page(topics, ex.param("cursor"), ex.intParam("limit", 25));
+        });
+        // Lifestyle goods on sale, newest first.
+        server.route("GET", "apiv1/store2/pay/physical/channels", ex -> {
+            List<JSONObject> goods = store.where("premium_physicals", g -> "online".equals(g.getString("status")));
+            goods.sort(Comparator.comparingLong((JSONObject g) -> g.getLongValue("created_at")).reversed());
+            // The app sends the first page's missing cursor as the text "null".
+            String cursor = ex.param("cursor");
+            return Paging.page(goods, "null".equals(cursor) ? "" : cursor, ex.intParam("limit", 20));
+        });
+
+        // A money-off deal with the topics and goods it covers.
+        server.route("GET", "apiv1/store2/money_off/v2/activities/{id}", ex -> {
+            JSONObject deal = store.find("premium_money_off", "id", ex.path("id"));
+            if (deal == null) {
+                throw ApiError.notFound("活动不存在");
+            }
+            JSONObject data = (JSONObject) deal.clone();
+            JSONArray items = new JSONArray();
+            for (Object id : deal.getJSONArray("topic_ids")) {
+                JSONObject topic = store.find("premium_topics", "id", id);
+                if (topic != null) {
+                    JSONObject item = new JSONObject();
+                    item.put("type", "topic");
+                    item.put("id", topic.getString("id"));
+                    item.put("title", topic.getString("title"));
+                    item.put("sub_title", topic.getString("sub_title"));
+                    item.put("uri", topic.getString("uri"));
+                    JSONObject product = topic.getJSONObject("product");
+                    JSONArray spu = new JSONArray();
+                    spu.add(product);
+                    item.put("spu", spu);
+                    items.add(item);
+                }
+            }
+            data.put("items", items);
+            data.remove("topic_ids");
+            return data;
+        });
     }
 
     /** The topics of a channel, by precedence. */
@@ -72,6 +144,10 @@ class PremiumApi {
         List<JSONObject> topics = store.where("premium_topics", t -> channelId.equals(t.getString("channel")));
         topics.sort(Comparator.comparingInt(t -> t.getIntValue("precedence")));
         return topics;
+    }
+
+    static int sales(JSONObject topic, String key) {
+        return "week_sales".equals(key) ? topic.getIntValue(key) : topic.getJSONObject("product").getIntValue(key);
     }
 
     /** The signed-in user of the request, or null. */

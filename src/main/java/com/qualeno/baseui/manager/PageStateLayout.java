@@ -195,6 +195,14 @@ public class PageStateLayout implements View.OnClickListener {
         return showLoading();
     }
 
+    public View showEmptyView() {
+        return showEmpty();
+    }
+
+    public View showNetErrorView() {
+        return showNoNetwork();
+    }
+
     /** Ends the loading state by showing the content. */
     public void dismissLoading() {
         showContent();

@@ -29,6 +29,11 @@ public class AlphaDrawable extends Drawable {
 
     private float fraction;
 
+    /** Same as createDefault. */
+    public static AlphaDrawable create() {
+        return createDefault();
+    }
+
     public static AlphaDrawable createDefault() {
         androidx.appcompat.app.AppCompatActivity currentActivity = ActivityStack.getInstance()
             .getCurrentActivity();

@@ -13,12 +13,13 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.premium.sub.adapter.LifeRealAdapter;
 import com.qualeno.premium.sub.anchor.LifeRealListView;
 import com.qualeno.premium.sub.channel2.LifeRealListPresenter;
+import com.qualeno.premium.sub.model.LifeRealEntity;
 
 /**
  * 生活实录
  */
 
-public class LifeRealFragment extends BaseRecycleFragment implements LifeRealListView {
+public class LifeRealFragment extends BaseRecycleFragment<LifeRealEntity, LifeRealListView, LifeRealListPresenter> implements LifeRealListView {
     /**
      * Two-column staggered grid; refresh and retry reload from the start, while first display
      * reloads only when the list is empty.

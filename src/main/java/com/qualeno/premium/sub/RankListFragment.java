@@ -16,7 +16,7 @@ import com.qualeno.premium.sub.model.paytab.PremiumTopicEntity;
  * 排行榜
  */
 
-public class RankListFragment extends BaseRecycleFragment implements ListDataView<PremiumTopicEntity> {
+public class RankListFragment extends BaseRecycleFragment<PremiumTopicEntity, ListDataView<PremiumTopicEntity>, PremiumTopicPresenter> implements ListDataView<PremiumTopicEntity> {
 
 
     @Override

@@ -72,6 +72,19 @@ public class CustomHolder extends HolderBase {
         return this;
     }
 
+    /** The text's style, a Typeface style such as Typeface.BOLD. */
+    public CustomHolder setTextStyle(int style) {
+        if (view != null) {
+            ((TextView) view).setTypeface(null, style);
+        }
+        return this;
+    }
+
+    /** Same as setText. */
+    public CustomHolder setText4(CharSequence text) {
+        return setText(text);
+    }
+
     /**
      * Only records the value; the already inflated view is not replaced.
      */

@@ -191,7 +191,7 @@ public class FullSubtractActivity extends BaseActivity implements FullSubtractVi
     }
 
     @Override
-    public void showEntity(FullSubtractEntity fullSubtractEntity) {
+    public void showFullSubtract(FullSubtractEntity fullSubtractEntity) {
 
         if (fullSubtractEntity != null) {
 
@@ -231,7 +231,7 @@ public class FullSubtractActivity extends BaseActivity implements FullSubtractVi
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void showSubtractCount(int errorCode) {
         recycleView.onLoadingError();
         // If items are already shown, an error keeps them and shows no error page.
         if (adapter != null && adapter.getDataCount() > 0) {

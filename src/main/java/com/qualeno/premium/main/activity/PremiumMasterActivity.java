@@ -12,7 +12,7 @@ import com.qualeno.premium.sub.model.paytab.PremiumTopicEntity;
  * Paged list of topics from PremiumTopicListPresenter. The title comes from the "title" intent
  * extra.
  */
-public class PremiumMasterActivity extends BaseRecycleActivity implements ListDataView<PremiumTopicEntity> {
+public class PremiumMasterActivity extends BaseRecycleActivity<PremiumTopicEntity, ListDataView<PremiumTopicEntity>, PremiumTopicListPresenter> implements ListDataView<PremiumTopicEntity> {
 
 
     @Override

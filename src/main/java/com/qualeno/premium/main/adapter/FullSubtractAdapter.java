@@ -14,7 +14,7 @@ import com.qualeno.premium.main.model.FullSubtractItemEntity;
 /**
  * Full-reduction list in which topic items and other items use different holders.
  */
-public class FullSubtractAdapter extends HeaderFooterAdapter<FullSubtractItemEntity> {
+public class FullSubtractAdapter extends HeaderFooterAdapter<FullSubtractItemEntity, RecyclerView.ViewHolder> {
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {

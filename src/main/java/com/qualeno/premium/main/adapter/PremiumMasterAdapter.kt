@@ -23,14 +23,14 @@ import kotlinx.android.synthetic.main.paid_recycler_item_tab.view.*
 /**
  * 大师课Adapter
  */
-class PremiumMasterAdapter : HeaderFooterAdapter() {
-    override fun onBindRawViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+class PremiumMasterAdapter : HeaderFooterAdapter<PremiumTopicEntity, RecyclerView.ViewHolder>() {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateRawViewHolder only ever builds MasterViewHolder, whatever
         // the view type.
         bindMasterHolder(holder as MasterViewHolder, position)
     }
 
-    override fun onCreateRawViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createMasterHolder(parent, viewType)
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.qualeno.baseui.base.ListDataView;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.ListResponseCallback;
-import com.qualeno.premium.main.api.PremiumTopicRequest;
+import com.qualeno.premium.main.request.PremiumTopicListRequest;
 import com.qualeno.premium.sub.model.paytab.PremiumTopicEntity;
 import com.qualeno.premium.sub.model.paytab.PremiumTopicListEntity;
 
@@ -35,7 +35,7 @@ public class PremiumTopicListPresenter extends WeakHolder<ListDataView<PremiumTo
     }
     bundle.putString("cursor",topics.getNextCursor());
     final ListResponseCallback<PremiumTopicListEntity> callback = new ListResponseCallback<>(topics, getReference());
-    new PremiumTopicRequest(bundle)
+    new PremiumTopicListRequest(bundle)
         .toObservable()
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(new Consumer<PremiumTopicListEntity>() {

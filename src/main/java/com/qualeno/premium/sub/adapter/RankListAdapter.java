@@ -32,7 +32,7 @@ import com.qualeno.premium.sub.model.paytab.PremiumTopicEntity;
  * List of premium topics, either ranked with a top-three badge and number, or plain with the rank
  * and buy count hidden.
  */
-public class RankListAdapter extends HeaderFooterAdapter {
+public class RankListAdapter extends HeaderFooterAdapter<PremiumTopicEntity, RecyclerView.ViewHolder> {
     private boolean showRank;
 
     /**
@@ -45,7 +45,7 @@ public class RankListAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindRankHolder((RankViewHolder) holder, position);
     }
 

@@ -7,7 +7,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.ListResponseCallback;
 import com.qualeno.helper.utils.error.ErrorCode;
 import com.qualeno.premium.sub.anchor.LifeRealListView;
-import com.qualeno.premium.sub.api.LifeRealListRequest;
+import com.qualeno.premium.sub.api.PhysicalChannelsRequest;
 import com.qualeno.premium.sub.model.LifeRealListEntity;
 
 public class LifeRealListPresenter extends WeakHolder<LifeRealListView> {
@@ -23,7 +23,7 @@ public class LifeRealListPresenter extends WeakHolder<LifeRealListView> {
         bundle.putInt("limit", lifeRealList.getLimit());
         bundle.putString("cursor", lifeRealList.getNextCursor());
 
-        LifeRealListRequest r = new LifeRealListRequest(new ListResponseCallback<LifeRealListEntity>(lifeRealList, (ListDataView) getReference()) {
+        PhysicalChannelsRequest r = new PhysicalChannelsRequest(new ListResponseCallback<LifeRealListEntity>(lifeRealList, (ListDataView) getReference()) {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 // The server's error code is replaced by ErrorCode.DEFAULT, so the view always

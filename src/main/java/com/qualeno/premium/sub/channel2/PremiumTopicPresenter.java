@@ -7,8 +7,8 @@ import com.qualeno.baseui.base.ListDataView;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.ListResponseCallback;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
-import com.qualeno.premium.main.api.NewPremiumTopicListRequest;
-import com.qualeno.premium.main.api.PremiumTopicListRequest;
+import com.qualeno.premium.main.request.PremiumRecommendTopicsRequest;
+import com.qualeno.premium.main.request.PremiumSaleRankingRequest;
 import com.qualeno.premium.sub.model.paytab.PremiumTopicEntity;
 import com.qualeno.premium.sub.model.paytab.PremiumTopicListEntity;
 
@@ -60,7 +60,7 @@ public class PremiumTopicPresenter extends WeakHolder<ListDataView<PremiumTopicE
             topicList.clear();
         }
         bundle.putString("cursor",topicList.getNextCursor());
-        PremiumTopicListRequest periodTopicListRequest = new PremiumTopicListRequest(bundle);
+        PremiumSaleRankingRequest periodTopicListRequest = new PremiumSaleRankingRequest(bundle);
         ListResponseCallback<PremiumTopicListEntity> listResponseCallback = new ListResponseCallback(topicList, getReference());
         // While a request is still running, further loads are dropped instead of queued, so rapid
         // calls cannot append the same page twice.
@@ -92,7 +92,7 @@ public class PremiumTopicPresenter extends WeakHolder<ListDataView<PremiumTopicE
             topicList.clear();
         }
         bundle.putString("cursor",topicList.getNextCursor());
-        NewPremiumTopicListRequest newTopicListRequest = new NewPremiumTopicListRequest(bundle);
+        PremiumRecommendTopicsRequest newTopicListRequest = new PremiumRecommendTopicsRequest(bundle);
         ListResponseCallback<PremiumTopicListEntity> listResponseCallback = new ListResponseCallback(topicList, getReference());
         if (disposable == null || disposable.isDisposed()) {
             disposable = newTopicListRequest.asObservable()

@@ -43,4 +43,9 @@ public class RenewalHelper {
             return ResourceUtils.getString(R.string.premium_subscribe_right_now);
         }
     }
+
+    /** The subscribe button's text: the same as getRenewButtonText. */
+    public static String getSubscribeText(TopicDetailEntity topic) {
+        return getRenewButtonText(topic);
+    }
 }

@@ -10,7 +10,7 @@ import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.premium.R;
 import com.qualeno.premium.main.model.TopicDetailEntity;
-import com.qualeno.premium.sub.api.TrialSubscriptionRequest;
+import com.qualeno.premium.sub.api.TrialArticlesRequest;
 import com.qualeno.premium.sub.model.TrialSubscriptionListEntity;
 import com.qualeno.rpc.RequestCallback;
 
@@ -38,7 +38,7 @@ public class TrialClickListener implements View.OnClickListener {
         // The event is tracked on every click, whatever the outcome.
         EventTracker.onEvent(v.getContext(), "premium_bottom_trial");
         if (trialList == null) {
-            TrialSubscriptionRequest request = new TrialSubscriptionRequest(new RequestCallback<TrialSubscriptionListEntity>() {
+            TrialArticlesRequest request = new TrialArticlesRequest(new RequestCallback<TrialSubscriptionListEntity>() {
                 @Override
                 public void onSuccess(TrialSubscriptionListEntity trialSubscriptionListEntity, boolean fromCache) {
                     // Stored even when its items are empty, so later clicks show the no-trial hint

@@ -1,0 +1,69 @@
+package com.qualeno.premium;
+
+import static com.qualeno.premium.PremiumMallTest.await;
+import static com.qualeno.premium.PremiumMallTest.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.premium.main.activity.FullSubtractActivity;
+import com.qualeno.premium.main.activity.LifeRealActivity;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PremiumShopTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        server.shutdown();
+    }
+
+    @Test
+    public void shopListsTheGoodsOnSaleWithTheirLowestPrice() throws Exception {
+        Activity activity = Robolectric.buildActivity(LifeRealActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> texts(root).contains("投资笔记本（皮面）"));
+        List<String> shown = texts(root);
+        // The newest goods head the list as a picture; below, two specs give the lowest price as a
+        // starting price and one spec its price.
+        assertTrue(shown.toString(), shown.containsAll(List.of("¥88.00起", "价值投资手册", "¥59.00")));
+        assertFalse(shown.contains("已下架的茶具"));
+    }
+
+    @Test
+    public void moneyOffDealShowsItsTermsAndTheTopicsItCovers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullSubtractActivity.class).putExtra("nid", "81");
+        Activity activity = Robolectric.buildActivity(FullSubtractActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> texts(root).contains("全球宏观周报"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("满300减50，满500减100"));
+    }
+}
