@@ -77,6 +77,10 @@ public class ImageLoader {
                 .experiment().setNativeCodeDisabled(true);
     }
 
+    public static void loadImage(int resId, WscnImageView view, int placeholder) {
+        loadImageResource(resId, view, placeholder);
+    }
+
     public static void loadImage(String url, WscnImageView view, int placeholder) {
         loadImage(url, view, placeholder, 0, null);
     }
@@ -156,6 +160,11 @@ public class ImageLoader {
     /** Same as loadImage. */
     public static void displayImage(String url, WscnImageView view, int placeholder, int radius) {
         loadImage(url, view, placeholder, radius);
+    }
+
+    /** Same as loadImage. */
+    public static void loadUrl(String url, WscnImageView view, int placeholder) {
+        loadImage(url, view, placeholder);
     }
 
     /** Same as loadImage. */

@@ -24,6 +24,11 @@ public class WeakHolder<T> {
         return reference != null ? reference.get() : null;
     }
 
+    /** The held view, as presenters call it; null once it is gone. */
+    public T getView() {
+        return getReference();
+    }
+
     public boolean hasReference() {
         return reference != null && reference.get() != null;
     }
@@ -33,6 +38,19 @@ public class WeakHolder<T> {
             reference.clear();
             reference = null;
         }
+    }
+
+    // The names presenters are joined to and parted from their view by.
+    public void attachView(T view) {
+        setReference(view);
+    }
+
+    public void detachView() {
+        clear2();
+    }
+
+    public void release() {
+        clear2();
     }
 
     protected Lifecycle getLifecycle2() {

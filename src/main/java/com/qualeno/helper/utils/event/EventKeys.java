@@ -92,7 +92,8 @@ public final class EventKeys {
     public static final int MEMBER_CENTER_REFRESH = MEMBER_REFRESH;
     public static final int MEMBER_STATUS_CHANGED = 8066;
     public static final int MEMBER_SUBSCRIBED = 8067;
-    public static final int MESSAGE_COUNT_CHANGED = 8068;
+    // The Me tab reads the count that FindCountManager posts.
+    public static final int MESSAGE_COUNT_CHANGED = FIND_COUNT_UPDATED;
     public static final int NETWORK_CHANGE = 8069;
     public static final int NETWORK_CHANGED = NETWORK_CHANGE;
     public static final int NEW_MESSAGE = 8070;
@@ -115,7 +116,8 @@ public final class EventKeys {
     public static final int PAY_FAIL = PAY_FAILED;
     public static final int PAY_FINISHED = 8083;
     public static final int PAY_RETURNED = 8084;
-    public static final int PAY_SUCCESS = 8085;
+    // The pay bridges report success under this name; the payment handler waits for PAY_FINISHED.
+    public static final int PAY_SUCCESS = PAY_FINISHED;
     public static final int PLAY_STATE_CHANGED = 8086;
     public static final int PREMIUM_DOWNLOAD_UPDATE = 8087;
     public static final int PREMIUM_DOWNLOAD_FINISHED = PREMIUM_DOWNLOAD_UPDATE;

@@ -4,14 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The author of a related article.
+ * The author of a related article: the name shown beside its source.
  */
 public class RelatedAuthorEntity implements Parcelable {
 
     public String id;
     public String display_name;
+    public String avatar;
+    public String uri;
 
     public RelatedAuthorEntity() {
+    }
+
+    protected RelatedAuthorEntity(Parcel in) {
+        this.id = in.readString();
+        this.display_name = in.readString();
+        this.avatar = in.readString();
+        this.uri = in.readString();
     }
 
     @Override
@@ -23,14 +32,11 @@ public class RelatedAuthorEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.display_name);
+        dest.writeString(this.avatar);
+        dest.writeString(this.uri);
     }
 
-    protected RelatedAuthorEntity(Parcel in) {
-        this.id = in.readString();
-        this.display_name = in.readString();
-    }
-
-    public static final Parcelable.Creator<RelatedAuthorEntity> CREATOR = new Parcelable.Creator<RelatedAuthorEntity>() {
+    public static final Creator<RelatedAuthorEntity> CREATOR = new Creator<RelatedAuthorEntity>() {
         @Override
         public RelatedAuthorEntity createFromParcel(Parcel source) {
             return new RelatedAuthorEntity(source);

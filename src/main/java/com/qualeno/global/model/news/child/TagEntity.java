@@ -4,16 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A tag, category or symbol of an article: its key (e.g. "no-ads" for a category), name and display name.
+ * A tag, category or stock symbol of an article: its key (e.g. "no-ads"), the name shown and its
+ * link.
  */
 public class TagEntity implements Parcelable {
 
-    public String id;
     public String key;
-    public String name;
     public String display_name;
+    public String uri;
 
     public TagEntity() {
+    }
+
+    protected TagEntity(Parcel in) {
+        this.key = in.readString();
+        this.display_name = in.readString();
+        this.uri = in.readString();
     }
 
     @Override
@@ -23,20 +29,12 @@ public class TagEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.id);
         dest.writeString(this.key);
-        dest.writeString(this.name);
         dest.writeString(this.display_name);
+        dest.writeString(this.uri);
     }
 
-    protected TagEntity(Parcel in) {
-        this.id = in.readString();
-        this.key = in.readString();
-        this.name = in.readString();
-        this.display_name = in.readString();
-    }
-
-    public static final Parcelable.Creator<TagEntity> CREATOR = new Parcelable.Creator<TagEntity>() {
+    public static final Creator<TagEntity> CREATOR = new Creator<TagEntity>() {
         @Override
         public TagEntity createFromParcel(Parcel source) {
             return new TagEntity(source);
