@@ -56,6 +56,18 @@ public class ShareEntityBuilder {
         return setSharePic(imageShare);
     }
 
+    public ShareEntityBuilder setTitle(String title) {
+        return setShareTitle(title);
+    }
+
+    public ShareEntityBuilder setContent(String content) {
+        return setShareContent(content);
+    }
+
+    public ShareEntityBuilder setUrl(String url) {
+        return setTargetUrl(url);
+    }
+
     public ShareEntityBuilder setDescription(String description) {
         return setSinaDesc(description);
     }

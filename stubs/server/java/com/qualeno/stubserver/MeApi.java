@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -91,6 +92,85 @@ class MeApi {
             return "";
         });
 
+        // Settings, push: the do-not-disturb period of a device (?device_token).
+        server.route("GET", "apiv1/push/nodisturb/status", ex -> {
+            synchronized (store) {
+                return pushStatus(store, ex.param("device_token", ""));
+            }
+        });
+
+        // POST {device_token, time_zone, update_timezone, and start_time, end_time, status when
+        // the user sets them}: the period, changed.
+        server.route("POST", "apiv1/push/nodisturb/status/updata", ex -> {
+            synchronized (store) {
+                JSONObject status = pushStatus(store, ex.param("device_token", ""));
+                status.put("time_zone", ex.param("time_zone"));
+                if (!"true".equals(ex.param("update_timezone"))) {
+                    status.put("status", "true".equals(ex.param("status")));
+                    status.put("start_time", Integer.parseInt(ex.param("start_time", "0")));
+                    status.put("end_time", Integer.parseInt(ex.param("end_time", "0")));
+                }
+                return status;
+            }
+        });
+
+        // POST {content, device_type, device_id, device_token, user_id}: a complaint about pushes.
+        server.route("POST", "apiv1/push/feedback/record", ex -> {
+            if (ex.param("content", "").isEmpty()) {
+                throw ApiError.badRequest("缺少 content");
+            }
+            store.insert("push_feedback", JSONObject.parseObject(ex.body().toJSONString()));
+            return "";
+        });
+
+        // The signed-in user's favourites of a kind (articles, reports, lives, newsrooms), newest
+        // first, each the item it names (looked up in the collection of its kind), cursor-paged.
+        server.route("GET", "apiv1/udata/favorite/{type}", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String type = ex.path("type");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject favorite : store.where("favorites", f -> user.getString("uid").equals(f.getString("uid"))
+                    && type.equals(f.getString("type")))) {
+                JSONObject item = store.find(type, "id", favorite.getString("resource_id"));
+                if (item != null) {
+                    items.add(0, item);
+                }
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // Stars (do) or unstars (undo) an item of a kind for the signed-in user.
+        server.route("POST", "apiv1/udata/favorite/{type}/{id}/{action}", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String type = ex.path("type");
+            String id = ex.path("id");
+            if (store.find(type, "id", id) == null) {
+                throw ApiError.notFound(type + " " + id);
+            }
+            synchronized (store) {
+                List<JSONObject> held = store.where("favorites", f -> user.getString("uid").equals(f.getString("uid"))
+                        && type.equals(f.getString("type")) && id.equals(f.getString("resource_id")));
+                if ("undo".equals(ex.path("action"))) {
+                    store.all("favorites").removeAll(held);
+                } else if (held.isEmpty()) {
+                    JSONObject favorite = new JSONObject();
+                    favorite.put("uid", user.getString("uid"));
+                    favorite.put("type", type);
+                    favorite.put("resource_id", id);
+                    store.insert("favorites", favorite);
+                }
+            }
+            return "";
+        });
+
+        // The signed-in user's own comments, newest first, cursor-paged.
+        server.route("GET", "apiv1/comment/user/comments/all", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            List<JSONObject> mine = store.where("comments", c -> user.getString("uid").equals(c.getString("uid")));
+            mine.sort((a, b) -> Long.compare(b.getLongValue("created_at"), a.getLongValue("created_at")));
+            return Paging.page(mine, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
         // Unread replies, likes and system pushes of the signed-in user.
         server.route("GET", "apiv1/message/unread/count", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
@@ -107,6 +187,20 @@ class MeApi {
             data.put("total_count", total);
             return data;
         });
+    }
+
+    /** A device's do-not-disturb period: 22:00 to 08:00, off, until the device sets its own. */
+    private static JSONObject pushStatus(Store store, String deviceToken) {
+        JSONObject status = store.find("push_status", "device_token", deviceToken);
+        if (status == null) {
+            status = new JSONObject();
+            status.put("device_token", deviceToken);
+            status.put("status", false);
+            status.put("start_time", 22 * 3600);
+            status.put("end_time", 8 * 3600);
+            store.insert("push_status", status);
+        }
+        return status;
     }
 
     static String today() {

@@ -31,6 +31,8 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
 
     protected T mPresenter;
     protected PageStateLayout viewManager;
+    /** Day/night mode and language of this screen (applied as it is created). */
+    protected ThemeManager dayNightModeManager;
     protected ViewHolder mViewQuery;
     private BaseDialogFragment loadingDialog;
     private boolean swipeBackEnable = true;
@@ -41,6 +43,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().push(this);
+        dayNightModeManager = new ThemeManager(this);
         mPresenter = (T) doGetPresenter();
         if (mPresenter != null) {
             mPresenter.setReference((V) this);
@@ -182,12 +185,25 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     /**
      * Activities that return true repaint their skinnable views when the day/night skin changes.
      */
+    /** Whether the screen is built again when the day/night mode changes and it has no skin of its own. */
+    protected boolean isRecreate() {
+        return true;
+    }
+
+    /** Switches between day and night mode; every screen follows (changeSkin). */
+    public void ToggleNightMode() {
+        dayNightModeManager.toggleNightMode();
+    }
+
     protected boolean openChangeSkin() {
         return false;
     }
 
     public void changeSkin() {
         if (!openChangeSkin()) {
+            if (isRecreate()) {
+                recreate();
+            }
             return;
         }
         applyWindowColors();

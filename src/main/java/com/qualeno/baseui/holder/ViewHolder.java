@@ -216,6 +216,11 @@ public class ViewHolder {
         return view;
     }
 
+    /** setText3 under the name the screens call. */
+    public ViewHolder setText(int id, CharSequence text) {
+        return setText3(id, text);
+    }
+
     public ViewHolder setText2(int id, String text) {
         TextView textView = findView(id);
         if (textView != null) {

@@ -59,6 +59,11 @@ public class RealmManager {
         }
     }
 
+    /** Copies the database files out for a developer to read (backupRealmFiles). */
+    public static void copyDatabase(Context context) {
+        backupRealmFiles(context);
+    }
+
     public static void backupRealmFiles(Context context) {
         // Copies go to external cache, so nothing is copied unless external storage is mounted.
         String storageState = Environment.getExternalStorageState();

@@ -36,8 +36,10 @@ public class SettingItemView extends LinearLayout {
     private final TextView rightText;
     private final View arrow;
     private final ImageView checkMark;
+    private final View redDot;
     private final RMSwitch checkbox;
     private OnCheckChangeListener checkChangeListener;
+    private int settingType;
 
     public SettingItemView(Context context) {
         this(context, null);
@@ -57,6 +59,7 @@ public class SettingItemView extends LinearLayout {
         rightText = findViewById(R.id.setting_item_right);
         arrow = findViewById(R.id.setting_item_arrow);
         checkMark = findViewById(R.id.setting_item_check);
+        redDot = findViewById(R.id.setting_item_red_dot);
         checkbox = findViewById(R.id.setting_item_switch);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView, defStyleAttr, 0);
@@ -65,11 +68,14 @@ public class SettingItemView extends LinearLayout {
         setLeftDesText(a.getString(R.styleable.SettingItemView_leftDesText));
         int switchId = a.getResourceId(R.styleable.SettingItemView_checkboxId, NO_ID);
         int type = a.getInt(R.styleable.SettingItemView_settingType, defaultSettingType());
+        boolean switchChecked = a.getBoolean(R.styleable.SettingItemView_switchChecked, false);
         a.recycle();
 
         if (switchId != NO_ID) {
             checkbox.setId(switchId);
         }
+        // the layout's id was given before setId could pass it on
+        checkbox.setTag(getId());
         checkbox.setOnClickListener(v -> {
             checkbox.toggle();
             if (checkChangeListener != null) {
@@ -77,6 +83,7 @@ public class SettingItemView extends LinearLayout {
             }
         });
         setSettingType(type);
+        checkbox.setChecked(switchChecked);
     }
 
     /** The type of a row whose layout names none. */
@@ -91,6 +98,7 @@ public class SettingItemView extends LinearLayout {
     }
 
     public void setSettingType(int type) {
+        settingType = type;
         rightText.setVisibility(type == TYPE_TEXT || type == TYPE_ARROW ? VISIBLE : GONE);
         arrow.setVisibility(type == TYPE_ARROW ? VISIBLE : GONE);
         checkbox.setVisibility(type == TYPE_SWITCH ? VISIBLE : GONE);
@@ -164,6 +172,42 @@ public class SettingItemView extends LinearLayout {
 
     public void setCheckChangListener(OnCheckChangeListener listener) {
         checkChangeListener = listener;
+        if (settingType == TYPE_CHECK) {
+            // a choice row is picked by a tap anywhere on it
+            setOnClickListener(v -> {
+                if (checkChangeListener != null) {
+                    checkChangeListener.onCheckedChanged(checkMark, true);
+                }
+            });
+        }
+    }
+
+    /** The image that marks the chosen row. */
+    public void setCheckedImg(int drawableRes) {
+        checkMark.setImageResource(drawableRes);
+    }
+
+    public CharSequence getLeftText() {
+        return leftText.getText();
+    }
+
+    public void setRightTextSize(float sp) {
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+    }
+
+    /** Stops telling the listener of switch changes (the screen handles the switch itself). */
+    public void removeObserval() {
+        checkChangeListener = null;
+    }
+
+    /** Shows or hides the check mark of a choice row. */
+    public void setCheckedFlagShow(boolean show) {
+        checkMark.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** The red dot beside the title, for something new behind the row. */
+    public void setRedDotVisible(boolean visible) {
+        redDot.setVisibility(visible ? VISIBLE : GONE);
     }
 
     @Override

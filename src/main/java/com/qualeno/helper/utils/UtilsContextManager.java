@@ -36,8 +36,12 @@ public class UtilsContextManager {
         return application;
     }
 
+    /**
+     * The application context; before init, the current activity's.
+     */
     public Context getContext() {
-        return application;
+        Activity activity = currentActivity.get();
+        return application == null && activity != null ? activity.getApplicationContext() : application;
     }
 
     public void setActivity(Activity activity) {

@@ -204,7 +204,7 @@ public class PushMainActivity extends BaseActivity implements SettingItemView.On
         if (frequencyDialog != null && frequencyDialog.isAdded()) {
             FragmentManager manager = frequencyDialog.getFragmentManager();
 
-            if (manager != null && (!manager.l())) {
+            if (manager != null && (!manager.isStateSaved())) {
                 frequencyDialog.dismiss();
             }
         }

@@ -47,6 +47,11 @@ public class RMTristateSwitch extends RMAbstractSwitch {
         }
     }
 
+    /** The next state, as a tap gives it. */
+    public void toggle() {
+        setState((state + 1) % 3);
+    }
+
     public void addSwitchObserver(RMTristateSwitchObserver observer) {
         observers.add(observer);
     }

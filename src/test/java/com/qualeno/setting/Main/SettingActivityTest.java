@@ -1,0 +1,174 @@
+package com.qualeno.setting.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelviza.router.Router;
+import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.baseui.manager.ThemeManager;
+import com.qualeno.find.Main.UserFragment;
+import com.qualeno.global.customView.SettingItemView;
+import com.qualeno.helper.utils.FileIoUtils;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.setting.R;
+import com.qualeno.setting.util.CacheManager;
+import com.qualeno.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        Realm.init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
+        // screens of earlier tests are gone
+        ActivityStack.getInstance().finishAll();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        if (ThemeManager.isNightMode()) {
+            new ThemeManager(Robolectric.buildActivity(AppCompatActivity.class).setup().get()).setDayMode();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not done in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** The Me tab's settings entry, as a user taps it. */
+    private SettingActivity openFromMeTab() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment me = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        await(() -> me.getView().findViewById(com.qualeno.find.R.id.settingLayout) != null);
+        me.getView().findViewById(com.qualeno.find.R.id.settingLayout).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+    }
+
+    private static String rightText(SettingItemView row) {
+        return row.getRightText();
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAndTheRowShowsZero() throws Exception {
+        File cached = new File(FileIoUtils.getCachePath(), "article.html");
+        Files.write(cached.toPath(), new byte[256 * 1024]);
+        File resource = new File(app.getCacheDir(), "resource/template.js");
+        resource.getParentFile().mkdirs();
+        Files.write(resource.toPath(), "x".getBytes(StandardCharsets.UTF_8));
+
+        String before = CacheManager.getCacheSize();
+        assertNotEquals("0MB", before);
+        SettingActivity settings = openFromMeTab();
+        SettingItemView clear = settings.findViewById(R.id.clearCache);
+        assertEquals(before, rightText(clear));
+
+        clear.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0MB", rightText(clear));
+        await(() -> !cached.exists() && !resource.exists());
+        assertEquals("0MB", CacheManager.getCacheSize());
+    }
+
+    @Test
+    public void pushSettingsKeepTheFrequencyAndTheDoNotDisturbPeriodOnTheServer() throws Exception {
+        SettingActivity settings = openFromMeTab();
+        settings.findViewById(R.id.push).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.qualeno.setting.Push.PushMainActivity.class.getName(), next.getComponent().getClassName());
+        com.qualeno.setting.Push.PushMainActivity push =
+                Robolectric.buildActivity(com.qualeno.setting.Push.PushMainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the first visit asks how often pushes should come: the user picks the lowest frequency
+        SettingItemView low = (SettingItemView) ((androidx.fragment.app.DialogFragment) push.getSupportFragmentManager()
+                .findFragmentByTag("PushFrequencyDialog")).requireView().findViewById(R.id.frequencyLow);
+        low.performClick();
+        SettingItemView frequency = push.findViewById(R.id.pushFrequency);
+        assertEquals("低频", frequency.getRightText());
+
+        // do not disturb at night: on, and the server keeps it for this device
+        SettingItemView night = push.findViewById(R.id.ignoreNight);
+        await(() -> server.store().find("push_status", "device_token", "") != null);
+        night.getCheckbox().performClick();
+        await(() -> server.store().find("push_status", "device_token", "").getBooleanValue("status"));
+        assertTrue(night.isChecked());
+    }
+
+    @Test
+    public void nightModeRecreatesTheOtherScreensInTheNightTheme() throws Exception {
+        DeclearActivity underneath = Robolectric.buildActivity(DeclearActivity.class).setup().get();
+        SettingActivity settings = openFromMeTab();
+        SettingItemView night = settings.findViewById(R.id.night);
+        assertFalse(night.isChecked());
+
+        night.getCheckbox().performClick();
+        // the switch holds still for the second the theme change takes
+        assertFalse(night.getCheckbox().isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> night.getCheckbox().isEnabled());
+
+        assertTrue(ThemeManager.isNightMode());
+        assertTrue(night.isChecked());
+        DeclearActivity rebuilt = (DeclearActivity) ActivityStack.getInstance().getActivity(DeclearActivity.class);
+        assertNotSame(underneath, rebuilt);
+        assertEquals(Configuration.UI_MODE_NIGHT_YES,
+                rebuilt.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+}
