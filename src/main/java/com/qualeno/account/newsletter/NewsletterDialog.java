@@ -250,7 +250,13 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
     }
 
     public interface EmailCallback {
-        void onEmailSet(String email);
+        default void onEmailSet(String email) {
+            onSubscribed(email);
+        }
+
+        // The name the order results' callback reports a subscription by.
+        default void onSubscribed(String email) {
+        }
     }
 
     public interface EmailListener {
@@ -258,6 +264,11 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
     }
 
     public void setEmailListener(EmailListener listener) {
-        setListener(listener::onEmailChanged);
+        setListener(new EmailCallback() {
+            @Override
+            public void onEmailSet(String email) {
+                listener.onEmailChanged(email);
+            }
+        });
     }
 }
