@@ -75,6 +75,7 @@ class ThemeApi {
         });
 
         server.route("GET", "apiv1/content/themes/{id}", ex -> theme(store, ex.path("id")));
+        registerAuthors(server, store);
 
         // POST {theme_id, operation}: follows or unfollows a theme or column; the count follows.
         server.route("POST", "apiv1/udata/theme/set/follow/theme", ex -> {
@@ -139,6 +140,73 @@ class ThemeApi {
                 return state(author, "is_followed", "follow_count");
             }
         });
+    }
+
+    /** An author's page, their dynamics (what they published), honors and article pushes. */
+    static void registerAuthors(ApiServer server, Store store) {
+        server.route("GET", "apiv1/user/ucenter/{id}", ex -> {
+            JSONObject author = author(store, ex.path("id"));
+            JSONObject page = new JSONObject();
+            page.put("display_name", author.getString("display_name"));
+            page.put("avatar", author.getString("image"));
+            page.put("honor", author.getJSONArray("honor"));
+            JSONArray columns = author.getJSONArray("columns");
+            if (columns != null && !columns.isEmpty()) {
+                JSONObject column = themeOrColumn(store, columns.getString(0));
+                page.put("binded_theme_id", column.getLongValue("id"));
+                page.put("binded_theme_uri", column.getString("uri"));
+            }
+            return page;
+        });
+
+        server.route("GET", "apiv1/user/dynamic/{id}", ex -> {
+            JSONObject author = author(store, ex.path("id"));
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
+                JSONObject related = new JSONObject();
+                related.put("id", article.getString("id"));
+                related.put("title", article.getString("title"));
+                related.put("uri", article.getString("uri"));
+                related.put("image_uri", article.getString("image_uri"));
+                related.put("content_type", "article");
+                JSONObject resource = new JSONObject();
+                resource.put("id", article.getString("id"));
+                resource.put("content", article.getString("content_short"));
+                resource.put("comment_count", article.getIntValue("comment_count"));
+                resource.put("like_count", article.getIntValue("like_count"));
+                JSONObject item = new JSONObject();
+                item.put("type", "article");
+                item.put("user_id", author.getString("user_id"));
+                item.put("action", "发表了文章");
+                item.put("display_time", article.getLongValue("display_time"));
+                item.put("resource_type", "article");
+                item.put("relate_resource_type", "article");
+                item.put("relate_resource_type_label", "article");
+                item.put("resource", resource);
+                item.put("relate_resource", related);
+                items.add(item);
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // ?author_id=: pushes of the author's new articles on or off (the app asks with GET).
+        for (String turn : new String[]{"on", "off"}) {
+            server.route("GET", "apiv1/udata/remind/article/" + turn, ex -> {
+                JSONObject author = author(store, ex.param("author_id"));
+                synchronized (store) {
+                    author.put("remind", "on".equals(turn));
+                    return state(author, "remind");
+                }
+            });
+        }
+    }
+
+    private static JSONObject author(Store store, String id) {
+        JSONObject author = store.find("authors", "user_id", id);
+        if (author == null) {
+            throw ApiError.notFound("作者 " + id);
+        }
+        return author;
     }
 
     private static JSONObject themeOrColumn(Store store, String id) {

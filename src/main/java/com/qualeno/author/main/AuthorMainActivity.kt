@@ -255,8 +255,8 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
         }
 
         val url = ImageUrlUtils.getImageUrl(entity.avatar, imgAvatar)
-        ImageLoader.loadUrl(url, imgAvatar, 0, 2)
-        ImageLoader.loadUrl(url, smallAvatar, 0, 2)
+        ImageLoader.loadImage(url, imgAvatar, 0, 2)
+        ImageLoader.loadImage(url, smallAvatar, 0, 2)
 
         bindHonors(entity)
 
@@ -265,7 +265,7 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
 
     override fun showError(status: Int, msg: String) {
         if(status == ErrorCode.NET_ERROR){
-            viewManager.showNetError()
+            viewManager.showNoNetwork()
         }else{
             viewManager.showLoading()
         }
@@ -283,7 +283,7 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
             // Only the first honor's icon is shown as the badge image; the full list goes to the
             // honor list screen.
             val url = ImageUrlUtils.getImageUrl(entity.honor[0].icon, tagImg)
-            ImageLoader.loadUrl(url, tagImg, DefaultAvatar.getDefaultRes(), 2)
+            ImageLoader.loadImage(url, tagImg, DefaultAvatar.getDefaultRes(), 2)
             // Tapping either the honor block or any single tag opens the same list of all honors.
             honorParent.setOnClickListener {
                 openHonorList(entity)
@@ -337,7 +337,7 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
         // they come first so the column is the first tab.
         if (!TextUtils.isEmpty(entity.binded_theme_uri)) {
             titles.add(ResourceUtils.getString(R.string.author_column_text))
-            (ClassFactory.getFragment<Fragment>("wscn://qualeno/theme/detail/fragment/action") as? BaseFragment<*, *>)?.apply {
+            (ClassFactory.createFragment("wscn://qualeno/theme/detail/fragment/action") as? BaseFragment<*, *>)?.apply {
                 val args = Bundle().apply {
                     putString("type", "newest")
                     putString("groupId", "newest")

@@ -10,7 +10,7 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter
 class AuthorDynamicAdapter(val authorEntity: AuthorEntity?) : HeaderFooterAdapter<Any, AuthorDynamicViewHolder>() {
     override fun bindItem(holder: AuthorDynamicViewHolder?, position: Int) {
         // Author is set before bind so the item can render with it; it may be null.
-        holder?.setAuthor(authorEntity)
+        holder?.author = authorEntity
         // The cast assumes every item at a bound position is an AuthorDynamicEntity; any other
         // type throws ClassCastException.
         holder?.bind(getRawItem(position) as AuthorDynamicEntity)

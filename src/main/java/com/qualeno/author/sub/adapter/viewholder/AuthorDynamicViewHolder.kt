@@ -248,7 +248,7 @@ class AuthorDynamicViewHolder(ctx: Context) : BaseRecycleViewHolder<AuthorDynami
                 }
                 else -> {
                     val shareParam = ShareEntityBuilder()
-                            .imageUrl(data!!.relate_resource.image_uri)
+                            .image(data!!.relate_resource.image_uri)
                             .title(data!!.relate_resource.title)
                             .content(data!!.relate_resource.content)
                             .url(data!!.relate_resource.uri)
@@ -361,7 +361,7 @@ class AuthorDynamicViewHolder(ctx: Context) : BaseRecycleViewHolder<AuthorDynami
                     forBigImg.add(image.uri)
                 }
                 imgAdapter.setImageUrls(forBigImg)
-                imgAdapter.setThumbnailUrls(forImg)
+                imgAdapter.setData(forImg)
             } else {
                 itemView?.findViewById<RecyclerView>(R.id.imageRecyclerView)?.visibility = View.GONE
             }

@@ -1,0 +1,52 @@
+package com.qualeno.author;
+
+import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static com.qualeno.theme.ThemeTestSupport.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelviza.router.Router;
+import com.qualeno.theme.ThemeTestSupport;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** An author's page and the push of their new articles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class AuthorTest {
+
+    @Rule
+    public final ThemeTestSupport.StandIn server = new ThemeTestSupport.StandIn();
+
+    @Test
+    public void authorPageShowsTheAuthorTheirHonorAndWhatTheyPublished() throws Exception {
+        View page = openRoute("https://qualeno.com/authors/801").getWindow().getDecorView();
+
+        await(() -> texts(page).contains("宏观老张") && texts(page).toString().contains("国际油价连续第三日上涨"));
+        assertTrue(texts(page).toString().contains("年度作者"));
+        assertTrue(texts(page).toString().contains("A股三大指数集体收涨，成交额破万亿"));
+    }
+
+    @Test
+    public void pushToggleTurnsTheAuthorsArticlePushesOnAndOff() throws Exception {
+        FragmentActivity host = (FragmentActivity) openRoute("https://qualeno.com/authors/802");
+        Router.sharedRouter().open("wscn://qualeno.com/author/push/toggle?authorId=802", host);
+        await(() -> dialog(host) != null && dialog(host).getView() != null);
+
+        dialog(host).getView().findViewById(R.id.toggleOkTv).performClick();
+        await(() -> server.store().find("authors", "user_id", "802").getBooleanValue("remind"));
+    }
+
+    private static DialogFragment dialog(FragmentActivity host) {
+        return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("AUTHOR_PUSH_TOGGLE_ACTION");
+    }
+}
