@@ -96,15 +96,8 @@ public class ShareEntityBuilder {
         return setImageUrl(imageUrl);
     }
 
-    /** The other names the screens' share calls use for the same setters. */
-    public ShareEntityBuilder setTitle(String shareTitle) { return setShareTitle(shareTitle); }
-
-    public ShareEntityBuilder setContent(String shareContent) { return setShareContent(shareContent); }
-
     /** The text of a Weibo share, which carries its own summary. */
     public ShareEntityBuilder setSummary(String sinaDesc) { return setSinaDesc(sinaDesc); }
-
-    public ShareEntityBuilder setUrl(String targetUrl) { return setTargetUrl(targetUrl); }
 
     public ShareEntityBuilder setImage(String imageUrl) { return setImageUrl(imageUrl); }
 

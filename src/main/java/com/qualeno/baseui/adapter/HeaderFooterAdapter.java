@@ -366,10 +366,6 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         this.clickListener = clickListener;
     }
 
-    public void setOnItemClickListener(OnViewClickListener<D> clickListener) {
-        setClickListener(clickListener);
-    }
-
     public List<D> getData() {
         return this.dataManager.getData();
     }
