@@ -255,8 +255,7 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
         }
 
         // The name the order results' callback reports a subscription by.
-        default void onSubscribed(String email) {
-        }
+        void onSubscribed(String email);
     }
 
     public interface EmailListener {

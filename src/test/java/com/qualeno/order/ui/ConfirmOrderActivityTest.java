@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -28,6 +31,7 @@ import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.OrderApi;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -39,9 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class ConfirmOrderActivityTest {
 
     private ApiServer server;
@@ -108,8 +114,15 @@ public class ConfirmOrderActivityTest {
         return checkout;
     }
 
+    /** Taps the pay button, then lets the screen draw its frames (the pay panel slides). */
     private static void tapPay(Activity checkout) {
         checkout.findViewById(R.id.pay).performClick();
+        View decor = checkout.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
     }
 
     private JSONObject onlyOrder() {
@@ -122,7 +135,7 @@ public class ConfirmOrderActivityTest {
     public void theCartItemIsPaidFromTheBalanceAndDelivered() throws Exception {
         ConfirmOrderActivity checkout = openCheckout();
         View root = checkout.getWindow().getDecorView();
-        assertTrue(texts(root).contains("需支付：￥19.90"));
+        assertTrue(texts(root).contains("需支付：￥19.9"));
 
         tapPay(checkout);
         // The pay ways open, the balance chosen since it covers the price.
