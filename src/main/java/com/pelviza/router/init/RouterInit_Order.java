@@ -1,7 +1,7 @@
 package com.pelviza.router.init;
 
 import com.pelviza.router.Router;
-import com.qualeno.order.pay.PayHandler;
+import com.qualeno.order.presenter2.PayHandler;
 import com.qualeno.order.dialog.CouponUnlockHandler;
 import com.qualeno.order.ui.AddressEditActivity;
 import com.qualeno.order.ui.AddressManagerActivity;

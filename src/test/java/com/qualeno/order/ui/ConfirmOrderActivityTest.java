@@ -75,14 +75,16 @@ public class ConfirmOrderActivityTest {
         item.put("price", 1990);
         server.store().insert("cart_items", item);
 
+        // As the app does on sign-in: the token goes with every request, and the account's info
+        // (the balance among it) is loaded.
+        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-u7")));
         AccountManager accounts = AccountManager.getInstance();
         accounts.init(app);
+        accounts.removeCurrentAccount();
         AccountEntity account = new AccountEntity();
         account.uid = "u7";
         account.token = "token-u7";
         accounts.saveAccount("", account);
-        // As the app does on sign-in: the token goes with every request.
-        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-u7")));
         waitForBalance("5000");
     }
 
