@@ -78,8 +78,7 @@ class SplashAdPresenter : WeakHolder<SplashAdView>() {
         return true
     }
 
-    override fun release() {
-        super.release()
+    fun release() {
         decided = true
         waitTimer?.dispose()
     }
