@@ -263,11 +263,6 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
     }
 
     public void setEmailListener(EmailListener listener) {
-        setListener(new EmailCallback() {
-            @Override
-            public void onEmailSet(String email) {
-                listener.onEmailChanged(email);
-            }
-        });
+        setListener(listener::onEmailChanged);
     }
 }
