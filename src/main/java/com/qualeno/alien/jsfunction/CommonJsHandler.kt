@@ -6,7 +6,7 @@ import com.qualeno.webview.Widget.WSCNWebView
 import com.qualeno.webview.javascript.BaseJsHandler
 import org.json.JSONObject
 
-class DialogJsFunction : BaseJsHandler() {
+class CommonJsHandler : BaseJsHandler() {
     init {
         url = "Dialogs"
     }
