@@ -85,6 +85,7 @@ public class ApiServer {
         MeApi.register(this, store);
         ThemeApi.register(this, store);
         PremiumApi.register(this, store);
+        OrderApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

@@ -191,6 +191,10 @@ public class PageStateLayout implements View.OnClickListener {
         setClickListener(clickListener);
     }
 
+    public void setOnClickListener(View.OnClickListener clickListener) {
+        setClickListener(clickListener);
+    }
+
     /** The root, showing the inflated layout (as getContentView). */
     public View getContainerView() {
         return getContentView();
