@@ -12,13 +12,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
-import com.zaltenia.marketlibrary.MarketContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,8 +49,6 @@ public class QuotesMainFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        MarketContext.getInstance().init(RuntimeEnvironment.getApplication());
         Store store = new Store();
         store.table("kvconfig").put("quoteschannels", new JSONArray(Arrays.asList(channel("custom", "stock", "自选"),
                 channel("hs", "Astock", "沪深"), channel("hk", "Hstock", "港股"), channel("us", "Usstock", "美股"))));
@@ -67,11 +63,9 @@ public class QuotesMainFragmentTest {
         plate.put("plate_name", "光伏设备");
         plate.put("pcp", 0.0645);
         store.insert("plates", plate);
-        server = new ApiServer(store);
-        server.start();
+        server = QuotesTests.serve(store);
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
-        ServerUrls.setHost(server.baseUrl());
     }
 
     @After

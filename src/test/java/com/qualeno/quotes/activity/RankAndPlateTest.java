@@ -15,12 +15,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.quotes.ServerUrls;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
-import com.zaltenia.marketlibrary.MarketContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +42,6 @@ public class RankAndPlateTest {
 
     @Before
     public void startServer() throws Exception {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        MarketContext.getInstance().init(RuntimeEnvironment.getApplication());
         Store store = new Store();
         store.insert("stocks", QuotesTests.stock("600519.SS", "贵州茅台", "mdc", 2.5));
         store.insert("stocks", QuotesTests.stock("601318.SS", "中国平安", "mdc", -1.2));
@@ -58,9 +53,7 @@ public class RankAndPlateTest {
         plate.put("pcp", 0.008);
         plate.put("stocks", new JSONArray(Arrays.asList("601318.SS", "600036.SS", "600519.SS")));
         store.insert("plates", plate);
-        server = new ApiServer(store);
-        server.start();
-        ServerUrls.setHost(server.baseUrl());
+        server = QuotesTests.serve(store);
     }
 
     @After

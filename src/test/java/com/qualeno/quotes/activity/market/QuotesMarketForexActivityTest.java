@@ -15,12 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.quotes.MarketRouter;
-import com.qualeno.quotes.ServerUrls;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
-import com.zaltenia.marketlibrary.MarketContext;
 import com.zaltenia.marketlibrary.chart.ForexChart;
 import com.zaltenia.marketlibrary.ui.foreign.ForexChartView;
 import com.zaltenia.marketlibrary.ui.foreign.detail.ForexDetailView;
@@ -44,8 +42,6 @@ public class QuotesMarketForexActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        MarketContext.getInstance().init(RuntimeEnvironment.getApplication());
         Store store = new Store();
         JSONObject quote = new JSONObject();
         quote.put("prod_code", "EURUSD.OTC");
@@ -72,9 +68,7 @@ public class QuotesMarketForexActivityTest {
             candle.put("turnover_volume", 0);
             store.insert("klines", candle);
         }
-        server = new ApiServer(store);
-        server.start();
-        ServerUrls.setHost(server.baseUrl());
+        server = QuotesTests.serve(store);
     }
 
     @After

@@ -14,13 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.quotes.MarketRouter;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.quotes.ServerUrls;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
-import com.zaltenia.marketlibrary.MarketContext;
 import com.zaltenia.marketlibrary.chart.HKColoredSlipStickChart;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
 
@@ -44,8 +41,6 @@ public class QuotesMarketHKActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        MarketContext.getInstance().init(RuntimeEnvironment.getApplication());
         Store store = new Store();
         JSONObject stock = QuotesTests.stock("00700.HKEX", "腾讯控股", "HK", 3.5);
         stock.put("last_px", 382.40);
@@ -64,9 +59,7 @@ public class QuotesMarketHKActivityTest {
             candle.put("turnover_volume", (i + 1) * 1000000L);
             store.insert("klines", candle);
         }
-        server = new ApiServer(store);
-        server.start();
-        ServerUrls.setHost(server.baseUrl());
+        server = QuotesTests.serve(store);
     }
 
     @After

@@ -15,13 +15,10 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.quotes.MarketRouter;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.quotes.ServerUrls;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
-import com.zaltenia.marketlibrary.MarketContext;
 import com.zaltenia.marketlibrary.R;
 
 import org.junit.After;
@@ -44,8 +41,6 @@ public class QuotesMarketHSActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        MarketContext.getInstance().init(RuntimeEnvironment.getApplication());
         Store store = new Store();
         JSONObject stock = QuotesTests.stock("600519.SS", "贵州茅台", "mdc", 12.5);
         stock.put("last_px", 1712.50);
@@ -69,9 +64,7 @@ public class QuotesMarketHSActivityTest {
             announcement.put("pubDate", 1702000000L + i * 86400L);
             store.insert("announcements", announcement);
         }
-        server = new ApiServer(store);
-        server.start();
-        ServerUrls.setHost(server.baseUrl());
+        server = QuotesTests.serve(store);
     }
 
     @After
