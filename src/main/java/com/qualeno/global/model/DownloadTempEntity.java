@@ -191,6 +191,51 @@ public class DownloadTempEntity implements Parcelable {
         }
 
 
+        // The same setters under the short names some callers use.
+        public Builder downloadUrl(String downloadUrl) {
+            return setDownloadUrl(downloadUrl);
+        }
+
+        public Builder imageUrl(String imageUrl) {
+            return setImageUrl(imageUrl);
+        }
+
+        public Builder title(String title) {
+            return setTitle(title);
+        }
+
+        public Builder source(String source) {
+            return setSource(source);
+        }
+
+        public Builder state(int state) {
+            return setState(state);
+        }
+
+        public Builder routerUrl(String routerUrl) {
+            return setRouterUrl(routerUrl);
+        }
+
+        public Builder contentType(String contentType) {
+            return setContentType(contentType);
+        }
+
+        public Builder articleId(String articleId) {
+            return setArticleId(articleId);
+        }
+
+        public Builder downloadTime(long downloadTime) {
+            return setDownloadTime(downloadTime);
+        }
+
+        public Builder topicId(String topicId) {
+            return setTopicId(topicId);
+        }
+
+        public Builder topicExtra(String topicExtra) {
+            return setTopicExtra(topicExtra);
+        }
+
         public DownloadTempEntity build() {
             return entity;
         }

@@ -11,7 +11,7 @@ import com.qualeno.podcast.holder.PodcastPlayListViewHolder;
 /**
  * Playback speed choices, where each item is a Float multiplier.
  */
-public class SpeedAdapter extends HeaderFooterAdapter {
+public class SpeedAdapter extends HeaderFooterAdapter<Float, RecyclerView.ViewHolder> {
     private int selectedPosition = -1;
 
 

@@ -32,6 +32,10 @@ public class TimerAdapter extends HeaderFooterAdapter {
     }
 
 
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
     }

@@ -20,7 +20,7 @@ public class PodcastConfig {
 
     private static float playSpeed = 1.0f;
 
-    private static String selectedTimerKey = "";
+    public static String selectedTimerKey = "";
 
     public static float getPlaySpeed() {
         return playSpeed;

@@ -7,23 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelviza.router.Router;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.podcast.R;
+import com.qualeno.podcast.dialog.SleepTimerDialog;
 import com.qualeno.podcast.player.service.PlayerEngine;
+import com.qualeno.podcast.util.PodcastConfig;
+import com.qualeno.podcast.util.SleepTimer;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -59,13 +66,20 @@ public class PodcastListActivityTest {
         server.shutdown();
     }
 
+    private static <T> T found(java.util.function.Supplier<T> found) throws InterruptedException {
+        T[] value = (T[]) new Object[1];
+        await(() -> (value[0] = found.get()) != null);
+        return value[0];
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("not shown in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // The mini player checks the player every half second: the clock moves with the wait.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }
     }
@@ -136,5 +150,48 @@ public class PodcastListActivityTest {
         await(() -> PlayerEngine.getInstance().isPlaying());
         assertEquals("央行宣布降准0.5个百分点", PlayerEngine.getInstance().getPlayingAudio().getTitle());
         assertEquals(url, PlayerEngine.getInstance().getPlayingAudio().getUri());
+    }
+
+    @Test
+    public void theMiniPlayerOpensThePlayerWhichSkipsToTheNextEpisodeAndSetsASleepTimer() throws Exception {
+        PodcastListActivity list = openList();
+        View page = list.getWindow().getDecorView();
+        await(() -> text(page).contains("美联储会议纪要解读"));
+        for (String id : new String[]{"7101", "7102"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/files/podcast-" + id + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        }
+
+        // "Play all" plays the day's first episode and brings up the mini player.
+        page.findViewById(R.id.play_all).performClick();
+        View miniPlayer = page.findViewById(R.id.audioBehaviorView);
+        await(() -> miniPlayer.isShown() && text(miniPlayer).contains("央行宣布降准0.5个百分点"));
+
+        // The mini player opens the full player, whose next button plays the second episode.
+        miniPlayer.performClick();
+        Dialog player = ShadowDialog.getLatestDialog();
+        View playerView = player.findViewById(R.id.videoView);
+        await(() -> text(playerView).contains("央行宣布降准0.5个百分点"));
+        playerView.findViewById(R.id.playNext).performClick();
+        await(() -> PlayerEngine.getInstance().isPlaying()
+                && "美联储会议纪要解读".equals(PlayerEngine.getInstance().getPlayingAudio().getTitle()));
+        await(() -> text(playerView).contains("美联储会议纪要解读"));
+
+        // The timer button offers the sleep timer; 15 minutes starts it.
+        playerView.findViewById(R.id.icon_timer).performClick();
+        View options = found(() -> sleepTimer(list));
+        await(() -> row(options.findViewById(R.id.recyclerView), "15分钟后") != null);
+        row(options.findViewById(R.id.recyclerView), "15分钟后").performClick();
+        assertEquals("15", PodcastConfig.selectedTimerKey);
+        assertTrue(SleepTimer.getInstance().getRemaining() > 14 * 60);
+    }
+
+    private static View sleepTimer(PodcastListActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SleepTimerDialog && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 }

@@ -167,6 +167,26 @@ public class PlayerEngine {
         return player != null && prepared ? player.getCurrentPosition() : 0;
     }
 
+    public long getCurrentPosition() {
+        return getPosition();
+    }
+
+    /**
+     * Moves the current audio to ms from its start; before it is prepared nothing moves.
+     */
+    public void seekTo(int ms) {
+        if (player != null && prepared) {
+            player.seekTo(Math.max(0, ms));
+        }
+    }
+
+    /**
+     * Milliseconds the current audio lasts, 0 until it is prepared.
+     */
+    public long getDuration() {
+        return player != null && prepared ? player.getDuration() : 0;
+    }
+
     /**
      * Playback speed needs the platform's PlaybackParams (Android 6).
      */

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.podcast_dialog_play_list.*
 /**
  *定时关闭选项列表
  */
-class PlayListDialog: BaseDialogFragment() {
+class SleepTimerDialog: BaseDialogFragment() {
     // Only the bottom close button and the timer list are used; the shared dialog's description
     // area is hidden.
     override fun setupContent() {
@@ -36,7 +36,7 @@ class PlayListDialog: BaseDialogFragment() {
         newAdapter.selectedPosition = PodcastConfig.loadTimerOptions(data)
         newAdapter.data = data
         newAdapter.notifyDataSetChanged()
-        newAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener {
+        newAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<Any> {
             override fun onViewClick(view: View?, t: Any?, position: Int) {
                 // Every list item must be an AudioTimerEntity; any other type makes this cast
                 // throw.
