@@ -1,7 +1,7 @@
 package com.qualeno.premium;
 
-import static com.qualeno.premium.PremiumMallTest.await;
-import static com.qualeno.premium.PremiumMallTest.texts;
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,7 +48,7 @@ public class PremiumRankTest {
     public void newRanksListTheNewestTopicsFirst() throws Exception {
         Activity activity = Robolectric.buildActivity(PremiumNewRankListActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> texts(root).contains("价值投资大师课"));
+        waitFor(() -> texts(root).contains("价值投资大师课"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("最新上架"));
         // Newest first: the masters' course, then the rate course.
@@ -59,7 +59,7 @@ public class PremiumRankTest {
     public void mastersListTheMasterCourses() throws Exception {
         Activity activity = Robolectric.buildActivity(PremiumMasterActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> texts(root).contains("价值投资大师课"));
+        waitFor(() -> texts(root).contains("价值投资大师课"));
         assertEquals(-1, texts(root).indexOf("全球宏观周报"));
     }
 }

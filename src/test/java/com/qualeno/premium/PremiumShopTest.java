@@ -1,7 +1,7 @@
 package com.qualeno.premium;
 
-import static com.qualeno.premium.PremiumMallTest.await;
-import static com.qualeno.premium.PremiumMallTest.texts;
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +49,7 @@ public class PremiumShopTest {
     public void shopListsTheGoodsOnSaleWithTheirLowestPrice() throws Exception {
         Activity activity = Robolectric.buildActivity(LifeRealActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> texts(root).contains("投资笔记本（皮面）"));
+        waitFor(() -> texts(root).contains("投资笔记本（皮面）"));
         List<String> shown = texts(root);
         // The newest goods head the list as a picture; below, two specs give the lowest price as a
         // starting price and one spec its price.
@@ -62,7 +62,7 @@ public class PremiumShopTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullSubtractActivity.class).putExtra("nid", "81");
         Activity activity = Robolectric.buildActivity(FullSubtractActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> texts(root).contains("全球宏观周报"));
+        waitFor(() -> texts(root).contains("全球宏观周报"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("满300减50，满500减100"));
     }

@@ -137,6 +137,35 @@ class PremiumApi {
             data.remove("topic_ids");
             return data;
         });
+        // Topics that can be given as gifts, by precedence, with the page's cover.
+        server.route("GET", "apiv1/store2/present", ex -> {
+            List<JSONObject> gifts = new ArrayList<>();
+            for (JSONObject topic : store.where("premium_topics", t -> t.getBooleanValue("giftable"))) {
+                JSONObject gift = new JSONObject();
+                gift.put("id", topic.getString("id"));
+                gift.put("title", topic.getString("title"));
+                gift.put("uri", topic.getString("uri"));
+                gift.put("precedence", topic.getIntValue("precedence"));
+                JSONArray spus = new JSONArray();
+                spus.add(topic.getJSONObject("product"));
+                gift.put("spus", spus);
+                gifts.add(gift);
+            }
+            gifts.sort(Comparator.comparingInt(g -> g.getIntValue("precedence")));
+            JSONObject data = new JSONObject();
+            data.put("items", gifts);
+            data.put("image_uri", "");
+            return data;
+        });
+
+        // A topic's detail; the product says whether the request's user has bought it.
+        server.route("GET", "apiv1/premium/topic/info/{id}", ex -> {
+            JSONObject topic = store.find("premium_topics", "id", ex.path("id"));
+            if (topic == null) {
+                throw ApiError.notFound("专栏不存在");
+            }
+            return forUser(store, ex, topic);
+        });
     }
 
     /** The topics of a channel, by precedence. */

@@ -78,6 +78,11 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
         }
     }
 
+    /** Same as canShowNewsletter. */
+    public static boolean show(AppCompatActivity activity) {
+        return canShowNewsletter(activity);
+    }
+
     /**
      * 必要时弹出订阅邮箱的弹窗
      * @return true 标识不需要订阅邮箱

@@ -224,6 +224,14 @@ public class PageStateLayout implements View.OnClickListener {
         return showNoNetwork();
     }
 
+    public View showNetworkError() {
+        return showNoNetwork();
+    }
+
+    public void showLoadFailed() {
+        showError();
+    }
+
     /** Ends the loading state by showing the content. */
     public void dismissLoading() {
         showContent();

@@ -48,7 +48,7 @@ import java.util.List;
  * Suppresses warnings where arguments, context or activity are dereferenced without null checks.
  */
 @SuppressWarnings("ConstantConditions")
-public class NotPaidFragment extends BaseFragment<TopicSubscriptionPresenter> implements LoadMoreListener, TopicSubscriptionView {
+public class NotPaidFragment extends BaseFragment<TopicSubscriptionView, TopicSubscriptionPresenter> implements LoadMoreListener, TopicSubscriptionView {
 
     /**
      * Filled by the generated NotPaidFragment_ViewBinding when ButterKnife.bind runs in

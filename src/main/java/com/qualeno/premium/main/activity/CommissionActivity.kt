@@ -8,11 +8,13 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.premium.R
 import com.qualeno.premium.main.adapter.CommissionAdapter
 import com.qualeno.premium.main.cart.CommissionListPresenter
+import com.qualeno.premium.main.model.TopicDetailEntity
+import com.qualeno.baseui.base.ListDataView
 
 /**
  * 佣金获取的栏目
  */
-class CommissionActivity : BaseRecycleActivity() {
+class CommissionActivity : BaseRecycleActivity<TopicDetailEntity, ListDataView<TopicDetailEntity>, CommissionListPresenter>() {
     override fun doInitData() {
         super.doInitData()
         titleBar.setTitle(ResourceUtils.getString(R.string.premium_commission_topic))
@@ -42,7 +44,7 @@ class CommissionActivity : BaseRecycleActivity() {
         return createPresenter()
     }
 
-    override fun doInitAdapter(): HeaderFooterAdapter {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter()
     }
 

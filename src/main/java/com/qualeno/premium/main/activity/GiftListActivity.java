@@ -22,7 +22,7 @@ import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.premium.R;
-import com.qualeno.premium.main.api.GiftDetailRequest;
+import com.qualeno.premium.main.request.TopicDetailRequest;
 import com.qualeno.premium.main.adapter.GiftListAdapter;
 import com.qualeno.premium.main.cart.GiftListPresenter;
 import com.qualeno.premium.main.view.GiftListView;
@@ -35,7 +35,7 @@ import com.qualeno.premium.sub.util.OrderEntityFactory;
  * Gift picker shown as a four-column grid, with a collapsing cover and a buy button that opens
  * order confirmation.
  */
-public class GiftListActivity extends BaseRecycleActivity implements GiftListView {
+public class GiftListActivity extends BaseRecycleActivity<GiftEntity, GiftListView, GiftListPresenter> implements GiftListView {
 
     private WscnImageView coverImage;
     private TextView titleView;
@@ -106,7 +106,7 @@ public class GiftListActivity extends BaseRecycleActivity implements GiftListVie
             submitting = true;
             // The request carries the selected id; the same selected entity is then filled in from
             // the response.
-            new GiftDetailRequest(selectItem.id).asObservable().subscribe((item)->onGiftDetailLoaded(selectItem,item), (error) -> onPayError(error));
+            new TopicDetailRequest(selectItem.id).asObservable().subscribe((item)->onGiftDetailLoaded(selectItem,item), (error) -> onPayError(error));
         }
     }
 

@@ -92,7 +92,7 @@ public class TopicDetailActivity extends BaseActivity implements UpdateListener,
     }
 
     @Override
-    public void onTopicDetailLoaded(TopicDetailEntity o) {
+    public void showTopicDetail(TopicDetailEntity o) {
         dismissDialog();
         if (o == null || o.product == null) {
             viewManager.showLoadFailed();
@@ -135,7 +135,7 @@ public class TopicDetailActivity extends BaseActivity implements UpdateListener,
     }
 
     @Override
-    public void onTopicDetailFailed(int code, String message) {
+    public void showError(int code, String message) {
         dismissDialog();
         // Code 600 shows the network-error state; every other code shows the load-failed state.
         if (code == 600) {

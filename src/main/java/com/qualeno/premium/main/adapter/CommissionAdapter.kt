@@ -26,13 +26,13 @@ import com.qualeno.premium.main.model.TopicDetailEntity
 import com.qualeno.premium.main.util.convert
 
 class CommissionAdapter: HeaderFooterAdapter<TopicDetailEntity, CommissionAdapter.CommissionViewHolder>() {
-    override fun createHolder(parent: ViewGroup?, viewType: Int): CommissionViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): CommissionViewHolder {
         // Assumes the parent is never null. A null parent throws here rather than building a row.
         return CommissionViewHolder(parent!!.context)
     }
 
-    override fun bindHolder(holder: CommissionViewHolder?, position: Int) {
-        holder!!.bind(get(position))
+    override fun bindItem(holder: CommissionViewHolder?, position: Int) {
+        holder!!.bind(getItem(position))
     }
 
     class CommissionViewHolder(context: Context) :  BaseRecycleViewHolder<TopicDetailEntity>(context) {

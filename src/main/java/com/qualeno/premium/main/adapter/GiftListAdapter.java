@@ -30,7 +30,7 @@ import com.qualeno.premium.main.model.gift.SpuEntity;
 /**
  * Adapter for the gift list, where at most one gift is shown as selected through its checkbox.
  */
-public class GiftListAdapter extends HeaderFooterAdapter<GiftEntity> {
+public class GiftListAdapter extends HeaderFooterAdapter<GiftEntity, RecyclerView.ViewHolder> {
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {
         onBindItem((GiftItemViewHolder) holder, position);

@@ -23,7 +23,7 @@ class CommissionListPresenter : WeakHolder<ListDataView<TopicDetailEntity>>() {
         val bundle = Bundle()
         bundle.putString("cursor", entity?.next_cursor)
         bundle.putString("limit", entity?.getLimit().toString())
-        CommissionListRequest(ListResponseCallback(entity, reference), bundle)
+        CommissionListRequest(ListResponseCallback(entity, getReference()), bundle)
                 .execute()
     }
 }

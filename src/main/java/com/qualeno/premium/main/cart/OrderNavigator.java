@@ -39,6 +39,16 @@ public class OrderNavigator {
 
 
 
+    /** Same as purchaseVirtualProduct. */
+    public static void openOrder(OrderProductEntity productEntity, boolean buyNow, String source) {
+        purchaseVirtualProduct(productEntity, buyNow, source);
+    }
+
+    /** Same as submitCartOrder. */
+    public static void navigate(Bundle submitArg, boolean buyNow, String source) {
+        submitCartOrder(submitArg, buyNow, source);
+    }
+
     /**
      * Adds the page's payload to the cart and goes straight to order confirmation. Only success
      * answers the page's callbackId, with "true"; failure just shows a toast.

@@ -2,7 +2,7 @@ package com.qualeno.premium.main.cart;
 
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.TopicPageviewRequest;
-import com.qualeno.premium.main.api.GiftDetailRequest;
+import com.qualeno.premium.main.request.TopicDetailRequest;
 import com.qualeno.premium.main.model.TopicDetailEntity;
 import com.qualeno.premium.main.view.TopicDetailView;
 import com.qualeno.rpc.RequestCallback;
@@ -13,10 +13,10 @@ public class TopicDetailPresenter extends WeakHolder<TopicDetailView> {
    * The read mark is sent straight away, without waiting for the detail to load.
    */
   public void loadTopicDetail(String id) {
-    new GiftDetailRequest(new RequestCallback<TopicDetailEntity>() {
+    new TopicDetailRequest(new RequestCallback<TopicDetailEntity>() {
       @Override
       public void onSuccess(TopicDetailEntity topic, boolean isFromCache) {
-        getReference().showTopic(topic);
+        getReference().showTopicDetail(topic);
       }
 
       @Override

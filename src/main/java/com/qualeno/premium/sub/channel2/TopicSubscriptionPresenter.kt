@@ -12,10 +12,10 @@ import com.qualeno.news.distribution.api.CheckDistributionRequest
 import com.qualeno.news.distribution.model.CheckDistributionEntity
 import com.qualeno.premium.R
 import com.qualeno.premium.main.model.TopicDetailEntity
-import com.qualeno.premium.sub.api.ContentDirectoryRequest
-import com.qualeno.premium.sub.api.PaidSubscriptionRequest
+import com.qualeno.premium.sub.api.TopicGroupRequest
+import com.qualeno.premium.sub.api.TopicArticlesRequest
 import com.qualeno.premium.sub.api.TopicIntroAdRequest
-import com.qualeno.premium.sub.api.TrialSubscriptionRequest
+import com.qualeno.premium.sub.api.TrialArticlesRequest
 import com.qualeno.premium.sub.anchor.AdapterItem
 import com.qualeno.premium.sub.anchor.TopicSubscriptionView
 import com.qualeno.premium.sub.model.ContentDirectoryListEntity
@@ -55,7 +55,7 @@ class TopicSubscriptionPresenter(detailEntity: TopicDetailEntity) : WeakHolder<T
         // first page starts from its cleared cursor.
         bundle.putString("cursor", subscriptionList.getNextCursor())
         launchRpc {
-            val result = net(PaidSubscriptionRequest(bundle))
+            val result = net(TopicArticlesRequest(bundle))
             if (result.data != null) {
                 // The end flag is checked against this page before the cursor is moved forward.
                 subscriptionList.checkIsEnd(result.data as BaseListEntity?)
@@ -66,8 +66,8 @@ class TopicSubscriptionPresenter(detailEntity: TopicDetailEntity) : WeakHolder<T
                 displayItems.addAll(listEntity.items)
             }
             // This runs even when data is null, so the view always leaves its loading state.
-            reference?.refresh()
-            reference?.setLoadEnd(subscriptionList.isTouchEnd())
+            getReference()?.clearData()
+            getReference()?.setFooterHidden(subscriptionList.isTouchEnd())
         }
     }
 
@@ -85,7 +85,7 @@ class TopicSubscriptionPresenter(detailEntity: TopicDetailEntity) : WeakHolder<T
             }
 
             //  第二个： 限免阅读（免费赠阅）
-            val trialResult = net(TrialSubscriptionRequest(topicDetail.id))
+            val trialResult = net(TrialArticlesRequest(topicDetail.id))
             val trialList = trialResult.data as TrialSubscriptionListEntity?
             if (trialList != null && trialList.items != null && trialList.items.size > 0) {
                 // The section start is the current size, read before the section's items are
@@ -101,7 +101,7 @@ class TopicSubscriptionPresenter(detailEntity: TopicDetailEntity) : WeakHolder<T
             buildIntroItems()
 
             // 第四个目录
-            val contentResult = net(ContentDirectoryRequest(topicDetail.id))
+            val contentResult = net(TopicGroupRequest(topicDetail.id))
             val entity = contentResult.data as ContentDirectoryListEntity?
             if (entity != null && entity.items != null && entity.items.size > 0) {
                 sectionPositions.add(items!!.size)
@@ -136,7 +136,7 @@ class TopicSubscriptionPresenter(detailEntity: TopicDetailEntity) : WeakHolder<T
             // page.
             bundle.putString("cursor", subscriptionList.getNextCursor())
             // 第六个 最新
-            val listResult = net(PaidSubscriptionRequest(bundle))
+            val listResult = net(TopicArticlesRequest(bundle))
             val listEntity = listResult.data as PaidSubscriptionListEntity?
             if (listEntity != null) {
                 subscriptionList.checkIsEnd(listEntity)
@@ -158,9 +158,9 @@ class TopicSubscriptionPresenter(detailEntity: TopicDetailEntity) : WeakHolder<T
             // to.
             displayItems.clear()
             displayItems.addAll(items!!)
-            reference?.showItems(displayItems)
-            reference?.showSections(sectionPositions, sectionTitles)
-            reference?.setLoadEnd(subscriptionList.isTouchEnd())
+            getReference()?.showItems(displayItems)
+            getReference()?.bindTabs(sectionPositions, sectionTitles)
+            getReference()?.setFooterHidden(subscriptionList.isTouchEnd())
         }
     }
 
@@ -219,7 +219,7 @@ class TopicSubscriptionPresenter(detailEntity: TopicDetailEntity) : WeakHolder<T
             bundle.putString("commodity_type", commodityType)
             val result = net(CheckDistributionRequest(bundle))
             var entity = result.data as CheckDistributionEntity?
-            reference?.onDistributionChecked(entity?:CheckDistributionEntity())
+            getReference()?.bindDistribution(entity?:CheckDistributionEntity())
         }
     }
 }

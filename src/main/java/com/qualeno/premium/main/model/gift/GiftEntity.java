@@ -54,6 +54,11 @@ public class GiftEntity implements Parcelable,UniqueItem,ValueEquatable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The field order here must match the Parcel constructor exactly. Adding or moving a field
         // in only one of the two shifts every later read.
