@@ -10,40 +10,21 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obvilin.library.TabLayout;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.premium.sub.PremiumContentFragment;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumMallTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.shutdown();
-    }
+    @Rule
+    public final MallServer mall = new MallServer();
 
     @Test
     public void mallShowsTheServersChannelsAsTabsAndTheirTopics() throws Exception {

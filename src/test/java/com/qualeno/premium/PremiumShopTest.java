@@ -9,18 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.premium.main.activity.FullSubtractActivity;
 import com.qualeno.premium.main.activity.LifeRealActivity;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumShopTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.shutdown();
-    }
+    @Rule
+    public final MallServer mall = new MallServer();
 
     @Test
     public void shopListsTheGoodsOnSaleWithTheirLowestPrice() throws Exception {
