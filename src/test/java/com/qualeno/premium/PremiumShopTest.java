@@ -1,7 +1,7 @@
 package com.qualeno.premium;
 
-import static com.qualeno.premium.PremiumMallTest.await;
-import static com.qualeno.premium.PremiumMallTest.texts;
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,18 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.premium.main.activity.FullSubtractActivity;
 import com.qualeno.premium.main.activity.LifeRealActivity;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,26 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumShopTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.shutdown();
-    }
+    @Rule
+    public final MallServer mall = new MallServer();
 
     @Test
     public void shopListsTheGoodsOnSaleWithTheirLowestPrice() throws Exception {
         Activity activity = Robolectric.buildActivity(LifeRealActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> texts(root).contains("投资笔记本（皮面）"));
+        waitFor(() -> texts(root).contains("投资笔记本（皮面）"));
         List<String> shown = texts(root);
         // The newest goods head the list as a picture; below, two specs give the lowest price as a
         // starting price and one spec its price.
@@ -62,7 +44,7 @@ public class PremiumShopTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullSubtractActivity.class).putExtra("nid", "81");
         Activity activity = Robolectric.buildActivity(FullSubtractActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> texts(root).contains("全球宏观周报"));
+        waitFor(() -> texts(root).contains("全球宏观周报"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("满300减50，满500减100"));
     }
