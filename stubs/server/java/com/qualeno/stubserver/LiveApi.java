@@ -203,11 +203,25 @@ class LiveApi {
         return message.toJSONString();
     }
 
-    /** Newest first, cursor paged; op_cursor is the newest time, where the push stream goes on. */
+    /** Newest first, paged by time; op_cursor is the newest time, where the push stream goes on. */
     private static JSONObject livePage(List<JSONObject> lives, Exchange ex) {
         newestFirst(lives);
-        JSONObject page = Paging.page(lives, ex.param("cursor"), ex.intParam("limit", 20));
-        page.put("op_cursor", lives.isEmpty() ? "" : lives.get(0).getString("display_time"));
+        String newest = lives.isEmpty() ? "" : lives.get(0).getString("display_time");
+        int total = lives.size();
+        // The cursor is the display_time of the last item read: the next page is what is older,
+        // so items published meanwhile do not shift the pages.
+        String cursor = ex.param("cursor", "");
+        if (!cursor.isEmpty()) {
+            long before = Long.parseLong(cursor);
+            lives.removeIf(live -> live.getLongValue("display_time") >= before);
+        }
+        int limit = ex.intParam("limit", 20);
+        List<JSONObject> items = new ArrayList<>(lives.subList(0, Math.min(limit, lives.size())));
+        JSONObject page = new JSONObject();
+        page.put("items", items);
+        page.put("next_cursor", lives.size() > limit ? items.get(items.size() - 1).getString("display_time") : "");
+        page.put("op_cursor", newest);
+        page.put("count", total);
         return page;
     }
 

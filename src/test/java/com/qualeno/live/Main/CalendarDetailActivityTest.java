@@ -6,6 +6,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.live.Main.model.CalendarFilterStore;
@@ -142,5 +150,87 @@ public class CalendarDetailActivityTest {
         oldest.add(Calendar.DAY_OF_MONTH, -150);
         String shown = text(page);
         assertTrue(shown, shown.contains("CPI年率|单位：%|" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(oldest.getTime())));
+    }
+
+    /** The device's calendar: keeps the events and alarms apps insert. */
+    public static class DeviceCalendar extends ContentProvider {
+        static final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private View openReleases() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment releases = new com.qualeno.live.subview.ui.CalendarFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, releases).commitNow();
+        return releases.getView();
+    }
+
+    @Test
+    public void aReminderSetOnAComingReleaseGoesToTheCalendarAndIsKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+        DeviceCalendar.rows.clear();
+        JSONObject release = new JSONObject();
+        release.put("id", "9101");
+        release.put("title", "英国失业率");
+        release.put("country", "英国");
+        release.put("importance", 3);
+        release.put("calendar_type", "FD");
+        release.put("public_date", Math.min(System.currentTimeMillis() / 1000 + 600, endOfToday()));
+        server.store().insert("calendar_economic", release);
+        String solid = app.getString(R.string.icon_add_reminder_solid);
+
+        View root = openReleases();
+        await(() -> row(root, "英国失业率") != null);
+        row(root, "英国失业率").findViewById(R.id.remind).performClick();
+        assertEquals(2, DeviceCalendar.rows.size());
+        assertTrue(DeviceCalendar.rows.get(0).getAsString(CalendarContract.Events.TITLE).contains("英国失业率"));
+        assertEquals(solid, ((TextView) row(root, "英国失业率").findViewById(R.id.remind)).getText().toString());
+
+        // Shown again, the release keeps its reminder, and a second tap adds none.
+        View again = openReleases();
+        await(() -> row(again, "英国失业率") != null);
+        TextView remind = row(again, "英国失业率").findViewById(R.id.remind);
+        assertEquals(solid, remind.getText().toString());
+        remind.performClick();
+        assertEquals(2, DeviceCalendar.rows.size());
+    }
+
+    private static long endOfToday() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 23);
+        day.set(Calendar.MINUTE, 59);
+        return day.getTimeInMillis() / 1000;
     }
 }
