@@ -217,6 +217,10 @@ public class Router {
 
     private Intent intentFor(Match match, String url, Bundle extras, Context context) {
         Intent intent = new Intent(context, match.route.activityClass);
+        // The link the screen was opened by, under both names screens read it by; the route's
+        // parameters and the caller's extras come after and win.
+        intent.putExtra("targetUrl", url);
+        intent.putExtra("url", url);
         if (match.route.options != null && match.route.options.getDefaultParams() != null) {
             intent.putExtras(match.route.options.getDefaultParams());
         }

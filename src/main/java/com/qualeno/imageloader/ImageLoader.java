@@ -189,6 +189,18 @@ public class ImageLoader {
     }
 
     /** Same as loadImage with a radius. */
+    public static void load(Context context, String url) {
+        preload(context, url);
+    }
+
+    public static void loadImage(String url, ImageLoadListener<? super Bitmap> listener) {
+        load(url, listener);
+    }
+
+    public static void loadWithPlaceholder(String url, WscnImageView view, int placeholder, int radius) {
+        loadImage(url, view, placeholder, radius);
+    }
+
     public static void loadWithOptions(String url, WscnImageView view, int placeholder, int radius) {
         loadImage(url, view, placeholder, radius);
     }

@@ -195,6 +195,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return getBundleParams();
     }
 
+    public HashMap<String, String> getMapFromBundle() {
+        return getBundleParams();
+    }
+
     // ---- options ----
 
     public ParamRequest<T> setCacheEnabled(boolean cacheEnabled) {
@@ -240,6 +244,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
     public ParamRequest<T> setNeedToken(boolean needToken) {
         this.needToken = needToken;
         return this;
+    }
+
+    public ParamRequest<T> setAuthRequired(boolean authRequired) {
+        return setNeedToken(authRequired);
     }
 
     /** False: a failure (login expired included) reaches only the callback, without toast or error handler. */

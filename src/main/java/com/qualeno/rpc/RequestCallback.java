@@ -5,7 +5,7 @@ package com.qualeno.rpc;
  * when it was read from the response cache instead of the network. A failure calls onError with
  * the server's error code (ErrorCode.NETWORK_ERROR when nothing came back, SERVER_ERROR for an
  * answer that is no envelope) and its message. The defaults hand onSuccess to onResponse and
- * onError to onFailure, so a callback implements whichever name it uses; callers call onSuccess
+ * onError to onFailure (then handleRequestError and onErrorResponse), so a callback implements whichever name it uses; callers call onSuccess
  * and onError. Screens that take their own data as a callback name the ends refreshUserInfo and
  * handleRequestError.
  */
@@ -31,5 +31,9 @@ public interface RequestCallback<T> {
     }
 
     default void handleRequestError(int code, String message) {
+        onErrorResponse(code, message);
+    }
+
+    default void onErrorResponse(int code, String message) {
     }
 }

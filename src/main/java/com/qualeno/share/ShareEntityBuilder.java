@@ -72,6 +72,18 @@ public class ShareEntityBuilder {
         return setShareContent(content);
     }
 
+    public ShareEntityBuilder poster(boolean poster) {
+        return setSharePic(poster);
+    }
+
+    public ShareEntityBuilder imagePath(String imagePath) {
+        return setImagePath(imagePath);
+    }
+
+    public ShareEntityBuilder subTitle(String subTitle) {
+        return setShareContent(subTitle);
+    }
+
     public ShareEntityBuilder description(String description) {
         return setSinaDesc(description);
     }
@@ -103,6 +115,10 @@ public class ShareEntityBuilder {
     /**
      * Returns the same instance every time; later setter calls still change it.
      */
+    public ShareEntity create() {
+        return build();
+    }
+
     public ShareEntity build() {
         return shareEntity;
     }

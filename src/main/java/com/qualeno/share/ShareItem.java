@@ -28,6 +28,14 @@ public class ShareItem {
         this.clickListener = clickListener;
     }
 
+    public View.OnClickListener getListener() {
+        return clickListener;
+    }
+
+    public SHARE_MEDIA getShareMedia() {
+        return media;
+    }
+
     public View.OnClickListener getClickListener() {
         return clickListener;
     }

@@ -81,6 +81,7 @@ public class ApiServer {
         MemberApi.register(this, store);
         LiveApi.register(this, store);
         AccountApi.register(this, store);
+        ArticleApi.register(this, store);
         MeApi.register(this, store);
         ThemeApi.register(this, store);
         PremiumApi.register(this, store);

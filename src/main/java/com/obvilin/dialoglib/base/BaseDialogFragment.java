@@ -106,6 +106,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
         this.onDismissListener = onDismissListener;
     }
 
+    public DialogInterface.OnDismissListener getOnDismissListener() {
+        return onDismissListener;
+    }
+
     public WindowManager.LayoutParams getWindowAttributes() {
         // Only valid while the dialog exists, between onCreateDialog and destruction.
         return getDialog().getWindow().getAttributes();
@@ -164,6 +168,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
 
     @Override
     public int getLayoutRes() {
+        return doGetContentViewId();
+    }
+
+    /** The dialog's layout, for dialogs that name it so. */
+    public int doGetContentViewId() {
         return 0;
     }
 
@@ -173,5 +182,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
 
     public int getHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    /** The width a dialog measures its content against; the window width unless a dialog sets it. */
+    public int getDialogWidth() {
+        return getWidth();
     }
 }

@@ -75,6 +75,10 @@ public class AdLoader {
      * Dispatches like loadAndBind but sets no schedulers and no callback; the caller picks threads
      * and handles results.
      */
+    public static Observable<IvankaAdListEntity> loadIvankaAd(String id) {
+        return fetchIvankaAds(id);
+    }
+
     public static Observable<IvankaAdListEntity> fetchIvankaAds(String id) {
         Bundle b = new Bundle();
         b.putString("id", id);

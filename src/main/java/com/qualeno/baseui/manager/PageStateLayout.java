@@ -200,6 +200,10 @@ public class PageStateLayout implements View.OnClickListener {
         showError();
     }
 
+    public View showStatus(int code) {
+        return showState(code);
+    }
+
     public View showContentView() {
         return showContent();
     }

@@ -7,9 +7,9 @@ import android.view.ViewGroup
  * A view that can be named, bound to one parcelable and added to a parent group.
  */
 interface ParcelableView {
-    fun getName(): String
+    fun getName(): String?
 
-    fun bindData(parcelable: Parcelable)
+    fun bindData(parcelable: Parcelable?)
 
     fun attachTo(group: ViewGroup)
 }

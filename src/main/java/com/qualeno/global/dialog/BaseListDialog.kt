@@ -72,7 +72,7 @@ class BaseListDialog : BaseDialogFragment() {
      * The adapter to Recycler
      */
     class ListDialogAdapter() :
-        HeaderFooterAdapter() {
+        HeaderFooterAdapter<String, RecyclerView.ViewHolder>() {
         override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
             bindItem(holder as ListDialogHolder?, position)
         }

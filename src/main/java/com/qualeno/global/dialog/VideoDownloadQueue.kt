@@ -122,7 +122,7 @@ class VideoDownloadQueue {
                     // Reuses any record with this URL whatever its content type, otherwise creates
                     // one keyed by the URL; the fields below overwrite it either way, resetting
                     // state to 0.
-                    val fileEntity = realm.where(DownloadFileRealmEntity::class.java).equalTo("downloadUrl", entity.downloadUrl).findFirst() ?: realm.createObject(DownloadFileRealmEntity.class, entity.downloadUrl)
+                    val fileEntity = realm.where(DownloadFileRealmEntity::class.java).equalTo("downloadUrl", entity.downloadUrl).findFirst() ?: realm.createObject(DownloadFileRealmEntity::class.java, entity.downloadUrl)
 
                     fileEntity.state = 0
                     fileEntity.fileName = entity.title

@@ -24,6 +24,23 @@ public class QrCodeUtils {
     /**
      * Null when the text cannot be encoded, so callers keep the image their layout shows.
      */
+    /**
+     * The platform items of a share board, each sharing with the extras (ShareItemProvider).
+     */
+    public static java.util.List<com.qualeno.share.ShareItem> getShareItems(android.app.Activity activity, android.os.Bundle extras,
+                                                                      com.umeng.socialize.UMShareListener shareListener) {
+        return buildShareItems(activity, extras, shareListener);
+    }
+
+    public static java.util.List<com.qualeno.share.ShareItem> buildShareItems(android.app.Activity activity, android.os.Bundle extras,
+                                                                        com.umeng.socialize.UMShareListener shareListener) {
+        return com.qualeno.share.helper.ShareItemProvider.attachShareItems(activity, extras, shareListener);
+    }
+
+    public static Bitmap generateQrCode(float widthDp, float heightDp, String text) {
+        return createQrCode(widthDp, heightDp, text);
+    }
+
     public static Bitmap createQrCode(float widthDp, float heightDp, String text) {
         String content = TextUtils.isEmpty(text) ? ShareConfig.appDownloadUrl : text;
         return new QrCodeBuilder(content)

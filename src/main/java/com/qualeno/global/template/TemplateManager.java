@@ -130,6 +130,17 @@ public class TemplateManager {
         return result;
     }
 
+    /**
+     * isCached and getCachedFolder under the names the detail pages call them.
+     */
+    public static boolean hasTemplate(Context context, String name, String file) {
+        return isCached(context, name, file);
+    }
+
+    public static String getTemplatePath(String name, String file) {
+        return getCachedFolder(name, file);
+    }
+
     public static String getCachedFolder(String name, String file) {
         return PreferenceUtils.getString(buildCacheKey(name, file) + TemplateManager.FOLDER_SUFFIX);
     }

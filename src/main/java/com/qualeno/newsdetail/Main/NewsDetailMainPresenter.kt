@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
 import com.pawegio.kandroid.visible
 import com.qualeno.account.main.Manager.AccountManager
-import com.qualeno.advertisement.loader.AdLoader
+import com.qualeno.advertisement.resource.AdLoader
 import com.qualeno.advertisement.model.ad.IvankaAdEntity
 import com.qualeno.advertisement.request.RelatedArticleAdListRequest
 import com.qualeno.baseui.customView.EmptyStateView
@@ -470,5 +470,20 @@ class NewsDetailMainPresenter(val activity: NewsDetailBaseFragment<*, *>) {
         private fun Throwable.printError() {
             printStackTrace()
         }
+    }
+
+    // What the article page calls once its article is shown: the bottom bar gets the article,
+    // comments open or closed, then the comments and related items of the first page load.
+
+    fun showEntity(newsEntity: NewsDetailEntity) {
+        bindBottomView(newsEntity)
+    }
+
+    fun enableCommentEntry(commentDisabled: Boolean) {
+        setForbidden(commentDisabled)
+    }
+
+    fun showBottomViewForOnePage(refresh: Boolean) {
+        loadData(refresh)
     }
 }

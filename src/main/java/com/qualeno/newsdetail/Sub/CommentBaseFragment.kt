@@ -22,7 +22,7 @@ import com.qualeno.newsdetail.Sub.model.NewCommentEntity
 import com.qualeno.newsdetail.Sub.model.NewCommentListEntity
 import com.qualeno.rpc.RequestCallback
 
-abstract class CommentBaseFragment : BaseRecycleFragment(), HeaderFooterAdapter.OnViewClickListener, CommentListView {
+abstract class CommentBaseFragment : BaseRecycleFragment<NewCommentEntity, CommentListView, CommentPresenter>(), HeaderFooterAdapter.OnViewClickListener<Any>, CommentListView {
 
     private var dialogFragment: CommentDialogFragment? = null
 
@@ -159,11 +159,11 @@ abstract class CommentBaseFragment : BaseRecycleFragment(), HeaderFooterAdapter.
         if (dialogFragment != null) {
             if (dialogFragment!!.isAdded) {
                 // An existing, added dialog is reused and the transaction is committed at once.
-                beginTransaction.c(dialogFragment!!).j()
+                beginTransaction.show(dialogFragment!!).commitAllowingStateLoss()
             } else {
                 // A dialog that is not added is removed and cleared, so a fresh one is built
                 // below.
-                beginTransaction.a(dialogFragment!!).j()
+                beginTransaction.remove(dialogFragment!!).commitAllowingStateLoss()
                 dialogFragment = null
             }
         }
@@ -195,7 +195,7 @@ abstract class CommentBaseFragment : BaseRecycleFragment(), HeaderFooterAdapter.
                 this@CommentBaseFragment.dialogFragment = null
             }
             // Added with an empty tag, so it cannot be found by tag later.
-            beginTransaction.a(dialogFragment, "").j()
+            beginTransaction.add(dialogFragment, "").commitAllowingStateLoss()
         }
     }
 

@@ -31,11 +31,11 @@ import com.qualeno.share.ShareHelper
 import com.qualeno.webview.Widget.WSCNWebView
 import org.json.JSONObject
 
-class LiveNewsDetailFragment : NewsDetailBaseFragment(), NewsLiveView {
+class LiveNewsDetailFragment : NewsDetailBaseFragment<NewsLiveView, NewsLivePresenter>(), NewsLiveView {
     var liveDetail: NewsLiveDetailEntity?=null
     private var nid: String=""
 
-    override fun doGetPresenter(): WeakHolder {
+    override fun doGetPresenter(): WeakHolder<*> {
         return createPresenter()
     }
 
@@ -43,8 +43,7 @@ class LiveNewsDetailFragment : NewsDetailBaseFragment(), NewsLiveView {
         return NewsLivePresenter(arguments)
     }
 
-    override val templateName: String
-        get() = "appLiveNode.html"
+    override fun getTemplateName(): String = "appLiveNode.html"
 
     override fun showDetailJson(json: JSONObject?) {
 
@@ -64,7 +63,7 @@ class LiveNewsDetailFragment : NewsDetailBaseFragment(), NewsLiveView {
             if (entity!!.isFlash) {
                 setThemeData(relatedTheme)
             }
-            ImageLoader.loadBitmap(relatedTheme.image_uri, object : ImageLoadListener {
+            ImageLoader.loadBitmap(relatedTheme.image_uri, object : ImageLoadListener<Any> {
                 override fun onComplete(response: Any) {
                     onBitmapLoaded(response as Bitmap)
                 }
@@ -81,7 +80,7 @@ class LiveNewsDetailFragment : NewsDetailBaseFragment(), NewsLiveView {
             val curActivity = this@LiveNewsDetailFragment.activity
 
             if (curActivity != null && !curActivity.isDestroyed) {
-                bottomDelegate.isForbidden = false
+                bottomDelegate.setForbidden(false)
                 bottomDelegate.loadData(true)
             }
         }, 1000)

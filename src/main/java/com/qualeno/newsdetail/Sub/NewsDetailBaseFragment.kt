@@ -29,7 +29,7 @@ import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.AppInitHelper
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.newsdetail.Main.NewsDetailMainPresenter
-import com.qualeno.newsdetail.Main.presenter.NewsDetailPresenter
+import com.qualeno.newsdetail.Sub.presenter.NewsDetailPresenter
 import com.qualeno.newsdetail.R
 import com.qualeno.newsdetail.Sub.bridge.NewsDetailJsBridge
 import com.qualeno.newsdetail.Sub.model.NewCommentListEntity
@@ -68,8 +68,8 @@ public abstract class NewsDetailBaseFragment<V : NewsDetailBaseView, T: TypedDet
         webView.addMethod(callBack)
         customRecyclerView.layoutManager = RVLinearLayoutManager(context)
         relatedRecycler.layoutManager = RVLinearLayoutManager(context)
-        customRecyclerView.adapter = bottomDelegate.getCommentAdapter()
-        relatedRecycler.adapter = bottomDelegate.getRelatedAdapter()
+        customRecyclerView.adapter = bottomDelegate.commentAdapter
+        relatedRecycler.adapter = bottomDelegate.relatedAdapter
         initListeners()
         // Each id registered here is handled in update(). This registration is paired with
         // unregister in onDestroy.

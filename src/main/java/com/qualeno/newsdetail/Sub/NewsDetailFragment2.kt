@@ -40,18 +40,19 @@ import com.qualeno.news.entry.model.EntryDetailEntity
 import com.qualeno.news.entry.model.EntryPositionEntity
 import com.qualeno.news.note.dialog.NoteEditDialog
 import com.qualeno.newsdetail.Main.laterread.LaterReadJsonView
-import com.qualeno.newsdetail.Main.presenter.NewsDetailPresenter
+import com.qualeno.newsdetail.Sub.presenter.NewsDetailPresenter
 import com.qualeno.newsdetail.R
 import com.qualeno.newsdetail.Sub.model.NewsRelatedDataEntity
 import com.qualeno.newsdetail.Sub.poster.ShareCardHolder
 import com.qualeno.newsdetail.Sub.util.ArticleShareHelper
+import com.qualeno.newsdetail.Sub.view.NewsArticleView
 import com.qualeno.webview.Widget.WSCNWebView
 import com.qualeno.webview.Widget.WebViewScripts
 import com.qualeno.webview.javascript.JsBridge
 import org.json.JSONException
 import org.json.JSONObject
 
-class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterReadJsonView {
+class NewsDetailFragment2() : NewsDetailBaseFragment<NewsArticleView, NewsDetailPresenter>(), UpdateListener, LaterReadJsonView {
 
     /**
      * Doubles as the preference file name for saved scroll positions, so changing it orphans
@@ -76,7 +77,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
         get() = "News_" + newsEntity?.id
 
 
-    override fun templateName(): String {
+    override fun getTemplateName(): String {
         return if ((mPresenter as NewsDetailPresenter).isVipArticle()) {
             "appMember.html"
         } else "appNode.html"
@@ -128,13 +129,13 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
             val bundle = Bundle()
             bundle.putAll(arguments)
             bundle.putParcelable("NewsDetailEntity", newsEntity)
-            UrlRouter.open("newsapp://newsapp.example/app/newsletter/check", context, bundle)
+            UrlRouter.open("wscn://qualeno.com/app/newsletter/check", context, bundle)
         }
 
 
         if (newsEntity.is_need_pay && AccountManager.sharedInstance().isLoggedIn()) {
             AppInitHelper.init()
-            UrlRouter.openWithContext("newsapp://newsapp.example/coupon/unlock/article/article/" + newsEntity.id, context)
+            UrlRouter.openWithContext("wscn://qualeno.com/coupon/unlock/article/article/" + newsEntity.id, context)
         }
 
         // Restores where the reader left off. The value is saved in onDestroyView, and 0 (nothing
@@ -181,7 +182,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
     }
 
     @Throws(JSONException::class)
-    override fun parseResponse(response: String?) {
+    override fun parseResponse(response: String) {
         // A non-null distributionView means the VIP button was already added, so this runs once
         // per view.
         if (response == null || distributionView != null) {
@@ -215,7 +216,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
         if (isLogin) {
             val bundle = Bundle()
             bundle.putString("authorId", newsEntity!!.author.id)
-            UrlRouter.open("newsapp://newsapp.example/author/push/toggle", activity, bundle)
+            UrlRouter.open("wscn://qualeno.com/author/push/toggle", activity, bundle)
         }
     }
 
@@ -251,7 +252,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
         if (videoPlayer == null) {
             videoPlayer = VideoPlayDelegate(mediaView!!, activity!!)
             videoPlayer?.play(s, newsEntity?.getPlayUrls(""), newsEntity?.videoKey)
-            videoPlayer?.setFullScreenListener((View.OnClickListener {
+            videoPlayer?.fullScreenListener = ((View.OnClickListener {
                 try {
                     WebViewScripts.runScript(view!!.findViewById<WSCNWebView>(R.id.webView), "window.videoPlayEnd()")
                     mediaView?.visibility = View.GONE
@@ -377,7 +378,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
         if (newsEntity != null) {
             val scrollY = view?.findViewById<WSCNWebView>(R.id.webView)?.scrollY ?: 0
             notifyFontChanged(scrollY)
-            ReadTimeReporter.report(readDurationMillis, readProgressTracker.readRatio(), newsEntity?.id)
+            ReadTimeReporter.report(readDurationMillis, callBack.getReadPercent(), newsEntity?.id)
         }
         super.onDestroyView()
     }
@@ -417,7 +418,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
             4 -> {
                 val bundle = Bundle()
                 bundle.putString("uri", arguments?.getString("url", ""))
-                UrlRouter.open("newsapp://newsapp.example/add/to/later/read/action", activity, bundle)
+                UrlRouter.open("wscn://qualeno.com/add/to/later/read/action", activity, bundle)
                 EventTracker.track(context, "read_later", "更多操作面板")
             }
             5 -> UrlRouter.openUrl("https://newsapp.example/censor/report/reason?resource_type=article&resource_id=" + newsEntity?.id)
@@ -496,7 +497,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment(), UpdateListener, LaterRea
         // The selected text travels inside the article parcel to the poster page.
         newsEntity?.selectText = s
         bundle.putParcelable("parcel", newsEntity)
-        UrlRouter.open("newsapp://newsapp.example/share/poster", activity, bundle)
+        UrlRouter.open("wscn://qualeno.com/share/poster", activity, bundle)
     }
 
 

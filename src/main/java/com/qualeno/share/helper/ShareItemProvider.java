@@ -161,6 +161,18 @@ public class ShareItemProvider {
      * The URL is resolved once, when the cell is made. A click opens it with ACTION_VIEW. Any
      * failure to start the activity is caught and printed, so the tap does nothing.
      */
+    public static ShareItem createBrowserItem(final Context context, String url) {
+        return browserItem(context, url);
+    }
+
+    public static ShareItem openInBrowserItem(final Context context, String url) {
+        return browserItem(context, url);
+    }
+
+    public static ShareItem createLinkItem(final Context context, String link) {
+        return copyLinkItem(context, link);
+    }
+
     public static ShareItem browserItem(final Context context, String url) {
         final String link = ShareHelper.resolveTargetUrl(url);
         ShareItem browserItem = new ShareItem(ShareTextUtils.getString(context, R.string.share_browser), R.drawable.operation_browser, new View.OnClickListener() {

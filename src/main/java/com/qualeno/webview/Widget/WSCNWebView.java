@@ -106,6 +106,12 @@ public class WSCNWebView extends WebView {
         super.loadUrl(url);
     }
 
+    /** Loads the shown page again (pull to refresh, a changed article). */
+    public void refreshData() {
+        loadingFinish = false;
+        reload();
+    }
+
     /** Reads the loaded page's share data; isLoadingFinish turns true once it is in. */
     public void loadShareData() {
         evaluateJavascript(SHARE_DATA_SCRIPT, value -> {

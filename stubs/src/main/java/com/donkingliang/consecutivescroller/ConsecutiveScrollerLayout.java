@@ -15,6 +15,12 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     private final int touchSlop;
     private float lastY;
     private boolean dragging;
+    private OnScrollChangeListener scrollChangeListener;
+
+    /** Told each vertical scroll of the page: the new and the old offset. */
+    public interface OnScrollChangeListener {
+        void onScrollChange(View v, int scrollY, int oldScrollY);
+    }
 
     public ConsecutiveScrollerLayout(Context context) {
         this(context, null);
@@ -95,5 +101,22 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
             lastY = event.getY();
         }
         return true;
+    }
+
+    public void setOnVerticalScrollChangeListener(OnScrollChangeListener listener) {
+        this.scrollChangeListener = listener;
+    }
+
+    /** How far the page is scrolled. */
+    public int getOwnScrollY() {
+        return getScrollY();
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollChangeListener != null && t != oldt) {
+            scrollChangeListener.onScrollChange(this, t, oldt);
+        }
     }
 }

@@ -69,4 +69,11 @@ public class LoginChecker {
         EventTracker.onEvent(context, "displayname", "displayname_nochange");
         dialog.dismiss();
     }
+
+    /**
+     * True when nobody is logged in; the login screen is opened then.
+     */
+    public static boolean needLogin(Context context) {
+        return !AccountManager.getInstance().checkLogin(context, true, null);
+    }
 }

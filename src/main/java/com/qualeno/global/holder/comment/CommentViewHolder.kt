@@ -148,8 +148,8 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
                     val bundle = Bundle()
                     bundle.putStringArrayList("item_list", data)
                     baseListDialog.arguments = bundle
-                    (context as? AppCompatActivity)?.supportFragmentManager?.b()?.add(baseListDialog, "")?.j()
-                    baseListDialog.setItemClickListener(object : HeaderFooterAdapter.OnViewClickListener<Any> {
+                    (context as? AppCompatActivity)?.supportFragmentManager?.beginTransaction()?.add(baseListDialog, "")?.commitAllowingStateLoss()
+                    baseListDialog.itemClickListener = (object : HeaderFooterAdapter.OnViewClickListener<Any> {
                         override fun onViewClick(view: View?, data: Any?, position: Int) {
                             when (position) {
                                 0 -> {
@@ -250,7 +250,7 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
             // replies.
             if (replyCount > 2) {
                 val dsp = ReplyCountHolder(itemView.findViewById<RecyclerView>(R.id.replyRecyclerView), replyCount).view
-                dsp.setOnClickListener(data?.replyClickListener)
+                dsp?.setOnClickListener(data?.replyClickListener)
                 adapter.setFooterView(dsp)
             }
             adapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<Any> {
@@ -445,7 +445,7 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
                 // The adapter keeps the original uris apart from the possibly thumbnailed display
                 // urls.
                 imageAdapter.setImageUrls(imageOriginalUrlList)
-                imageAdapter.setDisplayUrls(imageUrlList)
+                imageAdapter.setData(imageUrlList)
             }
         }
     }
@@ -496,15 +496,15 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
             val t = v.context as? AppCompatActivity
             if(t != null){
                 // Returns when the activity gives no fragment manager.
-                val mFragTransaction =  t?.supportFragmentManager?.b() ?: return
+                val mFragTransaction =  t?.supportFragmentManager?.beginTransaction() ?: return
                 // A dialog that is still added is handled on the existing transaction and no new
                 // one is built. One that is not added is dropped, so a fresh one is created below.
                 commentDialog?.run {
                     if (isAdded) {
-                        mFragTransaction?.c(commentDialog as Fragment)
-                        mFragTransaction?.j()
+                        mFragTransaction?.show(commentDialog as Fragment)
+                        mFragTransaction?.commitAllowingStateLoss()
                     } else {
-                        mFragTransaction?.a(commentDialog as Fragment)?.j()
+                        mFragTransaction?.remove(commentDialog as Fragment)?.commitAllowingStateLoss()
                         commentDialog = null
                     }
                 }
@@ -535,7 +535,7 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
                             commentDialog = null
                         }
                     })
-                    mFragTransaction?.add(commentDialog as Fragment?, "")?.j()
+                    mFragTransaction?.add(commentDialog as Fragment?, "")?.commitAllowingStateLoss()
                 }
             }
         }

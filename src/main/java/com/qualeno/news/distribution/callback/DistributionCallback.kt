@@ -14,15 +14,15 @@ interface DistributionCallback {
     /**
      * Distribution Page Data
      */
-    fun onDistributionLoaded(distribution: DistributionEntity)
+    fun onDistributionLoaded(distribution: DistributionEntity?)
 
     /**
      * Distribution Code Info
      */
-    fun onCodeInfoLoaded(codeInfo: DistributionCodeInfoEntity)
+    fun onCodeInfoLoaded(codeInfo: DistributionCodeInfoEntity?)
 
     /**
      * Get Distribution Order Product Data
      */
-    fun onOrderProductLoaded(order: OrderProductEntity)
+    fun onOrderProductLoaded(order: OrderProductEntity?)
 }

@@ -113,6 +113,36 @@ public class DistributionDetailEntity implements Parcelable {
             return this;
         }
 
+        // The setters under the names the article page's VIP offer builds with.
+
+        public Builder id(String id) {
+            return setId(id);
+        }
+
+        public Builder buyUrl(String uri) {
+            return setUri(uri);
+        }
+
+        public Builder name(String title) {
+            return setTitle(title);
+        }
+
+        public Builder description(String subTitle) {
+            return setSubTitle(subTitle);
+        }
+
+        public Builder listImageUri(String imageUri) {
+            return setImageUri(imageUri);
+        }
+
+        public Builder promotionText(String summaryRichText) {
+            return setSummaryRichText(summaryRichText);
+        }
+
+        public Builder type(String type) {
+            return setType(type);
+        }
+
         public DistributionDetailEntity build() {
             return new DistributionDetailEntity(this);
         }

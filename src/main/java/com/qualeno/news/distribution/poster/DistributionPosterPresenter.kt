@@ -114,7 +114,7 @@ class DistributionPosterPresenter(private val activity: FragmentActivity, detail
         bundle.putParcelable("shareEntity", shareEntity)
         bundle.putBoolean("isAddOperation", true)
         val shareDialog = DistributionShareDialog()
-        shareDialog.getViewHolder(posterView)
+        shareDialog.setShareViewHolder(posterView)
         shareDialog.arguments = bundle
         // Showing a dialog on a finishing or destroyed activity would throw, so the dialog is
         // dropped in that case.

@@ -40,6 +40,10 @@ import java.io.File
 class DistributionPosterView {
     val view: View = View.inflate(UtilsContextManager.getInstance().application, R.layout.paid_view_distribution_poster_new, null)
 
+    /** The poster as drawn, for saving and sharing as an image. */
+    val shareView: View
+        get() = view
+
 
     fun bindShareData(bundle: Bundle?, shareEntity: DistributionShareEntity?) {
         //绑定二维码

@@ -23,7 +23,8 @@ import com.qualeno.news.distribution.poster.DistributionPosterView
 import com.qualeno.share.ShareEntityBuilder
 import com.qualeno.share.ShareHelper
 import com.qualeno.share.ShareItem
-import com.qualeno.share.items.ShareItemProvider
+import com.qualeno.share.helper.ShareItemProvider
+import kotlinx.android.synthetic.main.paid_dialog_distribution_shareboard.*
 
 /**
  * Share board for distribution posters. The two WeChat entries share a rendered poster image, not
@@ -68,8 +69,8 @@ class DistributionShareDialog:ShareBoardDialog() {
 
         shareAdapter = ShareOperationAdapter()
         shareAdapter.setData(shareItems)
-        shareAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener {
-            override fun onViewClick(view: View?, entity: Any?, position: Int) {
+        shareAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<ShareItem> {
+            override fun onViewClick(view: View?, entity: ShareItem?, position: Int) {
                 onItemSelected(view, entity as ShareItem, position)
             }
 
@@ -89,8 +90,8 @@ class DistributionShareDialog:ShareBoardDialog() {
             operationAdapter = ShareOperationAdapter()
             operationAdapter.setData(operationItems)
             gv_operations.adapter = operationAdapter
-            operationAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener {
-                override fun onViewClick(view: View?, entity: Any?, position: Int) {
+            operationAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<ShareItem> {
+                override fun onViewClick(view: View?, entity: ShareItem?, position: Int) {
                     onItemSelected(view, entity as ShareItem, position)
                 }
 

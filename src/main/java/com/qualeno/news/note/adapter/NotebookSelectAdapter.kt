@@ -14,8 +14,8 @@ import com.qualeno.imageloader.WscnImageView
 import com.qualeno.news.note.R
 import com.qualeno.news.note.model.NotebookEntity
 
-class NotebookSelectAdapter : HeaderFooterAdapter() {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+class NotebookSelectAdapter : HeaderFooterAdapter<NotebookEntity, RecyclerView.ViewHolder>() {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         bindNotebookSelect(holder as NotebookSelectHolder, position)
     }
 
@@ -52,11 +52,11 @@ class NotebookSelectAdapter : HeaderFooterAdapter() {
             // An avatar of 0 falls back to topic_image_uri. Any other value goes straight to
             // ImageLoader.
             if(notebookAvatar==0){
-                ImageLoader.b(ImageUrlUtils.a(content.topic_image_uri,
+                ImageLoader.loadImage(ImageUrlUtils.getResizedUrl(content.topic_image_uri,
                         itemView.findViewById<WscnImageView>(R.id.notebookAvatar)),
                         itemView.findViewById<WscnImageView>(R.id.notebookAvatar), 0, 0)
             }else{
-                ImageLoader.a(notebookAvatar,
+                ImageLoader.loadResource(notebookAvatar,
                         itemView.findViewById<WscnImageView>(R.id.notebookAvatar), 0)
             }
 

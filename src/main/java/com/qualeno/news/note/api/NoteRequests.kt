@@ -14,6 +14,13 @@ import com.qualeno.rpc.RequestCallback
 
 object NoteRequests {
     //注释结果
+    // getNotebookList and getNote under the names the note box calls them.
+
+    fun fetchTopicNotes(accept: String, id: String?, topicId: String?, topicTitle: String?, listener: RequestCallback<NoteTopicListEntity>) =
+        getNotebookList(accept, id, topicId, topicTitle, listener)
+
+    fun fetchNote(articleId: String, listener: RequestCallback<NoteEntity>) = getNote(articleId, listener)
+
     fun getNote(articleId: String, listener: RequestCallback<NoteEntity>) {
         val params = Bundle()
         params.putString("article_id", articleId)

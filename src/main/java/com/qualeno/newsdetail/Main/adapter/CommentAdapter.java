@@ -24,17 +24,17 @@ public class CommentAdapter extends HeaderFooterAdapter implements StickyRecycle
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindCommentHolder((CommentViewHolder) holder, position);
     }
 
     @Override
-    public void bindStickyHeader(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindStickHolder((CommentStickViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder createStickeHeaderHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createStickHolder(parent, viewType);
     }
 

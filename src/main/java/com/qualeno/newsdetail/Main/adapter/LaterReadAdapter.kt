@@ -9,9 +9,9 @@ import com.qualeno.newsdetail.Main.adapter.viewholder.LaterReadListViewHolder
 import com.qualeno.newsdetail.Main.model.LaterReadItemEntity
 
 class LaterReadAdapter : HeaderFooterAdapter<LaterReadItemEntity, BaseRecycleViewHolder<LaterReadItemEntity>>() {
-    override fun bindViewHolder(holder: BaseRecycleViewHolder<LaterReadItemEntity>?, position: Int) {
+    override fun bindItem(holder: BaseRecycleViewHolder<LaterReadItemEntity>?, position: Int) {
         // Binding runs first because the delete holder only looks up removeButton inside bindData.
-        holder?.bindData(getRawItem(position))
+        holder?.bind(getRawItem(position))
         if(holder is LaterReadDeleteViewHolder){
             // Deleted rows only respond to the remove button, so tapping elsewhere on them does
             // nothing.
@@ -26,7 +26,7 @@ class LaterReadAdapter : HeaderFooterAdapter<LaterReadItemEntity, BaseRecycleVie
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<LaterReadItemEntity> {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<LaterReadItemEntity> {
         return when (viewType) {
             1 -> LaterReadGapViewHolder(parent?.context)
             2 -> LaterReadDeleteViewHolder(parent?.context)

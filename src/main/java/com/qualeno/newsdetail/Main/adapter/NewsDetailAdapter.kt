@@ -13,12 +13,12 @@ import com.qualeno.newsdetail.Sub.adapter.RelatedArticleAdapter
 import com.qualeno.newsdetail.Sub.model.NewCommentEntity
 
 class NewsDetailAdapter : HeaderFooterAdapter<Parcelable, BaseRecycleViewHolder<Parcelable>>() {
-    override fun bindViewHolder(holder: BaseRecycleViewHolder<Parcelable>?, position: Int) {
-        holder?.bindData(getRawItem(position))
+    override fun bindItem(holder: BaseRecycleViewHolder<Parcelable>?, position: Int) {
+        holder?.bind(getRawItem(position))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<Parcelable> {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<Parcelable> {
         return when (viewType) {
             // parent is force-unwrapped here, so a null parent throws, unlike the later-read
             // adapter.

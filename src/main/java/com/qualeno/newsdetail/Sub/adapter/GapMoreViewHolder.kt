@@ -1,5 +1,7 @@
 package com.qualeno.newsdetail.Sub.adapter
 
+import com.qualeno.global.holder.comment.content
+import com.qualeno.global.holder.comment.replyClickListener
 import android.content.Context
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.customView.IconView

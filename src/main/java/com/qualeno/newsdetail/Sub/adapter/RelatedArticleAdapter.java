@@ -16,7 +16,7 @@ import com.qualeno.newsdetail.R;
 
 public class RelatedArticleAdapter extends HeaderFooterAdapter {
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindArticleViewHolder((ArticleViewHolder) holder, position);
     }
 

@@ -17,7 +17,7 @@ import com.qualeno.newsdetail.R
 import com.qualeno.newsdetail.Sub.poster.SharePoster
 import com.qualeno.share.ShareHelper
 import com.qualeno.share.ShareItem
-import com.qualeno.share.provider.ShareItemProvider
+import com.qualeno.share.helper.ShareItemProvider
 
 class ShareDialog : ShareBoardDialog() {
 

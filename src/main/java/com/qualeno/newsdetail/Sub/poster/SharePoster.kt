@@ -160,7 +160,7 @@ class SharePoster: ParcelableView {
         }
     }
 
-    class PosterImageCallback<T>(private val view: View?) : ImageLoadListener {
+    class PosterImageCallback<T>(private val view: View?) : ImageLoadListener<Any> {
         override fun onComplete(result: Any?) {
             // The cast throws if the loader returns a non-null result that is not a Bitmap.
             showBitmap(result as Bitmap?)

@@ -7,8 +7,11 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.request.social.FollowRequest;
 import com.qualeno.global.request.social.FollowStateRequest;
+import com.qualeno.global.request.social.ThemeFollowRequest;
 import com.qualeno.newsdetail.Sub.view.NewsDetailBaseView;
 import com.qualeno.rpc.RequestCallback;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -182,4 +185,37 @@ public abstract class AbstractFollowPresenter<T extends NewsDetailBaseView> exte
 
     }
 
+    /**
+     * The article's star, toggled from the bottom bar.
+     */
+    public void starArticle() {
+        toggleStar();
+    }
+
+    /**
+     * Once the article is shown, its star state is loaded.
+     */
+    public void onDataLoaded() {
+        loadStarState();
+    }
+
+    /**
+     * Follows (follow 1) or unfollows (-1) the article's theme after a login check; the view shows
+     * the new state.
+     */
+    public void followTheme(int follow, String themeId, String callbackId) {
+        if (!AccountManager.getInstance().checkLogin()) {
+            getReference().refreshComments();
+            return;
+        }
+        if (TextUtils.isEmpty(themeId)) {
+            return;
+        }
+        Bundle data = new Bundle();
+        data.putInt("id", Integer.parseInt(themeId));
+        data.putBoolean("isFollow", follow < 0);
+        new ThemeFollowRequest(data).observable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> getReference().showLikeResult(follow > 0, callbackId), Throwable::printStackTrace);
+    }
 }

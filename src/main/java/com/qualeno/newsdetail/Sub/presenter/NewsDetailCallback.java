@@ -44,4 +44,67 @@ public interface NewsDetailCallback {
 
     void onWebResult(String key, JSONObject data);
 
+    /**
+     * Comments of the article for the page's callback; presenters without comments leave it.
+     */
+    default void loadComments(String callbackId) {
+    }
+
+    // The names the JS bridge (NewsDetailJsBridge) calls these by.
+
+    default void loadData() {
+        loadDetail();
+    }
+
+    default String getArticleJson() {
+        return getArticleId();
+    }
+
+    default void loadExtra(String type) {
+        loadTab(type);
+    }
+
+    default String getExtraData(String type) {
+        return getContent(type);
+    }
+
+    default void queryFollow(String callbackId) {
+        checkFollowState(callbackId);
+    }
+
+    default void follow(String callbackId) {
+        toggleFollow(callbackId);
+    }
+
+    default void likeArticle(int alter, int like, String callbackId) {
+        onLikeClick(alter, like, callbackId);
+    }
+
+    default void likeComment(int alter, String commentId, String callbackId) {
+        onCommentVote(alter, commentId, callbackId);
+    }
+
+    default void downloadAttachment(String name, String url, String callbackId) {
+        sendAttachmentByEmail(name, url, callbackId);
+    }
+
+    default void showBaikeEntry(JSONObject params) {
+        showDetailJson(params);
+    }
+
+    default void notifyCallback(String callbackId) {
+        loadComments(callbackId);
+    }
+
+    default void changeFont() {
+        onViewReady();
+    }
+
+    default void playVideo(String url, JSONObject params) {
+        onWebResult(url, params);
+    }
+
+    default void shareNewsLive(String platform) {
+        onTabChanged(platform);
+    }
 }

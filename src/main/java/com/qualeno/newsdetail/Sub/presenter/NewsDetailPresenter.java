@@ -22,6 +22,7 @@ import com.qualeno.global.request.social.ArticleStarRequest;
 import com.qualeno.global.api.ArticlePageviewRequest;
 import com.qualeno.global.api.LiveLikeRequest;
 import com.qualeno.global.api.LikeStatusRequest;
+import com.qualeno.global.api.PathRequest;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.news.NewsDetailThemeEntity;
 import com.qualeno.global.model.news.child.RelatedTopicEntity;
@@ -38,6 +39,7 @@ import com.qualeno.newsdetail.Sub.request.NewsCommentsRequest;
 import com.qualeno.newsdetail.Sub.request.NewsDetailDataRequest;
 import com.qualeno.newsdetail.Sub.request.NewsEmailRequest;
 import com.qualeno.newsdetail.Sub.request.NewsRelatedRequest;
+import com.qualeno.newsdetail.Main.laterread.LaterReadJsonView;
 import com.qualeno.newsdetail.Sub.view.NewsArticleView;
 import com.qualeno.rpc.RequestCallback;
 
@@ -48,7 +50,7 @@ import io.realm.Realm;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NewsDetailPresenter extends AbstractFollowPresenter<NewsArticleView> {
+public class NewsDetailPresenter extends TypedDetailFragment<NewsArticleView> {
     private NewsDetailEntity newsDetail;
     private Disposable detailSubscription;
     private Disposable downloadSubscription;
@@ -72,7 +74,7 @@ public class NewsDetailPresenter extends AbstractFollowPresenter<NewsArticleView
 
     public boolean isVipArticle() {
         String target = arguments.getString("targetUrl");
-        return !TextUtils.isEmpty(target) && (target.contains("finance-portal.example/vip/articles") || target.contains("finance-portal.example/member/report/articles") || target.contains("finance-portal.example/member/articles"));
+        return !TextUtils.isEmpty(target) && (target.contains("qualeno.com/vip/articles") || target.contains("qualeno.com/member/report/articles") || target.contains("qualeno.com/member/articles"));
     }
 
     @Override
@@ -95,7 +97,7 @@ public class NewsDetailPresenter extends AbstractFollowPresenter<NewsArticleView
                 args.putAll(arguments);
             }
             NewsDetailDataRequest request = new NewsDetailDataRequest(args);
-            if (arguments != null && arguments.getString("targetUrl").contains("finance-portal.example/member/report/articles")) {
+            if (arguments != null && arguments.getString("targetUrl").contains("qualeno.com/member/report/articles")) {
                 request.setUrlFormat("content/xgbreport/reports/%s");
             }
             detailSubscription = request.asObservable().subscribeOn(SchedulerProvider.ioScheduler()).doOnNext(this::cacheDetailJson).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showDetail, throwable -> handleLoadError(request, throwable));
@@ -405,6 +407,16 @@ public class NewsDetailPresenter extends AbstractFollowPresenter<NewsArticleView
             starred = false;
             getView().showLoading(starred);
         }
+    }
+
+    /**
+     * The VIP offer of the article's membership type; the page shows it as a buy button.
+     */
+    public void loadVipInfo(String vipType) {
+        new PathRequest(String.format("vipv4/vip_info?vip_type=%s", vipType)).asObservable()
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> ((LaterReadJsonView) getView()).parseResponse(info), Throwable::printStackTrace);
     }
 
     public boolean isStarred() {

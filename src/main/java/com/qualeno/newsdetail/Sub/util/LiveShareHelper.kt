@@ -17,13 +17,13 @@ object LiveShareHelper {
      * setContent must be made in both.
      */
     fun shareNews(entity: NewsLiveDetailEntity, related: String?, context: Context?) {
-        val holder = ShareHolder(context as? BaseActivity).setContent(related, extractTitle(entity), entity.getHtmlWithOutTitle(), entity.display_time, entity.image_uris, entity.isScChannel, entity.relatedTheme)
+        val holder = ShareHolder(context as? BaseActivity<*, *>).setContent(related, extractTitle(entity), entity.getHtmlWithOutTitle(), entity.display_time, entity.image_uris, entity.isScChannel, entity.relatedTheme)
         holder.setQuote(entity.loadedSymbolAndFund)
         holder.shareDefault()
     }
 
-    fun shareNewsTo(entity: NewsLiveDetailEntity, related: String?, context: Context?, shareMedia: SHARE_MEDIA) {
-        val holder = ShareHolder(context as? BaseActivity).setContent(related, extractTitle(entity), entity.getHtmlWithOutTitle(), entity.display_time, entity.image_uris, entity.isScChannel, entity.relatedTheme)
+    fun shareNewsTo(entity: NewsLiveDetailEntity, related: String?, context: Context?, shareMedia: SHARE_MEDIA?) {
+        val holder = ShareHolder(context as? BaseActivity<*, *>).setContent(related, extractTitle(entity), entity.getHtmlWithOutTitle(), entity.display_time, entity.image_uris, entity.isScChannel, entity.relatedTheme)
         holder.setQuote(entity.loadedSymbolAndFund)
         holder.share(shareMedia)
     }

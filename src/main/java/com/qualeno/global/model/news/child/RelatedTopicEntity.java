@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qualeno.global.model.ImageEntity;
 
 /**
  * Parcelable topic. getUri fills in a default uri the first time it is called and that uri is

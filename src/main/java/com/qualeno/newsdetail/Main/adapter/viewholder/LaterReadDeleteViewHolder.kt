@@ -9,11 +9,10 @@ import com.qualeno.newsdetail.R
 class LaterReadDeleteViewHolder(ctx: Context?) : BaseRecycleViewHolder<LaterReadItemEntity>(ctx) {
 
     var removeButton : TextView ?= null
-    override val layoutId: Int
-        get() = R.layout.news_recycler_item_later_read_delete
+    override fun getLayoutId(): Int = R.layout.news_recycler_item_later_read_delete
 
 
-    override fun bindData(temp: LaterReadItemEntity?) {
+    override fun bind(temp: LaterReadItemEntity?) {
         // Looked up on every bind, so removeButton stays null until the first bind and the adapter
         // must bind before adding its listener.
         removeButton = itemView.findViewById(R.id.remove)

@@ -9,11 +9,10 @@ import com.qualeno.newsdetail.R
 
 class LaterReadGapViewHolder(ctx: Context?) : BaseRecycleViewHolder<LaterReadItemEntity>(ctx) {
 
-    override val layoutId: Int
-        get() = R.layout.news_recycler_item_later_read_gap
+    override fun getLayoutId(): Int = R.layout.news_recycler_item_later_read_gap
 
 
-    override fun bindData(temp: LaterReadItemEntity?) {
+    override fun bind(temp: LaterReadItemEntity?) {
         // A null item leaves the previous label in place on a recycled view.
         temp?.let {
             // Expanded shows the hide-read label with the close marker, collapsed shows the

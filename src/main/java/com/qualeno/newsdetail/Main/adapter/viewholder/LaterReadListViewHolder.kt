@@ -8,11 +8,10 @@ import com.qualeno.newsdetail.R
 
 class LaterReadListViewHolder(ctx: Context?) : BaseRecycleViewHolder<LaterReadItemEntity>(ctx) {
 
-    override val layoutId: Int
-        get() = R.layout.news_recycler_item_later_read
+    override fun getLayoutId(): Int = R.layout.news_recycler_item_later_read
 
 
-    override fun bindData(temp: LaterReadItemEntity?) {
+    override fun bind(temp: LaterReadItemEntity?) {
         itemView?.findViewById<ArticleView>(R.id.articleView)?.bindViewModel(temp)
         // A null item or isRead counts as unread.
         itemView?.findViewById<ArticleView>(R.id.articleView)?.onItemSave(temp?.isRead ?: false)

@@ -1,0 +1,25 @@
+package com.qualeno.newsdetail
+
+import androidx.fragment.app.FragmentActivity
+import com.pelviza.router.RouterCallback
+import com.pelviza.router.RouterContext
+import com.qualeno.account.main.Manager.AccountManager
+import com.qualeno.baseui.manager.ActivityStack
+import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog
+
+/**
+ * wscn://qualeno.com/commentV2 (nid, type, vip_type): the comment box over the current screen;
+ * a logged-out user is sent to login first.
+ */
+class CommentV2Handler : RouterCallback {
+
+    override fun run(context: RouterContext) {
+        val activity = (context.context as? FragmentActivity) ?: ActivityStack.getInstance().currentActivity ?: return
+        if (!AccountManager.getInstance().checkLogin(activity, true, null)) {
+            return
+        }
+        val dialog = NewCommentDialog()
+        dialog.arguments = context.extras
+        dialog.show(activity.supportFragmentManager, "commentV2")
+    }
+}

@@ -1,0 +1,265 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Articles and live items opened on their own page: the article, what is related to it, its page
+ * views, the user's favorites, and the comments (list, post, reply, like, delete). Articles are
+ * the "articles" collection, live items "lives"; comments are kept in "comments" by resource, and
+ * favorites in "favorites" by user.
+ */
+class ArticleApi {
+
+    static void register(ApiServer server, Store store) {
+        // The article with its author; a paid or VIP article carries what the page checks.
+        server.route("GET", "apiv1/content/articles/{id}", ex -> article(store, ex.path("id")));
+
+        // One live (flash) item; its comment count is that of its comments here.
+        server.route("GET", "apiv1/content/lives/{id}", ex -> {
+            JSONObject live = store.find("lives", "id", ex.path("id"));
+            if (live == null) {
+                throw new ApiError(404, ApiError.NOT_FOUND, "快讯不存在");
+            }
+            JSONObject item = (JSONObject) live.clone();
+            item.put("comment_count", comments(store, "live", ex.path("id")).size());
+            return item;
+        });
+
+        // One more view of a live item.
+        server.route("GET", "apiv1/udata/pageview/live/{id}/inc", ex -> {
+            JSONObject live = store.find("lives", "id", ex.path("id"));
+            if (live == null) {
+                throw new ApiError(404, ApiError.NOT_FOUND, "快讯不存在");
+            }
+            synchronized (store) {
+                live.put("pageviews", live.getIntValue("pageviews") + 1);
+            }
+            return "";
+        });
+
+        // Articles sharing a channel with it, and its comment count.
+        server.route("GET", "apiv1/content/articles/relateddata/{id}", ex -> {
+            JSONObject article = article(store, ex.path("id"));
+            JSONArray channels = article.getJSONArray("channels");
+            List<JSONObject> related = new ArrayList<>();
+            for (JSONObject other : NewsApi.newest(store, a -> !a.getString("id").equals(article.getString("id"))
+                    && a.getJSONArray("channels") != null && channels != null
+                    && a.getJSONArray("channels").stream().anyMatch(channels::contains))) {
+                JSONObject item = new JSONObject();
+                item.put("id", other.getString("id"));
+                item.put("title", other.getString("title"));
+                item.put("uri", other.getString("uri"));
+                item.put("image_uri", other.getString("image_uri"));
+                item.put("display_time", other.getLongValue("display_time"));
+                related.add(item);
+                if (related.size() == 3) {
+                    break;
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("related_articles", related);
+            data.put("related_interactives", new JSONArray());
+            data.put("related_flashes", new JSONArray());
+            data.put("comment_count", comments(store, "article", ex.path("id")).size());
+            return data;
+        });
+
+        // One more view of the article.
+        server.route("GET", "apiv1/udata/pageview/articles/{id}/inc", ex -> {
+            JSONObject article = article(store, ex.path("id"));
+            synchronized (store) {
+                article.put("pageviews", article.getIntValue("pageviews") + 1);
+            }
+            return "";
+        });
+
+        // ?ids=1,2: which of them the signed-in user keeps as favorites.
+        server.route("GET", "apiv1/udata/favorite/articles/status", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject data = new JSONObject();
+            for (String id : ex.param("ids", "").split(",")) {
+                data.put(id, favorite(store, user, "articles", id) != null);
+            }
+            return data;
+        });
+
+        // Keeps (do) or drops (undo) an article, report or live item as a favorite.
+        server.route("POST", "apiv1/udata/favorite/{type}/{id}/{op}", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String type = ex.path("type");
+            String id = ex.path("id");
+            JSONObject kept = favorite(store, user, type, id);
+            if ("do".equals(ex.path("op")) && kept == null) {
+                JSONObject favorite = new JSONObject();
+                favorite.put("uid", user.getString("uid"));
+                favorite.put("type", type);
+                favorite.put("resource_id", id);
+                store.insert("favorites", favorite);
+            } else if ("undo".equals(ex.path("op")) && kept != null) {
+                store.all("favorites").remove(kept);
+            } else if (!"do".equals(ex.path("op")) && !"undo".equals(ex.path("op"))) {
+                throw ApiError.badRequest("未知操作");
+            }
+            return "";
+        });
+
+        // ?type=article&cursor=&limit=: the resource's comments, newest first; is_hot=true ranks
+        // them by likes instead.
+        server.route("GET", "apiv1/commentv2/{id}/comments", ex -> {
+            String type = ex.param("type", "article");
+            List<JSONObject> list = comments(store, type, ex.path("id"));
+            if ("true".equals(ex.param("is_hot"))) {
+                list.removeIf(c -> c.getIntValue("like_count") == 0);
+                list.sort((a, b) -> Integer.compare(b.getIntValue("like_count"), a.getIntValue("like_count")));
+            }
+            JSONObject user = AccountApi.user(store, ex);
+            List<JSONObject> shown = new ArrayList<>();
+            for (JSONObject comment : list) {
+                shown.add(view(store, comment, user));
+            }
+            JSONObject page = Paging.page(shown, ex.param("cursor"), ex.intParam("limit", 20));
+            page.put("total_count", list.size());
+            return page;
+        });
+
+        // {uri}: the article the link opens goes on the user's read-later list, unread.
+        server.route("POST", "apiv1/udata/article/readlater/add", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String uri = ex.param("uri", "");
+            String id = uri.substring(uri.lastIndexOf('/') + 1);
+            JSONObject article = article(store, id);
+            List<JSONObject> kept = store.where("readlater", r -> user.getString("uid").equals(r.getString("uid"))
+                    && id.equals(r.getString("article_id")));
+            JSONObject item = kept.isEmpty() ? new JSONObject() : kept.get(0);
+            item.put("uid", user.getString("uid"));
+            item.put("article_id", id);
+            item.put("uri", uri);
+            item.put("title", article.getString("title"));
+            item.put("image_uri", article.getString("image_uri"));
+            item.put("author", article.getString("source_name"));
+            item.put("status", "unread");
+            item.put("updated_at", System.currentTimeMillis() / 1000);
+            if (kept.isEmpty()) {
+                store.insert("readlater", item);
+            }
+            return "";
+        });
+
+        // ?status=false|true: the user's unread (or read) items, newest first, cursor paged.
+        server.route("GET", "apiv1/udata/article/readlater/list", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String wanted = "true".equals(ex.param("status")) ? "read" : "unread";
+            List<JSONObject> items = store.where("readlater", r -> user.getString("uid").equals(r.getString("uid"))
+                    && wanted.equals(r.getString("status")));
+            items.sort((a, b) -> Long.compare(b.getLongValue("updated_at"), a.getLongValue("updated_at")));
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // {id, status: read|delete}: one item (id 0: every unread item) is read or gone.
+        server.route("POST", "apiv1/udata/article/readlater/update", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String id = ex.param("id", "0");
+            String status = ex.param("status", "read");
+            for (JSONObject item : store.where("readlater", r -> user.getString("uid").equals(r.getString("uid"))
+                    && ("0".equals(id) ? "unread".equals(r.getString("status")) : id.equals(r.getString("id"))))) {
+                if ("delete".equals(status)) {
+                    store.all("readlater").remove(item);
+                } else {
+                    item.put("status", status);
+                }
+            }
+            return "";
+        });
+
+        // {content, resource_type, resource_id}: a new comment of the signed-in user.
+        server.route("POST", "apiv1/commentv2/comments/create", ex -> post(store, ex, null));
+
+        // {content, resource_type, resource_id, root_comment_id}: a reply to a comment.
+        server.route("POST", "apiv1/commentv2/comments/reply/create", ex -> {
+            JSONObject root = store.find("comments", "id", ex.param("root_comment_id"));
+            if (root == null) {
+                throw new ApiError(404, ApiError.NOT_FOUND, "评论不存在");
+            }
+            return post(store, ex, root);
+        });
+    }
+
+    /** The article of this id, or 404. */
+    static JSONObject article(Store store, String id) {
+        JSONObject article = store.find("articles", "id", id);
+        if (article == null) {
+            throw new ApiError(404, ApiError.NOT_FOUND, "文章不存在");
+        }
+        return article;
+    }
+
+    private static JSONObject favorite(Store store, JSONObject user, String type, String id) {
+        List<JSONObject> kept = store.where("favorites", f -> user.getString("uid").equals(f.getString("uid"))
+                && type.equals(f.getString("type")) && id.equals(f.getString("resource_id")));
+        return kept.isEmpty() ? null : kept.get(0);
+    }
+
+    /** The comments (not replies) on a resource, newest first. */
+    private static List<JSONObject> comments(Store store, String type, String resourceId) {
+        List<JSONObject> list = store.where("comments", c -> type.equals(c.getString("resource_type"))
+                && resourceId.equals(c.getString("resource_id")) && c.getString("root_comment_id") == null);
+        list.sort((a, b) -> Long.compare(b.getLongValue("created_at"), a.getLongValue("created_at")));
+        return list;
+    }
+
+    /** A comment as the app reads it: its writer, its replies, and whether the user likes it. */
+    private static JSONObject view(Store store, JSONObject comment, JSONObject user) {
+        JSONObject shown = (JSONObject) comment.clone();
+        shown.put("user_info", writer(store, comment.getString("uid")));
+        List<JSONObject> replies = new ArrayList<>();
+        for (JSONObject reply : store.where("comments", r -> comment.getString("id").equals(r.getString("root_comment_id")))) {
+            JSONObject item = (JSONObject) reply.clone();
+            item.put("user_info", writer(store, reply.getString("uid")));
+            replies.add(item);
+        }
+        shown.put("replied_by", replies);
+        shown.put("reply_count", replies.size());
+        shown.put("liked", user != null && comment.getJSONArray("liked_by") != null
+                && comment.getJSONArray("liked_by").contains(user.getString("uid")));
+        shown.remove("liked_by");
+        return shown;
+    }
+
+    private static JSONObject writer(Store store, String uid) {
+        JSONObject user = store.find("users", "uid", uid);
+        JSONObject info = new JSONObject();
+        info.put("uid", uid);
+        info.put("display_name", user == null ? "" : user.getString("display_name"));
+        info.put("avatar", user == null ? "" : user.getString("avatar"));
+        return info;
+    }
+
+    /** Saves the comment (a reply when root is set); an empty one is refused. */
+    private static Object post(Store store, Exchange ex, JSONObject root) {
+        JSONObject user = AccountApi.signedIn(store, ex);
+        String content = ex.param("content", "").trim();
+        if (content.isEmpty()) {
+            throw ApiError.badRequest("评论内容不能为空");
+        }
+        JSONObject comment = new JSONObject();
+        comment.put("id", String.valueOf(store.nextId()));
+        comment.put("uid", user.getString("uid"));
+        comment.put("content", content);
+        comment.put("resource_type", root == null ? ex.param("resource_type", "article") : root.getString("resource_type"));
+        comment.put("resource_id", root == null ? ex.param("resource_id") : root.getString("resource_id"));
+        if (root != null) {
+            comment.put("root_comment_id", root.getString("id"));
+        }
+        comment.put("status", "published");
+        comment.put("like_count", 0);
+        comment.put("created_at", System.currentTimeMillis() / 1000);
+        store.insert("comments", comment);
+        JSONObject data = new JSONObject();
+        data.put("item", view(store, comment, user));
+        return data;
+    }
+}
