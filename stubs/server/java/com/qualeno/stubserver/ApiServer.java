@@ -80,11 +80,14 @@ public class ApiServer {
         FilesApi.register(this, store);
         MemberApi.register(this, store);
         LiveApi.register(this, store);
+        PodcastApi.register(this, store);
         AccountApi.register(this, store);
         ArticleApi.register(this, store);
+        ShellApi.register(this, store);
         MeApi.register(this, store);
         ThemeApi.register(this, store);
         PremiumApi.register(this, store);
+        OrderApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

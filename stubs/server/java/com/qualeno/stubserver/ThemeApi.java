@@ -50,7 +50,182 @@ class ThemeApi {
                 Paging.page(store.where("theme_groups", g -> inCategory(g, ex.param("category"))),
                         ex.param("cursor"), ex.intParam("limit", 10)));
 
+        // Themes and columns of a channel (the category asked for), as the theme directory lists them.
+        server.route("GET", "apiv1/content/themes", ex -> {
+            String channel = ex.param("category", "");
+            List<JSONObject> items = store.where("themes", t -> channel.equals(t.getString("channel")));
+            items.addAll(store.where("columns", c -> channel.equals(c.getString("channel"))));
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // The column list: all columns, or the followed ones, each as an item of its own.
+        server.route("GET", "apiv1/content/themes/columns", ex -> {
+            boolean followed = "true".equals(ex.param("is_follow_themes"));
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject column : store.where("columns", c -> !followed || c.getBooleanValue("is_followed"))) {
+                JSONObject item = new JSONObject();
+                item.put("resource_type", "theme");
+                item.put("resource", column);
+                item.put("theme", column.clone());
+                items.add(item);
+            }
+            JSONObject page = Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+            page.put("followed_count", store.where("columns", c -> c.getBooleanValue("is_followed")).size());
+            return page;
+        });
+
         server.route("GET", "apiv1/content/themes/{id}", ex -> theme(store, ex.path("id")));
+        registerAuthors(server, store);
+
+        // POST {theme_id, operation}: follows or unfollows a theme or column; the count follows.
+        server.route("POST", "apiv1/udata/theme/set/follow/theme", ex -> {
+            JSONObject theme = themeOrColumn(store, ex.param("theme_id"));
+            boolean follow = "follow".equals(ex.param("operation"));
+            synchronized (store) {
+                if (theme.getBooleanValue("is_followed") != follow) {
+                    theme.put("is_followed", follow);
+                    theme.put("follower_count", theme.getIntValue("follower_count") + (follow ? 1 : -1));
+                }
+                if (!follow) {
+                    theme.put("is_push", false);
+                }
+                return state(theme, "is_followed", "follower_count");
+            }
+        });
+
+        // POST {theme_id, is_push}: the push of a followed theme goes on or off.
+        server.route("POST", "apiv1/udata/theme/set/follow/theme/push", ex -> {
+            JSONObject theme = themeOrColumn(store, ex.param("theme_id"));
+            synchronized (store) {
+                if (!theme.getBooleanValue("is_followed")) {
+                    throw ApiError.badRequest("未关注的主题不能开启推送");
+                }
+                theme.put("is_push", "true".equals(ex.param("is_push")));
+                return state(theme, "is_push");
+            }
+        });
+
+        // Followed authors, each with the titles of their newest articles.
+        server.route("GET", "apiv1/udata/follow/author", ex -> {
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject author : store.where("authors", a -> a.getBooleanValue("is_followed"))) {
+                List<JSONObject> contents = new ArrayList<>();
+                for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
+                    JSONObject content = new JSONObject();
+                    content.put("content_title", article.getString("title"));
+                    content.put("content_uri", article.getString("uri"));
+                    contents.add(content);
+                }
+                JSONObject item = new JSONObject();
+                item.put("user", author);
+                item.put("contents", contents);
+                items.add(item);
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // Follows (do) or unfollows (undo) an author; answers the new state and count.
+        server.route("POST", "apiv1/udata/follow/author/{id}/{action}", ex -> {
+            JSONObject author = store.find("authors", "user_id", ex.path("id"));
+            if (author == null) {
+                throw ApiError.notFound("作者 " + ex.path("id"));
+            }
+            boolean follow = "do".equals(ex.path("action"));
+            synchronized (store) {
+                if (author.getBooleanValue("is_followed") == follow) {
+                    throw ApiError.badRequest(follow ? "已关注该作者" : "未关注该作者");
+                }
+                author.put("is_followed", follow);
+                author.put("follow_count", author.getIntValue("follow_count") + (follow ? 1 : -1));
+                return state(author, "is_followed", "follow_count");
+            }
+        });
+    }
+
+    /** An author's page, their dynamics (what they published), honors and article pushes. */
+    static void registerAuthors(ApiServer server, Store store) {
+        server.route("GET", "apiv1/user/ucenter/{id}", ex -> {
+            JSONObject author = author(store, ex.path("id"));
+            JSONObject page = new JSONObject();
+            page.put("display_name", author.getString("display_name"));
+            page.put("avatar", author.getString("image"));
+            page.put("honor", author.getJSONArray("honor"));
+            JSONArray columns = author.getJSONArray("columns");
+            if (columns != null && !columns.isEmpty()) {
+                JSONObject column = themeOrColumn(store, columns.getString(0));
+                page.put("binded_theme_id", column.getLongValue("id"));
+                page.put("binded_theme_uri", column.getString("uri"));
+            }
+            return page;
+        });
+
+        server.route("GET", "apiv1/user/dynamic/{id}", ex -> {
+            JSONObject author = author(store, ex.path("id"));
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
+                JSONObject related = new JSONObject();
+                related.put("id", article.getString("id"));
+                related.put("title", article.getString("title"));
+                related.put("uri", article.getString("uri"));
+                related.put("image_uri", article.getString("image_uri"));
+                related.put("content_type", "article");
+                JSONObject resource = new JSONObject();
+                resource.put("id", article.getString("id"));
+                resource.put("content", article.getString("content_short"));
+                resource.put("comment_count", article.getIntValue("comment_count"));
+                resource.put("like_count", article.getIntValue("like_count"));
+                JSONObject item = new JSONObject();
+                item.put("type", "article");
+                item.put("user_id", author.getString("user_id"));
+                item.put("action", "发表了文章");
+                item.put("display_time", article.getLongValue("display_time"));
+                item.put("resource_type", "article");
+                item.put("relate_resource_type", "article");
+                item.put("relate_resource_type_label", "article");
+                item.put("resource", resource);
+                item.put("relate_resource", related);
+                items.add(item);
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // ?author_id=: pushes of the author's new articles on or off (the app asks with GET).
+        for (String turn : new String[]{"on", "off"}) {
+            server.route("GET", "apiv1/udata/remind/article/" + turn, ex -> {
+                JSONObject author = author(store, ex.param("author_id"));
+                synchronized (store) {
+                    author.put("remind", "on".equals(turn));
+                    return state(author, "remind");
+                }
+            });
+        }
+    }
+
+    private static JSONObject author(Store store, String id) {
+        JSONObject author = store.find("authors", "user_id", id);
+        if (author == null) {
+            throw ApiError.notFound("作者 " + id);
+        }
+        return author;
+    }
+
+    private static JSONObject themeOrColumn(Store store, String id) {
+        JSONObject theme = store.find("themes", "id", id);
+        if (theme == null) {
+            theme = store.find("columns", "id", id);
+        }
+        if (theme == null) {
+            throw ApiError.notFound("主题 " + id);
+        }
+        return theme;
+    }
+
+    private static JSONObject state(JSONObject item, String... fields) {
+        JSONObject state = new JSONObject();
+        for (String field : fields) {
+            state.put(field, item.get(field));
+        }
+        return state;
     }
 
     static JSONObject theme(Store store, String id) {
@@ -92,7 +267,7 @@ class ThemeApi {
                         item.put("resource_type", "live");
                         item.put("resource", resource);
                     }
-                    item.put("theme", source);
+                    item.put("theme", source.clone());
                     items.add(item);
                 }
             }

@@ -88,9 +88,14 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
     }
 
     /**
-     * Binds the row of data index; adapters written against onBindItemViewHolder override that instead.
+     * Binds the row of data index; adapters written against bindItemViewHolder or
+     * onBindItemViewHolder override one of those instead.
      */
     public void bindItem(T holder, int index) {
+        bindItemViewHolder(holder, index);
+    }
+
+    public void bindItemViewHolder(T holder, int index) {
         onBindItemViewHolder(holder, index);
     }
 
@@ -158,7 +163,14 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         return viewHolder;
     }
 
-    public abstract T createItemViewHolder(ViewGroup parent, int viewType);
+    public T createItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemViewHolder(parent, viewType);
+    }
+
+    // The other name adapters create a data row's holder by; one of the two is overridden.
+    public T onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        throw new IllegalStateException(getClass().getName() + " creates no row holder");
+    }
 
 
 
@@ -306,6 +318,17 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         notifyItemInserted(getItemCount() + 1);
     }
 
+    public void addFooter(View footerView) {
+        setFooterView(footerView);
+    }
+
+    /**
+     * The row shown while the first page loads; null shows none.
+     */
+    public void setLoadMoreView(View loadMoreView) {
+        setLoadingView(loadMoreView);
+    }
+
     public void removeFooterView() {
         this.footerView = null;
         notifyDataSetChanged();
@@ -333,6 +356,10 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
             ((BaseRecycleViewHolder)holder).onViewRecycled();
             ((LifecycleRegistry) ((BaseRecycleViewHolder)holder).getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
+    }
+
+    public void setOnItemClickListener(OnViewClickListener<D> clickListener) {
+        setClickListener(clickListener);
     }
 
     public void setClickListener(OnViewClickListener<D> clickListener) {

@@ -216,6 +216,11 @@ public class ViewHolder {
         return view;
     }
 
+    /** setText3 under the name the screens call. */
+    public ViewHolder setText(int id, CharSequence text) {
+        return setText3(id, text);
+    }
+
     public ViewHolder setText2(int id, String text) {
         TextView textView = findView(id);
         if (textView != null) {
@@ -230,6 +235,20 @@ public class ViewHolder {
             textView.setText(resId);
         }
         return this;
+    }
+
+    /**
+     * The same as setTextRes: the text of a string resource (quotes headers call it this way).
+     */
+    public ViewHolder setText(int id, int resId) {
+        return setTextRes(id, resId);
+    }
+
+    /**
+     * The same as setTextColorRes: the colour of a colour resource.
+     */
+    public ViewHolder setTextColor(int id, int colorRes) {
+        return setTextColorRes(id, colorRes);
     }
 
     public ViewHolder setTextColorRes(int id, int colorRes) {

@@ -191,6 +191,10 @@ public class PageStateLayout implements View.OnClickListener {
         setClickListener(clickListener);
     }
 
+    public void setOnClickListener(View.OnClickListener clickListener) {
+        setClickListener(clickListener);
+    }
+
     /** The root, showing the inflated layout (as getContentView). */
     public View getContainerView() {
         return getContentView();
@@ -214,6 +218,14 @@ public class PageStateLayout implements View.OnClickListener {
 
     public View showLoadingView() {
         return showLoading();
+    }
+
+    public View showEmptyView() {
+        return showEmpty();
+    }
+
+    public View showNetErrorView() {
+        return showNoNetwork();
     }
 
     /** Ends the loading state by showing the content. */
