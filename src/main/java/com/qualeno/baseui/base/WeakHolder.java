@@ -45,11 +45,7 @@ public class WeakHolder<T> {
         }
     }
 
-    // The names presenters are joined to and parted from their view by.
-    public void attachView(T view) {
-        setReference(view);
-    }
-
+    // The names presenters are parted from their view by.
     public void detachView() {
         clear2();
     }
