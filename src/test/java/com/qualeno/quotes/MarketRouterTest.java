@@ -13,13 +13,18 @@ import com.qualeno.quotes.activity.market.QuotesMarketHSCdrActivity;
 import com.qualeno.quotes.activity.market.QuotesMarketSingleActivity;
 import com.qualeno.quotes.activity.market.QuotesMarketUSActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketRouterTest {
+
+    @After
+    public void closeScreens() {
+        QuotesTests.closeScreens();
+    }
 
     /**
      * A quote opens the detail screen of its market type; without a type the symbol's suffix
@@ -27,7 +32,7 @@ public class MarketRouterTest {
      */
     @Test
     public void opensTheDetailScreenOfTheQuotesMarket() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = QuotesTests.open(Activity.class);
         String[][] cases = {
                 {"600519.SS", "mdc", QuotesMarketHSActivity.class.getName()},
                 {"651001.SS", "mdc", QuotesMarketHSCdrActivity.class.getName()},

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,6 +69,7 @@ public class QuotesMainFragmentTest {
 
     @After
     public void stopServer() throws Exception {
+        QuotesTests.closeScreens();
         NetworkObserver.getInstance().stopObserve();
         server.shutdown();
     }
@@ -78,7 +78,7 @@ public class QuotesMainFragmentTest {
     public void aShareTabShowsIndicesAndLeadingSectors() throws Exception {
         // the main screen runs the refresh heartbeat
         NetworkObserver.getInstance().startObserve();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = QuotesTests.open(FragmentActivity.class);
         QuotesMainFragment fragment = new QuotesMainFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ViewPager pager = find(fragment.getView(), ViewPager.class);

@@ -3,18 +3,23 @@ package com.qualeno.quotes;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.MarketContext;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -111,5 +116,35 @@ public final class QuotesTests {
         server.start();
         ServerUrls.setHost(server.baseUrl());
         return server;
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts a screen as the system would (created, started, resumed), for closeScreens. */
+    public static <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    public static <A extends Activity> A open(Class<A> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * Destroys the screens the test opened while its looper still runs, so that their presenters
+     * stop polling and no later test finds them in the app's activity stack.
+     */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself is past these steps
+            }
+        }
+        OPENED.clear();
+        ActivityStack.getInstance().finishAll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

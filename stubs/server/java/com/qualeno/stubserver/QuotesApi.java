@@ -201,6 +201,25 @@ class QuotesApi {
             return data;
         });
 
+        // The user's triggered price alerts ("notify_records": token of the user, prod_code,
+        // prod_name, market_type, asset_type, content, timestamp), newest first, at most limit;
+        // clearing removes them all.
+        server.route("GET", "apiv1/valueadd/notify/records", ex -> {
+            String token = ex.header("X-Ivanka-Token");
+            List<JSONObject> records = store.where("notify_records", r -> String.valueOf(token).equals(r.getString("token")));
+            records.sort(Comparator.comparingLong((JSONObject r) -> r.getLongValue("timestamp")).reversed());
+            JSONObject data = new JSONObject();
+            data.put("items", records.subList(0, Math.min(records.size(), ex.intParam("limit", 40))));
+            return data;
+        });
+        server.route("POST", "apiv1/valueadd/notify/records/clear", ex -> {
+            String token = ex.header("X-Ivanka-Token");
+            synchronized (store) {
+                store.all("notify_records").removeIf(r -> String.valueOf(token).equals(r.getString("token")));
+            }
+            return new JSONObject();
+        });
+
         // The realtime feed: {"command": "subscribe"|"unsubscribe", "prod_codes": "A,B,"}.
         server.route("GET", "market/real/notify", ex -> new MockResponse().withWebSocketUpgrade(new QuoteFeed(store)));
     }

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,6 +57,7 @@ public class RankAndPlateTest {
 
     @After
     public void stopServer() throws Exception {
+        QuotesTests.closeScreens();
         server.shutdown();
     }
 
@@ -80,7 +80,7 @@ public class RankAndPlateTest {
     @Test
     public void gainersListIsRankedByChange() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesHSRankActivity.class).putExtra("isAsc", true);
-        QuotesHSRankActivity activity = Robolectric.buildActivity(QuotesHSRankActivity.class, intent).setup().get();
+        QuotesHSRankActivity activity = QuotesTests.open(QuotesHSRankActivity.class, intent);
         await("the ranked list", () -> shownNames(activity).size() == 4);
         assertEquals(Arrays.asList("宁德时代", "贵州茅台", "招商银行", "中国平安"), shownNames(activity));
     }
@@ -91,7 +91,7 @@ public class RankAndPlateTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesPlatesDetailActivity.class)
                 .putExtra(QuotesPlatesDetailActivity.KEY_TITLE, "大金融")
                 .putExtra(QuotesPlatesDetailActivity.KEY_PLATES_DETAIL_ID, 1001L);
-        QuotesPlatesDetailActivity activity = Robolectric.buildActivity(QuotesPlatesDetailActivity.class, intent).setup().get();
+        QuotesPlatesDetailActivity activity = QuotesTests.open(QuotesPlatesDetailActivity.class, intent);
         await("the members", () -> shownNames(activity).size() == 3);
         assertEquals(Arrays.asList("贵州茅台", "招商银行", "中国平安"), shownNames(activity));
     }

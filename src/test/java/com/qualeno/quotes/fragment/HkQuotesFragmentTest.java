@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,6 +59,7 @@ public class HkQuotesFragmentTest {
 
     @After
     public void stopServer() throws Exception {
+        QuotesTests.closeScreens();
         server.shutdown();
     }
 
@@ -69,7 +69,7 @@ public class HkQuotesFragmentTest {
      */
     @Test
     public void showsTheIndexAndStocksRankedByChange() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = QuotesTests.open(FragmentActivity.class);
         QuotesChannelEntity channel = new QuotesChannelEntity();
         channel.type = "hk";
         channel.vc_type = "Hstock";

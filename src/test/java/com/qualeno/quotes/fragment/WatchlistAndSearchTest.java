@@ -108,6 +108,7 @@ public class WatchlistAndSearchTest {
 
     @After
     public void tearDown() throws Exception {
+        QuotesTests.closeScreens();
         server.shutdown();
     }
 
@@ -122,7 +123,7 @@ public class WatchlistAndSearchTest {
     }
 
     private static WatchlistFragment open() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = QuotesTests.open(FragmentActivity.class);
         QuotesChannelEntity channel = new QuotesChannelEntity();
         channel.type = "custom";
         channel.vc_type = "stock";
@@ -151,7 +152,7 @@ public class WatchlistAndSearchTest {
         }
         await("the pushed price", () -> texts(fragment.getView()).contains("402.60"));
 
-        QuotesStockSortActivity sort = Robolectric.buildActivity(QuotesStockSortActivity.class).setup().get();
+        QuotesStockSortActivity sort = QuotesTests.open(QuotesStockSortActivity.class);
         RecyclerView rows = ((com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView)
                 sort.findViewById(com.qualeno.quotes.R.id.recycleView)).getCustomRecycleView();
         await("the sort list", () -> rows.getAdapter().getItemCount() == 3);
@@ -175,7 +176,7 @@ public class WatchlistAndSearchTest {
      */
     @Test
     public void searchAddsToTheWatchlistAndOpensTheQuote() throws Exception {
-        QuotesSearchActivity search = Robolectric.buildActivity(QuotesSearchActivity.class).setup().get();
+        QuotesSearchActivity search = QuotesTests.open(QuotesSearchActivity.class);
         EditText query = search.findViewById(com.qualeno.quotes.R.id.edt_query);
         View results = search.findViewById(com.qualeno.quotes.R.id.rl_date_view);
         query.setText("nothing-like-this");

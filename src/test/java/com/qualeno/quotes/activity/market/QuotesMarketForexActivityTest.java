@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,6 +72,7 @@ public class QuotesMarketForexActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        QuotesTests.closeScreens();
         server.shutdown();
     }
 
@@ -82,11 +82,10 @@ public class QuotesMarketForexActivityTest {
      */
     @Test
     public void showsTheQuoteAndItsDayCandlesAlsoFullScreen() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = QuotesTests.open(Activity.class);
         MarketRouter.open(from, "EURUSD.OTC", null);
         Intent started = shadowOf(from).getNextStartedActivity();
-        QuotesMarketForexActivity activity = Robolectric.buildActivity(QuotesMarketForexActivity.class, started)
-                .setup().get();
+        QuotesMarketForexActivity activity = QuotesTests.open(QuotesMarketForexActivity.class, started);
         ForexDetailView view = activity.findViewById(com.qualeno.news.R.id.view_header);
         await("quote", () -> texts(view).contains("1.08765"));
         ForexChartView chartView = (ForexChartView) view.getChildAt(view.getChildCount() - 1);
@@ -97,8 +96,7 @@ public class QuotesMarketForexActivityTest {
 
         chartView.onMainChartClick();
         Intent full = shadowOf(activity).getNextStartedActivity();
-        QuotesMarketForexFullScreenActivity fullScreen = Robolectric.buildActivity(
-                QuotesMarketForexFullScreenActivity.class, full).setup().get();
+        QuotesMarketForexFullScreenActivity fullScreen = QuotesTests.open(QuotesMarketForexFullScreenActivity.class, full);
         ForexFullView fullView = fullScreen.findViewById(com.qualeno.news.R.id.fullView);
         await("full-screen quote", () -> texts(fullView).contains("1.08765"));
         ForexChart fullChart = ((ForexChartView) fullView.getChildAt(fullView.getChildCount() - 1)).getChart();

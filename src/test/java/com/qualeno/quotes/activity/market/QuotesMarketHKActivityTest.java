@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,6 +63,7 @@ public class QuotesMarketHKActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        QuotesTests.closeScreens();
         server.shutdown();
     }
 
@@ -78,10 +78,10 @@ public class QuotesMarketHKActivityTest {
 
     @Test
     public void dayCandlesShowTheirVolumeInTenThousands() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = QuotesTests.open(Activity.class);
         MarketRouter.open(from, "00700.HKEX", "HK");
         Intent started = shadowOf(from).getNextStartedActivity();
-        QuotesMarketHKActivity activity = Robolectric.buildActivity(QuotesMarketHKActivity.class, started).setup().get();
+        QuotesMarketHKActivity activity = QuotesTests.open(QuotesMarketHKActivity.class, started);
         View header = activity.findViewById(com.qualeno.news.R.id.view_header);
         await("the quote", () -> texts(header).contains("382.40"));
 

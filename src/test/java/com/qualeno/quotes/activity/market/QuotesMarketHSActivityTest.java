@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,14 +68,15 @@ public class QuotesMarketHSActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        QuotesTests.closeScreens();
         server.shutdown();
     }
 
     private static QuotesMarketHSActivity open(String symbol) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = QuotesTests.open(Activity.class);
         MarketRouter.open(from, symbol, "mdc");
         Intent started = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(QuotesMarketHSActivity.class, started).setup().get();
+        return QuotesTests.open(QuotesMarketHSActivity.class, started);
     }
 
     @Test

@@ -1,0 +1,83 @@
+package com.qualeno.quotes.activity;
+
+import static com.qualeno.quotes.QuotesTests.await;
+import static com.qualeno.quotes.QuotesTests.layout;
+import static com.qualeno.quotes.QuotesTests.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.quotes.QuotesTests;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.stubserver.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The triggered price alerts of the Quotes tab's alert icon: the user's records, newest first, and
+ * clearing them on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuotesNtfCollectActivityTest {
+    private ApiServer server;
+    private Store store;
+
+    private void record(String token, String name, String content, long time) {
+        JSONObject record = new JSONObject();
+        record.put("token", token);
+        record.put("prod_code", "600519.SS");
+        record.put("prod_name", name);
+        record.put("market_type", "mdc");
+        record.put("content", content);
+        record.put("timestamp", time);
+        store.insert("notify_records", record);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        store = new Store();
+        record("token-7", "贵州茅台", "股价涨到 1800.00", 1702000000L);
+        record("token-7", "贵州茅台", "股价跌到 1500.00", 1702090000L);
+        record("token-8", "中国平安", "另一位用户的提醒", 1702090000L);
+        server = QuotesTests.serve(store);
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        // as the app does on sign-in: the token goes with every request
+        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-7")));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        QuotesTests.closeScreens();
+        server.shutdown();
+    }
+
+    @Test
+    public void showsTheUsersAlertsNewestFirstAndClearsThem() throws Exception {
+        QuotesNtfCollectActivity activity = QuotesTests.open(QuotesNtfCollectActivity.class);
+        View root = activity.getWindow().getDecorView();
+        await("the alerts", () -> {
+            layout(root);
+            return texts(root).contains("股价跌到 1500.00");
+        });
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), !shown.contains("另一位用户的提醒")
+                && (!shown.contains("股价涨到 1800.00") || shown.indexOf("股价跌到 1500.00") < shown.indexOf("股价涨到 1800.00")));
+
+        root.findViewById(com.qualeno.baseui.R.id.base_titlebar_right1).performClick();
+        await("the cleared records", () -> store.where("notify_records", r -> "token-7".equals(r.getString("token"))).isEmpty());
+        await("the empty view", () -> activity.findViewById(com.qualeno.quotes.R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertTrue(store.find("notify_records", "token", "token-8") != null);
+    }
+}
