@@ -11,10 +11,10 @@ import java.util.UUID;
 /**
  * The A-share brokerage (thoth): brokerage accounts in "thoth_accounts" (api_key of the app user
  * bound to it, account, phone_num, funds {available, balance, ...}, positions [{secu_code,
- * secu_name, market, mkt_qty, cost_price}]). A token request gives the bound account read and
+ * secu_name, market, mkt_qty, share_avl, cost_price}]). A token request gives the bound account read and
  * write tokens; the home request of a read token answers the funds and the positions valued at
- * the prices of "stocks"; an unknown key or token answers no data, as the app expects of an
- * unbound user. Stock prices answer the snapshot table of the asked codes.
+ * the prices of "stocks" (today's profit from their changes); an unknown key or token answers no
+ * data, as the app expects of an unbound user. Stock prices answer the snapshot table of the asked codes.
  */
 class ThothApi {
 
@@ -44,6 +44,7 @@ class ThothApi {
             JSONArray positions = new JSONArray();
             List<String> codes = new ArrayList<>();
             double marketValue = 0;
+            double todayProfit = 0;
             JSONArray held = account.getJSONArray("positions");
             for (int i = 0; held != null && i < held.size(); i++) {
                 JSONObject position = new JSONObject(held.getJSONObject(i));
@@ -52,6 +53,8 @@ class ThothApi {
                 double quantity = position.getDoubleValue("mkt_qty");
                 double value = price * quantity;
                 marketValue += value;
+                todayProfit += stock == null ? 0 : stock.getDoubleValue("px_change") * quantity;
+                position.put("secu_code_full", position.getString("secu_code"));
                 position.put("curr_price", String.valueOf(price));
                 position.put("mkt_val", String.format("%.2f", value));
                 position.put("profit_lose", String.format("%.2f", value - position.getDoubleValue("cost_price") * quantity));
@@ -62,6 +65,7 @@ class ThothApi {
             double available = funds.getDoubleValue("available");
             funds.put("mkt_val", String.format("%.2f", marketValue));
             funds.put("assert_val", String.format("%.2f", available + marketValue));
+            funds.put("todayProfit", String.format("%.2f", todayProfit));
             JSONObject data = new JSONObject();
             data.put("account", account.getString("account"));
             data.put("funds", funds);

@@ -19,8 +19,8 @@ import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 import com.zaltenia.marketlibrary.model.MarketNormalEntity;
 import com.zaltenia.marketlibrary.model.NormalKTrendEntity;
 import com.zaltenia.marketlibrary.model.hs.HSCandle;
-import com.zaltenia.marketlibrary.rest.helper.StockApiHelper;
 import com.zaltenia.marketlibrary.ui.base.BaseChartView;
+import com.zaltenia.marketlibrary.ui.national.AKLineView;
 import com.zaltenia.marketlibrary.ui.national.detail.NormalLongPressFullInfoView;
 import com.zaltenia.marketlibrary.ui.national.detail.NormalLongPressInfoView;
 import com.zaltenia.marketlibrary.ui.national.detail.TrendLongPressInfoView;
@@ -29,15 +29,11 @@ import com.zaltenia.marketlibrary.util.ChartDataUtils;
 import com.zaltenia.marketlibrary.util.ChartHelper;
 import com.zaltenia.marketlibrary.util.ChartItemFactory;
 import com.zaltenia.marketlibrary.util.IndicatorCalculator;
-import com.zaltenia.marketlibrary.util.RxHelper;
 import com.zaltenia.marketlibrary.util.ShaderHelper;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 /**
  * 港股行情图：分时（09:30-12:00、13:00-16:00 共 331 格）、五日、日 K、周 K、月 K。
@@ -61,13 +57,21 @@ public class HKChartView extends BaseChartView implements GestureEventListener {
      */
     View quoteInfoView;
 
+    /**
+     * The chosen item: the tab's position (0 intraday, 1 five days, 2-4 day/week/month candles).
+     */
+    int sideItemIndex;
+    final HKChartPresenter chartPresenter = new HKChartPresenter(this);
+    /**
+     * Receives the chart's item clicks, the slide past the earliest candle and reloads.
+     */
+    private final AKLineView.OnSideItemClickListener kLineListener = new HKKLineViewListener(this);
+    boolean loadingMore;
+
     private final List<HSCandle> candles = new ArrayList<>();
     private boolean fullMode;
-    private boolean loadingMore;
     private double preClose;
     private int pricePrecision = 3;
-    private int currentTab;
-    private Disposable request;
 
     public HKChartView(Context context) {
         this(context, null);
@@ -110,7 +114,7 @@ public class HKChartView extends BaseChartView implements GestureEventListener {
         tabLayout.addOnTabSelectedListener(new HKTabSelectedListener(this));
         trendChart.setInfoListener(new HKTrendPressListener(this));
         candleChart.setOnDrawPressInfoListener(new HKPressInfoListener(this));
-        candleChart.setOnLoadMoreListener(new HKKLineViewListener(this));
+        candleChart.setOnLoadMoreListener(() -> kLineListener.onMoreClick(symbol));
         trendChart.setOnChartClickListener(this);
         candleChart.setOnChartClickListener(this);
     }
@@ -144,12 +148,12 @@ public class HKChartView extends BaseChartView implements GestureEventListener {
     }
 
     public int getCurrentTab() {
-        return currentTab;
+        return sideItemIndex;
     }
 
     public void setCode(String code) {
         this.symbol = code;
-        switchTab(currentTab);
+        kLineListener.onRefreshClick(code);
     }
 
     /**
@@ -164,8 +168,8 @@ public class HKChartView extends BaseChartView implements GestureEventListener {
         if (info.price_precision > 0) {
             pricePrecision = info.price_precision;
         }
-        if (first && currentTab < 2) {
-            switchTab(currentTab);
+        if (first && sideItemIndex < 2) {
+            kLineListener.onRefreshClick(symbol);
         }
     }
 
@@ -174,42 +178,26 @@ public class HKChartView extends BaseChartView implements GestureEventListener {
     }
 
     public void switchTab(int tab) {
-        currentTab = tab;
-        if (symbol == null || symbol.isEmpty()) {
-            return;
-        }
-        RxHelper.disposeAll(request);
-        loadingMore = false;
-        if (tab < 2) {
-            request = (tab == 0 ? StockApiHelper.fetchKTrendDaily(symbol) : StockApiHelper.fetchKTrendWeekly(symbol))
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(entity -> showTrend(entity, tab == 1), Throwable::printStackTrace);
-        } else {
-            request = StockApiHelper.fetchKTrendMa(symbol, PERIODS[tab], CANDLE_COUNT, 0)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::showKLines, Throwable::printStackTrace);
-        }
+        kLineListener.onItemClick(TABS[tab], tab);
     }
 
     /**
      * 取当前 K 线最早一根之前的一页，插到前面
      */
-    void loadMoreCandles() {
-        if (loadingMore || candles.isEmpty() || currentTab < 2 || symbol == null) {
+    void showMoreSideItems() {
+        if (loadingMore || candles.isEmpty() || sideItemIndex < 2 || symbol == null) {
             return;
         }
         loadingMore = true;
-        final int tab = currentTab;
-        long before = candles.get(0).getMinTime();
-        request = StockApiHelper.fetchKTrendMa(symbol, PERIODS[tab], CANDLE_COUNT, before)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(entity -> showMoreKLines(entity, tab), error -> {
-                    loadingMore = false;
-                    candleChart.onLoadMoreComplete();
-                });
+        chartPresenter.loadMore(sideItemIndex, candles.get(0).getMinTime());
     }
 
-    private void showTrend(NormalKTrendEntity entity, boolean fiveDay) {
+    void onLoadMoreFailed() {
+        loadingMore = false;
+        candleChart.onLoadMoreComplete();
+    }
+
+    void showTrend(NormalKTrendEntity entity, boolean fiveDay) {
         double reference = entity.preclose_px > 0 ? entity.preclose_px : preClose;
         List<ChartPoint> prices = ChartDataUtils.buildPriceEntries(entity.items, ChartDataUtils.closePriceType);
         List<ChartPoint> averages = ChartDataUtils.buildPriceEntries(entity.items, ChartDataUtils.avgPriceType);
@@ -250,7 +238,7 @@ public class HKChartView extends BaseChartView implements GestureEventListener {
         return list;
     }
 
-    private void showKLines(NormalKTrendEntity entity) {
+    void showKLines(NormalKTrendEntity entity) {
         candles.clear();
         candles.addAll(toCandles(entity.items));
         List<ChartDataPoint> sticks = ChartDataConverter.toHSCandleEntries(candles);
@@ -258,7 +246,7 @@ public class HKChartView extends BaseChartView implements GestureEventListener {
         candleChart.setMaLines(ChartItemFactory.buildMaLines(candles), true);
         styleChart(candleChart);
         candleChart.setChartType(ChartMode.K);
-        candleChart.setDateFormat(currentTab == 2 ? "yyyy-MM-dd" : "yyyy-MM");
+        candleChart.setDateFormat(sideItemIndex == 2 ? "yyyy-MM-dd" : "yyyy-MM");
         candleChart.setDisplayRange(sticks.size(), false);
         ChartHelper.applyStyle(candleChart);
         volumeChart.setStickData(IndicatorCalculator.calcVolumeEntries(candles, false));
@@ -271,9 +259,9 @@ public class HKChartView extends BaseChartView implements GestureEventListener {
         candleChart.setVisibility(VISIBLE);
     }
 
-    private void showMoreKLines(NormalKTrendEntity entity, int tab) {
+    void showMoreKLines(NormalKTrendEntity entity, int tab) {
         loadingMore = false;
-        if (tab != currentTab || candles.isEmpty()) {
+        if (tab != sideItemIndex || candles.isEmpty()) {
             return;
         }
         long first = candles.get(0).getMinTime();
@@ -312,6 +300,6 @@ public class HKChartView extends BaseChartView implements GestureEventListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        RxHelper.disposeAll(request);
+        chartPresenter.release();
     }
 }

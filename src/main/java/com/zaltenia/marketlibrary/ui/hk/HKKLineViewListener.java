@@ -1,19 +1,30 @@
 package com.zaltenia.marketlibrary.ui.hk;
 
-import com.zaltenia.marketlibrary.chart.SlipChart;
+import com.zaltenia.marketlibrary.ui.national.AKLineView;
 
-/**
- * The K-line chart was slid to its earliest candle: the chart view fetches the page before it.
- */
-class HKKLineViewListener implements SlipChart.OnLoadMoreListener {
+class HKKLineViewListener implements AKLineView.OnSideItemClickListener {
     final HKChartView chartView;
-
+    
     HKKLineViewListener(HKChartView hKChartView) {
         this.chartView = hKChartView;
     }
-
+    
     @Override
-    public void onLoadMore() {
-        this.chartView.loadMoreCandles();
+    public void onItemClick(String s, int n) {
+        // The index is stored on the chart view before loading, so later reloads and tab state see
+        // the same side item.
+        this.chartView.sideItemIndex = n;
+        this.chartView.chartPresenter.loadSideItem(n);
+    }
+    
+    @Override
+    public void onMoreClick(String s) {
+        // Opening the full list is handled entirely by the chart view.
+        this.chartView.showMoreSideItems();
+    }
+    
+    @Override
+    public void onRefreshClick(String s) {
+        this.chartView.chartPresenter.reloadSideItem();
     }
 }

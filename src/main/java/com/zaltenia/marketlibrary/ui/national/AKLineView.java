@@ -716,10 +716,26 @@ public class AKLineView extends BaseChartView implements IGestureListener, Gestu
      * onFuquanSelected receives "", "backward" or "forward".
      */
     public interface OnSideItemClickListener {
-        void onItemSelected(String text, int index);
+        default void onItemSelected(String text, int index) {
+        }
 
-        void onTypeSelected(String type);
+        default void onTypeSelected(String type) {
+        }
 
-        void onFuquanSelected(String type);
+        default void onFuquanSelected(String type) {
+        }
+
+        /**
+         * A chart whose items each load their own data (the HK chart's periods): item n was
+         * chosen, more of it was asked for, or it is to be loaded again.
+         */
+        default void onItemClick(String s, int n) {
+        }
+
+        default void onMoreClick(String s) {
+        }
+
+        default void onRefreshClick(String s) {
+        }
     }
 }

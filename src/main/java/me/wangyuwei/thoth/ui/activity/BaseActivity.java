@@ -15,7 +15,7 @@ import me.wangyuwei.thoth.common.WebUrl;
 import me.wangyuwei.thoth.ui.base.BaseView;
 import me.wangyuwei.thoth.utils.ThothUIHelper;
 
-public abstract class BaseActivity extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity implements BaseView {
+public abstract class BaseActivity extends com.trello.rxlifecycle3.components.support.RxAppCompatActivity implements BaseView {
 
     /**
      * The layout is set before initView so subclasses can find views. Cookie sync starts before
