@@ -253,6 +253,11 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         setData(data);
     }
 
+    /** Redraws every row from the data held (clearData under the name some lists call it). */
+    public void refreshData() {
+        notifyDataSetChanged();
+    }
+
     public void clearData() {
         this.dataManager.clearData();
     }

@@ -190,20 +190,6 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     }
 
     /**
-     * The fragment that holds the screen's content, when one does; it gets the back press first.
-     */
-    public BaseFragment getFragment() {
-        return null;
-    }
-
-    /**
-     * Switches between the day and the night theme; the open screens repaint their skins.
-     */
-    public void ToggleNightMode() {
-        new ThemeManager(this).toggleNightMode();
-    }
-
-    /**
      * Activities that return true repaint their skinnable views when the day/night skin changes.
      */
     /** Whether the screen is built again when the day/night mode changes and it has no skin of its own. */

@@ -187,6 +187,10 @@ public class PageStateLayout implements View.OnClickListener {
         setClickListener(clickListener);
     }
 
+    public void setOnReloadClickListener(View.OnClickListener clickListener) {
+        setClickListener(clickListener);
+    }
+
     public void setRetryListener(View.OnClickListener clickListener) {
         setClickListener(clickListener);
     }
@@ -202,6 +206,10 @@ public class PageStateLayout implements View.OnClickListener {
 
     public void showLoadError() {
         showError();
+    }
+
+    public View showStatusView(int code) {
+        return showState(code);
     }
 
     public View showStatus(int code) {

@@ -137,6 +137,10 @@ public class TemplateManager {
         return isCached(context, name, file);
     }
 
+    public static String getTemplateDir(String name, String file) {
+        return getCachedFolder(name, file);
+    }
+
     public static String getTemplatePath(String name, String file) {
         return getCachedFolder(name, file);
     }

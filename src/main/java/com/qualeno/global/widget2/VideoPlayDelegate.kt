@@ -29,6 +29,16 @@ class VideoPlayDelegate(val videoView: WscnMediaView, val activity: FragmentActi
     private var viewY = 0F
     private val tag = "VideoPlayDelegate"
 
+    // setViewY, stopAndExit and fullScreenListener under the names the older article page uses.
+
+    fun setVideoY(y: Float) = setViewY(y)
+
+    fun release() = stopAndExit()
+
+    fun setOnCloseListener(listener: View.OnClickListener?) {
+        fullScreenListener = listener
+    }
+
     fun setViewY(y: Float) {
         viewY = y
         videoView.y = viewY

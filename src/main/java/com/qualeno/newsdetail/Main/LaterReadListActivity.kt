@@ -16,7 +16,7 @@ import com.qualeno.newsdetail.R
 /**
  * List of later-read items; unread items load first, and read items are fetched only on request.
  */
-class LaterReadListActivity : BaseRecycleActivity(), LaterReadView {
+class LaterReadListActivity : BaseRecycleActivity<LaterReadItemEntity, LaterReadView, LaterReadPresenter>(), LaterReadView {
 
     /**
      * Both helpers are lazy because mPresenter is not ready at construction; each call casts it to
@@ -99,7 +99,7 @@ class LaterReadListActivity : BaseRecycleActivity(), LaterReadView {
                 actionHandler.toggleExpand(entity)
             } else if (entity.is_delete) {
                 // a deleted article is dropped from the list and both cached lists before the server is told
-                adapter.dataList.remove(entity)
+                adapter.data.remove(entity)
                 (mPresenter as LaterReadPresenter).notReadListEntity?.items?.remove(entity)
                 (mPresenter as LaterReadPresenter).readListEntity?.items?.remove(entity)
                 // The adapter redraws from its trimmed list before the delete status is sent, so
@@ -136,7 +136,7 @@ class LaterReadListActivity : BaseRecycleActivity(), LaterReadView {
         setData(ArrayList(), false)
     }
 
-    override fun setData(results: List<Any>?, isCache: Boolean) {
+    override fun setData(results: List<LaterReadItemEntity>?, isCache: Boolean) {
         super.setData(results, isCache)
         // notReadListEntity is dereferenced without a null check, so the presenter must set it
         // before any setData call.

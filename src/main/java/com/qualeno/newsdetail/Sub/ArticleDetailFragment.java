@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.newsdetail.R;
-import com.qualeno.newsdetail.Sub.presenter.impl.NewsDetailLoader;
+import com.qualeno.newsdetail.Sub.detail.loader.NewsDetailLoader;
 import com.qualeno.newsdetail.Sub.presenter.NewsDetailPresenter;
 
 /**

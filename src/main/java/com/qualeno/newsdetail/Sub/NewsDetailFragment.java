@@ -933,7 +933,7 @@ public class NewsDetailFragment extends BaseFragment implements UpdateListener,
         data.putParcelable("model", detail);
         dialog.setArguments(data);
         dialog.show(getChildFragmentManager(), "baike");
-        dialog.setDismissListener(this::onEntryDialogDismiss);
+        dialog.setOnDismissListener(this::onEntryDialogDismiss);
     }
 
     private void onEntryDialogDismiss(DialogInterface dialog) {

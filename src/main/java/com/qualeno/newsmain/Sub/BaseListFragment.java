@@ -14,7 +14,7 @@ import com.qualeno.newsmain.Sub.presenter.PushNewsPresenter;
  * Push news list with its own empty state. createPresenter must return a PushNewsPresenter because
  * every call here casts to it.
  */
-public class BaseListFragment extends BaseRecycleFragment implements ListDataView<NewsEntity> {
+public class BaseListFragment extends BaseRecycleFragment<NewsEntity, ListDataView<NewsEntity>, PushNewsPresenter> implements ListDataView<NewsEntity> {
 
     @Override
     protected WeakHolder doGetPresenter() {

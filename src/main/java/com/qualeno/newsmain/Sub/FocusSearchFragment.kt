@@ -1,5 +1,6 @@
 package com.qualeno.newsmain.Sub
 
+import com.qualeno.newsmain.Sub.model.news.ResourceArticleEntity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -14,7 +15,7 @@ import com.qualeno.newsmain.Sub.presenter.ArticleSearchPresenter
 import com.qualeno.newsmain.Sub.view.ResourceArticleView
 
 @FragmentRouter(url = "wscn://qualeno.com/search/fragment/focus")
-class FocusSearchFragment : BaseRecycleFragment<ArticleSearchPresenter, ArticleSearchAdapter>(), IFragmentRouter, OnKeyChangeListener, ResourceArticleView {
+class FocusSearchFragment : BaseRecycleFragment<ResourceArticleEntity, ResourceArticleView, ArticleSearchPresenter>(), IFragmentRouter, OnKeyChangeListener, ResourceArticleView {
 
     /**
      * This holds the last search arguments and stays null until the first onKeyChange.
@@ -50,7 +51,7 @@ class FocusSearchFragment : BaseRecycleFragment<ArticleSearchPresenter, ArticleS
         if (bundle != null) {
             mPresenter.showResultsOrLoad(bundle)
         } else {
-            adapter.setData(ArrayList())
+            adapter.setData(ArrayList<Any>())
         }
     }
 
@@ -107,7 +108,7 @@ class FocusSearchFragment : BaseRecycleFragment<ArticleSearchPresenter, ArticleS
         }
     }
 
-    override fun setData(results: MutableList<Any>, isCache: Boolean) {
+    override fun setData(results: MutableList<ResourceArticleEntity>, isCache: Boolean) {
         if (results.isEmpty()) {
             // An empty result shows the "nothing found" text. Otherwise the hint text is restored.
             recycleView.setEmptyTv(ResourceUtils.getString(R.string.newsmain_search_reslut_nothing))

@@ -12,6 +12,7 @@ import com.qualeno.global.callback.OnKeyChangeListener;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.adapter.ArticleSearchAdapter;
+import com.qualeno.newsmain.Sub.model.news.ResourceArticleEntity;
 import com.qualeno.newsmain.Sub.presenter.ArticleSearchPresenter;
 import com.qualeno.newsmain.Sub.view.ResourceArticleView;
 
@@ -23,7 +24,7 @@ import java.util.List;
  * query, start_time and end_time.
  */
 @FragmentRouter(url = "wscn://qualeno.com/search/fragment/opinion")
-public class SearchOpinionFragment extends BaseRecycleFragment implements OnKeyChangeListener, ResourceArticleView {
+public class SearchOpinionFragment extends BaseRecycleFragment<ResourceArticleEntity, ResourceArticleView, ArticleSearchPresenter> implements OnKeyChangeListener, ResourceArticleView {
 
     private Bundle queryArgs;
 

@@ -1,5 +1,6 @@
 package com.qualeno.newsmain.Sub
 
+import com.qualeno.newsmain.Sub.model.news.child.VideoEntity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -13,7 +14,7 @@ import com.qualeno.newsmain.Sub.presenter.VideoPresenter
 import com.qualeno.newsmain.Sub.view.VideoView
 
 @FragmentRouter(url = "wscn://qualeno.com/search/fragment/video")
-class VideoSearchFragment : BaseRecycleFragment<VideoPresenter, VideoSearchAdapter>(), OnKeyChangeListener, VideoView {
+class VideoSearchFragment : BaseRecycleFragment<VideoEntity, VideoView, VideoPresenter>(), OnKeyChangeListener, VideoView {
 
     var bundle: Bundle? = null
 
@@ -54,7 +55,7 @@ class VideoSearchFragment : BaseRecycleFragment<VideoPresenter, VideoSearchAdapt
             // A search received before the views were ready is replayed here.
             mPresenter.showCachedOrLoad(bundle)
         } else {
-            adapter.setData(emptyList())
+            adapter.setData(emptyList<Any>())
         }
     }
 
@@ -99,7 +100,7 @@ class VideoSearchFragment : BaseRecycleFragment<VideoPresenter, VideoSearchAdapt
         }
     }
 
-    override fun setData(results: MutableList<Any>?, isCache: Boolean) {
+    override fun setData(results: MutableList<VideoEntity>?, isCache: Boolean) {
         // Only a non-null empty list shows "nothing found". Null keeps the hint text.
         if (results != null && results.isEmpty()) {
             recycleView.setEmptyTv(ResourceUtils.getString(R.string.newsmain_search_reslut_nothing))

@@ -59,6 +59,10 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
         this.canRefresh = canRefresh;
     }
 
+    public boolean getCanRefresh() {
+        return canRefresh;
+    }
+
     public boolean isCanRefresh() {
         return canRefresh;
     }

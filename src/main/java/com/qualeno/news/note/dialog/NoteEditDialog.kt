@@ -268,7 +268,7 @@ class NoteEditDialog : BaseDialogFragment(), NoteSaveView {
         })
     }
 
-    companion object {
+    companion object factory {
         fun newInstance(articleId: String?, content: String, vip: Boolean): NoteEditDialog {
             val fragment = NoteEditDialog()
             val bundle = Bundle()

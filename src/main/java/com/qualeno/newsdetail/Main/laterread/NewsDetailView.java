@@ -10,4 +10,14 @@ public interface NewsDetailView {
     void showNewsDetail(NewsDetailEntity newsDetail,NewsRelatedDataEntity newsRelatedData);
 
     void setLoading(boolean loading);
+
+    // The names the older article page tells its host by.
+
+    default void onRelatedData(NewsDetailEntity newsDetail, NewsRelatedDataEntity newsRelatedData) {
+        showNewsDetail(newsDetail, newsRelatedData);
+    }
+
+    default void onStarChanged(boolean starred) {
+        setLoading(starred);
+    }
 }

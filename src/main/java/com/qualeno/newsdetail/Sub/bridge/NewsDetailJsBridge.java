@@ -347,6 +347,15 @@ public class NewsDetailJsBridge extends BaseJsHandler {
         loadCallbackId = params.optString("callbackId");
     }
 
+    /** sendArticleData and sendResult under the names the older article page calls them. */
+    public void notifyPageReady(WSCNWebView view) {
+        sendArticleData(view);
+    }
+
+    public void sendData(WSCNWebView view, String type) {
+        sendResult(view, type);
+    }
+
     public void sendArticleData(WSCNWebView view) {
         try {
             JSONObject jsonObject = new JSONObject(host.getArticleJson());

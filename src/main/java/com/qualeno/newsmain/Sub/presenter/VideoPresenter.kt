@@ -17,8 +17,8 @@ class VideoPresenter : WeakHolder<VideoView>() {
     fun showCachedOrLoad(bundle: Bundle?) {
         // Null results mean nothing loaded yet; an empty list is shown as cached.
         if (videoList.results != null) {
-            reference?.setData(videoList.results, true)
-            reference?.isListFinish(videoList.isTouchEnd)
+            getReference()?.setData(videoList.results, true)
+            getReference()?.isListFinish(videoList.isTouchEnd)
         } else {
             loadVideos(true, bundle)
         }
@@ -31,7 +31,7 @@ class VideoPresenter : WeakHolder<VideoView>() {
         bundle.putString("limit", videoList.limit.toString())
         // Cursor is always empty, so each call asks for the first page whatever the list holds.
         bundle.putString("cursor", "")
-        ShortVideoSearchRequest(ListResponseCallback(videoList, reference), bundle).execute()
+        ShortVideoSearchRequest(ListResponseCallback(videoList, getReference()), bundle).execute()
     }
 
     fun clearVideos() {
@@ -39,9 +39,9 @@ class VideoPresenter : WeakHolder<VideoView>() {
         // Nulling items as well makes the next showCachedOrLoad fetch again instead of showing an
         // empty cache.
         videoList.items = null
-        if (reference != null) {
-            reference!!.setData(ArrayList(), true)
-            reference!!.isListFinish(false)
+        if (getReference() != null) {
+            getReference()!!.setData(ArrayList(), true)
+            getReference()!!.isListFinish(false)
         }
     }
 }

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.news.child.AuthorEntity;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
-import com.qualeno.newsdetail.Sub.detail.NewsDetailPresenter;
+import com.qualeno.newsdetail.Sub.presenter.NewsDetailPresenter;
 import com.qualeno.newsdetail.Sub.model.stock.StockContentFormatter;
 import com.qualeno.newsdetail.Sub.model.stock.StockNewsEntity;
 import com.qualeno.newsdetail.Sub.request.BulletinDetailRequest;
-import com.qualeno.newsdetail.Sub.request.source.AnnouncementSource;
-import com.qualeno.newsdetail.Sub.request.source.NewsDetailRequest;
-import com.qualeno.newsdetail.Sub.request.source.NewsSource;
-import com.qualeno.newsdetail.Sub.request.source.StockNewsSource;
+import com.qualeno.newsdetail.Sub.request.stock.AnnouncementSource;
+import com.qualeno.newsdetail.Sub.request.NewsDetailRequest;
+import com.qualeno.newsdetail.Sub.request.stock.NewsSource;
+import com.qualeno.newsdetail.Sub.request.stock.StockNewsSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
