@@ -78,6 +78,11 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
         }
     }
 
+    /** Same as canShowNewsletter. */
+    public static boolean show(AppCompatActivity activity) {
+        return canShowNewsletter(activity);
+    }
+
     /**
      * 必要时弹出订阅邮箱的弹窗
      * @return true 标识不需要订阅邮箱
@@ -262,8 +267,7 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
         }
 
         // The name the order results' callback reports a subscription by.
-        default void onSubscribed(String email) {
-        }
+        void onSubscribed(String email);
     }
 
     public interface EmailListener {
@@ -271,11 +275,6 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
     }
 
     public void setEmailListener(EmailListener listener) {
-        setListener(new EmailCallback() {
-            @Override
-            public void onEmailSet(String email) {
-                listener.onEmailChanged(email);
-            }
-        });
+        setListener(listener::onEmailChanged);
     }
 }
