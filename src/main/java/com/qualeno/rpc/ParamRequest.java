@@ -202,6 +202,11 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return this;
     }
 
+    /** Same as setCacheEnabled. */
+    public ParamRequest<T> setCacheable(boolean cacheable) {
+        return setCacheEnabled(cacheable);
+    }
+
     public ParamRequest<T> setUseCache(boolean useCache) {
         return setCacheEnabled(useCache);
     }

@@ -166,6 +166,159 @@ class PremiumApi {
             }
             return forUser(store, ex, topic);
         });
+        // The signed-in user's cart ("cart_items", shared with the order part), newest first.
+        server.route("GET", "apiv1/store2/shopping_cart", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            List<JSONObject> items = store.where("cart_items", i -> user.getString("uid").equals(i.getString("user_id")));
+            items.sort(Comparator.comparingLong((JSONObject i) -> i.getLongValue("id")).reversed());
+            JSONObject data = new JSONObject();
+            data.put("items", items);
+            return data;
+        });
+
+        // Adds a topic's product or a good's spec; the same one again adds to its quantity.
+        server.route("POST", "apiv1/store2/shopping_cart/add", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject body = ex.body();
+            JSONObject item = product(store, body.getString("product_type"), body.getString("product_id"), body.getString("spec_id"));
+            for (JSONObject old : store.where("cart_items", i -> user.getString("uid").equals(i.getString("user_id")))) {
+                if (old.getString("product_id").equals(item.getString("product_id"))
+                        && String.valueOf(old.get("spec_id")).equals(String.valueOf(item.get("spec_id")))) {
+                    old.put("quantity", old.getIntValue("quantity") + 1);
+                    return old;
+                }
+            }
+            item.put("user_id", user.getString("uid"));
+            item.put("quantity", 1);
+            return store.insert("cart_items", item);
+        });
+
+        // A new quantity for one of the user's items, from one up to the stock of a good.
+        server.route("POST", "apiv1/store2/shopping_cart/quantity/modify", ex -> {
+            JSONObject item = cartItem(store, ex, ex.body().getString("id"));
+            int quantity = ex.body().getIntValue("quantity");
+            if (quantity < 1 || item.containsKey("inventory") && quantity > item.getIntValue("inventory")) {
+                throw ApiError.badRequest("数量无效");
+            }
+            item.put("quantity", quantity);
+            return item;
+        });
+
+        // Removes the user's items of the given ids.
+        server.route("POST", "apiv1/store2/shopping_cart/delete", ex -> {
+            for (Object id : ex.body().getJSONArray("ids")) {
+                store.all("cart_items").remove(cartItem(store, ex, String.valueOf(id)));
+            }
+            return new JSONObject();
+        });
+
+        // The price of the chosen items: their sum, less the best money-off step each deal reaches
+        // with the topics it covers, and how much more reaches its next step.
+        server.route("POST", "apiv1/store2/shopping_cart/price", ex -> {
+            int total = 0;
+            List<JSONObject> items = new ArrayList<>();
+            for (Object id : ex.body().getJSONArray("cart_item_ids")) {
+                JSONObject item = cartItem(store, ex, String.valueOf(id));
+                items.add(item);
+                total += item.getIntValue("price") * Math.max(1, item.getIntValue("quantity"));
+            }
+            int minus = 0;
+            String prompt = "";
+            for (JSONObject deal : store.all("premium_money_off")) {
+                int covered = 0;
+                for (JSONObject item : items) {
+                    if (deal.getJSONArray("topic_ids").contains(item.getString("commodity_id"))) {
+                        covered += item.getIntValue("price") * Math.max(1, item.getIntValue("quantity"));
+                    }
+                }
+                int reached = 0;
+                for (Object o : deal.getJSONArray("thresholds")) {
+                    JSONObject step = (JSONObject) o;
+                    if (covered >= step.getIntValue("amount")) {
+                        reached = Math.max(reached, step.getIntValue("minus"));
+                    } else if (covered > 0 && prompt.isEmpty()) {
+                        prompt = "再买¥" + yuan(step.getIntValue("amount") - covered) + "可减¥" + yuan(step.getIntValue("minus"));
+                    }
+                }
+                minus += reached;
+            }
+            JSONObject data = new JSONObject();
+            data.put("total_price", total - minus);
+            data.put("discount_text", minus > 0 ? "已减¥" + yuan(minus) : "");
+            data.put("prompt_bar_text", prompt);
+            return data;
+        });
+        // A distribution or prepay code found in copied text: the topic it is for, at its price.
+        server.route("POST", "apiv1/store2/distribution_code/parse", ex -> {
+            String text = ex.param("data", "");
+            for (JSONObject code : store.all("premium_codes")) {
+                if (text.contains(code.getString("code"))) {
+                    JSONObject topic = store.find("premium_topics", "id", code.getString("topic_id"));
+                    JSONObject data = new JSONObject();
+                    data.put("distribution_code", code.getString("code"));
+                    data.put("topic_id", topic.getString("id"));
+                    data.put("title", topic.getString("title"));
+                    data.put("product_id", topic.getJSONObject("product").getString("id"));
+                    data.put("spu", topic.getJSONObject("product"));
+                    return data;
+                }
+            }
+            throw ApiError.notFound("口令");
+        });
+    }
+
+    /** A cart line for a topic's product (virtual) or a good's spec (physical). */
+    static JSONObject product(Store store, String type, String productId, String specId) {
+        JSONObject item = new JSONObject();
+        item.put("product_type", type);
+        item.put("product_id", productId);
+        if ("physical".equals(type)) {
+            for (JSONObject good : store.all("premium_physicals")) {
+                JSONObject product = good.getJSONObject("physical_product");
+                if (product.getString("id").equals(productId)) {
+                    for (Object o : product.getJSONArray("specs")) {
+                        JSONObject spec = (JSONObject) o;
+                        if (spec.getString("id").equals(specId)) {
+                            item.put("commodity_type", "physical");
+                            item.put("commodity_id", good.getString("id"));
+                            item.put("spec_id", spec.getIntValue("id"));
+                            item.put("title", product.getString("name"));
+                            item.put("sub_title", spec.getString("name"));
+                            item.put("price", spec.getIntValue("price"));
+                            item.put("inventory", spec.getIntValue("inventory"));
+                            return item;
+                        }
+                    }
+                }
+            }
+        } else {
+            for (JSONObject topic : store.all("premium_topics")) {
+                JSONObject product = topic.getJSONObject("product");
+                if (product != null && product.getString("id").equals(productId)) {
+                    item.put("commodity_type", "topic");
+                    item.put("commodity_id", topic.getString("id"));
+                    item.put("title", topic.getString("title"));
+                    item.put("sub_title", topic.getString("sub_title"));
+                    item.put("price", product.getIntValue("price"));
+                    return item;
+                }
+            }
+        }
+        throw ApiError.notFound("商品 " + productId);
+    }
+
+    /** The request user's cart item of this id. */
+    static JSONObject cartItem(Store store, Exchange ex, String id) {
+        JSONObject user = AccountApi.signedIn(store, ex);
+        JSONObject item = store.find("cart_items", "id", id);
+        if (item == null || !user.getString("uid").equals(item.getString("user_id"))) {
+            throw ApiError.notFound("购物车商品 " + id);
+        }
+        return item;
+    }
+
+    static String yuan(int cents) {
+        return cents % 100 == 0 ? String.valueOf(cents / 100) : String.format("%.2f", cents / 100.0);
     }
 
     /** The topics of a channel, by precedence. */
@@ -188,7 +341,7 @@ class PremiumApi {
     /** Whether the request's user has bought the topic. */
     static boolean paid(Store store, Exchange ex, String topicId) {
         JSONObject user = user(store, ex);
-        return user != null && !store.where("premium_paid", p -> String.valueOf(p.get("user_id")).equals(user.getString("id"))
+        return user != null && !store.where("premium_paid", p -> String.valueOf(p.get("user_id")).equals(user.getString("uid"))
                 && topicId.equals(p.getString("topic_id"))).isEmpty();
     }
 

@@ -30,7 +30,7 @@ import com.qualeno.podcast.model.PremiumAudioListEntity;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.main.cart.OrderNavigator;
-import com.qualeno.premium.main.converter.DistributionConverter;
+import com.qualeno.premium.main.util.DistributionConverter;
 import com.qualeno.premium.main.model.TopicDetailEntity;
 import com.qualeno.premium.main.widget.PaidTopicDetailTopView;
 import com.qualeno.premium.sub.adapter.PaidIntroduceFragment;

@@ -22,4 +22,9 @@ public class DistributionConverter {
                 .setType("topic")
                 .build();
     }
+
+    /** Same as toDistribution. */
+    public static DistributionDetailEntity convert(TopicDetailEntity topicDetail) {
+        return toDistribution(topicDetail);
+    }
 }
