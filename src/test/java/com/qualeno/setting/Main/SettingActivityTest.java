@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelviza.router.Router;
@@ -39,12 +41,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -54,6 +61,7 @@ public class SettingActivityTest {
 
     private ApiServer server;
     private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -66,14 +74,28 @@ public class SettingActivityTest {
         Router.sharedRouter().attachApplication(app);
         // screens of earlier tests are gone
         ActivityStack.getInstance().finishAll();
+        // AppCompat also keeps every activity that earlier tests left undestroyed, and recreates them all when
+        // the default night mode changes; their windows were laid out on a main looper that has been reset
+        // since, so tearing them down fails. They are no screens of this test.
+        ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
         if (ThemeManager.isNightMode()) {
-            new ThemeManager(Robolectric.buildActivity(AppCompatActivity.class).setup().get()).setDayMode();
+            new ThemeManager(open(AppCompatActivity.class, null)).setDayMode();
         }
+        // this test's screens are destroyed, so that none of them outlives it
+        for (ActivityController<?> screen : opened) {
+            screen.close();
+        }
+        server.shutdown();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -89,14 +111,14 @@ public class SettingActivityTest {
 
     /** The Me tab's settings entry, as a user taps it. */
     private SettingActivity openFromMeTab() throws InterruptedException {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(FragmentActivity.class, null);
         UserFragment me = new UserFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
         await(() -> me.getView().findViewById(com.qualeno.find.R.id.settingLayout) != null);
         me.getView().findViewById(com.qualeno.find.R.id.settingLayout).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        return open(SettingActivity.class, next);
     }
 
     private static String rightText(SettingItemView row) {
@@ -132,8 +154,7 @@ public class SettingActivityTest {
         settings.findViewById(R.id.push).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(com.qualeno.setting.Push.PushMainActivity.class.getName(), next.getComponent().getClassName());
-        com.qualeno.setting.Push.PushMainActivity push =
-                Robolectric.buildActivity(com.qualeno.setting.Push.PushMainActivity.class, next).setup().get();
+        com.qualeno.setting.Push.PushMainActivity push = open(com.qualeno.setting.Push.PushMainActivity.class, next);
         shadowOf(Looper.getMainLooper()).idle();
 
         // the first visit asks how often pushes should come: the user picks the lowest frequency
@@ -153,7 +174,7 @@ public class SettingActivityTest {
 
     @Test
     public void nightModeRecreatesTheOtherScreensInTheNightTheme() throws Exception {
-        DeclearActivity underneath = Robolectric.buildActivity(DeclearActivity.class).setup().get();
+        DeclearActivity underneath = open(DeclearActivity.class, null);
         SettingActivity settings = openFromMeTab();
         SettingItemView night = settings.findViewById(R.id.night);
         assertFalse(night.isChecked());
