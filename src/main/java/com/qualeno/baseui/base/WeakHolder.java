@@ -20,6 +20,11 @@ public class WeakHolder<T> {
             reference = new WeakReference<>(t);
     }
 
+    /** setReference under the name some presenters' screens call it. */
+    public void attachView(T t) {
+        setReference(t);
+    }
+
     public T getReference() {
         return reference != null ? reference.get() : null;
     }
