@@ -105,6 +105,13 @@ public class ShareEntityBuilder {
 
     public ShareEntityBuilder setImageOnly(boolean sharePic) { return setSharePic(sharePic); }
 
+    public ShareEntityBuilder imageUrl(String imageUrl) { return setImageUrl(imageUrl); }
+
+    public ShareEntityBuilder imagePath(String imgPath) { return setImagePath(imgPath); }
+
+    /** A picture that carries its own QR code is shared as the picture alone. */
+    public ShareEntityBuilder withQrCode(boolean withQrCode) { return setSharePic(withQrCode); }
+
     /**
      * Returns the same instance every time; later setter calls still change it.
      */

@@ -2,10 +2,12 @@ package com.qualeno.stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app shell's calls: the popup shown after a successful share, and the count of its showings.
+ * The app shell's calls: the popup shown after a successful share, and the count of its showings;
+ * the home-screen widget's headlines (the "articles" collection, newest first, by page number).
  * Popups are the "share_popups" collection: {id, platform, desc, image, start_time, end_time (s),
  * is_deleted, buttons: [{name, action, bg_color, text_color}], invoked}.
  */
@@ -25,6 +27,25 @@ class ShellApi {
                     && p.getLongValue("start_time") <= now && now <= p.getLongValue("end_time"));
             live.sort((a, b) -> Long.compare(a.getLongValue("id"), b.getLongValue("id")));
             return live.isEmpty() ? new JSONObject() : live.get(0);
+        });
+
+        // Page "page" (from 1) of the headlines, "limit" a page, newest first.
+        server.route("GET", "apiv1/content/articles/page", ex -> {
+            int page = Math.max(1, ex.intParam("page", 1));
+            int limit = ex.intParam("limit", 3);
+            List<JSONObject> articles = store.where("articles", a -> true);
+            articles.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
+            List<JSONObject> items = new ArrayList<>();
+            for (int i = (page - 1) * limit; i < Math.min(articles.size(), page * limit); i++) {
+                JSONObject headline = new JSONObject();
+                for (String key : new String[]{"id", "title", "display_time", "image_uri", "uri"}) {
+                    headline.put(key, articles.get(i).get(key));
+                }
+                items.add(headline);
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", items);
+            return data;
         });
 
         // One more showing of the popup.

@@ -17,6 +17,16 @@ public class QrCodeUtils {
     public static String descLine2;
     public static String descLine3;
 
+    /** Title, description and bottom line of a special share picture; none unless set. */
+    public static String title;
+    public static String desc;
+    public static String bottomText;
+
+    /** A special share shows the texts above and an empty QR code instead of the app's own lines. */
+    public static boolean isSpecialShare() {
+        return !TextUtils.isEmpty(title) || !TextUtils.isEmpty(desc) || !TextUtils.isEmpty(bottomText);
+    }
+
     public static boolean hasCustomDesc() {
         return !TextUtils.isEmpty(descLine1) || !TextUtils.isEmpty(descLine2) || !TextUtils.isEmpty(descLine3);
     }

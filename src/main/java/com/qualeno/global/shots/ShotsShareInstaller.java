@@ -59,25 +59,25 @@ public class ShotsShareInstaller {
                 if (bundle == null) {
                     return;
                 }
-                FragmentTransaction transaction = activity.getSupportFragmentManager().b();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 if (shareDialog != null) {
                     // A dialog already on screen is only reshown; its arguments are not updated to
                     // the new url.
                     if (shareDialog.isAdded()) {
-                        transaction.c(shareDialog).j();
+                        transaction.show(shareDialog).commit();
                     } else {
                         // The stale dialog is removed first, then a new one carrying the new
                         // bundle is added in its own transaction.
-                        transaction.a(shareDialog).j();
+                        transaction.remove(shareDialog).commit();
                         shareDialog = new ShotsShareDialog();
                         shareDialog.setArguments(bundle);
                         // a committed transaction cannot be committed again
-                        activity.getSupportFragmentManager().b().a(shareDialog, "ShotsShareDialog").j();
+                        activity.getSupportFragmentManager().beginTransaction().add(shareDialog, "ShotsShareDialog").commit();
                     }
                 } else {
                     shareDialog = new ShotsShareDialog();
                     shareDialog.setArguments(bundle);
-                    transaction.a(shareDialog, "ShotsShareDialog").j();
+                    transaction.add(shareDialog, "ShotsShareDialog").commit();
                 }
             }
 
