@@ -119,8 +119,6 @@ public class ShareEntityBuilder {
 
     public ShareEntityBuilder imageUrl(String imageUrl) { return setImageUrl(imageUrl); }
 
-    public ShareEntityBuilder imagePath(String imgPath) { return setImagePath(imgPath); }
-
     /** A picture that carries its own QR code is shared as the picture alone. */
     public ShareEntityBuilder withQrCode(boolean withQrCode) { return setSharePic(withQrCode); }
 
