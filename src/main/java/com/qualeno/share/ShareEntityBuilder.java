@@ -117,6 +117,11 @@ public class ShareEntityBuilder {
 
     public ShareEntityBuilder setImageOnly(boolean sharePic) { return setSharePic(sharePic); }
 
+    public ShareEntityBuilder imageUrl(String imageUrl) { return setImageUrl(imageUrl); }
+
+    /** A picture that carries its own QR code is shared as the picture alone. */
+    public ShareEntityBuilder withQrCode(boolean withQrCode) { return setSharePic(withQrCode); }
+
     /**
      * Returns the same instance every time; later setter calls still change it.
      */
