@@ -27,6 +27,21 @@ public abstract class BasePresenter<T extends BaseView> {
         }
     }
 
+    public T getView() {
+        return get();
+    }
+
+    public void attachView(T view) {
+        setReference(view);
+    }
+
+    /**
+     * Drops the view, so a later attachView can hold another.
+     */
+    public void detachView() {
+        clear();
+    }
+
     public void setReference(T view) {
         // Only the first view is kept. Later calls are ignored until clear() drops the reference.
         if (reference == null) {

@@ -87,27 +87,29 @@ public class HKQuotePresenter extends BasePresenter<HKQuotePresenter.HKQuoteView
 
     private void setInfoSnapshot(MarketNormalEntity entity) throws Exception {
         // Null results from REST are dropped so a failed fetch does not blank the view.
-        if (get() != null && entity != null) get().setInfo(entity);
+        if (getView() != null && entity != null) getView().setInfo(entity);
     }
 
     private void setInfoRealtime(MarketNormalEntity entity) throws Exception {
-        if (get() != null && entity != null) get().setInfo(entity);
+        if (getView() != null && entity != null) getView().setInfo(entity);
     }
 
     private void setInfoQuote(MarketNormalEntity entity) throws Exception {
-        if (get() != null) get().setInfo(entity);
+        if (getView() != null) getView().setInfo(entity);
     }
 
+    @Override
     public void attachView(HKQuoteView hkQuoteView) {
-        setReference(hkQuoteView);
+        super.attachView(hkQuoteView);
         MarketObserverManger.getInstance().registerObserver(this, MarketObserverIds.MARKET_CHART_REAL_MESSAGE);
         // Re-sends the subscription for the stored symbol; nothing is sent before a symbol is
         // loaded.
         subscribe(symbol);
     }
 
+    @Override
     public void detachView() {
-        clear();
+        super.detachView();
         // Stops polling, but the socket subscription is left in place.
         disposable.dispose();
         MarketObserverManger.getInstance().removeObserver(this, MarketObserverIds.MARKET_CHART_REAL_MESSAGE);
