@@ -82,6 +82,7 @@ public class ApiServer {
         LiveApi.register(this, store);
         PodcastApi.register(this, store);
         AccountApi.register(this, store);
+        ArticleApi.register(this, store);
         ShellApi.register(this, store);
         MeApi.register(this, store);
         ThemeApi.register(this, store);
