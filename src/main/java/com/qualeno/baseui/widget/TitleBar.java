@@ -75,6 +75,11 @@ public class TitleBar extends FrameLayout {
         titleView.setTextColor(color);
     }
 
+    /** Whether the title is selected, so that a long one scrolls. */
+    public void setTitleFocus(boolean focus) {
+        titleView.setSelected(focus);
+    }
+
     public void setTitleAlpha(float alpha) {
         titleView.setAlpha(alpha);
     }

@@ -60,12 +60,13 @@ public class NewsCommentActivity extends BaseRecycleActivity<NewCommentEntity, C
         titleBar.setTitle(getString(R.string.news_detail_comment_all_text));
         recycleView.setEmptyTv(getString(R.string.news_detail_empty_comment));
         commentEditText.setOnClickListener(v -> writeComment(null));
-        adapter.setClickListener((view, item, position) -> onCommentClick((NewCommentEntity) item));
     }
 
     @Override
     public void doInitData() {
         super.doInitData();
+        // The adapter exists once the base has set it up here.
+        adapter.setClickListener((view, item, position) -> onCommentClick((NewCommentEntity) item));
         mPresenter.refresh(true);
     }
 

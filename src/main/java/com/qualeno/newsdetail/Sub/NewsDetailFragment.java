@@ -811,6 +811,15 @@ public class NewsDetailFragment extends BaseFragment implements UpdateListener,
         UrlRouter.openWithExtras("wscn://qualeno.com/share/poster", getContext(), parcel);
     }
 
+    /** copySelection and shareSelectedText under the names the stock page's text menu calls. */
+    public void copyText() {
+        copySelection();
+    }
+
+    public void shareText() {
+        shareSelectedText();
+    }
+
     public void copySelection() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("getValue()", NewsDetailFragment::copyToClipboard);

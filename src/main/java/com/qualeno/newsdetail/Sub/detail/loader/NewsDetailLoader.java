@@ -11,7 +11,7 @@ import com.qualeno.newsdetail.Sub.model.stock.StockContentFormatter;
 import com.qualeno.newsdetail.Sub.model.stock.StockNewsEntity;
 import com.qualeno.newsdetail.Sub.request.BulletinDetailRequest;
 import com.qualeno.newsdetail.Sub.request.stock.AnnouncementSource;
-import com.qualeno.newsdetail.Sub.request.NewsDetailRequest;
+import com.qualeno.newsdetail.Sub.request.stock.NewsDetailByTypeRequest;
 import com.qualeno.newsdetail.Sub.request.stock.NewsSource;
 import com.qualeno.newsdetail.Sub.request.stock.StockNewsSource;
 
@@ -60,7 +60,7 @@ public class NewsDetailLoader extends NewsDetailPresenter {
     }
 
     private void loadInlineAd() {
-        new NewsDetailRequest(arguments2).toObservable()
+        new NewsDetailByTypeRequest(arguments2).toObservable()
                 .map(NewsDetailLoader::onDownloadedDetailLoaded)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
