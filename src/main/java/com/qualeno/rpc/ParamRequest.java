@@ -231,6 +231,16 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return this;
     }
 
+    /** Same as setCacheTime. */
+    public ParamRequest<T> setCacheExpiry(long millis) {
+        return setCacheTime(millis);
+    }
+
+    /** Same as setCacheEnabled. */
+    public ParamRequest<T> setSaveCache(boolean saveCache) {
+        return setCacheEnabled(saveCache);
+    }
+
     public ParamRequest<T> setBatchLongTime(long time) {
         return setCacheTime(time);
     }

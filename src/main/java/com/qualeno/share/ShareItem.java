@@ -13,6 +13,8 @@ public class ShareItem {
     public String title;
     public int iconRes;
     public SHARE_MEDIA media;
+    /** The same platform as media, under the name the share dialogs read. */
+    public SHARE_MEDIA shareMedia;
     private View.OnClickListener clickListener;
     private Bundle extras;
 
@@ -20,6 +22,7 @@ public class ShareItem {
         this.title = title;
         this.iconRes = iconRes;
         this.media = media;
+        this.shareMedia = media;
     }
 
     public ShareItem(String title, int iconRes, View.OnClickListener clickListener) {

@@ -1,26 +1,32 @@
 package com.qualeno.premium;
 
+import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.premium.main.cart.OrderNavigator;
 import com.qualeno.premium.main.model.ShoppingCartPriceEntity;
 import com.qualeno.premium.main.request.ShoppingCartPriceRequest;
 import com.qualeno.premium.main.request.ShoppingCartQuantityRequest;
-import com.qualeno.premium.sub.coupon.CouponRequest;
-import com.qualeno.premium.sub.coupon.ParseCouponEntity;
-import com.pelviza.network.ResponseException;
+import com.qualeno.premium.main.activity.GiftListActivity;
+import com.qualeno.premium.sub.coupon.CouponCopiedDialog;
+import com.qualeno.premium.sub.coupon.PrepayPremiumHandler;
+import com.pelviza.router.RouterContext;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,19 +80,25 @@ public class PremiumCartTest {
     }
 
     @Test
-    public void aCopiedCodeIsParsedAndAnUnknownOneRefused() throws Exception {
-        Bundle copied = new Bundle();
-        copied.putString("url", "复制这段口令 QLN8H2K5 打开应用");
-        ParseCouponEntity coupon = new CouponRequest(copied).requestSync();
-        assertEquals("101", coupon.topic_id);
-        assertEquals("全球宏观周报", coupon.title);
+    public void aCopiedCodeOpensItsTopicsOfferAndAnUnknownOneNothing() throws Exception {
+        mall.signIn("u6");
+        AppCompatActivity screen = Robolectric.buildActivity(GiftListActivity.class).setup().get();
 
-        copied.putString("url", "复制这段口令 XXXX0000 打开应用");
-        try {
-            new CouponRequest(copied).requestSync();
-            fail("an unknown code was accepted");
-        } catch (ResponseException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("口令"));
-        }
+        // The prepay route's handler with the copied text, as the clipboard check opens it.
+        Bundle copied = new Bundle();
+        copied.putString("RecognizeValue", "复制这段口令 XXXX0000 打开应用");
+        new PrepayPremiumHandler().run(new RouterContext(new HashMap<>(), copied, screen));
+        copied = new Bundle();
+        copied.putString("RecognizeValue", "复制这段口令 QLN8H2K5 打开应用");
+        new PrepayPremiumHandler().run(new RouterContext(new HashMap<>(), copied, screen));
+
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("CouponCopiedDialog") != null);
+        waitFor(() -> texts(((DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("CouponCopiedDialog")).getDialog().getWindow().getDecorView()).contains("全球宏观周报"));
+        List<String> shown = texts(((DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("CouponCopiedDialog")).getDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("QLN8H2K5") && shown.contains("立即购买"));
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CouponCopiedDialog).count());
     }
 }

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
@@ -17,6 +20,9 @@ import com.qualeno.order.model.confirmorder.ConfirmOrderEntity;
 import com.qualeno.order.model.confirmorder.PremiumTopicOrderEntity;
 import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.premium.main.activity.GiftListActivity;
+import com.qualeno.premium.main.activity.GiftOrderActivity;
+
+import java.util.Collections;
 
 
 import org.junit.Rule;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumGiftTest {
@@ -55,5 +62,33 @@ public class PremiumGiftTest {
         assertEquals(9, order.getType());
         PremiumTopicOrderEntity topic = order.getParcelable();
         assertEquals("102", topic.id);
+    }
+
+    @Test
+    public void aGiftOrderShowsItsTopicTheCopiesLeftAndTheCommandToShare() throws Exception {
+        mall.signIn("u9");
+        JSONObject line = new JSONObject();
+        line.put("commodity_id", "101");
+        line.put("commodity_type", "topic");
+        line.put("quantity", 3);
+        JSONObject order = new JSONObject();
+        order.put("order_no", "N7001");
+        order.put("user_id", "u9");
+        order.put("status", "SUCCESS");
+        order.put("created_at", System.currentTimeMillis() / 1000);
+        order.put("items", new JSONArray(Collections.singletonList(line)));
+        mall.server.store().insert("orders", order);
+        JSONObject receipt = new JSONObject();
+        receipt.put("order_no", "N7001");
+        mall.server.store().insert("premium_gift_receipts", receipt);
+
+        // The order's number as the route https://qualeno.com/order/present/:orderNo hands it on.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftOrderActivity.class).putExtra("orderNo", "N7001");
+        Activity activity = Robolectric.buildActivity(GiftOrderActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("已领取1份，剩余2份"));
+        assertTrue(texts(root).contains("全球宏观周报"));
+        assertTrue(texts(root).contains(order.getString("command")));
+        assertEquals("QLG7001", order.getString("command"));
     }
 }

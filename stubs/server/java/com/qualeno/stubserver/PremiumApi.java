@@ -248,6 +248,53 @@ class PremiumApi {
             data.put("prompt_bar_text", prompt);
             return data;
         });
+        // A topic's trial articles, newest first, readable without paying.
+        server.route("GET", "apiv1/premium/topic/articles/trail/{id}", ex -> {
+            List<JSONObject> trial = new ArrayList<>();
+            for (JSONObject article : topicArticles(store, ex, "topic_id", ex.path("id"))) {
+                if (article.getBooleanValue("is_trail")) {
+                    trial.add(article);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", trial);
+            return data;
+        });
+
+        // All articles of a topic, or of a group of topics, a page at a time, newest first.
+        server.route("GET", "apiv1/premium/topic/articles/{id}", ex -> articlePage(store, ex, "topic_id"));
+        server.route("GET", "apiv1/premium/topic/groups/articles/{id}", ex -> articlePage(store, ex, "group_id"));
+
+        // A gift order of the signed-in user: its topic, how many of its copies were received,
+        // and the command its receivers enter, made once from the order number.
+        server.route("GET", "apiv1/store2/present/paid", ex -> {
+            JSONObject order = OrderApi.order(store, AccountApi.signedIn(store, ex), ex.param("order_no"));
+            JSONObject line = order.getJSONArray("items").getJSONObject(0);
+            JSONObject topic = store.find("premium_topics", "id", line.getString("commodity_id"));
+            if (topic == null) {
+                throw ApiError.notFound("专栏 " + line.getString("commodity_id"));
+            }
+            if (!order.containsKey("command")) {
+                order.put("command", "QLG" + order.getString("order_no").replaceAll("\\D", ""));
+            }
+            JSONObject data = new JSONObject();
+            data.put("id", order.getIntValue("id"));
+            data.put("order_no", order.getString("order_no"));
+            data.put("status", order.getString("status"));
+            data.put("command", order.getString("command"));
+            data.put("total_quantity", Math.max(1, line.getIntValue("quantity")));
+            data.put("receive_quantity", store.where("premium_gift_receipts",
+                    r -> order.getString("order_no").equals(r.getString("order_no"))).size());
+            data.put("expired_at", order.getLongValue("created_at") + 7 * 86400);
+            data.put("commodity_id", topic.getString("id"));
+            data.put("commodity_type", "topic");
+            data.put("title", topic.getString("title"));
+            data.put("sub_title", topic.getString("sub_title"));
+            data.put("image_uri", topic.getJSONObject("image").getString("vertical_image_uri"));
+            data.put("uri", topic.getString("uri"));
+            data.put("share_url", "https://qualeno.com/premium/present/receive?command=" + order.getString("command"));
+            return data;
+        });
         // A distribution or prepay code found in copied text: the topic it is for, at its price.
         server.route("POST", "apiv1/store2/distribution_code/parse", ex -> {
             String text = ex.param("data", "");
@@ -265,6 +312,27 @@ class PremiumApi {
             }
             throw ApiError.notFound("口令");
         });
+    }
+
+    /** The articles whose field holds the path's id, newest first, each paid or not for the request's user. */
+    static List<JSONObject> topicArticles(Store store, Exchange ex, String field, String id) {
+        List<JSONObject> articles = new ArrayList<>();
+        for (JSONObject article : store.where("premium_articles", a -> id.equals(a.getString(field)))) {
+            JSONObject item = (JSONObject) article.clone();
+            item.put("is_paid", paid(store, ex, article.getString("topic_id")));
+            articles.add(item);
+        }
+        articles.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("display_time")).reversed());
+        return articles;
+    }
+
+    static JSONObject articlePage(Store store, Exchange ex, String field) {
+        JSONObject page = Paging.page(topicArticles(store, ex, field, ex.path("id")), ex.param("cursor"), ex.intParam("limit", 20));
+        JSONObject data = new JSONObject();
+        data.put("items", page.getJSONArray("items"));
+        data.put("next_cursor", page.getString("next_cursor"));
+        data.put("count", page.getIntValue("item_count"));
+        return data;
     }
 
     /** A cart line for a topic's product (virtual) or a good's spec (physical). */

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.qualeno.baseui.customView.CustomRecycleView;
+
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -61,6 +63,13 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
 
     public boolean isCanRefresh() {
         return canRefresh;
+    }
+
+    /** With false, a list content stops asking for further pages at its end. */
+    public void setEnableLoadMore(boolean enable) {
+        if (getContentView() instanceof CustomRecycleView) {
+            ((CustomRecycleView) getContentView()).setIsEndless(enable);
+        }
     }
 
     /**

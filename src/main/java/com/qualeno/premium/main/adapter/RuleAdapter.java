@@ -18,7 +18,7 @@ import com.qualeno.premium.main.model.PasswordRulerEntity;
 /**
  * Adapter with a fixed list of password rule entries, each shown as a title above its content.
  */
-public class RuleAdapter extends HeaderFooterAdapter<PasswordRulerEntity> {
+public class RuleAdapter extends HeaderFooterAdapter<PasswordRulerEntity, RecyclerView.ViewHolder> {
 
     public RuleAdapter() {
         super();

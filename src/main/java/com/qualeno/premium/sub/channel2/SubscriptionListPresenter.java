@@ -6,9 +6,9 @@ import com.qualeno.baseui.base.ListDataView;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.ListResponseCallback;
 import com.qualeno.premium.sub.anchor.TopicDetailView;
-import com.qualeno.premium.sub.api.ContentArticleSubscriptionRequest;
-import com.qualeno.premium.sub.api.PaidSubscriptionListRequest;
-import com.qualeno.premium.sub.api.TrialSubscriptionListRequest;
+import com.qualeno.premium.sub.api.GroupArticlesRequest;
+import com.qualeno.premium.sub.api.TopicArticlesRequest;
+import com.qualeno.premium.sub.api.TrialArticlesRequest;
 import com.qualeno.premium.sub.model.PaidSubscriptionListEntity;
 import com.qualeno.premium.sub.model.TrialSubscriptionListEntity;
 
@@ -53,7 +53,7 @@ public class SubscriptionListPresenter extends WeakHolder<TopicDetailView> {
         }
         String topicId = args.getString("id");
         // Trial loads send only the topic id, with no limit or cursor.
-        TrialSubscriptionListRequest subscriptionRequest = new TrialSubscriptionListRequest(new ListResponseCallback(trialList, (ListDataView) getReference()), topicId);
+        TrialArticlesRequest subscriptionRequest = new TrialArticlesRequest(new ListResponseCallback(trialList, (ListDataView) getReference()), topicId);
         subscriptionRequest.start();
     }
 
@@ -67,7 +67,7 @@ public class SubscriptionListPresenter extends WeakHolder<TopicDetailView> {
         bundle.putAll(args);
         bundle.putInt("limit", paidList.getLimit());
         bundle.putString("cursor", paidList.getNextCursor());
-        PaidSubscriptionListRequest subscriptionRequest = new PaidSubscriptionListRequest(new ListResponseCallback(paidList, (ListDataView) getReference()), bundle);
+        TopicArticlesRequest subscriptionRequest = new TopicArticlesRequest(new ListResponseCallback(paidList, (ListDataView) getReference()), bundle);
         subscriptionRequest.start();
     }
 
@@ -79,7 +79,7 @@ public class SubscriptionListPresenter extends WeakHolder<TopicDetailView> {
         bundle.putAll(args);
         bundle.putInt("limit", paidList.getLimit());
         bundle.putString("cursor", paidList.getNextCursor());
-        ContentArticleSubscriptionRequest subscriptionRequest = new ContentArticleSubscriptionRequest(new ListResponseCallback(paidList, (ListDataView) getReference()), bundle);
+        GroupArticlesRequest subscriptionRequest = new GroupArticlesRequest(new ListResponseCallback(paidList, (ListDataView) getReference()), bundle);
         subscriptionRequest.start();
     }
 }

@@ -10,7 +10,7 @@ import com.obvilin.observer.UpdateListener
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.manager.ActivityStack
-import com.qualeno.global.dialog.BaseDialogFragment
+import com.qualeno.global.dialog2.BaseDialogFragment
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
 import com.qualeno.helper.utils.format.PriceFormatter
@@ -19,7 +19,7 @@ import com.qualeno.helper.utils.screen.DensityUtils as ScreenUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.premium.R
-import com.qualeno.premium.main.api.GiftDetailRequest
+import com.qualeno.premium.main.request.TopicDetailRequest as GiftDetailRequest
 import com.qualeno.premium.main.cart.OrderNavigator
 import com.qualeno.premium.main.model.TopicDetailEntity
 import com.qualeno.premium.sub.util.RenewalHelper

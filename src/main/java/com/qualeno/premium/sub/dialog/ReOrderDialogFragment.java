@@ -17,7 +17,7 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.main.model.TopicDetailEntity;
-import com.qualeno.premium.main.request.GiftDetailRequest;
+import com.qualeno.premium.main.request.TopicDetailRequest;
 import com.qualeno.rpc.RequestCallback;
 
 /**
@@ -98,7 +98,7 @@ public class ReOrderDialogFragment extends BaseDialogFragment {
                 reOrder.setText(ResourceUtils.getString(R.string.premium_renew));
             }
         };
-        new GiftDetailRequest(callBack,topicId).start();
+        new TopicDetailRequest(callBack,topicId).start();
     }
 
     @Override
@@ -122,5 +122,10 @@ public class ReOrderDialogFragment extends BaseDialogFragment {
 
     public void setOnResponseListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
+    }
+
+    /** Same as setOnResponseListener. */
+    public void setClickListener(View.OnClickListener clickListener) {
+        setOnResponseListener(clickListener);
     }
 }
