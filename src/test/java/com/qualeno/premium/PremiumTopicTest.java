@@ -1,0 +1,50 @@
+package com.qualeno.premium;
+
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.qualeno.premium.main.activity.ArticleListActivity;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PremiumTopicTest {
+
+    @Rule
+    public final MallServer mall = new MallServer();
+
+    private View articleList(boolean trial) {
+        // The extras the route wscn://qualeno.com/article-list hands on from a topic's page.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleListActivity.class)
+                .putExtra(ArticleListActivity.ID, "101")
+                .putExtra(ArticleListActivity.IS_TRAIL, trial);
+        Activity activity = Robolectric.buildActivity(ArticleListActivity.class, intent).setup().get();
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void anUnpaidTopicListsItsTrialArticlesApartFromTheWholeTableOfContents() throws Exception {
+        mall.signIn("u7");
+        View trial = articleList(true);
+        waitFor(() -> texts(trial).contains("美联储为何按兵不动"));
+        assertFalse(texts(trial).contains("欧央行的两难"));
+
+        View all = articleList(false);
+        waitFor(() -> texts(all).contains("欧央行的两难"));
+        List<String> shown = texts(all);
+        assertTrue(shown.indexOf("日元套息交易回潮") < shown.indexOf("美联储为何按兵不动"));
+    }
+}
