@@ -81,6 +81,7 @@ public class ApiServer {
         MemberApi.register(this, store);
         LiveApi.register(this, store);
         PodcastApi.register(this, store);
+        LiveRoomApi.register(this, store);
         AccountApi.register(this, store);
         ShellApi.register(this, store);
         MeApi.register(this, store);

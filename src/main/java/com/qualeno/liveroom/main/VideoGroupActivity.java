@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Lists one video group and auto-plays a single item again after the player screen started from
  * here returns.
  */
-public class VideoGroupActivity extends BaseRecycleActivity implements LiveVideoHost, LiveTabView {
+public class VideoGroupActivity extends BaseRecycleActivity<LiveTabEntity, LiveTabView, LiveListPresenter> implements LiveVideoHost, LiveTabView {
 
     private WscnMediaView mediaView;
     /**

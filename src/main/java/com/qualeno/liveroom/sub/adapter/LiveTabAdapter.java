@@ -11,7 +11,7 @@ import com.qualeno.liveroom.sub.LiveVideoHost;
 /**
  * Shows live entries and inline ads in one list; the view type is chosen per item by its class.
  */
-public class LiveTabAdapter extends HeaderFooterAdapter {
+public class LiveTabAdapter extends HeaderFooterAdapter<Object, BaseRecycleViewHolder> {
 
     private LiveVideoHost presenter;
 
@@ -38,13 +38,13 @@ public class LiveTabAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseRecycleViewHolder holder, int position) {
+    public void bindItem(BaseRecycleViewHolder holder, int position) {
         holder.bind(getRawItem(position));
 
     }
 
     @Override
-    public BaseRecycleViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecycleViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 0 builds an ad holder, so new types must be routed here
         // explicitly.
         if (viewType == 0)

@@ -1,0 +1,20 @@
+package com.qualeno.liveroom.sub.model.comment;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a CommentEntity from a parcel through its Parcel constructor.
+ */
+class CommentCreator implements Parcelable.Creator<CommentEntity> {
+
+    @Override
+    public CommentEntity createFromParcel(Parcel source) {
+        return new CommentEntity(source);
+    }
+
+    @Override
+    public CommentEntity[] newArray(int size) {
+        return new CommentEntity[size];
+    }
+}

@@ -1,0 +1,94 @@
+package com.qualeno.liveroom.main;
+
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.pelviza.router.Router;
+import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.liveroom.FullScreenPlayerCallback;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoGroupActivityTest {
+
+    private ApiServer server;
+    private Activity host;
+
+    @Before
+    public void startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
+        // RouterInit_LiveRoom maps these with the newsroom, short video and text room screens,
+        // which are not in the build yet.
+        Router.map("wscn://qualeno.com/video/group/:nid", VideoGroupActivity.class);
+        Router.map("wscn://qualeno.com/video/dialog", new FullScreenPlayerCallback());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aVideoGroupListsItsOwnVideosNewestFirst() throws Exception {
+        UrlRouter.open("wscn://qualeno.com/video/group/7", host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoGroupActivity.class.getName(), next.getComponent().getClassName());
+        VideoGroupActivity group = Robolectric.buildActivity(VideoGroupActivity.class, next).setup().get();
+        View page = group.getWindow().getDecorView();
+
+        waitFor(() -> texts(page).contains("美股收盘：科技股领涨"));
+        String shown = String.join("|", texts(page));
+        assertTrue(shown, shown.indexOf("央行降准解读") < shown.indexOf("美股收盘") && shown.contains("#宏观"));
+        PullToRefreshCustomRecyclerView list = group.findViewById(com.qualeno.baseui.R.id.recycleView);
+        list.getCustomRecycleView().scrollToPosition(2);
+        waitFor(() -> texts(page).contains("原油周评：供给收紧预期升温"));
+        assertFalse(texts(page).toString(), texts(page).contains("港股早盘直播"));
+    }
+
+    @Test
+    public void theVideoDialogRouteOpensTheFullScreenPlayerOnlyWithASource() throws Exception {
+        Bundle none = new Bundle();
+        none.putString("title", "无视频");
+        UrlRouter.openWithBundle("wscn://qualeno.com/video/dialog", host, none);
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        Bundle video = new Bundle();
+        String src = server.baseUrl() + "/files/video_9101.mp4";
+        video.putString("src", src);
+        video.putString("title", "央行降准解读");
+        UrlRouter.openWithBundle("wscn://qualeno.com/video/dialog", host, video);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveFullScreenPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(src, next.getStringExtra("pay_url"));
+        assertEquals("央行降准解读", next.getStringExtra("title"));
+    }
+}
