@@ -83,6 +83,7 @@ public class ApiServer {
         PodcastApi.register(this, store);
         LiveRoomApi.register(this, store);
         AccountApi.register(this, store);
+        ArticleApi.register(this, store);
         ShellApi.register(this, store);
         MeApi.register(this, store);
         ThemeApi.register(this, store);
