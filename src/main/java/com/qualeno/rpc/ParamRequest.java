@@ -206,6 +206,11 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return this;
     }
 
+    /** Same as setCacheEnabled. */
+    public ParamRequest<T> setCacheable(boolean cacheable) {
+        return setCacheEnabled(cacheable);
+    }
+
     public ParamRequest<T> setUseCache(boolean useCache) {
         return setCacheEnabled(useCache);
     }
