@@ -89,6 +89,7 @@ public class ApiServer {
         ThemeApi.register(this, store);
         PremiumApi.register(this, store);
         OrderApi.register(this, store);
+        NoteApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

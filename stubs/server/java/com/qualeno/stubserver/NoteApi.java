@@ -1,0 +1,152 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Notes on articles: the signed-in user's note on an article, the notebooks it can go in, saving
+ * (create, update), one note and deleting a note from notebooks. Notes are the "notes" collection
+ * ({id, uid, content, article_id, notebook_ids}), notebooks the "notebooks" collection
+ * ({id, uid, title, book_type}).
+ */
+class NoteApi {
+
+    static void register(ApiServer server, Store store) {
+        // ?article_id: the user's note on that article, or a blank one (id "0") that saving creates.
+        server.route("GET", "apiv1/note/get", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String articleId = ex.param("article_id", "");
+            for (JSONObject note : notes(store, user)) {
+                if (articleId.equals(note.getString("article_id"))) {
+                    return shown(store, note);
+                }
+            }
+            JSONObject blank = new JSONObject();
+            blank.put("id", "0");
+            blank.put("article_id", articleId);
+            blank.put("content", "");
+            return blank;
+        });
+
+        // ?accept=vip,wscn,normal&article_id: the user's notebooks of those types; "including" marks
+        // those that hold the user's note on the article.
+        server.route("GET", "apiv1/notebook/list", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            List<String> accept = List.of(ex.param("accept", "normal").split(","));
+            String articleId = ex.param("article_id", "");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject book : store.where("notebooks", b -> user.getString("uid").equals(b.getString("uid"))
+                    && accept.contains(b.getString("book_type")))) {
+                JSONObject item = (JSONObject) book.clone();
+                List<JSONObject> inside = store.where("notes", n -> n.getJSONArray("notebook_ids").contains(book.getString("id")));
+                item.put("note_count", inside.size());
+                item.put("including", inside.stream().anyMatch(n -> articleId.equals(n.getString("article_id"))));
+                items.add(item);
+            }
+            return new JSONObject(Map.<String, Object>of("items", items));
+        });
+
+        // {content, article_id, notebook_ids: "3,7,"}: a new note of the user.
+        server.route("POST", "apiv1/note/create", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject note = new JSONObject();
+            note.put("id", String.valueOf(store.nextId()));
+            note.put("uid", user.getString("uid"));
+            note.put("article_id", ex.body().getString("article_id"));
+            note.put("created_at", System.currentTimeMillis() / 1000);
+            write(store, user, note, ex.body());
+            return shown(store, store.insert("notes", note));
+        });
+
+        server.route("POST", "apiv1/note/{id}/update", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject note = own(store, user, ex.path("id"));
+            write(store, user, note, ex.body());
+            return shown(store, note);
+        });
+
+        server.route("GET", "apiv1/note/{id}", ex -> shown(store, own(store, AccountApi.signedIn(store, ex), ex.path("id"))));
+
+        // {ids: [{note_id, notebook_ids: [m]}]}: the note leaves those notebooks; out of all, it is gone.
+        server.route("POST", "apiv1/note/delete", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject last = null;
+            for (Object entry : ex.body().getJSONArray("ids")) {
+                JSONObject ids = (JSONObject) entry;
+                JSONObject note = own(store, user, ids.getString("note_id"));
+                synchronized (store) {
+                    for (Object book : ids.getJSONArray("notebook_ids")) {
+                        note.getJSONArray("notebook_ids").remove(String.valueOf(book));
+                    }
+                    if (note.getJSONArray("notebook_ids").isEmpty()) {
+                        store.all("notes").remove(note);
+                    }
+                }
+                last = note;
+            }
+            return last == null ? "" : shown(store, last);
+        });
+    }
+
+    private static List<JSONObject> notes(Store store, JSONObject user) {
+        return store.where("notes", n -> user.getString("uid").equals(n.getString("uid")));
+    }
+
+    private static JSONObject own(Store store, JSONObject user, String id) {
+        for (JSONObject note : notes(store, user)) {
+            if (note.getString("id").equals(id)) {
+                return note;
+            }
+        }
+        throw ApiError.notFound("笔记");
+    }
+
+    /** Content and notebooks of a save; an empty note, or one in no notebook of the user, is refused. */
+    private static void write(Store store, JSONObject user, JSONObject note, JSONObject body) {
+        String content = body.getString("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw ApiError.badRequest("笔记内容不能为空");
+        }
+        JSONArray books = new JSONArray();
+        for (String id : body.getString("notebook_ids") == null ? new String[0] : body.getString("notebook_ids").split(",")) {
+            JSONObject book = store.find("notebooks", "id", id.trim());
+            if (book != null && user.getString("uid").equals(book.getString("uid"))) {
+                books.add(book.getString("id"));
+            }
+        }
+        if (books.isEmpty()) {
+            throw ApiError.badRequest("请选择笔记本");
+        }
+        synchronized (store) {
+            note.put("content", content);
+            note.put("notebook_ids", books);
+            note.put("updated_at", System.currentTimeMillis() / 1000);
+        }
+    }
+
+    /** The note as the app reads it: with its article and notebooks. */
+    private static JSONObject shown(Store store, JSONObject note) {
+        JSONObject item = (JSONObject) note.clone();
+        JSONObject article = store.find("articles", "id", note.getString("article_id"));
+        if (article != null) {
+            JSONObject brief = new JSONObject();
+            for (String key : new String[]{"id", "title", "content_short", "uri", "image_uri"}) {
+                brief.put(key, article.get(key));
+            }
+            item.put("article", brief);
+        }
+        List<JSONObject> books = new ArrayList<>();
+        for (Object id : note.getJSONArray("notebook_ids")) {
+            JSONObject book = store.find("notebooks", "id", id);
+            if (book != null) {
+                books.add(book);
+            }
+        }
+        item.put("notebooks", books);
+        return item;
+    }
+}
