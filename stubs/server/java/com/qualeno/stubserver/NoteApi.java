@@ -41,7 +41,7 @@ class NoteApi {
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject book : store.where("notebooks", b -> user.getString("uid").equals(b.getString("uid"))
                     && accept.contains(b.getString("book_type")))) {
-                JSONObject item = (JSONObject) book.clone();
+                JSONObject item = brief(book);
                 List<JSONObject> inside = store.where("notes", n -> n.getJSONArray("notebook_ids").contains(book.getString("id")));
                 item.put("note_count", inside.size());
                 item.put("including", inside.stream().anyMatch(n -> articleId.equals(n.getString("article_id"))));
@@ -143,10 +143,17 @@ class NoteApi {
         for (Object id : note.getJSONArray("notebook_ids")) {
             JSONObject book = store.find("notebooks", "id", id);
             if (book != null) {
-                books.add(book);
+                books.add(brief(book));
             }
         }
         item.put("notebooks", books);
+        return item;
+    }
+
+    /** A notebook as the app reads it: its owner stays on the server (the app's uid is a number). */
+    private static JSONObject brief(JSONObject book) {
+        JSONObject item = (JSONObject) book.clone();
+        item.remove("uid");
         return item;
     }
 }
