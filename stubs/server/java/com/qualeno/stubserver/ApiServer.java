@@ -81,6 +81,7 @@ public class ApiServer {
         MemberApi.register(this, store);
         LiveApi.register(this, store);
         PodcastApi.register(this, store);
+        LiveRoomApi.register(this, store);
         AccountApi.register(this, store);
         ArticleApi.register(this, store);
         ShellApi.register(this, store);
@@ -88,6 +89,7 @@ public class ApiServer {
         ThemeApi.register(this, store);
         PremiumApi.register(this, store);
         OrderApi.register(this, store);
+        NoteApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */
