@@ -64,11 +64,6 @@ public class BaseRequest<T> extends ParamRequest<T> {
         return bundleToJson();
     }
 
-    /** The body every request starts from: the bundle's entries. */
-    public JSONObject getDefaultParams() {
-        return bundleToJson();
-    }
-
     public JSONObject bundleToJson() {
         return bundleToJson(bundle);
     }

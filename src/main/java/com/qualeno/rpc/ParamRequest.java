@@ -187,6 +187,11 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return getBundleParams();
     }
 
+    /** The params every request starts from: the bundle's entries. */
+    public HashMap<String, String> getDefaultParams() {
+        return getBundleParams();
+    }
+
     public HashMap<String, String> getBaseParams() {
         return getBundleParams();
     }

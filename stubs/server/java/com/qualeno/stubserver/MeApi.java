@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The Me tab: its server-driven menu ("user_menu", grouped, filtered by the entries the app
  * accepts), the signed-in user's memberships ("vip_types" and the user's "vips"), daily sign-in
- * and points ("scores" per user) and the unread message counts ("messages").
+ * and points ("scores" per user) and the unread message counts (replies in "comments", "comment_likes", "sys_pushes").
  */
 class MeApi {
 
@@ -171,22 +171,100 @@ class MeApi {
             return Paging.page(mine, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
-        // Unread replies, likes and system pushes of the signed-in user.
+        // Replies to the signed-in user's comments ("comments" with reply_to_uid), newest first,
+        // cursor-paged; the page read is no longer unread.
+        server.route("GET", "apiv1/commentv2/user/comments/reply_to_me", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            return readPage(store, ex, replies(store, user));
+        });
+
+        // Likes of the signed-in user's comments ("comment_likes" with owner_uid), likewise.
+        server.route("GET", "apiv1/commentv2/user/comments/liked", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            return readPage(store, ex, likes(store, user));
+        });
+
+        // System messages ("sys_pushes"), newest first; reading them (signed in) marks them read.
+        server.route("GET", "apiv1/push/sys/push/list", ex -> {
+            JSONObject user = AccountApi.user(store, ex);
+            List<JSONObject> pushes = sysPushes(store);
+            JSONObject page = Paging.page(pushes, ex.param("cursor"), ex.intParam("limit", 20));
+            if (user != null) {
+                synchronized (store) {
+                    for (Object item : page.getJSONArray("items")) {
+                        markRead((JSONObject) item, user.getString("uid"));
+                    }
+                }
+            }
+            return page;
+        });
+
+        // The signed-in user's unread replies, likes and system messages, and their total.
         server.route("GET", "apiv1/message/unread/count", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
+            String uid = user.getString("uid");
             JSONObject counts = new JSONObject();
-            int total = 0;
-            for (String kind : new String[]{"comment", "like", "syspush"}) {
-                int n = store.where("messages", m -> kind.equals(m.getString("kind"))
-                        && user.getString("uid").equals(m.getString("uid")) && !m.getBooleanValue("read")).size();
-                counts.put(kind, n);
-                total += n;
-            }
+            counts.put("comment", unread(replies(store, user), uid));
+            counts.put("like", unread(likes(store, user), uid));
+            counts.put("syspush", unread(sysPushes(store), uid));
             JSONObject data = new JSONObject();
             data.put("items", counts);
-            data.put("total_count", total);
+            data.put("total_count", counts.getIntValue("comment") + counts.getIntValue("like") + counts.getIntValue("syspush"));
             return data;
         });
+    }
+
+    private static List<JSONObject> newestFirst(List<JSONObject> items, String timeField) {
+        items.sort((a, b) -> Long.compare(b.getLongValue(timeField), a.getLongValue(timeField)));
+        return items;
+    }
+
+    private static List<JSONObject> replies(Store store, JSONObject user) {
+        return newestFirst(store.where("comments", c -> user.getString("uid").equals(c.getString("reply_to_uid"))), "created_at");
+    }
+
+    private static List<JSONObject> likes(Store store, JSONObject user) {
+        return newestFirst(store.where("comment_likes", l -> user.getString("uid").equals(l.getString("owner_uid"))), "created_at");
+    }
+
+    private static List<JSONObject> sysPushes(Store store) {
+        return newestFirst(new ArrayList<>(store.all("sys_pushes")), "push_time");
+    }
+
+    private static int unread(List<JSONObject> items, String uid) {
+        int n = 0;
+        for (JSONObject item : items) {
+            if (!readBy(item).contains(uid)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The users who have read a message. */
+    private static JSONArray readBy(JSONObject item) {
+        if (item.getJSONArray("read_by") == null) {
+            item.put("read_by", new JSONArray());
+        }
+        return item.getJSONArray("read_by");
+    }
+
+    private static void markRead(JSONObject item, String uid) {
+        if (!readBy(item).contains(uid)) {
+            readBy(item).add(uid);
+        }
+    }
+
+    /** A page of the user's messages, which are read from then on. */
+    private static JSONObject readPage(Store store, Exchange ex, List<JSONObject> items) {
+        JSONObject user = AccountApi.signedIn(store, ex);
+        JSONObject page = Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        synchronized (store) {
+            for (Object item : page.getJSONArray("items")) {
+                markRead((JSONObject) item, user.getString("uid"));
+            }
+        }
+        return page;
     }
 
     /** A device's do-not-disturb period: 22:00 to 08:00, off, until the device sets its own. */

@@ -362,6 +362,10 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         setClickListener(clickListener);
     }
 
+    public OnViewClickListener<D> getClickListener() {
+        return clickListener;
+    }
+
     public void setClickListener(OnViewClickListener<D> clickListener) {
         this.clickListener = clickListener;
     }

@@ -10,7 +10,7 @@ import com.qualeno.baseui.customView.CustomRecycleView;
  * refresh and load more reach onRefresh and onLoadMore, and recyclerView is the list with its
  * empty view.
  */
-public abstract class BaseListFragment extends BaseRecycleFragment {
+public abstract class BaseListFragment<D, V, T extends WeakHolder<V>> extends BaseRecycleFragment<D, V, T> {
 
     protected CustomRecycleView recyclerView;
 

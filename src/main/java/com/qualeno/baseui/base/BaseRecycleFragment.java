@@ -145,6 +145,10 @@ public abstract class BaseRecycleFragment<D, V, T extends WeakHolder<V>> extends
         }
     }
 
+    /** A tap on a row that reads it or on the empty view; a page that marks unread rows overrides it. */
+    public void onEmptyClick() {
+    }
+
     public void autoRefresh() {
         // Exceptions are printed and swallowed, so an autoRefresh call before the views exist
         // fails quietly.

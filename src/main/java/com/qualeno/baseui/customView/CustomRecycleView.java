@@ -149,15 +149,12 @@ public class CustomRecycleView extends RecyclerView {
         ((ImageView) getEmptyView().findViewById(R.id.state_image)).setImageResource(resId);
     }
 
-    /** Shows the empty view's button with this text; resId, when not 0, is its background. */
-    public void setEmptyBtn(int resId, String text, View.OnClickListener listener) {
+    /** The empty view's button: its visibility (View.VISIBLE or View.GONE), text and click. */
+    public void setEmptyBtn(int visibility, String text, View.OnClickListener listener) {
         TextView button = getEmptyView().findViewById(R.id.state_button);
-        if (resId != 0) {
-            button.setBackgroundResource(resId);
-        }
         button.setText(text);
         button.setOnClickListener(listener);
-        button.setVisibility(View.VISIBLE);
+        button.setVisibility(visibility);
     }
 
     /** The empty view takes only the height it needs, as under a header. */

@@ -64,6 +64,11 @@ public class ImageAdapter extends HeaderFooterAdapter {
         return imagePadding;
     }
 
+    /** The images the grid shows (their thumbnails). */
+    public void setPreviewUrls(List<String> urls) {
+        setData(urls);
+    }
+
     public void setImageUrls(List<String> imageUrls) {
         this.imageUrls = imageUrls;
     }

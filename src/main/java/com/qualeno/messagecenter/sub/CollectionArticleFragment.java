@@ -2,6 +2,7 @@ package com.qualeno.messagecenter.sub;
 
 import android.view.View;
 
+import com.qualeno.messagecenter.sub.model.collection.article.ArticleEntity;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.BaseListFragment;
 import com.qualeno.baseui.base.WeakHolder;
@@ -15,7 +16,7 @@ import com.qualeno.messagecenter.sub.presenter.ArticleListPresenter;
  * Favorited articles. Tapping a row cancels its star instead of opening it. Retry and refresh both
  * call loadList(true); load-more calls loadList(false).
  */
-public class CollectionArticleFragment extends BaseListFragment implements ArticleListView {
+public class CollectionArticleFragment extends BaseListFragment<ArticleEntity, ArticleListView, ArticleListPresenter> implements ArticleListView {
 
     @Override
     protected WeakHolder doGetPresenter() {

@@ -2,6 +2,7 @@ package com.qualeno.messagecenter.sub;
 
 import android.view.View;
 
+import com.qualeno.messagecenter.sub.model.collection.live.LiveEntity;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.BaseListFragment;
 import com.qualeno.baseui.base.WeakHolder;
@@ -14,7 +15,7 @@ import com.qualeno.messagecenter.sub.presenter.LiveListPresenter;
 /**
  * Favorited live items. Tapping a row cancels its star.
  */
-public class CollectionLiveFragment extends BaseListFragment implements LiveListView {
+public class CollectionLiveFragment extends BaseListFragment<LiveEntity, LiveListView, LiveListPresenter> implements LiveListView {
     @Override protected WeakHolder doGetPresenter() {
         return createPresenter();
     }

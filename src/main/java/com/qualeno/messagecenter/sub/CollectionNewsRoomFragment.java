@@ -2,6 +2,7 @@ package com.qualeno.messagecenter.sub;
 
 import android.view.View;
 
+import com.qualeno.messagecenter.sub.model.collection.newsroom.NewsRoomEntity;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.BaseListFragment;
 import com.qualeno.baseui.base.WeakHolder;
@@ -15,7 +16,7 @@ import com.qualeno.messagecenter.sub.presenter.NewsRoomListPresenter;
  * Favorited newsrooms. Tapping a row cancels its star. This is the only favorite list with endless
  * loading switched off.
  */
-public class CollectionNewsRoomFragment extends BaseListFragment implements NewsRoomListView {
+public class CollectionNewsRoomFragment extends BaseListFragment<NewsRoomEntity, NewsRoomListView, NewsRoomListPresenter> implements NewsRoomListView {
     @Override protected WeakHolder doGetPresenter() {
         return createPresenter();
     }

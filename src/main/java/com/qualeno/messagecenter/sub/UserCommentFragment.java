@@ -2,6 +2,7 @@ package com.qualeno.messagecenter.sub;
 
 import android.view.View;
 
+import com.qualeno.messagecenter.sub.model.comment.CommentEntity;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.base.BaseRecycleFragment;
 import com.qualeno.baseui.base.WeakHolder;
@@ -15,7 +16,7 @@ import com.qualeno.messagecenter.sub.presenter.CommentListPresenter;
 /**
  * 用户评论列表
  */
-public class UserCommentFragment extends BaseRecycleFragment implements CommentListView {
+public class UserCommentFragment extends BaseRecycleFragment<CommentEntity, CommentListView, CommentListPresenter> implements CommentListView {
 
     @Override protected WeakHolder doGetPresenter() {
         return createPresenter();

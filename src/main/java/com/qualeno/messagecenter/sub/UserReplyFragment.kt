@@ -21,7 +21,7 @@ import com.qualeno.messagecenter.sub.list.CommentPagedView
 import com.qualeno.messagecenter.sub.model.comment.CommentEntity
 import com.qualeno.messagecenter.sub.presenter.CommentFeedPresenter
 
-class UserReplyFragment  : BaseRecycleFragment(),CommentPagedView {
+class UserReplyFragment  : BaseRecycleFragment<CommentEntity, CommentPagedView, CommentFeedPresenter>(),CommentPagedView {
     private var countView: TextView? = null
 
     override fun doGetPresenter(): CommentFeedPresenter {
@@ -119,7 +119,7 @@ class UserReplyFragment  : BaseRecycleFragment(),CommentPagedView {
                     }
                 }
             )
-            setData(ArrayList<Any>(), false)
+            setData(ArrayList<CommentEntity>(), false)
         }
     }
 

@@ -115,9 +115,10 @@ public class UserFragmentTest {
         store.insert("vips", vip);
         for (int i = 0; i < 3; i++) {
             JSONObject reply = new JSONObject();
-            reply.put("uid", "2001");
-            reply.put("kind", "comment");
-            store.insert("messages", reply);
+            reply.put("uid", "2002");
+            reply.put("reply_to_uid", "2001");
+            reply.put("content", "回复" + i);
+            store.insert("comments", reply);
         }
         // what the app's start does on a login: the token goes with every request
         ApiClient.getInstance().setHeaders(Collections.singletonMap("X-Ivanka-Token", "token-2001"));

@@ -22,7 +22,7 @@ class BindThirdPartyRequest(
      * login_from string resource is empty.
      */
     override fun getJsonParams(): JSONObject {
-        val parameter = getDefaultParams()
+        val parameter = bundleToJson()
         var s = ResourceUtils.getString(R.string.login_from)
         if (TextUtils.isEmpty(s)) {
             s = "default"

@@ -8,10 +8,17 @@ import com.qualeno.find.Main.holder.SystemMsgsViewHolder
 import com.qualeno.find.Main.model.SystemMsgsEntity
 import com.qualeno.find.R
 
-class SystemMsgsAdapter : HeaderFooterAdapter<Any>() {
+class SystemMsgsAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
 
     // The newLine divider follows item newItemCount - 1; topLine shows only while it is positive
     private  var newItemCount: Int = 0
+
+    /** The new items at the top (newItemCount), as the messages page sets it. */
+    var unreadCount: Int
+        get() = newItemCount
+        set(value) {
+            newItemCount = value
+        }
 
     fun getNewItemCount(): Int {
         return newItemCount

@@ -18,13 +18,13 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.analytics.EventTracker
-class SystemMsgsFragment : BaseRecycleFragment(), SystemMsgsView {
+class SystemMsgsFragment : BaseRecycleFragment<SystemMsgsEntity, SystemMsgsView, SystemMsgsPresenter>(), SystemMsgsView {
 
-    override fun doInitAdapter(): HeaderFooterAdapter {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter()
     }
 
-    override fun doGetPresenter(): WeakHolder {
+    override fun doGetPresenter(): WeakHolder<*> {
         return createPresenter()
     }
 
@@ -74,7 +74,7 @@ class SystemMsgsFragment : BaseRecycleFragment(), SystemMsgsView {
                 }
             }
         }
-        adapter.clickListener = object : HeaderFooterAdapter.OnViewClickListener<SystemMsgsEntity> {
+        (adapter as HeaderFooterAdapter<SystemMsgsEntity, *>).clickListener = object : HeaderFooterAdapter.OnViewClickListener<SystemMsgsEntity> {
             override fun onViewClick(view: View, t: SystemMsgsEntity?, position: Int) {
                 t?.run {
                     val bundle = Bundle()

@@ -11,8 +11,7 @@ import com.qualeno.helper.utils.date.TimeFormatter
 
 class SystemMsgsViewHolder(context: Context) : BaseRecycleViewHolder<Any>(context) {
     var entity: SystemMsgsEntity? = null
-    override val layoutId: Int
-        get() = R.layout.find_recycler_item_system_msgs
+    override fun getLayoutId(): Int = R.layout.find_recycler_item_system_msgs
     override fun bind(data: Any?) {
         updateView(data as SystemMsgsEntity?)
     }

@@ -98,7 +98,7 @@ open class SystemMsgsEntity() : Parcelable,UniqueItem, Expandable, RichCardItem 
 
 
     override fun getHtmlWithoutP(): CharSequence {
-        return html
+        return getHtml()
     }
 
     override fun getHtml(): CharSequence {

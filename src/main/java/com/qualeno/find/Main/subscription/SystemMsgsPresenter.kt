@@ -23,7 +23,7 @@ class SystemMsgsPresenter : WeakHolder<SystemMsgsView>() {
             putString("cursor", msgsList.next_cursor)
         }
         SystemPushListRequest(
-                ListResponseCallback(msgsList, reference),
+                ListResponseCallback(msgsList, getReference()),
                 params).start()
     }
 }

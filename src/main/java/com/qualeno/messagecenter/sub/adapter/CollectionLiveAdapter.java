@@ -149,7 +149,7 @@ public class CollectionLiveAdapter extends HeaderFooterAdapter {
         }
 
         private void bindLiveReading(LiveEntity liveEntity) {
-            String reading = liveEntity.getLiveReadingText();
+            CharSequence reading = liveEntity.getLiveReadingText();
             if (!TextUtils.isEmpty(reading)) {
                 live_reading.setVisibility(View.VISIBLE);
                 live_reading.setText(reading);

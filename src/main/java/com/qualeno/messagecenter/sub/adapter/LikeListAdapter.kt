@@ -25,11 +25,11 @@ class LikeListAdapter : HeaderFooterAdapter<LikeEntity, LikeListAdapter.LikeList
         this.unreadCount = unreadCount
     }
 
-    override fun createHolder(parent: ViewGroup, type: Int): LikeListHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, type: Int): LikeListHolder {
         return LikeListHolder(parent.context)
     }
 
-    override fun bindHolder(holder: LikeListHolder, position: Int) {
+    override fun bindItem(holder: LikeListHolder, position: Int) {
         val entity = getRawItem(position) as LikeEntity
         holder.bind(entity)
         holder.itemView.findViewById<View>(R.id.newLine)

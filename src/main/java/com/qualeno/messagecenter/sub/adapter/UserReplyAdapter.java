@@ -36,7 +36,7 @@ import com.qualeno.rpc.RequestCallback;
 public class UserReplyAdapter extends HeaderFooterAdapter {
 
     @Override
-    public void onBindViewHolder14(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCommentViewHolder((CommentViewHolder)holder, position);
     }
 
@@ -72,6 +72,16 @@ public class UserReplyAdapter extends HeaderFooterAdapter {
      * class updates it.
      */
     public int itemCount=0;
+
+    /** The unread replies at the top (itemCount), as the replies page sets it. */
+    public int getUnreadCount() {
+        return itemCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        itemCount = unreadCount;
+    }
+
     public int  selectedPosition=0;
     public void setSelectedPosition(int selectedPosition){
         this.selectedPosition = selectedPosition;

@@ -8,7 +8,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.messagecenter.R;
-import com.qualeno.messagecenter.sub.api.ArticleListRequest;
+import com.qualeno.messagecenter.sub.like.ArticleListRequest;
 import com.qualeno.messagecenter.sub.model.collection.article.ArticleListEntity;
 import com.qualeno.messagecenter.sub.list.ArticleListView;
 import com.qualeno.global.api.ListResponseCallback;

@@ -26,6 +26,10 @@ public class CommentFeedPresenter extends WeakHolder<CommentPagedView> {
         }
     }
 
+    public void requestData(boolean reset) {
+        loadList(reset);
+    }
+
     public void loadList(final boolean reset) {
         Bundle bundle = new Bundle();
         if (reset) {

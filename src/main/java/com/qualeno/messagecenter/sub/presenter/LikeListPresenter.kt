@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.api.ListResponseCallback
 import com.qualeno.global.message.MsgCountRequest
-import com.qualeno.messagecenter.sub.api.LikeListRequest
+import com.qualeno.messagecenter.sub.like.LikeListRequest
 import com.qualeno.messagecenter.sub.list.LikeListView
 import com.qualeno.messagecenter.sub.model.like.LikeListEntity
 
@@ -19,6 +19,6 @@ class LikeListPresenter : WeakHolder<LikeListView>() {
         val bundle = Bundle()
         bundle.putString("limit", likeList.limit.toString())
         bundle.putString("cursor", likeList.next_cursor)
-        LikeListRequest(bundle, ListResponseCallback(likeList, reference)).execute()
+        LikeListRequest(bundle, ListResponseCallback(likeList, getReference())).execute()
     }
 }

@@ -6,7 +6,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.messagecenter.R;
-import com.qualeno.messagecenter.sub.api.LiveListRequest;
+import com.qualeno.messagecenter.sub.like.LiveListRequest;
 import com.qualeno.messagecenter.sub.model.collection.live.LiveListEntity;
 import com.qualeno.messagecenter.sub.list.LiveListView;
 import com.qualeno.global.api.ListResponseCallback;

@@ -6,7 +6,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.messagecenter.R;
-import com.qualeno.messagecenter.sub.api.NewsRoomListRequest;
+import com.qualeno.messagecenter.sub.like.NewsRoomListRequest;
 import com.qualeno.messagecenter.sub.api.NewsRoomStarRequest;
 import com.qualeno.messagecenter.sub.model.collection.newsroom.NewsRoomListEntity;
 import com.qualeno.messagecenter.sub.list.NewsRoomListView;

@@ -27,13 +27,13 @@ class SystemMsgsParser(cls: Class<SystemMsgsListEntity>) : JsonModelParser<Syste
                 for (i in 0..array.length() - 1) {
                     val obj = array.optJSONObject(i)
                     val systemMsgsEntity = SystemMsgsEntity()
-                    systemMsgsEntity.setAuthor(obj.optString("author", ""))
-                    systemMsgsEntity.setContent(obj.optString("content", ""))
-                    systemMsgsEntity.setImageUri(obj.optString("image_uri", ""))
-                    systemMsgsEntity.setPushTime(obj.optLong("push_time", 0L))
-                    systemMsgsEntity.setPushType(obj.optString("push_type", ""))
-                    systemMsgsEntity.setTitle(obj.optString("title", ""))
-                    systemMsgsEntity.setUri(obj.optString("uri", ""))
+                    systemMsgsEntity.author = obj.optString("author", "")
+                    systemMsgsEntity.content = obj.optString("content", "")
+                    systemMsgsEntity.imageUri = obj.optString("image_uri", "")
+                    systemMsgsEntity.pushTime = obj.optLong("push_time", 0L)
+                    systemMsgsEntity.pushType = obj.optString("push_type", "")
+                    systemMsgsEntity.titleText = obj.optString("title", "")
+                    systemMsgsEntity.uri = obj.optString("uri", "")
                     list.add(systemMsgsEntity)
                 }
             } catch(e: Exception) {

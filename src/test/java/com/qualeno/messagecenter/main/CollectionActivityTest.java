@@ -1,0 +1,139 @@
+package com.qualeno.messagecenter.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.Router;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.find.Main.UserFragment;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.stubserver.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class CollectionActivityTest {
+
+    private ApiServer server;
+    private Application app;
+    private final AccountManager accounts = AccountManager.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
+        ActivityStack.getInstance().finishAll();
+        accounts.init(app);
+        accounts.removeCurrentAccount();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    private void signIn() throws InterruptedException {
+        JSONObject user = new JSONObject();
+        user.put("uid", "2001");
+        user.put("token", "token-2001");
+        user.put("display_name", "张三");
+        user.put("user_type", "mobile");
+        server.store().insert("users", user);
+        ApiClient.getInstance().setHeaders(Collections.singletonMap("X-Ivanka-Token", "token-2001"));
+        AccountEntity account = new AccountEntity();
+        account.uid = "2001";
+        account.token = "token-2001";
+        account.user_type = "mobile";
+        accounts.saveAccount("", account);
+    }
+
+    @Test
+    public void myCommentsListTheUsersOwnComments() throws Exception {
+        signIn();
+        for (String text : new String[]{"降准利好股市", "汇率还会再涨"}) {
+            JSONObject comment = new JSONObject();
+            comment.put("uid", "2001");
+            comment.put("content", text);
+            comment.put("created_at", System.currentTimeMillis() / 1000);
+            server.store().insert("comments", comment);
+        }
+        JSONObject other = new JSONObject();
+        other.put("uid", "2002");
+        other.put("content", "别人的评论");
+        server.store().insert("comments", other);
+
+        Router.sharedRouter().open("wscn://qualeno.com/mine/comment", app);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        FragmentActivity comments = Robolectric.buildActivity(UserCommentReplyActivity.class, next).setup().get();
+        View root = comments.getWindow().getDecorView();
+        await(() -> texts(root).contains("降准利好股市"));
+        assertTrue(texts(root).contains("汇率还会再涨"));
+        assertFalse(texts(root).contains("别人的评论"));
+    }
+}
