@@ -1,5 +1,6 @@
 package com.qualeno.interactive;
 
+import com.qualeno.interactive.model.InteractiveEntity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -32,7 +33,7 @@ import java.util.List;
  */
 @FragmentRouter(url = "wscn://qualeno.com/interactives")
 @PageAnnotation(url = "wscn://qualeno.com/interactives", key = "newsType")
-public class InteractiveTabFragment extends BaseRecycleFragment implements InteractiveCategoryView {
+public class InteractiveTabFragment extends BaseRecycleFragment<InteractiveEntity, InteractiveCategoryView, InteractiveCategoryPresenter> implements InteractiveCategoryView {
 
     @BindView(R2.id.category_rv)
     RecyclerView categoryRv;
@@ -123,8 +124,8 @@ public class InteractiveTabFragment extends BaseRecycleFragment implements Inter
      */
     private void saveScrollState(InteractiveCategoryEntity selectedCategory) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
-        selectedCategory.position = layoutManager.t();
-        selectedCategory.offset = layoutManager.c(selectedCategory.position).getTop();
+        selectedCategory.position = layoutManager.findFirstVisibleItemPosition();
+        selectedCategory.offset = layoutManager.findViewByPosition(selectedCategory.position).getTop();
     }
 
 
@@ -133,13 +134,13 @@ public class InteractiveTabFragment extends BaseRecycleFragment implements Inter
     }
 
     @Override
-    public void showCategories(List<InteractiveCategoryEntity> entities) {
+    public void showCategories(List<? extends InteractiveCategoryEntity> entities) {
         // A null or empty category list hides the strip and sets an empty list.
         if (entities == null || entities.isEmpty()) {
             categoryRv.setVisibility(View.GONE);
             setData(new ArrayList<>(), false);
         } else {
-            categoryAdapter.setData(entities);
+            categoryAdapter.setData((List) entities);
             categoryRv.setVisibility(View.VISIBLE);
         }
     }
@@ -150,6 +151,6 @@ public class InteractiveTabFragment extends BaseRecycleFragment implements Inter
     @Override
     public void setCategoryRange(int position, int offset) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
-        layoutManager.b(position, offset);
+        layoutManager.scrollToPositionWithOffset(position, offset);
     }
 }

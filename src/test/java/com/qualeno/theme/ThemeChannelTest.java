@@ -1,18 +1,17 @@
 package com.qualeno.theme;
 
+import static com.qualeno.theme.ThemeTestSupport.addChannel;
 import static com.qualeno.theme.ThemeTestSupport.await;
-import static com.qualeno.theme.ThemeTestSupport.find;
+import static com.qualeno.theme.ThemeTestSupport.openNewsTab;
+import static com.qualeno.theme.ThemeTestSupport.page;
 import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
-import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.RecommendationFragment;
 import com.qualeno.newsmain.Main.WebRouteRegistry;
 
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -43,36 +41,9 @@ public class ThemeChannelTest {
         ThemeRoutes.registerThemeRoutes();
     }
 
-    /** The News tab with the channel of this title selected. */
-    private FragmentActivity openNewsTab(String channel) throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsMainFragment fragment = new NewsMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        TabLayout tabs = fragment.getView().findViewById(com.qualeno.newsmain.R.id.tabLayout);
-        await(() -> tabs.getTabCount() > 0);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (channel.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        return activity;
-    }
-
-    /** The view of the page of this type, once it is shown. */
-    private static <T extends Fragment> View page(FragmentActivity activity, Class<T> type) throws InterruptedException {
-        await(() -> find(activity.getSupportFragmentManager(), type) != null
-                && find(activity.getSupportFragmentManager(), type).getView() != null);
-        return find(activity.getSupportFragmentManager(), type).getView();
-    }
-
     @Test
     public void themesChannelShowsHotThemesChosenArticlesCollectionsAndTheFollowedStream() throws Exception {
-        JSONObject channel = new JSONObject();
-        channel.put("key", "themes");
-        channel.put("display_name", "主题");
-        channel.put("uri", "https://qualeno.com/themes");
-        channel.put("is_selected", true);
-        server.store().insert("channels", channel);
+        addChannel(server.store(), "themes", "主题", "https://qualeno.com/themes");
 
         View page = page(openNewsTab("主题"), ThemeListFragment.class);
 

@@ -10,10 +10,16 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.fastjson.JSONObject;
+import com.obvilin.library.TabLayout;
 import com.pelviza.router.Router;
+import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
@@ -21,6 +27,8 @@ import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +53,7 @@ public final class ThemeTestSupport {
 
         @Override
         protected void after() {
+            AccountManager.getInstance().removeCurrentAccount();
             try {
                 server.shutdown();
             } catch (IOException e) {
@@ -54,6 +63,21 @@ public final class ThemeTestSupport {
 
         public Store store() {
             return server.store();
+        }
+
+        /** A user signed in on the app as the account part keeps one. */
+        public void signIn(String uid) {
+            JSONObject user = new JSONObject();
+            user.put("id", uid);
+            user.put("uid", uid);
+            user.put("token", "token-" + uid);
+            server.store().insert("users", user);
+            AccountEntity account = new AccountEntity();
+            account.uid = uid;
+            account.token = "token-" + uid;
+            AccountManager.getInstance().init(RuntimeEnvironment.getApplication());
+            AccountManager.getInstance().saveAccount("", account);
+            ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", account.token)));
         }
     }
 
@@ -82,6 +106,38 @@ public final class ThemeTestSupport {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A News channel the stand-in then lists, selected for the user. */
+    public static void addChannel(Store store, String key, String name, String uri) {
+        JSONObject channel = new JSONObject();
+        channel.put("key", key);
+        channel.put("display_name", name);
+        channel.put("uri", uri);
+        channel.put("is_selected", true);
+        store.insert("channels", channel);
+    }
+
+    /** The News tab with the channel of this title selected. */
+    public static FragmentActivity openNewsTab(String channel) throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(com.qualeno.newsmain.R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 0);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (channel.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        return activity;
+    }
+
+    /** The view of the page of this type, once it is shown. */
+    public static <T extends Fragment> View page(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        await(() -> find(activity.getSupportFragmentManager(), type) != null
+                && find(activity.getSupportFragmentManager(), type).getView() != null);
+        return find(activity.getSupportFragmentManager(), type).getView();
     }
 
     /** Runs the main looper until done holds, for at most 15 s. */

@@ -50,6 +50,54 @@ class ThemeApi {
                 Paging.page(store.where("theme_groups", g -> inCategory(g, ex.param("category"))),
                         ex.param("cursor"), ex.intParam("limit", 10)));
 
+        // The products that sell a commodity (a theme's subscriptions), cheapest first; a free
+        // commodity has none on sale.
+        server.route("GET", "apiv1/store2/pay/products", ex -> {
+            List<JSONObject> products = store.where("commodity_products", p -> p.getString("commodity_id").equals(ex.param("commodity_id"))
+                    && p.getString("commodity_type").equals(ex.param("commodity_type")));
+            if (products.isEmpty()) {
+                throw ApiError.notFound("商品 " + ex.param("commodity_id"));
+            }
+            products.sort((a, b) -> Integer.compare(a.getIntValue("price"), b.getIntValue("price")));
+            return products;
+        });
+
+        // A collection's page: its themes, as one section.
+        server.route("GET", "apiv1/content/themes/chosen_collection/{id}", ex -> {
+            JSONObject group = store.find("theme_groups", "id", ex.path("id"));
+            if (group == null) {
+                throw ApiError.notFound("合辑 " + ex.path("id"));
+            }
+            JSONObject section = new JSONObject();
+            section.put("theme_items", store.where("themes", t -> group.getJSONArray("theme_ids").contains(t.getString("id"))));
+            JSONObject page = new JSONObject();
+            page.put("title", group.getString("title"));
+            page.put("summary", group.getString("description"));
+            page.put("image_uri", group.getString("image_uri"));
+            page.put("collection_items", Arrays.asList(section));
+            return page;
+        });
+
+        // The theme directory: for each channel asked for, its first themes and the cursor of the rest.
+        server.route("GET", "apiv1/content/categories/themes", ex -> {
+            List<JSONObject> blocks = new ArrayList<>();
+            for (String key : ex.param("categories", "").split(",")) {
+                if (key.isEmpty()) {
+                    continue;
+                }
+                JSONObject category = new JSONObject();
+                category.put("key", key);
+                JSONObject page = Paging.page(store.where("themes", t -> key.equals(t.getString("channel"))),
+                        null, ex.intParam("limit", 5));
+                JSONObject block = new JSONObject();
+                block.put("category", category);
+                block.put("themes", page.get("items"));
+                block.put("next_cursor", page.get("next_cursor"));
+                blocks.add(block);
+            }
+            return blocks;
+        });
+
         // Themes and columns of a channel (the category asked for), as the theme directory lists them.
         server.route("GET", "apiv1/content/themes", ex -> {
             String channel = ex.param("category", "");
@@ -74,8 +122,16 @@ class ThemeApi {
             return page;
         });
 
-        server.route("GET", "apiv1/content/themes/{id}", ex -> theme(store, ex.path("id")));
+        // A theme's or column's page, with its category as the page's categories.
+        server.route("GET", "apiv1/content/themes/{id}", ex -> {
+            JSONObject page = (JSONObject) themeOrColumn(store, ex.path("id")).clone();
+            JSONObject category = new JSONObject();
+            category.put("property_key", page.getString("category"));
+            page.put("categories", Arrays.asList(category));
+            return page;
+        });
         registerAuthors(server, store);
+        registerInteractives(server, store);
 
         // POST {theme_id, operation}: follows or unfollows a theme or column; the count follows.
         server.route("POST", "apiv1/udata/theme/set/follow/theme", ex -> {
@@ -201,6 +257,32 @@ class ThemeApi {
         }
     }
 
+    /** Interactive topics: categories, the list of a category, search. */
+    static void registerInteractives(ApiServer server, Store store) {
+        server.route("GET", "apiv1/content/interactives/category/list", ex -> {
+            JSONObject data = new JSONObject();
+            data.put("items", store.all("interactive_categories"));
+            return data;
+        });
+
+        // Published topics of a category ("all" or none for every category), latest first.
+        server.route("GET", "apiv1/content/interactives", ex -> {
+            String category = ex.param("category", "all");
+            List<JSONObject> items = store.where("interactives", i -> "published".equals(i.getString("status"))
+                    && ("all".equals(category) || category.equals(i.getJSONObject("category").getString("key"))));
+            items.sort((a, b) -> Long.compare(b.getLongValue("updated_at"), a.getLongValue("updated_at")));
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 25));
+        });
+
+        server.route("GET", "apiv1/content/interactives/search", ex -> {
+            String query = ex.param("title", ex.param("query", ""));
+            List<JSONObject> items = store.where("interactives", i -> !query.isEmpty() && i.getString("title").contains(query));
+            JSONObject page = Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+            page.put("count", items.size());
+            return page;
+        });
+    }
+
     private static JSONObject author(Store store, String id) {
         JSONObject author = store.find("authors", "user_id", id);
         if (author == null) {
@@ -226,14 +308,6 @@ class ThemeApi {
             state.put(field, item.get(field));
         }
         return state;
-    }
-
-    static JSONObject theme(Store store, String id) {
-        JSONObject theme = store.find("themes", "id", id);
-        if (theme == null) {
-            throw ApiError.notFound("主题 " + id);
-        }
-        return theme;
     }
 
     private static boolean inCategory(JSONObject item, String category) {

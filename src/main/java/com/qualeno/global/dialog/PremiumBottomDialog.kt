@@ -38,8 +38,7 @@ class PremiumBottomDialog : BaseDialogFragment {
         dialogData = data
     }
 
-    override val layoutRes: Int
-        get() = R.layout.paid_dialog_premium_bottom
+    override fun getLayoutRes(): Int = R.layout.paid_dialog_premium_bottom
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -72,8 +71,8 @@ class PremiumBottomDialog : BaseDialogFragment {
                 val orderBuyNumViewRef = view?.findViewById<OrderBuyNumView>(R.id.itemBuyNum)
                 orderBuyNumViewRef?.setOnNumChange(object : OrderBuyNumView.NumChangeListener {
                     override fun numChange(num: Int) {
-                        if (it.quantityChangeListener != null) {
-                            it.quantityChangeListener?.onQuantityChanged(num)
+                        if (it.footer != null) {
+                            it.footer?.onQuantityChanged(num)
                         }
                     }
                 })
@@ -81,7 +80,7 @@ class PremiumBottomDialog : BaseDialogFragment {
             val physicalIntro = view?.findViewById<IconView>(R.id.physical_intro)
             physicalIntro?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    it.actionCallback?.execute()
+                    it.listener?.execute()
                 }
             })
         }
@@ -127,41 +126,41 @@ class PremiumBottomDialog : BaseDialogFragment {
             // With both buttons, each inner margin is 5dp, so the gap between them is 5dp + 0 =
             // 5dp.
             val margin =
-                if (TextUtils.isEmpty(it.secondaryButtonText)) DensityUtils.dp2px(10.0f) else DensityUtils.dp2px(
+                if (TextUtils.isEmpty(it.subtitle)) DensityUtils.dp2px(10.0f) else DensityUtils.dp2px(
                     5.0f
                 )
-            if (!TextUtils.isEmpty(it.primaryButtonText)) {
-                holder1 = CustomHolder().setType(2).setTextColor(
-                    it.primaryButtonTextColorRes
-                ).setBackground(it.primaryButtonBackgroundRes).setText(
-                    it.primaryButtonText
-                ).setClickListener(object : View.OnClickListener {
+            if (!TextUtils.isEmpty(it.title)) {
+                holder1 = CustomHolder().setSpanSize(2).setTextColorRes(
+                    it.textColorRes
+                ).setBackgroundRes(it.iconRes).setText(
+                    it.title
+                ).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        if (it.primaryButtonListener != null) {
-                            it.primaryButtonListener?.responseBottomBtnClick()
+                        if (it.primaryItem != null) {
+                            it.primaryItem?.responseBottomBtnClick()
                         }
                         // The dialog is dismissed after every button click, even when no listener
                         // is set.
                         dismiss()
                     }
-                }).setMargins(DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f), margin, DensityUtils.dp2px(5.0f)) as CustomHolder?
+                }).setPadding<CustomHolder>(DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f), margin, DensityUtils.dp2px(5.0f))
             }
             // The secondary button takes the 10dp left edge margin only when there is no primary
             // button to its left.
             val start =
-                if (TextUtils.isEmpty(it.primaryButtonText)) DensityUtils.dp2px(10.0f) else 0
-            if (!TextUtils.isEmpty(it.secondaryButtonText)) {
-                holder2 = CustomHolder().setType(4).setText(
-                    it.secondaryButtonText
-                ).setBackground(it.secondaryButtonTextColorHex).setTextColor(it.secondaryButtonTextColorRes)
-                    .setClickListener(object : View.OnClickListener {
+                if (TextUtils.isEmpty(it.title)) DensityUtils.dp2px(10.0f) else 0
+            if (!TextUtils.isEmpty(it.subtitle)) {
+                holder2 = CustomHolder().setSpanSize(4).setText(
+                    it.subtitle
+                ).setBackgroundRes(it.hintRes).setTextColorRes(it.descColorRes)
+                    .setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            if (it.secondaryButtonListener != null) {
-                                it.secondaryButtonListener?.responseBottomBtnClick()
+                            if (it.secondaryItem != null) {
+                                it.secondaryItem?.responseBottomBtnClick()
                             }
                             dismiss()
                         }
-                    }).setMargins(start, DensityUtils.dp2px(5.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f)) as CustomHolder?
+                    }).setPadding<CustomHolder>(start, DensityUtils.dp2px(5.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f))
             }
             val holderView = view?.findViewById<UnSubscribeView>(R.id.subscibe)
             holderView?.addView(holder1, holder2)
@@ -176,7 +175,7 @@ class PremiumBottomDialog : BaseDialogFragment {
             val items = it.items
             if (items != null) {
                 for (item in items) {
-                    if (item.isSelected) {
+                    if (item?.isSelected == true) {
                         selected = item
                         updatePriceTexts()
                         updateIntroVisibility()
@@ -188,7 +187,7 @@ class PremiumBottomDialog : BaseDialogFragment {
 
     private fun updatePriceTexts() {
         selected?.let {
-            val taxIncluded = dialogData?.isTaxIncluded ?: false
+            val taxIncluded = dialogData?.cancelable ?: false
             val selectPriceRef = view?.findViewById<IconView>(R.id.select_price)
             selectPriceRef?.text = it.getPriceText(taxIncluded)
             val selectRemainRef = view?.findViewById<CustomTextView>(R.id.select_remain)
@@ -216,7 +215,7 @@ class PremiumBottomDialog : BaseDialogFragment {
         val mRecyclerViewRef = view?.findViewById<CustomRecycleView>(R.id.mRecycleView)
         mRecyclerViewRef?.adapter = adapter
         val mRecyclerViewRefX = view?.findViewById<CustomRecycleView>(R.id.mRecycleView)
-        mRecyclerViewRefX?.setFooterViewVisible(false)
+        mRecyclerViewRefX?.hideFooter(true)
     }
 
     private fun onSpecSelected(index: Int) {
@@ -229,7 +228,7 @@ class PremiumBottomDialog : BaseDialogFragment {
                 if (TextUtils.equals(
                         it.productType,
                         "physical"
-                    ) && items[index].inventory <= 0
+                    ) && items[index]!!.inventory <= 0
                 ) {
                     ToastUtils.show(
                         ResourceUtils.getString(
@@ -252,7 +251,7 @@ class PremiumBottomDialog : BaseDialogFragment {
                     // The adapter draws the selection state from each item's isSelected flag, so
                     // the whole list is redrawn after the flags change.
                     adapter?.notifyDataSetChanged()
-                    dialogData?.specSelectListener?.responseSpuOrSpecIsSelect(selected)
+                    dialogData?.options?.responseSpuOrSpecIsSelect(selected)
                     val orderBuyNumView =
                         view?.findViewById<OrderBuyNumView>(R.id.itemBuyNum)
                     // The purchase quantity goes back to 1 whenever a new spec is chosen, so a
@@ -280,13 +279,9 @@ class PremiumBottomDialog : BaseDialogFragment {
         return DensityUtils.getScreenWidth()
     }
 
-    override
-    val styleRes: Int
-        get() = R.style.DefaultDialog
+    override fun getStyleRes(): Int = R.style.DefaultDialog
 
-    override
-    val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     override
     fun onDestroyView() {

@@ -33,6 +33,10 @@ public class ObservableList<T> extends ArrayList<T> {
         addOnLengthChangeListener(listener);
     }
 
+    public void setOnChangeListener(OnLengthChangeListener listener) {
+        setOnLengthChangeListener(listener);
+    }
+
     public void addOnChangeListener(OnLengthChangeListener listener) {
         addOnLengthChangeListener(listener);
     }

@@ -24,6 +24,11 @@ public class QrCodeUtils {
     /**
      * Null when the text cannot be encoded, so callers keep the image their layout shows.
      */
+    /** The share posters' name for createQrCode. */
+    public static Bitmap generate(float widthDp, float heightDp, String text) {
+        return createQrCode(widthDp, heightDp, text);
+    }
+
     public static Bitmap createQrCode(float widthDp, float heightDp, String text) {
         String content = TextUtils.isEmpty(text) ? ShareConfig.appDownloadUrl : text;
         return new QrCodeBuilder(content)

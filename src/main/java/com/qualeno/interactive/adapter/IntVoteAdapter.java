@@ -29,7 +29,7 @@ public class IntVoteAdapter extends HeaderFooterAdapter {
     private ObservableList<String> selectedIds = new ObservableList<>();
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindVoteViewHolder((DiscussionVoteViewHolder) holder, position);
     }
 
@@ -52,6 +52,10 @@ public class IntVoteAdapter extends HeaderFooterAdapter {
 
     public void setVoteVisable(boolean voteVisable) {
         this.voteVisable = voteVisable;
+    }
+
+    public void setVoteVisible(boolean voteVisible) {
+        setVoteVisable(voteVisible);
     }
 
     public void bindVoteViewHolder(DiscussionVoteViewHolder holder, final int position) {
@@ -80,7 +84,7 @@ public class IntVoteAdapter extends HeaderFooterAdapter {
                     entity.setChecked(false);
                 }
             }
-            clearData();
+            notifyDataSetChanged();
         });
     }
 

@@ -32,7 +32,7 @@ import com.qualeno.interactive.widget.ImageListView;
  */
 public class InteractiveAdapter extends HeaderFooterAdapter {
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         BaseRecycleViewHolder<InteractiveEntity> viewHolder = (BaseRecycleViewHolder<InteractiveEntity>) holder;
         bindHolder(viewHolder, position);
     }

@@ -16,7 +16,7 @@ class InteractiveEventAdapter : HeaderFooterAdapter() {
         return InteractiveEventViewHolder(parent?.context)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         val rtViewHolder = holder as InteractiveEventViewHolder?
         bindPadding(rtViewHolder, position)
         rtViewHolder?.bind(getRawItem(position) as InteractiveRelatedArticleEntity?)

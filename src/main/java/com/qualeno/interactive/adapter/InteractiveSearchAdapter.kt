@@ -6,7 +6,7 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.interactive.adapter.holder.InteractiveSearchViewHolder
 import com.qualeno.interactive.model.InteractiveEntity
 
-class InteractiveSearchAdapter : HeaderFooterAdapter() {
+class InteractiveSearchAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
     /**
      * A single view type; each item is bound as an InteractiveEntity.
      */
@@ -14,7 +14,7 @@ class InteractiveSearchAdapter : HeaderFooterAdapter() {
         return InteractiveSearchViewHolder(parent?.context)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         val rtViewHolder = holder as InteractiveSearchViewHolder?
         rtViewHolder?.bind(getRawItem(position) as InteractiveEntity?)
     }

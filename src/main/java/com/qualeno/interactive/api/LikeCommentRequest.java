@@ -20,7 +20,7 @@ public class LikeCommentRequest extends ParamRequest<String> {
         // comment_reply=false.
         isCommentReply = bundle.getBoolean("isDiscussion", false);
         // Each like toggle has to reach the server, so responses are never cached.
-        setCacheable(false);
+        setCacheEnabled(false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qualeno.interactive.fragment
 
+import com.qualeno.interactive.model.InteractiveEntity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -15,7 +16,7 @@ import com.qualeno.interactive.contract.InteractiveListView
 import com.qualeno.interactive.presenter.InteractiveListPresenter
 
 @FragmentRouter(url = "wscn://qualeno.com/search/fragment/interactive")
-class InteractiveSearchFragment : BaseRecycleFragment(), OnKeyChangeListener, InteractiveListView {
+class InteractiveSearchFragment : BaseRecycleFragment<InteractiveEntity, InteractiveListView, InteractiveListPresenter>(), OnKeyChangeListener, InteractiveListView {
 
     /**
      * Last search arguments; null means no search is active.
@@ -26,7 +27,7 @@ class InteractiveSearchFragment : BaseRecycleFragment(), OnKeyChangeListener, In
         return createPresenter()
     }
 
-    override fun doInitAdapter(): HeaderFooterAdapter<*> {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter()
     }
 
@@ -94,7 +95,7 @@ class InteractiveSearchFragment : BaseRecycleFragment(), OnKeyChangeListener, In
     /**
      * The empty text depends on whether a search returned nothing or has not been run.
      */
-    override fun setData(results: MutableList<out Any>, isCache: Boolean) {
+    override fun setData(results: MutableList<InteractiveEntity>, isCache: Boolean) {
         if (results.isEmpty()) {
             recycleView.setEmptyTv(ResourceUtils.getString(R.string.interactive_search_result_empty))
         } else {

@@ -9,7 +9,7 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.interactive.R
 import com.qualeno.interactive.api.InteractiveCategoryListRequest
-import com.qualeno.interactive.api.InteractiveItemsRequest
+import com.qualeno.interactive.api.InteractiveListRequest as InteractiveItemsRequest
 import com.qualeno.interactive.contract.InteractiveCategoryView
 import com.qualeno.interactive.model.InteractiveCategoryEntity
 import com.qualeno.interactive.model.InteractiveCategoryListEntity
@@ -30,7 +30,7 @@ class InteractiveCategoryPresenter : WeakHolder<InteractiveCategoryView>() {
             if(refresh ){
                 // Only a refresh restores the saved scroll range; a page load leaves the position
                 // where it is.
-                presenter.reference?.setCategoryRange(categoryEntity.position, categoryEntity.offset)
+                presenter.getReference()?.setCategoryRange(categoryEntity.position, categoryEntity.offset)
             }
         }
     }
@@ -44,7 +44,7 @@ class InteractiveCategoryPresenter : WeakHolder<InteractiveCategoryView>() {
             // Only errors of type ResponseException are passed to the view; any other error is dropped.
             if( e is ResponseException ){
                 try {
-                    presenter.reference?.onResponseError( request.parseError( e ) )
+                    presenter.getReference()?.onResponseError( request.parseError( e ) )
                 }catch (ex:Exception){
                     ex.printStackTrace()
                 }
@@ -67,10 +67,10 @@ class InteractiveCategoryPresenter : WeakHolder<InteractiveCategoryView>() {
                     // cached list.
                     SchedulerProvider.dispose( disposable)
                     val entity = listMap[selected.id]!!
-                    reference?.showCategories( categoryList?.items )
-                    reference?.setData(entity.items, true )
-                    reference?.setCategoryRange(selected.position, selected.offset)
-                    reference?.isListFinish(entity.isTouchEnd )
+                    getReference()?.showCategories( categoryList?.items )
+                    getReference()?.setData(entity.items, true )
+                    getReference()?.setCategoryRange(selected.position, selected.offset)
+                    getReference()?.isListFinish(entity.isTouchEnd )
                     return
                 }
             }
@@ -137,7 +137,7 @@ class InteractiveCategoryPresenter : WeakHolder<InteractiveCategoryView>() {
             bundle.putInt("limit" , list_entity.limit )
             bundle.putString("key", entity.key )
             val request = InteractiveItemsRequest(bundle)
-            val callback =  ListResponseCallback(list_entity,reference as ListDataView? )
+            val callback =  ListResponseCallback(list_entity,getReference() as ListDataView<*>? )
             val observable = request.toObservable()
             // The request runs on the background scheduler and its results come back on the main
             // thread for the view.
@@ -161,7 +161,7 @@ class InteractiveCategoryPresenter : WeakHolder<InteractiveCategoryView>() {
             }
             private fun handleCategories(result: InteractiveCategoryListEntity?) {
                 // With no view attached, the result is dropped and categoryList stays unset.
-                reference?.let { view ->
+                getReference()?.let { view ->
                     val list = normalizeCategoryList(result)
                     val total = createTotalCategory()
                     // The total category is inserted at index 0 only if the first item does not

@@ -16,8 +16,8 @@ class InteractiveListPresenter : WeakHolder<InteractiveListView>() {
         // Cached results are shown again without a request; the first load or a cleared list falls
         // through to a fresh fetch.
         if (listEntity.results != null) {
-            reference?.setData(listEntity.results, true)
-            reference?.isListFinish(listEntity.isTouchEnd)
+            getReference()?.setData(listEntity.results, true)
+            getReference()?.isListFinish(listEntity.isTouchEnd)
         } else {
             fetchList(true, argument)
         }
@@ -35,7 +35,7 @@ class InteractiveListPresenter : WeakHolder<InteractiveListView>() {
         bundle.putString("cursor", listEntity.nextCursor)
         bundle.putString("limit", listEntity.limit.toString())
         // The callback fills listEntity, so the next page request picks up its updated cursor.
-        val request = InteractiveSearchRequest( ListResponseCallback(listEntity, reference as ListDataView?), bundle)
+        val request = InteractiveSearchRequest( ListResponseCallback(listEntity, getReference() as ListDataView<*>?), bundle)
         request.start()
     }
 
@@ -46,8 +46,8 @@ class InteractiveListPresenter : WeakHolder<InteractiveListView>() {
         // so more can load.
         listEntity.items = null
         if( reference != null ) {
-            reference!!.setData(ArrayList(), true)
-            reference!!.isListFinish(false)
+            getReference()!!.setData(ArrayList(), true)
+            getReference()!!.isListFinish(false)
         }
     }
 }

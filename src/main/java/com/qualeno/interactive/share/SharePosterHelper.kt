@@ -68,7 +68,7 @@ class SharePosterHelper(val activity: BaseActivity<*,*>){
             bundle.putParcelable("shareEntity", entity)
             bundle.putBoolean("isAddOperation", true)
             ThemeShareDialog().apply {
-                setClickListener(shareClickListener)
+                clickListener = shareClickListener
                 arguments = bundle
             }.show(activity.supportFragmentManager, "")
         }

@@ -36,7 +36,7 @@ class InteractiveSearchProvider: ParcelableProvider {
         val request = InteractiveSearchRequest(args)
        // results is cleared and refilled on every emission, so getParcelables reflects only the
        // latest fetch.
-       return  request.fetch()
+       return  request.toObservable()
             .map {
                 results.clear()
                 // More results than shown: keep the first three and append a "more" footer

@@ -34,13 +34,14 @@ import com.qualeno.share.ShareHelper
 import com.qualeno.theme.R
 import com.qualeno.theme.adapter.QuickLiveAdapter
 import com.qualeno.theme.entity.ThemeDetailDescEntity
+import com.qualeno.theme.entity.detail.ThemeDetailEntity
 import com.qualeno.theme.presenter.ThemeDescPresenter
 import com.qualeno.theme.view.ThemeDetailView
 import com.qualeno.theme.widget.PremiumBottomView
 import com.qualeno.theme.widget.QuickLiveHeaderView
 import java.util.Comparator
 
-class QuickLiveActivity : BaseRecycleActivity(), UpdateListener, ThemeDetailView {
+class QuickLiveActivity : BaseRecycleActivity<ThemeDetailEntity, ThemeDetailView, ThemeDescPresenter>(), UpdateListener, ThemeDetailView {
 
     private var themeDetail: ThemeDetailDescEntity? = null
     private var toolbarBackground: AlphaDrawable? = null
@@ -48,11 +49,11 @@ class QuickLiveActivity : BaseRecycleActivity(), UpdateListener, ThemeDetailView
     private var selectedProduct: OrderProductEntity? = null
     private var awaitingDetail = true
 
-    override fun doInitAdapter(): HeaderFooterAdapter {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter()
     }
 
-    override fun doGetPresenter(): WeakHolder {
+    override fun doGetPresenter(): WeakHolder<*> {
         return getPresenter()
     }
 
@@ -101,11 +102,11 @@ class QuickLiveActivity : BaseRecycleActivity(), UpdateListener, ThemeDetailView
                 return
             }
             val dialog = SkuDialogBuilder(this)
-                    .setConfirmText(ResourceUtils.getResString(R.string.premium_confirm))
-                    .setConfirmBackground(R.drawable.full_subtract_confirm_buy_bg)
-                    .setConfirmTextColor(R.color.white)
+                    .setSubtitle(ResourceUtils.getResString(R.string.premium_confirm))
+                    .setHintRes(R.drawable.full_subtract_confirm_buy_bg)
+                    .setDescColorRes(R.color.white)
                     .setProductType("virtual")
-                    .setPaid(themeDetail?.is_paid ?: false)
+                    .setCancelable(themeDetail?.is_paid ?: false)
                     .setItems(products as? MutableList<OrderProductEntity>)
                     .setOptions(object : SpecSelectListener {
                         override fun responseSpuOrSpecIsSelect(j: SpecOrSpuItem?) {
@@ -142,7 +143,7 @@ class QuickLiveActivity : BaseRecycleActivity(), UpdateListener, ThemeDetailView
             if (themeDetail!!.is_paid) {
                 val bottomView = findViewById<PremiumBottomView>(R.id.bottomView)
                 bottomView.visibility = View.VISIBLE
-                dialog!!.setDismissListener(object : DialogInterface.OnDismissListener {
+                dialog!!.setOnDismissListener(object : DialogInterface.OnDismissListener {
                     override fun onDismiss(di: DialogInterface?) {
                         findViewById<PremiumBottomView>(R.id.bottomView).run {
                             visibility = View.GONE
@@ -176,7 +177,7 @@ class QuickLiveActivity : BaseRecycleActivity(), UpdateListener, ThemeDetailView
                     alpha = 1f
                 }
                 toolbarBackground?.run {
-                    setAlphaFraction(alpha)
+                    setFraction(alpha)
                 }
                 // Icon colours blend from the start colour to the end colour with the same
                 // fraction as the toolbar background and status bar tint, so all three change
@@ -228,7 +229,7 @@ class QuickLiveActivity : BaseRecycleActivity(), UpdateListener, ThemeDetailView
 
     override fun bindData(model: ThemeDetailDescEntity?) {
         themeDetail = model
-        (adapter as? QuickLiveAdapter)?.setThemeTitle2(model?.title)
+        (adapter as? QuickLiveAdapter)?.themeTitle = model?.title ?: ""
         findViewById<QuickLiveHeaderView>(R.id.header_view)?.bindData(themeDetail)
         findViewById<QuickLiveHeaderView>(R.id.header_view)?.setSubClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

@@ -16,5 +16,5 @@ interface ThemeDetailView:ListDataView<ThemeDetailEntity>{
     /**
      * 加载产品数据
      */
-    fun bindProduct(items: List<OrderProductEntity>)
+    fun bindProduct(items: List<OrderProductEntity>?)
 }

@@ -90,7 +90,7 @@ class QuickLiveHeaderView @JvmOverloads constructor(context: Context, attrs: Att
                                 // On success the description is reloaded from the activity's
                                 // extras, so the follow button state comes from the server rather
                                 // than being flipped here.
-                                it.presenter.loadDescription(it.intent.extras)
+                                it.getPresenter().loadDescription(it.intent.extras)
                             }
 
                         }

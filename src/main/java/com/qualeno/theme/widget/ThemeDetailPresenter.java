@@ -212,7 +212,7 @@ public class ThemeDetailPresenter {
                 // dismiss.
                 if (themeEntity.is_paid) {
                     bottomView.setVisibility(View.VISIBLE);
-                    bottomDialog.setDismissListener(this::onDialogDismiss);
+                    bottomDialog.setOnDismissListener(this::onDialogDismiss);
                 }
             }
         } catch (Exception e) {

@@ -46,13 +46,13 @@ class DiscussShareHolder : ParcelableView {
         }
     }
 
-    override fun bindData(parcelable: Parcelable?) {
+    override fun bindData(parcelable: Parcelable) {
         val entity = parcelable as? InteractiveEntity
         entity?.let { bindEntity(it, view) }
     }
 
-    override fun getName(): String? {
-        return uri
+    override fun getName(): String {
+        return uri ?: ""
     }
 
     private var uri: String? = null
@@ -161,15 +161,15 @@ class DiscussShareHolder : ParcelableView {
         ImageLoader.load(src, ImageViewCallback(targetView))
     }
 
-    private class ImageViewCallback(view: ImageView?) : ImageLoadListener {
+    private class ImageViewCallback(view: ImageView?) : ImageLoadListener<Bitmap> {
         private val view: ImageView?
 
         init {
             this.view = view
         }
 
-        override fun onComplete(t: Any?) {
-            setBitmap(t as Bitmap?)
+        override fun onComplete(t: Bitmap?) {
+            setBitmap(t)
         }
 
         fun setBitmap(resource: Bitmap?) {

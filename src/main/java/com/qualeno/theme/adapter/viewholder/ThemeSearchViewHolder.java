@@ -91,6 +91,11 @@ public class ThemeSearchViewHolder extends BaseRecycleViewHolder<ThemeEntity> {
         }
     }
 
+    /** The follow button after a follow or unfollow, as the composite search holder names it. */
+    protected void refreshFollowState(ThemeEntity themeEntity) {
+        updateSubscribeButton(themeEntity);
+    }
+
     private void updateLiveStatus(ThemeEntity entity) {
         // Only value 1 shows the live label. Any value outside 0–2 leaves the visibility from the
         // previous bind.

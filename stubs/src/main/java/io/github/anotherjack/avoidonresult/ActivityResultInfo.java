@@ -19,4 +19,9 @@ public class ActivityResultInfo {
     public Intent getData() {
         return data;
     }
+
+    /** The data intent, under the short name some callers use. */
+    public Intent b() {
+        return getData();
+    }
 }

@@ -1,0 +1,48 @@
+package com.qualeno.theme;
+
+import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static com.qualeno.theme.ThemeTestSupport.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The theme directory, a curated collection, the curated articles and my followed themes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ThemeScreensTest {
+
+    @Rule
+    public final ThemeTestSupport.StandIn server = new ThemeTestSupport.StandIn();
+
+    @Test
+    public void directoryCollectionAndChosenArticlesShowTheirThemesAndArticles() throws Exception {
+        View directory = openRoute("wscn://qualeno.com/themes/list").getWindow().getDecorView();
+        await(() -> texts(directory).containsAll(java.util.Arrays.asList("美联储议息", "新能源汽车", "半导体周期")));
+
+        View collection = openRoute("wscn://qualeno.com/theme/group/detail?nid=702").getWindow().getDecorView();
+        await(() -> texts(collection).contains("半导体周期"));
+        assertTrue(texts(collection).containsAll(java.util.Arrays.asList("科技产业链", "共2个主题", "新能源汽车")));
+        assertFalse(texts(collection).contains("美联储议息"));
+
+        View chosen = openRoute("wscn://qualeno.com/theme/chosen/article").getWindow().getDecorView();
+        await(() -> texts(chosen).contains("美元指数回落，人民币汇率走强"));
+    }
+
+    @Test
+    public void myThemesShowWhatTheFollowedThemesPublishedAndTheThemesFollowed() throws Exception {
+        server.signIn("u1");
+        View page = openRoute("wscn://qualeno.com/user/themes").getWindow().getDecorView();
+
+        await(() -> texts(page).contains("欧洲央行维持利率不变"));
+        assertTrue(texts(page).contains("美联储议息"));
+        assertFalse(texts(page).contains("新能源汽车"));
+    }
+}
