@@ -51,6 +51,11 @@ public class QrCodeUtils {
         return createQrCode(widthDp, heightDp, text);
     }
 
+    /** The share posters' name for createQrCode. */
+    public static Bitmap generate(float widthDp, float heightDp, String text) {
+        return createQrCode(widthDp, heightDp, text);
+    }
+
     public static Bitmap createQrCode(float widthDp, float heightDp, String text) {
         String content = TextUtils.isEmpty(text) ? ShareConfig.appDownloadUrl : text;
         return new QrCodeBuilder(content)
