@@ -191,6 +191,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return getBundleParams();
     }
 
+    public HashMap<String, String> baseParams() {
+        return getBundleParams();
+    }
+
     public HashMap<String, String> getParamMap() {
         return getBundleParams();
     }
@@ -261,6 +265,17 @@ public class ParamRequest<T> implements RpcRequest<T> {
     }
 
     /** False gives up at once when the connection fails instead of trying once more. */
+    /**
+     * A request that needs the signed-in user sends the token; one that does not keeps the token
+     * setting it has (a signed-in user is still known to the server).
+     */
+    public ParamRequest<T> setRequireLogin(boolean requireLogin) {
+        if (requireLogin) {
+            setNeedToken(true);
+        }
+        return this;
+    }
+
     public ParamRequest<T> setRetryEnabled(boolean retryEnabled) {
         this.retryEnabled = retryEnabled;
         return this;

@@ -31,5 +31,9 @@ public interface RequestCallback<T> {
     }
 
     default void handleRequestError(int code, String message) {
+        onErrorResponse(code, message);
+    }
+
+    default void onErrorResponse(int code, String message) {
     }
 }

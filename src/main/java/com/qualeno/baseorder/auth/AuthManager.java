@@ -1,12 +1,15 @@
 package com.qualeno.baseorder.auth;
 
+import com.qualeno.defaultpaybridge.auth.AliPayAuthBridgeFactory;
+
 /**
- * Process-wide holder of the authorization bridge factory, set by the application.
+ * Process-wide holder of the authorization bridge factory. It starts with the Alipay one and can
+ * be swapped through setFactory.
  */
 public class AuthManager {
 
     private static AuthManager instance;
-    private AuthBridgeFactory factory;
+    private AuthBridgeFactory factory = new AliPayAuthBridgeFactory();
 
     public static synchronized AuthManager getInstance() {
         if (instance == null) {

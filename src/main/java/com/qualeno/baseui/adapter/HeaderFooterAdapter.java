@@ -347,6 +347,10 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         }
     }
 
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnViewClickListener<D> clickListener) {
         setClickListener(clickListener);
     }

@@ -54,7 +54,7 @@ public class AddressAdapter extends HeaderFooterAdapter {
             holder.itemContent.setLongClickable(true);
             holder.itemContent.setOnCreateContextMenuListener((menu, view, info) -> onCreateContextMenu(holder, menu, view, info));
         }
-        holder.actionListener = actionListener;
+        holder.itemClickListener = actionListener;
     }
 
     private void onItemClick(AddressItemHolder hold, View view) {

@@ -89,6 +89,31 @@ public class DepositDialog extends BaseDialogFragment {
 
     private OnClickListener negBtnListener;
 
+    // The names the invoice screen drives the dialog by: confirm, close icon, negative button.
+    public void setConfirmClickListener(OnClickListener listener) {
+        setSureListener(listener);
+    }
+
+    public void setCloseClickListener(OnClickListener listener) {
+        setCancelListener(listener);
+    }
+
+    public void setCancelClickListener(OnClickListener listener) {
+        negBtnListener = listener;
+    }
+
+    /** Shows new arguments in a dialog already shown. */
+    public void updateArguments(Bundle args) {
+        if (getArguments() != null) {
+            getArguments().putAll(args);
+        }
+        bindArguments(args);
+    }
+
+    public static Bundle getCustomBundle(String title, String content, String btn, String btn2) {
+        return newArgs(title, content, btn, btn2);
+    }
+
     @Override
     public int getLayoutRes() {
         return R.layout.order_dialog_deposit;

@@ -134,6 +134,11 @@ public class AddressItemHolder extends BaseSwipeViewHolder<AddressEntity> {
 
     }
 
+    /** The adapter's name for it: an editable row swipes to its delete button. */
+    public void setEditable(boolean editable) {
+        setDeleteMode(editable);
+    }
+
     /**
      * Takes effect only at the next bind.
      */

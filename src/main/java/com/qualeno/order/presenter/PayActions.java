@@ -57,6 +57,16 @@ public class PayActions {
         }, params).start();
     }
 
+    // The names the pocket presenter calls: fetch the auth params of a type, then bind with the
+    // info the authorization returned.
+    public static void pay(PayView view, String authType) {
+        fetchAlipayAuth(view, authType);
+    }
+
+    public static void payWithExtra(PayView view, String info, String authType) {
+        bindAlipayAccount(view, info, authType);
+    }
+
     public static class AlipayParamsRequest extends ParamRequest {
 
         public AlipayParamsRequest(RequestCallback requestCallback) {

@@ -25,7 +25,7 @@ import com.qualeno.order.view.AddressView;
  * A fragment despite its name. In select mode it returns the tapped address to the caller;
  * otherwise taps open the editor.
  */
-public class AddressListActivity extends BaseRecycleFragment implements AddressView {
+public class AddressListActivity extends BaseRecycleFragment<AddressEntity, AddressView, AddressPresenter> implements AddressView {
 
     /**
      * 地址是否可编辑，
@@ -42,7 +42,7 @@ public class AddressListActivity extends BaseRecycleFragment implements AddressV
     }
 
     @Override
-    public HeaderFooterAdapter createAdapter() {
+    public HeaderFooterAdapter doInitAdapter() {
         return new AddressAdapter();
     }
 

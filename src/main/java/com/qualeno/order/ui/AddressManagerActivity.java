@@ -42,9 +42,9 @@ public class AddressManagerActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         addressListFragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
-        transaction.b(R.id.fragment_content, addressListFragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_content, addressListFragment);
+        transaction.commit();
 
         // Extras must be present here. A url containing "select" switches the title to the
         // selection wording.

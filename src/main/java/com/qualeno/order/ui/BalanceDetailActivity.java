@@ -1,5 +1,6 @@
 package com.qualeno.order.ui;
 
+import com.qualeno.order.view.BalanceDetailView;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
@@ -43,7 +44,7 @@ import java.util.List;
  * listens for ACCOUNT_CHANGED on LiveDataBus so the header follows account changes made on other
  * screens.
  */
-public class BalanceDetailActivity extends BaseRecycleActivity implements UpdateListener, ListDataView<BalanceDetailEntity> {
+public class BalanceDetailActivity extends BaseRecycleActivity<BalanceDetailEntity, BalanceDetailView, BalanceDetailPresenter> implements UpdateListener, BalanceDetailView {
 
     @BindView(R2.id.balanceText)
     TextView balance;

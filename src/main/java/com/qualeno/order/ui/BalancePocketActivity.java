@@ -1,5 +1,6 @@
 package com.qualeno.order.ui;
 
+import com.qualeno.order.model.PocketRecordListEntity;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ import java.util.List;
  * Commission wallet screen. It shows the commission, moves it into the balance (charge) or
  * withdraws it to Alipay (deposit), and lists the records.
  */
-public class BalancePocketActivity extends BaseRecycleActivity implements PayView, PocketView {
+public class BalancePocketActivity extends BaseRecycleActivity<PocketRecordListEntity, PocketView, PocketPresenter> implements PayView, PocketView {
 
   private boolean alipayBound = false;
   /**

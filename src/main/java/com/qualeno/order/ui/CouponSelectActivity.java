@@ -21,7 +21,7 @@ import com.qualeno.order.view.CouponInfoView;
  * Lists coupons and, when the page is destroyed, posts the chosen coupon id on LiveDataBus under
  * COUPON_SELECTED, tagged with the "key" extra.
  */
-public class CouponSelectActivity extends BaseRecycleActivity implements CouponInfoView {
+public class CouponSelectActivity extends BaseRecycleActivity<CouponInfoEntity, CouponInfoView, CouponPresenter> implements CouponInfoView {
 
     /**
      * Stays 0 until a usable coupon with a numeric id is tapped, and 0 is what gets posted when

@@ -30,7 +30,7 @@ import java.util.List;
  * Order list that refreshes on ORDER_UPDATE and opens the invoice screen from the second title-bar
  * button.
  */
-public class MyOrderActivity extends BaseRecycleActivity implements UpdateListener, OrderListView {
+public class MyOrderActivity extends BaseRecycleActivity<HistoryOrderEntity, OrderListView, OrderListPresenter2> implements UpdateListener, OrderListView {
 
     @Override
     protected WeakHolder doGetPresenter() {

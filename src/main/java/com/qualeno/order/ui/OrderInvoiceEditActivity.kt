@@ -30,7 +30,7 @@ import com.qualeno.order.dialog.DepositDialog
 import com.qualeno.order.presenter.InvoiceEditPresenter
 import com.qualeno.order.widget.ordertop.OrderAddAddressView
 
-class OrderInvoiceEditActivity : BaseActivity(), InvoiceEditView {
+class OrderInvoiceEditActivity : BaseActivity<InvoiceEditView, InvoiceEditPresenter>(), InvoiceEditView {
 
     /**
      * Set only while a confirmation dialog is in use; cleared after the confirm action runs so the

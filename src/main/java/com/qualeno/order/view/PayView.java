@@ -9,4 +9,9 @@ public interface PayView {
     void onAuthSuccess(String authCode, String userName);
 
     void onAuthFailure(String authCode, String authInfo);
+
+    /** Binding the authorized account went through; the screens take it where onAuthFailure is. */
+    default void onBindSuccess(String authType, String info) {
+        onAuthFailure(authType, info);
+    }
 }

@@ -14,6 +14,11 @@ public interface PocketView extends ListDataView<PocketRecordListEntity> {
 
     void showPocketRule(PocketRuleEntity rule);
 
+    /** The name the presenter shows the distribution rule by. */
+    default void showDistributionRule(PocketRuleEntity rule) {
+        showPocketRule(rule);
+    }
+
     void showChargeResult(ChargeResultEntity result);
 
     void showDepositResult(DepositResultEntity result);

@@ -18,7 +18,7 @@ import com.qualeno.order.view.CouponInfoView;
 /**
  * Coupon list screen. Item taps open a target chosen by coupon type.
  */
-public class CouponFragment extends BaseRecycleFragment<Object> implements CouponInfoView {
+public class CouponFragment extends BaseRecycleFragment<CouponInfoEntity, CouponInfoView, CouponPresenter> implements CouponInfoView {
 
     @Override
     protected WeakHolder doGetPresenter() {

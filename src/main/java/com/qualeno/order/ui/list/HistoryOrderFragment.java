@@ -20,7 +20,7 @@ import com.qualeno.order.view.OrderListView;
 /**
  * Order history list. It loads once on start, then pages through fetchOrders.
  */
-public class HistoryOrderFragment extends BaseRecycleFragment<Object> implements OrderListView {
+public class HistoryOrderFragment extends BaseRecycleFragment<HistoryOrderEntity, OrderListView, OrderListPresenter2> implements OrderListView {
     @Override
     protected WeakHolder doGetPresenter() {
         return newPresenter();
