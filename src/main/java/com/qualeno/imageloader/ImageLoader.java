@@ -163,6 +163,11 @@ public class ImageLoader {
     }
 
     /** Same as loadImage. */
+    public static void loadUrl(String url, WscnImageView view, int placeholder) {
+        loadImage(url, view, placeholder);
+    }
+
+    /** Same as loadImage. */
     public static void showImage(String url, WscnImageView view, int placeholder) {
         loadImage(url, view, placeholder);
     }
@@ -194,6 +199,11 @@ public class ImageLoader {
 
     /** Same as loadResource. */
     public static void loadImageResource(int resId, WscnImageView view, int placeholder) {
+        loadResource(resId, view, placeholder);
+    }
+
+    /** Same as loadResource. */
+    public static void loadImageRes(int resId, WscnImageView view, int placeholder) {
         loadResource(resId, view, placeholder);
     }
 

@@ -56,6 +56,18 @@ public class ShareEntityBuilder {
         return setSharePic(imageShare);
     }
 
+    public ShareEntityBuilder setTitle(String title) {
+        return setShareTitle(title);
+    }
+
+    public ShareEntityBuilder setContent(String content) {
+        return setShareContent(content);
+    }
+
+    public ShareEntityBuilder setUrl(String url) {
+        return setTargetUrl(url);
+    }
+
     public ShareEntityBuilder setDescription(String description) {
         return setSinaDesc(description);
     }
@@ -79,6 +91,19 @@ public class ShareEntityBuilder {
     public ShareEntityBuilder url(String url) {
         return setTargetUrl(url);
     }
+
+    public ShareEntityBuilder image(String imageUrl) {
+        return setImageUrl(imageUrl);
+    }
+
+    /** The text of a Weibo share, which carries its own summary. */
+    public ShareEntityBuilder setSummary(String sinaDesc) { return setSinaDesc(sinaDesc); }
+
+    public ShareEntityBuilder setImage(String imageUrl) { return setImageUrl(imageUrl); }
+
+    public ShareEntityBuilder setBitmap(Bitmap imageBitmap) { return setImageBitmap(imageBitmap); }
+
+    public ShareEntityBuilder setImageOnly(boolean sharePic) { return setSharePic(sharePic); }
 
     /**
      * Returns the same instance every time; later setter calls still change it.

@@ -80,9 +80,12 @@ public class ApiServer {
         FilesApi.register(this, store);
         MemberApi.register(this, store);
         LiveApi.register(this, store);
+        PodcastApi.register(this, store);
         AccountApi.register(this, store);
+        ShellApi.register(this, store);
         MeApi.register(this, store);
         ThemeApi.register(this, store);
+        PremiumApi.register(this, store);
         OrderApi.register(this, store);
     }
 
