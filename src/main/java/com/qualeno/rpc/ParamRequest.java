@@ -246,11 +246,6 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return this;
     }
 
-    /** Same as setNeedToken: the request is sent with the user's token. */
-    public ParamRequest<T> setRequireLogin(boolean requireLogin) {
-        return setNeedToken(requireLogin);
-    }
-
     /** False: a failure (login expired included) reaches only the callback, without toast or error handler. */
     public ParamRequest<T> setNeedLogin(boolean needLogin) {
         this.needLogin = needLogin;

@@ -255,7 +255,8 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
         }
 
         // The name the order results' callback reports a subscription by.
-        void onSubscribed(String email);
+        default void onSubscribed(String email) {
+        }
     }
 
     public interface EmailListener {

@@ -49,6 +49,10 @@ public class WeakHolder<T> {
         clear2();
     }
 
+    public void release() {
+        clear2();
+    }
+
     protected Lifecycle getLifecycle2() {
         // Calls reference.get without a null check on reference, so it needs setReference first.
         if (reference.get() != null && reference.get() instanceof LifecycleOwner) {

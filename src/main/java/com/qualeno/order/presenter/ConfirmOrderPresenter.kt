@@ -109,9 +109,6 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
                 .subscribe()
     }
 
-    // The name the cart payment handler lets it go by.
-    fun release() = clear2()
-
     override fun clear2() {
         super.clear2()
         LiveDataBus.getInstance().unregister(this)
