@@ -237,6 +237,9 @@ public class Router {
         if (extras != null) {
             intent.putExtras(extras);
         }
+        if (!intent.hasExtra("url")) {
+            intent.putExtra("url", url);
+        }
         if (match.route.chain != null) {
             intent.putExtra(FRAGMENT_ROUTER, url);
         }

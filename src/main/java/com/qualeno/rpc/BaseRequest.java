@@ -73,6 +73,10 @@ public class BaseRequest<T> extends ParamRequest<T> {
         return bundleToJson(bundle);
     }
 
+    public JSONObject toJson(Bundle bundle) {
+        return bundleToJson(bundle);
+    }
+
     /** Every entry of the bundle as a JSON value (lists and arrays as arrays). */
     public JSONObject bundleToJson(Bundle bundle) {
         JSONObject json = new JSONObject();

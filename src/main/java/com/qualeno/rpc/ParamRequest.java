@@ -234,6 +234,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return setCacheTime(time);
     }
 
+    public ParamRequest<T> setCacheExpiry(long expiry) {
+        return setCacheTime(expiry);
+    }
+
     /** Whether ErrorDispatcher shows the server's message of a failure as a toast. */
     public ParamRequest<T> setShowToast(boolean showToast) {
         this.showToast = showToast;

@@ -20,6 +20,10 @@ public interface RequestCallback<T> {
     }
 
     default void refreshUserInfo(T data, boolean isCache) {
+        onResult(data, isCache);
+    }
+
+    default void onResult(T data, boolean isCache) {
     }
 
     default void onError(int code, String message) {

@@ -87,6 +87,7 @@ public class ApiServer {
         ThemeApi.register(this, store);
         PremiumApi.register(this, store);
         OrderApi.register(this, store);
+        WalletApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

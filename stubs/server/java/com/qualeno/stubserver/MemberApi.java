@@ -43,6 +43,18 @@ class MemberApi {
             data.put("new_contents_count", count);
             return data;
         });
+
+        // An auto-renew contract ("contracts": {contract_code, user_id, status}) of the user: SIGNING
+        // until the provider reports it signed (SUCCESS) or cancelled (RESCISSION); a test plays the
+        // provider.
+        server.route("GET", "apiv1/store2/pay/entrust", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject contract = store.find("contracts", "contract_code", ex.param("contract_code"));
+            if (contract == null || !user.getString("uid").equals(contract.getString("user_id"))) {
+                throw ApiError.notFound("签约 " + ex.param("contract_code"));
+            }
+            return contract;
+        });
     }
 
     /** Items of the asked vip_type (gold by default) carrying the asked asset tag, if any. */

@@ -184,6 +184,14 @@ public class OrderApi {
             JSONObject user = store.find("users", "uid", order.getString("user_id"));
             user.put("balance", user.getIntValue("balance") - order.getIntValue("balance_part"));
             order.put("status", "SUCCESS");
+            if (order.getIntValue("balance_part") > 0) {
+                JSONObject bill = new JSONObject();
+                bill.put("user_id", order.getString("user_id"));
+                bill.put("balance_changed", -order.getIntValue("balance_part"));
+                bill.put("description", "购买" + order.getJSONArray("items").getJSONObject(0).getString("title"));
+                bill.put("created_at", System.currentTimeMillis() / 1000);
+                store.insert("bills", bill);
+            }
             for (Object line : order.getJSONArray("items")) {
                 JSONObject item = (JSONObject) line;
                 if ("topic".equals(item.getString("commodity_type"))) {

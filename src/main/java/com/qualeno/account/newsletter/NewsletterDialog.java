@@ -128,6 +128,13 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
      * Returns true only when an email is already on file. Returns false when login is required or
      * the dialog was opened. There is no 7-day throttle here.
      */
+    /**
+     * showWithPrompt for the attachment mail of an article: true when a mail address is bound.
+     */
+    public static boolean checkEmail(android.app.Activity activity) {
+        return showWithPrompt((AppCompatActivity) activity);
+    }
+
     public static boolean showWithPrompt(AppCompatActivity activity){
         AccountManager accountHelper = AccountManager.getInstance();
         if (!accountHelper.checkLoginAndNavigate(activity, true, null)){
@@ -260,8 +267,7 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
         }
 
         // The name the order results' callback reports a subscription by.
-        default void onSubscribed(String email) {
-        }
+        void onSubscribed(String email);
     }
 
     public interface EmailListener {

@@ -20,6 +20,11 @@ public class WeakHolder<T> {
             reference = new WeakReference<>(t);
     }
 
+    /** setReference under the name some presenters' screens call it. */
+    public void attachView(T t) {
+        setReference(t);
+    }
+
     public T getReference() {
         return reference != null ? reference.get() : null;
     }
@@ -40,16 +45,8 @@ public class WeakHolder<T> {
         }
     }
 
-    // The names presenters are joined to and parted from their view by.
-    public void attachView(T view) {
-        setReference(view);
-    }
-
+    // The names presenters are parted from their view by.
     public void detachView() {
-        clear2();
-    }
-
-    public void release() {
         clear2();
     }
 

@@ -114,6 +114,8 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
         LiveDataBus.getInstance().unregister(this)
     }
 
+    fun release() = clear2()
+
     override fun update(id: Int, vararg args: Any?) {
         // COUPON_CHANGED carries a String key and an Int coupon id. The key "global_coupon_id"
         // means the whole order, and any other key is a cart item id as text. Other argument types

@@ -11,8 +11,7 @@ import com.qualeno.order.model.price.ConfirmOrderPriceEntity
 import com.qualeno.order.ui.OrderDetailActivity
 
 class ViewOrderDetailAction(orderPriceEntity: ConfirmOrderPriceEntity?, orderInfoEntity: OrderSuccessInfoEntity?) : OrderResultAction(orderPriceEntity, orderInfoEntity) {
-    public override val buttonText: String
-        get() = ResourceUtils.getResString(R.string.order_view_order_detail)
+    public override fun getButtonText(): String = ResourceUtils.getResString(R.string.order_view_order_detail)
 
     public override fun isApplicable(): Boolean {
         val purchasable = hasPurchasableItems()
@@ -37,7 +36,7 @@ class ViewOrderDetailAction(orderPriceEntity: ConfirmOrderPriceEntity?, orderInf
         }
     }
 
-    public override fun performAction(context: Context?) {
+    public override fun performAction(context: Context) {
         val bundle = Bundle().apply { putString("order_type", "activity") }
         (context as? Activity)?.intent?.extras?.let { bundle.putAll(it) }
         ActivityNavigator.startActivity(context, OrderDetailActivity::class.java, bundle)

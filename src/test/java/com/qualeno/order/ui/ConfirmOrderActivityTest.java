@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,18 +20,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.pelviza.router.RouterContext;
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.account.main.entity.AccountEntity;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.order.R;
+import com.qualeno.order.Shopper;
 import com.qualeno.order.presenter2.PayHandler;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.OrderApi;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -42,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,17 +48,8 @@ public class ConfirmOrderActivityTest {
     private JSONObject user;
 
     @Before
-    public void signIn() throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
+    public void startServer() throws Exception {
         server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        user = new JSONObject();
-        user.put("uid", "u7");
-        user.put("token", "token-u7");
-        user.put("balance", 5000);
-        server.store().insert("users", user);
         JSONObject item = new JSONObject();
         item.put("id", 2001);
         item.put("user_id", "u7");
@@ -74,32 +59,12 @@ public class ConfirmOrderActivityTest {
         item.put("title", "宏观研究专栏");
         item.put("price", 1990);
         server.store().insert("cart_items", item);
-
-        // As the app does on sign-in: the token goes with every request, and the account's info
-        // (the balance among it) is loaded.
-        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-u7")));
-        AccountManager accounts = AccountManager.getInstance();
-        accounts.init(app);
-        accounts.removeCurrentAccount();
-        AccountEntity account = new AccountEntity();
-        account.uid = "u7";
-        account.token = "token-u7";
-        accounts.saveAccount("", account);
-        waitForBalance("5000");
     }
 
     @After
     public void stopServer() throws IOException {
         AccountManager.getInstance().removeCurrentAccount();
         server.shutdown();
-    }
-
-    private void waitForBalance(String balance) {
-        try {
-            waitFor(() -> balance.equals(AccountManager.getInstance().getBalance()));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The buy link of the cart item, as the cart's pay button opens it. */
@@ -135,6 +100,7 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void theCartItemIsPaidFromTheBalanceAndDelivered() throws Exception {
+        user = Shopper.signIn(server, "u7", 5000);
         ConfirmOrderActivity checkout = openCheckout();
         View root = checkout.getWindow().getDecorView();
         assertTrue(texts(root).contains("需支付：￥19.9"));
@@ -153,7 +119,7 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void alipayLeavesTheOrderUnpaidUntilItsProviderConfirms() throws Exception {
-        AccountManager.getInstance().setUserData("balance", "0");
+        user = Shopper.signIn(server, "u7", 0);
         ConfirmOrderActivity checkout = openCheckout();
         tapPay(checkout);
         tapPay(checkout);
@@ -167,7 +133,7 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void aPaidAlipayOrderCompletesOnceTheProviderConfirmsIt() throws Exception {
-        AccountManager.getInstance().setUserData("balance", "0");
+        user = Shopper.signIn(server, "u7", 0);
         PayTask.setNextResult("9000", "");
         ConfirmOrderActivity checkout = openCheckout();
         tapPay(checkout);
@@ -183,11 +149,12 @@ public class ConfirmOrderActivityTest {
     }
 
     @Test
-    public void theServerRefusesABalanceShortOfThePrice() throws Exception {
-        // The balance was spent elsewhere since the app last read it.
-        user.put("balance", 1000);
+    public void aBalanceShortOfThePriceIsRefused() throws Exception {
+        user = Shopper.signIn(server, "u7", 5000);
         ConfirmOrderActivity checkout = openCheckout();
         tapPay(checkout);
+        // The pay ways chose the balance; it is spent elsewhere before the user confirms.
+        user.put("balance", 1000);
         tapPay(checkout);
 
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));

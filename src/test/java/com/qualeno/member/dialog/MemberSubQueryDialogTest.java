@@ -1,0 +1,74 @@
+package com.qualeno.member.dialog;
+
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.RouterContext;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.helper.utils.network.NetworkObserver;
+import com.qualeno.order.Shopper;
+import com.qualeno.stubserver.ApiServer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberSubQueryDialogTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.startSeeded();
+        Shopper.signIn(server, "u9", 0);
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        NetworkObserver.getInstance().stopObserve();
+        AccountManager.getInstance().removeCurrentAccount();
+        server.shutdown();
+    }
+
+    @Test
+    public void theQueryWaitsForTheProviderThenConfirmsTheSubscription() throws Exception {
+        JSONObject contract = new JSONObject();
+        contract.put("contract_code", "C501");
+        contract.put("user_id", "u9");
+        contract.put("status", "SIGNING");
+        server.store().insert("contracts", contract);
+        // The main screen keeps the network ticks going (MainActivity starts them).
+        NetworkObserver.getInstance().stopObserve();
+        NetworkObserver.getInstance().startObserve();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // https://qualeno.com/member/sub/query, as the pay path opens it with the contract's code.
+        Bundle extras = new Bundle();
+        extras.putString("contract_code", "C501");
+        new MemberSubQueryDialog().run(new RouterContext(new HashMap<>(), extras, screen));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        Fragment dialog = screen.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(texts(dialog.getView()).contains("稍后查看"));
+
+        // The provider confirms the contract: the next poll finds it signed.
+        contract.put("status", "SUCCESS");
+        waitFor(() -> texts(dialog.getView()).contains("签约成功"));
+    }
+}

@@ -1,0 +1,49 @@
+package com.qualeno.order;
+
+import static com.qualeno.member.Screen.waitFor;
+
+import android.app.Application;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** A signed-in user of the server stand-in, as the order tests need one. */
+public final class Shopper {
+
+    private Shopper() {
+    }
+
+    /** Points the app at the server and signs the user in (its info, balance included, loaded). */
+    public static JSONObject signIn(ApiServer server, String id, int balance) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        JSONObject user = new JSONObject();
+        user.put("uid", id);
+        user.put("token", "token-" + id);
+        user.put("balance", balance);
+        server.store().insert("users", user);
+        // As the app does on sign-in: the token goes with every request, then the info loads.
+        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-" + id)));
+        AccountManager accounts = AccountManager.getInstance();
+        accounts.init(app);
+        accounts.removeCurrentAccount();
+        AccountEntity account = new AccountEntity();
+        account.uid = id;
+        account.token = "token-" + id;
+        accounts.saveAccount("", account);
+        waitFor(() -> String.valueOf(balance).equals(accounts.getBalance()));
+        return user;
+    }
+}

@@ -1,0 +1,252 @@
+package com.qualeno.order.ui;
+
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.init.RouterInit_Order;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.order.R;
+import com.qualeno.order.Shopper;
+import com.qualeno.stubserver.ApiServer;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The user's order screens, each opened by its link as the app maps it (RouterInit_Order). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class OrderScreensTest {
+
+    private ApiServer server;
+    private JSONObject user;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.startSeeded();
+        user = Shopper.signIn(server, "u8", 5000);
+        RouterInit_Order.init();
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        server.shutdown();
+    }
+
+    /** Opens the link from a screen and starts the activity it asks for. */
+    private static Activity open(String url) {
+        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UrlRouter.open(url, from);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return start(next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The list row (a child of its RecyclerView) that shows the text. */
+    private static View rowShowing(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JSONObject paidOrder(String orderNo, String title, int price) {
+        JSONObject item = new JSONObject();
+        item.put("product_id", "401");
+        item.put("product_type", "virtual");
+        item.put("commodity_type", "topic");
+        item.put("title", title);
+        item.put("price", price);
+        item.put("quantity", 1);
+        JSONArray items = new JSONArray();
+        items.add(item);
+        JSONObject order = new JSONObject();
+        order.put("order_no", orderNo);
+        order.put("user_id", "u8");
+        order.put("order_type", "PAYMENT");
+        order.put("status", "SUCCESS");
+        order.put("channel", "BALANCE");
+        order.put("payment_price", price);
+        order.put("balance_part", price);
+        order.put("items", items);
+        order.put("created_at", 1700000000L + price);
+        return server.store().insert("orders", order);
+    }
+
+    @Test
+    public void myOrdersListThePaidOrdersNewestFirst() throws Exception {
+        paidOrder("N11", "宏观研究专栏", 1990);
+        paidOrder("N12", "黄金会员月卡", 3000);
+        Activity orders = open("wscn://qualeno.com/user/order");
+        waitFor(() -> texts(root(orders)).contains("宏观研究专栏"));
+        List<String> shown = texts(root(orders));
+        assertTrue(shown.indexOf("黄金会员月卡") < shown.indexOf("宏观研究专栏"));
+    }
+
+    @Test
+    public void anOrdersDetailShowsWhatItHolds() throws Exception {
+        paidOrder("N21", "宏观研究专栏", 1990);
+        Activity orders = open("wscn://qualeno.com/user/order");
+        waitFor(() -> texts(root(orders)).contains("宏观研究专栏"));
+        rowShowing(root(orders), "宏观研究专栏").performClick();
+        Activity detail = start(shadowOf(orders).getNextStartedActivity());
+        waitFor(() -> texts(root(detail)).contains("宏观研究专栏"));
+        assertTrue(texts(root(detail)).toString().contains("N21"));
+    }
+
+    private JSONObject address(String receiver, boolean isDefault) {
+        JSONObject address = new JSONObject();
+        address.put("user_id", "u8");
+        address.put("type", "address");
+        address.put("receiver", receiver);
+        address.put("phone_number", "13800000001");
+        address.put("city", "上海市浦东新区");
+        address.put("address", "世纪大道1号");
+        address.put("is_default", isDefault);
+        return server.store().insert("addresses", address);
+    }
+
+    @Test
+    public void shippingAddressesAreListedAndANewOneIsSaved() throws Exception {
+        address("张三", true);
+        Activity addresses = open("wscn://qualeno.com/user/shippingaddress");
+        waitFor(() -> texts(root(addresses)).contains("张三"));
+
+        addresses.findViewById(R.id.addAddrLl).performClick();
+        Activity edit = start(shadowOf(addresses).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.nameEditText)).setText("李四");
+        ((EditText) edit.findViewById(R.id.numEditText)).setText("13900000002");
+        ((EditText) edit.findViewById(R.id.addressEditText)).setText("人民路2号");
+        ((TextView) edit.findViewById(R.id.areaEditText)).setText("北京市东城区");
+        save(edit);
+        waitFor(() -> server.store().all("addresses").size() == 2);
+        assertEquals("李四", server.store().all("addresses").get(1).getString("receiver"));
+    }
+
+    @Test
+    public void anAddressWithAnEmptyFieldIsRefused() throws Exception {
+        Activity edit = open("wscn://qualeno.com/address/edit");
+        ((EditText) edit.findViewById(R.id.numEditText)).setText("13900000002");
+        save(edit);
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().all("addresses").isEmpty());
+    }
+
+    private static void save(Activity edit) {
+        edit.findViewById(R.id.base_titlebar_right2).performClick();
+    }
+
+    private static void typeCard(Activity exchange, String digits) {
+        RecyclerView pad = exchange.findViewById(R.id.keyboard);
+        for (char digit : digits.toCharArray()) {
+            int key = digit == '0' ? 10 : digit - '1';
+            pad.findViewHolderForAdapterPosition(key).itemView.performClick();
+        }
+    }
+
+    @Test
+    public void aRechargeCardIsCreditedOnceAndAWrongOneRefused() throws Exception {
+        JSONObject card = new JSONObject();
+        card.put("card_no", "1234567890123456");
+        card.put("amount", 2000);
+        server.store().insert("recharge_cards", card);
+        FragmentActivity exchange = (FragmentActivity) open("wscn://qualeno.com/card/exchange");
+        waitFor(() -> ((RecyclerView) exchange.findViewById(R.id.keyboard)).getChildCount() == 12);
+
+        typeCard(exchange, "1234567890123450");
+        exchange.findViewById(R.id.exchangeBtn).performClick();
+        waitFor(() -> exchange.getSupportFragmentManager().findFragmentByTag("CardExchangeDialog") != null);
+        View dialog = exchange.getSupportFragmentManager().findFragmentByTag("CardExchangeDialog").getView();
+        assertTrue(texts(dialog).contains("卡号无效或已被使用"));
+        assertEquals(5000, user.getIntValue("balance"));
+
+        dialog.findViewById(R.id.confirm).performClick();
+        RecyclerView pad = exchange.findViewById(R.id.keyboard);
+        pad.findViewHolderForAdapterPosition(11).itemView.performClick();
+        typeCard(exchange, "6");
+        exchange.findViewById(R.id.exchangeBtn).performClick();
+        waitFor(() -> user.getIntValue("balance") == 7000);
+        assertEquals("u8", card.getString("used_by"));
+    }
+
+    @Test
+    public void myCouponsListTheUsersCoupons() throws Exception {
+        JSONObject coupon = new JSONObject();
+        coupon.put("coupon_no", "CP1");
+        coupon.put("name", "专栏立减券");
+        coupon.put("amount", 500);
+        coupon.put("status", "1");
+        coupon.put("end_time", 1900000000L);
+        JSONObject mine = new JSONObject();
+        mine.put("id", "71");
+        mine.put("user_id", "u8");
+        mine.put("recv_time", 1700000000L);
+        mine.put("coupon", coupon);
+        server.store().insert("user_coupons", mine);
+        Activity coupons = open("wscn://qualeno.com/mycoupon");
+        waitFor(() -> texts(root(coupons)).contains("专栏立减券"));
+        assertTrue(texts(root(coupons)).contains("5元"));
+    }
+
+    @Test
+    public void theBalanceScreenShowsTheBills() throws Exception {
+        JSONObject bill = new JSONObject();
+        bill.put("user_id", "u8");
+        bill.put("balance_changed", -1990);
+        bill.put("description", "购买宏观研究专栏");
+        bill.put("created_at", 1700000000L);
+        server.store().insert("bills", bill);
+        Activity balance = open("wscn://qualeno.com/user/balance");
+        waitFor(() -> texts(root(balance)).contains("购买宏观研究专栏"));
+        assertFalse(balance.isFinishing());
+    }
+}

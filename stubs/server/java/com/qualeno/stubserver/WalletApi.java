@@ -1,0 +1,222 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The user's side of orders: paid orders and their detail, shipping addresses and event contacts
+ * ("addresses": {id, user_id, type, receiver, phone_number, city, address, is_default}), the
+ * balance's bills ("bills": {user_id, balance_changed, description, created_at}), commission
+ * moved to the balance, and recharge cards ("recharge_cards": {card_no, amount, used_by}).
+ * Amounts are in fen.
+ */
+class WalletApi {
+
+    static void register(ApiServer server, Store store) {
+        // The user's paid orders, newest first.
+        server.route("GET", "apiv1/store2/pay/historyorders", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject order : paidOrders(store, user)) {
+                JSONObject line = order.getJSONArray("items").getJSONObject(0);
+                JSONObject data = new JSONObject();
+                data.put("id", order.getString("order_no"));
+                data.put("order_no", order.getString("order_no"));
+                data.put("order_type", order.getString("order_type"));
+                data.put("title", line.getString("title"));
+                data.put("image_uri", line.getString("image_uri"));
+                data.put("commodity_type", line.getString("commodity_type"));
+                data.put("product_id", line.getString("product_id"));
+                data.put("price", order.getIntValue("payment_price"));
+                data.put("is_invoiced", order.getBooleanValue("is_invoiced"));
+                data.put("order_uri", "https://qualeno.com/order/" + kind(order) + "/" + order.getString("order_no"));
+                JSONObject row = new JSONObject();
+                row.put("resource_type", "order");
+                row.put("resource_data", data);
+                rows.add(row);
+            }
+            return Paging.page(rows, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // One order: its prices, how it was paid and what it holds.
+        server.route("GET", "apiv1/store2/pay/order", ex -> {
+            JSONObject order = OrderApi.order(store, AccountApi.signedIn(store, ex), ex.param("order_no"));
+            JSONObject detail = new JSONObject();
+            detail.put("order_no", order.getString("order_no"));
+            detail.put("order_status", order.getString("status"));
+            detail.put("order_type", order.getString("order_type"));
+            detail.put("price", order.getIntValue("payment_price"));
+            detail.put("origin_price", order.getIntValue("payment_price"));
+            detail.put("discount_price", 0);
+            detail.put("channel", order.getString("channel"));
+            detail.put("is_use_balance", order.getIntValue("balance_part") > 0);
+            detail.put("created_at", order.getLongValue("created_at"));
+            JSONArray virtual = new JSONArray();
+            JSONArray physical = new JSONArray();
+            for (Object item : order.getJSONArray("items")) {
+                JSONObject line = (JSONObject) item;
+                JSONObject product = new JSONObject();
+                product.put("id", line.getString("product_id"));
+                product.put("title", line.getString("title"));
+                product.put("price", line.getIntValue("price"));
+                product.put("buy_num", line.getIntValue("quantity"));
+                product.put("image_uri", line.getString("image_uri"));
+                product.put("commodity_type", line.getString("commodity_type"));
+                ("physical".equals(line.getString("product_type")) ? physical : virtual).add(product);
+            }
+            detail.put("virtual_products", virtual);
+            detail.put("physical_products", physical);
+            detail.put("shipping_info", store.find("addresses", "id", order.get("shipping_id")));
+            return detail;
+        });
+
+        // The user's coupons ("user_coupons": {id, user_id, recv_time, coupon: {coupon_no, name,
+        // amount, status, end_time, ...}}), the last received first; status "can_use" keeps those
+        // still usable (coupon status 1 or 2).
+        server.route("GET", "apiv1/store/coupon/user/coupons/search", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            boolean usable = "can_use".equals(ex.param("status", ""));
+            List<JSONObject> mine = store.where("user_coupons", c -> user.getString("uid").equals(c.getString("user_id"))
+                    && (!usable || "12".contains(c.getJSONObject("coupon").getString("status"))));
+            mine.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("recv_time")).reversed());
+            JSONObject page = Paging.page(mine, ex.param("cursor"), ex.intParam("limit", 20));
+            page.put("coupon_list", page.remove("items"));
+            return page;
+        });
+
+        // Addresses ("address") or event contacts ("contacts") of the user, the default first.
+        server.route("GET", "apiv1/store/shippinginfo/all", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String type = ex.param("type", "address");
+            List<JSONObject> found = store.where("addresses",
+                    a -> user.getString("uid").equals(a.getString("user_id")) && type.equals(a.getString("type")));
+            found.sort(Comparator.comparing((JSONObject a) -> !a.getBooleanValue("is_default")));
+            JSONObject data = new JSONObject();
+            data.put("Result", found);
+            return data;
+        });
+
+        server.route("POST", "apiv1/store/shippinginfo/create", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject address = new JSONObject();
+            address.put("user_id", user.getString("uid"));
+            address.put("type", ex.body().getString("type") == null ? "address" : ex.body().getString("type"));
+            fill(store, address, ex.body());
+            return store.insert("addresses", address);
+        });
+
+        server.route("POST", "apiv1/store/shippinginfo/update", ex -> {
+            JSONObject address = owned(store, AccountApi.signedIn(store, ex), ex.body().getString("id"));
+            fill(store, address, ex.body());
+            return address;
+        });
+
+        server.route("POST", "apiv1/store/shippinginfo/delete", ex -> {
+            JSONObject address = owned(store, AccountApi.signedIn(store, ex), ex.body().getString("id"));
+            store.all("addresses").remove(address);
+            return address;
+        });
+
+        // The balance's bills, newest first.
+        server.route("GET", "apiv1/store/pay/historybills", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            List<JSONObject> bills = store.where("bills", b -> user.getString("uid").equals(b.getString("user_id")));
+            bills.sort(Comparator.comparingLong((JSONObject b) -> b.getLongValue("created_at")).reversed());
+            return Paging.page(bills, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // Moves commission to the balance; no more than the commission there is.
+        server.route("POST", "apiv1/store2/transfer/to_balance", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            int amount = ex.body().getIntValue("amount");
+            synchronized (store) {
+                if (amount <= 0 || amount > user.getIntValue("commission")) {
+                    throw new ApiError(400, 40030, "佣金不足");
+                }
+                user.put("commission", user.getIntValue("commission") - amount);
+                user.put("balance", user.getIntValue("balance") + amount);
+            }
+            bill(store, user, amount, "佣金转入余额");
+            JSONObject data = new JSONObject();
+            data.put("status", "SUCCESS");
+            return data;
+        });
+
+        // Redeems a recharge card that exists and is unused: its amount goes to the balance.
+        server.route("POST", "apiv1/store2/recharge_card/use", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject card = store.find("recharge_cards", "card_no", ex.body().getString("card_no"));
+            synchronized (store) {
+                if (card == null || card.getString("used_by") != null) {
+                    throw new ApiError(400, 40020, "卡号无效或已被使用");
+                }
+                card.put("used_by", user.getString("uid"));
+                user.put("balance", user.getIntValue("balance") + card.getIntValue("amount"));
+            }
+            bill(store, user, card.getIntValue("amount"), "卡券兑换");
+            JSONObject data = new JSONObject();
+            data.put("amount", card.getIntValue("amount"));
+            data.put("balance", user.getIntValue("balance"));
+            return data;
+        });
+    }
+
+    private static List<JSONObject> paidOrders(Store store, JSONObject user) {
+        List<JSONObject> orders = store.where("orders",
+                o -> user.getString("uid").equals(o.getString("user_id")) && "SUCCESS".equals(o.getString("status")));
+        orders.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("created_at")).reversed());
+        return orders;
+    }
+
+    private static String kind(JSONObject order) {
+        for (Object item : order.getJSONArray("items")) {
+            if ("physical".equals(((JSONObject) item).getString("product_type"))) {
+                return "physical";
+            }
+        }
+        return "virtual";
+    }
+
+    private static JSONObject owned(Store store, JSONObject user, String id) {
+        JSONObject address = store.find("addresses", "id", id);
+        if (address == null || !user.getString("uid").equals(address.getString("user_id"))) {
+            throw ApiError.notFound("地址 " + id);
+        }
+        return address;
+    }
+
+    /** The fields of a saved address; a default one makes the user's others of its type not. */
+    private static void fill(Store store, JSONObject address, JSONObject request) {
+        for (String field : new String[]{"receiver", "phone_number", "city", "address"}) {
+            if (request.containsKey(field)) {
+                address.put(field, request.getString(field));
+            }
+        }
+        if (address.getString("receiver") == null || address.getString("receiver").isEmpty()
+                || address.getString("phone_number") == null || address.getString("phone_number").isEmpty()) {
+            throw ApiError.badRequest("收货人和手机号不能为空");
+        }
+        boolean isDefault = request.getBooleanValue("is_default");
+        address.put("is_default", isDefault);
+        if (isDefault) {
+            for (JSONObject other : store.where("addresses", a -> a != address
+                    && String.valueOf(a.get("user_id")).equals(address.getString("user_id"))
+                    && String.valueOf(a.get("type")).equals(address.getString("type")))) {
+                other.put("is_default", false);
+            }
+        }
+    }
+
+    private static void bill(Store store, JSONObject user, int change, String description) {
+        JSONObject bill = new JSONObject();
+        bill.put("user_id", user.getString("uid"));
+        bill.put("balance_changed", change);
+        bill.put("description", description);
+        bill.put("created_at", System.currentTimeMillis() / 1000);
+        store.insert("bills", bill);
+    }
+}
