@@ -196,6 +196,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return getBundleParams();
     }
 
+    public HashMap<String, String> baseParams() {
+        return getBundleParams();
+    }
+
     public HashMap<String, String> getParamMap() {
         return getBundleParams();
     }
@@ -270,11 +274,6 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return setNeedToken(authRequired);
     }
 
-    /** Same as setNeedToken: the request is sent with the user's token. */
-    public ParamRequest<T> setRequireLogin(boolean requireLogin) {
-        return setNeedToken(requireLogin);
-    }
-
     /** False: a failure (login expired included) reaches only the callback, without toast or error handler. */
     public ParamRequest<T> setNeedLogin(boolean needLogin) {
         this.needLogin = needLogin;
@@ -290,6 +289,17 @@ public class ParamRequest<T> implements RpcRequest<T> {
     /** Signs the request: X-Ivanka-Sign, its token signed with the app's key. */
     public ParamRequest<T> applySignature() {
         this.signed = true;
+        return this;
+    }
+
+    /**
+     * A request that needs the signed-in user sends the token; one that does not keeps the token
+     * setting it has (a signed-in user is still known to the server).
+     */
+    public ParamRequest<T> setRequireLogin(boolean requireLogin) {
+        if (requireLogin) {
+            setNeedToken(true);
+        }
         return this;
     }
 

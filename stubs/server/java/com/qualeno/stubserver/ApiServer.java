@@ -90,6 +90,7 @@ public class ApiServer {
         PremiumApi.register(this, store);
         OrderApi.register(this, store);
         NoteApi.register(this, store);
+        WalletApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

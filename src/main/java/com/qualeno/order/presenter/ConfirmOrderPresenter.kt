@@ -109,13 +109,12 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
                 .subscribe()
     }
 
-    // The name the cart payment handler lets it go by.
-    fun release() = clear2()
-
     override fun clear2() {
         super.clear2()
         LiveDataBus.getInstance().unregister(this)
     }
+
+    fun release() = clear2()
 
     override fun update(id: Int, vararg args: Any?) {
         // COUPON_CHANGED carries a String key and an Int coupon id. The key "global_coupon_id"
