@@ -46,13 +46,13 @@ class DiscussShareHolder : ParcelableView {
         }
     }
 
-    override fun bindData(parcelable: Parcelable) {
+    override fun bindData(parcelable: Parcelable?) {
         val entity = parcelable as? InteractiveEntity
         entity?.let { bindEntity(it, view) }
     }
 
-    override fun getName(): String {
-        return uri ?: ""
+    override fun getName(): String? {
+        return uri
     }
 
     private var uri: String? = null
