@@ -96,15 +96,13 @@ public interface NewsDetailCallback {
         loadComments(callbackId);
     }
 
+    // The page's font, video and live-share requests: presenters without those controls leave them.
     default void changeFont() {
-        onViewReady();
     }
 
     default void playVideo(String url, JSONObject params) {
-        onWebResult(url, params);
     }
 
     default void shareNewsLive(String platform) {
-        onTabChanged(platform);
     }
 }
