@@ -39,9 +39,10 @@ public class QrCodeUtils {
      */
     public static java.util.List<com.qualeno.share.ShareItem> getShareItems(android.app.Activity activity, android.os.Bundle extras,
                                                                       com.umeng.socialize.UMShareListener shareListener) {
-        return buildShareItems(activity, extras, shareListener);
+        return com.qualeno.share.helper.ShareItemProvider.attachShareItems(activity, extras, shareListener);
     }
 
+    /** Same as getShareItems. */
     public static java.util.List<com.qualeno.share.ShareItem> buildShareItems(android.app.Activity activity, android.os.Bundle extras,
                                                                         com.umeng.socialize.UMShareListener shareListener) {
         return com.qualeno.share.helper.ShareItemProvider.attachShareItems(activity, extras, shareListener);
