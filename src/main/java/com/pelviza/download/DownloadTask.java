@@ -70,6 +70,10 @@ public class DownloadTask extends DownloadDataObservable {
         return downloadLength;
     }
 
+    public long getDownloadedLength() {
+        return downloadLength;
+    }
+
     public long getCurrentLength() {
         return downloadLength;
     }

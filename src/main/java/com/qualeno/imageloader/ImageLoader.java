@@ -310,6 +310,22 @@ public class ImageLoader {
         pipeline().prefetchToDiskCache(ImageRequest.fromUri(url), null);
     }
 
+    public static void loadDrawable(int resId, WscnImageView view, int placeholder) {
+        loadResource(resId, view, placeholder);
+    }
+
+    public static void display(int resId, WscnImageView view, int placeholder) {
+        loadResource(resId, view, placeholder);
+    }
+
+    public static void download(Context context, String url) {
+        preload(context, url);
+    }
+
+    public static boolean isDownloaded(String url) {
+        return isCached(url);
+    }
+
     public static boolean isGif(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;

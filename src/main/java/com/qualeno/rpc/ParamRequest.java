@@ -286,6 +286,12 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return this;
     }
 
+    /** The user the request is made for, kept as the bundle's "uid" entry. */
+    public ParamRequest<T> setUserId(String userId) {
+        bundle.putString("uid", userId);
+        return this;
+    }
+
     /** Signs the request: X-Ivanka-Sign, its token signed with the app's key. */
     public ParamRequest<T> applySignature() {
         this.signed = true;
@@ -461,6 +467,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
 
     public void request() {
         execute();
+    }
+
+    public T fetchSync() throws ResponseException {
+        return requestSync();
     }
 
     /** Runs the request on the calling thread and returns the parsed data. */

@@ -25,4 +25,10 @@ public class DownloadService {
        }
     }
 
+    /**
+     * Called as the download queue starts its work: tells the user when downloads cannot run now.
+     */
+    static public void start() {
+        checkDownloadAllowed();
+    }
 }

@@ -23,7 +23,7 @@ public abstract class BaseDownloadAdapter<T  extends  RealmModel,S extends Recyc
 
     /**
      * View type of the single placeholder row shown when the collection is null, invalid or empty.
-     * getBaseItemViewType must never return 3000, or real rows would be built as placeholders.
+     * getDataItemType must never return 3000, or real rows would be built as placeholders.
      */
     protected static final int FOOTER_VIEW_TYPE = 3000;
     protected HeaderFooterAdapter.OnViewClickListener<T> itemClickListener;
@@ -112,6 +112,10 @@ public abstract class BaseDownloadAdapter<T  extends  RealmModel,S extends Recyc
         return (T) collection.get(position);
     }
 
+    public T getDataItem(int position) {
+        return getItem(position);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == FOOTER_VIEW_TYPE) {
@@ -121,14 +125,14 @@ public abstract class BaseDownloadAdapter<T  extends  RealmModel,S extends Recyc
             }
             return new HeaderViewHolder(footerView);
         }
-        return createItem(parent,viewType);
+        return onCreateDataViewHolder(parent,viewType);
     }
-    public abstract S createItem(ViewGroup parent, int viewType);
+    public abstract S onCreateDataViewHolder(ViewGroup parent, int viewType);
 
 
     /**
      * Final so the placeholder check cannot be bypassed. Subclasses choose row types through
-     * getBaseItemViewType, and an exception there falls back to type 0.
+     * getDataItemType, and an exception there falls back to type 0.
      */
     @Override
     public final int getItemViewType(int position) {
@@ -136,28 +140,28 @@ public abstract class BaseDownloadAdapter<T  extends  RealmModel,S extends Recyc
             return FOOTER_VIEW_TYPE;
         }
         try {
-            return getBaseItemViewType(position);
+            return getDataItemType(position);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
         }
     }
 
-    protected int getBaseItemViewType(int position) {
+    public int getDataItemType(int position) {
         return 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The placeholder holder is not an S and has nothing to bind. Returning here keeps it out
-        // of bindItem.
+        // of onBindDataViewHolder.
         if (holder instanceof HeaderViewHolder) {
             return;
         }
-        bindItem((S)holder,position);
+        onBindDataViewHolder((S)holder,position);
     }
 
-    public abstract void bindItem(S holder,int position);
+    public abstract void onBindDataViewHolder(S holder,int position);
 
     public OrderedRealmCollection<T> getData() {
         return collection;
@@ -237,7 +241,7 @@ public abstract class BaseDownloadAdapter<T  extends  RealmModel,S extends Recyc
      *
      * @param footer the view to show when there is no data.
      */
-    public void setFooterView(View footer) {
+    public void setHeaderView(View footer) {
         footerView = footer;
         notifyDataSetChanged();
     }
@@ -248,7 +252,7 @@ public abstract class BaseDownloadAdapter<T  extends  RealmModel,S extends Recyc
     }
 
 
-    public void onItemViewClick(View view, RecyclerView.ViewHolder holder) {
+    public void dispatchItemClick(View view, RecyclerView.ViewHolder holder) {
         try {
             // Exceptions from the click listener are printed and swallowed, so a click never
             // propagates them.

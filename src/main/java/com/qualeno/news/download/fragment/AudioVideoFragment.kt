@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.customView.CustomRecycleView
 import com.qualeno.baseui.widget.DividerItemDecoration
+import com.qualeno.data.table.DownloadFileRealmEntity
 import com.qualeno.global.base.ListPresenter
 import com.qualeno.global.preferences.ObservableList
 import com.qualeno.global.preferences.TitleBarColorHelper
@@ -119,7 +120,7 @@ class AudioVideoFragment : ListPresenter<Any, WeakHolder<Any>>() {
     }
 
     private fun setupAdapter() {
-        audioVideoAdapter = DownloadFileAdapter(helper, false)
+        audioVideoAdapter = DownloadFileAdapter(helper as ObservableList<DownloadFileRealmEntity>, false)
 
         // This listener is never removed; it is tied to helper, which lives as long as this
         // fragment.

@@ -37,7 +37,7 @@ class PremiumCacheFragment : ListPresenter<Any, WeakHolder<Any>>(), SelectionLis
     var emptyView: CachePremiumEmptyView? = null
 
     override fun doGetPresenter(): WeakHolder<Any> {
-        return createPresenter()
+        return createPresenter() as WeakHolder<Any>
     }
 
     override fun doGetContentViewId(): Int {

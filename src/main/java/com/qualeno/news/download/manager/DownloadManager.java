@@ -401,7 +401,7 @@ public class DownloadManager {
         }
 
         Observable.interval(200, TimeUnit.MILLISECONDS)
-          .takeUntil(tick -> isFinished(task, tick))
+          .takeUntil((Long tick) -> isFinished(task, tick))
           .observeOn(AndroidSchedulers.mainThread())
           .doFinally(() -> finishDownload(entity, task))
           .subscribe();

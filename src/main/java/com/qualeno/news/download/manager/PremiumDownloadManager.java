@@ -21,7 +21,7 @@ import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.news.download.DownloadRealmManager;
 import com.qualeno.news.download.DownloadService;
-import com.qualeno.news.download.api.ArticleFetcher;
+import com.qualeno.news.download.request.ArticleFetcher;
 import com.qualeno.news.download.manager2.DownloadUtils;
 import com.qualeno.news.download.observable.PremiumDownloadEntity;
 

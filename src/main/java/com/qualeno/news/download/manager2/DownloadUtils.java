@@ -72,4 +72,8 @@ public class DownloadUtils {
         // ClassCastException here.
         return resource == null ? null : ((FileBinaryResource) resource).getFile();
     }
+
+    public static File getCachedFile(String url) {
+        return findCachedImageFile(url);
+    }
 }

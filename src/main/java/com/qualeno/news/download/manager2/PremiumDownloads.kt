@@ -9,15 +9,19 @@ import com.qualeno.news.download.observable.PremiumDownloadEntity
 import io.realm.Realm
 import io.realm.RealmResults
 
+object PremiumDownloads {
+
 /**
  * Preference key shared by the downloadHint getter and setDownloadHint; both must use the same
  * string.
  */
 private const val DOWNLOAD_HINT_KEY = "downloadhint"
 
-val downloadHint: Boolean
-    get() = PreferenceUtils.getBoolean(DOWNLOAD_HINT_KEY, true)
+@JvmStatic
+fun isDownloadHint(): Boolean =
+    PreferenceUtils.getBoolean(DOWNLOAD_HINT_KEY, true)
 
+@JvmStatic
 fun setDownloadHint(isHint: Boolean) {
     PreferenceUtils.put(DOWNLOAD_HINT_KEY, isHint)
 }
@@ -25,6 +29,7 @@ fun setDownloadHint(isHint: Boolean) {
 /**
  * 查找该专题下 state 为 30 的音频和视频文件
  */
+@JvmStatic
 fun findDownloadedFiles(topicId: String): RealmResults<DownloadFileRealmEntity> {
     // Only records whose state equals 30 are returned, and only audio or video ones; the group
     // keeps the or from escaping the topic filter.
@@ -39,6 +44,7 @@ fun findDownloadedFiles(topicId: String): RealmResults<DownloadFileRealmEntity> 
             .findAll()
 }
 
+@JvmStatic
 fun addPremiumArticle(articleId: String, topicId: String) {
     RealmIntance.getInstance().realm.executeTransaction(object : Realm.Transaction {
         override fun execute(realm: Realm) {
@@ -61,4 +67,5 @@ fun addPremiumArticle(articleId: String, topicId: String) {
             realm.close()
         }
     })
+}
 }

@@ -47,5 +47,15 @@ public class ProgressObservable extends Observable<DownloadObserver> {
         }
     }
 
+    public void notifyChanged() {
+        onChanged();
+    }
 
+    public void notifyStateChanged() {
+        onChanged();
+    }
+
+    public void notifyUpdate(int action) {
+        onProgress(action);
+    }
 }

@@ -30,4 +30,11 @@ public class ProgressObservable2 extends Observable<ProgressListener> {
         }
     }
 
+    public void notifyChanged(int action) {
+        onProgress(action);
+    }
+
+    public void notifyChange(int action) {
+        onProgress(action);
+    }
 }
