@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Checkout and orders. A user ("users": {uid, token, balance, ...}, amounts in fen) has cart items
- * ("cart_items": {id, user_id, product_id, product_type, commodity_type, title, sub_title, price,
+ * ("cart_items": {id, user_id, product_id, product_type, commodity_type, commodity_id, title, sub_title, price,
  * quantity}); confirming prices them, placing an order turns them into an order ("orders":
  * {order_no, user_id, order_type, status, channel, payment_price, balance_part, items}). Balance
  * pays at once when it covers the price and is refused otherwise; the other channels leave the
@@ -33,7 +33,7 @@ public class OrderApi {
             return payAnswer(store, user, order);
         });
 
-        // Places the order of one product ("products": {id, title, price, commodity_type, ...}).
+        // Places the order of one product ("products": {id, title, price, commodity_type, commodity_id, ...}).
         server.route("POST", "apiv1/store2/pay/unifiedorder", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             JSONObject product = store.find("products", "id", ex.body().getString("product_id"));
@@ -194,10 +194,11 @@ public class OrderApi {
             }
             for (Object line : order.getJSONArray("items")) {
                 JSONObject item = (JSONObject) line;
+                // A topic's line names the topic in commodity_id; product_id is the topic's product.
                 if ("topic".equals(item.getString("commodity_type"))) {
                     JSONObject paid = new JSONObject();
                     paid.put("user_id", order.getString("user_id"));
-                    paid.put("topic_id", item.getString("product_id"));
+                    paid.put("topic_id", item.getString("commodity_id"));
                     store.insert("premium_paid", paid);
                 }
             }

@@ -8,10 +8,12 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleFragment
 import com.qualeno.global.callback.OnKeyChangeListener
 import com.qualeno.member.adapter.MemberSearchAdapter
+import com.qualeno.member.model.shit.BaseGroupEntity
 import com.qualeno.member.presenter.MemberSearchPresenter
+import com.qualeno.member.view2.MemberSearchView
 
 @FragmentRouter(url = "wscn://qualeno.com/search/dehydration")
-class MemberDehydrationSearchFragment : BaseRecycleFragment<Any, MemberSearchPresenter>(), OnKeyChangeListener {
+class MemberDehydrationSearchFragment : BaseRecycleFragment<BaseGroupEntity, MemberSearchView, MemberSearchPresenter>(), OnKeyChangeListener, MemberSearchView {
 
     private var searchArgs: Bundle? = null
 

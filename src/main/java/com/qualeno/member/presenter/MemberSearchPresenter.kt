@@ -23,6 +23,11 @@ class MemberSearchPresenter : WeakHolder<BaseGroupPickView>() {
 
     fun loadData(isRefresh: Boolean) = refresh(isRefresh)
 
+    // MemberDehydrationSearchFragment hands its merged search keys over under this name.
+    fun setSearchArgs(args: Bundle?) {
+        arguments = args
+    }
+
     fun getFirstItemTime(): Long = getLatestDisplayTime()
 
     /**

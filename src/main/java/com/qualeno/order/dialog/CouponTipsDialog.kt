@@ -69,7 +69,7 @@ class CouponTipsDialog : BaseDialogFragment() {
             dismiss()
         }
         cancelTv.setOnClickListener { dismiss() }
-        adapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener {
+        adapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<Any?> {
             override fun onViewClick(view: View?, entity: Any?, pos: Int) {
                 handleClick(view, entity as CouponInfoEntity?, pos)
             }
@@ -113,7 +113,7 @@ class CouponTipsDialog : BaseDialogFragment() {
         return DensityUtils.getScreenWidth() - DensityUtils.dp2px(50f)
     }
 
-    var adapter = CouponListAdapter(arguments = Bundle())
+    var adapter = CouponListAdapter(Bundle())
 
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)

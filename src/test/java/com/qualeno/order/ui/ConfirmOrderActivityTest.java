@@ -53,8 +53,9 @@ public class ConfirmOrderActivityTest {
         JSONObject item = new JSONObject();
         item.put("id", 2001);
         item.put("user_id", "u7");
-        item.put("product_id", "301");
+        item.put("product_id", "3010");
         item.put("product_type", "virtual");
+        item.put("commodity_id", "301");
         item.put("commodity_type", "topic");
         item.put("title", "宏观研究专栏");
         item.put("price", 1990);
