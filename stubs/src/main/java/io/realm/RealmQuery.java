@@ -58,10 +58,17 @@ public class RealmQuery<E> {
     private final Deque<Group> groups = new ArrayDeque<>();
     private final Group root = new Group();
     private final List<String> distinctFields = new ArrayList<>();
+    /** The results a query of RealmResults.where narrows, in their order; null for the whole table. */
+    private final List<E> source;
 
     RealmQuery(Realm realm, Class<E> type) {
+        this(realm, type, null);
+    }
+
+    RealmQuery(Realm realm, Class<E> type, List<E> source) {
         this.realm = realm;
         this.type = type;
+        this.source = source;
         groups.push(root);
     }
 
@@ -224,7 +231,7 @@ public class RealmQuery<E> {
     List<E> run() {
         List<E> out = new ArrayList<>();
         Set<List<Object>> seen = new HashSet<>();
-        for (Object o : realm.store().snapshot(type)) {
+        for (Object o : source != null ? new ArrayList<Object>(source) : realm.store().snapshot(type)) {
             if (!root.test(o)) {
                 continue;
             }

@@ -123,6 +123,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return true;
     }
 
+    /** A query over these results, in their order. */
+    public RealmQuery<E> where() {
+        return new RealmQuery<>(realm, query.getType(), new ArrayList<>(this));
+    }
+
     @Override
     public RealmResults<E> sort(String fieldName) {
         return sort(fieldName, Sort.ASCENDING);

@@ -36,7 +36,7 @@ class HistoryPushActivity : BaseActivity<kotlin.Any, BasePresenter<kotlin.Any>>(
         // One tab title and one fragment, matched by index.
         val fragmentList = arrayListOf<Fragment>(ClassFactory.createFragment("pushHistoryFragment"))
 
-        val adapter = BaseFragmentAdapter(supportFragmentManager)
+        val adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager)
         // The adapter is set on the pager before configData fills it with the title and fragment
         // lists.
         viewPager.setAdapter(adapter)

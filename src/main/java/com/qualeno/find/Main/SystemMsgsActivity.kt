@@ -25,7 +25,7 @@ class SystemMsgsActivity : BaseActivity<kotlin.Any, BasePresenter<kotlin.Any>>()
         tabLayout.visibility = View.GONE
         titlebar.setTitle(ResourceUtils.getString(R.string.find_system_msgs))
 
-        val adapter = BaseFragmentAdapter(supportFragmentManager)
+        val adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager)
         viewPager.setAdapter(adapter)
         // Only a fragment list is given here, with no tab titles.
         adapter.configData(arrayListOf<Fragment>(SystemMsgsFragment()))

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.rpc.RequestCallback;
-import com.qualeno.search.api.SearchKeywordsRequest;
+import com.qualeno.search.request.SearchKeywordsRequest;
 import com.qualeno.search.entity.SearchKeywordsEntity;
 
 import java.util.HashMap;

@@ -15,17 +15,17 @@ class SearchResultPresenter : WeakHolder<SearchResultView>() {
                     // reaches the "hidden" flag.
                     val values = JSONObject(s).optString("searchvideo", "")
                     // A missing "hidden" flag counts as hidden.
-                    reference?.setVideoHidden(JSONObject(values).optBoolean("hidden", true))
+                    view?.setVideoHidden(JSONObject(values).optBoolean("hidden", true))
                 } catch (e: Exception) {
                     // A null body, a missing key or bad JSON all end here and hide the video
                     // results.
-                    reference?.setVideoHidden(true)
+                    view?.setVideoHidden(true)
                 }
 
             }
 
             override fun onFailure(code: Int, desc: String?) {
-                reference?.setVideoHidden(true)
+                view?.setVideoHidden(true)
             }
 
         })

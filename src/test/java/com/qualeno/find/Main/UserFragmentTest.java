@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.find.R;
+import com.pelviza.router.Router;
 import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.messagecenter.main.CollectionActivity;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
@@ -173,5 +176,29 @@ public class UserFragmentTest {
         // signed in today: the sign button gives way to the tasks button
         assertEquals(View.VISIBLE, root.findViewById(R.id.do_task).getVisibility());
         assertFalse(root.findViewById(R.id.unsign_parent).isShown());
+    }
+
+    @Test
+    public void theFavouritesCountOpensTheFavouritesWithTheUsersArticles() throws Exception {
+        Router.sharedRouter().attachApplication(RuntimeEnvironment.getApplication());
+        signIn();
+        JSONObject article = new JSONObject();
+        article.put("id", "901");
+        article.put("title", "央行宣布降准");
+        server.store().insert("articles", article);
+        JSONObject favorite = new JSONObject();
+        favorite.put("uid", "2001");
+        favorite.put("type", "articles");
+        favorite.put("resource_id", "901");
+        server.store().insert("favorites", favorite);
+        View root = openMeTab().getView();
+        await(() -> texts(root).contains("推送设置"));
+        await(() -> "3".equals(((TextView) root.findViewById(R.id.collectionCountView).findViewById(R.id.itemCountTv)).getText().toString()));
+
+        root.findViewById(R.id.collectionCountView).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CollectionActivity.class.getName(), next.getComponent().getClassName());
+        View favourites = Robolectric.buildActivity(CollectionActivity.class, next).setup().get().getWindow().getDecorView();
+        await(() -> texts(favourites).contains("央行宣布降准"));
     }
 }

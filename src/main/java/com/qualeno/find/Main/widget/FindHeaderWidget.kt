@@ -173,7 +173,7 @@ class FindHeaderWidget(viewGroup: ViewGroup) : View.OnClickListener {
                     .filter { it.getResultCode() == Activity.RESULT_OK }
                     .doOnNext {
                         // After a successful login the user is routed to the package page.
-                        UrlRouter.open("app://newsapp.example/user/package/page/router", view.context)
+                        UrlRouter.open("wscn://qualeno.com/user/package/page/router", view.context)
                     }
                     .subscribe()
 
@@ -360,15 +360,15 @@ class FindHeaderWidget(viewGroup: ViewGroup) : View.OnClickListener {
         if (!AccountManager.sharedInstance().ensureLogin(v?.context, true, null)) return
         when (v?.id) {
             R.id.collectionCountView -> {
-                UrlRouter.open("app://newsapp.example/my/favorites", v.context)
+                UrlRouter.open("wscn://qualeno.com/my/favorites", v.context)
                 EventTracker.track(v.context, "my", "record", "我的收藏")
             }
             R.id.columnCountView -> {
-                UrlRouter.open("app://newsapp.example/user/column/action", v.context)
+                UrlRouter.open("wscn://qualeno.com/user/column/action", v.context)
                 EventTracker.track(v.context, "my_column")
             }
             R.id.themeCountView -> {
-                UrlRouter.open(UriUtils.addQueryParam("app://newsapp.example/user/themes", "flag", "true"), v.context)
+                UrlRouter.open(UriUtils.addQueryParam("wscn://qualeno.com/user/themes", "flag", "true"), v.context)
                 EventTracker.track(v.context, "my_theme")
             }
 

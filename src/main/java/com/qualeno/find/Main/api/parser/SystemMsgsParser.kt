@@ -3,6 +3,13 @@ package com.qualeno.find.Main.api.parser
 import com.qualeno.find.Main.model.SystemMsgsEntity
 import com.qualeno.find.Main.model.SystemMsgsListEntity
 import com.qualeno.rpc.JsonModelParser
+import com.qualeno.find.Main.model.setAuthor
+import com.qualeno.find.Main.model.setContent
+import com.qualeno.find.Main.model.setImageUri
+import com.qualeno.find.Main.model.setPushTime
+import com.qualeno.find.Main.model.setPushType
+import com.qualeno.find.Main.model.setTitle
+import com.qualeno.find.Main.model.setUri
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -27,13 +34,13 @@ class SystemMsgsParser(cls: Class<SystemMsgsListEntity>) : JsonModelParser<Syste
                 for (i in 0..array.length() - 1) {
                     val obj = array.optJSONObject(i)
                     val systemMsgsEntity = SystemMsgsEntity()
-                    systemMsgsEntity.author = obj.optString("author", "")
-                    systemMsgsEntity.content = obj.optString("content", "")
-                    systemMsgsEntity.imageUri = obj.optString("image_uri", "")
-                    systemMsgsEntity.pushTime = obj.optLong("push_time", 0L)
-                    systemMsgsEntity.pushType = obj.optString("push_type", "")
-                    systemMsgsEntity.titleText = obj.optString("title", "")
-                    systemMsgsEntity.uri = obj.optString("uri", "")
+                    systemMsgsEntity.setAuthor(obj.optString("author", ""))
+                    systemMsgsEntity.setContent(obj.optString("content", ""))
+                    systemMsgsEntity.setImageUri(obj.optString("image_uri", ""))
+                    systemMsgsEntity.setPushTime(obj.optLong("push_time", 0L))
+                    systemMsgsEntity.setPushType(obj.optString("push_type", ""))
+                    systemMsgsEntity.setTitle(obj.optString("title", ""))
+                    systemMsgsEntity.setUri(obj.optString("uri", ""))
                     list.add(systemMsgsEntity)
                 }
             } catch(e: Exception) {

@@ -1,0 +1,111 @@
+package com.qualeno.search.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obvilin.library.TabLayout;
+import com.pelviza.router.fragment.SubFragmentRouters;
+import com.pelviza.router.fragment.SubFragmentType;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
+import com.qualeno.baseui.base.BaseFragment;
+import com.qualeno.baseui.base.WeakHolder;
+import com.qualeno.global.callback.OnKeyChangeListener;
+import com.qualeno.search.R;
+import com.qualeno.search.entity.SearchTabsEntity;
+import com.qualeno.search.presenter.SearchResultPresenter;
+import com.qualeno.search.view.SearchResultView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The search results: one tab a kind of content (SearchTabsEntity). Each query goes to every tab as
+ * a Bundle with "query", "start_time" and "end_time"; a fragment route selects its tab.
+ */
+@SubFragmentRouters(fragmentType = SubFragmentType.VIEWPAGER_FRAGMENTS, filedName = "fragments", widgetIdName = "viewPager")
+public class SearchResultFragment extends BaseFragment implements SearchResultView {
+
+    private final List<Fragment> fragments = new ArrayList<>();
+    private ViewPager viewPager;
+    private View calendar;
+    private String startTime = "";
+    private String endTime = "";
+
+    @Override
+    protected WeakHolder doGetPresenter() {
+        return new SearchResultPresenter();
+    }
+
+    @Override
+    public int doGetContentViewId() {
+        return R.layout.search_fragment_result;
+    }
+
+    @Override
+    public void doInitSubViews(View rootView) {
+        super.doInitSubViews(rootView);
+        viewPager = rootView.findViewById(R.id.viewPager);
+        calendar = rootView.findViewById(R.id.calendar);
+        boolean isLogin = AccountManager.getInstance().isLogin();
+        SearchTabsEntity tabs = new SearchTabsEntity();
+        List<String> titles = new ArrayList<>();
+        List<String> allTitles = tabs.getTabTitles(isLogin);
+        List<Fragment> allFragments = tabs.getTabFragments(isLogin);
+        // A tab whose fragment no module registered is left out with its title.
+        for (int i = 0; i < allFragments.size(); i++) {
+            if (allFragments.get(i) != null) {
+                titles.add(allTitles.get(i));
+                fragments.add(allFragments.get(i));
+            }
+        }
+        BaseFragmentAdapter<Fragment> adapter = new BaseFragmentAdapter<>(getChildFragmentManager());
+        adapter.configData(titles, fragments);
+        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.setAdapter(adapter);
+        ((TabLayout) rootView.findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void doInitData() {
+        super.doInitData();
+        ((SearchResultPresenter) mPresenter).loadSearchVideoHidden();
+    }
+
+    @Override
+    public void setVideoHidden(boolean b) {
+        if (getArguments() != null) {
+            getArguments().putBoolean("isHidden", b);
+        }
+    }
+
+    public void hideCalendar() {
+        if (calendar != null) {
+            calendar.setVisibility(View.GONE);
+        }
+    }
+
+    public void resetDates() {
+        startTime = "";
+        endTime = "";
+    }
+
+    /**
+     * Hands the new query to every tab, also to those not created yet, which keep it until they
+     * show.
+     */
+    public void notifyKeyChange(String query) {
+        Bundle bundle = new Bundle();
+        bundle.putString("query", query);
+        bundle.putString("start_time", startTime);
+        bundle.putString("end_time", endTime);
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof OnKeyChangeListener) {
+                ((OnKeyChangeListener) fragment).onKeyChange(new Bundle(bundle));
+            }
+        }
+    }
+}
