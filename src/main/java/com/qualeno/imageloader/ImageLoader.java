@@ -137,6 +137,11 @@ public class ImageLoader {
         loadResource(resId, view, placeholder);
     }
 
+    /** Same as loadImage with no rounding. */
+    public static void loadImageWithListener(String url, WscnImageView view, int placeholder, ControllerListener listener) {
+        loadImage(url, view, placeholder, 0, listener);
+    }
+
     /** Same as loadBitmap. */
     public static void load(String url, ImageLoadListener<? super Bitmap> listener) {
         loadBitmap(url, listener);

@@ -126,12 +126,20 @@ public class ApiServer {
         String path = request.getRequestUrl().encodedPath().substring(1);
         String[] segments = path.split("/");
         try {
+            // Of the routes that match, the one with the fewest variables answers
+            // (apiv1/content/articles/page before apiv1/content/articles/{id}).
+            Route best = null;
+            Map<String, String> bestVars = null;
             for (Route route : routes) {
                 Map<String, String> vars = route.match(request.getMethod(), segments);
-                if (vars != null) {
-                    Object data = route.handler.handle(new Exchange(request, vars));
-                    return data instanceof MockResponse ? (MockResponse) data : answer(200, OK, "OK", data);
+                if (vars != null && (best == null || vars.size() < bestVars.size())) {
+                    best = route;
+                    bestVars = vars;
                 }
+            }
+            if (best != null) {
+                Object data = best.handler.handle(new Exchange(request, bestVars));
+                return data instanceof MockResponse ? (MockResponse) data : answer(200, OK, "OK", data);
             }
             throw new ApiError(404, ApiError.NOT_FOUND, "no route " + request.getMethod() + " /" + path);
         } catch (ApiError e) {

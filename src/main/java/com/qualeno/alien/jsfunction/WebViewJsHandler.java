@@ -83,7 +83,7 @@ public class WebViewJsHandler extends BaseJsHandler {
             if (!args.has("product_id")) {
                 args.put("product_id", args.optInt("id"));
             }
-            OrderNavigator.startPay(args, args.optString("coupon_no"), webView);
+            OrderNavigator.purchaseFromJs(args, args.optString("coupon_no"), webView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -189,20 +189,20 @@ public class ImageGalleryAdapter extends RecyclePagerAdapter {
             originalText = (TextView) itemView.findViewById(R.id.originText);
             touchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
             // A tap without movement closes the gallery
-            gestureLayout.getController().a(new com.alexvasilkov.gestures.b_2.f() {
+            gestureLayout.getController().setOnGesturesListener(new com.alexvasilkov.gestures.GestureController.SimpleOnGestureListener() {
                 private float downX;
                 private float downY;
                 private boolean moved;
 
                 @Override
-                public void a(MotionEvent event) {
+                public void onDown(MotionEvent event) {
                     downX = event.getX();
                     downY = event.getY();
                     moved = false;
                 }
 
                 @Override
-                public void b(MotionEvent event) {
+                public void onUpOrCancel(MotionEvent event) {
                     final float upX = event.getX();
                     final float upY = event.getY();
 
@@ -221,9 +221,9 @@ public class ImageGalleryAdapter extends RecyclePagerAdapter {
                 }
 
                 @Override
-                public void e(MotionEvent event) {
-                    super.e(event);
-                    // Any scroll during the gesture cancels the close-on-tap.
+                public void onLongPress(MotionEvent event) {
+                    super.onLongPress(event);
+                    // A long press during the gesture cancels the close-on-tap.
                     moved = true;
                 }
             });

@@ -70,7 +70,7 @@ public class GalleryLongClickDialog extends BaseDialogFragment {
      * The context must be an AppCompatActivity, or the cast throws ClassCastException. The
      * arguments are read back in setupContent, so the keys here must match the keys there.
      */
-    public static GalleryLongClickDialog show2(String imageUrl, String title, long createAt, Context context) {
+    public static GalleryLongClickDialog showDialog(String imageUrl, String title, long createAt, Context context) {
         Bundle bundle = new Bundle();
         bundle.putString("imageUrl", imageUrl);
         bundle.putString("title", title);
@@ -179,7 +179,7 @@ public class GalleryLongClickDialog extends BaseDialogFragment {
 
     @Override
     public void setupContent() {
-        // getArguments() must be non-null; show2 always sets them.
+        // getArguments() must be non-null; showDialog always sets them.
         imageUrl = getArguments().getString("imageUrl");
         title = getArguments().getString("title");
         createAt = getArguments().getLong("createAt");

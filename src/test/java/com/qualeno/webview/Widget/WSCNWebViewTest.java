@@ -43,7 +43,7 @@ public class WSCNWebViewTest {
         }
     }
 
-    private static void pageCalls(WSCNWebView view, String group, String action, String args) throws Exception {
+    public static void pageCalls(WSCNWebView view, String group, String action, String args) throws Exception {
         Object bridge = shadowOf(view).getJavascriptInterface(WSCNWebView.BRIDGE);
         Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
         call.setAccessible(true);

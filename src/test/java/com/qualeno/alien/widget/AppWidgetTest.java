@@ -1,0 +1,108 @@
+package com.qualeno.alien.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.R;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.io.IOException;
+
+/** The home-screen widget: three headlines a page from the server, paged by its arrows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppWidgetTest.HomeScreen.class)
+public class AppWidgetTest {
+
+    /** The home screen's part: an update for the provider reaches each of its widgets. */
+    @Implements(AppWidgetManager.class)
+    public static class HomeScreen extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        // No image host here: the headlines come without pictures.
+        for (JSONObject article : server.store().all("articles")) {
+            article.remove("image_uri");
+        }
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.shutdown();
+    }
+
+    private static String text(View widget, int id) {
+        return ((TextView) widget.findViewById(id)).getText().toString();
+    }
+
+    private static View awaitTitle(ShadowAppWidgetManager widgets, int widgetId, String title) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            View view = widgets.getViewFor(widgetId);
+            if (title.equals(text(view, R.id.widget_first_news_title))) {
+                return view;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("widget shows \"" + text(view, R.id.widget_first_news_title) + "\", not \"" + title + "\"");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void listsTheNewestHeadlinesAndPagesOnToTheNextThree() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(AppWidget.class, R.layout.medusa_appwidget);
+
+        View page1 = awaitTitle(widgets, widgetId, "央行宣布下调存款准备金率0.5个百分点");
+        assertEquals("美元指数回落，人民币汇率走强", text(page1, R.id.widget_second_news_title));
+        assertEquals("A股三大指数集体收涨，成交额破万亿", text(page1, R.id.widget_third_news_title));
+        page1.findViewById(R.id.widget_second_news).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailActivityNew.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3002", String.valueOf(opened.getExtras().get("nid")));
+
+        app.sendBroadcast(new Intent(AppWidget.ACTION_RIGHT).setComponent(new ComponentName(app, AppWidget.class)));
+        View page2 = awaitTitle(widgets, widgetId, "国际油价连续第三日上涨");
+        assertEquals("新能源车企公布十月交付量", text(page2, R.id.widget_third_news_title));
+    }
+}
