@@ -69,7 +69,7 @@ class ArticleApi {
         });
 
         // One more view of the article.
-        server.route("GET", "apiv1/udata/pageview/articles/{id}/inc", ex -> {
+        server.route("POST", "apiv1/udata/pageview/articles/{id}/inc", ex -> {
             JSONObject article = article(store, ex.path("id"));
             synchronized (store) {
                 article.put("pageviews", article.getIntValue("pageviews") + 1);
@@ -175,6 +175,56 @@ class ArticleApi {
             return "";
         });
 
+        // {"count": n}: the user's unread read-later items; a visitor has none.
+        server.route("GET", "apiv1/udata/article/readlater/unread_count", ex -> {
+            JSONObject user = AccountApi.user(store, ex);
+            JSONObject data = new JSONObject();
+            data.put("count", user == null ? 0 : store.where("readlater", r -> user.getString("uid").equals(r.getString("uid"))
+                    && "unread".equals(r.getString("status"))).size());
+            return data;
+        });
+
+        // ?ids=1,2: each article's rating header with the user's score (0 when not rated), in
+        // "scores_map" by id.
+        server.route("GET", "apiv1/udata/rating/articles", ex -> {
+            JSONObject user = AccountApi.user(store, ex);
+            JSONObject scores = new JSONObject(true);
+            for (String id : ex.param("ids", "").split(",")) {
+                JSONObject article = article(store, id);
+                JSONObject rating = user == null ? null : rating(store, user, id);
+                JSONObject item = new JSONObject();
+                item.put("title", article.getString("title"));
+                item.put("display_time", article.getLongValue("display_time"));
+                item.put("image_uri", article.getString("image_uri"));
+                item.put("uri", article.getString("uri"));
+                item.put("score", rating == null ? 0 : rating.getIntValue("score"));
+                scores.put(id, item);
+            }
+            JSONObject data = new JSONObject();
+            data.put("scores_map", scores);
+            return data;
+        });
+
+        // {id, score}: the signed-in user rates the article 1 to 5; a second rating replaces the first.
+        server.route("POST", "apiv1/udata/rating/articles", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String id = ex.param("id", "");
+            article(store, id);
+            int score = ex.intParam("score", 0);
+            if (score < 1 || score > 5) {
+                throw ApiError.badRequest("评分应在1到5之间");
+            }
+            JSONObject rating = rating(store, user, id);
+            if (rating == null) {
+                rating = new JSONObject();
+                rating.put("uid", user.getString("uid"));
+                rating.put("article_id", id);
+                store.insert("ratings", rating);
+            }
+            rating.put("score", score);
+            return "";
+        });
+
         // {content, resource_type, resource_id}: a new comment of the signed-in user.
         server.route("POST", "apiv1/commentv2/comments/create", ex -> post(store, ex, null));
 
@@ -195,6 +245,12 @@ class ArticleApi {
             throw new ApiError(404, ApiError.NOT_FOUND, "文章不存在");
         }
         return article;
+    }
+
+    private static JSONObject rating(Store store, JSONObject user, String id) {
+        List<JSONObject> kept = store.where("ratings", r -> user.getString("uid").equals(r.getString("uid"))
+                && id.equals(r.getString("article_id")));
+        return kept.isEmpty() ? null : kept.get(0);
     }
 
     private static JSONObject favorite(Store store, JSONObject user, String type, String id) {

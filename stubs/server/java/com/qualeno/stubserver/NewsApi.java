@@ -79,6 +79,28 @@ class NewsApi {
         });
 
         // The item leaves the user's recommendations (see ContentApi's information flow).
+        // A morning report with its posts, newest first; deleted posts are left out.
+        server.route("GET", "apiv1/content/reports/{id}", ex -> {
+            JSONObject report = store.find("reports", "id", ex.path("id"));
+            if (report == null) {
+                throw new ApiError(404, ApiError.NOT_FOUND, "早报不存在");
+            }
+            JSONObject head = (JSONObject) report.clone();
+            head.remove("report_items");
+            List<JSONObject> items = new ArrayList<>();
+            JSONArray posts = report.getJSONArray("report_items");
+            for (int i = 0; posts != null && i < posts.size(); i++) {
+                if (!posts.getJSONObject(i).getBooleanValue("is_deleted")) {
+                    items.add(posts.getJSONObject(i));
+                }
+            }
+            items.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
+            JSONObject data = new JSONObject();
+            data.put("report", head);
+            data.put("report_items", items);
+            return data;
+        });
+
         server.route("POST", "apiv1/content/recommend/uninterested", ex -> {
             String id = ex.param("resource_id");
             if (id == null || id.isEmpty()) {

@@ -42,6 +42,24 @@ public class QrCodeUtils {
         return com.qualeno.share.helper.ShareItemProvider.attachShareItems(activity, extras, shareListener);
     }
 
+    /**
+     * Shows the share board for shareEntity with the given operations in its second row; a tap on
+     * an operation reaches operationListener with the ShareOperationEntity as the view's tag.
+     */
+    public static void showShareDialog(androidx.fragment.app.FragmentManager fragmentManager, com.qualeno.share.ShareEntity shareEntity,
+                                       java.util.List<com.qualeno.global.model.ShareOperationEntity> operations,
+                                       android.view.View.OnClickListener operationListener,
+                                       com.qualeno.share.CustomShareListener shareListener) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable("shareEntity", shareEntity);
+        bundle.putParcelableArrayList("extraType", operations == null ? null : new java.util.ArrayList<>(operations));
+        com.qualeno.global.dialog.ShareBoardDialog dialog = new com.qualeno.global.dialog.ShareBoardDialog();
+        dialog.setShareListener(shareListener);
+        dialog.setItemClickListener(operationListener);
+        dialog.setArguments(bundle);
+        dialog.show(fragmentManager, "shareDialog");
+    }
+
     /** Same as getShareItems. */
     public static java.util.List<com.qualeno.share.ShareItem> buildShareItems(android.app.Activity activity, android.os.Bundle extras,
                                                                         com.umeng.socialize.UMShareListener shareListener) {

@@ -19,6 +19,7 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.helper.utils.ImageSaver;
 import com.qualeno.newsmain.Main.adapter.MorningPostAdapter;
+import com.qualeno.newsmain.Main.model.MorningPostEntity;
 import com.qualeno.newsmain.Main.model.ReportEntity;
 import com.qualeno.newsmain.Main.presenter.MorningPostPresenter;
 import com.qualeno.newsmain.Main.view.MorningPostView;
@@ -32,7 +33,7 @@ import java.util.List;
  * Shows the morning post list. The share view is built off screen from the same list, so that it
  * can be saved as an image.
  */
-public class MorningPostActivity extends BaseRecycleActivity implements MorningPostView {
+public class MorningPostActivity extends BaseRecycleActivity<MorningPostEntity, MorningPostView, WeakHolder<MorningPostView>> implements MorningPostView {
     private IconView shareButton;
     private MorningPostShareView shareView;
 
