@@ -89,6 +89,10 @@ public class ImageLoader {
         loadImage(url, view, placeholder, radius, null);
     }
 
+    public static void loadImageWithRadius(String url, WscnImageView view, int placeholder, int radius) {
+        loadImage(url, view, placeholder, radius);
+    }
+
     /**
      * Shows url in view with rounded corners; the listener learns when the image is set or fails.
      * In no-image mode on mobile data, an image that is not cached yet is not loaded.

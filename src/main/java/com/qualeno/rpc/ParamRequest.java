@@ -498,6 +498,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return toObservable();
     }
 
+    public Observable<T> observe() {
+        return toObservable();
+    }
+
     @Override
     public RpcResult<T> fetchResult() {
         try {

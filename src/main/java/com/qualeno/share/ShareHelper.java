@@ -71,6 +71,10 @@ public class ShareHelper {
 
     }
 
+    public static void showSharePanel(Activity activity, ShareEntity model, CustomShareListener shareListener) {
+        share(activity, model, shareListener);
+    }
+
     public static void share(Activity activity, ShareEntity model, boolean isAddOperation, CustomShareListener shareListener) {
         model.setTargetUrl(model.targetUrl);
         openShareRouter(model, isAddOperation, activity, shareListener);

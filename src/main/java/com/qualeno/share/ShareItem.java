@@ -11,6 +11,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class ShareItem {
     public String title;
+    /** The title under the name older item lists read. */
+    public String titleRes;
     public int iconRes;
     public SHARE_MEDIA media;
     /** The same platform as media, under the name the share dialogs read. */
@@ -20,6 +22,7 @@ public class ShareItem {
 
     public ShareItem(String title, int iconRes, SHARE_MEDIA media) {
         this.title = title;
+        this.titleRes = title;
         this.iconRes = iconRes;
         this.media = media;
         this.shareMedia = media;
@@ -27,6 +30,7 @@ public class ShareItem {
 
     public ShareItem(String title, int iconRes, View.OnClickListener clickListener) {
         this.title = title;
+        this.titleRes = title;
         this.iconRes = iconRes;
         this.clickListener = clickListener;
     }
@@ -45,6 +49,14 @@ public class ShareItem {
 
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
+    }
+
+    public View.OnClickListener getAction() {
+        return clickListener;
+    }
+
+    public void setOnClickListener(View.OnClickListener clickListener) {
+        setClickListener(clickListener);
     }
 
     public Bundle getExtras() {

@@ -23,6 +23,7 @@ public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
     protected ViewHolder mViewQuery;
     private ViewGroup container;
     private boolean lastVisible;
+    protected boolean isVisibleToUser = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -173,6 +174,7 @@ public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
         checkVisible();
     }
 

@@ -31,6 +31,11 @@ public class FloatVideoPermissionHelper {
         return true;
     }
 
+    /** Offers playback in a floating window when leaving a playing video, once. */
+    public static boolean tryShowFloatVideo(Context context) {
+        return showOverlayPermissionDialog(context);
+    }
+
     private static void onSetupClicked(Context context, DialogInterface dialog, int whichButton) {
         try {
             PermissionUtils.requestOverlayPermission(context);

@@ -185,9 +185,14 @@ public class PlayerManager {
     }
 
     public void stopPlayer() {
-        // Focus is abandoned before the player is released.
+        // Focus is abandoned before the player is released. Nothing is current afterwards: the
+        // views that held the player have let go of it, so a later play drops none of them.
         requestAudioFocus(false);
         releasePlayer();
+        currentEntity = null;
+        if (dropListeners != null) {
+            dropListeners.clear();
+        }
     }
 
     public boolean isPlaying() {
@@ -196,6 +201,10 @@ public class PlayerManager {
 
     public IMediaPlayer getPlayer() {
         return player;
+    }
+
+    public IMediaPlayer getMediaPlayer() {
+        return getPlayer();
     }
 
     /**

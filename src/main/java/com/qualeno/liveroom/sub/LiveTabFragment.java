@@ -131,8 +131,8 @@ public class LiveTabFragment extends BaseRecycleFragment implements BaseViewCall
                 handler.removeMessages(pendingPosition);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
-                int first = layoutManager.t() ;
-                int last = layoutManager.v();
+                int first = layoutManager.findFirstVisibleItemPosition() ;
+                int last = layoutManager.findLastVisibleItemPosition();
                 // Pauses only when something is playing (position >= 0) and its row has left the
                 // first..last range returned by the layout manager.
                 if ((playingPosition > last || playingPosition < first) && playingPosition >= 0) {
@@ -166,6 +166,21 @@ public class LiveTabFragment extends BaseRecycleFragment implements BaseViewCall
     }
 
     @Override
+    public void setAdEntity(IvankaAdEntity ad) {
+        showAd(ad);
+    }
+
+    @Override
+    public void setVideoGroup(VideoGroupListEntity videoGroup) {
+        showVideoGroups(videoGroup);
+    }
+
+    @Override
+    public void setVideoTopic(VideoTopicListEntity videoTopic) {
+        showVideoTopics(videoTopic);
+    }
+
+    @Override
     public void startPlayerIntent(Intent intent) {
         startActivityForResult(intent, requestCode);
     }
@@ -185,25 +200,25 @@ public class LiveTabFragment extends BaseRecycleFragment implements BaseViewCall
         if (BaseVideoService.isRunning()) {
             return;
         }
-        if (com.qualeno.global.media.MediaPlayerManager.getInstance().isPlaying()) {
+        if (com.qualeno.global.media.PlayerManager.getInstance().isPlaying()) {
             return;
         }
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
-        int firstCompletelyVisibleItemPosition = layoutManager.t();
-        View firstCompletelyView = layoutManager.c(firstCompletelyVisibleItemPosition);
+        int firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        View firstCompletelyView = layoutManager.findViewByPosition(firstCompletelyVisibleItemPosition);
 
         // If the first chosen row fails the two-thirds visibility test, the next position from the
         // layout manager is used instead.
         if (firstCompletelyView != null && !isViewVisible(firstCompletelyView)) {
-            firstCompletelyVisibleItemPosition = layoutManager.u();
+            firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         }
 
         // Prefers the row just above the one last played when that row is still visible, so a
         // short scroll does not jump playback further down.
         int previousItem = playingPosition - 1;
         if (firstCompletelyVisibleItemPosition < previousItem) {
-            View previousView = layoutManager.c(previousItem);
+            View previousView = layoutManager.findViewByPosition(previousItem);
             if (previousView != null && isViewVisible(previousView)) {
                 firstCompletelyVisibleItemPosition = previousItem;
             }
@@ -357,7 +372,7 @@ public class LiveTabFragment extends BaseRecycleFragment implements BaseViewCall
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
-                IMediaPlayer mp = com.qualeno.global.media.MediaPlayerManager.getInstance().getMediaPlayer();
+                IMediaPlayer mp = com.qualeno.global.media.PlayerManager.getInstance().getMediaPlayer();
 
                 Activity activity=getActivity();
                 {

@@ -49,7 +49,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * Hosts one short video in a player above a list of related videos; the same player also runs a
  * patch ad before the video, tracked by adPlaying.
  */
-public class ShortVideoRelatedFragment extends BaseRecycleFragment
+public class ShortVideoRelatedFragment extends BaseRecycleFragment<RelatedVideoEntity, ShortVideoView, ShortVideoPresenter>
         implements ShortVideoView {
 
     /**

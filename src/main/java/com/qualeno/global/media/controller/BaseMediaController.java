@@ -1,5 +1,7 @@
 package com.qualeno.global.media.controller;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,7 +24,7 @@ import java.util.Locale;
  * screen show and hide together with the controller. For live streams the seek bar and times
  * are hidden.
  */
-public class BaseMediaController extends WscnMediaController {
+public class BaseMediaController extends WscnMediaController implements IMediaController, IMediaPlayer.OnInfoListener {
 
     /** Icons of the pause button; set in initView, which subclasses may override after super. */
     protected int IC_MEDIA_PAUSE_ID;
@@ -263,6 +265,17 @@ public class BaseMediaController extends WscnMediaController {
     /** Told with the playing source when the cache button is pressed. */
     public void setLiveDownloadCallback(LiveSourceChangeCallback callback) {
         downloadCallback = callback;
+    }
+
+    /** While the stream buffers the controls stay up; once it plays on they hide as usual. */
+    @Override
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+        if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+            show(0);
+        } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
+            show();
+        }
+        return false;
     }
 
     /** Number of viewers of a live room; subclasses that show it override this. */

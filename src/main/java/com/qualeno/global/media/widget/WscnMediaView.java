@@ -41,6 +41,11 @@ public class WscnMediaView extends FrameLayout implements MediaController.MediaP
     private IMediaPlayer.OnCompletionListener completionListener;
     private IMediaPlayer.OnErrorListener errorListener;
     private PlayerDropListener dropListener;
+    private int aspectMode = ASPECT_FILL;
+
+    /** Aspect modes: the picture at 16:9 inside the view, or over the whole view. */
+    public static final int ASPECT_FIT_16_9 = 0;
+    public static final int ASPECT_FILL = 1;
 
     public WscnMediaView(Context context) {
         this(context, null);
@@ -194,6 +199,32 @@ public class WscnMediaView extends FrameLayout implements MediaController.MediaP
         if (controller != null) {
             controller.hide();
         }
+    }
+
+    /** Sets how the picture sits in the view (ASPECT_FIT_16_9 or ASPECT_FILL). */
+    public void changeAspectRaito(int mode) {
+        aspectMode = mode;
+        fitSurface(getWidth(), getHeight());
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fitSurface(w, h);
+    }
+
+    private void fitSurface(int w, int h) {
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER);
+        if (aspectMode == ASPECT_FIT_16_9 && w > 0 && h > 0) {
+            lp.width = Math.min(w, h * 16 / 9);
+            lp.height = lp.width * 9 / 16;
+        }
+        surfaceView.setLayoutParams(lp);
+    }
+
+    /** Ends this view's playback as if it had run to its end: the player is let go, the entity kept. */
+    public void onComplete() {
+        stopPlayback();
     }
 
     /** Lets go of the player; with clearEntity the entity is forgotten as well. */

@@ -8,19 +8,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
+import com.qualeno.liveroom.sub.model.video.RelatedVideoEntity;
 
 /**
  * Two-column grid of related videos; a null item spans the full row.
  */
-public class RelatedVideoAdapter extends HeaderFooterAdapter {
+public class RelatedVideoAdapter extends HeaderFooterAdapter<RelatedVideoEntity, BaseRecycleViewHolder> {
 
     @Override
-    public BaseRecycleViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecycleViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new VideoRelatedHolder(parent.getContext());
     }
 
     @Override
-    public void bindViewHolder(final BaseRecycleViewHolder holder, int position) {
+    public void bindItem(final BaseRecycleViewHolder holder, int position) {
         holder.bind(getRawItem(position));
         // The listener is set on each bind so the click reports the holder's current position.
         holder.itemView.setOnClickListener(view -> onItemClick(holder, view));

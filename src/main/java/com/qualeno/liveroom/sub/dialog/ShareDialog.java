@@ -109,4 +109,8 @@ public class ShareDialog extends BaseDialogFragment {
     public int getHeight() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
+
+    public void setDismissListener(android.content.DialogInterface.OnDismissListener onDismissListener) {
+        setOnDismissListener(onDismissListener);
+    }
 }

@@ -23,7 +23,7 @@ import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.liveroom.R;
-import com.qualeno.liveroom.main.service.BaseVideoService;
+import com.qualeno.global.media.BaseVideoService;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 

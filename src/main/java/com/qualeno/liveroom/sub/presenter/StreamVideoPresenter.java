@@ -61,6 +61,14 @@ public class StreamVideoPresenter extends WeakHolder<LiveRoomView> implements Re
         getReference().setLoading(room.is_favourite);
     }
 
+    public void loadData() {
+        start();
+    }
+
+    public void setFavorite(boolean favourite) {
+        toggleFavourite(favourite);
+    }
+
     public void toggleFavourite(final boolean favourite) {
         Bundle bundle = new Bundle();
         if (arguments != null) {

@@ -10,7 +10,7 @@ import com.qualeno.liveroom.sub.model.video.RelatedVideoEntity;
  */
 public interface ShortVideoView extends ListDataView<RelatedVideoEntity> {
 
-    void setShortVideo(ShortVideoEntity video);
+    void showVideo(ShortVideoEntity video);
 
-    void setAdEntity(IvankaAdEntity ivankaAdEntity);
+    void showAd(IvankaAdEntity ivankaAdEntity);
 }

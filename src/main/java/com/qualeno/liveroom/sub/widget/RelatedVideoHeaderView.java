@@ -155,4 +155,20 @@ public class RelatedVideoHeaderView {
         this.likeManager = likeManager;
     }
 
+
+    public View getView() {
+        return getRootView();
+    }
+
+    public void bindVideo(ShortVideoEntity data) {
+        updateVideo(data);
+    }
+
+    public void setOnShareClickListener(View.OnClickListener shareListener) {
+        setShareListener(shareListener);
+    }
+
+    public void setPresenter(ShortVideoPresenter presenter) {
+        setLikeManager(presenter);
+    }
 }

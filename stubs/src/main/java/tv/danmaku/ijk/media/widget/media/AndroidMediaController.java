@@ -30,6 +30,7 @@ public class AndroidMediaController extends FrameLayout implements IMediaControl
     protected boolean mDragging;
     protected final boolean mUseFastForward;
     private boolean seekListenerSet;
+    private boolean needHide = true;
 
     private final Runnable hideRunnable = this::hide;
     private final Runnable progressRunnable = new Runnable() {
@@ -181,9 +182,14 @@ public class AndroidMediaController extends FrameLayout implements IMediaControl
         removeCallbacks(progressRunnable);
         post(progressRunnable);
         removeCallbacks(hideRunnable);
-        if (timeout > 0) {
+        if (timeout > 0 && needHide) {
             postDelayed(hideRunnable, timeout);
         }
+    }
+
+    /** With false the bar stays until hidden by a call, not after a while. */
+    public void setNeedHide(boolean needHide) {
+        this.needHide = needHide;
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.qualeno.liveroom.sub.request;
+package com.qualeno.liveroom.sub.api;
 
 import android.os.Bundle;
 
@@ -10,11 +10,11 @@ import com.qualeno.rpc.RequestCallback;
 /**
  * Adds or removes a room from favorites, depending on the "fav" flag.
  */
-public class FavoriteRequest extends ParamRequest<Object> {
+public class LiveFavouriteRequest extends ParamRequest<Object> {
     private String nid;
     private boolean fav;
 
-    public FavoriteRequest(RequestCallback<Object> callback, Bundle bundle) {
+    public LiveFavouriteRequest(RequestCallback<Object> callback, Bundle bundle) {
         super(callback,bundle);
         nid = bundle.getString("nid");
         // A missing "fav" reads as false, so the request removes the favorite.

@@ -1,4 +1,4 @@
-package com.qualeno.liveroom.sub.request;
+package com.qualeno.liveroom.sub.api;
 
 import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.liveroom.sub.model.VideoGroupListEntity;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Has no constructor of its own. Whatever is in the inherited bundle is sent as parameters.
  */
-public class VideoGroupListRequest extends ParamRequest<VideoGroupListEntity> {
+public class VideoGroupRequest extends ParamRequest<VideoGroupListEntity> {
 
     @Override
     public Map<String, String> getRequestParams() {

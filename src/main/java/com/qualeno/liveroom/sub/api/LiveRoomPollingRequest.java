@@ -1,4 +1,4 @@
-package com.qualeno.liveroom.sub.request;
+package com.qualeno.liveroom.sub.api;
 
 import android.os.Bundle;
 

@@ -1,4 +1,4 @@
-package com.qualeno.liveroom.sub.request;
+package com.qualeno.liveroom.sub.api;
 
 import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.advertisement.model.ad.AdListEntity;
@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * Fetches the ads for the short video loading channel and caches them for an hour (3600000 ms).
  */
-public class ShortVideoLoadingAdRequest extends ParamRequest<AdListEntity> {
-    public ShortVideoLoadingAdRequest() {
+public class RelatedVideoRequest extends ParamRequest<AdListEntity> {
+    public RelatedVideoRequest() {
         super();
         setCacheTime(3600000L);
         setCacheEnabled(true);

@@ -1,4 +1,4 @@
-package com.qualeno.liveroom.sub.request;
+package com.qualeno.liveroom.sub.api;
 
 import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.liveroom.sub.model.VideoTopicListEntity;
@@ -10,8 +10,8 @@ import java.util.Map;
 /**
  * Loads the video topic main page. The limit is fixed at four here.
  */
-public class VideoTopicListRequest extends ParamRequest<VideoTopicListEntity> {
-    public VideoTopicListRequest(){
+public class VideoTopicRequest extends ParamRequest<VideoTopicListEntity> {
+    public VideoTopicRequest(){
         // This writes into the inherited bundle, so getBundleParams sends limit=4 with every
         // request.
         bundle.putString("limit","4");

@@ -1,4 +1,4 @@
-package com.qualeno.liveroom.sub.request;
+package com.qualeno.liveroom.sub.api;
 
 import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.advertisement.model.ad.AdListEntity;
@@ -12,13 +12,13 @@ import java.util.Map;
 /**
  * Fetches ads for one channel and caches the result for an hour (3600000 ms).
  */
-public class AdListRequest extends ParamRequest<AdListEntity> {
+public class AdRequest extends ParamRequest<AdListEntity> {
     private String channel = "";
 
     /**
      * The channel is sent as given. It replaces the empty default.
      */
-    public AdListRequest(String channel) {
+    public AdRequest(String channel) {
         super();
         setCacheTime(3600000L);
         setCacheEnabled(true);
