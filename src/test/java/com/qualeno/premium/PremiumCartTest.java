@@ -4,8 +4,11 @@ import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +19,8 @@ import com.qualeno.premium.main.model.ShoppingCartPriceEntity;
 import com.qualeno.premium.main.request.ShoppingCartPriceRequest;
 import com.qualeno.premium.main.request.ShoppingCartQuantityRequest;
 import com.qualeno.premium.main.activity.GiftListActivity;
+import com.qualeno.premium.main.activity.PremiumTabActivity;
+import com.qualeno.premium.main.activity.ShoppingCartActivity;
 import com.qualeno.premium.sub.coupon.CouponCopiedDialog;
 import com.qualeno.premium.sub.coupon.PrepayPremiumHandler;
 import com.pelviza.router.RouterContext;
@@ -53,6 +58,31 @@ public class PremiumCartTest {
         Bundle ids = new Bundle();
         ids.putIntArray("cart_item_ids", cart().stream().mapToInt(i -> i.getIntValue("id")).toArray());
         return new ShoppingCartPriceRequest(ids).requestSync();
+    }
+
+    @Test
+    public void theMallsCartButtonOpensTheServersCartAndPricesTheSelection() throws Exception {
+        mall.signIn("u7");
+        addToCart(5101);
+        addToCart(5102);
+
+        // The Mall as wscn://qualeno.com/premium opens it; its badge counts the cart.
+        PremiumTabActivity mallScreen = Robolectric.buildActivity(PremiumTabActivity.class).setup().get();
+        View badge = mallScreen.findViewById(R.id.tvCartNum);
+        waitFor(() -> Integer.valueOf(2).equals(badge.getTag()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        mallScreen.findViewById(R.id.cardLayout).performClick();
+        Intent opened = shadowOf(mallScreen).getNextStartedActivity();
+        assertEquals(ShoppingCartActivity.class.getName(), opened.getComponent().getClassName());
+
+        ShoppingCartActivity cartScreen = Robolectric.buildActivity(ShoppingCartActivity.class, opened).setup().get();
+        View root = cartScreen.getWindow().getDecorView();
+        waitFor(() -> texts(root).containsAll(List.of("每周一期，看懂央行与利率", "从零读懂货币政策")));
+
+        // Select all: the stand-in prices both topics, ¥199 + ¥99, short of the ¥300 money-off step.
+        cartScreen.findViewById(R.id.allSelect).performClick();
+        waitFor(() -> texts(root).contains("合计：¥298"));
+        assertTrue(texts(root).toString(), texts(root).contains("再买¥2可减¥50"));
     }
 
     @Test

@@ -88,6 +88,10 @@ public class TitleBar extends FrameLayout {
         iconBack.setTextColor(color);
     }
 
+    public void setIconBackVisible(int visibility) {
+        iconBack.setVisibility(visibility);
+    }
+
     public void setIconBackOnclickListener(View.OnClickListener listener) {
         iconBack.setOnClickListener(listener);
     }

@@ -26,7 +26,7 @@ import com.qualeno.helper.utils.format.PriceFormatter;
 import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.text.TextSpanUtils;
 import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.order.dialog.SeparatePayDialog;
+import com.qualeno.order.dialog.SeparatedPayDialog;
 import com.qualeno.order.model.confirmorder.ConfirmOrderEntity;
 import com.qualeno.order.model.confirmorder.PremiumCartOrderEntity;
 import com.qualeno.order.ui.ConfirmOrderActivity;
@@ -435,7 +435,7 @@ public class ShoppingCartActivity extends BaseRecyclerViewActivity implements Up
 
     @Override
     public void showSeparatePayDialog() {
-        SeparatePayDialog.Companion.show(getSupportFragmentManager(), "seperatePayDialog");
+        SeparatedPayDialog.INSTANCE.show(getSupportFragmentManager(), "seperatePayDialog");
     }
 
     @Override

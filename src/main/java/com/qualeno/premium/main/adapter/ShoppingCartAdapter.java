@@ -32,7 +32,7 @@ import com.qualeno.premium.sub.model.paytab.PremiumTopicEntity;
  * Mixed cart list in which the kind of each item picks its row type: cart items, product headers,
  * activities, recommended topics and an empty placeholder.
  */
-public class ShoppingCartAdapter extends HeaderFooterAdapter<Parcelable> {
+public class ShoppingCartAdapter extends HeaderFooterAdapter<Parcelable, RecyclerView.ViewHolder> {
 
     /**
      * These values must stay different from one another and from 0, because getItemType returns 0

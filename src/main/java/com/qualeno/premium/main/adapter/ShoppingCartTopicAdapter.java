@@ -25,7 +25,7 @@ import com.qualeno.premium.sub.model.paytab.PremiumTopicEntity;
 /**
  * Grid of recommended topics, each with a cover, a title, a subtitle and video or audio icons.
  */
-public class  ShoppingCartTopicAdapter extends HeaderFooterAdapter<PremiumTopicEntity> {
+public class  ShoppingCartTopicAdapter extends HeaderFooterAdapter<PremiumTopicEntity, RecyclerView.ViewHolder> {
 
 
     @Override

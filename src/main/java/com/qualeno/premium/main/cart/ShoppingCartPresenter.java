@@ -12,12 +12,13 @@ import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.ListResponseCallback;
 import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.order.dialog.OrderErrorDialog;
-import com.qualeno.premium.main.api.AdListRequest;
-import com.qualeno.premium.main.api.CartPriceRequest;
-import com.qualeno.premium.main.api.DeleteCartItemsRequest;
-import com.qualeno.premium.main.api.RecommendRequest;
-import com.qualeno.premium.main.api.UpdateQuantityRequest;
+import com.qualeno.order.dialog.SeparatedPayDialog;
+import com.qualeno.premium.main.request.AdListRequest;
+import com.qualeno.premium.main.request.PremiumRecommendTopicsRequest;
+import com.qualeno.premium.main.request.ShoppingCartDeleteRequest;
+import com.qualeno.premium.main.request.ShoppingCartPriceRequest;
+import com.qualeno.premium.main.request.ShoppingCartRequest;
+import com.qualeno.premium.main.request.ShoppingCartQuantityRequest;
 import com.qualeno.premium.main.model.CartParentEntity;
 import com.qualeno.premium.main.model.ShoppingCartEntity;
 import com.qualeno.premium.main.model.ShoppingCartListEntity;
@@ -58,7 +59,7 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
     if (pullToRefresh) {
       cart.clear();
     }
-    CartListRequest.fetch(new RequestCallback<ShoppingCartListEntity>() {
+    new ShoppingCartRequest(new RequestCallback<ShoppingCartListEntity>() {
       @Override
       public void onSuccess(ShoppingCartListEntity entity, boolean isFromCache) {
         cart = entity;
@@ -71,7 +72,7 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
       public void onError(int errCode, String errorMessage) {
 
       }
-    });
+    }).execute();
   }
 
 
@@ -92,7 +93,7 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
   private void updateView() {
     items = cart.getList(selectedIds);
     if (getReference() != null) {
-      getReference().showCart(items, topics);
+      getReference().setCartData(items, topics);
     }
   }
 
@@ -173,7 +174,7 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
         if (entity.getFirstAdEntity() == null) {
           return;
         }
-        getReference().showAd(entity.getFirstAdEntity());
+        getReference().setAd(entity.getFirstAdEntity());
       }
 
       @Override
@@ -203,7 +204,7 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
       bundle.putString("cursor", topicList.getNextCursor());
     }
 
-    new RecommendRequest(new ListResponseCallback<PremiumTopicListEntity>(topicList) {
+    new PremiumRecommendTopicsRequest(new ListResponseCallback<PremiumTopicListEntity>(topicList) {
       @Override
       public void onSuccess(PremiumTopicListEntity listEntity, boolean isFromCache) {
         // An empty page keeps the earlier topics rather than clearing them.
@@ -253,7 +254,7 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
     Bundle bundle = new Bundle();
     bundle.putInt("quantity", quantity);
     bundle.putInt("id", cartItemId);
-    new UpdateQuantityRequest(callback, bundle).execute();
+    new ShoppingCartQuantityRequest(callback, bundle).execute();
   }
 
   public void removeItem(int id) {
@@ -270,7 +271,7 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
     if (ids.size() < 1) {
       return;
     }
-    new DeleteCartItemsRequest(new RequestCallback() {
+    new ShoppingCartDeleteRequest(new RequestCallback() {
       @Override
       public void onSuccess(Object o, boolean isFromCache) {
         List<ShoppingCartEntity> entities = new ArrayList<>();
@@ -307,7 +308,7 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
   public void calculatePrice(final List<Integer> selectedIds, final boolean showErrorDialog) {
     setSelectedIds(selectedIds);
     if (selectedIds.isEmpty()) {
-      getReference().showPrice(new ShoppingCartPriceEntity());
+      getReference().setPrice(new ShoppingCartPriceEntity());
       return;
     }
     int[] arrays = new int[selectedIds.size()];
@@ -317,7 +318,7 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
     }
     Bundle bundle = new Bundle();
     bundle.putIntArray("cart_item_ids", arrays);
-    final CartPriceRequest request = new CartPriceRequest(bundle);
+    final ShoppingCartPriceRequest request = new ShoppingCartPriceRequest(bundle);
     request.toObservable()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(entity -> ShoppingCartPresenter.this.onPriceLoaded(showErrorDialog, selectedIds, entity), e -> ShoppingCartPresenter.this.onPriceError(showErrorDialog, request, e));
@@ -325,9 +326,9 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
   }
 
   private void onPriceLoaded(boolean showErrorDialog, List selectedIds, ShoppingCartPriceEntity e) throws Exception {
-    getReference().showPrice(e);
+    getReference().setPrice(e);
     if (showErrorDialog) {
-      ((ShoppingCartView) getReference()).showSelection(selectedIds);
+      ((ShoppingCartView) getReference()).goConfirmOrder(selectedIds);
     }
   }
 
@@ -335,9 +336,9 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
    * Without the dialog flag a failed price clears the shown price; the dialog appears only for
    * code 60645 and only if it is not already shown.
    */
-  private void onPriceError(boolean showErrorDialog, CartPriceRequest request, Throwable e1) throws Exception {
+  private void onPriceError(boolean showErrorDialog, ShoppingCartPriceRequest request, Throwable e1) throws Exception {
     if (!showErrorDialog) {
-      getReference().showPrice((ShoppingCartPriceEntity) null);
+      getReference().setPrice((ShoppingCartPriceEntity) null);
     }
     int errCode = 0 ;
     try {
@@ -353,10 +354,10 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
     if (60645 != errCode) {
       return;
     }
-    if(OrderErrorDialog.instance.isAdded()){
+    if(SeparatedPayDialog.INSTANCE.isAdded()){
       return;
     }
-    getReference().showPriceErrorDialog();
+    getReference().showSeparatePayDialog();
   }
 
 }

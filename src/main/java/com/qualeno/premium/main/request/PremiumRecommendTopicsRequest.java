@@ -7,10 +7,15 @@ import android.os.Bundle;
 import com.qualeno.premium.sub.model.paytab.PremiumTopicListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
+import com.qualeno.rpc.RequestCallback;
 
 public class PremiumRecommendTopicsRequest extends ParamRequest<PremiumTopicListEntity> {
     public PremiumRecommendTopicsRequest(Bundle bundle) {
         super(bundle);
+    }
+
+    public PremiumRecommendTopicsRequest(RequestCallback<PremiumTopicListEntity> callback, Bundle bundle) {
+        super(callback, bundle);
     }
 
     @Override

@@ -15,13 +15,13 @@ import java.util.List;
  */
 public interface ShoppingCartView extends ListDataView<Parcelable> {
 
-    void showCartPrice(ShoppingCartPriceEntity price);
+    void setPrice(ShoppingCartPriceEntity price);
 
-    void showCartItems(List<Parcelable> items,List<PremiumTopicEntity> topics);
+    void setCartData(List<Parcelable> items,List<PremiumTopicEntity> topics);
 
-    void showCartIds(List<Integer> ids);
+    void goConfirmOrder(List<Integer> ids);
 
-    void showAd(AdEntity ad);
+    void setAd(AdEntity ad);
 
-    void clearCart();
+    void showSeparatePayDialog();
 }
