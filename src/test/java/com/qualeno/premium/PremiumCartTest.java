@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.premium.main.cart.OrderNavigator;
 import com.qualeno.premium.main.model.ShoppingCartPriceEntity;
 import com.qualeno.premium.main.request.ShoppingCartPriceRequest;
 import com.qualeno.premium.main.request.ShoppingCartQuantityRequest;
@@ -24,6 +23,7 @@ import com.qualeno.premium.main.activity.ShoppingCartActivity;
 import com.qualeno.premium.sub.coupon.CouponCopiedDialog;
 import com.qualeno.premium.sub.coupon.PrepayPremiumHandler;
 import com.pelviza.router.RouterContext;
+import com.qualeno.premium.AddCartHandler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,8 @@ public class PremiumCartTest {
         Bundle product = new Bundle();
         product.putString("product_type", "virtual");
         product.putInt("product_id", productId);
-        OrderNavigator.submitCartOrder(product, false, "");
+        // The buy button's link wscn://qualeno.com/premium/add/cart, as its handler runs it.
+        new AddCartHandler().run(new RouterContext(new HashMap<>(), product, RuntimeEnvironment.getApplication()));
         waitFor(() -> cart().size() == before + 1);
     }
 

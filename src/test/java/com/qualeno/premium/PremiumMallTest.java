@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obvilin.library.TabLayout;
+import com.qualeno.premium.main.activity.CommissionActivity;
 import com.qualeno.premium.sub.PremiumContentFragment;
 
 import java.util.List;
@@ -45,5 +46,16 @@ public class PremiumMallTest {
         // The second tab scrolls the list to its channel.
         tabs.getTabAt(1).select();
         waitFor(() -> texts(root).contains("A股策略内参"));
+    }
+
+    @Test
+    public void commissionScreenListsOnlyTheTopicsThatPayForSharing() throws Exception {
+        // The screen wscn://qualeno.com/promos/distribution-topics opens.
+        FragmentActivity screen = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("全球宏观周报"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("分销专栏", "¥199/年", "  分享赚 ¥39.8")));
+        assertTrue(shown.toString(), !shown.contains("利率与汇率十二讲"));
     }
 }

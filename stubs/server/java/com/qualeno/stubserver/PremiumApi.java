@@ -76,6 +76,19 @@ class PremiumApi {
             return Paging.page(topics, ex.param("cursor"), ex.intParam("limit", 10));
         });
 
+        // Topics that pay a commission for sharing (cash_back, in fen), with their product's price
+        // and its period in days (the store keeps seconds).
+        server.route("GET", "apiv1/premium/topics/distribution", ex -> {
+            List<JSONObject> topics = new ArrayList<>();
+            for (JSONObject topic : store.where("premium_topics", t -> t.getIntValue("cash_back") > 0)) {
+                JSONObject item = forUser(store, ex, topic);
+                item.put("price", topic.getJSONObject("product").getIntValue("price"));
+                item.put("period", topic.getJSONObject("product").getIntValue("period") / 86400);
+                topics.add(item);
+            }
+            return Paging.page(topics, ex.param("cursor"), ex.intParam("limit", 10));
+        });
+
         // Configured topic lists; the recommended new topics are the newest.
         server.route("GET", "apiv1/premiumv2/topics/list/config", ex -> {
             if (!"newpremiumtopic:recommend".equals(ex.param("key"))) {
