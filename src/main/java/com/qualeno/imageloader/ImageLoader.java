@@ -328,10 +328,6 @@ public class ImageLoader {
         loadResource(resId, view, placeholder);
     }
 
-    public static void display(int resId, WscnImageView view, int placeholder) {
-        loadResource(resId, view, placeholder);
-    }
-
     public static void download(Context context, String url) {
         preload(context, url);
     }
