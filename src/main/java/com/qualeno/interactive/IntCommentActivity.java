@@ -35,7 +35,7 @@ import com.qualeno.rpc.RequestCallback;
 
 import java.util.List;
 
-public class IntCommentActivity extends BaseRecycleActivity
+public class IntCommentActivity extends BaseRecycleActivity<DiscussionEntity, IntCommentView, IntCommentPresenter>
         implements HeaderFooterAdapter.OnViewClickListener,
         IntCommentView {
     @BindView(R2.id.commentEditText)
@@ -146,12 +146,12 @@ public class IntCommentActivity extends BaseRecycleActivity
 
         // One transaction is reused. An added dialog is shown again; one that is not added is
         // removed and dropped so a fresh dialog with the new reply arguments is built below.
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (commentDialog != null) {
             if (commentDialog.isAdded()) {
-                transaction.c(commentDialog).j();
+                transaction.show(commentDialog).commit();
             } else {
-                transaction.a(commentDialog).j();
+                transaction.remove(commentDialog).commit();
                 commentDialog = null;
             }
         }
@@ -184,7 +184,7 @@ public class IntCommentActivity extends BaseRecycleActivity
             // Clearing the field on dismiss makes the next call build a new dialog, so it never
             // reuses arguments from an older reply target.
             commentDialog.setOnDismissListener(this::onCommentDialogDismissed);
-            transaction.add(commentDialog, "").j();
+            transaction.add(commentDialog, "").commit();
         }
     }
 

@@ -39,7 +39,7 @@ import com.qualeno.interactive.widget.IntDiscussionHeadView
 import io.github.anotherjack.avoidonresult.AvoidOnResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class IntDiscussionActivity : BaseRecycleActivity<HeaderFooterAdapter<Int>>(), DiscussionView {
+class IntDiscussionActivity : BaseRecycleActivity<DiscussionEntity, DiscussionView, DiscussionPresenter>(), DiscussionView {
 
     override fun doGetPresenter() = createPresenter()
 
@@ -55,7 +55,7 @@ class IntDiscussionActivity : BaseRecycleActivity<HeaderFooterAdapter<Int>>(), D
         return R.layout.interactive_activity_discussion
     }
 
-    override fun doInitAdapter(): HeaderFooterAdapter<Int> {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter()
     }
 
@@ -93,18 +93,18 @@ class IntDiscussionActivity : BaseRecycleActivity<HeaderFooterAdapter<Int>>(), D
         // recycleView exists.
         mPresenter.refresh()
         adapter.addHeader(headView.container)
-        adapter.setClickListener(HeaderFooterAdapter.OnViewClickListener { view, `object`, position ->
+        adapter.setClickListener(HeaderFooterAdapter.OnViewClickListener<Any?> { view, `object`, position ->
             val entity = `object` as ICommentModel?
             when (view?.tag?.toString() ?: "") {
                 "like" -> {
                     // 选择最热分页
-                    mPresenter.sortType = "like"
-                    mPresenter.reloadComments()
+                    mPresenter.sort = "like"
+                    mPresenter.reload()
                 }
                 "time" -> {
                     // 选择最新分页
-                    mPresenter.sortType = "time"
-                    mPresenter.reloadComments()
+                    mPresenter.sort = "time"
+                    mPresenter.reload()
                 }
                 "shareCopy" -> {
                     // Only a DiscussionEntity whose status is "default" can be shared; any other
@@ -206,7 +206,7 @@ class IntDiscussionActivity : BaseRecycleActivity<HeaderFooterAdapter<Int>>(), D
                 }.subscribe()
     }
 
-    override fun showInteractive(b: InteractiveEntity?) {
+    override fun onInteractiveLoaded(b: InteractiveEntity?) {
         this.interactiveEntity = b
         // The title is cached so launchPostActivity can pass it on as "discuss_title".
         discussTitle = b?.title
@@ -250,9 +250,9 @@ class IntDiscussionActivity : BaseRecycleActivity<HeaderFooterAdapter<Int>>(), D
     }
 
     private var discussTitle: String? = ""
-    override fun setData(results: MutableList<Any>?, isCache: Boolean) {
+    override fun setData(results: MutableList<DiscussionEntity>?, isCache: Boolean) {
 
-        (adapter as? DiscussionAdapter)?.setInteractive(interactiveEntity)
+        (adapter as? DiscussionAdapter)?.setInteractiveEntity(interactiveEntity)
         super.setData(results, isCache)
     }
 

@@ -148,11 +148,11 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
         if (!AccountManager.getInstance().checkLogin(this, true, null)) {
             return;
         }
-        ((DiscussionPostPresenter) mPresenter).post(content, uploadedImages);
+        ((DiscussionPostPresenter) mPresenter).sendDiscussion(content, uploadedImages);
     }
 
     @Override
-    public void onPostSuccess(DiscussionEntity entity) {
+    public void onDiscussionSelected(DiscussionEntity entity) {
         ToastUtils.show(ResourceUtils.getString(R.string.discuss_post_success));
         Intent intent = new Intent();
         intent.putExtra("discussion", entity);
@@ -319,7 +319,7 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
                 public void onError(Throwable e) {
                     uploadImages(list);
                 }
-            }).a();
+            }).launch();
         }
     }
 
@@ -334,7 +334,7 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
         imageAdapter.setClickListener(this::onImageItemClick);
     }
 
-    private void onImageItemClick(View view, DiscussImageEntity discussImageEntity, int i) {
+    private void onImageItemClick(View view, Object discussImageEntity, int i) {
         requestMediaPermission(false);
     }
 

@@ -22,7 +22,7 @@ import com.qualeno.interactive.widget.PosterShareLinearLayout
 import com.qualeno.share.ShareEntityBuilder
 import com.qualeno.share.ShareHelper
 import com.qualeno.share.ShareItem
-import com.qualeno.share.provider.ShareItemProvider
+import com.qualeno.share.helper.ShareItemProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -63,8 +63,8 @@ class PosterShareActivity : BaseActivity<Any, WeakHolder<Any>>() {
         val adapter = ShareOperationAdapter().apply {
             setData(shareItems)
         }
-        val mListener = object : HeaderFooterAdapter.OnViewClickListener {
-            override fun <D> onViewClick(view: View, d: D, position: Int) {
+        val mListener = object : HeaderFooterAdapter.OnViewClickListener<ShareItem> {
+            override fun onViewClick(view: View, d: ShareItem, position: Int) {
                 val item = d as ShareItem
                 onItemClick(view, item, position)
             }
@@ -135,7 +135,7 @@ class PosterShareActivity : BaseActivity<Any, WeakHolder<Any>>() {
                     ToastUtils.show(ResourceUtils.getString(R.string.premium_generate_pic_exception))
                     return
                 }
-                val entity = ShareEntityBuilder().imagePath(file).name(presenter?.name).withLogo(true).build()
+                val entity = ShareEntityBuilder().imagePath(file).name(presenter?.getName()).withLogo(true).build()
                 when (item.shareMedia) {
                     SHARE_MEDIA.MORE -> {
                         // The generic share needs body text, so the title stands in when the

@@ -23,7 +23,7 @@ import io.reactivex.functions.Predicate
  * Form for submitting a sketch title and background; a successful submit reports through
  * refreshData and a failed one through clearData.
  */
-class PublicSketchActivty : BaseActivity<Any, WeakHolder<*>>(), DataActions {
+class PublicSketchActivty : BaseActivity<Any, WeakHolder<Any>>(), DataActions {
 
     override fun doGetPresenter(): WeakHolder<*> {
         return createPresenter()

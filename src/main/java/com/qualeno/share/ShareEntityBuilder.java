@@ -122,6 +122,12 @@ public class ShareEntityBuilder {
     /** A picture that carries its own QR code is shared as the picture alone. */
     public ShareEntityBuilder withQrCode(boolean withQrCode) { return setSharePic(withQrCode); }
 
+    /** The shared poster's name, used as the share title. */
+    public ShareEntityBuilder name(String name) { return setShareTitle(name); }
+
+    /** A poster picture that carries the app's logo is shared as the picture alone. */
+    public ShareEntityBuilder withLogo(boolean withLogo) { return setSharePic(withLogo); }
+
     /**
      * Returns the same instance every time; later setter calls still change it.
      */

@@ -375,6 +375,16 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         return clickListener;
     }
 
+    /** Same as setClickListener. */
+    public void setOnViewClickListener(OnViewClickListener<D> clickListener) {
+        setClickListener(clickListener);
+    }
+
+    /** Same as addHeader. */
+    public void addHeaderView(View header) {
+        addHeader(header);
+    }
+
     public void setClickListener(OnViewClickListener<D> clickListener) {
         this.clickListener = clickListener;
     }

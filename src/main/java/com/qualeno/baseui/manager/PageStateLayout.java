@@ -236,6 +236,10 @@ public class PageStateLayout implements View.OnClickListener {
         return showNoNetwork();
     }
 
+    public View showNetError() {
+        return showNoNetwork();
+    }
+
     public View showNetworkError() {
         return showNoNetwork();
     }

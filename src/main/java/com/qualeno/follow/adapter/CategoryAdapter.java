@@ -13,13 +13,13 @@ public class CategoryAdapter extends HeaderFooterAdapter<CategoryEntity, AddSubs
      */
     private int selectedIndex;
 
-    public void setSelectedIndex(int selectedIndex) {
+    public void setSelectedPosition(int selectedIndex) {
         this.selectedIndex = selectedIndex;
         // Every row is rebound so that both the previous and the new selection redraw.
         notifyDataSetChanged();
     }
 
-    public int getSelectedIndex() {
+    public int getSelectedPosition() {
         return selectedIndex;
     }
 

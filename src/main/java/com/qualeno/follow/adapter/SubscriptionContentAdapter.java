@@ -19,7 +19,7 @@ public class SubscriptionContentAdapter extends HeaderFooterAdapter<AuthorEntity
      */
     int selectedIndex;
 
-    public void setSelectedIndex(int selectedIndex) {
+    public void setCategoryPosition(int selectedIndex) {
         this.selectedIndex = selectedIndex;
     }
 
@@ -27,7 +27,7 @@ public class SubscriptionContentAdapter extends HeaderFooterAdapter<AuthorEntity
      * Holders get the listener only when created, so it must be set before the first rows are
      * built.
      */
-    public void setClickListener(View.OnClickListener clickListener) {
+    public void setOnFollowClickListener(View.OnClickListener clickListener) {
         followClickListener = clickListener;
     }
 
@@ -46,5 +46,10 @@ public class SubscriptionContentAdapter extends HeaderFooterAdapter<AuthorEntity
                 new AddSubscriptionContentViewHolder(viewGroup.getContext());
         addSubscriptionContentViewHolder.setClickListener(followClickListener);
         return addSubscriptionContentViewHolder;
+    }
+
+    /** Rebinds every row, so each follow button shows its author's state again. */
+    public void notifyAllItemsChanged() {
+        notifyDataChanged();
     }
 }

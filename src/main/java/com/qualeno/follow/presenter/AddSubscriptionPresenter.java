@@ -63,7 +63,7 @@ public class AddSubscriptionPresenter extends WeakHolder<AddSubscriptionView> {
         allCategory.id = "";
     }
 
-    public void selectCategory(int i, boolean refresh) {
+    public void loadAuthors(int i, boolean refresh) {
         try {
             if (categoryList != null) {
                 CategoryEntity categoryEntity = categoryList.items.get(i);
@@ -84,13 +84,13 @@ public class AddSubscriptionPresenter extends WeakHolder<AddSubscriptionView> {
         if (authorCache.containsKey(categoryId) && !TextUtils.isEmpty(categoryId)) {
             AuthorListEntity entity = authorCache.get(categoryId);
             if (refresh) {
-                onAuthorsLoaded(entity, categoryId);
+                handleAuthorList(entity, categoryId);
             } else {
                 getReference().showAuthors(entity, categoryId);
             }
         } else {
             AuthorListEntity entity = new AuthorListEntity();
-            onAuthorsLoaded(entity, categoryId);
+            handleAuthorList(entity, categoryId);
         }
     }
 
@@ -117,7 +117,7 @@ public class AddSubscriptionPresenter extends WeakHolder<AddSubscriptionView> {
 
     private AuthorListEntity allAuthors;
 
-    public void onAuthorsLoaded(AuthorListEntity entity, String categoryId) {
+    public void handleAuthorList(AuthorListEntity entity, String categoryId) {
         if (isAllCategory(categoryId)) {
             loadAllAuthors();
         } else {

@@ -153,7 +153,7 @@ public class AddSubscriptionActivity extends BaseActivity implements LoadMoreLis
     }
 
     @Override
-    public void onAuthorFollowed(AuthorEntity.UserEntity user) {
+    public void updateUser(AuthorEntity.UserEntity user) {
         // Once an author is followed, the push-toggle page opens for that author id.
         if (user != null && user.is_followed) {
             Bundle bundle = new Bundle();

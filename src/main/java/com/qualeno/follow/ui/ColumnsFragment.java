@@ -15,7 +15,7 @@ import com.qualeno.taotie.annotation.PageAnnotation;
 
 @FragmentRouter(url = "wscn://qualeno.com/columns")
 @PageAnnotation(path = "wscn://qualeno.com/columns", type = "newsType")
-public class ColumnsFragment extends BaseRecycleFragment implements UpdateListener, ColumnsView {
+public class ColumnsFragment extends BaseRecycleFragment<com.qualeno.follow.model.ColumnEntity, ColumnsView, ColumnPresenter> implements UpdateListener, ColumnsView {
 
     @Override
     protected WeakHolder doGetPresenter() {

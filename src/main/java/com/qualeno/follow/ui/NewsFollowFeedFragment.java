@@ -28,7 +28,7 @@ import com.qualeno.taotie.annotation.PageAnnotation;
 import java.util.ArrayList;
 
 @PageAnnotation(path = "wscn://qualeno.com/followee-updates", type = "newsType")
-public class NewsFollowFeedFragment extends BaseRecycleFragment implements UpdateListener, ListDataView<FollowEntity> {
+public class NewsFollowFeedFragment extends BaseRecycleFragment<FollowEntity, ListDataView<FollowEntity>, FollowListPresenter> implements UpdateListener, ListDataView<FollowEntity> {
 
     @BindView(R2.id.topView)
     MobileAndWeiboView topView;

@@ -17,7 +17,7 @@ import com.qualeno.global.model.follow.child.AuthorEntity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.UrlRouter;
 
-public class SelectRecommendActivity extends BaseRecycleActivity implements FollowListView {
+public class SelectRecommendActivity extends BaseRecycleActivity<AuthorEntity, FollowListView, CategoryAuthorPresenter> implements FollowListView {
     @Override
     protected WeakHolder doGetPresenter() {
         return createPresenter();

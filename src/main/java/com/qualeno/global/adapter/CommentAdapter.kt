@@ -67,8 +67,8 @@ class CommentAdapter(isRewrite: Boolean?, isShowAllContent: Boolean) :
     }
 
     fun createCommentViewHolder(viewGroup: ViewGroup?, viewType: Int): CommentViewHolder {
-        // A null parent yields a null context, which is passed through unchanged.
-        return CommentViewHolder(viewGroup?.context, showAllContent)
+        // RecyclerView always hands a parent; the holder needs its context.
+        return CommentViewHolder(viewGroup!!.context, showAllContent)
     }
 
 

@@ -47,7 +47,7 @@ public class DiscussionAdapter extends HeaderFooterAdapter {
      */
     public void bindComment(BaseRecycleViewHolder<ICommentModel> holder, int position) {
         if (holder instanceof CommentViewHolder) {
-            ((CommentViewHolder) holder).getCopyView().setOnClickListener(v -> onCopyClick(holder, v));
+            ((CommentViewHolder) holder).getShareCopyView().setOnClickListener(v -> onCopyClick(holder, v));
         }
 
         if(holder instanceof MiddleDiscussionViewHolder){

@@ -7,7 +7,7 @@ import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.interactive.adapter.holder.InteractiveEventViewHolder
 import com.qualeno.interactive.model.InteractiveRelatedArticleEntity
 
-class InteractiveEventAdapter : HeaderFooterAdapter() {
+class InteractiveEventAdapter : HeaderFooterAdapter<InteractiveRelatedArticleEntity, RecyclerView.ViewHolder>() {
 
     /**
      * Rows are laid out as horizontal cards whose width is set per position when bound.

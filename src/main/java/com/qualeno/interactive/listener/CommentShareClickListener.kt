@@ -13,7 +13,7 @@ class CommentShareClickListener(val entity: Parcelable?, val context: Context) :
         entity?.let {
             val bundle = Bundle()
             bundle.putParcelable("model", entity)
-            (context as? BaseActivity)?.let {
+            (context as? BaseActivity<*, *>)?.let {
                 val fragment = CommentShareCopyDialog()
                 fragment.arguments = bundle
                 fragment.show(it.supportFragmentManager, "commentShareCopy")

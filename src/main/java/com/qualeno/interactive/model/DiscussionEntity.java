@@ -29,7 +29,7 @@ import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.interactive.IntCommentActivity;
 import com.qualeno.interactive.R;
-import com.qualeno.interactive.api.LikeRequest;
+import com.qualeno.interactive.api.LikeCommentRequest;
 import com.qualeno.rpc.RpcRequest;
 
 import java.util.ArrayList;
@@ -337,7 +337,7 @@ public class DiscussionEntity implements Parcelable, UniqueItem, ValueEquatable,
         bundle.putBoolean("isLike", liked);
         bundle.putString("interactive_id", getInteractiveId());
         bundle.putBoolean("isDiscussion", isDiscussion);
-        return new LikeRequest(bundle);
+        return new LikeCommentRequest(bundle);
     }
 
     @Override

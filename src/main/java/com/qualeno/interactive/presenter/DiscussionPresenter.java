@@ -44,7 +44,7 @@ public class DiscussionPresenter extends WeakHolder<DiscussionView> {
         // Loads the detail and both lists together. mergeArrayDelayError lets every source finish
         // before an error surfaces, so partial results reach onRefreshError. The handlers come
         // after observeOn, so they touch the view on the main thread.
-        Observable.mergeArrayDelayError(new ObservableSource[]{fetchInteractive(), SchedulerProvider.combine(fetchDiscussions(true), fetchDiscussions(false))})
+        Observable.<Object>mergeArrayDelayError(fetchInteractive(), SchedulerProvider.combine(fetchDiscussions(true), fetchDiscussions(false)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(SchedulerProvider.background())
                 .doOnError(this::onRefreshError)

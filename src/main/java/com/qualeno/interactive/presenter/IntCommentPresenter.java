@@ -26,7 +26,7 @@ public class IntCommentPresenter extends WeakHolder<IntCommentView> {
     private Bundle args;
 
     private List<DiscussionEntity> discussions;
-    public DiscussionEntity latestDiscussion;
+    public DiscussionEntity discussion;
 
     public IntCommentPresenter(Bundle bundle) {
         discussions = new ArrayList<>();
@@ -52,8 +52,8 @@ public class IntCommentPresenter extends WeakHolder<IntCommentView> {
 
 
     private void onCommentsLoaded(IntCommentListEntity intCommentListEntity) throws Exception {
-        // Kept for replyToComment, which reads its id, so that call needs a finished load first.
-        latestDiscussion=DiscussionEntity.getDiscussEntity(intCommentListEntity);
+        // Kept for deleteComment, which reads its id, so that call needs a finished load first.
+        discussion=DiscussionEntity.getDiscussEntity(intCommentListEntity);
         intCommentListEntity.checkIsEnd(intCommentListEntity);
         // First page: the list is replaced and handed over in full. Later pages append and only
         // signal a range change.
@@ -100,9 +100,9 @@ public class IntCommentPresenter extends WeakHolder<IntCommentView> {
         }
     }
 
-    public void replyToComment(DiscussionEntity discussionEntity) {
+    public void deleteComment(DiscussionEntity discussionEntity) {
         Bundle bundle = new Bundle();
-        bundle.putString("resource_id", latestDiscussion.id);
+        bundle.putString("resource_id", discussion.id);
         bundle.putString("replyId", discussionEntity.id);
         bundle.putString("interactiveId", discussionEntity.getInteractiveId());
         new DeleteReplyRequest(bundle).toObservable()

@@ -19,10 +19,10 @@ class InteractiveSearchPresenter : WeakHolder<DataActions>() {
             .subscribe()
     }
     private fun onSearchResult(data: String){
-        reference?.refreshData();
+        getReference()?.refreshData();
     }
 
     private fun onSearchError( throwable: Throwable){
-        reference?.clearData()
+        getReference()?.clearData()
     }
 }

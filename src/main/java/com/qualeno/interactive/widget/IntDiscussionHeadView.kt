@@ -36,6 +36,7 @@ class IntDiscussionHeadView(val parent: ViewGroup) : ItemView {
 
     @BindView(R2.id.play_btn)
     lateinit var playBtn: ImageView
+    val playView: ImageView get() = playBtn
 
     @BindView(R2.id.rumor_status)
     lateinit var rumorStatus: ImageView

@@ -30,8 +30,8 @@ import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.interactive.R;
-import com.qualeno.interactive.api.InteractiveDetailApi;
-import com.qualeno.interactive.api.VoteApi;
+import com.qualeno.interactive.api.InteractiveDetailRequest;
+import com.qualeno.interactive.api.VoteRequest;
 import com.qualeno.interactive.adapter.IntVoteAdapter;
 import com.qualeno.interactive.model.InteractiveEntity;
 import com.qualeno.interactive.model.VoteListEntity;
@@ -123,8 +123,8 @@ public class VoteView extends FrameLayout {
         VoteListEntity voteListEntity = entity.getVoteData();
         voteAdapter.setSingleChoice(TextUtils.equals(voteListEntity.type, "single"));
         // Results are shown once the user has voted or voting has ended.
-        voteAdapter.setShowResult(entity.isAlreadyVote() || entity.vote.isVoteEnd());
-        voteAdapter.setVoteEnd(entity.vote != null && entity.vote.isVoteEnd());
+        voteAdapter.setVoteVisable(entity.isAlreadyVote() || entity.vote.isVoteEnd());
+        voteAdapter.setClickDisabled(entity.vote != null && entity.vote.isVoteEnd());
         voteAdapter.setData(voteListEntity.getResults());
         recyclerView.setAdapter(voteAdapter);
         recyclerView.setFocusable(false);
@@ -185,7 +185,7 @@ public class VoteView extends FrameLayout {
         // Drops the trailing comma, so ids a and b become "a,b".
         bundle.putString("ids", builder.substring(0, builder.length() - 1));
         bundle.putString("nid", model.id);
-        new VoteApi(bundle).toObservable()
+        new VoteRequest(bundle).toObservable()
                 .subscribe(entity -> {
                     loadThemeData();
                 }, e -> {
@@ -196,7 +196,7 @@ public class VoteView extends FrameLayout {
     private void loadThemeData() {
         Bundle bundle = new Bundle();
         bundle.putString("nid", model.id);
-        new InteractiveDetailApi(bundle).toObservable()
+        new InteractiveDetailRequest(bundle).toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((entity) -> {
                     // Rebinding with fresh data switches the panel to the voted state and restarts

@@ -29,6 +29,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ShareItemProvider {
 
+    /** Same as buildItems: the platform cells, for a caller that handles the clicks itself. */
+    public static List<ShareItem> getShareItems(Context context) {
+        return buildItems(context);
+    }
+
     /**
      * Adds one cell per platform bit set in ShareConfig.flagMask and returns an empty list when no
      * bit is set. The cells have no click listener yet; the attach methods add one.

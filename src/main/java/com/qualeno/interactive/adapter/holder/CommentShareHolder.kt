@@ -156,7 +156,7 @@ class CommentShareHolder : ParcelableView {
      * Holds the root view and sets the avatar when loading completes. A null bitmap leaves the
      * current avatar unchanged.
      */
-    private class AvatarCallback(view: View?) : ImageLoadListener {
+    private class AvatarCallback(view: View?) : ImageLoadListener<Any?> {
         private val view: View?
 
         init {
@@ -175,7 +175,7 @@ class CommentShareHolder : ParcelableView {
         }
     }
 
-    private class ImageCallback(view: View?) : ImageLoadListener {
+    private class ImageCallback(view: View?) : ImageLoadListener<Any?> {
         private val view: View?
 
         init {

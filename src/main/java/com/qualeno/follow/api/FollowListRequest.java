@@ -15,13 +15,13 @@ import java.util.Map;
 /**
  * Fetches the mixed feed of followed authors and tells the server whether ads may be shown.
  */
-public class FollowMixedRequest extends ParamRequest<FollowListEntity> {
+public class FollowListRequest extends ParamRequest<FollowListEntity> {
 
     private String cursor;
     private String limit;
     private boolean adEnabled;
 
-    public FollowMixedRequest(ListResponseCallback<FollowListEntity> listResponseCallback, Bundle bundle) {
+    public FollowListRequest(ListResponseCallback<FollowListEntity> listResponseCallback, Bundle bundle) {
         super(listResponseCallback, bundle);
         this.cursor = bundle.getString("cursor");
         this.limit = bundle.getString("limit");

@@ -12,7 +12,7 @@ import java.util.Map;
  * Reads a single config entry, selected by the key parameter rather than by the path, and parses
  * it into ColumnHotThemeEntity.
  */
-public class HotThemeConfigRequest extends ParamRequest<ColumnHotThemeEntity> {
+public class RecommendedColumnRequest extends ParamRequest<ColumnHotThemeEntity> {
 
     @Override
     public Map<String, String> getRequestParams() {
