@@ -1,11 +1,15 @@
 package com.qualeno.theme.widget
 
-import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.theme.R
+import com.qualeno.theme.adapter.viewholder.ColumnListViewHolder
 
-/** The columns section of the composite search, as the column search tab asks for them. */
-class ColumnSearchView : ThemeSearchView() {
-    override val category = "renwuzhuanlan"
-    override val fragmentRouter = "wscn://qualeno.com/search/fragment/column"
-    override val channel: String get() = ResourceUtils.getString(R.string.theme_column_text)!!
-}
+/**
+ * Column rows of the composite search: the first three columns matching the query, and a footer
+ * leading to the full column search when more match.
+ */
+class ColumnSearchView : ThemeSearchView(
+    "renwuzhuanlan",
+    ColumnListViewHolder::class.java,
+    R.string.theme_column_text,
+    "wscn://qualeno.com/search/fragment/column"
+)
