@@ -1,3 +1,5 @@
+@file:JvmName("FundRouter")
+
 package com.qualeno.fund2
 
 import com.pelviza.router.Router

@@ -27,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The Quotes tab: its channel tabs from the server's configuration, and the A-share overview with
@@ -36,6 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class QuotesMainFragmentTest {
     private ApiServer server;
+    private final TimeZone zone = TimeZone.getDefault();
 
     private static JSONObject channel(String type, String vcType, String title) {
         JSONObject channel = new JSONObject();
@@ -48,6 +51,10 @@ public class QuotesMainFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        // The A-share page refreshes in trading hours only (9:00 to 14:59, local time): the test
+        // runs in the zone where it is now past 11:00.
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 11 - hour)));
         Store store = new Store();
         store.table("kvconfig").put("quoteschannels", new JSONArray(Arrays.asList(channel("custom", "stock", "自选"),
                 channel("hs", "Astock", "沪深"), channel("hk", "Hstock", "港股"), channel("us", "Usstock", "美股"))));
@@ -72,6 +79,7 @@ public class QuotesMainFragmentTest {
         QuotesTests.closeScreens();
         NetworkObserver.getInstance().stopObserve();
         server.shutdown();
+        TimeZone.setDefault(zone);
     }
 
     @Test

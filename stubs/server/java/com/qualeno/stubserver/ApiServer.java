@@ -91,6 +91,7 @@ public class ApiServer {
         OrderApi.register(this, store);
         NoteApi.register(this, store);
         WalletApi.register(this, store);
+        FundApi.register(this, store);
     }
 
     /** A server on the seed data, already listening. */

@@ -65,8 +65,12 @@ public class AdapterDataManager<D> {
         return data;
     }
 
+    /**
+     * The item at index, or null past the data: sticky-header adapters are asked about the rows
+     * of the loading and empty views too.
+     */
     public D getItem(int index) {
-        return data.get(index);
+        return getDataItem(index);
     }
 
     /**

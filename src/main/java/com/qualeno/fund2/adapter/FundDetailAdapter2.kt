@@ -18,7 +18,7 @@ import com.qualeno.fund2.model.FundCustomItemEntity
  * Sticky-header adapter: header ids come from each item's sticky title, and items that are
  * FundCustomListItem rows get their own view type.
  */
-class FundDetailAdapter2 : HeaderFooterAdapter<Any>(), StickyRecyclerHeadersAdapter<FundDetailHeaderHolder> {
+class FundDetailAdapter2 : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<FundDetailHeaderHolder> {
 
     private val defaultViewType = 1
     private var customViewType = 0
@@ -41,7 +41,7 @@ class FundDetailAdapter2 : HeaderFooterAdapter<Any>(), StickyRecyclerHeadersAdap
         return createHeaderHolder(group, position)
     }
 
-    override fun createItemViewHolder(group: ViewGroup?, position: Int): BaseRecycleViewHolder<Any?> {
+    override fun createItemViewHolder(group: ViewGroup?, position: Int): BaseRecycleViewHolder<*> {
         return createItemHolder(group, position)
     }
 
@@ -49,7 +49,7 @@ class FundDetailAdapter2 : HeaderFooterAdapter<Any>(), StickyRecyclerHeadersAdap
         return bindHeader(holder, position)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         return bindItem(holder as BaseRecycleViewHolder<Any?>?, position)
     }
 
@@ -74,7 +74,7 @@ class FundDetailAdapter2 : HeaderFooterAdapter<Any>(), StickyRecyclerHeadersAdap
         }
     }
 
-    fun createItemHolder(group: ViewGroup?, position: Int): BaseRecycleViewHolder<Any?> {
+    fun createItemHolder(group: ViewGroup?, position: Int): BaseRecycleViewHolder<*> {
         // The parameter named position carries the view type here, because createItemViewHolder
         // passes its second argument through unchanged.
         return when (position) {
@@ -83,7 +83,7 @@ class FundDetailAdapter2 : HeaderFooterAdapter<Any>(), StickyRecyclerHeadersAdap
                 // data.
                 val adapter: FundCustomAdapter = FundCustomAdapter()
                 FundCustomHolder(group?.context).apply {
-                    setAdapter(adapter)
+                    this.adapter = adapter
                 }
             }
             else -> {
@@ -105,7 +105,7 @@ class FundDetailAdapter2 : HeaderFooterAdapter<Any>(), StickyRecyclerHeadersAdap
             bindHolder(holder as FundCustomItemHolder?, position)
         }
 
-        override fun createItemViewHolder(group: ViewGroup?, position: Int): RecyclerView.ViewHolder? {
+        override fun createItemViewHolder(group: ViewGroup?, position: Int): FundCustomItemHolder {
             return createHolder(group, position)
         }
 

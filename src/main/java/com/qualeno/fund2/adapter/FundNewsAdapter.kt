@@ -9,8 +9,8 @@ import com.qualeno.fund2.model.FundNewsEntity
 /**
  * One holder type only. Every item must be a FundNewsEntity, or the cast in bindItem throws.
  */
-class FundNewsAdapter : HeaderFooterAdapter<Any>() {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+class FundNewsAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         bindItem(holder as FundNewsChildHolder?, position)
     }
 

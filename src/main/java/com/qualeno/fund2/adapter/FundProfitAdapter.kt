@@ -9,8 +9,8 @@ import com.qualeno.fund2.model.FundProfitEntity
 /**
  * One holder type only. Every item must be a FundProfitEntity, or the cast in bindItem throws.
  */
-class FundProfitAdapter : HeaderFooterAdapter<Any>() {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+class FundProfitAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         bindItem(holder as FundProfitHolder?, position)
     }
 

@@ -15,7 +15,7 @@ import com.qualeno.fund2.presenter.FundOverviewPresenter
  */
 @FragmentRouter(url = FundRouteUrls.BRIEF_URL)
 class FundBrifeFragment
-    : BaseRecycleFragment<FundBriefView, Any, FundOverviewPresenter>(), FundBriefView {
+    : BaseRecycleFragment<Any, FundBriefView, FundOverviewPresenter>(), FundBriefView {
 
     //根据这个key去请求数据
     @JvmField

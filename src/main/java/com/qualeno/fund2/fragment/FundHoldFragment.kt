@@ -15,7 +15,7 @@ import com.qualeno.fund2.presenter.FundHoldPresenter
  * 基金详情- 基金持仓
  */
 @FragmentRouter(url = FundRouteUrls.HOLD_URL)
-class FundHoldFragment : BaseRecycleFragment<FundHoldView, Any, FundHoldPresenter>(), FundHoldView {
+class FundHoldFragment : BaseRecycleFragment<Any, FundHoldView, FundHoldPresenter>(), FundHoldView {
     //根据这个key去请求数据
     @JvmField
     var fundKey: String = ""
@@ -39,7 +39,7 @@ class FundHoldFragment : BaseRecycleFragment<FundHoldView, Any, FundHoldPresente
         super.doInitSubViews(view)
         ptrRecyclerView?.canRefresh = false
         // Holdings load in one request, so endless paging is turned off.
-        recycleView.isEndless = false
+        recycleView.setIsEndless(false)
     }
 
     override fun doInitData() {

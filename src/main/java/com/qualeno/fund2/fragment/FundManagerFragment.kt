@@ -37,7 +37,7 @@ class FundManagerFragment
     override fun doInitSubViews(view: View) {
         super.doInitSubViews(view)
         ptrRecyclerView?.canRefresh = false
-        recycleView?.isEndless = false
+        recycleView?.setIsEndless(false)
     }
 
     // Loads managers directly through RpcCall rather than a presenter.

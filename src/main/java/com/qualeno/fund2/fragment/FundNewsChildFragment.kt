@@ -10,7 +10,7 @@ import com.qualeno.fund2.presenter.FundNewsPresenter
 /**
  * @description: 基金记录-资讯
  */
-class FundNewsChildFragment : BaseRecycleFragment<Any, WeakHolder<Any>>() {
+class FundNewsChildFragment : BaseRecycleFragment<Any, Any, WeakHolder<Any>>() {
 
     @JvmField
     var fundKey: String = ""
@@ -25,8 +25,8 @@ class FundNewsChildFragment : BaseRecycleFragment<Any, WeakHolder<Any>>() {
     /**
      * 初始化Adapter
      */
-    override fun doInitAdapter(): HeaderFooterAdapter<*> {
-        return createAdapter() as HeaderFooterAdapter<*>
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
+        return createAdapter() as HeaderFooterAdapter<*, *>
     }
 
     override fun doInitSubViews(view: View) {

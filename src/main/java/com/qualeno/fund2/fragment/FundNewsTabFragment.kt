@@ -78,7 +78,7 @@ class FundNewsTabFragment : BaseFragment<Any, WeakHolder<Any>>() {
     override fun doInitData() {
         super.doInitData()
         tb?.setupWithTitles(buildTabTitles())
-        tb?.setColor(ResourceUtils.getColor(R.color.day_mode_fund_news_tab_select))
+        tb?.color = ResourceUtils.getColor(R.color.day_mode_fund_news_tab_select)
         tb?.setTabSelectListener(object : FundTabLayout.TabSelectListener {
             override fun onTabSelected(position: Int) {
                 // Selecting a tab moves the pager to the same index, so titles and pages must

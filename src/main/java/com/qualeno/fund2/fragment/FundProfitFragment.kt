@@ -18,7 +18,7 @@ import com.qualeno.helper.utils.ResourceUtils
  * @description: 基金记录-历史收益率
  */
 @FragmentRouter(url = "wscn://qualeno.com/fund/fragment/profit")
-class FundProfitFragment : BaseRecycleFragment<Any, WeakHolder<Any>>() {
+class FundProfitFragment : BaseRecycleFragment<Any, Any, WeakHolder<Any>>() {
     @JvmField
     var fundKey: String = ""
 
@@ -29,8 +29,8 @@ class FundProfitFragment : BaseRecycleFragment<Any, WeakHolder<Any>>() {
     /**
      * 初始化Adapter
      */
-    override fun doInitAdapter(): HeaderFooterAdapter<*> {
-        return createAdapter() as HeaderFooterAdapter<*>
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
+        return createAdapter() as HeaderFooterAdapter<*, *>
     }
 
     override fun doInitSubViews(view: View) {

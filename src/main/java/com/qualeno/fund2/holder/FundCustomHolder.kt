@@ -8,7 +8,7 @@ import com.qualeno.fund2.R
 import com.qualeno.fund2.adapter.FundCustomItemAdapter
 import com.qualeno.fund2.display.FundCustomListItem
 
-class FundCustomHolder(context: Context) : BaseRecycleViewHolder<Any>(context) {
+class FundCustomHolder(context: Context?) : BaseRecycleViewHolder<Any>(context) {
 
     /**
      * Setting a new adapter also attaches it to the inner list, if the content view is a
@@ -25,7 +25,7 @@ class FundCustomHolder(context: Context) : BaseRecycleViewHolder<Any>(context) {
             (it as CustomRecycleView).apply {
                 // The nested list is a fixed-length vertical list, not one that loads more.
                 setIsEndless(false)
-                layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+                layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 adapter = this@FundCustomHolder.adapter
             }
         }

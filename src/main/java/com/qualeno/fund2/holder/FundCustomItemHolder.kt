@@ -9,7 +9,7 @@ import com.qualeno.fund2.R
 import com.qualeno.fund2.model.FundCustomItemEntity
 import com.qualeno.helper.utils.ResourceUtils
 
-class FundCustomItemHolder(context: Context, val isTopLineShow: Boolean,
+class FundCustomItemHolder(context: Context?, val isTopLineShow: Boolean,
                            val isBottomLineShow: Boolean) : BaseRecycleViewHolder<FundCustomItemEntity>(context) {
 
     var leftIcon: IconView     = itemView.findViewById(R.id.item_left)

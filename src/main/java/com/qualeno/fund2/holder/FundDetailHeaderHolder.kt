@@ -14,7 +14,7 @@ import com.qualeno.helper.utils.ResourceUtils
  * A header row reusing the child item layout, with its own background, bold left text and a top
  * margin.
  */
-class FundDetailHeaderHolder(context: Context) : BaseRecycleViewHolder<FundCustomItemEntity>(context) {
+class FundDetailHeaderHolder(context: Context?) : BaseRecycleViewHolder<FundCustomItemEntity>(context) {
 
     init {
         itemView.setBackgroundColor(ResourceUtils.getColor(R.color.day_mode_fund_header_bg_color))

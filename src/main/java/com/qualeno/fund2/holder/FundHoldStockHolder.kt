@@ -7,7 +7,7 @@ import com.qualeno.baseui.customView.IconView
 import com.qualeno.fund2.R
 import com.qualeno.fund2.display.FundStockRow
 import com.qualeno.helper.utils.UrlRouter
-class FundHoldStockHolder(context: Context) :
+class FundHoldStockHolder(context: Context?) :
     BaseRecycleViewHolder<Any?>(context) {
 
     init {

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
  * List row for one fund news item. A tap marks the item read, restyles its title, then opens the
  * article.
  */
-internal class FundNewsChildHolder(context: Context) : BaseRecycleViewHolder<FundNewsEntity>(context) {
+class FundNewsChildHolder(context: Context?) : BaseRecycleViewHolder<FundNewsEntity>(context) {
     init {
         itemView?.setOnClickListener {
             data?.apply {

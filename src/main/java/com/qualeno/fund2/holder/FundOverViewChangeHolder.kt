@@ -10,7 +10,7 @@ import com.qualeno.fund2.model.FundOverViewChangeEntity
 import com.qualeno.helper.utils.format.PriceFormatter
 import com.qualeno.helper.utils.date.TimeFormatter
 //基金概况-规模变动
-internal class FundOverViewChangeHolder(context: Context, applyWidth: Int, redeemWidth: Int, val endTvWidth: Int) : BaseRecycleViewHolder<Parcelable>(context) {
+internal class FundOverViewChangeHolder(context: Context?, applyWidth: Int, redeemWidth: Int, val endTvWidth: Int) : BaseRecycleViewHolder<Parcelable>(context) {
     /**
      * Divisor of 1e8. Shares are shown in units of 1e8, so 250000000 shares displays as 2.5.
      */

@@ -10,7 +10,7 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.screen.DensityUtils
 
 //基金概况-公司
-class FundOverViewCompayHolder(context: Context) : BaseRecycleViewHolder<Parcelable>(context) {
+class FundOverViewCompayHolder(context: Context?) : BaseRecycleViewHolder<Parcelable>(context) {
     init {
         itemView?.setBackgroundColor(ResourceUtils.getColor(R.color.day_mode_background_color_f8f8f8))
     }
@@ -26,7 +26,7 @@ class FundOverViewCompayHolder(context: Context) : BaseRecycleViewHolder<Parcela
             (data as? ExpandableText)?.let {
                 // The width is the screen width less 30dp, which must match the row's horizontal
                 // margins. The last argument is 1 when expanded and 0 when collapsed.
-                textview.updateForRecyclerView(it.charsequence, DensityUtils.getScreenWidth() - DensityUtils.dp2px(30f), if (it.isExpand) 1 else 0)
+                textview.updateForRecyclerView(it.charsequence, DensityUtils.getScreenWidth() - DensityUtils.dp2px(30f), if (it.getIsExpand()) 1 else 0)
             }
         }
     }

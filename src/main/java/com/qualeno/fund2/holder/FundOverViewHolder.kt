@@ -8,7 +8,7 @@ import com.qualeno.fund2.model.FundOverViewEntity
 import com.qualeno.fund2.widget.FundOverView
 
 //基金概况
-class FundOverViewHolder(context: Context) : BaseRecycleViewHolder<Parcelable>(context) {
+class FundOverViewHolder(context: Context?) : BaseRecycleViewHolder<Parcelable>(context) {
     override fun getLayoutId(): Int = R.layout.fund_recycler_item_overview
 
     /**

@@ -11,7 +11,7 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.screen.DensityUtils
 
 //基金概况-规模变动标题行
-class FundOverViewStickyHolder(context: Context) : BaseRecycleViewHolder<Parcelable>(context) {
+class FundOverViewStickyHolder(context: Context?) : BaseRecycleViewHolder<Parcelable>(context) {
     /**
      * Header row for the scale-change table. Its text is fixed at creation, so bind does nothing.
      */

@@ -12,7 +12,7 @@ import com.qualeno.fund2.model.FundProfitEntity
  * Profit or dividend row with bold text in all three cells. The top divider is hidden and the
  * bottom one shown.
  */
-class FundProfitHolder(context: Context) : BaseRecycleViewHolder<FundProfitEntity>(context) {
+class FundProfitHolder(context: Context?) : BaseRecycleViewHolder<FundProfitEntity>(context) {
 
     init {
         itemView?.findViewById<View>(R.id.top_line)?.setVisibility(View.GONE)

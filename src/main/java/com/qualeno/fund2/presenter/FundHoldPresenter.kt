@@ -38,7 +38,7 @@ class FundHoldPresenter : WeakHolder<FundHoldView>() {
                 }
                 holdMap[entity.report] = entity
             }
-            weakReference?.showTabTitles(reportList)
+            view?.showTabTitles(reportList)
         }
     }
 

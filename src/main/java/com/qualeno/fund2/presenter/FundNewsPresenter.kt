@@ -22,7 +22,7 @@ class FundNewsPresenter : WeakHolder<FundNewsView>() {
         FundNewsListRequest(
             ListResponseCallback(
                 newsEntity,
-                weakReference
+                view
             ),
             fundCode,
             bulletinType,

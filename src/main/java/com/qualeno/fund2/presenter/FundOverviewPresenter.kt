@@ -27,12 +27,12 @@ class FundOverviewPresenter : WeakHolder<FundBriefView>() {
             // Pages hold 10 items; the cursor comes from the last successful response.
             val result = RpcCall.call(FundOverviewRequest(code, 10, overviewEntity.next_cursor))
             if (result?.data == null) {
-                weakReference?.onResponseError(result?.code)
+                view?.onResponseError(result.code)
             } else {
                 // The end flag is worked out from the raw response before its results are merged,
                 // and the view is told before the list changes.
                 overviewEntity.checkIsEnd(result.data!!)
-                weakReference?.isListFinish(overviewEntity.isTouchEnd)
+                view?.isListFinish(overviewEntity.isTouchEnd)
                 if (isRefresh) {
                     parcelableList.clear()
                     // A missing result list becomes empty so the refreshed list still holds the
@@ -51,14 +51,14 @@ class FundOverviewPresenter : WeakHolder<FundBriefView>() {
                     if ((result.data as FundOverViewListEntity).overview != null) {
                         parcelableList.add(0, (result.data as FundOverViewListEntity).overview!!)
                     }
-                    weakReference?.setData(parcelableList, false)
+                    view?.setData(parcelableList as List<Any>, false)
                 } else {
                     // A page with no results leaves the list unchanged, but the cursor below still
                     // advances.
                     if ((result.data as FundOverViewListEntity).results != null) {
                         overviewEntity.addList((result.data as FundOverViewListEntity).results)
                         parcelableList.addAll((result.data as FundOverViewListEntity).results)
-                        weakReference?.notifyDataRangeChange()
+                        view?.notifyDataRangeChange()
                     }
                 }
                 // The cursor is saved only on success, so a failed request can be retried with the

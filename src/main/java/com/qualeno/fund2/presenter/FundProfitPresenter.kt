@@ -20,7 +20,7 @@ class FundProfitPresenter : WeakHolder<FundProfitListView>() {
         // call.
         FundProfitListRequest(
             ListResponseCallback<FundProfitListEntity>(
-                profitList, reference
+                profitList, view
             ),
             code, profitList.next_cursor, profitList.limit,
         ).execute()

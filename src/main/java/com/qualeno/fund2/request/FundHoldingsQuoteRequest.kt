@@ -24,7 +24,7 @@ import org.json.JSONObject
 class FundHoldingsQuoteRequest(val holdings: Map<String, FundHoldStockItemEntity>?) : ParamRequest<String>() {
 
     init {
-        cacheEnabled = false
+        setCacheEnabled(false)
     }
 
     override fun buildParams(): Map<String, String> {
@@ -127,7 +127,7 @@ class FundHoldingsQuoteRequest(val holdings: Map<String, FundHoldStockItemEntity
 
                 // This is assigned even when parsing failed, so any earlier value on the entity is
                 // replaced.
-                stockEntity?.second = secondSB
+                stockEntity?.setSecond(secondSB)
 
                 var thirdSB=SpannableStringBuilder()
                 try {
@@ -155,7 +155,7 @@ class FundHoldingsQuoteRequest(val holdings: Map<String, FundHoldStockItemEntity
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                stockEntity?.third = thirdSB
+                stockEntity?.setThird(thirdSB)
             }
             // Returns the raw response unchanged. The parsed values exist only in the holdings
             // entities.

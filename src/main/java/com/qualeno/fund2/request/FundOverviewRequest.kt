@@ -7,9 +7,9 @@ import com.qualeno.rpc.JsonModelParser
 import com.qualeno.rpc.ParamRequest
 
 /**
- * cursor is non-null, and an empty cursor is sent as an empty query value.
+ * A missing (the first page's) or empty cursor is sent as an empty query value.
  */
-class FundOverviewRequest(val code: String?, val limit: Int, val cursor: String) : ParamRequest<FundOverViewListEntity>(){
+class FundOverviewRequest(val code: String?, val limit: Int, val cursor: String?) : ParamRequest<FundOverViewListEntity>(){
     override fun createParser(): JsonModelParser<FundOverViewListEntity>? {
         return JsonModelParser(FundOverViewListEntity::class.java)
     }

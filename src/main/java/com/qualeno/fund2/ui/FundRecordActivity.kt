@@ -87,7 +87,7 @@ class FundRecordActivity : BaseActivity<Any, WeakHolder<Any>>() {
      */
     override fun doInitData() {
         super.doInitData()
-        val adapter = BaseFragmentAdapter(supportFragmentManager)
+        val adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager)
         adapter.configData(titles, fragments)
         findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         findViewById<TabLayout>(R.id.tabLayout)?.setupWithViewPager(findViewById(R.id.viewPager))

@@ -32,11 +32,11 @@ class HistoryResultActivity : BaseRecycleActivity<Any, Any, WeakHolder<Any>>() {
         titleBar.setTitle(ResourceUtils.getString(R.string.fund_history_result))
         // The list is fixed and passed in by the caller, so pull-to-refresh and endless loading
         // are turned off and the empty callbacks above are never needed.
-        ptrRecyclerView.setCanRefresh(false)
+        refreshView.setCanRefresh(false)
         recycleView.setIsEndless(false)
     }
 
-    override fun doInitAdapter(): HeaderFooterAdapter {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter()
     }
 

@@ -32,7 +32,11 @@ class FundTabLayout @JvmOverloads constructor(
         }
     }
 
-    public var tabSelectListener: TabSelectListener? = null
+    private var tabSelectListener: TabSelectListener? = null
+
+    fun setTabSelectListener(listener: TabSelectListener?) {
+        tabSelectListener = listener
+    }
 
     private var tvLength: Int = -1
 

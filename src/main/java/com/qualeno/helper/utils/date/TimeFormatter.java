@@ -118,6 +118,11 @@ public class TimeFormatter {
         return pattern(time, TextUtils.isEmpty(pattern) ? DATE_FORMAT : pattern);
     }
 
+    /** formatDate under the name the fund overview rows call it. */
+    public static String toDateFormat2(long time, String pattern) {
+        return formatDate(time, pattern);
+    }
+
     // ---- weekdays
 
     /**

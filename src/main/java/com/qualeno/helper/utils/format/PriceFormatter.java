@@ -134,6 +134,11 @@ public class PriceFormatter {
         }
     }
 
+    /** The same for a computed number, such as a quotient of DecimalMath. */
+    public static BigDecimal toPrice(Double value) {
+        return toPrice(String.valueOf(value));
+    }
+
     /**
      * A count for display: as it is below ten thousand, then in 万 and 亿 with one decimal at
      * most, e.g. 12345 gives "1.2万".
