@@ -9,15 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.qualeno.global.widget.NewsDetailBottomView;
+import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsdetail.R;
 import com.qualeno.rpc.ApiClient;
@@ -76,8 +81,9 @@ public class NewsDetailActivityNewTest {
         AccountEntity account = new AccountEntity();
         account.uid = uid;
         account.token = "token-" + uid;
-        AccountManager.getInstance().saveAccount("", account);
+        // The token goes out before the account is kept, as the account's first request carries it.
         ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-" + uid)));
+        AccountManager.getInstance().saveAccount("", account);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -135,5 +141,60 @@ public class NewsDetailActivityNewTest {
         star.performClick();
         await(() -> notStarred.contentEquals(star.getText()));
         assertNull(favorite("u-news-1", "3001"));
+    }
+
+    @Test
+    public void theCommentBoxPostsTheTextAndRefusesAnEmptyComment() throws Exception {
+        signIn("u-news-2");
+        int viewsBefore = server.store().find("articles", "id", "3001").getIntValue("pageviews");
+        NewsDetailActivityNew activity = open("3001");
+        pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        // The loaded article counts itself as viewed (POST pageview/articles/:id/inc).
+        await(() -> server.store().find("articles", "id", "3001").getIntValue("pageviews") == viewsBefore + 1);
+        NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
+        await(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE);
+
+        bar.findViewById(R.id.et).performClick();
+        await(() -> activity.detailFragment.getChildFragmentManager().findFragmentByTag("COMMENT_DIALOG") != null);
+        NewCommentDialog box = (NewCommentDialog) activity.detailFragment.getChildFragmentManager().findFragmentByTag("COMMENT_DIALOG");
+        await(() -> box.getDialog() != null && box.getDialog().isShowing());
+        View content = box.getDialog().findViewById(R.id.editText);
+
+        // Spaces alone are no comment: nothing is sent and the box stays open.
+        ((EditText) content).setText("   ");
+        box.getDialog().findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, server.store().where("comments", c -> "u-news-2".equals(c.getString("uid"))).size());
+
+        ((EditText) content).setText("降息节奏值得关注");
+        box.getDialog().findViewById(R.id.send).performClick();
+        await(() -> !server.store().where("comments", c -> "u-news-2".equals(c.getString("uid"))).isEmpty());
+        JSONObject posted = server.store().where("comments", c -> "u-news-2".equals(c.getString("uid"))).get(0);
+        assertEquals("降息节奏值得关注", posted.getString("content"));
+        assertEquals("3001", posted.getString("resource_id"));
+        // Lets the send click finish on the main thread (ButterKnife enables clicks again there).
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theReaderRatesTheArticleFromItsCommentHeaderAndTheServerKeepsTheScore() throws Exception {
+        signIn("u-news-3");
+        NewsDetailActivityNew activity = Robolectric.buildActivity(NewsDetailActivityNew.class, new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivityNew.class)
+                .putExtra("nid", "3001").putExtra("targetUrl", "wscn://qualeno.com/articles/3001")).setup().visible().get();
+        await(() -> {
+            View bar = activity.findViewById(R.id.ratingBar);
+            return bar != null && bar.getWidth() > 0;
+        });
+        SimpleRatingBar stars = activity.findViewById(R.id.ratingBar);
+
+        // A tap on the fourth star rates the article 4.
+        float x = stars.getWidth() * 3.5f / 5;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
+        await(() -> !server.store().where("ratings", r -> "u-news-3".equals(r.getString("uid"))).isEmpty());
+        JSONObject rating = server.store().where("ratings", r -> "u-news-3".equals(r.getString("uid"))).get(0);
+        assertEquals("3001", rating.getString("article_id"));
+        assertEquals(4, rating.getIntValue("score"));
     }
 }
