@@ -125,7 +125,7 @@ class IntDiscussionHeadView(val parent: ViewGroup) : ItemView {
                 voteView.bindInteractiveEntity(interactive)
             }
             htmlLayout.parserHtml(interactive!!.description)
-            imageList.bindImageList(interactive!!.latest_participants)
+            this@IntDiscussionHeadView.imageList.bindImageList(interactive!!.latest_participants)
             imageIv.layoutParams = (imageIv.layoutParams as RelativeLayout.LayoutParams).apply {
                 width = RelativeLayout.LayoutParams.MATCH_PARENT
                 // Fixes a 16:9 image frame from the screen width, e.g. 1080 px wide gives 607 px
