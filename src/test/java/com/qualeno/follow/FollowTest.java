@@ -1,6 +1,9 @@
 package com.qualeno.follow;
 
+import static com.qualeno.theme.ThemeTestSupport.addChannel;
 import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.openNewsTab;
+import static com.qualeno.theme.ThemeTestSupport.page;
 import static com.qualeno.theme.ThemeTestSupport.openRoute;
 import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +14,11 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.follow.ui.NewsFollowFeedFragment;
+import com.qualeno.newsmain.Main.WebRouteRegistry;
 import com.qualeno.global.preferences.FollowApi;
 import com.qualeno.theme.SearchRoutes;
+import com.qualeno.theme.ThemeRoutes;
 import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.Before;
@@ -83,5 +89,20 @@ public class FollowTest {
         await(() -> texts(page).contains("A股三大指数集体收涨，成交额破万亿"));
         assertTrue(texts(page).contains("产业链笔记"));
         assertFalse(texts(page).contains("国际油价连续第三日上涨"));
+    }
+
+    @Test
+    public void followeeChannelShowsEachFollowedAuthorWithTheNewestArticle() throws Exception {
+        // Until the app's start runs RouteRegistry and LazyModuleLoader, which register these.
+        WebRouteRegistry.register();
+        ThemeRoutes.registerThemeRoutes();
+        FollowRoutes.registerRoutes();
+        server.signIn("7001");
+        addChannel(server.store(), "followee-updates", "关注动态", "https://qualeno.com/followee-updates");
+        View page = page(openNewsTab("关注动态"), NewsFollowFeedFragment.class);
+
+        await(() -> texts(page).contains("宏观老张"));
+        assertTrue(texts(page).contains("A股三大指数集体收涨，成交额破万亿"));
+        assertFalse(texts(page).contains("芯片观察员"));
     }
 }

@@ -161,24 +161,30 @@ class ThemeApi {
             }
         });
 
-        // Followed authors, each with the titles of their newest articles.
-        server.route("GET", "apiv1/udata/follow/author", ex -> {
-            List<JSONObject> items = new ArrayList<>();
-            for (JSONObject author : store.where("authors", a -> a.getBooleanValue("is_followed"))) {
-                List<JSONObject> contents = new ArrayList<>();
-                for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
-                    JSONObject content = new JSONObject();
-                    content.put("content_title", article.getString("title"));
-                    content.put("content_uri", article.getString("uri"));
-                    contents.add(content);
+        // Followed authors, each with the titles of their newest articles; the mixed feed (the
+        // News "followee-updates" channel) is the same list.
+        for (String path : new String[]{"apiv1/udata/follow/author", "apiv1/udata/follow/author/mixed"}) {
+            server.route("GET", path, ex -> {
+                List<JSONObject> items = new ArrayList<>();
+                for (JSONObject author : store.where("authors", a -> a.getBooleanValue("is_followed"))) {
+                    List<JSONObject> contents = new ArrayList<>();
+                    for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
+                        JSONObject content = new JSONObject();
+                        content.put("content_title", article.getString("title"));
+                        content.put("content_uri", article.getString("uri"));
+                        content.put("content_imageuri", article.getString("image_uri"));
+                        content.put("content_createdat", article.getString("display_time"));
+                        contents.add(content);
+                    }
+                    JSONObject item = new JSONObject();
+                    item.put("resource_type", "user");
+                    item.put("user", author);
+                    item.put("contents", contents);
+                    items.add(item);
                 }
-                JSONObject item = new JSONObject();
-                item.put("user", author);
-                item.put("contents", contents);
-                items.add(item);
-            }
-            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
-        });
+                return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+            });
+        }
 
         // Follows (do) or unfollows (undo) an author; answers the new state and count.
         server.route("POST", "apiv1/udata/follow/author/{id}/{action}", ex -> {

@@ -143,7 +143,7 @@ class PremiumBottomDialog : BaseDialogFragment {
                         // is set.
                         dismiss()
                     }
-                }).setPadding<CustomHolder>(DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f), margin, DensityUtils.dp2px(5.0f))
+                }).setMargins(DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f), margin, DensityUtils.dp2px(5.0f)) as CustomHolder?
             }
             // The secondary button takes the 10dp left edge margin only when there is no primary
             // button to its left.
@@ -160,7 +160,7 @@ class PremiumBottomDialog : BaseDialogFragment {
                             }
                             dismiss()
                         }
-                    }).setPadding<CustomHolder>(start, DensityUtils.dp2px(5.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f))
+                    }).setMargins(start, DensityUtils.dp2px(5.0f), DensityUtils.dp2px(10.0f), DensityUtils.dp2px(5.0f)) as CustomHolder?
             }
             val holderView = view?.findViewById<UnSubscribeView>(R.id.subscibe)
             holderView?.addView(holder1, holder2)
@@ -187,7 +187,7 @@ class PremiumBottomDialog : BaseDialogFragment {
 
     private fun updatePriceTexts() {
         selected?.let {
-            val taxIncluded = dialogData?.cancelable ?: false
+            val taxIncluded = dialogData?.isTaxIncluded ?: false
             val selectPriceRef = view?.findViewById<IconView>(R.id.select_price)
             selectPriceRef?.text = it.getPriceText(taxIncluded)
             val selectRemainRef = view?.findViewById<CustomTextView>(R.id.select_remain)

@@ -104,6 +104,14 @@ class SkuDialogBuilder(val activity: FragmentActivity?) {
         return this
     }
 
+    /**
+     * Whether the buyer already holds the product, so the dialog shows the renewal price; the
+     * same flag as setCancelable.
+     */
+    fun setPaid(paid: Boolean): SkuDialogBuilder {
+        return setCancelable(paid)
+    }
+
     fun setNote(note: String?): SkuDialogBuilder {
         this.params.note = note
         return this
@@ -130,6 +138,12 @@ class SkuDialogBuilder(val activity: FragmentActivity?) {
         var listener: ActionCallback? = null
         var options: SpecSelectListener? = null
         var cancelable: Boolean = false
+        /**
+         * The flag the dialog prices the products by (getPriceText/getDescText): set through
+         * setCancelable or setPaid.
+         */
+        val isTaxIncluded: Boolean
+            get() = cancelable
         /**
          * Note defaults to an empty string, not null, unless setNote passes null.
          */

@@ -106,7 +106,7 @@ class QuickLiveActivity : BaseRecycleActivity<ThemeDetailEntity, ThemeDetailView
                     .setHintRes(R.drawable.full_subtract_confirm_buy_bg)
                     .setDescColorRes(R.color.white)
                     .setProductType("virtual")
-                    .setCancelable(themeDetail?.is_paid ?: false)
+                    .setPaid(themeDetail?.is_paid ?: false)
                     .setItems(products as? MutableList<OrderProductEntity>)
                     .setOptions(object : SpecSelectListener {
                         override fun responseSpuOrSpecIsSelect(j: SpecOrSpuItem?) {

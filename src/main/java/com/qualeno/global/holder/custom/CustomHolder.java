@@ -86,6 +86,14 @@ public class CustomHolder extends HolderBase {
     }
 
     /**
+     * The gaps around the view in its row, in px: UnSubscribeView lays the holder out with them as
+     * its margins.
+     */
+    public CustomHolder setMargins(int left, int top, int right, int bottom) {
+        return setPadding(left, top, right, bottom);
+    }
+
+    /**
      * Only records the value; the already inflated view is not replaced.
      */
     public CustomHolder setLayoutRes(int layoutRes) {
