@@ -151,6 +151,11 @@ public class ImageLoader {
         loadBitmap(url, listener);
     }
 
+    /** Same as loadResource. */
+    public static void display(int resId, WscnImageView view, int placeholder) {
+        loadResource(resId, view, placeholder);
+    }
+
     /** Same as loadImage. */
     public static void display(String url, WscnImageView view, int placeholder) {
         loadImage(url, view, placeholder);
