@@ -6,40 +6,47 @@ import com.qualeno.global.callback.ParcelableProvider
 import com.qualeno.global.model.SearchFooterEntity
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.theme.R
+import com.qualeno.theme.adapter.viewholder.ThemeSearchCompositeViewHolder
 import com.qualeno.theme.api.ThemeSearchRequest
 import io.reactivex.Observable
 
 /**
- * The themes section of the composite search: the first three themes found, and a footer that
- * opens the full theme search when there are more.
+ * Theme rows of the composite search: the first three themes of the category that match the
+ * query, and a footer leading to the full search of that kind when more match.
  */
-open class ThemeSearchView : ParcelableProvider {
+open class ThemeSearchView(
+    private val category: String = "normal",
+    private val holderClass: Class<*> = ThemeSearchCompositeViewHolder::class.java,
+    private val channelRes: Int = R.string.theme_search_text_title,
+    private val moreRouter: String = "wscn://qualeno.com/search/fragment/theme"
+) : ParcelableProvider {
 
     val results = arrayListOf<Parcelable>()
 
-    protected open val category = "normal"
-    protected open val fragmentRouter = "wscn://qualeno.com/search/fragment/theme"
-    protected open val channel: String get() = ResourceUtils.getString(R.string.theme_search_text_title)!!
-
-    override fun loadParcelables(bundle: Bundle): Observable<List<Parcelable>> {
+    override fun loadParcelables(arguments: Bundle): Observable<List<Parcelable>> {
         val params = Bundle().apply {
-            putAll(bundle)
-            putString("limit", "3")
+            putAll(arguments)
+            // The query is sent as the title, the first page of three.
+            val query = getString("query", "")
+            remove("query")
+            if (!containsKey("title")) putString("title", query)
             putString("cursor", "")
+            putString("limit", "3")
             putString("accept", "theme,premium-theme")
             putString("category", category)
         }
-        return ThemeSearchRequest(params).toObservable().map { list ->
+        return ThemeSearchRequest(params).toObservable().map {
+            val channel = ResourceUtils.getString(channelRes)
             results.clear()
-            val items = list.items ?: emptyList()
-            items.take(3).forEach {
-                it.channel = channel
-                results.add(it)
+            (it.items ?: emptyList()).take(3).forEach { theme ->
+                theme.searchClass = holderClass
+                theme.channel = channel
+                results.add(theme)
             }
-            if (list.count > 3) {
+            if (it.count > 3) {
                 results.add(SearchFooterEntity().apply {
-                    count = list.count
-                    fragmentRouter = this@ThemeSearchView.fragmentRouter
+                    count = it.count
+                    fragmentRouter = moreRouter
                     chl = channel
                 })
             }
@@ -47,7 +54,5 @@ open class ThemeSearchView : ParcelableProvider {
         }
     }
 
-    override fun getParcelables(): List<Parcelable> {
-        return results
-    }
+    override fun getParcelables(): List<Parcelable> = results
 }
