@@ -1,5 +1,15 @@
 package com.qualeno.data.entity;
 
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+
+import com.qualeno.helper.utils.ResourceUtils;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.text.span.CenteredImageSpan;
+
 /**
  * An article in the reading history: what the history list shows of it and the link that opens
  * it again. ReadHistoryUtils stores it as JSON with the time it was read.
@@ -50,6 +60,25 @@ public class NewsReadEntity {
 
     public long getDisplayTime() {
         return displayTime;
+    }
+
+    /**
+     * The card's bottom line: "author  time", behind the given members-only icon for an article on
+     * the member route.
+     */
+    public CharSequence getDisplayTime(int memberIconRes) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        if (!TextUtils.isEmpty(authorName)) {
+            builder.append(authorName).append("  ");
+        }
+        builder.append(TimeFormatter.format(displayTime));
+        if (uri != null && uri.contains("/vip/articles/")) {
+            Drawable icon = ResourceUtils.getDrawable(memberIconRes);
+            icon.setBounds(0, 0, DensityUtils.dp(35.0F), DensityUtils.dp(15.0F));
+            builder.insert(0, "image ");
+            builder.setSpan(new CenteredImageSpan(icon), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
     }
 
     public void setDisplayTime(long displayTime) {

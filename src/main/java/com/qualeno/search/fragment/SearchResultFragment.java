@@ -1,6 +1,7 @@
 package com.qualeno.search.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -100,8 +101,11 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
     public void notifyKeyChange(String query) {
         Bundle bundle = new Bundle();
         bundle.putString("query", query);
-        bundle.putString("start_time", startTime);
-        bundle.putString("end_time", endTime);
+        // A date range goes with the query only once one is picked.
+        if (!TextUtils.isEmpty(startTime)) {
+            bundle.putString("start_time", startTime);
+            bundle.putString("end_time", endTime);
+        }
         for (Fragment fragment : fragments) {
             if (fragment instanceof OnKeyChangeListener) {
                 ((OnKeyChangeListener) fragment).onKeyChange(new Bundle(bundle));

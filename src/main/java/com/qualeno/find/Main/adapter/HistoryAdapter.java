@@ -45,12 +45,12 @@ public class HistoryAdapter extends HeaderFooterAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createStickyHeaderViewHolder(parent, viewType);
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindStickyHeader((StickyHeaderViewHolder) holder, position);
     }
 
@@ -71,8 +71,7 @@ public class HistoryAdapter extends HeaderFooterAdapter
     private void openArticle(NewsReadEntity readEntity, HistoryViewHolder holder, View view) {
         if (readEntity != null) {
             UrlRouter.open(readEntity.getUri(), view.getContext());
-            // Stored in milliseconds, while the header formatter multiplies its value by 1000, so
-            // the two time units differ.
+            // Stored in milliseconds; the header gets it in seconds.
             readEntity.setHistoryTime(System.currentTimeMillis());
             dispatchViewClick(view, holder);
         }
@@ -102,7 +101,7 @@ public class HistoryAdapter extends HeaderFooterAdapter
     public void bindStickyHeader(StickyHeaderViewHolder holder, int position) {
         try {
             NewsReadEntity readEntity = (NewsReadEntity) getItem(position);
-            holder.bindData(readEntity.getHistoryTime());
+            holder.bindData(readEntity.getHistoryTime() / 1000);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -17,7 +17,7 @@ import com.qualeno.helper.utils.ResourceUtils
 /**
  * Also supplies sticky section headers through the e interface and its a methods.
  */
-class PurchasedAdapter : HeaderFooterAdapter<Any>(), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+class PurchasedAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private val premiumViewType = 1
     private val articleViewType = 5

@@ -32,7 +32,7 @@ import java.util.List;
  * Lists premium content and pauses inline media once the playing row scrolls out of view or the
  * fragment pauses.
  */
-public class PremiumContentFragment extends BaseRecycleFragment implements ListDataView<PremiumContentEntity>, PremiumContentAdapter.PremiumContentListener {
+public class PremiumContentFragment extends BaseRecycleFragment<PremiumContentEntity, ListDataView<PremiumContentEntity>, PremiumContentPresenter> implements ListDataView<PremiumContentEntity>, PremiumContentAdapter.PremiumContentListener {
 
     /**
      * Adapter position of the playing item; -1 means nothing is playing, which pauseMedia checks.

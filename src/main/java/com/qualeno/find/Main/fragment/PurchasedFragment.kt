@@ -20,11 +20,11 @@ import com.qualeno.helper.utils.UrlRouter
 /**
  * 已购内容列表，未登录时提示登录
  */
-class PurchasedFragment :BaseRecycleFragment(), UpdateListener, ListDataView<UniqueItem> {
+class PurchasedFragment :BaseRecycleFragment<UniqueItem, ListDataView<UniqueItem>, SubscriptionListPresenter>(), UpdateListener, ListDataView<UniqueItem> {
 
-    override fun doInitAdapter(): HeaderFooterAdapter = createAdapter()
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> = createAdapter()
 
-    override fun doGetPresenter(): WeakHolder = createPresenter()
+    override fun doGetPresenter(): WeakHolder<*> = createPresenter()
 
     override fun doInitSubViews(view: View) {
         super.doInitSubViews(view)

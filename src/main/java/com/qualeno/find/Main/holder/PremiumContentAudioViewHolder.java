@@ -60,7 +60,7 @@ public class PremiumContentAudioViewHolder extends BaseRecycleViewHolder<Premium
     PremiumContentEntity content;
 
     @Override
-    public void bindData(Object item) {
+    public void updateReadState(Object item) {
         // The item is cast without a check, so a caller must pass a VipUpdateStreamArticleEntity.
         // Anything else throws ClassCastException.
         updateTitleColor((VipUpdateStreamArticleEntity) item);

@@ -73,7 +73,7 @@ public class PremiumContentVideoViewHolder extends BaseRecycleViewHolder<Premium
     private BaseMediaController mediaController;
 
     @Override
-    public void bindData(Object item) {
+    public void updateReadState(Object item) {
         // The item is cast without a check, so it must be a VipUpdateStreamArticleEntity.
         updateTitleColor((VipUpdateStreamArticleEntity) item);
     }
@@ -192,7 +192,7 @@ public class PremiumContentVideoViewHolder extends BaseRecycleViewHolder<Premium
         // completion.
         mediaView.setOnCompletionListener(this::onDropPlayer);
         mediaView.setOnDropListener(this::onDrop);
-        mediaView.setOnPreparedListener(this::onPrepared);
+        mediaView.setOnPreparedListener(PremiumContentVideoViewHolder::onPrepared);
         // replaces the completion listener set above
         mediaView.setOnCompletionListener(this::onPlaybackComplete);
         // The media URI is used both as the source and as the key.

@@ -164,7 +164,7 @@ class PurchasePremiumViewHolder(ctx: Context) : BaseRecycleViewHolder<UniqueItem
         bundle.putBoolean("isPush",!(resource.is_push?:false))
         bundle.putString("nid","${resource.id}")
         ThemePushApi(bundle)
-                .request()
+                .toObservable()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -205,7 +205,7 @@ class PurchasePremiumViewHolder(ctx: Context) : BaseRecycleViewHolder<UniqueItem
         bundle.putBoolean("is_push", !resource.is_push)
         bundle.putLong("topic_id", resource.id.toLong())
         TopicPushRequest(bundle)
-                .request()
+                .toObservable()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

@@ -10,8 +10,7 @@ import com.qualeno.helper.utils.UrlRouter
 
 class PurchasedArticleViewHolder(ctx: Context) : BaseRecycleViewHolder<IDifference>(ctx) {
 
-    override val layoutId: Int
-        get() = R.layout.find_recycler_item_premium_article
+    override fun getLayoutId(): Int = R.layout.find_recycler_item_premium_article
 
     override fun bind(data: IDifference?) {
         // The cast is unchecked, so a null or any other item type throws here; the adapter must

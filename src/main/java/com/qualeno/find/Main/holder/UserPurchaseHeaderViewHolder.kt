@@ -7,8 +7,7 @@ import com.qualeno.find.R
 
 class UserPurchaseHeaderViewHolder(ctx: Context) : BaseRecycleViewHolder<String>(ctx) {
 
-    override val layoutId: Int
-        get() = R.layout.find_recycler_item_header_user_purchase
+    override fun getLayoutId(): Int = R.layout.find_recycler_item_header_user_purchase
 
     /**
      * A null header string clears the text view, so a recycled header shows nothing stale.

@@ -56,6 +56,11 @@ public class ThemeEntity implements Parcelable, UniqueItem, ValueEquatable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here is the wire format. The Parcel constructor must read the same types
         // in exactly this sequence, so add new fields at the same position on both sides.

@@ -6,7 +6,7 @@ import com.qualeno.baseui.adapter.UniqueItem
 import com.qualeno.baseui.base.ListDataView
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.find.Main.api.PaidListRequest
-import com.qualeno.find.Main.api.PurchasedArticleListRequest
+import com.qualeno.find.Main.api.PaidArticleListApi as PurchasedArticleListRequest
 import com.qualeno.find.Main.api.ThemePushListRequest
 import com.qualeno.find.Main.api.TopicPushListRequest
 import com.qualeno.find.Main.model.ThemeEntity
@@ -34,29 +34,29 @@ class SubscriptionListPresenter:WeakHolder<ListDataView<UniqueItem>>() {
         // until both finish. A single failure therefore does not cut the other source short.
         Observable.concatArrayDelayError(themeList, articleList)
                 .collect(EmptyListCallable, ListAppender)
-                .b(SchedulerProvider.io())
-                .a(AndroidSchedulers.mainThread())
-                .c {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess {
                     // The list is replaced in place so the view keeps the same instance for
                     // setData and the later range refresh.
                     dataList.clear()
                     dataList.addAll(it)
-                    reference?.setData(dataList,false)
+                    view?.setData(dataList,false)
                     // Push states are fetched only after the list is set, because the mappers
                     // write is_push into these same items.
                     fetchPushStatus(dataList)
                 }
-                .d {
+                .doOnError {
                        handleError(purchasedListRequest, it)
                 }
-                .h()
+                .subscribe()
     }
 
     private fun handleError(purchasedListRequest: PaidListRequest, it: Throwable) {
         // Only errors of type ResponseException are parsed and shown; any other throwable is dropped silently.
         if (it is ResponseException) {
             try {
-                reference?.onResponseError(purchasedListRequest.parseError(it))
+                view?.onResponseError(purchasedListRequest.parseError(it))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -83,7 +83,7 @@ class SubscriptionListPresenter:WeakHolder<ListDataView<UniqueItem>>() {
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
-                        reference?.notifyDataRangeChange()
+                        view?.notifyDataRangeChange()
                     }
                     .doOnError (ThemeErrorPrinter)
                     .subscribe()
@@ -95,7 +95,7 @@ class SubscriptionListPresenter:WeakHolder<ListDataView<UniqueItem>>() {
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
-                        reference?.notifyDataRangeChange()
+                        view?.notifyDataRangeChange()
                     }
                     .doOnError(PurchasedErrorPrinter)
                     .subscribe()

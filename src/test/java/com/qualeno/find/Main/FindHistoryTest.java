@@ -1,0 +1,147 @@
+package com.qualeno.find.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.Router;
+import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.data.ReadHistoryUtils;
+import com.qualeno.data.entity.NewsReadEntity;
+import com.qualeno.data.table.ArticleHistoryRealmEntity;
+import com.qualeno.find.R;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+/** The Me tab's history pages, opened through the routes the app maps: reading history and system messages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class FindHistoryTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        Realm.init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
+        ActivityStack.getInstance().finishAll();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    /** Opens the url as the app does and starts the screen it leads to, which must be the given one. */
+    private <A extends FragmentActivity> A open(String url, Class<A> screen) {
+        Router.sharedRouter().open(url, app);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void readingHistoryListsTheArticlesReadAndClearingEmptiesIt() throws Exception {
+        for (String[] read : new String[][]{{"701", "美联储维持利率不变"}, {"702", "人民币汇率创新高"}}) {
+            NewsReadEntity entity = new NewsReadEntity();
+            entity.setId(read[0]);
+            entity.setTitle(read[1]);
+            entity.setUri(false);
+            ReadHistoryUtils.saveNewsRead(entity);
+        }
+
+        FragmentActivity history = open("wscn://qualeno.com/history", NewsHistoryActivity.class);
+        View root = history.getWindow().getDecorView();
+        await(() -> texts(root).contains("人民币汇率创新高"));
+        assertTrue(texts(root).contains("美联储维持利率不变"));
+
+        root.findViewById(R.id.base_titlebar_right2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(root).contains("人民币汇率创新高"));
+        assertEquals(0, Realm.getDefaultInstance().where(ArticleHistoryRealmEntity.class).count());
+    }
+
+    @Test
+    public void systemMessagesShowTheServersPushesNewestFirst() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        String[] titles = {"系统维护通知", "新功能上线"};
+        for (int i = 0; i < titles.length; i++) {
+            JSONObject push = new JSONObject();
+            push.put("title", titles[i]);
+            push.put("content", titles[i] + "详情");
+            push.put("push_time", now - 60 + i);
+            server.store().insert("sys_pushes", push);
+        }
+
+        View root = open("wscn://qualeno.com/system/msgs/action", SystemMsgsActivity.class).getWindow().getDecorView();
+        await(() -> texts(root).contains("新功能上线"));
+        List<String> shown = texts(root);
+        assertTrue(shown.indexOf("新功能上线") < shown.indexOf("系统维护通知"));
+    }
+}

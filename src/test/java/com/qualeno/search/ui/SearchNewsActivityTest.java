@@ -1,0 +1,159 @@
+package com.qualeno.search.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import androidx.fragment.app.Fragment;
+
+import com.pelviza.router.Router;
+import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.baseui.widget.EditTextWithDel;
+import com.qualeno.global.factory.ClassFactory;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.live.RouteRegistry;
+import com.qualeno.newsmain.SearchRouteRegistry;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.search.R;
+import com.qualeno.search.SearchRouter;
+import com.qualeno.search.history.SearchHistory;
+import com.qualeno.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class SearchNewsActivityTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
+        // what the app's start registers (RouteRegistry, until the start comes in): the search
+        // routes and the result tabs' fragments
+        SearchRouter.registerRoutes();
+        SearchRouteRegistry.register();
+        RouteRegistry.registerRoutes();
+        // the VIP research tab's fragment (member's MemberDehydrationSearchFragment) is not in the
+        // build yet: a plain page holds its place
+        ClassFactory.register("wscn://qualeno.com/search/dehydration", Fragment.class);
+        ActivityStack.getInstance().finishAll();
+        SearchHistory.getInstance().clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    private SearchNewsActivity openSearch() {
+        Router.sharedRouter().open("wscn://qualeno.com/search/fragment/live", app);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchNewsActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchNewsActivity.class, next).setup().get();
+    }
+
+    private static void search(SearchNewsActivity activity, String query) {
+        EditTextWithDel box = activity.findViewById(R.id.edt_query);
+        box.setText(query);
+        activity.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchingShowsTheMatchingLiveNewsAndRemembersTheQuery() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        String[] contents = {"黄金价格突破新高", "原油库存下降"};
+        for (int i = 0; i < contents.length; i++) {
+            JSONObject live = new JSONObject();
+            live.put("id", String.valueOf(9100 + i));
+            live.put("title", "");
+            live.put("content", contents[i]);
+            live.put("display_time", now - i);
+            server.store().insert("lives", live);
+        }
+        SearchNewsActivity activity = openSearch();
+        View root = activity.getWindow().getDecorView();
+
+        search(activity, "黄金");
+        await(() -> texts(root).stream().anyMatch(t -> t.contains("黄金价格突破新高")));
+        assertTrue(texts(root).stream().noneMatch(t -> t.contains("原油库存下降")));
+        assertEquals(Arrays.asList("黄金"), SearchHistory.getInstance().getKeywords());
+    }
+
+    @Test
+    public void theHistoryKeepsTheLastQueriesOnceEachNewestFirst() throws Exception {
+        SearchNewsActivity activity = openSearch();
+        for (String query : new String[]{"黄金", "原油", "黄金", "  "}) {
+            search(activity, query);
+        }
+        assertEquals(Arrays.asList("黄金", "原油"), SearchHistory.getInstance().getKeywords());
+
+        // back to the query box: the history tags, newest first
+        activity.findViewById(R.id.edt_query).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> tags = texts(activity.findViewById(R.id.tag_cloud));
+        assertEquals(Arrays.asList("黄金", "×", "原油", "×"), tags);
+    }
+}
