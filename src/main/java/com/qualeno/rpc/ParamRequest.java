@@ -286,6 +286,12 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return this;
     }
 
+    /** The user the request is made for, kept as the bundle's "uid" entry. */
+    public ParamRequest<T> setUserId(String userId) {
+        bundle.putString("uid", userId);
+        return this;
+    }
+
     /** Signs the request: X-Ivanka-Sign, its token signed with the app's key. */
     public ParamRequest<T> applySignature() {
         this.signed = true;
@@ -463,6 +469,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
         execute();
     }
 
+    public T fetchSync() throws ResponseException {
+        return requestSync();
+    }
+
     /** Runs the request on the calling thread and returns the parsed data. */
     public T requestSync() throws ResponseException {
         NetworkRequest request;
@@ -495,6 +505,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
     }
 
     public Observable<T> asObservable() {
+        return toObservable();
+    }
+
+    public Observable<T> observe() {
         return toObservable();
     }
 
