@@ -89,6 +89,10 @@ public class ImageLoader {
         loadImage(url, view, placeholder, radius, null);
     }
 
+    public static void loadImageWithRadius(String url, WscnImageView view, int placeholder, int radius) {
+        loadImage(url, view, placeholder, radius);
+    }
+
     /**
      * Shows url in view with rounded corners; the listener learns when the image is set or fails.
      * In no-image mode on mobile data, an image that is not cached yet is not loaded.
@@ -137,9 +141,19 @@ public class ImageLoader {
         loadResource(resId, view, placeholder);
     }
 
+    /** Same as loadImage with no rounding. */
+    public static void loadImageWithListener(String url, WscnImageView view, int placeholder, ControllerListener listener) {
+        loadImage(url, view, placeholder, 0, listener);
+    }
+
     /** Same as loadBitmap. */
     public static void load(String url, ImageLoadListener<? super Bitmap> listener) {
         loadBitmap(url, listener);
+    }
+
+    /** Same as loadResource. */
+    public static void display(int resId, WscnImageView view, int placeholder) {
+        loadResource(resId, view, placeholder);
     }
 
     /** Same as loadImage. */
@@ -308,6 +322,18 @@ public class ImageLoader {
             init(context);
         }
         pipeline().prefetchToDiskCache(ImageRequest.fromUri(url), null);
+    }
+
+    public static void loadDrawable(int resId, WscnImageView view, int placeholder) {
+        loadResource(resId, view, placeholder);
+    }
+
+    public static void download(Context context, String url) {
+        preload(context, url);
+    }
+
+    public static boolean isDownloaded(String url) {
+        return isCached(url);
     }
 
     public static boolean isGif(String url) {
