@@ -7,12 +7,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.helper.utils.network.NetworkObserver;
+import com.qualeno.quotes.fragment.AShareQuotesFragment;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
@@ -98,6 +100,13 @@ public class QuotesMainFragmentTest {
         assertEquals(Arrays.asList("自选", "沪深", "港股", "美股"), tabs);
 
         pager.setCurrentItem(1);
+        // A page created off screen loads on the heartbeat only in trading hours; at other hours the
+        // user pulls it down to load.
+        for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+            if (page instanceof AShareQuotesFragment) {
+                ((AShareQuotesFragment) page).onRefresh();
+            }
+        }
         await("the A-share overview", () -> texts(fragment.getView()).containsAll(Arrays.asList("上证指数", "光伏设备")));
         List<String> shown = texts(fragment.getView());
         // the index with its quote, the leading sector with its change
