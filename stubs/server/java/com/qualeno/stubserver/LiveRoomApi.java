@@ -23,7 +23,11 @@ class LiveRoomApi {
             String group = ex.path("id");
             List<JSONObject> videos = store.where("live_room_videos", video -> group.equals(video.getString("group_id")));
             videos.sort(Comparator.comparingLong((JSONObject video) -> video.getLongValue("display_time")).reversed());
-            return Paging.page(videos, ex.param("cursor"), ex.intParam("limit", 20));
+            List<JSONObject> shown = new ArrayList<>();
+            for (JSONObject video : videos) {
+                shown.add(withPlayUris(video, ex));
+            }
+            return Paging.page(shown, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
         server.route("GET", "apiv1/content/shortvideos/{id}", ex -> {

@@ -225,10 +225,11 @@ public class SchedulerProvider {
     }
 
     /**
-     * Runs {@code action} once after the delay, on the computation scheduler; errors are printed.
+     * Runs {@code action} once after the delay, on the main thread (its callers show dialogs and
+     * move views); errors are printed.
      */
     public static Disposable delay(long delay, TimeUnit unit, Consumer<? super Long> action) {
-        return timer(delay, unit).subscribe(action, Throwable::printStackTrace);
+        return timer(delay, unit).observeOn(AndroidSchedulers.mainThread()).subscribe(action, Throwable::printStackTrace);
     }
 
     public static Disposable runDelayed(long delay, TimeUnit unit, Consumer<? super Long> action) {

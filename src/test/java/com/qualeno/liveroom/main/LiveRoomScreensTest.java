@@ -1,0 +1,126 @@
+package com.qualeno.liveroom.main;
+
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelviza.router.Router;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomScreensTest {
+
+    private ApiServer server;
+    private Activity host;
+    private ActivityController<LiveRoomProxyActivity> room;
+    private ActivityController<ShortNewsRoomActivity> shortVideo;
+
+    @Before
+    public void startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
+        // RouterInit_LiveRoom maps these with the text room screen, which is not in the build yet.
+        Router.map("wscn://qualeno.com/newsrooms/:nid", LiveRoomProxyActivity.class);
+        Router.map("https://qualeno.com/shortvideos/:nid", ShortNewsRoomActivity.class);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        // Leaving the screens, as the user does, ends their playback.
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        if (shortVideo != null) {
+            shortVideo.pause().stop().destroy();
+        }
+        server.shutdown();
+    }
+
+    private LiveRoomProxyActivity open(String url) {
+        UrlRouter.open(url, host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveRoomProxyActivity.class.getName(), next.getComponent().getClassName());
+        room = Robolectric.buildActivity(LiveRoomProxyActivity.class, next).setup();
+        return room.get();
+    }
+
+    private static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aComingNewsroomSaysItHasNotStartedAndCountsTheView() throws Exception {
+        View page = open("wscn://qualeno.com/newsrooms/9201").getWindow().getDecorView();
+
+        // Off Wi-Fi the room waits for a tap before it loads its stream.
+        waitFor(() -> texts(page).contains("点击播放"));
+        textView(page, "点击播放").performClick();
+        // The room has not started yet: the player says so.
+        waitFor(() -> texts(page).contains("直播尚未开始"));
+        waitFor(() -> server.store().find("live_room_videos", "id", "9201").getIntValue("pageviews") == 1);
+    }
+
+    @Test
+    public void aShortVideoShowsWithTheOtherVideosOfItsGroupAndCountsTheView() throws Exception {
+        UrlRouter.open("https://qualeno.com/shortvideos/9102", host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShortNewsRoomActivity.class.getName(), next.getComponent().getClassName());
+        shortVideo = Robolectric.buildActivity(ShortNewsRoomActivity.class, next).setup();
+        View page = shortVideo.get().getWindow().getDecorView();
+
+        waitFor(() -> texts(page).contains("美股收盘：科技股领涨"));
+        waitFor(() -> texts(page).contains("原油周评：供给收紧预期升温"));
+        assertTrue(texts(page).toString(), texts(page).contains("央行降准解读：释放长期资金约一万亿元"));
+        assertFalse(texts(page).toString(), texts(page).contains("港股早盘直播"));
+        waitFor(() -> server.store().find("live_room_videos", "id", "9102").getIntValue("pageviews") == 831);
+    }
+
+    @Test
+    public void aShortVideoRoomGoesOnToItsShortVideoPage() throws Exception {
+        LiveRoomProxyActivity proxy = open("wscn://qualeno.com/newsrooms/9101");
+
+        waitFor(() -> proxy.isFinishing());
+        Intent next = shadowOf(proxy).getNextStartedActivity();
+        assertEquals(ShortNewsRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9101", next.getStringExtra("nid"));
+    }
+}
