@@ -52,7 +52,7 @@ public class MemberBuyHandler implements RouterCallback {
         String finalMemberType = memberType;
         new MemberInfoListRequest(new RequestCallback<MemberInfoListEntity>() {
             @Override
-            public void a(MemberInfoListEntity infoListEntity, boolean fromCache) {
+            public void onSuccess(MemberInfoListEntity infoListEntity, boolean fromCache) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("member_infos", infoListEntity);
                 bundle.putString("member_type", finalMemberType);
@@ -100,9 +100,9 @@ public class MemberBuyHandler implements RouterCallback {
             }
 
             @Override
-            public void a(int errCode, String errMsg) {
+            public void onFailure(int errCode, String errMsg) {
 
             }
-        }).u();
+        }).start();
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The VIP tab: the rights of a membership type and the members' content stream ("vip_stream":
  * {id, vip_type, resource_type, tags, display_time, pageviews, resource}) by time or by views,
- * with the count of items newer than a given time.
+ * with the count of items newer than a given time; the search of the VIP research reports.
  */
 class MemberApi {
 
@@ -42,6 +42,21 @@ class MemberApi {
             JSONObject data = new JSONObject();
             data.put("new_contents_count", count);
             return data;
+        });
+
+        // The VIP research reports ("vip_reports": {id, title, summary, uri, display_time}) whose
+        // title or summary holds the query, newest first; each is marked a dehydration item.
+        server.route("GET", "apiv1/content/xgbreport/reports/search_reports", ex -> {
+            String query = ex.param("query", "");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject report : store.where("vip_reports", r -> !query.isEmpty()
+                    && (r.getString("title").contains(query) || String.valueOf(r.get("summary")).contains(query)))) {
+                JSONObject item = (JSONObject) report.clone();
+                item.put("vip_type", "dehydration");
+                items.add(item);
+            }
+            items.sort(Comparator.comparingLong((JSONObject item) -> item.getLongValue("display_time")).reversed());
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
         // An auto-renew contract ("contracts": {contract_code, user_id, status}) of the user: SIGNING

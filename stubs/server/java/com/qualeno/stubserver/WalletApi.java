@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -11,7 +12,8 @@ import java.util.List;
  * The user's side of orders: paid orders and their detail, shipping addresses and event contacts
  * ("addresses": {id, user_id, type, receiver, phone_number, city, address, is_default}), the
  * balance's bills ("bills": {user_id, balance_changed, description, created_at}), commission
- * moved to the balance, and recharge cards ("recharge_cards": {card_no, amount, used_by}).
+ * moved to the balance, recharge cards ("recharge_cards": {card_no, amount, used_by}), and the
+ * user's coupons, those that unlock content spent on it.
  * Amounts are in fen.
  */
 class WalletApi {
@@ -86,6 +88,54 @@ class WalletApi {
             JSONObject page = Paging.page(mine, ex.param("cursor"), ex.intParam("limit", 20));
             page.put("coupon_list", page.remove("items"));
             return page;
+        });
+
+        // The ids of the user's usable coupons that unlock this kind of content (coupon.unlock_type).
+        server.route("GET", "apiv1/store/coupon/available/unlock/coupon", ex -> {
+            JSONArray ids = new JSONArray();
+            for (JSONObject mine : unlockCoupons(store, AccountApi.signedIn(store, ex), ex.param("unlock_type", ""))) {
+                ids.add(mine.get("id"));
+            }
+            JSONObject data = new JSONObject();
+            data.put("coupon_ids", ids);
+            return data;
+        });
+
+        // Those of the user's coupons named in user_coupon_ids ("3,7,") that can still unlock it.
+        server.route("GET", "apiv1/store/coupon/coupons", ex -> {
+            List<String> named = Arrays.asList(ex.param("user_coupon_ids", "").split(","));
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject mine : unlockCoupons(store, AccountApi.signedIn(store, ex), ex.param("unlock_type", ""))) {
+                if (named.contains(mine.getString("id"))) {
+                    found.add(mine);
+                }
+            }
+            JSONObject page = Paging.page(found, ex.param("cursor"), ex.intParam("limit", 20));
+            page.put("coupon_list", page.remove("items"));
+            return page;
+        });
+
+        // Spends one such coupon on the content: the coupon is used (status 3) and the content is
+        // unlocked for the user ("unlocks": {user_id, resource_type, resource_id, coupon_id}).
+        server.route("GET", "apiv1/store/coupon/product/unlock", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject spent = null;
+            for (JSONObject mine : unlockCoupons(store, user, ex.param("unlock_type", ""))) {
+                if (mine.getString("id").equals(ex.param("coupon_id"))) {
+                    spent = mine;
+                }
+            }
+            if (spent == null) {
+                throw ApiError.badRequest("优惠券不可用");
+            }
+            spent.getJSONObject("coupon").put("status", "3");
+            spent.put("use_time", System.currentTimeMillis() / 1000);
+            JSONObject unlock = new JSONObject();
+            unlock.put("user_id", user.getString("uid"));
+            unlock.put("resource_type", ex.param("resource_type"));
+            unlock.put("resource_id", ex.param("resource_id"));
+            unlock.put("coupon_id", spent.getString("id"));
+            return store.insert("unlocks", unlock);
         });
 
         // Addresses ("address") or event contacts ("contacts") of the user, the default first.
@@ -163,6 +213,13 @@ class WalletApi {
             data.put("balance", user.getIntValue("balance"));
             return data;
         });
+    }
+
+    /** The user's coupons still usable (status 1 or 2) that unlock content of this type. */
+    private static List<JSONObject> unlockCoupons(Store store, JSONObject user, String unlockType) {
+        return store.where("user_coupons", c -> user.getString("uid").equals(c.getString("user_id"))
+                && "12".contains(c.getJSONObject("coupon").getString("status"))
+                && !unlockType.isEmpty() && unlockType.equals(c.getJSONObject("coupon").getString("unlock_type")));
     }
 
     private static List<JSONObject> paidOrders(Store store, JSONObject user) {

@@ -19,7 +19,7 @@ import java.util.List;
  * Lists content configs; tapping an item routes to targetUrl with the tapped entity and its
  * position.
  */
-public class MemberChanelActivity extends BaseRecycleActivity implements ListDataView<ContentConfigEntity> {
+public class MemberChanelActivity extends BaseRecycleActivity<ContentConfigEntity, ListDataView<ContentConfigEntity>, ContentConfigPresenter> implements ListDataView<ContentConfigEntity> {
 
     private ChannelAdapter adapter2;
     private String targetUrl;

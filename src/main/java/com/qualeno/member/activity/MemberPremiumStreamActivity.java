@@ -12,7 +12,7 @@ import com.qualeno.member.presenter.ArticleLoadPresenter;
  * 特权文章更新列表
  */
 
-public class MemberPremiumStreamActivity extends BaseRecycleActivity implements ListDataView<ArticleEntity> {
+public class MemberPremiumStreamActivity extends BaseRecycleActivity<ArticleEntity, ListDataView<ArticleEntity>, ArticleLoadPresenter> implements ListDataView<ArticleEntity> {
 
     /**
      * List screen for premium article updates, backed by ArticleLoadPresenter.

@@ -15,14 +15,19 @@ class ChannelAdapter : HeaderFooterAdapter<ContentConfigEntity, BaseRecycleViewH
      */
     var viewType = 0
 
-    override fun bindHolder(holder: BaseRecycleViewHolder<ContentConfigEntity>?, position: Int) {
-        holder?.bind(get(position))
+    // The channel's style as MemberChanelActivity hands it on: it picks the holder kind.
+    fun setTag(style: Int) {
+        viewType = style
+    }
+
+    override fun bindItem(holder: BaseRecycleViewHolder<ContentConfigEntity>?, position: Int) {
+        holder?.bind(getRawItem(position))
         holder?.itemView?.setOnClickListener {
             dispatchViewClick(it, holder)
         }
     }
 
-    override fun createHolder(parent: ViewGroup, type: Int): BaseRecycleViewHolder<ContentConfigEntity> {
+    override fun createItemViewHolder(parent: ViewGroup, type: Int): BaseRecycleViewHolder<ContentConfigEntity> {
         return if (type == 1) {
             ResearchViewHolder(parent.context)
         } else {

@@ -105,7 +105,7 @@ public class MemberSubDialog extends BaseDialogFragment {
                 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        adapter.setClickListener((view12, datas, position) -> onSkuClick(view12, datas, position));
+        adapter.setClickListener((view12, datas, position) -> onSkuClick(view12, (OrderProductEntity) datas, position));
         memberSubButton.setOnClickListener(v -> onSubmitClick(v));
     }
 

@@ -1,18 +1,23 @@
 package com.qualeno.member.fragment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
-
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.obvilin.library.TabLayout;
+import com.qualeno.global.callback.OnKeyChangeListener;
+import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.member.MemberRoutes;
 import com.qualeno.member.R;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
@@ -68,5 +73,29 @@ public class MemberVipTabFragmentTest {
         assertTrue(shown.contains("立即开通"));
         assertTrue(shown.indexOf("黄金早知道：美联储议息前市场观望") < shown.indexOf("研报精选：新能源车渗透率再创新高"));
         assertTrue(shown.contains("🔒 本文为黄金会员专享 点击解锁"));
+    }
+
+    @Test
+    public void theReportSearchShowsTheMatchingReportsNewestFirst() throws Exception {
+        for (Object report : JSON.parseArray("[{\"id\":\"r1\",\"title\":\"新能源车研报：渗透率再创新高\",\"display_time\":1700000100},"
+                + "{\"id\":\"r2\",\"title\":\"半导体周报\",\"summary\":\"新能源需求带动功率芯片\",\"display_time\":1700000200},"
+                + "{\"id\":\"r3\",\"title\":\"白酒消费跟踪\",\"display_time\":1700000300}]")) {
+            server.store().insert("vip_reports", (com.alibaba.fastjson.JSONObject) report);
+        }
+        // The search screen's report tab, as the member routes register it, gets the typed key.
+        MemberRoutes.registerRoutes();
+        Fragment tab = ClassFactory.createFragment("wscn://qualeno.com/search/dehydration");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Bundle key = new Bundle();
+        key.putString("vip_type", "dehydration");
+        key.putString("query", "新能源");
+        ((OnKeyChangeListener) tab).onKeyChange(key);
+
+        View root = tab.getView();
+        waitFor(() -> texts(root).contains("新能源车研报：渗透率再创新高"));
+        List<String> shown = texts(root);
+        assertTrue(shown.indexOf("半导体周报") < shown.indexOf("新能源车研报：渗透率再创新高"));
+        assertFalse(shown.contains("白酒消费跟踪"));
     }
 }

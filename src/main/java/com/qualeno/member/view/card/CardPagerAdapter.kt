@@ -32,7 +32,7 @@ class CardPagerAdapter : PagerAdapter() {
     }
 
     override fun instantiateItem(container: ViewGroup?, position: Int): Any {
-        return createPageView(container!!, position)
+        return createPageView(container!!, position)!!
     }
 
     // Reuses the cached card for this position when there is one.

@@ -22,7 +22,10 @@ import kotlinx.android.synthetic.main.member_fragment_view_image.view.*
 
 class MemberCardView(container: ViewGroup) : ItemView {
 
-    override val view: View = LayoutInflater.from(container.context).inflate(R.layout.member_fragment_view_image, container, false)
+    @JvmField
+    val view: View = LayoutInflater.from(container.context).inflate(R.layout.member_fragment_view_image, container, false)
+
+    override fun getView(): View = view
 
     fun bind(arguments: Bundle) {
         var url: String? = arguments.getString("image_url")
