@@ -29,9 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * The Quotes tab: its channel tabs from the server's configuration, and the A-share overview with
@@ -40,7 +38,6 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class QuotesMainFragmentTest {
     private ApiServer server;
-    private final TimeZone zone = TimeZone.getDefault();
 
     private static JSONObject channel(String type, String vcType, String title) {
         JSONObject channel = new JSONObject();
@@ -53,10 +50,6 @@ public class QuotesMainFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        // The A-share page refreshes in trading hours only (9:00 to 14:59, local time): the test
-        // runs in the zone where it is now past 11:00.
-        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 11 - hour)));
         Store store = new Store();
         store.table("kvconfig").put("quoteschannels", new JSONArray(Arrays.asList(channel("custom", "stock", "自选"),
                 channel("hs", "Astock", "沪深"), channel("hk", "Hstock", "港股"), channel("us", "Usstock", "美股"))));
@@ -81,7 +74,6 @@ public class QuotesMainFragmentTest {
         QuotesTests.closeScreens();
         NetworkObserver.getInstance().stopObserve();
         server.shutdown();
-        TimeZone.setDefault(zone);
     }
 
     @Test
