@@ -11,7 +11,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
@@ -46,6 +50,38 @@ class AppApi {
                 return config.get(key);
             }
         });
+
+        // The new-user package's promotion (image, size, the page it opens): the "new_user_package"
+        // table, empty (no promotion) in the seed.
+        server.route("GET", "apiv1/store/new_user_package/prompt/info", ex -> store.table("new_user_package"));
+
+        // POST {app_type, duration}: time spent in the app, added up per user (per guest token).
+        server.route("POST", "apiv1/score/online_tick", ex -> {
+            JSONObject user = AccountApi.user(store, ex);
+            String uid = user == null ? "" : user.getString("uid");
+            synchronized (store) {
+                JSONObject online = store.find("online_time", "uid", uid);
+                if (online == null) {
+                    online = new JSONObject();
+                    online.put("uid", uid);
+                    store.insert("online_time", online);
+                }
+                online.put("duration", online.getLongValue("duration") + ex.intParam("duration", 0));
+            }
+            return "";
+        });
+
+        // The app's global socket: each new flash item ("lives") is pushed to it as the live-news
+        // indicator. The user socket (score notices) is held open; nothing here changes a score.
+        List<WebSocket> global = new CopyOnWriteArrayList<>();
+        store.watch("lives", live -> {
+            JSONObject push = new JSONObject();
+            push.put("command", "livenews_push_indicator");
+            push.put("content", live.getString("id"));
+            global.forEach(socket -> socket.send(push.toJSONString()));
+        });
+        server.route("GET", "wsv1/global", ex -> new MockResponse().withWebSocketUpgrade(new Held(global)));
+        server.route("GET", "wsv1/user/global", ex -> new MockResponse().withWebSocketUpgrade(new Held(new ArrayList<>())));
 
         // Ads of one channel whose kind is among the asked kinds (and category, when given),
         // by position: the ads planned (pending) and the ads to show now.
@@ -101,5 +137,30 @@ class AppApi {
             data.put("items", items);
             return data;
         });
+    }
+
+    /** A socket the app keeps open, listed in open while it is. */
+    private static final class Held extends WebSocketListener {
+        private final List<WebSocket> open;
+
+        Held(List<WebSocket> open) {
+            this.open = open;
+        }
+
+        @Override
+        public void onOpen(WebSocket socket, Response response) {
+            open.add(socket);
+        }
+
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            open.remove(socket);
+            socket.close(code, null);
+        }
+
+        @Override
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
+            open.remove(socket);
+        }
     }
 }

@@ -87,16 +87,21 @@ public class ResourceUtils {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
+    /** The application element's meta-data, read once: it cannot change while the app runs. */
+    private static Bundle metaData;
+
     /**
      * A {@code <meta-data>} value of the application element, "" when it is absent.
      */
     public static String getMetaData(String key) {
         try {
-            Context context = context();
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle metaData = info.metaData;
-            Object value = metaData == null ? null : metaData.get(key);
+            if (metaData == null) {
+                Context context = context();
+                ApplicationInfo info = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                metaData = info.metaData == null ? new Bundle() : info.metaData;
+            }
+            Object value = metaData.get(key);
             return value == null ? "" : String.valueOf(value);
         } catch (PackageManager.NameNotFoundException e) {
             return "";

@@ -5,8 +5,11 @@ package com.qualeno.account.main.Manager;
  */
 public class AccountEvents {
 
-    /** Login or logout; no values. The screens register it by its number, 6100. */
-    public static final int LOGIN_CHANGED = 6100;
+    /**
+     * Login or logout; no values. AppInitializer answers it (new headers and cookies) and then posts
+     * 6100, the number the screens register to reload for the new user, so this key is another one.
+     */
+    public static final int LOGIN_CHANGED = 6099;
 
     /** The user's avatar changed; the new url. */
     public static final int AVATAR_CHANGED = 7002;

@@ -15,6 +15,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.ApiServer;
@@ -22,6 +23,7 @@ import com.qualeno.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,8 @@ import me.wangyuwei.thoth.utils.UserPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThothBlankActivityTest {
+    @Rule
+    public final StartedApp start = new StartedApp();
     private ApiServer server;
     private Store store;
 

@@ -1,0 +1,37 @@
+package com.qualeno.alien;
+
+import android.app.Application;
+
+import com.pelviza.router.Router;
+import com.qualeno.alien.lazyload.AppInitializer;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.stubserver.ApiServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * A test's start: the app as the manifest's Application started it, on the seeded server stand-in
+ * (StandInServer). Waits until the start's background work is done, so that it does not run into the
+ * test, and points what that start set up for the whole process (utility context, router) at this
+ * test's Application: Robolectric makes a new Application for each test, the start runs once a process.
+ */
+public class StartedApp extends ExternalResource {
+
+    public Application app;
+    public ApiServer server;
+
+    @Override
+    protected void before() throws InterruptedException {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInServer.current();
+        AppInitializer start = AppInitializer.getInstance(app);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!ReflectionHelpers.<Boolean>getField(start, "initialized") && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        UtilsContextManager.getInstance().init(app);
+        Router.sharedRouter().attachApplication(app);
+    }
+}
