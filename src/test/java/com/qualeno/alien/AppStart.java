@@ -6,15 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.qualeno.stubserver.ApiServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,31 +34,19 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): the server stand-in seeded from stubs/server/data, then the app as
- * Android starts it, with Robolectric as the device: the manifest's Application, then the
- * launcher activity. It follows the splash to the main screen and opens each tab as a user would,
- * saving a PNG and the visible text of every screen under target/start/. It only plays the host:
- * it starts the activities the app asks for and taps the tabs; the app's own classes do the rest.
+ * The start command (README): the server stand-in seeded from stubs/server/data (StandInServer
+ * starts it and points the rpc.host setting at it), then the app as Android starts it, with
+ * Robolectric as the device: the manifest's Application, then the launcher activity. It follows
+ * the splash to the main screen and opens each tab as a user would, saving a PNG and the visible
+ * text of every screen under target/start/. It only plays the host: it starts the activities the
+ * app asks for and taps the tabs; the app's own classes do the rest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class AppStart {
 
     private static final File OUT = new File("target/start");
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.startSeeded();
-        // The app's API host is this setting; it is read when the app starts.
-        System.setProperty("rpc.host", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws IOException {
-        server.shutdown();
-    }
 
     @Test
     public void start() throws Exception {
@@ -100,10 +86,19 @@ public class AppStart {
 
     /** Lets the app work for about ms: its threads run, its main-thread messages are handled. */
     private static void settle(long ms) throws InterruptedException {
-        for (long waited = 0; waited < ms; waited += 100) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (long waited = 0; waited < ms; waited += 10) {
+            Thread.sleep(10);
+            // the due messages, then the clock moves on (a scroll step re-posted at once would keep
+            // idleFor from ever returning)
+            for (int i = 0; i < 500 && isDue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
         }
+    }
+
+    private static boolean isDue(Duration next) {
+        return !next.isZero() && next.toMillis() <= SystemClock.uptimeMillis();
     }
 
     private static Intent waitForNextActivity(Activity activity, long ms) throws InterruptedException {

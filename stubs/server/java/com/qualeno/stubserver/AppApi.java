@@ -71,6 +71,16 @@ class AppApi {
             return "";
         });
 
+        // POST {device_type, uri, device_token}: a pushed page was opened, kept in "push_pv".
+        server.route("POST", "apiv1/push/pv", ex -> {
+            JSONObject pv = new JSONObject();
+            for (String name : new String[]{"device_type", "uri", "device_token"}) {
+                pv.put(name, ex.param(name, ""));
+            }
+            store.insert("push_pv", pv);
+            return "";
+        });
+
         // The app's global socket: each new flash item ("lives") is pushed to it as the live-news
         // indicator. The user socket (score notices) is held open; nothing here changes a score.
         List<WebSocket> global = new CopyOnWriteArrayList<>();

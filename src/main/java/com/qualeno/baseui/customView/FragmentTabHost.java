@@ -83,6 +83,18 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         }
     }
 
+    /**
+     * Choosing the current tab again (tapping it) is passed on to the listener too, which refreshes it.
+     */
+    @Override
+    public void setCurrentTab(int index) {
+        if (index >= 0 && index == getCurrentTab()) {
+            onTabChanged(getCurrentTabTag());
+        } else {
+            super.setCurrentTab(index);
+        }
+    }
+
     @Override
     public void onTabChanged(String tabId) {
         TabInfo next = null;

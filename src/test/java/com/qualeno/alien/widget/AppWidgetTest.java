@@ -15,24 +15,19 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.R;
-import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.io.IOException;
 
 /** The home-screen widget: three headlines a page from the server, paged by its arrows. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,25 +43,18 @@ public class AppWidgetTest {
         }
     }
 
-    private ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private Application app;
 
     @Before
-    public void setUp() throws IOException {
-        app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
+    public void setUp() {
+        app = start.app;
         // No image host here: the headlines come without pictures.
-        for (JSONObject article : server.store().all("articles")) {
+        for (JSONObject article : start.server.store().all("articles")) {
             article.remove("image_uri");
         }
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.shutdown();
     }
 
     private static String text(View widget, int id) {

@@ -16,55 +16,37 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
 import com.qualeno.alien.R;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.dialog.SharePopupDialog;
 import com.qualeno.alien.dialog.UmengShareDialog;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.share.CustomShareListener;
 import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.share.ShareHelper;
-import com.qualeno.stubserver.ApiServer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws IOException {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        // The share routes as the start registers them (RouterInit_Alien, RouteRegistry).
-        Router.map("wscn://qualeno.com/share", new ShareHandler());
-        Router.map("wscn://qualeno.com/share/success", new ShareSuccessHandler());
-        ShareHelper.successUrl = "wscn://qualeno.com/share/success";
-    }
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     @After
-    public void tearDown() throws IOException {
+    public void tearDown() {
         UMShareAPI.setInstalled();
-        server.shutdown();
     }
 
     private static <T> T await(Supplier<T> found) throws InterruptedException {
@@ -123,7 +105,7 @@ public class ShareJobTest {
                 + "\"bg_color\":\"#1478F0\",\"text_color\":\"#FFFFFF\"}]}");
         popup.put("start_time", from);
         popup.put("end_time", to);
-        return server.store().insert("share_popups", popup);
+        return start.server.store().insert("share_popups", popup);
     }
 
     @Test

@@ -1,0 +1,189 @@
+package com.qualeno.alien;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Root.MainActivity;
+import com.qualeno.baseui.manager.ActivityStack;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+/** The shell: the launcher to the main screen and its tabs, and a push or an app link to their article. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = {RealTabHost.class, RealTabHost.Spec.class})
+public class LauncherTest {
+
+    @Rule
+    public final StartedApp start = new StartedApp();
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        ActivityStack.getInstance().finishAll();
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    private static <T> T await(Supplier<T> found) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        T value;
+        while ((value = found.get()) == null) {
+            if (System.currentTimeMillis() > end) {
+                fail("not there in time");
+            }
+            tick();
+            Thread.sleep(10);
+        }
+        return value;
+    }
+
+    /**
+     * 10 ms of the main thread: its due messages run, then its clock moves on. Not idleFor: the pull to
+     * refresh header re-posts its scroll step at once until the clock moves, which idleFor never does.
+     */
+    private static void tick() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500; i++) {
+            Duration next = looper.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > SystemClock.uptimeMillis()) {
+                break;
+            }
+            looper.runOneTask();
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+    }
+
+    /** The next screen the app starts whose class is type. */
+    private Activity next(Class<? extends Activity> type) throws Exception {
+        Intent intent = await(() -> {
+            Intent started = shadowOf(start.app).getNextStartedActivity();
+            while (started != null && !type.getName().equals(started.getComponent().getClassName())) {
+                started = shadowOf(start.app).getNextStartedActivity();
+            }
+            return started;
+        });
+        return open(intent);
+    }
+
+    /** The text of every shown TextView, laid out as on the screen. */
+    private static List<String> texts(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2160);
+        List<String> lines = new ArrayList<>();
+        collect(decor, lines);
+        return lines;
+    }
+
+    private static void collect(View view, List<String> lines) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            lines.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), lines);
+            }
+        }
+    }
+
+    private static void awaitText(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (texts(activity).stream().noneMatch(shown -> shown.contains(text))) {
+            if (System.currentTimeMillis() > end) {
+                fail(text + " is not among " + texts(activity));
+            }
+            tick();
+            Thread.sleep(10);
+        }
+    }
+
+    private MainActivity launch() throws Exception {
+        Intent launcher = start.app.getPackageManager().getLaunchIntentForPackage(start.app.getPackageName());
+        open(launcher);
+        return (MainActivity) next(MainActivity.class);
+    }
+
+    private static TabHost tabs(MainActivity main) {
+        return main.findViewById(android.R.id.tabhost);
+    }
+
+    private static String title(TabHost tabs, int index) {
+        List<String> lines = new ArrayList<>();
+        collect(tabs.getTabWidget().getChildTabViewAt(index), lines);
+        return String.join("", lines);
+    }
+
+    @Test
+    public void theLauncherReachesTheMainScreenWithFiveTabsAndTheNewsFeed() throws Exception {
+        MainActivity main = launch();
+        TabHost tabs = tabs(main);
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+            titles.add(title(tabs, i));
+        }
+        assertEquals(Arrays.asList("资讯", "快讯", "会员", "行情", "我的"), titles);
+        awaitText(main, start.server.store().find("articles", "id", 3001).getString("title"));
+    }
+
+    @Test
+    public void aTabTappedIsShownAndTappedAgainIsRefreshed() throws Exception {
+        MainActivity main = launch();
+        TabHost tabs = tabs(main);
+        awaitText(main, start.server.store().find("articles", "id", 3001).getString("title"));
+
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        assertEquals(1, tabs.getCurrentTab());
+        awaitText(main, "离岸人民币兑美元升破7.20关口");
+        tabs.getTabWidget().getChildTabViewAt(0).performClick();
+        assertEquals(0, tabs.getCurrentTab());
+
+        JSONObject article = JSONObject.parseObject(start.server.store().find("articles", "id", 3001).toJSONString());
+        article.put("id", 3100);
+        article.put("title", "刚刚发布的新闻");
+        start.server.store().insert("articles", article);
+        tabs.getTabWidget().getChildTabViewAt(0).performClick();
+        awaitText(main, "刚刚发布的新闻");
+    }
+}
