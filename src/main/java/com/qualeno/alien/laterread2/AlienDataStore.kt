@@ -41,6 +41,11 @@ object AlienDataStore {
         }
     }
 
+    /**
+     * A push that arrived (the Mi push receiver): its bar, as refreshModel shows it.
+     */
+    fun save(parser: LaterReadParser?) = refreshModel(parser)
+
     private fun showInTopActivity() {
         runOnUiThread {
             // Foreground is checked again inside the block, in addition to the check in
