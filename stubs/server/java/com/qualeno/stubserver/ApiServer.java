@@ -90,6 +90,7 @@ public class ApiServer {
         PremiumApi.register(this, store);
         OrderApi.register(this, store);
         NoteApi.register(this, store);
+        DownloadApi.register(this, store);
         WalletApi.register(this, store);
         FundApi.register(this, store);
     }

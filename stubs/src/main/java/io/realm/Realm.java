@@ -148,6 +148,11 @@ public class Realm {
         executeTransaction(transaction);
     }
 
+    /** executeTransactionAsync under its obfuscated name (download lists). */
+    public RealmAsyncTask a(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        return executeTransactionAsync(transaction, onSuccess, onError);
+    }
+
     public void executeTransaction(Transaction transaction) {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");

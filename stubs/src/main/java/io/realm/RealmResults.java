@@ -1,5 +1,8 @@
 package io.realm;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.lang.reflect.Field;
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -18,6 +21,8 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     private final Sort sortOrder;
     private List<E> rows;
     private final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
+    /** The thread that reads these results: a write on another thread reaches them there, as in Realm. */
+    private final Looper looper = Looper.myLooper();
     private final List<OrderedRealmCollectionChangeListener<RealmResults<E>>> collectionListeners = new ArrayList<>();
 
     RealmResults(Realm realm, RealmQuery<E> query, String sortField, Sort sortOrder) {
@@ -51,6 +56,10 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     /** Re-runs the query after a write; listeners hear of it only when the rows changed. */
     void refreshAndNotify() {
+        if (looper != null && looper != Looper.myLooper()) {
+            new Handler(looper).post(this::refreshAndNotify);
+            return;
+        }
         final List<E> old = rows;
         List<E> now = evaluate();
         boolean same = old.size() == now.size();

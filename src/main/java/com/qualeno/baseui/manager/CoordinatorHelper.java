@@ -20,6 +20,10 @@ public class CoordinatorHelper {
      * is detached from any parent and wrapped in a new CoordinatorLayout, which is returned
      * instead.
      */
+    public static View wrap(View newView) {
+        return wrapWithCoordinator(newView);
+    }
+
     public static View wrapWithCoordinator(View newView) {
         for (View view : collectDescendants(newView)) {
             if (view instanceof CoordinatorLayout) {

@@ -68,6 +68,16 @@ public class DownloadRealmManager {
     }
 
 
+    /** A new instance that the caller closes (as openRealm). */
+    public Realm createRealm() {
+        return openRealm();
+    }
+
+    /** The shared instance, on which the caller runs its write. */
+    public Realm newTransaction() {
+        return getRealm();
+    }
+
     public  void closeRealm() {
         if (realm != null) {
             if (!realm.isClosed()) {

@@ -45,7 +45,7 @@ import java.util.List;
  * Article list of one premium topic with a "cache all" button on the left and a "view cache list"
  * button on the right.
  */
-public class DownloadArticleListActivity extends BaseRecycleActivity implements UpdateListener, PaidSubscriptionView {
+public class DownloadArticleListActivity extends BaseRecycleActivity<PaidSubscriptionEntity, PaidSubscriptionView, WeakHolder<PaidSubscriptionView>> implements UpdateListener, PaidSubscriptionView {
 
 
     @BindView(R2.id.leftTv)

@@ -22,8 +22,8 @@ import com.qualeno.news.download.R
 import com.qualeno.news.download.RealmIntance
 import com.qualeno.news.download.adapter.DownloadingAudioVideoAdapter
 import com.qualeno.news.download.manager.DownloadManager
-import com.qualeno.news.download.model.AudioVideoModel
-import com.qualeno.news.download.task.DownloadTaskManager
+import com.qualeno.news.download.model.DownloadFileQuery as AudioVideoModel
+import com.qualeno.news.download.manager2.DownloadManager as DownloadTaskManager
 import com.qualeno.podcast.playback.MediaPlayerManager
 
 import io.realm.Realm

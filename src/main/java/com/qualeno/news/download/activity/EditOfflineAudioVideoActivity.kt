@@ -59,7 +59,7 @@ class EditOfflineAudioVideoActivity : BaseActivity<Any, WeakHolder<Any>>(){
     }
 
     private fun bindListeners() {
-        adapter?.setClickListener(object : HeaderFooterAdapter.OnViewClickListener {
+        adapter?.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<Any> {
             override fun onViewClick(view: View?, t: Any?, position: Int) {
                 toggleItem(position)
             }

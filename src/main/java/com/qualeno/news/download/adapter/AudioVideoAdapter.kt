@@ -13,8 +13,8 @@ import io.realm.OrderedRealmCollection
  * The mode is fixed at construction: every holder is either the edit or the plain variant, and
  * selectUrls exists only in edit mode.
  */
-class AudioVideoAdapter(val isEditStatus: Boolean, data: OrderedRealmCollection<DownloadFileRealmEntity>, autoUpdate: Boolean) :
-    BaseDownloadAdapter(data, autoUpdate) {
+class AudioVideoAdapter(val isEditStatus: Boolean, data: OrderedRealmCollection<DownloadFileRealmEntity?>?, autoUpdate: Boolean) :
+    BaseDownloadAdapter<DownloadFileRealmEntity, RecyclerView.ViewHolder>(data, autoUpdate) {
 
     var selectUrls: ObservableList<String>? = null
 
@@ -25,18 +25,20 @@ class AudioVideoAdapter(val isEditStatus: Boolean, data: OrderedRealmCollection<
 
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindHolder(holder as BaseRecycleViewHolder<DownloadFileRealmEntity>, position)
+    fun getSelectedUrls(): ObservableList<String> = selectUrls!!
+
+    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindHolder(holder as BaseRecycleViewHolder<Any>, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType) as RecyclerView.ViewHolder
     }
 
     fun createHolder(
         parent: ViewGroup?,
         viewType: Int
-    ): BaseRecycleViewHolder<DownloadFileRealmEntity> {
+    ): BaseRecycleViewHolder<Any> {
         return when (isEditStatus) {
             true -> EditAudioVideoGroupViewHolder(parent!!.context)
             false -> AudioVideoGroupViewHolder(parent!!.context)
@@ -48,14 +50,14 @@ class AudioVideoAdapter(val isEditStatus: Boolean, data: OrderedRealmCollection<
      * Selection state is matched by downloadUrl, so two entries sharing a URL show the same
      * checkbox state.
      */
-    fun bindHolder(holder: BaseRecycleViewHolder<DownloadFileRealmEntity>?, position: Int) {
+    fun bindHolder(holder: BaseRecycleViewHolder<Any>?, position: Int) {
         holder?.bind(getItem(position)!!)
         //click
         if (holder is EditAudioVideoGroupViewHolder) {
             // Rebinding always resets the checkbox, since recycled holders would otherwise keep
             // the previous row's state; selectUrls is non-null here because edit holders are only
             // created when isEditStatus is true.
-            holder.getCheckBox()?.setChecked(selectUrls!!.contains(getItem(position)?.downloadUrl))
+            holder.checkBox?.setChecked(selectUrls!!.contains(getItem(position)?.downloadUrl))
             holder.itemView?.setOnClickListener {
                 notifyItemClick(it, holder)
             }

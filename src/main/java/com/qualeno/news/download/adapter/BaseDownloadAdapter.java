@@ -167,6 +167,10 @@ public abstract class BaseDownloadAdapter<T  extends  RealmModel,S extends Recyc
         return collection;
     }
 
+    public OrderedRealmCollection<T> getItems() {
+        return getData();
+    }
+
     public void updateData(OrderedRealmCollection<T> data) {
         if (automaticUpdate) {
             // Must run before the field is reassigned, because isCollectionValid reads the old
@@ -249,6 +253,22 @@ public abstract class BaseDownloadAdapter<T  extends  RealmModel,S extends Recyc
 
     public void setOnItemClickListener(HeaderFooterAdapter.OnViewClickListener<T> itemClickListener) {
         this.itemClickListener = itemClickListener;
+    }
+
+    public void setClickListener(HeaderFooterAdapter.OnViewClickListener<T> itemClickListener) {
+        setOnItemClickListener(itemClickListener);
+    }
+
+    public void setEmptyView(View emptyView) {
+        setHeaderView(emptyView);
+    }
+
+    public void getAnimators(View emptyView) {
+        setHeaderView(emptyView);
+    }
+
+    public void notifyItemClick(View view, RecyclerView.ViewHolder holder) {
+        dispatchItemClick(view, holder);
     }
 
 

@@ -218,6 +218,10 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
+    public void setClickListener(OnViewClickListener listener) {
+        setItemClickListener(listener);
+    }
+
     public void notifyItemClick(View view, RecyclerView.ViewHolder viewHolder) {
         try {
             if (itemClickListener != null) {

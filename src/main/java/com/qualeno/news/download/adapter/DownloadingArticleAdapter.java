@@ -14,7 +14,7 @@ import com.qualeno.news.download.observable.PremiumDownloadEntity;
 /**
  * Lists articles still downloading; edit mode switches every row to a selectable holder.
  */
-public class DownloadingArticleAdapter extends HeaderFooterAdapter {
+public class DownloadingArticleAdapter extends HeaderFooterAdapter<PremiumDownloadEntity, RecyclerView.ViewHolder> {
 
     boolean editMode;
 
@@ -32,7 +32,7 @@ public class DownloadingArticleAdapter extends HeaderFooterAdapter {
         dispatchViewClick(v, holder);
     }
 
-    public BaseRecycleViewHolder<PremiumDownloadEntity> createDownloadingViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecycleViewHolder createDownloadingViewHolder(ViewGroup parent, int viewType) {
         // View type 1 comes from getItemType while in edit mode.
         if (viewType == 1)
             return new EditDownloadingViewHolder(parent.getContext());

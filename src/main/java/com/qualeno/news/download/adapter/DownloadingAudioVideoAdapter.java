@@ -17,7 +17,7 @@ import io.realm.OrderedRealmCollection;
  * Lists audio and video files still downloading; in edit mode rows show a checkbox tied to
  * selectedUrls.
  */
-public class DownloadingAudioVideoAdapter extends BaseDownloadAdapter {
+public class DownloadingAudioVideoAdapter extends BaseDownloadAdapter<DownloadFileRealmEntity, RecyclerView.ViewHolder> {
 
     boolean editMode;
     public ObservableList<String> selectedUrls;

@@ -14,7 +14,7 @@ import io.realm.OrderedRealmCollection;
 /**
  * Premium articles always shown with checkboxes; selection is keyed by topic id.
  */
-public class EditOfflinePremiumAdapter extends BaseDownloadAdapter {
+public class EditOfflinePremiumAdapter extends BaseDownloadAdapter<PremiumArticleEntity, RecyclerView.ViewHolder> {
 
     public ObservableList<String> selectedTopicIds;
 

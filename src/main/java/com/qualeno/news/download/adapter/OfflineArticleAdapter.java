@@ -16,7 +16,7 @@ import io.realm.OrderedRealmCollection;
 /**
  * Offline premium articles; in edit mode rows become selectable, keyed by article id.
  */
-public class OfflineArticleAdapter extends BaseDownloadAdapter {
+public class OfflineArticleAdapter extends BaseDownloadAdapter<PremiumArticleEntity, RecyclerView.ViewHolder> {
 
     boolean editMode;
     public ObservableList<String> selectedArticleIds;

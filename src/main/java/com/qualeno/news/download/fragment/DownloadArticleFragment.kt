@@ -36,7 +36,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class DownloadArticleFragment : BaseFragment<DownloadPresenter>(),
+class DownloadArticleFragment : BaseFragment<DownloadCallback, DownloadPresenter>(),
     DownloadCallback {
 
     private var popupWindow: PopupWindow? = null

@@ -24,7 +24,7 @@ import com.qualeno.news.download.manager2.DownloadUtils
 import com.qualeno.news.download.model.DownloadContentType
 import com.qualeno.news.download.model.PremiumArticleQuery
 
-class AudioVideoGroupViewHolder(context:Context):BaseRecycleViewHolder(context){
+class AudioVideoGroupViewHolder(context:Context):BaseRecycleViewHolder<Any>(context){
 
     var downloadFile: DownloadFileRealmEntity? = null
     override fun getLayoutId(): Int {

@@ -14,7 +14,7 @@ class EditDownloadingViewHolder : BaseArticleViewHolder {
 
     override fun getLayoutId(): Int = R.layout.paid_recycler_item_edit_downloading_article
 
-    override fun bind(`object`: Any?) {
+    override fun bind(`object`: Any) {
         bindDownload(`object` as PremiumDownloadEntity)
     }
 

@@ -14,7 +14,7 @@ import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.news.download.R
 
-class EditOfflineArticleViewHolder : BaseRecycleViewHolder<Any?> {
+class EditOfflineArticleViewHolder : BaseRecycleViewHolder<PremiumArticleEntity> {
 
     override fun getLayoutId(): Int = R.layout.paid_recycler_item_edit_offline_article
 
@@ -23,7 +23,7 @@ class EditOfflineArticleViewHolder : BaseRecycleViewHolder<Any?> {
     constructor(context: Context) : super(context) {
     }
 
-    override fun bind(`object`: Any?) {
+    override fun bind(`object`: PremiumArticleEntity?) {
         // The item is cast to a nullable type, so a null item still binds, with a blank title and
         // the current time.
         bindArticle(`object`  as PremiumArticleEntity?)

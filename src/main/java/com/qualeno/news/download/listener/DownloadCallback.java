@@ -11,7 +11,7 @@ public interface DownloadCallback {
 
     void onError(String message);
 
-    void onStart();
+    void dismissPopup();
 
     void onFinish();
 

@@ -9,6 +9,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ProgressObservable extends Observable<DownloadObserver> {
 
+    public boolean isRegistered(DownloadObserver downloadObserver) {
+        return hasObserver(downloadObserver);
+    }
+
     public boolean hasObserver(DownloadObserver downloadObserver) {
         return mObservers.contains(downloadObserver);
     }

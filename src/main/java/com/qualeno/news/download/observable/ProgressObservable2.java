@@ -12,6 +12,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class ProgressObservable2 extends Observable<ProgressListener> {
 
+    public boolean hasObserver(ProgressListener listener) {
+        return hasListener(listener);
+    }
+
     public boolean hasListener(ProgressListener listener) {
         return mObservers.contains(listener);
     }

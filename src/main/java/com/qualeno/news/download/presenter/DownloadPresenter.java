@@ -64,7 +64,7 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
             // Nothing left means the view is only told to start. For 10 entities and 4 saved, the
             // run resumes at index 4.
             if (cachedResults != null && entities.size() == cachedResults.size())
-                getReference().onStart();
+                getReference().dismissPopup();
             else if (cachedResults != null && cachedResults.size() < entities.size())
                 downloadFrom(cachedResults.size());
         }
@@ -197,13 +197,13 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
         // Shows a toast when the network or setting now forbids downloading.
         checkDownloadAllowed();
         if (getReference() != null) {
-            getReference().onStart();
+            getReference().dismissPopup();
         }
     }
 
     private void onComplete() throws Exception {
         if (getReference() != null) {
-            getReference().onStart();
+            getReference().dismissPopup();
         }
     }
 

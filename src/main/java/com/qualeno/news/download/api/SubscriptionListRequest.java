@@ -1,4 +1,4 @@
-package com.qualeno.news.download.request;
+package com.qualeno.news.download.api;
 
 import android.os.Bundle;
 import android.text.TextUtils;
