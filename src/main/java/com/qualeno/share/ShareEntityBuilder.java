@@ -92,6 +92,11 @@ public class ShareEntityBuilder {
         return setImagePath(imagePath);
     }
 
+    /** The line naming where the shared page comes from, shown as its subtitle. */
+    public ShareEntityBuilder setSource(String source) {
+        return setShareContent(source);
+    }
+
     public ShareEntityBuilder subTitle(String subTitle) {
         return setShareContent(subTitle);
     }
@@ -121,6 +126,8 @@ public class ShareEntityBuilder {
 
     /** A picture that carries its own QR code is shared as the picture alone. */
     public ShareEntityBuilder withQrCode(boolean withQrCode) { return setSharePic(withQrCode); }
+
+    public ShareEntityBuilder setShowQrCode(boolean showQrCode) { return withQrCode(showQrCode); }
 
     /** The shared poster's name, used as the share title. */
     public ShareEntityBuilder name(String name) { return setShareTitle(name); }

@@ -91,6 +91,8 @@ public class ApiServer {
         OrderApi.register(this, store);
         NoteApi.register(this, store);
         DownloadApi.register(this, store);
+        CensorApi.register(this, store);
+        BaikeApi.register(this, store);
         WalletApi.register(this, store);
         FundApi.register(this, store);
     }

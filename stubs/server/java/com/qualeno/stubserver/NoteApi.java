@@ -32,22 +32,79 @@ class NoteApi {
             return blank;
         });
 
-        // ?accept=vip,wscn,normal&article_id: the user's notebooks of those types; "including" marks
-        // those that hold the user's note on the article.
+        // ?accept=vip,wscn,normal&article_id: the user's notebooks of those types (all types without
+        // accept); "including" marks those that hold the user's note on the article.
         server.route("GET", "apiv1/notebook/list", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
-            List<String> accept = List.of(ex.param("accept", "normal").split(","));
+            List<String> accept = List.of(ex.param("accept", "normal,vip,wscn,topic").split(","));
             String articleId = ex.param("article_id", "");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject book : store.where("notebooks", b -> user.getString("uid").equals(b.getString("uid"))
                     && accept.contains(b.getString("book_type")))) {
-                JSONObject item = brief(book);
+                JSONObject item = brief(store, book);
                 List<JSONObject> inside = store.where("notes", n -> n.getJSONArray("notebook_ids").contains(book.getString("id")));
                 item.put("note_count", inside.size());
                 item.put("including", inside.stream().anyMatch(n -> articleId.equals(n.getString("article_id"))));
                 items.add(item);
             }
             return new JSONObject(Map.<String, Object>of("items", items));
+        });
+
+        // {title, notebook_type}: a new notebook of the user; {new_title}: its new name, its notes stay.
+        server.route("POST", "apiv1/notebook/create", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject book = new JSONObject();
+            book.put("uid", user.getString("uid"));
+            book.put("title", title(ex.body().getString("title")));
+            book.put("book_type", ex.body().getString("notebook_type") == null ? "normal" : ex.body().getString("notebook_type"));
+            book.put("created_at", System.currentTimeMillis() / 1000);
+            return brief(store, store.insert("notebooks", book));
+        });
+
+        server.route("POST", "apiv1/notebook/{id}/rename", ex -> {
+            JSONObject book = book(store, AccountApi.signedIn(store, ex), ex.path("id"));
+            if (!"normal".equals(book.getString("book_type"))) {
+                throw ApiError.badRequest("当前笔记本不可更名");
+            }
+            synchronized (store) {
+                book.put("title", title(ex.body().getString("new_title")));
+            }
+            return brief(store, book);
+        });
+
+        // {ids: [n]}: the notebooks go; a note left in no notebook goes with them.
+        server.route("POST", "apiv1/notebook/delete", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject last = null;
+            for (Object id : ex.body().getJSONArray("ids")) {
+                JSONObject book = book(store, user, String.valueOf(id));
+                synchronized (store) {
+                    store.all("notebooks").remove(book);
+                    for (JSONObject note : notes(store, user)) {
+                        note.getJSONArray("notebook_ids").remove(book.getString("id"));
+                    }
+                    store.all("notes").removeIf(n -> n.getJSONArray("notebook_ids").isEmpty());
+                }
+                last = book;
+            }
+            return last == null ? "" : brief(store, last);
+        });
+
+        // ?cursor&limit: the notebook's notes, newest first, and the notebook.
+        server.route("GET", "apiv1/notebook/{id}/notes", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject book = book(store, user, ex.path("id"));
+            List<JSONObject> inside = new ArrayList<>();
+            for (JSONObject note : notes(store, user)) {
+                if (note.getJSONArray("notebook_ids").contains(book.getString("id"))) {
+                    inside.add(shown(store, note));
+                }
+            }
+            inside.sort((a, b) -> Long.compare(b.getLongValue("updated_at"), a.getLongValue("updated_at")));
+            JSONObject page = Paging.page(inside, ex.param("cursor", ""), Integer.parseInt(ex.param("limit", "20")));
+            page.put("notes", page.remove("items"));
+            page.put("notebook", brief(store, book));
+            return page;
         });
 
         // {content, article_id, notebook_ids: "3,7,"}: a new note of the user.
@@ -143,17 +200,38 @@ class NoteApi {
         for (Object id : note.getJSONArray("notebook_ids")) {
             JSONObject book = store.find("notebooks", "id", id);
             if (book != null) {
-                books.add(brief(book));
+                books.add(brief(store, book));
             }
         }
         item.put("notebooks", books);
         return item;
     }
 
-    /** A notebook as the app reads it: its owner stays on the server (the app's uid is a number). */
-    private static JSONObject brief(JSONObject book) {
+    /**
+     * A notebook as the app reads it: its owner stays on the server (the app's uid is a number);
+     * with the count of its notes and the link that opens it.
+     */
+    private static JSONObject brief(Store store, JSONObject book) {
         JSONObject item = (JSONObject) book.clone();
         item.remove("uid");
+        item.put("note_count", store.where("notes", n -> n.getJSONArray("notebook_ids").contains(book.getString("id"))).size());
+        item.put("uri", "wscn://qualeno.com/notebook/" + book.getString("id"));
         return item;
+    }
+
+    private static JSONObject book(Store store, JSONObject user, String id) {
+        JSONObject book = store.find("notebooks", "id", id);
+        if (book == null || !user.getString("uid").equals(book.getString("uid"))) {
+            throw ApiError.notFound("笔记本");
+        }
+        return book;
+    }
+
+    /** A notebook's name: not blank. */
+    private static String title(String title) {
+        if (title == null || title.trim().isEmpty()) {
+            throw ApiError.badRequest("笔记本名称不能为空");
+        }
+        return title.trim();
     }
 }

@@ -271,6 +271,11 @@ public class PageStateLayout implements View.OnClickListener {
      * showLoading or showState hides it. An existing one is moved to the end, and one is created
      * on first use.
      */
+    /** The error state of a failed load with that error code. */
+    public View showError(int code) {
+        return showState(code);
+    }
+
     public void showError() {
         int count = root.getChildCount();
         if (count > 0) {

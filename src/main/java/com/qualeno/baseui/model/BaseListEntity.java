@@ -28,6 +28,10 @@ public abstract class BaseListEntity<T> {
         return next_cursor;
     }
 
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
     public int getLimit() {
         return limit;
     }

@@ -34,6 +34,11 @@ public class AlphaDrawable extends Drawable {
         return createDefault();
     }
 
+    /** Same as createDefault. */
+    public static AlphaDrawable newInstance() {
+        return createDefault();
+    }
+
     public static AlphaDrawable createDefault() {
         androidx.appcompat.app.AppCompatActivity currentActivity = ActivityStack.getInstance()
             .getCurrentActivity();
@@ -66,6 +71,10 @@ public class AlphaDrawable extends Drawable {
 
     public void setEndBottom(int endBottom) {
         this.endBottom = endBottom;
+    }
+
+    public void updateAlpha(float fraction) {
+        setFraction(fraction);
     }
 
     public void setFraction(float fraction) {

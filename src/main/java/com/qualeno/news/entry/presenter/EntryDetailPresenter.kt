@@ -20,14 +20,14 @@ class EntryDetailPresenter(bundle: Bundle?) : WeakHolder<EntryLoadListener>() {
     fun loadDetail() {
         // Without an id no request is sent, so the listener gets neither a result nor a failure.
         if (TextUtils.isEmpty(entryId)) return
-        val callback = object : RequestCallback<EntryDetailEntity?>() {
+        val callback = object : RequestCallback<EntryDetailEntity?> {
             override fun onFailure(errorCode: Int, errorMessage: String?) {
-                reference.onLoadFailed(errorCode)
+                reference.get()?.onLoadFailed(errorCode)
             }
 
             override fun onSuccess(entity: EntryDetailEntity?, fromCache: Boolean) {
                 // The entity may be null here and is passed on as it is.
-                reference.onDetailLoaded(entity)
+                reference.get()?.onDetailLoaded(entity)
             }
         }
         EntryDetailRequest(callback, entryId, "").start()

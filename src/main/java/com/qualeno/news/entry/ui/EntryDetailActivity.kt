@@ -40,7 +40,7 @@ import com.qualeno.webview.Widget.WSCNWebView
 import com.qualeno.webview.Widget.WscnWebViewClient
 import com.zhy.view.flowlayout.TagFlowLayout
 
-class EntryDetailActivity : BaseActivity(), EntryLoadListener {
+class EntryDetailActivity : BaseActivity<EntryLoadListener, WeakHolder<EntryLoadListener>>(), EntryLoadListener {
 
     private val backgroundHelper: AlphaDrawable
         get() = backgroundHelperLazy.value

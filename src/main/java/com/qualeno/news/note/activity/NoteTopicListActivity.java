@@ -32,7 +32,7 @@ import com.qualeno.news.note.view.NotebookListView;
  * Notebook grid, three per row. Selecting a notebook shows a bottom bar with rename and delete,
  * and the title's right button switches between "add notebook" and "finish".
  */
-public class NoteTopicListActivity extends BaseRecycleActivity implements UpdateListener, NotebookListView {
+public class NoteTopicListActivity extends BaseRecycleActivity<NotebookEntity, NotebookListView, WeakHolder<NotebookListView>> implements UpdateListener, NotebookListView {
     /**
      * ----------------------------------------
      * MVP

@@ -22,8 +22,8 @@ import com.qualeno.news.note.model.NotebookEntity
 import com.qualeno.news.note.presenter.NoteListPresenter
 import com.qualeno.news.note.view.NoteListView
 
-class NotebookActivity : BaseRecycleActivity(), UpdateListener, NoteListView {
-    override fun doGetPresenter(): WeakHolder {
+class NotebookActivity : BaseRecycleActivity<NoteEntity, NoteListView, WeakHolder<NoteListView>>(), UpdateListener, NoteListView {
+    override fun doGetPresenter(): WeakHolder<*> {
         return createPresenter()
     }
 

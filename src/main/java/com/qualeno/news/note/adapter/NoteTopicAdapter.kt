@@ -26,12 +26,16 @@ import com.qualeno.news.note.widget.NoteDetailShareView
  * Every item in this adapter is a NoteEntity shown in a NoteTopicViewHolder, and deleting goes
  * through the presenter in listener.
  */
-class NoteTopicAdapter : HeaderFooterAdapter() {
+class NoteTopicAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
     var listener: NoteListPresenter? = null
+
+    fun setPresenter(presenter: NoteListPresenter) {
+        listener = presenter
+    }
     /**
      * The cast assumes only holders built by createItemViewHolder reach this method.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         bindNoteTopic(holder as NoteTopicViewHolder, position)
     }
 

@@ -21,10 +21,10 @@ import com.qualeno.news.note.model.NotebookEntity
  * In selection mode a tap changes a notebook's selection. Otherwise a tap opens the notebook's
  * uri.
  */
-class NoteTopicListAdapter : HeaderFooterAdapter() {
+class NoteTopicListAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
     private var selectionMode: Boolean = false
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         bindNotebook(holder as NoteTopicListAdapter.NoteTopicListViewHolder, position)
     }
 
@@ -35,7 +35,7 @@ class NoteTopicListAdapter : HeaderFooterAdapter() {
     /**
      * A new list always starts outside selection mode, so plain taps navigate again.
      */
-    override fun setData(list: MutableList<*>?) {
+    override fun setData(list: MutableList<Any>?) {
         super.setData(list)
         selectionMode = false
     }

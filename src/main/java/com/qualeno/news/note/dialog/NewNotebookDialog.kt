@@ -28,6 +28,12 @@ class NewNotebookDialog : BaseDialogFragment() {
 
         val modeRename: Int = 1
             get() = field
+
+        // The notebook list asks for the modes under these names.
+        val createMode: Int
+            get() = modeCreate
+        val renameMode: Int
+            get() = modeRename
     }
 
     override fun setupContent() {
@@ -48,7 +54,7 @@ class NewNotebookDialog : BaseDialogFragment() {
         if (TextUtils.isEmpty(content)) {
             return
         }
-        val subscriber = object : RequestCallback<NotebookEntity>() {
+        val subscriber = object : RequestCallback<NotebookEntity> {
             override fun onSuccess(model: NotebookEntity, isNetCache: Boolean) {
                 // Callers are notified only after the server confirms, and the view passed is the
                 // confirm button, not the saved notebook.

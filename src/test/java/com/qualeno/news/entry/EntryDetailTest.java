@@ -1,0 +1,80 @@
+package com.qualeno.news.entry;
+
+import static com.qualeno.find.Main.MeScreens.await;
+import static com.qualeno.find.Main.MeScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.pelviza.router.Router;
+import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.news.entry.ui.EntryDetailActivity;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.webview.Widget.WSCNWebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+/** An encyclopedia entry, opened by the link an article's text carries. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryDetailTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
+        ActivityStack.getInstance().finishAll();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void anEntryLinkShowsItsTitleIntroductionAndModules() throws Exception {
+        server.store().insert("baike_entries", JSON.parseObject("{\"id\":\"301\",\"title\":\"存款准备金率\","
+                + "\"en_title\":\"Reserve Requirement Ratio\",\"introduce\":\"<p>银行须存放在央行的存款比例。</p>\","
+                + "\"modules\":[{\"module_id\":\"1\",\"module_title\":\"定义\",\"content\":\"<p>定义</p>\"},"
+                + "{\"module_id\":\"2\",\"module_title\":\"历史调整\",\"content\":\"<p>历次调整</p>\"}]}"));
+
+        Router.sharedRouter().open("wscn://qualeno.com/baike/entries/301", app);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
+        EntryDetailActivity entry = Robolectric.buildActivity(EntryDetailActivity.class, next).setup().visible().get();
+        View root = entry.getWindow().getDecorView();
+        // The entry page's template asks for the entry through its JS bridge.
+        Object bridge = shadowOf((WebView) root.findViewById(R.id.webView)).getJavascriptInterface(WSCNWebView.BRIDGE);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "NewsDetail", "loadData", "{\"callbackId\":\"1\"}");
+
+        await(() -> texts(root).contains("银行须存放在央行的存款比例。"));
+        assertTrue(texts(root).contains("存款准备金率"));
+        assertTrue(texts(root).contains("Reserve Requirement Ratio"));
+        assertTrue(texts(root).contains("历史调整"));
+    }
+}
