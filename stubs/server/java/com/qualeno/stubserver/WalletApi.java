@@ -90,6 +90,36 @@ class WalletApi {
             return page;
         });
 
+        // The same search by body fields, as the coupon dialogs ask: also by coupon_type, by product_id
+        // (its own single coupons and the global ones), by vip_type (coupon.limit_member_type) and
+        // unlock_type ("all" for any); sort_type end_time puts the soonest to expire first.
+        server.route("POST", "apiv1/store/coupon/coupons/search", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject q = ex.body();
+            boolean usable = "can_use".equals(q.getString("status"));
+            String type = q.getString("coupon_type");
+            String product = q.getString("product_id");
+            String vipType = q.getString("vip_type");
+            String unlock = q.getString("unlock_type");
+            List<JSONObject> mine = store.where("user_coupons", c -> {
+                JSONObject coupon = c.getJSONObject("coupon");
+                return user.getString("uid").equals(c.getString("user_id"))
+                        && (!usable || "12".contains(coupon.getString("status")))
+                        && (type == null || type.equals(coupon.getString("coupon_type")))
+                        && (product == null || "0".equals(product) || "global".equals(coupon.getString("coupon_type"))
+                            || product.equals(coupon.getString("product_id")))
+                        && (vipType == null || coupon.getJSONArray("limit_member_type") != null
+                            && coupon.getJSONArray("limit_member_type").contains(vipType))
+                        && (unlock == null || "all".equals(unlock) || unlock.equals(coupon.getString("unlock_type")));
+            });
+            mine.sort("end_time".equals(q.getString("sort_type"))
+                    ? Comparator.comparingLong((JSONObject c) -> c.getJSONObject("coupon").getLongValue("end_time"))
+                    : Comparator.comparingLong((JSONObject c) -> c.getLongValue("recv_time")).reversed());
+            JSONObject page = Paging.page(mine, q.getString("cursor"), q.getIntValue("limit") > 0 ? q.getIntValue("limit") : 20);
+            page.put("coupon_list", page.remove("items"));
+            return page;
+        });
+
         // The ids of the user's usable coupons that unlock this kind of content (coupon.unlock_type).
         server.route("GET", "apiv1/store/coupon/available/unlock/coupon", ex -> {
             JSONArray ids = new JSONArray();
@@ -110,7 +140,9 @@ class WalletApi {
                     found.add(mine);
                 }
             }
-            JSONObject page = Paging.page(found, ex.param("cursor"), ex.intParam("limit", 20));
+            // The first page's query says cursor=null (the list has no next cursor yet).
+            String cursor = ex.param("cursor");
+            JSONObject page = Paging.page(found, "null".equals(cursor) ? null : cursor, ex.intParam("limit", 20));
             page.put("coupon_list", page.remove("items"));
             return page;
         });
