@@ -12,7 +12,7 @@ import com.qualeno.member.presenter.MemberStreamPresenter;
  * 会员专区更新列表
  */
 
-public class MemberStreamActivity extends BaseRecycleActivity implements ListDataView<ThemeDetailEntity> {
+public class MemberStreamActivity extends BaseRecycleActivity<ThemeDetailEntity, ListDataView<ThemeDetailEntity>, MemberStreamPresenter> implements ListDataView<ThemeDetailEntity> {
 
     /**
      * List screen for member theme updates, backed by MemberStreamPresenter.
