@@ -7,9 +7,11 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The VIP tab: the rights of a membership type and the members' content stream ("vip_stream":
- * {id, vip_type, resource_type, tags, display_time, pageviews, resource}) by time or by views,
- * with the count of items newer than a given time; the search of the VIP research reports.
+ * The VIP tab: the rights of a membership type, the user's state in one type, a VIP channel's
+ * sections, the members' content stream ("vip_stream": {id, vip_type, resource_type, tags,
+ * display_time, pageviews, resource}) by time or by views,
+ * with the count of items newer than a given time; the advance reading and the master interviews;
+ * the search of the VIP research reports.
  */
 class MemberApi {
 
@@ -22,6 +24,57 @@ class MemberApi {
             JSONObject data = new JSONObject();
             data.put("items", rights);
             return data;
+        });
+
+        // A VIP channel's sections ("vip_privilege": {vip_type, channel_type, position, name,
+        // commodity_type, commodity_id, group_id, uri, ...}) by position; no channel_type gives all.
+        server.route("GET", "apiv1/content/vip/privilege", ex -> {
+            String vipType = ex.param("vip_type", "gold");
+            String channel = ex.param("channel_type", "");
+            List<JSONObject> items = store.where("vip_privilege", c -> vipType.equals(c.getString("vip_type"))
+                    && (channel.isEmpty() || "null".equals(channel) || channel.equals(c.getString("channel_type"))));
+            items.sort(Comparator.comparingInt(c -> c.getIntValue("position")));
+            JSONObject data = new JSONObject();
+            data.put("items", items);
+            return data;
+        });
+
+        // One membership type ("vip_types") with the signed-in user's state in it: is_vip while the
+        // user's membership of it ("vips": {uid, vip_type, end_time}) has not ended.
+        server.route("GET", "apiv1/vipv4/vip_info", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String vipType = ex.param("vip_type", "gold");
+            JSONObject type = store.find("vip_types", "vip_type", vipType);
+            if (type == null) {
+                throw ApiError.notFound("会员类型 " + vipType);
+            }
+            JSONObject info = (JSONObject) type.clone();
+            long end = 0;
+            for (JSONObject vip : store.where("vips", v -> user.getString("uid").equals(v.getString("uid"))
+                    && vipType.equals(v.getString("vip_type")))) {
+                end = Math.max(end, vip.getLongValue("end_time"));
+            }
+            info.put("end_time", end);
+            info.put("is_vip", end > System.currentTimeMillis() / 1000);
+            info.put("avatar", user.getString("avatar"));
+            return info;
+        });
+
+        // The master interviews ("vip_interviews": {resource_type, resource: {id, title, image_uri,
+        // display_time, uri}}), newest first.
+        server.route("GET", "apiv1/vipv3/master/interviews", ex -> {
+            List<JSONObject> items = new ArrayList<>(store.all("vip_interviews"));
+            items.sort(Comparator.comparingLong((JSONObject item) -> item.getJSONObject("resource")
+                    .getLongValue("display_time")).reversed());
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // The members' advance reading ("vip_advance": {id, title, image_uri, vip_type, is_doc,
+        // display_time, uri}), newest first.
+        server.route("GET", "apiv1/vipv2/advance_reading", ex -> {
+            List<JSONObject> items = new ArrayList<>(store.all("vip_advance"));
+            items.sort(Comparator.comparingLong((JSONObject item) -> item.getLongValue("display_time")).reversed());
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
         // Newest first; the hot stream by pageviews.

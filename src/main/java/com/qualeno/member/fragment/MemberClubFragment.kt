@@ -16,7 +16,7 @@ import com.qualeno.member.model.xgb.XgbReportEntity
 import com.qualeno.member.presenter.MemberClubPresenter
 import com.qualeno.member.view2.MemberClubView
 
-class MemberClubFragment : BaseRecycleFragment<BaseGroupEntity, MemberClubView, MemberClubPresenter>(), IFragmentRouter,
+open class MemberClubFragment : BaseRecycleFragment<BaseGroupEntity, MemberClubView, MemberClubPresenter>(), IFragmentRouter,
     UpdateListener,
     MemberClubView {
 

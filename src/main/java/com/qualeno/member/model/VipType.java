@@ -34,6 +34,14 @@ public enum VipType {
         }
     }
 
+    /**
+     * True when the value names this type as fromValue reads it, so master_course and dehydration
+     * match PLATINUM.
+     */
+    public boolean matches(String value) {
+        return fromValue(value) == this;
+    }
+
     public String getValue() {
         return value;
     }

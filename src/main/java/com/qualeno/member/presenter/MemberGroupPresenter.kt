@@ -4,14 +4,17 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.base.WeakHolder
+import com.qualeno.member.api.ContentConfigApi
 import com.qualeno.member.api.MemberStreamRequest
 import com.qualeno.member.api.VipTypeRequest
 import com.qualeno.member.api.XgbReportListRequest
 import com.qualeno.member.model.BaseGroupListEntity
+import com.qualeno.member.model.ContentConfigListEntity
 import com.qualeno.member.model.MemberInfoEntity
 import com.qualeno.member.model.VipType
 import com.qualeno.member.model.shit.ResourceType
 import com.qualeno.member.model.xgb.XgbReportEntity
+import com.qualeno.member.view.MemberGroupView
 import com.qualeno.member.view2.BaseGroupListView
 import com.qualeno.order.api.CouponSearchApi
 import com.qualeno.order.model.coupon.CouponListEntity
@@ -71,6 +74,17 @@ class MemberGroupPresenter(mBundle: Bundle) : WeakHolder<BaseGroupListView>() {
 
     @JvmName("vipTypeOf")
     fun getVipType(): String? = vipType
+
+    /** The channel's sections of this vip_type, as tabs for a MemberGroupView (MemberGroupActivity). */
+    fun loadContentConfigs() {
+        RpcCall.launch {
+            val configs = RpcCall.execute(ContentConfigApi(arguments)).data as ContentConfigListEntity?
+            val view = (this@MemberGroupPresenter as WeakHolder<*>).reference
+            if (configs?.results != null && view is MemberGroupView) {
+                view.setContentConfigs(configs.results)
+            }
+        }
+    }
 
     fun setXgbReport(report: XgbReportEntity?) {
         filterReport = report

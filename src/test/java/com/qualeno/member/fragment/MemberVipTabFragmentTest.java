@@ -17,8 +17,10 @@ import com.obvilin.library.TabLayout;
 import com.qualeno.global.callback.OnKeyChangeListener;
 import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.member.MemberRoutes;
 import com.qualeno.member.R;
+import com.qualeno.order.Shopper;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
@@ -73,6 +75,23 @@ public class MemberVipTabFragmentTest {
         assertTrue(shown.contains("立即开通"));
         assertTrue(shown.indexOf("黄金早知道：美联储议息前市场观望") < shown.indexOf("研报精选：新能源车渗透率再创新高"));
         assertTrue(shown.contains("🔒 本文为黄金会员专享 点击解锁"));
+    }
+
+    @Test
+    public void aGoldMemberSeesTheUnlockedHeaderWithTheEndOfTheMembership() throws Exception {
+        server.store().table("kvconfig").put("vipmainchannel", JSON.parseArray(
+                "[{\"channelKey\":\"gold\",\"channelName\":\"黄金\"}]"));
+        Shopper.signIn(server, "u8", 0);
+        long end = System.currentTimeMillis() / 1000 + 30 * 86400;
+        server.store().insert("vips", JSON.parseObject("{\"uid\":\"u8\",\"vip_type\":\"gold\",\"end_time\":" + end + "}"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MemberVipTabFragment fragment = new MemberVipTabFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        View root = fragment.getView();
+        waitFor(() -> texts(root).contains("立即续费"));
+        assertFalse(texts(root).contains("立即开通"));
+        assertTrue(texts(root).contains(TimeFormatter.format(end, "yyyy-MM-dd") + "到期"));
     }
 
     @Test

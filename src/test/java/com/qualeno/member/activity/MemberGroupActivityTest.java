@@ -1,0 +1,82 @@
+package com.qualeno.member.activity;
+
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvilin.library.TabLayout;
+import com.pelviza.router.RouterContext;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.member.MemberGoldChannelHandler;
+import com.qualeno.member.R;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Member 2: the gold channel's link opens the channel with a tab for each of its sections. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class MemberGroupActivityTest {
+
+    private ApiServer server;
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private void section(String vipType, int position, String name, String type) {
+        JSONObject section = new JSONObject();
+        section.put("vip_type", vipType);
+        section.put("position", position);
+        section.put("name", name);
+        section.put("commodity_type", type);
+        section.put("commodity_id", "3" + position);
+        section.put("group_id", "5" + position);
+        server.store().insert("vip_privilege", section);
+    }
+
+    @Test
+    public void theGoldChannelShowsATabForEachOfItsSections() throws Exception {
+        server = ApiServer.startSeeded();
+        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        section("gold", 1, "全部", "all");
+        section("gold", 2, "宏观策略", "theme");
+        section("gold", 3, "行业深度", "topic");
+        section("platinum", 1, "黑卡专享", "theme");
+
+        // https://qualeno.com/member/channel/gold, as RouterInit_Member maps it.
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("url", "https://qualeno.com/member/channel/gold");
+        new MemberGoldChannelHandler().run(new RouterContext(new HashMap<>(), extras, from));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals("gold", next.getStringExtra("vip_type"));
+        Activity channel = Robolectric.buildActivity(MemberGroupActivity.class, next).setup().get();
+
+        TabLayout tabs = channel.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 3);
+        assertEquals("全部", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("宏观策略", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals("行业深度", String.valueOf(tabs.getTabAt(2).getText()));
+    }
+}
