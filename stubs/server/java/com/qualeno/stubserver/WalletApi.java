@@ -9,11 +9,11 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The user's side of orders: paid orders and their detail, shipping addresses and event contacts
- * ("addresses": {id, user_id, type, receiver, phone_number, city, address, is_default}), the
+ * The user's side of orders: paid orders, their detail and invoices, shipping addresses and event
+ * contacts ("addresses": {id, user_id, type, receiver, phone_number, city, address, is_default}), the
  * balance's bills ("bills": {user_id, balance_changed, description, created_at}), commission
- * moved to the balance, recharge cards ("recharge_cards": {card_no, amount, used_by}), and the
- * user's coupons, those that unlock content spent on it.
+ * moved to the balance and its records, recharge cards ("recharge_cards": {card_no, amount,
+ * used_by}), and the user's coupons, those that unlock content spent on it.
  * Amounts are in fen.
  */
 class WalletApi {
@@ -74,6 +74,37 @@ class WalletApi {
             detail.put("physical_products", physical);
             detail.put("shipping_info", store.find("addresses", "id", order.get("shipping_id")));
             return detail;
+        });
+
+        // Asks for the invoice of some paid orders (order_nos "N1,N2"), none of them invoiced yet:
+        // an invoice ("invoices": {user_id, order_nos, invoice_title, invoice_type, email, tax_code,
+        // shipping_info, remarks, amount}) and the orders marked invoiced.
+        server.route("GET", "apiv1/store2/send/invoice", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            if (ex.param("invoice_title", "").trim().isEmpty()) {
+                throw ApiError.badRequest("发票抬头不能为空");
+            }
+            List<JSONObject> orders = new ArrayList<>();
+            int amount = 0;
+            for (String orderNo : ex.param("order_nos", "").split(",")) {
+                JSONObject order = OrderApi.order(store, user, orderNo);
+                if (!"SUCCESS".equals(order.getString("status")) || order.getBooleanValue("is_invoiced")) {
+                    throw ApiError.badRequest("订单 " + orderNo + " 不能开票");
+                }
+                orders.add(order);
+                amount += order.getIntValue("payment_price");
+            }
+            JSONObject invoice = new JSONObject();
+            invoice.put("user_id", user.getString("uid"));
+            for (String field : new String[]{"order_nos", "invoice_title", "invoice_type", "email", "tax_code",
+                    "shipping_info", "remarks"}) {
+                invoice.put(field, ex.param(field));
+            }
+            invoice.put("amount", amount);
+            for (JSONObject order : orders) {
+                order.put("is_invoiced", true);
+            }
+            return store.insert("invoices", invoice);
         });
 
         // The user's coupons ("user_coupons": {id, user_id, recv_time, coupon: {coupon_no, name,
@@ -211,6 +242,15 @@ class WalletApi {
             return Paging.page(bills, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
+        // The commission's records ("commission_records": {user_id, order_type, order_type_text,
+        // amount, status, status_text, created_at}), newest first.
+        server.route("GET", "apiv1/store2/commission/record", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            List<JSONObject> records = store.where("commission_records", r -> user.getString("uid").equals(r.getString("user_id")));
+            records.sort(Comparator.comparingLong((JSONObject r) -> r.getLongValue("created_at")).reversed());
+            return Paging.page(records, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
         // Moves commission to the balance; no more than the commission there is.
         server.route("POST", "apiv1/store2/transfer/to_balance", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
@@ -223,6 +263,15 @@ class WalletApi {
                 user.put("balance", user.getIntValue("balance") + amount);
             }
             bill(store, user, amount, "佣金转入余额");
+            JSONObject record = new JSONObject();
+            record.put("user_id", user.getString("uid"));
+            record.put("order_type", "TRANSFER");
+            record.put("order_type_text", "转入余额");
+            record.put("amount", String.valueOf(-amount));
+            record.put("status", "SUCCESS");
+            record.put("status_text", "已完成");
+            record.put("created_at", System.currentTimeMillis() / 1000);
+            store.insert("commission_records", record);
             JSONObject data = new JSONObject();
             data.put("status", "SUCCESS");
             return data;

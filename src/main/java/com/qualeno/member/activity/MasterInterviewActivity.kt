@@ -17,13 +17,13 @@ import com.qualeno.member.model.detail.ThemeDetailEntity
 import com.qualeno.member.presenter.ThemeDetailPresenter
 import com.qualeno.member.view.ThemeDetailItemView
 
-class MasterInterviewActivity : BaseRecycleActivity(), ThemeDetailItemView {
+class MasterInterviewActivity : BaseRecycleActivity<ThemeDetailEntity, ThemeDetailItemView, ThemeDetailPresenter>(), ThemeDetailItemView {
 
     /**
      * The adapter only ever receives entries whose resource_type is "article"; filtering happens
      * in setData below.
      */
-    override fun doInitAdapter(): HeaderFooterAdapter = createAdapter()
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> = createAdapter()
     override fun doGetPresenter(): WeakHolder<*> = createPresenter()
 
     /**
@@ -95,7 +95,7 @@ class MasterInterviewActivity : BaseRecycleActivity(), ThemeDetailItemView {
      * Keeps only "article" items; a null result, or one that is not a List, passes an empty list
      * on.
      */
-    override fun setData(results: MutableList<*>?, isCache: Boolean) {
+    override fun setData(results: MutableList<ThemeDetailEntity>?, isCache: Boolean) {
 
         val themes = mutableListOf<ThemeDetailEntity>()
         results?.let {

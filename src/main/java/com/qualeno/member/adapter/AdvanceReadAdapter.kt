@@ -1,10 +1,11 @@
 package com.qualeno.member.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
@@ -18,9 +19,9 @@ import com.qualeno.imageloader.WscnImageView
 import com.qualeno.member.R
 import com.qualeno.member.model.ArticleEntity
 
-class AdvanceReadAdapter : HeaderFooterAdapter() {
+class AdvanceReadAdapter : HeaderFooterAdapter<ArticleEntity, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every item row is cast to AdvanceViewHolder and every item to ArticleEntity, so this
         // adapter may hold only articles.
         bindArticle(holder as AdvanceViewHolder, position)
@@ -31,7 +32,7 @@ class AdvanceReadAdapter : HeaderFooterAdapter() {
     }
 
     fun bindArticle(holder: AdvanceViewHolder, position: Int) {
-        holder.bindData(get(position) as ArticleEntity)
+        holder.bindData(getItem(position) as ArticleEntity)
     }
 
     /**
@@ -42,6 +43,8 @@ class AdvanceReadAdapter : HeaderFooterAdapter() {
     }
 
     class AdvanceViewHolder(context: Context) : BaseRecycleViewHolder<ArticleEntity>(context), NewsItemBinder<ArticleEntity> {
+        private val itemContainer: View get() = itemView
+        private val viewContext: Context get() = context
 
         override fun getLayoutId(): Int {
             return R.layout.member_recycler_item_article
@@ -66,14 +69,14 @@ class AdvanceReadAdapter : HeaderFooterAdapter() {
 
             itemContainer.findViewById<CustomTextView>(R.id.titleTv).text = content.title
 
-            aa.a(itemContainer.findViewById<CustomTextView>(R.id.tagView), false)
+            itemContainer.findViewById<CustomTextView>(R.id.tagView).visible = false
 
             itemContainer.findViewById<CustomTextView>(R.id.news_time).text = content.upgradeBottomText
 
             ImageLoader.loadImage(ImageUrlUtils.getUrlForView(content.image_uri,
                     itemContainer.findViewById<WscnImageView>(R.id.imageView)),
                     itemContainer.findViewById<WscnImageView>(R.id.imageView), 0)
-            aa.a(itemContainer.findViewById<CustomTextView>(R.id.docTag), content.is_doc)
+            itemContainer.findViewById<CustomTextView>(R.id.docTag).visible = content.is_doc
 
             // On click the item is flagged read and recoloured before routing away. Its URL is
             // then added under readed_news_list.pref.

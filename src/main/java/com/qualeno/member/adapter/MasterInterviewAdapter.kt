@@ -19,7 +19,7 @@ import com.qualeno.member.model.detail.ThemeDetailEntity
 /**
  * 大师访谈adapter
  */
-class MasterInterviewAdapter : HeaderFooterAdapter() {
+class MasterInterviewAdapter : HeaderFooterAdapter<ThemeDetailEntity, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindInterview(holder as MasterInterviewViewHolder, position)
     }
@@ -29,7 +29,7 @@ class MasterInterviewAdapter : HeaderFooterAdapter() {
     }
 
     fun bindInterview(holder: MasterInterviewViewHolder?, position: Int) {
-        holder?.bindData(get(position) as ThemeDetailEntity)
+        holder?.bindData(getItem(position) as ThemeDetailEntity)
     }
 
     fun createInterviewViewHolder(group: ViewGroup?, viewType: Int): MasterInterviewViewHolder {
@@ -41,6 +41,7 @@ class MasterInterviewAdapter : HeaderFooterAdapter() {
      * holder therefore routes to its latest item, and a click before the first bind does nothing.
      */
     class MasterInterviewViewHolder(context: Context?) : BaseRecycleViewHolder<ThemeDetailEntity>(context) {
+        private var content: ThemeDetailEntity? = null
 
         init {
             // Colour 0 is fully transparent, so the row shows whatever lies behind it.

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.init.RouterInit_Order;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;
 import com.qualeno.order.Shopper;
@@ -143,6 +144,36 @@ public class OrderScreensTest {
         assertTrue(texts(root(detail)).toString().contains("N21"));
     }
 
+    @Test
+    public void anElectronicInvoiceIsAskedForAPaidOrder() throws Exception {
+        server.store().table("kvconfig").put("electronicinvoice", JSONObject.parseObject("{\"show\":true}"));
+        JSONObject order = paidOrder("N31", "宏观研究专栏", 1990);
+        Activity orders = open("wscn://qualeno.com/user/order");
+        waitFor(() -> texts(root(orders)).contains("宏观研究专栏"));
+        orders.findViewById(R.id.base_titlebar_right2).performClick();
+        Activity invoice = start(shadowOf(orders).getNextStartedActivity());
+        waitFor(() -> rowShowing(root(invoice), "宏观研究专栏") != null);
+        rowShowing(root(invoice), "宏观研究专栏").performClick();
+        invoice.findViewById(R.id.invoiceNext).performClick();
+
+        FragmentActivity edit = (FragmentActivity) start(shadowOf(invoice).getNextStartedActivity());
+        waitFor(() -> edit.findViewById(R.id.electronic).isSelected());
+        ((EditText) edit.findViewById(R.id.invoiceTitle)).setText("上海示例科技有限公司");
+        ((EditText) edit.findViewById(R.id.invoiceCode)).setText("91310000MA1K000000");
+        ((EditText) edit.findViewById(R.id.email)).setText("finance@example.com");
+        edit.findViewById(R.id.invoiceSure).performClick();
+        waitFor(() -> edit.getSupportFragmentManager().findFragmentByTag("InvoiceDialog") != null);
+        edit.getSupportFragmentManager().findFragmentByTag("InvoiceDialog").getView().findViewById(R.id.dialogBtn).performClick();
+
+        waitFor(() -> server.store().all("invoices").size() == 1);
+        JSONObject asked = server.store().all("invoices").get(0);
+        assertEquals("N31", asked.getString("order_nos"));
+        assertEquals("electronic", asked.getString("invoice_type"));
+        assertEquals("finance@example.com", asked.getString("email"));
+        assertEquals(1990, asked.getIntValue("amount"));
+        assertTrue(order.getBooleanValue("is_invoiced"));
+    }
+
     private JSONObject address(String receiver, boolean isDefault) {
         JSONObject address = new JSONObject();
         address.put("user_id", "u8");
@@ -235,6 +266,46 @@ public class OrderScreensTest {
         Activity coupons = open("wscn://qualeno.com/mycoupon");
         waitFor(() -> texts(root(coupons)).contains("专栏立减券"));
         assertTrue(texts(root(coupons)).contains("5元"));
+    }
+
+    /** The user's commission screen, its commission (in fen) loaded as the account's. */
+    private FragmentActivity commissionScreen(int commission) throws Exception {
+        user.put("commission", commission);
+        AccountManager.getInstance().refreshAccountInfo();
+        waitFor(() -> String.valueOf(commission).equals(AccountManager.getInstance().getCommission()));
+        return (FragmentActivity) open("wscn://qualeno.com/user/commission");
+    }
+
+    @Test
+    public void theCommissionMovesToTheBalance() throws Exception {
+        FragmentActivity pocket = commissionScreen(2550);
+        pocket.findViewById(R.id.topCharge).performClick();
+        waitFor(() -> !pocket.getSupportFragmentManager().getFragments().isEmpty());
+        View dialog = pocket.getSupportFragmentManager().getFragments().get(0).getView();
+        dialog.findViewById(R.id.dialogBtn).performClick();
+
+        waitFor(() -> user.getIntValue("balance") == 7550);
+        assertEquals(0, user.getIntValue("commission"));
+        waitFor(() -> pocket.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown.getView() != null
+                && texts(shown.getView()).contains(pocket.getString(R.string.order_charge_success))));
+        waitFor(() -> texts(root(pocket)).contains("转入余额"));
+    }
+
+    @Test
+    public void moreThanTheCommissionThereIsIsRefused() throws Exception {
+        FragmentActivity pocket = commissionScreen(2550);
+        // Paid out elsewhere meanwhile: the screen still offers 25.50, the server holds 10.00.
+        user.put("commission", 1000);
+        pocket.findViewById(R.id.topCharge).performClick();
+        waitFor(() -> !pocket.getSupportFragmentManager().getFragments().isEmpty());
+        pocket.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.dialogBtn).performClick();
+
+        // The stand-in answers at once; two seconds let the refusal come back.
+        long answered = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertTrue(server.store().all("bills").isEmpty());
+        assertEquals(5000, user.getIntValue("balance"));
+        assertEquals(1000, user.getIntValue("commission"));
     }
 
     @Test

@@ -1,0 +1,80 @@
+package com.qualeno.member.activity;
+
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Member 5: the members' own content screens, as their links (RouterInit_Member) open them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class MemberContentScreensTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static View open(Class<? extends Activity> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void advanceReadingListsTheArticlesNewestFirst() throws Exception {
+        server.store().insert("vip_advance", JSON.parseObject(
+                "{\"id\":\"a1\",\"title\":\"早盘前瞻：资金面趋紧\",\"vip_type\":\"gold\",\"display_time\":1700000100}"));
+        server.store().insert("vip_advance", JSON.parseObject(
+                "{\"id\":\"a2\",\"title\":\"午后解读：政策落地节奏\",\"vip_type\":\"gold\",\"display_time\":1700000200}"));
+        // https://qualeno.com/vip/advancereading
+        View screen = open(MemberAdvanceReadingActivity.class, new Intent().putExtra("title", "提前读"));
+        waitFor(() -> texts(screen).contains("早盘前瞻：资金面趋紧"));
+        List<String> shown = texts(screen);
+        assertTrue(shown.contains("提前读"));
+        assertTrue(shown.indexOf("午后解读：政策落地节奏") < shown.indexOf("早盘前瞻：资金面趋紧"));
+    }
+
+    @Test
+    public void masterInterviewsListOnlyTheInterviewArticles() throws Exception {
+        server.store().insert("vip_interviews", JSON.parseObject("{\"resource_type\":\"article\",\"resource\":"
+                + "{\"id\":\"m1\",\"title\":\"对话首席：下半年的配置逻辑\",\"display_time\":1700000100}}"));
+        server.store().insert("vip_interviews", JSON.parseObject("{\"resource_type\":\"live\",\"resource\":"
+                + "{\"id\":\"l1\",\"title\":\"直播：大师连线\",\"display_time\":1700000200}}"));
+        // wscn://qualeno.com/member/interviews
+        View screen = open(MasterInterviewActivity.class, new Intent());
+        waitFor(() -> texts(screen).contains("对话首席：下半年的配置逻辑"));
+        assertTrue(texts(screen).contains("大师访谈"));
+        assertFalse(texts(screen).contains("直播：大师连线"));
+    }
+}
