@@ -77,6 +77,14 @@ class MemberApi {
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
+        // The member area's updates: the members' stream of every type (or of vip_type), newest first.
+        server.route("GET", "apiv1/content/vip/privilege/stream", ex -> {
+            String vipType = ex.param("vip_type", "");
+            List<JSONObject> items = store.where("vip_stream", item -> vipType.isEmpty() || vipType.equals(item.getString("vip_type")));
+            items.sort(Comparator.comparingLong((JSONObject item) -> item.getLongValue("display_time")).reversed());
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
         // Newest first; the hot stream by pageviews.
         server.route("GET", "apiv1/content/vip/stream", ex -> Paging.page(stream(store, ex, false),
                 ex.param("cursor"), ex.intParam("limit", 20)));

@@ -20,6 +20,11 @@ public class StateViewFactory {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.base_view_state_empty, parent, false);
     }
 
+    /** The network-error view, under the name OrderRealGoodsView asks for it. */
+    public View createView() {
+        return getErrorView();
+    }
+
     /**
      * The network-error view, which asks the user to tap to retry.
      */

@@ -156,7 +156,7 @@ public class NumberKeyboardView extends RecyclerView {
         setVisibility(GONE);
     }
 
-    public static class KeyboardAdapter extends HeaderFooterAdapter {
+    public static class KeyboardAdapter extends HeaderFooterAdapter<KeyItem, RecyclerView.ViewHolder> {
         @Override
         public void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder((BaseRecycleViewHolder) viewHolder, position);

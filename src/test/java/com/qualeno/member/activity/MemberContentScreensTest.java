@@ -66,6 +66,21 @@ public class MemberContentScreensTest {
     }
 
     @Test
+    public void theMemberStreamListsTheMembersUpdatesNewestFirst() throws Exception {
+        server.store().all("vip_stream").clear();
+        server.store().insert("vip_stream", JSON.parseObject("{\"vip_type\":\"gold\",\"resource_type\":\"article\","
+                + "\"display_time\":1700000100,\"resource\":{\"id\":\"s1\",\"title\":\"黄金内参：周度复盘\"}}"));
+        server.store().insert("vip_stream", JSON.parseObject("{\"vip_type\":\"platinum\",\"resource_type\":\"article\","
+                + "\"display_time\":1700000200,\"resource\":{\"id\":\"s2\",\"title\":\"铂金策略：行业轮动\"}}"));
+        // https://qualeno.com/vip/steam
+        View screen = open(MemberStreamActivity.class, new Intent());
+        waitFor(() -> texts(screen).contains("黄金内参：周度复盘"));
+        List<String> shown = texts(screen);
+        assertTrue(shown.contains("会员文章更新"));
+        assertTrue(shown.indexOf("铂金策略：行业轮动") < shown.indexOf("黄金内参：周度复盘"));
+    }
+
+    @Test
     public void masterInterviewsListOnlyTheInterviewArticles() throws Exception {
         server.store().insert("vip_interviews", JSON.parseObject("{\"resource_type\":\"article\",\"resource\":"
                 + "{\"id\":\"m1\",\"title\":\"对话首席：下半年的配置逻辑\",\"display_time\":1700000100}}"));
