@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.qualeno.newsmain.Main.WebRouteRegistry;
 import com.qualeno.theme.ThemeRoutes;
 import com.qualeno.theme.ThemeTestSupport;
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The News tab's interactive topics: the server's categories and every published topic. */
+/** The News tab's interactive topics: the server's categories and every published topic, then a category's own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class InteractiveTabTest {
@@ -42,5 +44,10 @@ public class InteractiveTabTest {
         await(() -> texts(page).contains("聊聊你最近的投资心得") && texts(page).contains("下半年你看好A股吗？"));
         assertTrue(texts(page).containsAll(Arrays.asList("全部", "市场", "讨论")));
         assertTrue(texts(page).indexOf("聊聊你最近的投资心得") < texts(page).indexOf("下半年你看好A股吗？"));
+
+        // A tap on a category lists its topics only.
+        RecyclerView categories = page.findViewById(R.id.category_rv);
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> !texts(page).contains("聊聊你最近的投资心得") && texts(page).contains("下半年你看好A股吗？"));
     }
 }

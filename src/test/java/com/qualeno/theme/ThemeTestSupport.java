@@ -27,6 +27,7 @@ import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -35,6 +36,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** The seeded stand-in with the app pointed at it, and waiting for what a screen shows. */
 public final class ThemeTestSupport {
@@ -140,14 +143,22 @@ public final class ThemeTestSupport {
         return find(activity.getSupportFragmentManager(), type).getView();
     }
 
-    /** Runs the main looper until done holds, for at most 15 s. */
+    /**
+     * Runs the main looper's due tasks and moves its clock on by a frame until done holds, for at
+     * most 15 s: an animation that posts itself again (the pull-to-refresh scroller) only ends as
+     * the clock moves, and idle() alone would run it forever at the paused clock.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("not shown in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             Thread.sleep(5);
         }
     }
