@@ -87,6 +87,7 @@ public class ApiServer {
         ShellApi.register(this, store);
         MeApi.register(this, store);
         ThemeApi.register(this, store);
+        SearchApi.register(this, store);
         PremiumApi.register(this, store);
         OrderApi.register(this, store);
         NoteApi.register(this, store);

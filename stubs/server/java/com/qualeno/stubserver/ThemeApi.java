@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -280,6 +281,74 @@ class ThemeApi {
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 25));
         });
 
+        // A topic with its vote's counts and ratios and the options the user voted for.
+        server.route("GET", "apiv1/content/interactives/{id}", ex -> interactive(store, ex, ex.path("id")));
+
+        // One vote a user: a second one is refused.
+        server.route("POST", "apiv1/content/interactives/vote", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String id = ex.param("id", "");
+            JSONObject topic = store.find("interactives", "id", id);
+            if (topic == null || topic.getJSONObject("vote") == null) {
+                throw ApiError.notFound("投票 " + id);
+            }
+            if (!store.where("interactive_votes", v -> id.equals(v.getString("interactive_id"))
+                    && user.getString("uid").equals(v.getString("uid"))).isEmpty()) {
+                throw ApiError.badRequest("已经投过票了");
+            }
+            List<String> picked = Arrays.asList(ex.param("option_ids", "").split(","));
+            for (Object option : topic.getJSONObject("vote").getJSONArray("options")) {
+                JSONObject o = (JSONObject) option;
+                if (picked.contains(o.getString("id"))) {
+                    o.put("count", o.getIntValue("count") + 1);
+                }
+            }
+            JSONObject vote = new JSONObject();
+            vote.put("interactive_id", id);
+            vote.put("uid", user.getString("uid"));
+            vote.put("option_ids", picked);
+            store.insert("interactive_votes", vote);
+            topic.put("participatent_count", topic.getIntValue("participatent_count") + 1);
+            return interactive(store, ex, id);
+        });
+
+        // The discussion of a topic, newest (or most liked) first.
+        server.route("GET", "apiv1/comment/interactive/comments/list", ex -> {
+            String id = ex.param("interactive_id", "");
+            List<JSONObject> comments = store.where("interactive_comments", c -> id.equals(c.getString("interactive_id"))
+                    && (!"true".equals(ex.param("is_chosen")) || c.getBooleanValue("is_chosen")));
+            String sort = "like".equals(ex.param("sort")) ? "like_count" : "created_at";
+            comments.sort((a, b) -> Long.compare(b.getLongValue(sort), a.getLongValue(sort)));
+            JSONObject page = Paging.page(comments, ex.param("cursor"), ex.intParam("limit", 15));
+            page.put("comment_count", comments.size());
+            return page;
+        });
+
+        // A post in a topic's discussion: text or images, by the signed-in user.
+        server.route("POST", "apiv1/comment/interactive/comments/create", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String content = ex.param("content", "").trim();
+            JSONArray images = ex.body().getJSONArray("images");
+            if (content.isEmpty() && (images == null || images.isEmpty())) {
+                throw ApiError.badRequest("内容不能为空");
+            }
+            JSONObject info = new JSONObject();
+            info.put("uid", user.getString("uid"));
+            info.put("display_name", user.getString("display_name"));
+            info.put("avatar", user.getString("avatar"));
+            JSONObject comment = new JSONObject();
+            comment.put("id", String.valueOf(store.nextId()));
+            comment.put("interactive_id", ex.param("interactive_id"));
+            comment.put("content", content);
+            comment.put("images", images);
+            comment.put("user_info", info);
+            comment.put("created_at", System.currentTimeMillis() / 1000);
+            store.insert("interactive_comments", comment);
+            JSONObject created = new JSONObject();
+            created.put("item", comment);
+            return created;
+        });
+
         server.route("GET", "apiv1/content/interactives/search", ex -> {
             String query = ex.param("title", ex.param("query", ""));
             List<JSONObject> items = store.where("interactives", i -> !query.isEmpty() && i.getString("title").contains(query));
@@ -287,6 +356,38 @@ class ThemeApi {
             page.put("count", items.size());
             return page;
         });
+    }
+
+    private static JSONObject interactive(Store store, Exchange ex, String id) {
+        JSONObject topic = store.find("interactives", "id", id);
+        if (topic == null) {
+            throw ApiError.notFound("话题 " + id);
+        }
+        JSONObject out = new JSONObject(new LinkedHashMap<>(topic));
+        JSONObject user = AccountApi.user(store, ex);
+        List<String> mine = new ArrayList<>();
+        for (JSONObject v : store.where("interactive_votes", v -> id.equals(v.getString("interactive_id"))
+                && user != null && user.getString("uid").equals(v.getString("uid")))) {
+            mine.addAll(v.getJSONArray("option_ids").toJavaList(String.class));
+        }
+        out.put("my_voted_ids", mine);
+        out.put("is_participated", !mine.isEmpty());
+        if (topic.getJSONObject("vote") != null) {
+            JSONObject vote = new JSONObject(new LinkedHashMap<>(topic.getJSONObject("vote")));
+            int total = 0;
+            for (Object o : vote.getJSONArray("options")) {
+                total += ((JSONObject) o).getIntValue("count");
+            }
+            JSONArray options = new JSONArray();
+            for (Object o : vote.getJSONArray("options")) {
+                JSONObject option = new JSONObject(new LinkedHashMap<>((JSONObject) o));
+                option.put("ratio", total == 0 ? 0f : option.getIntValue("count") / (float) total);
+                options.add(option);
+            }
+            vote.put("options", options);
+            out.put("vote", vote);
+        }
+        return out;
     }
 
     private static JSONObject author(Store store, String id) {

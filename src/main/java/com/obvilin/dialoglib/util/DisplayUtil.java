@@ -1,5 +1,6 @@
 package com.obvilin.dialoglib.util;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -9,5 +10,9 @@ public class DisplayUtil {
 
     public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(float dp, Context context) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -375,6 +375,11 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         return clickListener;
     }
 
+    /** Same as getClickListener. */
+    public OnViewClickListener<D> getOnViewClickListener() {
+        return clickListener;
+    }
+
     /** Same as setClickListener. */
     public void setOnViewClickListener(OnViewClickListener<D> clickListener) {
         setClickListener(clickListener);

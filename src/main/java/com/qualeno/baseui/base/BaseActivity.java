@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.qualeno.baseui.R;
 import com.qualeno.baseui.custom.ShotsActivity;
+import com.obvilin.dialog_view.DialogViewLayout;
 import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.holder.ViewHolder;
@@ -37,6 +38,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     private BaseDialogFragment loadingDialog;
     private boolean swipeBackEnable = true;
     private float swipeDownX = -1;
+    private DialogViewLayout dialogView;
     private boolean immersion;
 
     @Override
@@ -249,6 +251,20 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
      */
     protected boolean isNeedSwipeBack() {
         return true;
+    }
+
+    /** The dialog view shown over this screen: back closes it before the screen. */
+    public void regist(DialogViewLayout view) {
+        dialogView = view;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (dialogView != null && dialogView.isShowing()) {
+            dialogView.endAnim();
+            return;
+        }
+        super.onBackPressed();
     }
 
     public void setSwipeBackEnable(boolean enable) {

@@ -141,6 +141,10 @@ public class CustomRecycleView extends RecyclerView {
         return emptyView;
     }
 
+    public String getEmptyTv() {
+        return ((TextView) getEmptyView().findViewById(R.id.state_text)).getText().toString();
+    }
+
     public void setEmptyTv(String text) {
         ((TextView) getEmptyView().findViewById(R.id.state_text)).setText(text);
     }

@@ -48,6 +48,11 @@ public class ClassFactory {
 
     }
 
+    /** Same as createFragment. */
+    public static Fragment getFragment(String type) {
+        return createFragment(type);
+    }
+
     public static Fragment createFragment(String type) {
         if (classes.containsKey(type)) {
             Class cz = classes.get(type);

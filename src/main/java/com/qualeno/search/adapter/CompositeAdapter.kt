@@ -11,7 +11,7 @@ import com.qualeno.global.callback.SearchHeaderInfo
 import com.qualeno.search.holder.CompositStickyHeaderViewHolder
 
 @JvmSuppressWildcards
-class CompositeAdapter : HeaderFooterAdapter<Parcelable>(),
+class CompositeAdapter : HeaderFooterAdapter<Parcelable, RecyclerView.ViewHolder>(),
     StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     /**
      * Maps each view type to its holder class. The value is null for items that are not
@@ -49,6 +49,8 @@ class CompositeAdapter : HeaderFooterAdapter<Parcelable>(),
     /**
      * viewType is ignored, so every sticky header uses the same holder type.
      */
+    fun getDataSize() = dataCount
+
     fun createHeaderHolder(parent: ViewGroup?, viewType: Int): CompositStickyHeaderViewHolder {
         return CompositStickyHeaderViewHolder(parent?.context)
     }

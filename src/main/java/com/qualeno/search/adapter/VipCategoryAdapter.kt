@@ -8,14 +8,14 @@ import com.qualeno.search.R
 import com.qualeno.search.entity.VipCategoryBannerEntity
 import com.qualeno.search.holder.VipCategoryListViewHolder
 
-class VipCategoryAdapter : HeaderFooterAdapter<VipCategoryBannerEntity>() {
+class VipCategoryAdapter : HeaderFooterAdapter<VipCategoryBannerEntity, RecyclerView.ViewHolder>() {
     /**
      * -1 means nothing is selected. setData and reset both return to -1.
      */
     private var selectedPosition = -1
     private var itemWidth = 0
 
-    val clickListener: View.OnClickListener = View.OnClickListener {
+    val rowClickListener: View.OnClickListener = View.OnClickListener {
         // itemWidth 0 keeps the tapped text view's own width; only a positive value overrides it.
         if (itemWidth > 0) {
             val textView = it.findViewById<View>(R.id.vip_category_tv)
@@ -73,7 +73,7 @@ class VipCategoryAdapter : HeaderFooterAdapter<VipCategoryBannerEntity>() {
         val bannerEntity = getRawItem(position) as VipCategoryBannerEntity
         holder?.itemView?.setTag(R.id.tag_select_entity, bannerEntity)
         holder?.itemView?.setTag(R.id.tag_select_position, position)
-        holder?.itemView?.setOnClickListener(clickListener)
+        holder?.itemView?.setOnClickListener(rowClickListener)
         holder?.bind(bannerEntity)
     }
 
@@ -105,6 +105,10 @@ class VipCategoryAdapter : HeaderFooterAdapter<VipCategoryBannerEntity>() {
     /**
      * The view is always marked selected, and its width changes only when itemWidth is positive.
      */
+    fun clearClickIndex() = reset()
+
+    fun hangSelectedItem(view: View?) = view?.let { applySelectedView(it) }
+
     fun applySelectedView(view: View) {
         val textView = view.findViewById<View>(R.id.vip_category_tv)
         textView?.let {

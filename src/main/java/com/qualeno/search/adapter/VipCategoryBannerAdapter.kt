@@ -10,13 +10,13 @@ import com.qualeno.search.holder.AllVipCategoryHolder
 
 @JvmSuppressWildcards
 class VipCategoryBannerAdapter(val itemWidth: Int) :
-    HeaderFooterAdapter<VipCategoryBannerEntity>() {
+    HeaderFooterAdapter<VipCategoryBannerEntity, RecyclerView.ViewHolder>() {
 
     /**
      * One listener is shared by every item. The entity comes from the view tag set in bindHolder,
      * and the position is always passed as -1.
      */
-    val clickListener: View.OnClickListener =
+    val rowClickListener: View.OnClickListener =
         View.OnClickListener { v: View ->
             if (onViewClickListener != null) {
                 val tag = v.getTag(R.id.tag_biaodi_click) as VipCategoryBannerEntity?
@@ -38,7 +38,7 @@ class VipCategoryBannerAdapter(val itemWidth: Int) :
         // The tag and listener are reset on every bind because recycled views still carry the
         // previous item's tag.
         holder?.itemView?.setTag(R.id.tag_biaodi_click, bannerEntity)
-        holder?.itemView?.setOnClickListener(clickListener)
+        holder?.itemView?.setOnClickListener(rowClickListener)
     }
 
     fun createHolder(parent: ViewGroup?, viewType: Int): AllVipCategoryHolder {

@@ -12,7 +12,7 @@ import com.qualeno.search.entity.VipCategoryBannerEntity
 import com.qualeno.search.entity.VipCategoryData
 import com.qualeno.search.holder.VipCategoryFilterViewHolder
 
-class VipCategoryFilterAdapter : HeaderFooterAdapter<VipCategoryBannerEntity>() {
+class VipCategoryFilterAdapter : HeaderFooterAdapter<VipCategoryBannerEntity, RecyclerView.ViewHolder>() {
 
     /**
      * This is the cache entry for the outer position and is replaced by updateCategory. It is null
@@ -24,10 +24,10 @@ class VipCategoryFilterAdapter : HeaderFooterAdapter<VipCategoryBannerEntity>() 
      * The tapped entity is stored on the entry before the event is posted, so observers of
      * VIP_CATEGORY_FILTER_CLICK can read it.
      */
-    val clickListener: View.OnClickListener =
+    val rowClickListener: View.OnClickListener =
         View.OnClickListener { v: View ->
             val tag = v.getTag(R.id.tag_biaodi_click) as VipCategoryBannerEntity?
-            filterCallback?.setFallbackEntity(tag)
+            filterCallback?.fallbackEntity = tag
             EventTracker.onEvent(v.context, "tag-company")
             LiveDataBus.getInstance().postUpdate(EventKeys.VIP_CATEGORY_FILTER_CLICK)
         }
@@ -45,7 +45,7 @@ class VipCategoryFilterAdapter : HeaderFooterAdapter<VipCategoryBannerEntity>() 
         // The tag and listener are reset on every bind because recycled views keep the previous
         // item's tag.
         holder?.itemView?.setTag(R.id.tag_biaodi_click, bannerEntity)
-        holder?.itemView?.setOnClickListener(clickListener)
+        holder?.itemView?.setOnClickListener(rowClickListener)
         holder?.bindItem(position,bannerEntity)
     }
 
@@ -57,6 +57,8 @@ class VipCategoryFilterAdapter : HeaderFooterAdapter<VipCategoryBannerEntity>() 
      * The entry is switched before the list, so taps on the new list are recorded on the matching
      * entry.
      */
+    fun setItems(outerPosition: Int, list: MutableList<VipCategoryBannerEntity>?) = updateCategory(outerPosition, list)
+
     fun updateCategory(outerPosition: Int, list: MutableList<VipCategoryBannerEntity>?) {
         filterCallback = VipCategoryData.instance.getEntry(outerPosition)
         setData(list)

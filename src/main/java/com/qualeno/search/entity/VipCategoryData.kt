@@ -18,6 +18,12 @@ object VipCategoryData {
 
         var entities: List<VipCategoryBannerEntity>? = null//一级目录
         var next: VipCategoryNode? = null//下一级子目录
+
+        // The names the category columns set these by.
+        var level: Int get() = position; set(value) { position = value }
+        var data: List<VipCategoryBannerEntity>? get() = entities; set(value) { entities = value }
+        var selectedPosition: Int get() = selectedIndex; set(value) { selectedIndex = value }
+        var child: VipCategoryNode? get() = next; set(value) { next = value }
     }
 
 
@@ -32,6 +38,10 @@ object VipCategoryData {
             }
 
         var fallbackEntity: VipCategoryBannerEntity? = null
+
+        // The category the page shows: the picked underlying's, else the selected one.
+        val category: VipCategoryBannerEntity? get() = fallbackEntity ?: selectedEntity
+        val entity: VipCategoryBannerEntity? get() = category
 
         var rootNode: VipCategoryNode? = null
     }
@@ -162,6 +172,19 @@ object VipCategoryData {
         return cacheEntry?.selectedEntity?.key
     }
 
+
+    // The names the screens call these by.
+    val instance: VipCategoryData get() = this
+    fun store(list: List<VipCategoryBannerEntity>?, entity: VipCategoryBannerEntity?) = refresh(list, entity)
+    fun entryAt(index: Int) = getEntry(index)
+    fun getEntity(index: Int) = getEntry(index)
+    fun tagAt(index: Int) = getKeyAt(index)
+    fun getChannelTag(index: Int) = getNameAt(index)
+
+    object CacheLookup {
+        @JvmStatic
+        fun getCache(index: Int) = getEntry(index)
+    }
 
     /**
      * Keeps categoryList, so names still resolve but getEntry returns null until the next refresh.

@@ -21,12 +21,12 @@ import com.qualeno.search.presenter.CompositePresenter
 import kotlinx.android.synthetic.main.search_fragment_composite.*
 
 @FragmentRouter(url = "wscn://qualeno.com/search/fragment/composite")
-class CompositeSearchFragment: BaseFragment(),OnKeyChangeListener,ISearchContract {
+class CompositeSearchFragment: BaseFragment<ISearchContract, CompositePresenter>(),OnKeyChangeListener,ISearchContract {
 
     var lastBundle:Bundle?=null
 
     // Hands the base class the same presenter type that the casts in this fragment expect.
-    override fun doGetPresenter(): WeakHolder {
+    override fun doGetPresenter(): CompositePresenter {
         return  createPresenter()
     }
 

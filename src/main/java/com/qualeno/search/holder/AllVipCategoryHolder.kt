@@ -9,7 +9,7 @@ import com.qualeno.search.R
 import com.qualeno.search.entity.VipCategoryBannerEntity
 import me.grantland.widget.AutofitTextView
 
-class AllVipCategoryHolder(context: Context, itemWidth:Int) : BaseRecycleViewHolder<VipCategoryBannerEntity>(context) {
+class AllVipCategoryHolder(context: Context?, itemWidth:Int) : BaseRecycleViewHolder<VipCategoryBannerEntity>(context) {
 
     /**
      * The caller fixes every item to the same width, overriding the width from the layout.

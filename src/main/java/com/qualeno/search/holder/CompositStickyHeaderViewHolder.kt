@@ -7,7 +7,7 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.callback.SearchHeaderInfo
 import com.qualeno.search.R
 
-class CompositStickyHeaderViewHolder (context: Context) : BaseRecycleViewHolder<Parcelable>(context) {
+class CompositStickyHeaderViewHolder (context: Context?) : BaseRecycleViewHolder<Parcelable>(context) {
 
     override fun getLayoutId(): Int {
         return R.layout.search_item_composite_header

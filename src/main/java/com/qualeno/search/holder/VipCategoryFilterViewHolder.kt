@@ -10,11 +10,13 @@ import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.search.R
 import com.qualeno.search.entity.VipCategoryBannerEntity
 
-class VipCategoryFilterViewHolder(context: Context) : BaseRecycleViewHolder<VipCategoryBannerEntity>(context) {
+class VipCategoryFilterViewHolder(context: Context?) : BaseRecycleViewHolder<VipCategoryBannerEntity>(context) {
     override fun getLayoutId(): Int {
         return R.layout.search_recycler_item_vip_category_filter
     }
 
+
+    fun bindItem(position: Int, entity: VipCategoryBannerEntity?) = bindWithPosition(position, entity)
 
     fun bindWithPosition(position: Int, entity: VipCategoryBannerEntity?) {
         var view=itemView.findViewById<CustomTextView>(R.id.biaodi)

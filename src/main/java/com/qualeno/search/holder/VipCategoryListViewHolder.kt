@@ -6,7 +6,7 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.search.R
 import com.qualeno.search.entity.VipCategoryBannerEntity
 
-class VipCategoryListViewHolder(context: Context) : BaseRecycleViewHolder<VipCategoryBannerEntity>(context) {
+class VipCategoryListViewHolder(context: Context?) : BaseRecycleViewHolder<VipCategoryBannerEntity>(context) {
     init {
         // Colour 0 makes the row transparent. The selected state then drives the look through
         // isSelected.

@@ -17,17 +17,24 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 data class CompositePresenter(val views: List<ParcelableProvider>) : WeakHolder<ISearchContract>() {
 
+    // The names the composite search page calls these by.
+    fun loadData(bundle: Bundle) = loadItems(bundle)
+
+    fun search(bundle: Bundle) = loadItems(bundle)
+
+    fun clear() = clearAll()
+
     fun loadItems(bundle: Bundle) {
         val items: MutableList<Parcelable> = ArrayList<Parcelable>()
         views.forEach {
-            val parcelables = it?.parcelables
+            val parcelables = it?.getParcelables()
             if (parcelables != null) {
                 items.addAll(parcelables)
             }
         }
         // A single cached item from any provider skips reloading all of them.
         if (items.size > 0) {
-            reference?.showItems(items)
+            reference?.get()?.showItems(items)
         } else {
             loadConcatenated(bundle)
         }
@@ -56,7 +63,7 @@ data class CompositePresenter(val views: List<ParcelableProvider>) : WeakHolder<
                     .doFinally {
                         // doFinally runs after completion or error, so the view always gets the
                         // items gathered so far, possibly none.
-                        reference?.showItems(items)
+                        reference?.get()?.showItems(items)
                     }
                     .subscribe()
         }else if(views.size == 7){
@@ -73,7 +80,7 @@ data class CompositePresenter(val views: List<ParcelableProvider>) : WeakHolder<
                     .doOnNext(SevenSourceCollector<Any>(items))
                     .doOnError { e -> handleError(e) }
                     .doFinally {
-                        reference?.showItems(items)
+                        reference?.get()?.showItems(items)
                     }
                     .subscribe()
         }
@@ -84,7 +91,7 @@ data class CompositePresenter(val views: List<ParcelableProvider>) : WeakHolder<
         if (e is ResponseException) {
             try {
                 // 600 is passed when no response came back.
-                reference?.showErrorCode(if (e.statusCode != 0) e.statusCode else 600)
+                reference?.get()?.showErrorCode(if (e.statusCode != 0) e.statusCode else 600)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -98,8 +105,8 @@ data class CompositePresenter(val views: List<ParcelableProvider>) : WeakHolder<
      */
     fun clearAll() {
         views.forEach {
-            it?.parcelables?.clear()
+            (it.getParcelables() as? MutableList<Parcelable>)?.clear()
         }
-        reference?.showItems(emptyList())
+        reference?.get()?.showItems(emptyList())
     }
 }

@@ -2,7 +2,7 @@ package com.qualeno.search.presenter;
 
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.rpc.RequestCallback;
-import com.qualeno.search.api.SearchWordsRequest;
+import com.qualeno.search.request.SearchWordsRequest;
 import com.qualeno.search.view.SearchWordsView;
 
 import java.util.ArrayList;

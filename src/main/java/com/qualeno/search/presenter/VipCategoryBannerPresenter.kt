@@ -16,7 +16,7 @@ class VipCategoryBannerPresenter : WeakHolder<VipCategoryBannerView>() {
         val request = VipCategoryBannerRequest(object : RequestCallback<List<VipCategoryBannerEntity>> {
             override fun onSuccess(entities: List<VipCategoryBannerEntity>?, b: Boolean) {
                 // A null list is passed to the view unchanged.
-                reference?.showBanners(entities)
+                reference?.get()?.showBanners(entities)
             }
 
             override fun onFailure(code: Int, desc: String?) {
@@ -26,5 +26,7 @@ class VipCategoryBannerPresenter : WeakHolder<VipCategoryBannerView>() {
         })
         request.start()
     }
+
+    fun fetchBanners() = loadBanners()
 
 }

@@ -14,11 +14,13 @@ class VipCategoryFilterPresenter : WeakHolder<VipCategoryFilterContract>() {
     /**
      * 只加载底层
      */
+    fun loadUnderLying(parent: String) = loadUnderlyingData(parent)
+
     fun loadUnderlyingData(parent: String) {
         // The entity is passed to the view as it arrives, even when null.
-        VipCategoryUnderlyingRequest(object : RequestCallback<VipCategoryUnderlyingEntity>() {
+        VipCategoryUnderlyingRequest(object : RequestCallback<VipCategoryUnderlyingEntity> {
             override fun onSuccess(entity: VipCategoryUnderlyingEntity?, isFromCache: Boolean) {
-                reference?.loadUnderLyingSucc(entity)
+                reference?.get()?.loadUnderLyingSucc(entity)
             }
 
             // On failure the view gets no callback, only a toast.

@@ -16,6 +16,10 @@ import com.qualeno.search.view.VipCategoryView
  */
 class VipCategoryPresenter : WeakHolder<VipCategoryView>() {
 
+    fun loadCategories(cacheEntity: VipCategoryData.CacheEntity) = bindCacheEntity(cacheEntity)
+
+    fun loadSubCategories(entity: VipCategoryBannerEntity?, rank: Int) = loadCategoryList(entity, rank)
+
     fun bindCacheEntity(cacheEntity: VipCategoryData.CacheEntity) {
         val node = cacheEntity.rootNode
         loadCategoryData(cacheEntity.firstEntity, node)
@@ -28,13 +32,13 @@ class VipCategoryPresenter : WeakHolder<VipCategoryView>() {
      */
     private fun loadCategoryData(entity: VipCategoryBannerEntity?, node: VipCategoryData.VipCategoryNode?) {
         node ?: return
-        reference?.addRecycleView(node.position)
+        reference?.get()?.addRecycleView(node.position)
         // Levels already loaded are shown from memory, with no request.
         if (null != node.entities && node.entities!!.isNotEmpty()) {
-            reference?.loadDataSuccess(node.entities, node.position, node.selectedIndex)
+            reference?.get()?.loadDataSuccess(node.entities, node.position, node.selectedIndex)
             loadCategoryData(entity, node.next)
         } else {
-            VipCategoryByParentRequest(object : RequestCallback<ArrayList<VipCategoryBannerEntity>>() {
+            VipCategoryByParentRequest(object : RequestCallback<ArrayList<VipCategoryBannerEntity>> {
                 override fun onSuccess(model: ArrayList<VipCategoryBannerEntity>?, isFromCache: Boolean) {
                     // A clone of the parent is put first, so selection flags set in this list
                     // leave the caller's entity untouched.
@@ -53,7 +57,7 @@ class VipCategoryPresenter : WeakHolder<VipCategoryView>() {
                         }
                     }
 
-                    reference?.loadDataSuccess(model, node.position, node.selectedIndex)
+                    reference?.get()?.loadDataSuccess(model, node.position, node.selectedIndex)
                     // The item matching the next level's key becomes that level's leading option.
                     // If none matches it stays null and no leading option is added.
                     model?.forEach {
@@ -79,18 +83,18 @@ class VipCategoryPresenter : WeakHolder<VipCategoryView>() {
      * Loads a single level with nothing selected (-1) and does not cache the result.
      */
     fun loadCategoryList(entity: VipCategoryBannerEntity?, position: Int) {
-        reference?.addRecycleView(position)
+        reference?.get()?.addRecycleView(position)
         /**
          * 根据父级key获取分级目录结构
          */
-        VipCategoryByParentRequest(object : RequestCallback<ArrayList<VipCategoryBannerEntity>>() {
+        VipCategoryByParentRequest(object : RequestCallback<ArrayList<VipCategoryBannerEntity>> {
             override fun onSuccess(model: ArrayList<VipCategoryBannerEntity>?, isFromCache: Boolean) {
                 if (null != entity) {
                     //copy 头部为第一个分类选项
                     model?.add(0, entity.clone())
                 }
 
-                reference?.loadDataSuccess(model, position, -1)
+                reference?.get()?.loadDataSuccess(model, position, -1)
             }
 
             override fun onError(code: Int, message: String?) {

@@ -21,6 +21,12 @@ import com.qualeno.search.view.AllVipCategoryView2
  */
 class VipCategoryPresenter2 : WeakHolder<AllVipCategoryView2>() {
     private val banners: ArrayList<VipCategoryBannerEntity> = ArrayList()
+
+    // The names the category dialog attaches and lets go of its view by.
+    fun getBanners(view: AllVipCategoryView2) = attachView(view)
+
+    fun detach() = detachView()
+
     fun loadBanners() {
         // Banners are fetched once per presenter; later calls go straight to categories.
         if (banners.isNotEmpty()) {
@@ -91,14 +97,14 @@ class VipCategoryPresenter2 : WeakHolder<AllVipCategoryView2>() {
                         }
                     }
                 }
-                reference?.loadCategorySuccess(booleans, entities)
+                reference?.get()?.loadCategorySuccess(booleans, entities)
             }
 
 
             override fun onFailure(code: Int, desc: String?) {
                 // The toast is shown even when no view is attached.
                 ToastUtils.show(ResourceUtils.getString(R.string.base_loading_error))
-                reference?.loadCategoryFailed()
+                reference?.get()?.loadCategoryFailed()
             }
 
         })

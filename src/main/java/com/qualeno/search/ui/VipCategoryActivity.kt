@@ -12,7 +12,6 @@ import com.obvilin.observer.UpdateListener
 import com.qualeno.baseui.adapter.BaseFragmentAdapter
 import com.qualeno.baseui.base.BaseActivity
 import com.qualeno.baseui.base.BaseRecycleFragment
-import com.qualeno.baseui.base.IPresenter
 import com.qualeno.global.factory.ClassFactory
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.UrlRouter
@@ -20,12 +19,12 @@ import com.qualeno.helper.utils.analytics.EventTracker
 import com.qualeno.search.R
 import com.qualeno.search.entity.VipCategoryBannerEntity
 import com.qualeno.search.entity.VipCategoryData
-import com.qualeno.search.presenter.VipCategoryPresenter
-import com.qualeno.search.view.VipCategoryView
+import com.qualeno.search.presenter.VipCategoryBannerPresenter as VipCategoryPresenter
+import com.qualeno.search.view.VipCategoryBannerView as VipCategoryView
 import kotlinx.android.synthetic.main.search_activity_vip_category.*
 
 @SubFragmentRouters(fragmentType = 2, filedName = "fragments", widgetIdName = "viewPager")
-class VipCategoryActivity: BaseActivity(), UpdateListener, VipCategoryView {
+class VipCategoryActivity: BaseActivity<VipCategoryView, VipCategoryPresenter>(), UpdateListener, VipCategoryView {
     // Filled from the launching intent's extras by the generated parameter loader; it stays null
     // when the extra is absent.
     @JvmField
@@ -40,7 +39,7 @@ class VipCategoryActivity: BaseActivity(), UpdateListener, VipCategoryView {
     @JvmField
     var underlying_child_count: Int = 0
 
-    override fun doGetPresenter(): IPresenter = createPresenter()
+    override fun doGetPresenter(): VipCategoryPresenter = createPresenter()
 
     override fun doGetContentViewId(): Int = R.layout.search_activity_vip_category
 
@@ -106,7 +105,7 @@ class VipCategoryActivity: BaseActivity(), UpdateListener, VipCategoryView {
             fragment.arguments = args
             fragments.add(fragment)
         }
-        var adapter = BaseFragmentAdapter(supportFragmentManager)
+        var adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager)
         adapter.configData(titles, fragments)
         viewPager.adapter = adapter
         tabLayout.setupWithViewPager(viewPager)
@@ -117,12 +116,12 @@ class VipCategoryActivity: BaseActivity(), UpdateListener, VipCategoryView {
     override fun update(what: Int, vararg args: Any?) {
         if (what == EventKeys.UPDATE_BANNER) {
             filter_layout?.endAnim()
-            var fragment: BaseRecycleFragment? = null
+            var fragment: BaseRecycleFragment<*, *, *>? = null
             val pagerAdapter = viewPager?.adapter
             // The fragment is only looked up through BaseFragmentAdapter; with any other adapter,
             // fragment stays null and nothing is refreshed.
-            if (pagerAdapter is com.qualeno.baseui.adapter.BaseFragmentAdapter) {
-                fragment = pagerAdapter.getItem(viewPager.currentItem) as? BaseRecycleFragment
+            if (pagerAdapter is com.qualeno.baseui.adapter.BaseFragmentAdapter<*>) {
+                fragment = pagerAdapter.getItem(viewPager.currentItem) as? BaseRecycleFragment<*, *, *>
             }
             // With no fragment, a throwaway Bundle is used, so the comparison still runs but
             // nothing is stored or refreshed.

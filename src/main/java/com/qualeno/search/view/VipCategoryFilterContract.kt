@@ -6,5 +6,5 @@ interface VipCategoryFilterContract {
     /**
      * Receives the single entity parsed from the sub-underlying request.
      */
-    fun loadUnderLyingSucc(mDatas: VipCategoryUnderlyingEntity)
+    fun loadUnderLyingSucc(mDatas: VipCategoryUnderlyingEntity?)
 }

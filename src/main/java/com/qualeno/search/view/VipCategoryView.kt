@@ -8,5 +8,5 @@ import com.qualeno.search.entity.VipCategoryBannerEntity
  */
 interface VipCategoryView {
     fun addRecycleView(index: Int):MaxHeightRecycleView
-    fun loadDataSuccess(list: List<VipCategoryBannerEntity>, rvIndex: Int, selectIndex: Int)
+    fun loadDataSuccess(list: List<VipCategoryBannerEntity>?, rvIndex: Int, selectIndex: Int)
 }

@@ -164,8 +164,9 @@ public final class EventKeys {
     public static final int UPDATE_BANNER = 8118;
     public static final int UPDATE_MY_SELECT_DATA = 8119;
     public static final int USER_TAB_TAG = 8120;
-    public static final int VIP_CATEGORY_FILTER_CLICK = 8121;
-    public static final int VIP_CATEGORY_UPDATED = 8122;
+    // A picked category or underlying updates the VIP category page as UPDATE_BANNER.
+    public static final int VIP_CATEGORY_FILTER_CLICK = UPDATE_BANNER;
+    public static final int VIP_CATEGORY_UPDATED = UPDATE_BANNER;
     public static final int VIP_TRANSFERRED = 8123;
     public static final int WX_CALLBACK = 8124;
     public static final int XGB_REPORT_UPDATED = 8125;

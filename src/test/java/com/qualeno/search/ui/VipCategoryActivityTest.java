@@ -1,0 +1,103 @@
+package com.qualeno.search.ui;
+
+import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.Router;
+import com.qualeno.member.MemberRoutes;
+import com.qualeno.theme.ThemeTestSupport;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The VIP content by asset category: the all-categories board, then the category's page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class VipCategoryActivityTest {
+
+    @Rule
+    public final ThemeTestSupport.StandIn server = new ThemeTestSupport.StandIn();
+
+    @Test
+    public void aCategoryPickedOnTheBoardOpensItsChannelWithThatCategorysContent() throws Exception {
+        streamItem("v9001", "银行股分红季来临", "a_share");
+        streamItem("v9002", "金价短线回调", "gold");
+        // Until the app's start runs RouteRegistry, which registers the VIP pages.
+        MemberRoutes.registerRoutes();
+        Router.sharedRouter().attachApplication(RuntimeEnvironment.getApplication());
+        AppCompatActivity vipTab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View screen = vipTab.getWindow().getDecorView();
+
+        // The board: each root with its categories.
+        Router.sharedRouter().open("wscn://qualeno.com/dialog/all_vip_category", vipTab);
+        await(() -> texts(screen).contains("A股") && texts(screen).contains("黄金"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("股票", "港股", "商品")));
+        View cell = find(screen, "A股");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+
+        // The category's channel, among the root channels, lists what carries its tag.
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipCategoryActivity.class.getName(), next.getComponent().getClassName());
+        VipCategoryActivity page = Robolectric.buildActivity(VipCategoryActivity.class, next).setup().get();
+        View shown = page.getWindow().getDecorView();
+        await(() -> texts(shown).contains("银行股分红季来临"));
+        assertFalse(texts(shown).contains("金价短线回调"));
+        assertTrue(texts(shown).containsAll(Arrays.asList("股票", "商品")));
+    }
+
+    private void streamItem(String id, String title, String tag) {
+        JSONObject resource = new JSONObject();
+        resource.put("id", id.substring(1));
+        resource.put("title", title);
+        resource.put("uri", "https://qualeno.com/premium/articles/" + id.substring(1));
+        resource.put("display_time", 1700001000L);
+        resource.put("vip_type", "gold");
+        JSONObject item = new JSONObject();
+        item.put("id", id);
+        item.put("vip_type", "gold");
+        item.put("resource_type", "article");
+        item.put("tags", JSONArray.parseArray("[\"" + tag + "\"]"));
+        item.put("display_time", 1700001000L);
+        item.put("resource", resource);
+        server.store().insert("vip_stream", item);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

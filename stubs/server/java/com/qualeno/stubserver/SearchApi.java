@@ -1,0 +1,94 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Search: the VIP asset tags. Each tag of "asset_tags" has a key, a name and a path of keys from
+ * its root ("stock:a_share:bank"); underlyings (single assets) carry is_underlying. Parent, root,
+ * leaf state and the count of underlyings are worked out from the paths.
+ */
+class SearchApi {
+
+    static void register(ApiServer server, Store store) {
+        // The root tags: the channels of the category page.
+        server.route("GET", "apiv1/content/asset_tag/get_banner", ex -> items(children(store, null)));
+
+        // Every root with its direct children: the all-categories board.
+        server.route("GET", "apiv1/content/asset_tag/get_board", ex -> {
+            List<JSONObject> roots = children(store, null);
+            for (JSONObject root : roots) {
+                root.put("children", children(store, root.getString("key")));
+            }
+            return items(roots);
+        });
+
+        server.route("GET", "apiv1/content/asset_tag/get_by_parent", ex -> items(children(store, ex.param("parent", ""))));
+
+        // The underlyings anywhere below the tag.
+        server.route("GET", "apiv1/content/asset_tag/get_sub_underlying", ex -> {
+            String parent = ex.param("parent", "");
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject tag : store.where("asset_tags", t -> t.getBooleanValue("is_underlying") && below(t, parent))) {
+                found.add(view(store, tag));
+            }
+            JSONObject data = items(found);
+            data.put("total_count", found.size());
+            return data;
+        });
+    }
+
+    private static JSONObject items(List<JSONObject> items) {
+        JSONObject data = new JSONObject();
+        data.put("items", items);
+        return data;
+    }
+
+    private static List<String> path(JSONObject tag) {
+        return Arrays.asList(tag.getString("path").split(":"));
+    }
+
+    private static boolean below(JSONObject tag, String key) {
+        List<String> path = path(tag);
+        return path.indexOf(key) >= 0 && path.indexOf(key) < path.size() - 1;
+    }
+
+    /** The categories (no underlyings) right under parent, or the roots for null. */
+    private static List<JSONObject> children(Store store, String parent) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject tag : store.where("asset_tags", t -> !t.getBooleanValue("is_underlying"))) {
+            List<String> path = path(tag);
+            String up = path.size() > 1 ? path.get(path.size() - 2) : null;
+            if (parent == null ? up == null : parent.equals(up)) {
+                found.add(view(store, tag));
+            }
+        }
+        return found;
+    }
+
+    private static JSONObject view(Store store, JSONObject tag) {
+        JSONObject out = new JSONObject(new LinkedHashMap<>(tag));
+        List<String> path = path(tag);
+        String key = tag.getString("key");
+        out.put("is_root", path.size() == 1);
+        out.put("is_leaf", store.where("asset_tags", t -> !t.getBooleanValue("is_underlying") && below(t, key)).isEmpty());
+        out.put("underlying_child_count", store.where("asset_tags", t -> t.getBooleanValue("is_underlying") && below(t, key)).size());
+        if (path.size() > 1) {
+            out.put("parent", ref(store, path.get(path.size() - 2)));
+        }
+        out.put("root", ref(store, path.get(0)));
+        return out;
+    }
+
+    private static JSONObject ref(Store store, String key) {
+        JSONObject tag = store.find("asset_tags", "key", key);
+        JSONObject ref = new JSONObject();
+        ref.put("key", key);
+        ref.put("name", tag == null ? key : tag.getString("name"));
+        return ref;
+    }
+}
