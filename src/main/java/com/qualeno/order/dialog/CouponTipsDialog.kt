@@ -154,7 +154,7 @@ class CouponTipsDialog : BaseDialogFragment() {
                         val args = Bundle()
                         args.putParcelableArrayList("items", items)
                         arguments = args
-                        dialog?.setOnDismissListener(DismissResumeListener(continuation))
+                        setOnDismissListener(DismissResumeListener(continuation))
                         show(ActivityStack.getInstance().currentActivity.supportFragmentManager, "couponTipsList")
                     }
                 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.qualeno.global.dialog2.DialogQueueManager;
+import com.qualeno.order.R;
 import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
 
@@ -72,5 +73,9 @@ public class CouponTipsDialogTest {
         waitFor(() -> texts(dialog.getView()).contains("两天后到期券"));
         List<String> shown = texts(dialog.getView());
         assertFalse(shown.contains("十天后到期券"));
+
+        // closed, as the user does: the queue goes on to its next dialog
+        dialog.getView().findViewById(R.id.cancelTv).performClick();
+        waitFor(() -> ((CouponTipsDialog) dialog).isDismissed());
     }
 }
