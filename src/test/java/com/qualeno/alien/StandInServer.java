@@ -1,13 +1,18 @@
 package com.qualeno.alien;
 
+import android.os.Looper;
+
+import com.qualeno.global.dialog2.DialogQueueManager;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.List;
 
 /**
  * The host's part before each test, as the start command does it: Robolectric creates the manifest's
@@ -33,6 +38,12 @@ public class StandInServer implements TestEnvironmentLifecyclePlugin {
             server = ApiServer.startSeeded();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+        // a new process: no dialog of an earlier test's start still holds the dialog queue (before the
+        // first test there is no main looper yet, and the queue's main dispatcher must not be made then)
+        if (Looper.getMainLooper() != null) {
+            ReflectionHelpers.setStaticField(DialogQueueManager.class, "running", false);
+            ReflectionHelpers.<List<?>>getStaticField(DialogQueueManager.class, "waiting").clear();
         }
         System.setProperty("rpc.host", server.baseUrl());
         ApiConfig.setHost(server.baseUrl());

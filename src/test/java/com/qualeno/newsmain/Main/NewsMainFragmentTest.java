@@ -122,8 +122,8 @@ public class NewsMainFragmentTest {
         assertEquals(0, tabs.getSelectedTabPosition());
 
         // The "global" page shows the channel's newest articles.
-        await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点"));
-        assertTrue(texts(root).contains("美元指数回落，人民币汇率走强"));
+        await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点")
+                && texts(root).contains("美元指数回落，人民币汇率走强"));
     }
 
     /** The article titles the recommend page shows, in order. */
