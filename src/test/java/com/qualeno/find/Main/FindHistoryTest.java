@@ -16,23 +16,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.data.ReadHistoryUtils;
 import com.qualeno.data.entity.NewsReadEntity;
 import com.qualeno.data.table.ArticleHistoryRealmEntity;
 import com.qualeno.find.R;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -44,18 +42,17 @@ import io.realm.Realm;
 @Config(qualifiers = "w360dp-h1200dp")
 public class FindHistoryTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
+        app = start.app;
         Realm.init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
+        server = start.server;
         ActivityStack.getInstance().finishAll();
     }
 

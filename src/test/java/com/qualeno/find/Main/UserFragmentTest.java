@@ -17,17 +17,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.find.R;
 import com.pelviza.router.Router;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.messagecenter.main.CollectionActivity;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,16 +43,16 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1200dp")
 public class UserFragmentTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private final AccountManager accounts = AccountManager.getInstance();
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
+        Application app = start.app;
+        server = start.server;
         accounts.init(app);
         accounts.removeCurrentAccount();
     }

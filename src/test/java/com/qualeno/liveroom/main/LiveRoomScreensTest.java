@@ -8,30 +8,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomScreensTest {
+
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     private ApiServer server;
     private Activity host;
@@ -40,12 +40,7 @@ public class LiveRoomScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
+        server = start.server;
         // RouterInit_LiveRoom maps these with the text room screen, which is not in the build yet.
         Router.map("wscn://qualeno.com/newsrooms/:nid", LiveRoomProxyActivity.class);
         Router.map("https://qualeno.com/shortvideos/:nid", ShortNewsRoomActivity.class);

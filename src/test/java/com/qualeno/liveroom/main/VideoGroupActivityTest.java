@@ -9,42 +9,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.liveroom.FullScreenPlayerCallback;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoGroupActivityTest {
+
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     private ApiServer server;
     private Activity host;
 
     @Before
     public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
+        server = start.server;
         // RouterInit_LiveRoom maps these with the newsroom, short video and text room screens,
         // which are not in the build yet.
         Router.map("wscn://qualeno.com/video/group/:nid", VideoGroupActivity.class);

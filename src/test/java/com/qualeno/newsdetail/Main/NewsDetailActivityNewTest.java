@@ -17,16 +17,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsdetail.R;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.webview.Widget.WSCNWebView;
 
@@ -42,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,16 +50,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityNewTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
 
     @Before
     public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
+        Application app = start.app;
+        server = start.server;
         AccountManager.getInstance().init(app);
         // The start opens the local store that read records go to.
         Realm.init(app);

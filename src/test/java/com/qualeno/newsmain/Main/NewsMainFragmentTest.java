@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
-import com.qualeno.global.factory.ClassFactory;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsmain.R;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
@@ -32,11 +28,11 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -46,18 +42,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NewsMainFragmentTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
 
     @Before
     public void startServer() throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        WebRouteRegistry.register();
-        // The follow page of the recommend tab comes from the theme module's routes.
-        ClassFactory.register("user_follow", Fragment.class);
+        server = start.server;
     }
 
     @After

@@ -13,29 +13,22 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.fastjson.JSONObject;
-import androidx.fragment.app.Fragment;
 
 import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.widget.EditTextWithDel;
-import com.qualeno.global.factory.ClassFactory;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.live.RouteRegistry;
-import com.qualeno.newsmain.SearchRouteRegistry;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.search.R;
-import com.qualeno.search.SearchRouter;
 import com.qualeno.search.history.SearchHistory;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -45,25 +38,16 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1200dp")
 public class SearchNewsActivityTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
-        // what the app's start registers (RouteRegistry, until the start comes in): the search
-        // routes and the result tabs' fragments
-        SearchRouter.registerRoutes();
-        SearchRouteRegistry.register();
-        RouteRegistry.registerRoutes();
-        // the VIP research tab's fragment (member's MemberDehydrationSearchFragment) is not in the
-        // build yet: a plain page holds its place
-        ClassFactory.register("wscn://qualeno.com/search/dehydration", Fragment.class);
+        app = start.app;
+        server = start.server;
         ActivityStack.getInstance().finishAll();
         SearchHistory.getInstance().clear();
     }

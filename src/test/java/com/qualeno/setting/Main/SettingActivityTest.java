@@ -21,26 +21,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.manager.ThemeManager;
 import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.helper.utils.FileIoUtils;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.setting.R;
 import com.qualeno.setting.util.CacheManager;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,19 +56,18 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private Application app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
+        app = start.app;
         Realm.init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
+        server = start.server;
         // screens of earlier tests are gone
         ActivityStack.getInstance().finishAll();
         // AppCompat also keeps every activity that earlier tests left undestroyed, and recreates them all when
