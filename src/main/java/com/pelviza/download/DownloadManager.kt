@@ -62,7 +62,9 @@ object DownloadManager {
         val task = tasks.getOrPut(url) {
             DownloadTask().apply {
                 this.url = url
-                fileName = Md5Utils.md5(url) + url.substringBefore('?').substringAfterLast('/').let { name ->
+                // The file takes the name the caller gives (the download lists show it), else one
+                // made from the url.
+                fileName = title?.replace(File.separatorChar, '_') ?: Md5Utils.md5(url) + url.substringBefore('?').substringAfterLast('/').let { name ->
                     if (name.contains('.')) name.substring(name.lastIndexOf('.')) else ""
                 }
                 downloadDir = settings.downloadDir
@@ -129,7 +131,9 @@ object DownloadManager {
     }
 
     private fun fetch(task: DownloadTask) {
-        if (task.state != DownloadTask.WAITING) return
+        // A job paused or finished before it ran does nothing; the app may mark a waiting task as
+        // downloading as soon as it starts it.
+        if (task.state == DownloadTask.STOPPED || task.state == DownloadTask.FINISHED) return
         val temp = File(task.cacheDir, task.fileName + tempSuffix())
         try {
             temp.parentFile?.mkdirs()

@@ -12,17 +12,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.router.Router;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.data.Realm.RealmManager;
+import com.qualeno.data.table.DownloadFileRealmEntity;
 import com.qualeno.data.table.DownloadRealmEntity;
+import com.qualeno.global.model.DownloadTempEntity;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.news.download.activity.DownloadOfflineActivity;
+import com.qualeno.news.download.activity.EditOfflineAudioVideoActivity;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
@@ -37,6 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,5 +116,65 @@ public class DownloadOfflineTest {
         }
         kept.sort(null);
         assertEquals(List.of("8101", "8102"), kept);
+    }
+
+    private DownloadFileRealmEntity record(String url) {
+        return Realm.getDefaultInstance().where(DownloadFileRealmEntity.class).equalTo("downloadUrl", url).findFirst();
+    }
+
+    @Test
+    public void aQueuedAudioIsKeptListedOfflineAndDeletedWithItsFile() throws Exception {
+        server.store().table("files").put("lesson.mp3", "宏观经济第一课的音频");
+        String url = server.baseUrl() + "/files/lesson.mp3";
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("entity", new DownloadTempEntity.Builder().setDownloadUrl(url).setTitle("宏观经济第一课")
+                .setSource("经济学课堂").setContentType("audio").setDownloadTime(System.currentTimeMillis()).build());
+        // What a player's download button opens.
+        UrlRouter.open("wscn://qualeno.com/add/audio/video/to/queue/action", app, bundle);
+
+        // Queued, then downloading, then done: the record ends finished with the file on disk.
+        await(() -> record(url) != null && record(url).getState() == 30);
+        File file = new File(com.pelviza.download.DownloadManager.getTask(url).getFilePath());
+        assertEquals("宏观经济第一课的音频", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        DownloadOfflineActivity offline = open("wscn://qualeno.com/nativeapp/download", DownloadOfflineActivity.class);
+        View root = offline.getWindow().getDecorView();
+        ((ViewPager) root.findViewById(R.id.viewpager)).setCurrentItem(1);
+        await(() -> texts(root).contains("宏观经济第一课"));
+
+        // The title's edit button on this tab opens the edit list; delete the file there.
+        root.findViewById(R.id.base_titlebar_right2).performClick();
+        EditOfflineAudioVideoActivity edit = Robolectric.buildActivity(EditOfflineAudioVideoActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = edit.findViewById(R.id.recycleView);
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        edit.findViewById(R.id.rightTv).performClick();
+
+        await(() -> record(url) == null && !file.exists());
+    }
+
+    @Test
+    public void aFailedDownloadShowsPausedAndATapResumesIt() throws Exception {
+        String url = server.baseUrl() + "/files/lesson2.mp3";
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("entity", new DownloadTempEntity.Builder().setDownloadUrl(url).setTitle("宏观经济第二课")
+                .setSource("经济学课堂").setContentType("audio").setDownloadTime(System.currentTimeMillis()).build());
+        UrlRouter.open("wscn://qualeno.com/add/audio/video/to/queue/action", app, bundle);
+        // The server has no such file yet: the download stops.
+        await(() -> record(url) != null && record(url).getState() == 20);
+
+        Router.sharedRouter().open("wscn://qualeno.com/downloading/audio/video/list", app);
+        FragmentActivity downloading = Robolectric.buildActivity(com.qualeno.news.download.activity.DownloadingAudioVideoListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        View root = downloading.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.recycleView);
+        await(() -> texts(root).contains("宏观经济第二课") && texts(root).contains("已暂停"));
+
+        server.store().table("files").put("lesson2.mp3", "宏观经济第二课的音频");
+        list.getChildAt(0).performClick();
+        await(() -> record(url).getState() == 30);
+        assertEquals("宏观经济第二课的音频", new String(Files.readAllBytes(
+                new File(com.pelviza.download.DownloadManager.getTask(url).getFilePath()).toPath()), StandardCharsets.UTF_8));
     }
 }

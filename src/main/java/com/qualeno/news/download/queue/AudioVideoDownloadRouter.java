@@ -7,6 +7,7 @@ import com.pelviza.router.RouterCallback;
 import com.pelviza.router.RouterContext;
 import com.qualeno.global.model.DownloadTempEntity;
 import com.qualeno.news.download.manager.AudioVideoDownloadManager;
+import com.qualeno.news.download.manager2.DownloadRecordHelper;
 import com.qualeno.news.download.model.DownloadAudioVideoEntity;
 
 /**
@@ -43,6 +44,8 @@ public class AudioVideoDownloadRouter implements RouterCallback {
         audioVideoEntity.artilceId = tempEntity.getArtilceId();
         audioVideoEntity.topicExtra = tempEntity.getTopicExtra();
         audioVideoEntity.content_type = tempEntity.getContent_type();
+        // The file's record (title, source, type) is kept first, so the download lists show it.
+        DownloadRecordHelper.enqueueDownloadTemp(tempEntity);
         AudioVideoDownloadManager.getInstance().startDownload(audioVideoEntity);
     }
 }
