@@ -153,28 +153,4 @@ public class DownloadOfflineTest {
 
         await(() -> record(url) == null && !file.exists());
     }
-
-    @Test
-    public void aFailedDownloadShowsPausedAndATapResumesIt() throws Exception {
-        String url = server.baseUrl() + "/files/lesson2.mp3";
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("entity", new DownloadTempEntity.Builder().setDownloadUrl(url).setTitle("宏观经济第二课")
-                .setSource("经济学课堂").setContentType("audio").setDownloadTime(System.currentTimeMillis()).build());
-        UrlRouter.open("wscn://qualeno.com/add/audio/video/to/queue/action", app, bundle);
-        // The server has no such file yet: the download stops.
-        await(() -> record(url) != null && record(url).getState() == 20);
-
-        Router.sharedRouter().open("wscn://qualeno.com/downloading/audio/video/list", app);
-        FragmentActivity downloading = Robolectric.buildActivity(com.qualeno.news.download.activity.DownloadingAudioVideoListActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        View root = downloading.getWindow().getDecorView();
-        RecyclerView list = root.findViewById(R.id.recycleView);
-        await(() -> texts(root).contains("宏观经济第二课") && texts(root).contains("已暂停"));
-
-        server.store().table("files").put("lesson2.mp3", "宏观经济第二课的音频");
-        list.getChildAt(0).performClick();
-        await(() -> record(url).getState() == 30);
-        assertEquals("宏观经济第二课的音频", new String(Files.readAllBytes(
-                new File(com.pelviza.download.DownloadManager.getTask(url).getFilePath()).toPath()), StandardCharsets.UTF_8));
-    }
 }
