@@ -16,6 +16,9 @@ import java.util.List;
  * ("fund_positions": {report, stock_proportion, ..., stocks: [...], bonds: [...]}), its bulletins
  * ("fund_bulletins": {id, title, bulletin_type, bulletin_date_str}) and its dividends
  * ("fund_dividends": {re_date_str, execute_date_str, dividend_mode}). Lists come newest first.
+ * A ranked fund also holds its market_style, manager_years and size (1e8) that the ranking's
+ * filters test, and its performance: {overall_score, net_value, daily, weekly, one_month, ...,
+ * return_one_year}. A user's favourite funds are "fund_favorites": {uid, code, index_value}.
  */
 class FundApi {
 
@@ -70,6 +73,171 @@ class FundApi {
         server.route("GET", "fund_portfolio/archives/dividend", ex ->
                 Paging.page(rows(store, "fund_dividends", fund(store, ex), "re_date_str"), cursor(ex),
                         ex.intParam("limit", 20)));
+
+        registerRanking(server, store);
+    }
+
+    private static void registerRanking(ApiServer server, Store store) {
+        // A page of one type's funds ("": every type) that pass the filters, in the asked order.
+        server.route("GET", "lazycatapiv1/fund_portfolio/fund_list", ex -> {
+            String type = ex.param("fund_type", "");
+            List<JSONObject> funds = new ArrayList<>();
+            for (JSONObject fund : store.all("funds")) {
+                if (fund.containsKey("performance") && (type.isEmpty() || type.equals(fund.getString("fund_type")))
+                        && passes(fund, ex)) {
+                    funds.add(rankRow(store, fund));
+                }
+            }
+            sort(funds, ex.param("order_field", ""), ex.param("order", ""));
+            JSONObject page = Paging.page(funds, cursor(ex), ex.intParam("limit", 20));
+            page.put("list", page.remove("items"));
+            return page;
+        });
+
+        // The five funds of the best overall score.
+        server.route("GET", "lazycatapiv1/fund_selection/fund_wscn_recommend/top5", ex -> {
+            List<JSONObject> funds = new ArrayList<>();
+            for (JSONObject fund : store.all("funds")) {
+                if (fund.containsKey("performance")) {
+                    funds.add(rankRow(store, fund));
+                }
+            }
+            sort(funds, "overall_score", "desc");
+            List<JSONObject> top = new ArrayList<>();
+            for (JSONObject row : funds.subList(0, Math.min(5, funds.size()))) {
+                JSONObject pick = new JSONObject();
+                for (String key : new String[]{"code", "name", "fund_type", "overall_score"}) {
+                    pick.put(key, row.get(key));
+                }
+                pick.put("return_one_year", row.get("return_one_year"));
+                pick.put("wscn_rank", top.size() + 1);
+                top.add(pick);
+            }
+            return top;
+        });
+
+        // The signed-in user's favourite funds, last kept first, through the same filters.
+        server.route("GET", "apiv1/udata/assets_selection/favorite_funds", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            List<JSONObject> favorites = store.where("fund_favorites", f -> user.getString("uid").equals(f.getString("uid")));
+            favorites.sort(Comparator.comparing((JSONObject f) -> f.getLongValue("index_value")).reversed());
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject favorite : favorites) {
+                JSONObject fund = store.find("funds", "code", favorite.getString("code"));
+                if (fund != null && passes(fund, ex)) {
+                    JSONObject row = rankRow(store, fund);
+                    row.put("index_value", favorite.get("index_value"));
+                    list.add(row);
+                }
+            }
+            sort(list, ex.param("order_field", ""), ex.param("order", ""));
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            data.put("next_cursor", "");
+            return data;
+        });
+
+        // op update keeps the items (code, index_value) as favourites, delete drops them.
+        server.route("POST", "apiv1/udata/assets_selection/favorite_funds/update", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String op = ex.body().getString("op");
+            if (!"update".equals(op) && !"delete".equals(op)) {
+                throw ApiError.badRequest("未知操作");
+            }
+            for (Object o : ex.body().getJSONArray("items")) {
+                JSONObject item = (JSONObject) o;
+                String code = item.getString("code");
+                if (store.find("funds", "code", code) == null) {
+                    throw ApiError.notFound("基金不存在");
+                }
+                store.all("fund_favorites").removeIf(f -> user.getString("uid").equals(f.getString("uid"))
+                        && code.equals(f.getString("code")));
+                if ("update".equals(op)) {
+                    JSONObject favorite = new JSONObject();
+                    favorite.put("uid", user.getString("uid"));
+                    favorite.put("code", code);
+                    favorite.put("index_value", item.getLongValue("index_value"));
+                    store.insert("fund_favorites", favorite);
+                }
+            }
+            return "";
+        });
+    }
+
+    /** A fund's ranking row: code, name, type, its performance and its rank among its type. */
+    private static JSONObject rankRow(Store store, JSONObject fund) {
+        JSONObject row = new JSONObject();
+        row.put("code", fund.get("code"));
+        row.put("name", fund.get("name"));
+        row.put("fund_type", fund.get("fund_type"));
+        row.put("founded_size", fund.get("size"));
+        row.putAll(fund.getJSONObject("performance"));
+        String type = fund.getString("fund_type");
+        double score = fund.getJSONObject("performance").getDoubleValue("overall_score");
+        int rank = 1;
+        int count = 0;
+        for (JSONObject other : store.all("funds")) {
+            if (other.containsKey("performance") && type != null && type.equals(other.getString("fund_type"))) {
+                count++;
+                if (other.getJSONObject("performance").getDoubleValue("overall_score") > score) {
+                    rank++;
+                }
+            }
+        }
+        row.put("rank", rank + "/" + count);
+        return row;
+    }
+
+    /**
+     * The filters, each a list of keys ("a,b,"); "all" or "0" lets every fund pass. A manager or
+     * size key is the top of its band, the band starting at the next lower key.
+     */
+    private static boolean passes(JSONObject fund, Exchange ex) {
+        List<String> styles = keys(ex.param("market_styles", ""));
+        if (!styles.isEmpty() && !styles.contains("all") && !styles.contains(fund.getString("market_style"))) {
+            return false;
+        }
+        return inBand(keys(ex.param("management_dates", "")), new int[]{1, 2, 3, 5, 7, 9}, fund.getDoubleValue("manager_years"))
+                && inBand(keys(ex.param("founded_sizes", "")), new int[]{2, 10, 50, 100, 999}, fund.getDoubleValue("size"));
+    }
+
+    private static boolean inBand(List<String> keys, int[] tops, double value) {
+        if (keys.isEmpty() || keys.contains("0")) {
+            return true;
+        }
+        for (String key : keys) {
+            int top = Integer.parseInt(key);
+            int bottom = 0;
+            for (int t : tops) {
+                if (t < top) {
+                    bottom = t;
+                }
+            }
+            boolean last = top == tops[tops.length - 1];
+            if (value > bottom && (last || value <= top)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> keys(String joined) {
+        List<String> keys = new ArrayList<>();
+        for (String key : joined.split(",")) {
+            if (!key.trim().isEmpty()) {
+                keys.add(key.trim());
+            }
+        }
+        return keys;
+    }
+
+    /** By field, "asc" or else descending; no field ranks by the overall score. */
+    private static void sort(List<JSONObject> rows, String field, String order) {
+        String by = field.isEmpty() || "null".equals(field) ? "overall_score" : field;
+        Comparator<JSONObject> comparator = "rank".equals(by)
+                ? Comparator.comparing((JSONObject r) -> Integer.parseInt(r.getString("rank").split("/")[0])).reversed()
+                : Comparator.comparing((JSONObject r) -> r.getDoubleValue(by));
+        rows.sort("asc".equals(order) ? comparator : comparator.reversed());
     }
 
     private static JSONObject fund(Store store, Exchange ex) {

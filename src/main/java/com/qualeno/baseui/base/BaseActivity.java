@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.qualeno.baseui.R;
 import com.qualeno.baseui.custom.ShotsActivity;
+import com.obvilin.dialog_view.DialogViewLayout;
 import com.obvilin.dialoglib.base.BaseDialogFragment;
 import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.holder.ViewHolder;
@@ -38,6 +39,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     private boolean swipeBackEnable = true;
     private float swipeDownX = -1;
     private boolean immersion;
+    private DialogViewLayout dialogView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -293,5 +295,22 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
         }
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
+    }
+
+    /**
+     * A drop-down panel shown over this screen (search filters, fund filters): while it shows, back
+     * closes it instead of the screen.
+     */
+    public void regist(DialogViewLayout dialogView) {
+        this.dialogView = dialogView;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (dialogView != null && dialogView.isShowing()) {
+            dialogView.endAnim();
+            return;
+        }
+        super.onBackPressed();
     }
 }

@@ -12,7 +12,7 @@ import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
  */
 public class PullToRefreshCustomRecyclerView extends PullToRefreshAdapterView {
 
-    private final VideoCustomRecycleView recycleView;
+    private VideoCustomRecycleView recycleView;
 
     public PullToRefreshCustomRecyclerView(Context context) {
         this(context, null);
@@ -24,13 +24,17 @@ public class PullToRefreshCustomRecyclerView extends PullToRefreshAdapterView {
 
     public PullToRefreshCustomRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        recycleView = new VideoCustomRecycleView(context);
-        recycleView.setId(R.id.base_ptr_recycler);
-        addView(recycleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mContent = recycleView;
+        // A subclass may give a list of its own kind (getCustomRecycleView).
+        VideoCustomRecycleView list = getCustomRecycleView();
+        list.setId(R.id.base_ptr_recycler);
+        addView(list, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mContent = list;
     }
 
     public VideoCustomRecycleView getCustomRecycleView() {
+        if (recycleView == null) {
+            recycleView = new VideoCustomRecycleView(getContext());
+        }
         return recycleView;
     }
 }

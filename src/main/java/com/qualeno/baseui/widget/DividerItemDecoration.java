@@ -15,9 +15,16 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;
     private final int size;
     private final int margin;
+    private final boolean lastDivider;
     private final Paint paint = new Paint();
 
     public DividerItemDecoration(int orientation, int size, int color, int margin) {
+        this(orientation, size, color, margin, true);
+    }
+
+    /** lastDivider false leaves the last row without its line. */
+    public DividerItemDecoration(int orientation, int size, int color, int margin, boolean lastDivider) {
+        this.lastDivider = lastDivider;
         this.orientation = orientation;
         this.size = size;
         this.margin = margin;
@@ -27,7 +34,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == RecyclerView.VERTICAL) {
+        if (!lastDivider && parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
+            outRect.setEmpty();
+        } else if (orientation == RecyclerView.VERTICAL) {
             outRect.set(0, 0, 0, size);
         } else {
             outRect.set(0, 0, size, 0);
@@ -38,6 +47,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (!lastDivider && parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (orientation == RecyclerView.VERTICAL) {
                 int top = child.getBottom() + params.bottomMargin;

@@ -48,6 +48,7 @@ public class TitleBar extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         titleView.setText(a.getText(R.styleable.TitleBar_title));
         CharSequence right2 = a.getText(R.styleable.TitleBar_rightBtn2Text);
+        rightBtn1.setText(a.getText(R.styleable.TitleBar_rightBtn1Text));
         a.recycle();
         if (right2 != null) {
             setRightBtn2Text(right2.toString());
@@ -113,6 +114,10 @@ public class TitleBar extends FrameLayout {
 
     public void setRightBtn1Visible(int visibility) {
         rightBtn1.setVisibility(visibility);
+    }
+
+    public void setRightBtn1TextColor(int color) {
+        rightBtn1.setTextColor(color);
     }
 
     public void setRightBtn1OnclickListener(View.OnClickListener listener) {

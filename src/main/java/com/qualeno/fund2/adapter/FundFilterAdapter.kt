@@ -27,6 +27,6 @@ class FundFilterAdapter : HeaderFooterAdapter<FundFilterItemEntity, FundFilterHo
         val item = getRawItem(position)
         holder?.itemView?.setTag(R.id.holder_position, position)
         holder?.itemView?.setOnClickListener(clickListener2)
-        holder?.setData(item)
+        holder?.bind(item)
     }
 }

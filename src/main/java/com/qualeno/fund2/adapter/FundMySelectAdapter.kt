@@ -14,7 +14,11 @@ import com.qualeno.fund2.model.FundRankItemEntity
  */
 class FundMySelectAdapter : RecyclerView.Adapter<FundMySelectEditHolder>() {
 
-    var listener: HeaderFooterAdapter.OnViewClickListener<FundRankItemEntity>? = null
+    var listener: HeaderFooterAdapter.OnViewClickListener<Any>? = null
+
+    fun setClickListener(listener: HeaderFooterAdapter.OnViewClickListener<Any>?) {
+        this.listener = listener
+    }
 
     private val holder by lazy { AdapterDataDelegate(this) }
 
@@ -27,7 +31,7 @@ class FundMySelectAdapter : RecyclerView.Adapter<FundMySelectEditHolder>() {
     override fun onBindViewHolder(holder: FundMySelectEditHolder, position: Int) {
         holder.itemView?.setTag(R.id.holder_position, position)
         holder.itemView?.setTag(R.id.adapter_click_listener, listener)
-        holder.setData(this.holder.getEntity(position))
+        holder.bind(this.holder.getEntity(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FundMySelectEditHolder {
@@ -39,11 +43,10 @@ class FundMySelectAdapter : RecyclerView.Adapter<FundMySelectEditHolder>() {
     }
 
 
-    fun getItems(): ArrayList<FundRankItemEntity>? {
-        return holder.getEntities() as? ArrayList<FundRankItemEntity>
-    }
+    val items: ArrayList<FundRankItemEntity>?
+        get() = holder.getEntities() as? ArrayList<FundRankItemEntity>
 
-    fun setItems(items: ArrayList<FundRankItemEntity>) {
+    fun setItems(items: ArrayList<FundRankItemEntity>?) {
         holder.updateEntities(items)
     }
 

@@ -3,7 +3,6 @@ package com.qualeno.fund2.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.fund2.R
@@ -13,20 +12,16 @@ import com.qualeno.fund2.holder.FundRankViewHolder
 import com.qualeno.fund2.model.FundRankItemEntity
 
 /**
- * When type equals RankFragment.typeStock, this adapter uses the money row and money header. Any
+ * When type equals RankFragment.typeMonetary, this adapter uses the money row and money header. Any
  * other value, including null, uses the other pair.
  */
-class FundRankAdapter(val type: String?) : HeaderFooterAdapter<Any>() {
+class FundRankAdapter(val type: String?) : HeaderFooterAdapter<Any, BaseRecycleViewHolder<FundRankItemEntity>>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        bindItem(holder as BaseRecycleViewHolder<FundRankItemEntity>?, position)
-    }
-
-    override fun createItemViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun createItemViewHolder(group: ViewGroup?, viewType: Int): BaseRecycleViewHolder<FundRankItemEntity>? {
         return createHolder(group, viewType)
     }
 
-    fun bindItem(holder: BaseRecycleViewHolder<FundRankItemEntity>?, position: Int) {
+    override fun bindItem(holder: BaseRecycleViewHolder<FundRankItemEntity>?, position: Int) {
         // Widths are set before binding. A holder created before the header was measured gets no
         // adjustment.
         alignColumns(holder)
@@ -56,13 +51,13 @@ class FundRankAdapter(val type: String?) : HeaderFooterAdapter<Any>() {
     fun createHolder(group: ViewGroup?, position: Int): BaseRecycleViewHolder<FundRankItemEntity> {
         // This runs on every holder creation but inflates the header only the first time.
         inflateHeader(group)
-        return if(type == RankFragment.typeStock) FundRankMoneyViewHolder(group?.context) else FundRankViewHolder(group?.context)
+        return if(type == RankFragment.typeMonetary) FundRankMoneyViewHolder(group?.context) else FundRankViewHolder(group?.context)
     }
 
     // The header is inflated once and measured off-screen only to read its column widths.
     private fun inflateHeader(group: ViewGroup?) {
         if (headerView == null) {
-            headerView = if(type == RankFragment.typeStock) LayoutInflater.from(group?.context).inflate(R.layout.fund_header_rank_money, group, false) else LayoutInflater.from(group?.context).inflate(R.layout.fund_header_rank_not_money, group, false)
+            headerView = if(type == RankFragment.typeMonetary) LayoutInflater.from(group?.context).inflate(R.layout.fund_header_rank_money, group, false) else LayoutInflater.from(group?.context).inflate(R.layout.fund_header_rank_not_money, group, false)
 
             // (1 shl 30) - 1 is the largest size a MeasureSpec can hold. With AT_MOST the header
             // takes its natural size.

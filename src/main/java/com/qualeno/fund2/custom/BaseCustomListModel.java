@@ -35,6 +35,11 @@ public class BaseCustomListModel<T extends BaseListEntity> extends BaseCustomMod
         return bundle;
     }
 
+    /** The next load asks for the first page again, which then replaces the rows shown. */
+    public void rewind() {
+        cursor = null;
+    }
+
     /** Back to before the first page. */
     public void clear() {
         cursor = null;

@@ -20,9 +20,9 @@ class FundFilterViewModel : ViewModel() {
     /**
      * 已选择的市场列表，基金规模列表，基金经理列表
      */
-    private val selectedMarkets = arrayListOf<FundFilterItemEntity>()
-    private val selectedManagers = arrayListOf<FundFilterItemEntity>()
-    private val selectedScales = arrayListOf<FundFilterItemEntity>()
+    val selectedMarkets = arrayListOf<FundFilterItemEntity>()
+    val selectedManagers = arrayListOf<FundFilterItemEntity>()
+    val selectedScales = arrayListOf<FundFilterItemEntity>()
 
     /**
      * 全部可选的市场列表，基金经理列表，基金规模列表
@@ -227,5 +227,33 @@ class FundFilterViewModel : ViewModel() {
     fun isOnlyDefaultSelected() = appliedScales.size == 1 && appliedMarkets.size == 1 && appliedManagers.size == 1 &&
             appliedScales[0] == allScaleList[0] && appliedMarkets[0] == allMarketList[0] && appliedManagers[0] == allManagerList[0]
 
+    // The names the filter panel, the rank pages and the my-selection list call these by.
+    val marketItems get() = allMarketList
+    val managerItems get() = allManagerList
+    val scaleItems get() = allScaleList
+    val market get() = appliedMarkets
+    val manager get() = appliedManagers
+    val scale get() = appliedScales
+    fun marketStyles() = appliedMarkets
+    fun managementDates() = appliedManagers
+    fun foundedSizes() = appliedScales
+    fun getFilterData() = flagChanged
+    fun refreshEvent() = flagChanged
+    fun resetSelection() = resetFilters()
+    fun confirmSelection() = confirm()
+    fun selectItem(entity: FundFilterItemEntity?) = selectByType(entity)
+    fun restoreSelection() = revertSelection()
+    fun isDefaultFilter() = isOnlyDefaultSelected()
+    fun isShowShadow() = isOnlyDefaultSelected()
 
+    /** The "all" entry of a group, which starts out selected and applied. */
+    fun setDefaultMarket(item: FundFilterItemEntity) = setDefault(item, appliedMarkets)
+    fun setDefaultManager(item: FundFilterItemEntity) = setDefault(item, appliedManagers)
+    fun setDefaultScale(item: FundFilterItemEntity) = setDefault(item, appliedScales)
+
+    private fun setDefault(item: FundFilterItemEntity, applied: ArrayList<FundFilterItemEntity>) {
+        item.isSelected = true
+        applied.clear()
+        applied.add(item)
+    }
 }

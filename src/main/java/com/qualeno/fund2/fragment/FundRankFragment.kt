@@ -19,6 +19,7 @@ import com.qualeno.baseui.adapter.BaseRecycleAdapter
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseListFragment
+import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.baseui.customView.EmptyStateView
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.CustomTextView
@@ -37,7 +38,7 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.screen.DensityUtils
-class FundRankFragment : BaseListFragment(), UpdateListener {
+class FundRankFragment : BaseListFragment<Any, Any, WeakHolder<Any>>(), UpdateListener {
     private val viewModel by lazy {
         ViewModelProvider(activity as ViewModelStoreOwner)[FundFilterViewModel::class.java]
     }
@@ -95,8 +96,8 @@ class FundRankFragment : BaseListFragment(), UpdateListener {
                                 (it as? ViewGroup)?.getChildAt(1)?.let { rise ->
                                     if (rise is FundRankRiseDownView) {
                                         rise.updateSort()
-                                        customModel?.setOrder(rise.getOrder())
-                                        customModel?.setOrderField(it.tag?.toString())
+                                        customModel?.order = rise.getOrder()
+                                        customModel?.orderField = it.tag?.toString()
                                         ptrRecyclerView.autoRefresh()
                                         (it as? ViewGroup)?.getChildAt(0)?.let { text ->
                                             if (text is CustomTextView) {
@@ -187,7 +188,7 @@ class FundRankFragment : BaseListFragment(), UpdateListener {
             val emptyStateView = EmptyStateView(viewGroup)
             emptyViewContainer = emptyStateView.getView()
             viewGroup.addView(emptyStateView.getView(), RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            viewGroup.findViewById<FundMySelectEmtpyView>(R.id.select_empty)?.setPulltoRefreshView(ptrRecyclerView)
+            viewGroup.findViewById<FundMySelectEmtpyView>(R.id.select_empty)?.pulltoRefreshView = ptrRecyclerView
         }
         adapter?.setEmptyView(emptyView)
         // The header is attached after the adapter's empty view has been set up, so both exist
@@ -268,7 +269,7 @@ class FundRankFragment : BaseListFragment(), UpdateListener {
             emptyView?.findViewById<View>(R.id.shadow)?.setVisibility(View.GONE)
             emptyViewContainer?.visibility = View.VISIBLE
         }
-        (recycleView?.layoutManager as? LinearLayoutManager)?.e(0)
+        (recycleView?.layoutManager as? LinearLayoutManager)?.scrollToPosition(0)
     }
 
     private fun addDivider() {

@@ -24,7 +24,7 @@ import com.qualeno.fund2.widget.FundRankRiseDownView
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 
-class RankFragment : BaseRecycleFragment() {
+class RankFragment : BaseRecycleFragment<Any, Any, WeakHolder<Any>>() {
 
     companion object {
 
@@ -43,6 +43,18 @@ class RankFragment : BaseRecycleFragment() {
         val headerSortKeys = arrayOf("daily", "weekly", "founded_size", "rank")
 
         val sortKeys = arrayOf("overall_score", "net_value", "daily", "one_month", "three_month", "one_year", "three_year", "since_founded", "founded_size", "rank")
+
+        // The names the rank screen and the my-selection page read these by; the rank type
+        // travels under keyFundType, where the page reads it.
+        fun argKey() = keyFundType
+        fun yanxuanType() = ""
+        fun stockType() = typeStock
+        fun mixedType() = typeMixed
+        fun boundType() = typeBound
+        fun indexType() = typeIndex
+        fun monetaryType() = typeMonetary
+        fun qdiiType() = typeQdii
+        fun sortFields() = sortKeys
     }
 
     private val fundType by lazy { arguments?.getString(keyFundType,"") }
@@ -186,11 +198,11 @@ class RankFragment : BaseRecycleFragment() {
     private val sortClickListener: View.OnClickListener
         get() = sortClickListenerLazy
 
-    override fun doGetPresenter(): WeakHolder {
-        return createPresenter()
+    override fun doGetPresenter(): WeakHolder<Any> {
+        return createPresenter() as WeakHolder<Any>
     }
 
-    override fun doInitAdapter(): HeaderFooterAdapter {
+    override fun doInitAdapter(): HeaderFooterAdapter<*, *> {
         return createAdapter()
     }
 
@@ -294,10 +306,10 @@ class RankFragment : BaseRecycleFragment() {
         (mPresenter as FundRankPresenter?)?.loadRankList(true, fundType, sortOrder, sortField)
     }
 
-    override fun setData(results: List<*>?, isCache: Boolean) {
+    override fun setData(results: MutableList<Any>?, isCache: Boolean) {
         super.setData(results, isCache)
         (recycleView?.layoutManager as? LinearLayoutManager)?.apply {
-            e(0)
+            scrollToPosition(0)
         }
     }
 

@@ -8,7 +8,7 @@ import com.qualeno.fund2.model.FundFilterItemEntity
 import com.qualeno.helper.utils.ResourceUtils
 import me.grantland.widget.AutofitTextView
 
-class FundFilterHolder(context: Context) : BaseRecycleViewHolder<FundFilterItemEntity?>(context) {
+class FundFilterHolder(context: Context?) : BaseRecycleViewHolder<FundFilterItemEntity?>(context) {
 
     override fun getLayoutId(): Int {
         return R.layout.fund_recycler_item_filter

@@ -10,7 +10,7 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.fund2.R
 import com.qualeno.fund2.model.FundRankItemEntity
 
-class FundMySelectEditHolder(context: Context) :
+class FundMySelectEditHolder(context: Context?) :
     BaseRecycleViewHolder<FundRankItemEntity?>(context) {
 
     init {
@@ -18,7 +18,7 @@ class FundMySelectEditHolder(context: Context) :
             // The adapter supplies the position and click listener as itemView tags. A missing
             // position is passed as -1.
             val position = itemView.getTag(R.id.holder_position) as? Int
-            (itemView.getTag(R.id.adapter_click_listener) as? HeaderFooterAdapter.OnViewClickListener)?.onViewClick(it
+            (itemView.getTag(R.id.adapter_click_listener) as? HeaderFooterAdapter.OnViewClickListener<Any?>)?.onViewClick(it
                     , data, position ?: -1)
         }
         // The touch event and this holder are stored as view tags so the listener can start a
@@ -28,12 +28,12 @@ class FundMySelectEditHolder(context: Context) :
             v.setTag(R.id.drag_holder, this)
             val position = itemView.getTag(R.id.holder_position) as? Int
             (itemView.getTag(R.id.adapter_click_listener)
-                    as? HeaderFooterAdapter.OnViewClickListener)?.onViewClick(v, data, position ?: -1)
+                    as? HeaderFooterAdapter.OnViewClickListener<Any?>)?.onViewClick(v, data, position ?: -1)
             false
         }
         itemView?.setOnClickListener {
             val position = itemView.getTag(R.id.holder_position) as? Int
-            (itemView.getTag(R.id.adapter_click_listener) as? HeaderFooterAdapter.OnViewClickListener)?.onViewClick(it
+            (itemView.getTag(R.id.adapter_click_listener) as? HeaderFooterAdapter.OnViewClickListener<Any?>)?.onViewClick(it
                     , data, position ?: -1)
         }
     }

@@ -8,7 +8,7 @@ import com.qualeno.fund2.model.FundRankItemEntity
 import com.qualeno.helper.utils.UrlRouter
 import kotlinx.android.synthetic.main.fund_recycler_item_rank_money.view.*
 
-class FundRankMoneyViewHolder(context:Context):BaseRecycleViewHolder<FundRankItemEntity>(context) {
+class FundRankMoneyViewHolder(context: Context?):BaseRecycleViewHolder<FundRankItemEntity>(context) {
     // The listener is set once at construction and reads the current data at click time, so it
     // follows rebinding; a click with no bound item does nothing.
     init {

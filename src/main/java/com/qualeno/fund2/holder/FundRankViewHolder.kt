@@ -8,7 +8,7 @@ import com.qualeno.fund2.model.FundRankItemEntity
 import com.qualeno.helper.utils.UrlRouter
 import kotlinx.android.synthetic.main.fund_recycler_item_rank.view.*
 
-class FundRankViewHolder(context:Context):BaseRecycleViewHolder<FundRankItemEntity>(context) {
+class FundRankViewHolder(context: Context?):BaseRecycleViewHolder<FundRankItemEntity>(context) {
     // Click reads the bound item at click time; with no item bound the click is ignored.
     init {
         itemView?.setOnClickListener {

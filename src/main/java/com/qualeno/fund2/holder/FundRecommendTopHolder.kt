@@ -10,7 +10,7 @@ import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.format.PriceFormatter
 import kotlinx.android.synthetic.main.fund_recycler_item_my_select_empty.view.*
 
-class FundRecommendTopHolder(context:Context):BaseRecycleViewHolder<RecommendTopEntity>(context) {
+class FundRecommendTopHolder(context: Context?):BaseRecycleViewHolder<RecommendTopEntity>(context) {
     init {
         itemView?.setOnClickListener {
             data?.apply {
@@ -22,7 +22,7 @@ class FundRecommendTopHolder(context:Context):BaseRecycleViewHolder<RecommendTop
         itemView?.star?.setOnClickListener {
             val l = itemView.getTag(R.id.adapter_click_listener)
             val p = itemView.getTag(R.id.holder_position)
-            (l as? HeaderFooterAdapter.OnViewClickListener)?.onViewClick(itemView?.star, data, p as? Int ?: -1)
+            (l as? HeaderFooterAdapter.OnViewClickListener<Any?>)?.onViewClick(itemView?.star, data, p as? Int ?: -1)
         }
         // Background is fixed once here rather than per bind, since it does not depend on the
         // item.

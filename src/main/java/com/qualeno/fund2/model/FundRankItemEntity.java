@@ -38,6 +38,9 @@ public class FundRankItemEntity implements Parcelable, CustomModelHolder {
     public double since_founded;
     public double founded_size;
     public String rank;
+    /** The ranking's fund type; a money fund ("monetary") shows its per-10k yield and 7-day rate. */
+    public String fund_type;
+    public double weekly;
 
     public FundRankItemEntity() {
     }
@@ -58,6 +61,8 @@ public class FundRankItemEntity implements Parcelable, CustomModelHolder {
         since_founded = values[7];
         founded_size = values[8];
         rank = in.readString();
+        fund_type = in.readString();
+        weekly = in.readDouble();
     }
 
     @Override
@@ -69,6 +74,8 @@ public class FundRankItemEntity implements Parcelable, CustomModelHolder {
         dest.writeDoubleArray(new double[]{overall_score, net_value, daily, one_month, three_month,
                 one_year, three_year, since_founded, founded_size});
         dest.writeString(rank);
+        dest.writeString(fund_type);
+        dest.writeDouble(weekly);
     }
 
     @Override
@@ -99,9 +106,19 @@ public class FundRankItemEntity implements Parcelable, CustomModelHolder {
         return title;
     }
 
-    /** The ranking's columns in the order of the ranking header (RankFragment.sortKeys). */
+    /**
+     * The ranking's columns in the order of the ranking header (RankFragment.sortKeys, or
+     * headerSortKeys for a money fund).
+     */
     public List<CharSequence> getRightScrollBuilder() {
         List<CharSequence> cells = new ArrayList<>();
+        if ("monetary".equals(fund_type)) {
+            cells.add(String.format(Locale.CHINA, "%.4f", daily));
+            cells.add(String.format(Locale.CHINA, "%.3f%%", weekly));
+            cells.add(String.format(Locale.CHINA, "%.2f亿", founded_size));
+            cells.add(rank == null ? "--" : rank);
+            return cells;
+        }
         cells.add(String.format(Locale.CHINA, "%.1f", overall_score));
         cells.add(String.format(Locale.CHINA, "%.4f", net_value));
         for (double rate : new double[]{daily, one_month, three_month, one_year, three_year, since_founded}) {

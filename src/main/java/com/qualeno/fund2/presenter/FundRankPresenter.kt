@@ -49,7 +49,7 @@ class FundRankPresenter(val filter: FundFilterViewModel?) : WeakHolder<FundRankL
         FundRankListRequest(
             params,
             ListResponseCallback<FundRankListEntity>(
-                rankList, reference
+                rankList, view
             )
         ).execute()
     }

@@ -18,6 +18,10 @@ class SortStockRequest(bundle: Bundle?) : BaseRequest<String>(bundle) {
         fun getDeleteOp(): String {
             return deleteOp
         }
+
+        // The names the edit screen and the favourites' update read these by.
+        val op get() = updateOp
+        fun deleteOp() = deleteOp
     }
 
     /**

@@ -74,7 +74,7 @@ class EditMySelectActivity : BaseRecycleActivity<FundRankItemEntity, Any, WeakHo
     }
 
     private fun bindListeners() {
-        listAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener {
+        listAdapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<Any> {
             override fun onViewClick(view: View, item: Any?, position: Int) {
                 handleItemClick(view, item as FundRankItemEntity?, position)
             }

@@ -68,7 +68,7 @@ class FundRankActivity : BaseActivity<Any, WeakHolder<Any>>() {
         val fragments = arrayListOf<Fragment>()
         // Titles and fragments are filled in step so that index i of each list names the same tab.
         addTabs(titles, fragments)
-        val adapter = BaseFragmentAdapter(supportFragmentManager)
+        val adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager)
         findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         // Data is configured after the adapter is attached; setupWithViewPager below then builds
         // tabs from the adapter's titles.

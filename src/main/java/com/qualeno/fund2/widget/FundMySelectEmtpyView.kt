@@ -61,19 +61,19 @@ import com.qualeno.rpc.coroutine.RpcCall
                     // A click is ignored when the user is not logged in. The login check is given
                     // true and may prompt.
                     if (!AccountManager.getInstance().checkLogin(context, true, null)) {
-                        return@a
+                        return@launch
                     }
                     val items = ArrayList<String>()
                     items.add(t.code)
                     val body = Bundle()
                     body.putStringArrayList("items", items)
                     // The operation depends on the current state: a selected item sends
-                    // SortStockRequest.b(), and an unselected one sends SortStockRequest.a().
+                    // SortStockRequest.getDeleteOp(), and an unselected one sends SortStockRequest.getUpdateOp().
                     if (t.isSelected) {
-                        body.putString("op", SortStockRequest.b())
+                        body.putString("op", SortStockRequest.getDeleteOp())
 
                     } else {
-                        body.putString("op", SortStockRequest.a())
+                        body.putString("op", SortStockRequest.getUpdateOp())
 
                     }
                     val response = RpcCall.execute(context as? LifecycleOwner, SortStockRequest(body))
@@ -81,7 +81,7 @@ import com.qualeno.rpc.coroutine.RpcCall
                             ?: ArrayList()
                     // Local state flips only on a 200 response, so a failed request leaves both
                     // the item and selectFund unchanged.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         t.isSelected = !t.isSelected
                         if (t.isSelected) {
                             selecteds.add(t)
@@ -108,7 +108,7 @@ import com.qualeno.rpc.coroutine.RpcCall
         shadowLayout = LayoutInflater.from(context).inflate(R.layout.fund_view_child_my_select_empty, this, false) as MyShadowLayout
         recycleView = shadowLayout?.findViewById(R.id.rv)
         recycleView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        recycleView?.addItemDecoration(DividerItemDecoration(1, DensityUtils.a(0.5f), ResourceUtils.i(R.color.color_d8d8d8), DensityUtils.a(15f), false))
+        recycleView?.addItemDecoration(DividerItemDecoration(1, DensityUtils.dpToPx(0.5f), ResourceUtils.getColor(R.color.color_d8d8d8), DensityUtils.dpToPx(15f), false))
         recycleView?.setIsEndless(false)
         adapter.setClickListener(adapterCLickListener)
         recycleView?.adapter = adapter
@@ -119,8 +119,8 @@ import com.qualeno.rpc.coroutine.RpcCall
         selectAllTv?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
         selectAllTv?.setTextColor(Color.WHITE)
         val bottomBg = GradientBackgroundDrawable()
-        bottomBg.a(ResourceUtils.i(R.color.day_mode_fund_empty_btn_start),
-                ResourceUtils.i(R.color.day_mode_fund_empty_btn_end), DensityUtils.a(5f))
+        bottomBg.setGradient(ResourceUtils.getColor(R.color.day_mode_fund_empty_btn_start),
+                ResourceUtils.getColor(R.color.day_mode_fund_empty_btn_end), DensityUtils.dpToPx(5f).toFloat())
         selectAllTv?.background = bottomBg
         addView(selectAllTv)
         setSelectAllTvText()
@@ -141,10 +141,10 @@ import com.qualeno.rpc.coroutine.RpcCall
                     // The login check runs first and may prompt for sign-in. The list is
                     // re-checked inside the call because it can change before the coroutine runs.
                     if (!AccountManager.getInstance().checkLogin(context, true, null) || mDatas.value == null) {
-                        return@a
+                        return@launch
                     }
                     if (mDatas.value?.size ?: 0 <= 0) {
-                        return@a
+                        return@launch
                     }
                     val body = Bundle()
                     val items = ArrayList<String>()
@@ -152,12 +152,12 @@ import com.qualeno.rpc.coroutine.RpcCall
                         items.add(it.code)
                     }
                     body.putStringArrayList("items", items)
-                    body.putString("op", SortStockRequest.a())
+                    body.putString("op", SortStockRequest.getUpdateOp())
 
                     val response = RpcCall.execute(SortStockRequest(body))
                     val selecteds = selectFund.value
                             ?: ArrayList()
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         // Every item's flag is toggled rather than set to true, so items that were
                         // already selected become deselected and are not added.
                         mDatas.value?.forEach {
@@ -180,9 +180,9 @@ import com.qualeno.rpc.coroutine.RpcCall
 
     private fun setSelectAllTvText() {
         if (selectFund.value?.size ?: 0 > 0) {
-            selectAllTv?.text = ResourceUtils.h(R.string.fund_empty_select_ok)
+            selectAllTv?.text = ResourceUtils.getString(R.string.fund_empty_select_ok)
         } else {
-            selectAllTv?.text = ResourceUtils.h(R.string.fund_empty_select_all)
+            selectAllTv?.text = ResourceUtils.getString(R.string.fund_empty_select_all)
         }
         // Every selection change also clears the adapter's data.
         adapter.clearData()
@@ -271,10 +271,10 @@ import com.qualeno.rpc.coroutine.RpcCall
         bitmapPaint?.isFilterBitmap = true
         bitmapPaint?.isDither = true
         bitmapPaint?.style = Paint.Style.FILL
-        selectMarginBottom = DensityUtils.a(30f)
-        selectMarginTop = DensityUtils.a(15f)
-        titleBmpHeight = DensityUtils.a(48f)
-        selectAllTvHeight = DensityUtils.a(40f)
+        selectMarginBottom = DensityUtils.dpToPx(30f)
+        selectMarginTop = DensityUtils.dpToPx(15f)
+        titleBmpHeight = DensityUtils.dpToPx(48f)
+        selectAllTvHeight = DensityUtils.dpToPx(40f)
         titleBitmap = zoomImg(R.drawable.fund_drawable_my_select_empty_title, false, titleBmpHeight)
         initAddView(context)
 
@@ -295,7 +295,7 @@ import com.qualeno.rpc.coroutine.RpcCall
         super.onAttachedToWindow()
         RpcCall.launch {
             val response = RpcCall.execute(context as LifecycleOwner, RecommendTopRequest())
-            val recommendTops = response.a() ?: ArrayList()
+            val recommendTops = response.data() ?: ArrayList()
             mDatas.value = recommendTops
             // The existing list instance is cleared and set again, so observers fire and the
             // button text returns to "select all".
