@@ -28,7 +28,7 @@ open class FundAssetCustomModel constructor(owner: LifecycleOwner?) :
                     val instance = constructor.newInstance(apiBundle)
                     val resultObj = RpcCall.execute(owner, instance as? RpcRequest<*>)
                     val newData = resultObj.data
-                    val realData: ArrayList<ICustomModel> = this.value ?: ArrayList()
+                    val realData: ArrayList<ICustomModel> = this@FundAssetCustomModel.value ?: ArrayList()
                     // Cleared before filling so each request replaces, never appends to, the
                     // previous result; the same list instance is reused when value is set.
                     realData.clear()
@@ -43,7 +43,7 @@ open class FundAssetCustomModel constructor(owner: LifecycleOwner?) :
                             throw IllegalStateException("接口返回的数据必须要实现ICustomModel接口")
                         }
                     }
-                    this.value = realData
+                    this@FundAssetCustomModel.value = realData
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -34,8 +34,8 @@ class ResultTrendCustomModel : BaseCustomModel {
         // Without a cache, the request carries only the base bundle, so no interval or need_cut
         // keys are sent.
         if (null != cacheEntity) {
-            bundle.putInt("interval", cacheEntity!!.getSelectedIndex())
-            bundle.putBoolean("need_cut", cacheEntity!!.isSelectionPending())
+            bundle.putInt("interval", cacheEntity!!.selectedIndex)
+            bundle.putBoolean("need_cut", cacheEntity!!.isSelectionPending)
         }
         return bundle
     }
@@ -61,7 +61,7 @@ class ResultTrendCustomModel : BaseCustomModel {
                             // defaults are position 0 and display type 1.
                             cacheEntity?.cacheEntity(entity)
                             entity.selectIndex = cacheEntity?.findSelectedPosition() ?: 0
-                            entity.fundTrendType = cacheEntity?.getDisplayIndex() ?: 1
+                            entity.fundTrendType = cacheEntity?.displayIndex ?: 1
                         }
                         // Any holder is listed, even one that is not a FundResultTrendEntity.
                         list.add(obj)
@@ -82,8 +82,8 @@ class ResultTrendCustomModel : BaseCustomModel {
      */
     fun updateSelelctInterval(index: Int) {
         if (cacheEntity != null) {
-            val value = cacheEntity!!.getIntervals()[index]
-            cacheEntity!!.setSelectedIndex(value.toInt())
+            val value = cacheEntity!!.intervals[index]
+            cacheEntity!!.selectedIndex = value.toInt()
             realRequestData()
         }
     }
@@ -97,7 +97,7 @@ class ResultTrendCustomModel : BaseCustomModel {
     fun updateTrendType(trendType: Int) {
         // This only records the display type. It does not refetch, and the new type is applied on
         // the next response.
-        cacheEntity?.setDisplayIndex(trendType)
+        cacheEntity?.displayIndex = trendType
     }
 
     override fun describeContents(): Int {

@@ -22,7 +22,7 @@ class FundArticleHolder(context: Context) : BaseRecycleViewHolder<Any>(context) 
         // was bound last.
         itemView.setOnClickListener {
             if (!TextUtils.isEmpty(routerUrl)) {
-                UrlRouter.route(routerUrl, mContext)
+                UrlRouter.route(routerUrl, context)
             }
         }
     }

@@ -16,9 +16,9 @@ class FundTopCategoryHolder(context:Context): BaseRecycleViewHolder<Any>(context
      * Items of any other type are ignored, leaving the view as it was.
      */
     override fun bindData(data: Any?) {
-        val d = data as? FundEntityListItem
+        val d = data as? FundEntityListItem<*>
         if(d!=null){
-           (itemContentView as? FundTopCategoryView)?.bindData(d.getListEntitys())
+           (itemContentView as? FundTopCategoryView)?.bindData(d.listEntitys)
         }
     }
 }

@@ -24,6 +24,12 @@ class SortStockRequest(bundle: Bundle?) : BaseRequest<String>(bundle) {
         fun deleteOp() = deleteOp
     }
 
+    /** The title bar's names of the two operations: add keeps a fund, remove drops it. */
+    object Op {
+        fun add() = getUpdateOp()
+        fun remove() = getDeleteOp()
+    }
+
     /**
      * A missing "op" falls back to updateOp. A null bundle leaves both op and items null.
      */

@@ -32,7 +32,7 @@ class FundRelatedArticleApi(bundle: Bundle) : ParamRequest<FundRelatedArticleLis
     }
 
 
-    class RelatedArticleParser(cls: Class<*>) : JsonModelParser<FundRelatedArticleListEntity?>(cls) {
+    class RelatedArticleParser(cls: Class<*>) : JsonModelParser<FundRelatedArticleListEntity?>(cls as Class<FundRelatedArticleListEntity?>) {
         /**
          * Replaces the default model mapping, because each article has to be taken out of its
          * wrapper item.

@@ -21,7 +21,7 @@ import android.widget.TextView
 import com.qualeno.fund2.R
 import com.qualeno.fund2.display.FundTrendItem
 import com.qualeno.fund2.math.DecimalMath
-import com.qualeno.fund2.math.FundDateUtils
+import com.qualeno.fund2.math.daysBetween
 import com.qualeno.fund2.model.FundResultTrendEntity
 import com.qualeno.global.drawable.CircleDrawable
 import com.qualeno.helper.utils.screen.DensityUtils
@@ -315,7 +315,7 @@ class FundResultTrendView @JvmOverloads constructor(context: Context, attrs: Att
                 val pointsData = ArrayList<List<PointF>>(trendChildEntity.size)
                 val paths = ArrayList<Path>(trendChildEntity.size)
                 val maxPoint = calculateMaxPoint(trendData)
-                val dayCount = FundDateUtils.daysBetween(trendData.startDate, trendData.endDate)
+                val dayCount = daysBetween(trendData.startDate, trendData.endDate)
                 // Returns early when dayCount is zero or negative, because it is the divisor for
                 // every x coordinate.
                 if (dayCount <= 0L) return
@@ -355,7 +355,7 @@ class FundResultTrendView @JvmOverloads constructor(context: Context, attrs: Att
                                         (trendData.maxValue ?: 0.0f).toString(),
                                         (trendData.minValue ?: 0.0f).toString()
                                     )
-                                    val timeDis = FundDateUtils.daysBetween(
+                                    val timeDis = daysBetween(
                                         trendData.startDate,
                                         this[i].time
                                     )
