@@ -16,7 +16,7 @@ import com.qualeno.fund2.R
     layout = "R.layout.fund_dialog_radar_tips",
     width = WindowManager.LayoutParams.MATCH_PARENT,
     height = WindowManager.LayoutParams.WRAP_CONTENT,
-    dimAmount = 70
+    dimAmount = 0.7f
 )
 class RadarTipsDialog : BaseDialogFragment() {
     override fun setupContent() {

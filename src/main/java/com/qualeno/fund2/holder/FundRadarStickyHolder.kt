@@ -38,7 +38,7 @@ class FundRadarStickyHolder(context: Context) : BaseRecycleViewHolder<Any>(conte
                     putString("content", ResourceUtils.getString(R.string.fund_market_indicator_tips_content))
                 })
             }
-            (itemContentView as? RadarHeaderView)?.setTvText(it.getStickyTitle())
+            (itemContentView as? RadarHeaderView)?.setTvText(it.stickyTitle)
         }
 
     }

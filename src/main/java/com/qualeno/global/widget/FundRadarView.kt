@@ -834,7 +834,20 @@ class FundRadarView @JvmOverloads constructor(context: Context, attrs: Attribute
         var name: String = ""
         var bgColor: Int = 0
         var lineWidth: Int = DisplayUtil.dp2px(3.0f)
+
+        // The names the fund's rating reads and sets these by.
+        var label: String
+            get() = name
+            set(value) { name = value }
+        var fillColor: Int
+            get() = bgColor
+            set(value) { bgColor = value }
+        val color: Int
+            get() = lineColor
     }
 
-    class RadarEntity(val radarMaxValue: Float?, val descView: View?)
+    open class RadarEntity(val radarMaxValue: Float?, val descView: View?)
+
+    /** An axis of the radar under the name the fund's rating builds it by. */
+    class RadarAxis(radarMaxValue: Float?, descView: View?) : RadarEntity(radarMaxValue, descView)
 }
