@@ -9,11 +9,11 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The user's side of orders: paid orders and their detail, shipping addresses and event contacts
- * ("addresses": {id, user_id, type, receiver, phone_number, city, address, is_default}), the
+ * The user's side of orders: paid orders, their detail and invoices, shipping addresses and event
+ * contacts ("addresses": {id, user_id, type, receiver, phone_number, city, address, is_default}), the
  * balance's bills ("bills": {user_id, balance_changed, description, created_at}), commission
- * moved to the balance, recharge cards ("recharge_cards": {card_no, amount, used_by}), and the
- * user's coupons, those that unlock content spent on it.
+ * moved to the balance and its records, recharge cards ("recharge_cards": {card_no, amount,
+ * used_by}), and the user's coupons, those that unlock content spent on it.
  * Amounts are in fen.
  */
 class WalletApi {
@@ -76,6 +76,37 @@ class WalletApi {
             return detail;
         });
 
+        // Asks for the invoice of some paid orders (order_nos "N1,N2"), none of them invoiced yet:
+        // an invoice ("invoices": {user_id, order_nos, invoice_title, invoice_type, email, tax_code,
+        // shipping_info, remarks, amount}) and the orders marked invoiced.
+        server.route("GET", "apiv1/store2/send/invoice", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            if (ex.param("invoice_title", "").trim().isEmpty()) {
+                throw ApiError.badRequest("发票抬头不能为空");
+            }
+            List<JSONObject> orders = new ArrayList<>();
+            int amount = 0;
+            for (String orderNo : ex.param("order_nos", "").split(",")) {
+                JSONObject order = OrderApi.order(store, user, orderNo);
+                if (!"SUCCESS".equals(order.getString("status")) || order.getBooleanValue("is_invoiced")) {
+                    throw ApiError.badRequest("订单 " + orderNo + " 不能开票");
+                }
+                orders.add(order);
+                amount += order.getIntValue("payment_price");
+            }
+            JSONObject invoice = new JSONObject();
+            invoice.put("user_id", user.getString("uid"));
+            for (String field : new String[]{"order_nos", "invoice_title", "invoice_type", "email", "tax_code",
+                    "shipping_info", "remarks"}) {
+                invoice.put(field, ex.param(field));
+            }
+            invoice.put("amount", amount);
+            for (JSONObject order : orders) {
+                order.put("is_invoiced", true);
+            }
+            return store.insert("invoices", invoice);
+        });
+
         // The user's coupons ("user_coupons": {id, user_id, recv_time, coupon: {coupon_no, name,
         // amount, status, end_time, ...}}), the last received first; status "can_use" keeps those
         // still usable (coupon status 1 or 2).
@@ -86,6 +117,36 @@ class WalletApi {
                     && (!usable || "12".contains(c.getJSONObject("coupon").getString("status"))));
             mine.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("recv_time")).reversed());
             JSONObject page = Paging.page(mine, ex.param("cursor"), ex.intParam("limit", 20));
+            page.put("coupon_list", page.remove("items"));
+            return page;
+        });
+
+        // The same search by body fields, as the coupon dialogs ask: also by coupon_type, by product_id
+        // (its own single coupons and the global ones), by vip_type (coupon.limit_member_type) and
+        // unlock_type ("all" for any); sort_type end_time puts the soonest to expire first.
+        server.route("POST", "apiv1/store/coupon/coupons/search", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject q = ex.body();
+            boolean usable = "can_use".equals(q.getString("status"));
+            String type = q.getString("coupon_type");
+            String product = q.getString("product_id");
+            String vipType = q.getString("vip_type");
+            String unlock = q.getString("unlock_type");
+            List<JSONObject> mine = store.where("user_coupons", c -> {
+                JSONObject coupon = c.getJSONObject("coupon");
+                return user.getString("uid").equals(c.getString("user_id"))
+                        && (!usable || "12".contains(coupon.getString("status")))
+                        && (type == null || type.equals(coupon.getString("coupon_type")))
+                        && (product == null || "0".equals(product) || "global".equals(coupon.getString("coupon_type"))
+                            || product.equals(coupon.getString("product_id")))
+                        && (vipType == null || coupon.getJSONArray("limit_member_type") != null
+                            && coupon.getJSONArray("limit_member_type").contains(vipType))
+                        && (unlock == null || "all".equals(unlock) || unlock.equals(coupon.getString("unlock_type")));
+            });
+            mine.sort("end_time".equals(q.getString("sort_type"))
+                    ? Comparator.comparingLong((JSONObject c) -> c.getJSONObject("coupon").getLongValue("end_time"))
+                    : Comparator.comparingLong((JSONObject c) -> c.getLongValue("recv_time")).reversed());
+            JSONObject page = Paging.page(mine, q.getString("cursor"), q.getIntValue("limit") > 0 ? q.getIntValue("limit") : 20);
             page.put("coupon_list", page.remove("items"));
             return page;
         });
@@ -110,7 +171,9 @@ class WalletApi {
                     found.add(mine);
                 }
             }
-            JSONObject page = Paging.page(found, ex.param("cursor"), ex.intParam("limit", 20));
+            // The first page's query says cursor=null (the list has no next cursor yet).
+            String cursor = ex.param("cursor");
+            JSONObject page = Paging.page(found, "null".equals(cursor) ? null : cursor, ex.intParam("limit", 20));
             page.put("coupon_list", page.remove("items"));
             return page;
         });
@@ -179,6 +242,15 @@ class WalletApi {
             return Paging.page(bills, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
+        // The commission's records ("commission_records": {user_id, order_type, order_type_text,
+        // amount, status, status_text, created_at}), newest first.
+        server.route("GET", "apiv1/store2/commission/record", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            List<JSONObject> records = store.where("commission_records", r -> user.getString("uid").equals(r.getString("user_id")));
+            records.sort(Comparator.comparingLong((JSONObject r) -> r.getLongValue("created_at")).reversed());
+            return Paging.page(records, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
         // Moves commission to the balance; no more than the commission there is.
         server.route("POST", "apiv1/store2/transfer/to_balance", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
@@ -191,6 +263,15 @@ class WalletApi {
                 user.put("balance", user.getIntValue("balance") + amount);
             }
             bill(store, user, amount, "佣金转入余额");
+            JSONObject record = new JSONObject();
+            record.put("user_id", user.getString("uid"));
+            record.put("order_type", "TRANSFER");
+            record.put("order_type_text", "转入余额");
+            record.put("amount", String.valueOf(-amount));
+            record.put("status", "SUCCESS");
+            record.put("status_text", "已完成");
+            record.put("created_at", System.currentTimeMillis() / 1000);
+            store.insert("commission_records", record);
             JSONObject data = new JSONObject();
             data.put("status", "SUCCESS");
             return data;
