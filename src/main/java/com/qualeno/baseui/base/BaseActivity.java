@@ -40,7 +40,6 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     private float swipeDownX = -1;
     private DialogViewLayout dialogView;
     private boolean immersion;
-    private DialogViewLayout dialogView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -310,22 +309,5 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
         }
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
-    }
-
-    /**
-     * A drop-down panel shown over this screen (search filters, fund filters): while it shows, back
-     * closes it instead of the screen.
-     */
-    public void regist(DialogViewLayout dialogView) {
-        this.dialogView = dialogView;
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (dialogView != null && dialogView.isShowing()) {
-            dialogView.endAnim();
-            return;
-        }
-        super.onBackPressed();
     }
 }
