@@ -18,6 +18,16 @@ class SortStockRequest(bundle: Bundle?) : BaseRequest<String>(bundle) {
         fun getDeleteOp(): String {
             return deleteOp
         }
+
+        // The names the edit screen and the favourites' update read these by.
+        val op get() = updateOp
+        fun deleteOp() = deleteOp
+    }
+
+    /** The title bar's names of the two operations: add keeps a fund, remove drops it. */
+    object Op {
+        fun add() = getUpdateOp()
+        fun remove() = getDeleteOp()
     }
 
     /**
