@@ -22,7 +22,7 @@ public class ReceiveFreeArticlesRequest extends BaseRequest<String> {
 
 
     @Override
-    public JSONObject e_() {
+    public JSONObject getRequestBody() {
         JSONObject map = new JSONObject();
         try {
             map.put("article_ids", new JSONArray(articleIds));
@@ -36,7 +36,7 @@ public class ReceiveFreeArticlesRequest extends BaseRequest<String> {
 
 
     @Override
-    public String b() {
+    public String getPath() {
         return "apiv1/store2/daily_recommend/receive_free";
     }
 }
