@@ -128,6 +128,9 @@ public class ShareEntityBuilder {
     /** A poster picture that carries the app's logo is shared as the picture alone. */
     public ShareEntityBuilder withLogo(boolean withLogo) { return setSharePic(withLogo); }
 
+    /** The line shown under the title (the topic it comes from). */
+    public ShareEntityBuilder extra(String extra) { return setShareContent(extra); }
+
     /**
      * Returns the same instance every time; later setter calls still change it.
      */

@@ -2,15 +2,24 @@ package com.qualeno.premium;
 
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.global.widget.UnSubscribeView;
 
 import com.qualeno.premium.main.activity.FullSubtractActivity;
 import com.qualeno.premium.main.activity.LifeRealActivity;
+import com.qualeno.premium.main.activity.NewCommodityActivity;
 
 import java.util.List;
 
@@ -20,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumShopTest {
@@ -47,5 +57,45 @@ public class PremiumShopTest {
         waitFor(() -> texts(root).contains("全球宏观周报"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("满300减50，满500减100"));
+    }
+
+    @Test
+    public void aGoodsPageAddsItsFirstSpecInStockToTheServersCart() throws Exception {
+        mall.signIn("u7");
+        // A shop row's link.
+        Intent intent = mall.route("wscn://qualeno.com/shop/item/7601");
+        NewCommodityActivity screen = Robolectric.buildActivity(NewCommodityActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("投资笔记本（皮面）"));
+
+        // The bottom bar's add-to-cart button opens the spec sheet; its confirm button adds.
+        UnSubscribeView bottomBar = screen.findViewById(R.id.unSubscribe);
+        bottomBar.getView(2).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("bottomDialog");
+        waitFor(() -> withText(sheet.getDialog().getWindow().getDecorView(), "确定") != null);
+        withText(sheet.getDialog().getWindow().getDecorView(), "确定").performClick();
+
+        waitFor(() -> mall.server.store().all("cart_items").size() == 1);
+        JSONObject line = mall.server.store().all("cart_items").get(0);
+        assertEquals("u7", line.getString("user_id"));
+        assertEquals("physical", line.getString("product_type"));
+        assertEquals(1, line.getIntValue("spec_id"));
+        waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -9,7 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvilin.observer.LiveDataBus;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.premium.main.activity.ArticleListActivity;
+import com.qualeno.premium.main.activity.TopicDetailActivity;
+import com.qualeno.premium.sub.NotPaidFragment;
+import com.qualeno.premium.sub.PaidSubscriptionFragment;
 
 import java.util.List;
 
@@ -46,5 +54,31 @@ public class PremiumTopicTest {
         waitFor(() -> texts(all).contains("欧央行的两难"));
         List<String> shown = texts(all);
         assertTrue(shown.indexOf("日元套息交易回潮") < shown.indexOf("美联储为何按兵不动"));
+    }
+
+    @Test
+    public void anUnpaidTopicShowsItsOfferAndTheBoughtOneItsContentOnceThePurchaseLands() throws Exception {
+        mall.signIn("u7");
+        Intent intent = mall.route("wscn://qualeno.com/premium/topics/101");
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("央行观察"));
+        assertTrue(shown(screen) instanceof NotPaidFragment);
+        List<String> offer = texts(root);
+        assertTrue(offer.contains("美联储为何按兵不动"));
+        assertFalse(offer.contains("欧央行的两难"));
+
+        // The order part's pay result: the server now holds the purchase and the page re-checks it.
+        JSONObject bought = new JSONObject();
+        bought.put("user_id", "u7");
+        bought.put("topic_id", "101");
+        mall.server.store().insert("premium_paid", bought);
+        LiveDataBus.getInstance().postUpdate(EventKeys.SUBSCRIPTION_CHANGED);
+        waitFor(() -> shown(screen) instanceof PaidSubscriptionFragment);
+        waitFor(() -> texts(root).contains("最新"));
+    }
+
+    private static Fragment shown(TopicDetailActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.parent);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * The paid-content mall: its channels ("premium_channels": {id, title, type, precedence}), the
  * topics in them ("premium_topics": {id, channel, title, ..., carousel, product: {price, ...}})
  * and the carousel. A topic's product.is_paid is computed for the signed-in user from
- * "premium_paid" ({user_id, topic_id}).
+ * "premium_paid" ({user_id, topic_id}); a topic's table of contents from "premium_groups".
  */
 class PremiumApi {
 
@@ -123,6 +123,16 @@ class PremiumApi {
         });
 
         // A money-off deal with the topics and goods it covers.
+        // A good's page: its physical product (with the specs) by the product's id.
+        server.route("GET", "apiv1/store2/pay/physical/{id}", ex -> {
+            for (JSONObject good : store.all("premium_physicals")) {
+                JSONObject product = good.getJSONObject("physical_product");
+                if (product.getString("id").equals(ex.path("id"))) {
+                    return product;
+                }
+            }
+            throw ApiError.notFound("商品 " + ex.path("id"));
+        });
         server.route("GET", "apiv1/store2/money_off/v2/activities/{id}", ex -> {
             JSONObject deal = store.find("premium_money_off", "id", ex.path("id"));
             if (deal == null) {
@@ -277,6 +287,20 @@ class PremiumApi {
         // All articles of a topic, or of a group of topics, a page at a time, newest first.
         server.route("GET", "apiv1/premium/topic/articles/{id}", ex -> articlePage(store, ex, "topic_id"));
         server.route("GET", "apiv1/premium/topic/groups/articles/{id}", ex -> articlePage(store, ex, "group_id"));
+        // A topic's table of contents ("premium_groups": {id, topic_id, precedence, title, content}),
+        // each group with the count of its articles.
+        server.route("GET", "apiv1/premium/topic/groups/{id}", ex -> {
+            List<JSONObject> groups = new ArrayList<>();
+            for (JSONObject group : store.where("premium_groups", g -> ex.path("id").equals(g.getString("topic_id")))) {
+                JSONObject item = (JSONObject) group.clone();
+                item.put("article_count", store.where("premium_articles", a -> group.getString("id").equals(a.getString("group_id"))).size());
+                groups.add(item);
+            }
+            groups.sort(Comparator.comparingInt(g -> g.getIntValue("precedence")));
+            JSONObject data = new JSONObject();
+            data.put("items", groups);
+            return data;
+        });
 
         // A gift order of the signed-in user: its topic, how many of its copies were received,
         // and the command its receivers enter, made once from the order number.

@@ -249,6 +249,16 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         this.dataManager.setData(data);
     }
 
+    /** getData under the name the premium comment list reads it. */
+    public List<D> getItems() {
+        return getData();
+    }
+
+    /** setData under the name the commodity list calls it. */
+    public void setItems(List<D> data) {
+        setData(data);
+    }
+
     public void setDataList(List<D> data) {
         setData(data);
     }

@@ -26,4 +26,9 @@ public class StateViewFactory {
     public View getErrorView() {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.base_view_state_error, parent, false);
     }
+
+    /** The network-error view (as getErrorView). */
+    public View createView() {
+        return getErrorView();
+    }
 }

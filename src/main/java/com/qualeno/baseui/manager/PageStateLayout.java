@@ -204,6 +204,16 @@ public class PageStateLayout implements View.OnClickListener {
         return getContentView();
     }
 
+    /** The state view for a code (as showState). */
+    public View showView(int code) {
+        return showState(code);
+    }
+
+    /** The root around the content, so that state views can cover it (as getContentView). */
+    public View getWrapperView() {
+        return getContentView();
+    }
+
     public void showLoadError() {
         showError();
     }

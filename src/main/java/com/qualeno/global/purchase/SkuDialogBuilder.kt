@@ -117,6 +117,34 @@ class SkuDialogBuilder(val activity: FragmentActivity?) {
         return this
     }
 
+    // The names the premium article's purchase panel builds the dialog by: the first button is the
+    // primary item (title, icon, text colour), the second the secondary one (subtitle, hint, desc colour).
+    fun setFirstButtonText(text: String?) = setTitle(text)
+
+    fun setFirstButtonBackground(res: Int?) = setIconRes(res)
+
+    fun setFirstButtonTextColor(res: Int?) = setTextColorRes(res)
+
+    fun setFirstButtonListener(listener: BottomButtonListener?) = setPrimaryItem(listener)
+
+    fun setSecondButtonText(text: String?) = setSubtitle(text)
+
+    fun setSecondButtonBackground(res: Int?) = setHintRes(res)
+
+    fun setSecondButtonTextColor(res: Int?) = setDescColorRes(res)
+
+    fun setSecondButtonListener(listener: BottomButtonListener?) = setSecondaryItem(listener)
+
+    fun <T : SpecOrSpuItem?> setProducts(products: List<T>?) = setItems(products)
+
+    fun setSpecSelectListener(listener: SpecSelectListener?) = setOptions(listener)
+
+    fun setActionCallback(callback: ActionCallback?) = setListener(callback)
+
+    fun setRenewable(renewable: Boolean) = setPaid(renewable)
+
+    fun show() = showDialog()
+
     /**
      * Inner class so Params belongs to one builder; all setters on that builder write into this
      * single instance.

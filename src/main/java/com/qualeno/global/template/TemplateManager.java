@@ -137,6 +137,14 @@ public class TemplateManager {
         return isCached(context, name, file);
     }
 
+    public static boolean exists(Context context, String name, String file) {
+        return isCached(context, name, file);
+    }
+
+    public static String getPath(String name, String file) {
+        return getCachedFolder(name, file);
+    }
+
     public static String getTemplateDir(String name, String file) {
         return getCachedFolder(name, file);
     }

@@ -103,7 +103,7 @@ public class StickyHeaderTouchListener implements RecyclerView.OnItemTouchListen
             int position = headerDecoration.findHeaderPositionUnder((int) e.getX(), (int) e.getY());
             if (position != RecyclerView.NO_POSITION) {
                 View headerView = headerDecoration.getHeaderView(recyclerView, position);
-                long headerId = getHeaderAdapter().a(position);
+                long headerId = getHeaderAdapter().getHeaderId(position);
                 onHeaderClickListener.onHeaderClick(headerView, position, headerId);
                 recyclerView.playSoundEffect(SoundEffectConstants.CLICK);
                 // Forwards the event so the header view can update its own pressed state.

@@ -34,6 +34,11 @@ public class AlphaDrawable extends Drawable {
         return createDefault();
     }
 
+    /** Same as createDefault. */
+    public static AlphaDrawable newInstance() {
+        return createDefault();
+    }
+
     public static AlphaDrawable createDefault() {
         androidx.appcompat.app.AppCompatActivity currentActivity = ActivityStack.getInstance()
             .getCurrentActivity();
@@ -66,6 +71,16 @@ public class AlphaDrawable extends Drawable {
 
     public void setEndBottom(int endBottom) {
         this.endBottom = endBottom;
+    }
+
+    /** setFraction under the name the premium article page calls it. */
+    public void updateAlpha(float fraction) {
+        setFraction(fraction);
+    }
+
+    /** setFraction under the name the commodity page calls it. */
+    public void setAlphaProgress(float fraction) {
+        setFraction(fraction);
     }
 
     public void setFraction(float fraction) {

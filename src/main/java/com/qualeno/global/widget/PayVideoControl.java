@@ -52,4 +52,12 @@ public class PayVideoControl extends BaseMediaController {
         }
 
     }
+
+    /** Shows on the full-screen title bar whether the article is starred. */
+    public void setFav(boolean starred) {
+        View fav = findViewById(R.id.videoFav);
+        if (fav != null) {
+            fav.setSelected(starred);
+        }
+    }
 }

@@ -81,6 +81,10 @@ public class UrlRouter {
         return open(url, context, null);
     }
 
+    public static boolean route(String url, Context context, Bundle extras) {
+        return open(url, context, extras);
+    }
+
     public static boolean openUrl(String url, Context context) {
         return open(url, context, null);
     }

@@ -28,7 +28,12 @@ import com.qualeno.share.ShareHelper
  * tolerate a missing price or order info.
  */
 abstract class OrderResultAction(val priceEntity: ConfirmOrderPriceEntity?, val orderInfoEntity: OrderSuccessInfoEntity?) {
-    var parent: OrderResultAction? = null
+    private var parent: OrderResultAction? = null
+
+    fun setParent(parent: OrderResultAction?) {
+        this.parent = parent
+    }
+
     abstract fun isApplicable(): Boolean
     abstract fun getButtonText(): String
     abstract fun performAction(context: Context)

@@ -1,5 +1,6 @@
 package com.qualeno.premium.sub
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,6 +16,7 @@ import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.MarqueeTextView
 import com.qualeno.global.customView.indicator.ColorInterpolator
 import com.qualeno.global.holder.custom.CustomHolder
+import com.qualeno.global.holder.custom.HolderBase
 import com.qualeno.global.model.purchased.CommodityEntity
 import com.qualeno.global.widget.AlphaDrawable
 import com.qualeno.global.widget.UnSubscribeView
@@ -25,7 +27,7 @@ import com.qualeno.helper.utils.StatusBarUtils as StatusBarTintUtils
 import com.qualeno.helper.utils.text.StringFormatUtils
 import com.qualeno.premium.R
 import com.qualeno.premium.main.adapter.CommodityAdapter
-import com.qualeno.premium.main.holder.button.SubscribeHolder
+import com.qualeno.premium.main.holder.click2.UnsubscribeCartHolder as SubscribeHolder
 import com.qualeno.premium.main.widget.CommodityDetailTopView
 import com.qualeno.premium.sub.model.CommodityItems
 import com.qualeno.premium.sub.util.PremiumTabScrollHelper
@@ -137,14 +139,14 @@ class CommodityFragment : BaseFragment<Any, WeakHolder<Any>>() {
             // doInitData.
             requireView().findViewById<CustomRecycleView>(R.id.recycleView)!!.let {
                 it.addItemDecoration(intDeco)
-                CommodityItems.instance.populate(entity)
-                adapter.setItems(CommodityItems.instance.getItems())
+                CommodityItems.populate(entity)
+                adapter.setItems(CommodityItems.items)
                 it.adapter = adapter
             }
 
             bottomHelper.setupTabs(
-                CommodityItems.instance.getTypeIds(),
-                CommodityItems.instance.getTitles()
+                CommodityItems.typeIds,
+                CommodityItems.titles
             )
         }
     }
@@ -174,7 +176,7 @@ class CommodityFragment : BaseFragment<Any, WeakHolder<Any>>() {
             .setText4(mainText)
             .setBackgroundRes(mainBg)
             .setTextColorRes(R.color.white)
-            .setPadding(
+            .setPadding<CustomHolder>(
                 0, DensityUtils.dp2px(5f),
                 DensityUtils.dp2px(10f), DensityUtils.dp2px(5f)
             )
@@ -186,14 +188,14 @@ class CommodityFragment : BaseFragment<Any, WeakHolder<Any>>() {
             .setTextColorRes(R.color.white)
             .setBackgroundRes(R.drawable.paid_drawable_add_to_cart)
             .setText4(ResourceUtils.getResString(R.string.premium_add_to_cart))
-            .setPadding(
+            .setPadding<CustomHolder>(
                 0, DensityUtils.dp2px(5f),
                 DensityUtils.dp2px(5f), DensityUtils.dp2px(5f)
             )
         addToCart.itemView.isEnabled = enable
 
         view?.findViewById<UnSubscribeView>(R.id.unSubscribe)?.let {
-            it.addView(SubscribeHolder().setChecked(true),
+            it.addView(SubscribeHolder().setChecked<HolderBase>(true),
                 addToCart,
                 subscribeBtn
             )
@@ -204,10 +206,10 @@ class CommodityFragment : BaseFragment<Any, WeakHolder<Any>>() {
         view?.findViewById<UnSubscribeView>(R.id.unSubscribe)?.let {
             // The keys 4 and 2 must match the span counts given in updateButtons or no listener is
             // attached.
-            it.getView(4)?.setOnClickListener {
+            it.getView<View>(4)?.setOnClickListener {
                 this.onPurchaseAction(true)
             }
-            it.getView(2)?.setOnClickListener {
+            it.getView<View>(2)?.setOnClickListener {
                 this.onPurchaseAction(false)
             }
         }

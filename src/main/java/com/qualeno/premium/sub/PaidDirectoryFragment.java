@@ -20,7 +20,7 @@ import com.qualeno.premium.sub.model.ContentDirectoryListEntity;
  * Suppresses warnings where arguments are used without null checks.
  */
 @SuppressWarnings("ConstantConditions")
-public class PaidDirectoryFragment extends BaseFragment<ContentDirectoryPresenter> implements DirectoryView {
+public class PaidDirectoryFragment extends BaseFragment<DirectoryView, ContentDirectoryPresenter> implements DirectoryView {
     @BindView(R2.id.recycleView)
     CustomRecycleView recycleView;
     DirectoryAdapter adapter;

@@ -46,7 +46,7 @@ import java.util.List;
  * Suppresses unused-member warnings for this fragment.
  */
 @SuppressWarnings("unused")
-public class PaidSubscriptionFragment extends BaseFragment<PremiumAudioPresenter> {
+public class PaidSubscriptionFragment extends BaseFragment<PaidSubscriptionFragment, PremiumAudioPresenter> {
 
     @BindView(R2.id.unSubscribe)
     UnSubscribeView unSubscribeView;

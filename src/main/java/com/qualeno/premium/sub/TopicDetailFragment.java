@@ -28,7 +28,7 @@ import java.util.Calendar;
  * Topic article list with an optional sticky sortable header for internal topics, and a day picker
  * that opens an article list for one day.
  */
-public class TopicDetailFragment extends BaseRecycleFragment implements
+public class TopicDetailFragment extends BaseRecycleFragment<com.qualeno.premium.sub.model.PaidSubscriptionEntity, TopicDetailView, SubscriptionListPresenter> implements
         TopicDetailView, UpdateListener {
 
     TopicDetailEntity topicEntity;

@@ -103,6 +103,11 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         return true;
     }
 
+    /** Scrolls the page so that the child's top comes to the top, as far as the page goes. */
+    public void scrollToChild(View child) {
+        scrollTo(0, clamp(child.getTop()));
+    }
+
     public void setOnVerticalScrollChangeListener(OnScrollChangeListener listener) {
         this.scrollChangeListener = listener;
     }

@@ -45,6 +45,11 @@ public class ActionGuard {
         }
     }
 
+    /** invokeWithLogin under the name the commodity page calls it. */
+    public static void guard(Activity activity, Method method, Object object, Object... args) {
+        invokeWithLogin(activity, method, object, args);
+    }
+
     private static boolean isLoginSucceeded(ActivityResultInfo result) throws Exception {
         return result.getResultCode() == Activity.RESULT_OK;
     }

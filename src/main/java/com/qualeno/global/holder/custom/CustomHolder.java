@@ -114,6 +114,16 @@ public class CustomHolder extends HolderBase {
         return this;
     }
 
+    /** A text colour resource (as setTextColorRes). */
+    public CustomHolder setTextColor(int id) {
+        return setTextColorRes(id);
+    }
+
+    /** The holder's share of the row (as setSpanSize). */
+    public CustomHolder setWeight(int weight) {
+        return setSpanSize(weight);
+    }
+
     public CustomHolder setSpanSize(int spanSize) {
         this.spanSize = spanSize;
         return this;

@@ -37,6 +37,11 @@ public abstract class HolderBase {
     }
 
 
+    /** The holder's view, as the Kotlin screens call it. */
+    public View getItemView() {
+        return view;
+    }
+
     public abstract int getLayoutRes();
 
     public abstract int getSpanSize();

@@ -2,6 +2,7 @@ package com.qualeno.news.entry.dialog
 
 import android.text.TextUtils
 import android.view.Gravity
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
@@ -27,6 +28,9 @@ class EntryPopupDialog : BaseDialogFragment(), ViewTreeObserver.OnGlobalLayoutLi
 
     private lateinit var topTriangle: View
     private lateinit var bottomTriAngel: View
+
+    /** setOnDismissListener under the name the premium article page calls it. */
+    fun setDismissListener(listener: DialogInterface.OnDismissListener) = setOnDismissListener(listener)
 
     override fun getLayoutRes() = R.layout.entry_dialog_entry
 

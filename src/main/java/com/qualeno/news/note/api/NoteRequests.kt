@@ -89,6 +89,11 @@ object NoteRequests {
         NotebookDeleteRequest(listener, id).start()
     }
 
+    // updateNoteVisibility under the names the premium article page calls it.
+    fun showNoteSpot(articleId: String, view: View) = updateNoteVisibility(articleId, view)
+
+    fun bindVisibility(articleId: String, view: View) = updateNoteVisibility(articleId, view)
+
     fun updateNoteVisibility(articleId: String, view: View) {
         // Skips the lookup when the view is already shown, so a visible view is never re-checked
         // or hidden here.

@@ -85,7 +85,7 @@ public class DirectoryListActivity extends BaseActivity implements DirectoryView
     }
 
     @Override
-    public void showDirectoryList(ContentDirectoryListEntity entity) {
+    public void showDirectory(ContentDirectoryListEntity entity) {
         if (entity != null && entity.items != null && entity.items.size() > 0) {
             setupTabs(entity);
             // The sort button is wired only after tabs exist; with an empty or null list it stays
@@ -162,7 +162,7 @@ public class DirectoryListActivity extends BaseActivity implements DirectoryView
 
 
     @Override
-    public void onError(int errorCode) {
+    public void showError(int errorCode) {
         // 600 is treated as a network failure; every other code shows the empty view.
         if (errorCode == 600) {
             viewManager.showNetErrorView();

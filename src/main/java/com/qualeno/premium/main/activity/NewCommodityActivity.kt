@@ -12,7 +12,7 @@ import com.qualeno.premium.R
 import com.qualeno.premium.main.cart.CommodityPresenter
 import com.qualeno.premium.sub.CommodityFragment
 
-class NewCommodityActivity : BaseActivity(), OnCommodityChangeListener {
+class NewCommodityActivity : BaseActivity<Any, WeakHolder<Any>>(), OnCommodityChangeListener {
     /**
      * Null when the "nid" extra is absent. It is passed on unchanged to fetchCommodity.
      */

@@ -46,8 +46,8 @@ import com.qualeno.news.note.api.NoteRequests
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog
 import com.qualeno.newsdetail.Sub.model.NewCommentEntity
 import com.qualeno.premium.R
-import com.qualeno.premium.main.bridge.PremiumJsBridge
-import com.qualeno.premium.main.convert.TopicToDistribution
+import com.qualeno.premium.main.paidmedia.PremiumJsBridge
+import com.qualeno.premium.main.util.DistributionConverter as TopicToDistribution
 import com.qualeno.premium.main.listener.FontChangeListener
 import com.qualeno.premium.main.listener.ListenerRegistry
 import com.qualeno.premium.main.listener.NoteClickListener
@@ -71,7 +71,7 @@ import com.obvilin.observer.LiveDataBus
 import com.obvilin.observer.UpdateListener
 import org.json.JSONObject
 
-class PremiumDetailFragment : BaseFragment(), UpdateListener, PremiumDetailView {
+class PremiumDetailFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListener, PremiumDetailView {
 
     private val TAG = "NewsDetailFragment"
 
@@ -94,7 +94,7 @@ class PremiumDetailFragment : BaseFragment(), UpdateListener, PremiumDetailView 
     val scrollListener by lazy { ScrollStateListener(this) }
     val noteListener by lazy { NoteClickListener(this) }
 
-    override fun doGetPresenter(): WeakHolder = createPresenter()
+    override fun doGetPresenter(): WeakHolder<Any> = createPresenter() as WeakHolder<Any>
     protected fun createPresenter(): ArticleDetailPresenter {
         presenter = ArticleDetailPresenter(arguments)
         return presenter!!
@@ -115,7 +115,7 @@ class PremiumDetailFragment : BaseFragment(), UpdateListener, PremiumDetailView 
         initDistributionView()
         // These are the same three ids handled in update().
         LiveDataBus.getInstance().register(this,
-                intArrayOf(6100, EventKeys.ARTICLE_REFRESH, EventKeys.FONT_SIZE_CHANGED))
+                *intArrayOf(6100, EventKeys.ARTICLE_REFRESH, EventKeys.FONT_SIZE_CHANGED))
         StatusBarTint.setStatusBarMode(activity, false)
         findView<LaterReadEntryView>(R.id.later_read_entry)?.setColor(Color.WHITE)
         initListeners()
@@ -520,6 +520,8 @@ class PremiumDetailFragment : BaseFragment(), UpdateListener, PremiumDetailView 
         dialog.show(childFragmentManager, "baike")
         dialog.setDismissListener(DialogInterface.OnDismissListener { notifyUiChange() })
     }
+
+    fun openOtherSubscriptions() = openNextSubscription()
 
     // Opens the entry that follows the current article in the related list.
     fun openNextSubscription() {

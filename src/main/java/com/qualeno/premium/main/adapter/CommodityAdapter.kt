@@ -14,7 +14,7 @@ import com.qualeno.premium.sub.model.PurchaseNoticeHeader
  * Raw items are either CommodityEntity or plain String. Only String items past position 0 get a
  * header value.
  */
-class CommodityAdapter : HeaderFooterAdapter(), StickyRecyclerHeadersAdapter {
+class CommodityAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     /**
      * One header model is created on first use and shared by every header row.
@@ -31,11 +31,11 @@ class CommodityAdapter : HeaderFooterAdapter(), StickyRecyclerHeadersAdapter {
         bindAnchorHeader(holder as PremiumAnchorHeaderViewHolder?, position)
     }
 
-    override fun onBindRawViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         bindCommodity(holder as CommodityViewHolder?, position)
     }
 
-    override fun onCreateRawViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return createCommodityHolder(parent, viewType)
     }
 
@@ -44,7 +44,7 @@ class CommodityAdapter : HeaderFooterAdapter(), StickyRecyclerHeadersAdapter {
      *
      */
     fun createCommodityHolder(group: ViewGroup?, viewType: Int): CommodityViewHolder {
-        return CommodityViewHolder(group?.context)
+        return CommodityViewHolder(group!!.context)
     }
 
     fun bindCommodity(holder: CommodityViewHolder?, position: Int) {
@@ -87,6 +87,7 @@ class CommodityAdapter : HeaderFooterAdapter(), StickyRecyclerHeadersAdapter {
         }
     }
 
+    @JvmName("anchorModel")
     private fun getAnchorModel(): PurchaseNoticeHeader {
         return anchorModel
     }

@@ -27,14 +27,13 @@ import com.qualeno.news.entry.model.EntryPositionEntity;
 import com.qualeno.podcast.model.PremiumAudioListEntity;
 import com.qualeno.podcast.playback.MediaPlayerManager;
 import com.qualeno.premium.R;
-import com.qualeno.premium.main.api.ArticleRequest;
-import com.qualeno.premium.main.api.CipherRequest;
-import com.qualeno.premium.main.api.PremiumAudioListRequest;
-import com.qualeno.premium.main.api.StarStateRequest;
-import com.qualeno.premium.main.api.UnlockRequest;
+import com.qualeno.premium.main.request.CipherHashRequest;
+import com.qualeno.premium.main.request.FavoriteArticleStatusRequest;
+import com.qualeno.premium.main.request.PremiumAudioListRequest;
+import com.qualeno.premium.main.request.UnlockArticleRequest;
 import com.qualeno.premium.main.model.CipherHashEntity;
 import com.qualeno.premium.main.view.ArticleDetailView;
-import com.qualeno.premium.sub.api.PaidSubscriptionRequest;
+import com.qualeno.premium.sub.api.TopicArticlesRequest;
 import com.qualeno.premium.sub.model.PaidSubscriptionEntity;
 import com.qualeno.premium.sub.model.PaidSubscriptionListEntity;
 import com.qualeno.rpc.RequestCallback;
@@ -124,7 +123,7 @@ public class ArticleDetailPresenter extends WeakHolder<ArticleDetailView> {
       // Asks for up to 20 items of the topic in ascending display time, starting at this article's
       // display time.
       bundle.putString("content_start_time", String.valueOf(article.display_time));
-      new PaidSubscriptionRequest(new RequestCallback<PaidSubscriptionListEntity>() {
+      new TopicArticlesRequest(new RequestCallback<PaidSubscriptionListEntity>() {
         @Override
         public void onSuccess(PaidSubscriptionListEntity listEntity, boolean isFromCache) {
           // An empty or missing list leaves subscriptions null, so a later showArticle tries
@@ -210,7 +209,7 @@ public class ArticleDetailPresenter extends WeakHolder<ArticleDetailView> {
     }
     // The request runs on the io scheduler; the article is shown on the main thread, then
     // serialized back to JSON so articleJson always holds what was shown.
-    disposable = new ArticleRequest(bundle.getString("nid"))
+    disposable = new NewsDetailRequest(bundle.getString("nid"))
         .toObservable()
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(this::handleOnlineArticle)
@@ -260,7 +259,7 @@ public class ArticleDetailPresenter extends WeakHolder<ArticleDetailView> {
   }
 
   public void checkCipher(String hash, String cipher) {
-    new CipherRequest(new RequestCallback<CipherHashEntity>() {
+    new CipherHashRequest(new RequestCallback<CipherHashEntity>() {
       @Override
       public void onSuccess(CipherHashEntity entity, boolean isFromCache) {
         if (entity == null) {
@@ -287,7 +286,7 @@ public class ArticleDetailPresenter extends WeakHolder<ArticleDetailView> {
     NewsDetailEntity entity = JSON.parseObject(articleJson, NewsDetailEntity.class);
     if (entity != null) {
 
-      new UnlockRequest(new RequestCallback() {
+      new UnlockArticleRequest(new RequestCallback() {
         @Override
         public void onSuccess(Object o, boolean isFromCache) {
           getReference().onUnlocked();
@@ -344,7 +343,7 @@ public class ArticleDetailPresenter extends WeakHolder<ArticleDetailView> {
     if (!AccountManager.getInstance().isLogin()) {
       return;
     }
-    new StarStateRequest(new RequestCallback<String>() {
+    new FavoriteArticleStatusRequest(new RequestCallback<String>() {
       @Override
       public void onSuccess(String state, boolean isFromCache) {
         try {
@@ -388,6 +387,16 @@ public class ArticleDetailPresenter extends WeakHolder<ArticleDetailView> {
       }
     }, bundle).execute();
 
+  }
+
+  /** The topic's other videos, as the article page reads them. */
+  public List<PaidSubscriptionEntity> getRelatedSubscriptions() {
+    return subscriptions;
+  }
+
+  /** loadEntry under the name the article page calls it. */
+  public void loadEntryDetail(EntryPositionEntity entryPositionEntity) {
+    loadEntry(entryPositionEntity);
   }
 
   public void loadEntry(EntryPositionEntity entryPositionEntity) {

@@ -8,17 +8,17 @@ import com.qualeno.rpc.RequestCallback
 
 class CommodityPresenter : WeakHolder<OnCommodityChangeListener>() {
 
-    fun fetchCommodity(channel: String) {
+    fun fetchCommodity(channel: String?) {
         PhysicalPayRequest(object : RequestCallback<CommodityEntity> {
             override fun onSuccess(entity: CommodityEntity?, isCancel: Boolean) {
                 // A null entity is reported as a count of 0.
-                if (entity == null) reference?.onCountChanged(0)
-                else reference?.onCommodityChanged(entity)
+                if (entity == null) getReference()?.onCountChanged(0)
+                else getReference()?.onCommodityChanged(entity)
             }
 
             // The error code is delivered through the same count callback as a real count.
             override fun onError(code: Int, error: String) {
-                reference?.onCountChanged(code)
+                getReference()?.onCountChanged(code)
             }
 
         }, channel).execute()

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.order.api.OrderProductsRequest;
 import com.qualeno.order.model.OrderProductEntity;
-import com.qualeno.premium.main.api.PurchaseRequest;
+import com.qualeno.premium.main.request.PurchaseRequest;
 import com.qualeno.premium.main.model.ActivityDiscountInfoEntity;
 import com.qualeno.premium.main.widget.PaidTopicDetailTopView;
 import com.qualeno.rpc.RequestCallback;

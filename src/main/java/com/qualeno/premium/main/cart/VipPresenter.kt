@@ -28,7 +28,10 @@ class VipPresenter : WeakHolder<CommodityDetailTopView>() {
             .subscribe()
     }
 
+    /** The chosen spec's discounts, as the commodity's top view asks for them. */
+    fun updateSpec(spec: SpecsEntity?, commodity: CommodityEntity?) = loadDiscount(spec, commodity)
+
     private fun onDiscountLoaded(it: ActivityDiscountInfoEntity) {
-        reference?.showVipInfo(it)
+        getReference()?.showVipInfo(it)
     }
 }

@@ -20,6 +20,11 @@ class CommodityViewHolder(context: Context) : BaseRecycleViewHolder<Any>(context
         itemView.findViewById<ImageHtmlLayout>(R.id.html_layout)?.parserHtml(htmlStr)
     }
 
+    /** The row's HTML, as the commodity list sets it. */
+    fun setContent(content: String?) {
+        itemView.findViewById<ImageHtmlLayout>(R.id.html_layout)?.parserHtml(content)
+    }
+
     /**
      * Arguments are left, top, right and bottom padding, applied only if the layout has R.id.rl.
      */

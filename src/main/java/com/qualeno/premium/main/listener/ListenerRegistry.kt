@@ -13,3 +13,12 @@ val PremiumDetailFragment.isArticlePaid: Boolean
 fun PremiumDetailFragment.setAudioSource() {
 
 }
+
+/** isArticlePaid in the call form the share panel uses. */
+@JvmName("isArticlePaidOf")
+fun isArticlePaid(fragment: PremiumDetailFragment): Boolean = fragment.isArticlePaid
+
+/** What the article page registers once its toolbar is bound: the audio source above. */
+object ListenerRegistry {
+    fun register(fragment: PremiumDetailFragment) = fragment.setAudioSource()
+}

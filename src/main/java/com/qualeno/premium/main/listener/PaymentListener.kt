@@ -29,12 +29,23 @@ class PaymentListener(val activity: PremiumDetailFragment?) {
         presenter.setHost(this)
     }
 
+    /** The buy button's and the page's purchase call. */
+    fun pay() = startPurchase()
+
+    /** The presenter's first product, chosen by default. */
+    fun onProductSelected(product: OrderProductEntity) {
+        orderProduct = product
+    }
+
+    /** The products came in: the options are offered. */
+    fun onProductsReady() = showPurchaseOptions()
+
     fun startPurchase() {
         activity?.run {
             // Purchase options appear only for a logged-in user. If no products are loaded yet,
             // the call loads them instead of showing the options.
             if (AccountManager.getInstance().checkLoginAndNavigate(context, true, null)) {
-                if (presenter.products.isEmpty()) presenter.loadProducts()
+                if (this@PaymentListener.presenter.products.isEmpty()) this@PaymentListener.presenter.loadProducts()
                 else showPurchaseOptions()
             }
         }

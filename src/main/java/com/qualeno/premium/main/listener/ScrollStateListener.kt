@@ -257,6 +257,17 @@ class ScrollStateListener(val fragment: PremiumDetailFragment?) {
         payVideoControl?.setFav(isStar)
     }
 
+    // The names the article page calls these by.
+    fun isMediaPlaying() = isPlaying()
+
+    fun onDataLoaded() = play()
+
+    fun onScroll(dy: Int) = scrollVideo(dy)
+
+    fun onStarValueChanged(starred: Boolean) = setFavorite(starred)
+
+    fun onOrientationChanged(portrait: Boolean) = applyFullScreen(portrait)
+
     /**
      * One listener serves all title buttons and dispatches on the clicked view's id; other ids are
      * ignored.

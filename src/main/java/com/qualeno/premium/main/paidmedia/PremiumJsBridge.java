@@ -76,7 +76,7 @@ public class PremiumJsBridge extends BaseJsHandler {
             }
             if (TextUtils.equals(name, "paySubscription")) {
                 if (subscriptionListener != null) {
-                    subscriptionListener.onPaySubscription();
+                    subscriptionListener.onPurchase();
                 }
                 return;
             }
@@ -190,7 +190,7 @@ public class PremiumJsBridge extends BaseJsHandler {
     }
 
     public interface RefreshCallback {
-        void onPaySubscription();
+        void onPurchase();
     }
 
 
@@ -236,6 +236,21 @@ public class PremiumJsBridge extends BaseJsHandler {
 
     // ---------------------------------业务逻辑-----------------------------------------
 
+
+    /** Hands the loaded article to the page (pushInitData). */
+    public void loadContent(WSCNWebView webView) {
+        pushInitData(webView);
+    }
+
+    /** Answers the page's cipher check (sendCipherHashResult). */
+    public void loadCipherContent(CipherHashEntity entity, WSCNWebView webView, String callbackId) {
+        sendCipherHashResult(entity, webView, callbackId);
+    }
+
+    /** How far the article was read, for the read-time report (getReadPercent). */
+    public double getContentType() {
+        return getReadPercent();
+    }
 
     public void pushInitData(WSCNWebView webView) {
         try {

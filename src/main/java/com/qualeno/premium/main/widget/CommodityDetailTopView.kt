@@ -49,7 +49,7 @@ import com.qualeno.imageloader.ImageLoader
 import com.qualeno.order.dialog.ReceiveCouponFragment
 import com.qualeno.premium.R
 import com.qualeno.premium.R2
-import com.qualeno.premium.main.api.PurchaseRequest
+import com.qualeno.premium.main.request.PurchaseRequest
 import com.qualeno.premium.main.cart.OrderNavigator
 import com.qualeno.premium.main.cart.VipPresenter
 import com.qualeno.premium.main.model.ActivityDiscountInfoEntity
@@ -355,12 +355,12 @@ class CommodityDetailTopView : RelativeLayout {
             // makes the click do nothing.
             if (context is Activity) {
                 val requester = AvoidOnResult(context as Activity)
-                requester.a(LoginActivity::class.java).filter(VipLoginFilter).flatMap {
+                requester.startForResult(LoginActivity::class.java).filter(VipLoginFilter).flatMap {
                     val bundle = Bundle()
                     bundle.putString("product_type", "physical")
                     bundle.putString("spec_id", specEntity?.id)
                     bundle.putString("commodity_id", commodityEntity?.id.toString())
-                    PurchaseRequest(bundle).send()
+                    PurchaseRequest(bundle).observable()
                 }.observeOn(AndroidSchedulers.mainThread()).doOnNext { entity ->
                     showVipInfo(entity as ActivityDiscountInfoEntity?)
                     if (!TextUtils.isEmpty(entity?.vip_discount_uri)) {
@@ -385,12 +385,12 @@ class CommodityDetailTopView : RelativeLayout {
         } else {
             if (context is Activity) {
                 val requester = AvoidOnResult(context as Activity)
-                requester.a(LoginActivity::class.java).filter(CouponLoginFilter).flatMap {
+                requester.startForResult(LoginActivity::class.java).filter(CouponLoginFilter).flatMap {
                     val bundle = Bundle()
                     bundle.putString("product_type", "physical")
                     bundle.putString("spec_id", specEntity?.id)
                     bundle.putString("commodity_id", commodityEntity?.id.toString())
-                    PurchaseRequest(bundle).send()
+                    PurchaseRequest(bundle).observable()
                 }.observeOn(AndroidSchedulers.mainThread()).doOnNext { entity ->
                     showVipInfo(entity as ActivityDiscountInfoEntity?)
                     couponRealClick()

@@ -106,7 +106,8 @@ class PremiumDetailBottom : CustomRecycleView {
         mAdapter.setItems(items)
     }
 
-    fun addComment(model: NewCommentEntity) {
+    fun addComment(model: NewCommentEntity?) {
+        model ?: return
         var items = mAdapter.items
         items ?: let { items = ArrayList<Parcelable>() }
         val count = items!!.size

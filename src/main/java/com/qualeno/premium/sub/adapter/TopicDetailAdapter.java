@@ -123,7 +123,7 @@ public class TopicDetailAdapter extends HeaderFooterAdapter implements com.timeh
     public BaseRecycleViewHolder createHeaderHolder(ViewGroup parent, int position) {
         // The header id decides which header view is built, so it has to match the TYPE values
         // above.
-        long headerId = a(position);
+        long headerId = getHeaderId(position);
         AdapterItem item = (AdapterItem) getItem(position);
         BaseRecycleViewHolder holder;
         Context context=parent.getContext();

@@ -8,5 +8,9 @@ import com.qualeno.premium.sub.model.ContentDirectoryListEntity;
 public interface DirectoryView {
     void showDirectory(ContentDirectoryListEntity directoryList);
 
-    void setPageIndex(int pageIndex);
+    void showError(int errorCode);
+
+    /** No directory screen pages its list yet. */
+    default void setPageIndex(int pageIndex) {
+    }
 }

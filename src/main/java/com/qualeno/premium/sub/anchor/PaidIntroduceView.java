@@ -4,5 +4,5 @@ package com.qualeno.premium.sub.anchor;
  * Exposes a single retry hook and nothing else.
  */
 public interface PaidIntroduceView {
-    void retry();
+    void refreshData();
 }

@@ -8,6 +8,6 @@ import com.qualeno.premium.sub.model.UnpaidPremiumAdsEntity
  */
 interface SelectCallback {
 
-    fun onCouponSelected(coupon: CouponListEntity)
-    fun onAdSelected(ad: UnpaidPremiumAdsEntity)
+    fun onCouponSelected(coupon: CouponListEntity?)
+    fun onAdSelected(ad: UnpaidPremiumAdsEntity?)
 }

@@ -6,7 +6,7 @@ import com.qualeno.advertisement.request.AdListParser
 import com.qualeno.rpc.ParamRequest
 import com.qualeno.rpc.RequestCallback
 
-class PaidAdRequest(callback: RequestCallback<AdListEntity>)
+class PaidAdRequest(callback: RequestCallback<AdListEntity>?)
     : ParamRequest<AdListEntity>(callback) {
 
     override fun getParser(): BulletinParserResult {

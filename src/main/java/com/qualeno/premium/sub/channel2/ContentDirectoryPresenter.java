@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.premium.sub.anchor.DirectoryView;
-import com.qualeno.premium.sub.api.ContentDirectoryRequest;
+import com.qualeno.premium.sub.api.TopicGroupRequest;
 import com.qualeno.premium.sub.model.ContentDirectoryListEntity;
 import com.qualeno.rpc.RequestCallback;
 
@@ -17,17 +17,17 @@ public class ContentDirectoryPresenter extends WeakHolder<DirectoryView> {
 	}
 
 	public void loadContentDirectory() {
-		ContentDirectoryRequest contentDirectoryRequest = new ContentDirectoryRequest(contentId, new RequestCallback<ContentDirectoryListEntity>() {
+		TopicGroupRequest contentDirectoryRequest = new TopicGroupRequest(contentId, new RequestCallback<ContentDirectoryListEntity>() {
 			@Override
 			public void onSuccess(ContentDirectoryListEntity entity, boolean isCache) {
 				// The view is dereferenced without a null check, so a callback arriving after the
 				// view is released throws.
-				getReference().onDirectoryLoaded(entity);
+				getReference().showDirectory(entity);
 			}
 
 			@Override
 			public void onFailure(int errorCode, String errorMessage) {
-				getReference().onDirectoryLoadFailed(errorCode);
+				getReference().showError(errorCode);
 			}
 		});
 		contentDirectoryRequest.start();

@@ -29,6 +29,11 @@ public class OrderProductPresenter extends WeakHolder<PaymentListener> {
         this.host = host;
     }
 
+    /** The purchase listener that gets the products (as setReference). */
+    public void setHost(PaymentListener listener) {
+        setReference(listener);
+    }
+
     public void loadProducts() {
         Observable[] requests = createRequests();
         // With no article, no topic, or no priced theme there is nothing to request and the

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.podcast.model.PremiumAudioListEntity;
-import com.qualeno.premium.main.api.PremiumAudioListRequest;
+import com.qualeno.premium.main.request.PremiumAudioListRequest;
 import com.qualeno.premium.sub.PaidSubscriptionFragment;
 import com.qualeno.rpc.RequestCallback;
 

@@ -33,15 +33,15 @@ class PurchaseInfoPresenter: WeakHolder<SelectCallback>(){
                 .subscribeOn(RxUtils.ioScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    reference?.onAdSelected(adEntity)
-                    reference?.onCouponSelected(coupons)
+                    getReference()?.onAdSelected(adEntity)
+                    getReference()?.onCouponSelected(coupons)
                 }
                 .doOnError { e ->
                     e.printStackTrace()
                     // On error the view still gets both callbacks, with whatever arrived before
                     // the failure. Either value may be null.
-                    reference?.onAdSelected(adEntity)
-                    reference?.onCouponSelected(coupons)
+                    getReference()?.onAdSelected(adEntity)
+                    getReference()?.onCouponSelected(coupons)
                 }
                 .subscribe()
     }

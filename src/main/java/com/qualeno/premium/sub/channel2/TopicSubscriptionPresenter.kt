@@ -58,7 +58,7 @@ class TopicSubscriptionPresenter(detailEntity: TopicDetailEntity) : WeakHolder<T
             val result = net(TopicArticlesRequest(bundle))
             if (result.data != null) {
                 // The end flag is checked against this page before the cursor is moved forward.
-                subscriptionList.checkIsEnd(result.data as BaseListEntity?)
+                subscriptionList.checkIsEnd(result.data as BaseListEntity<*>?)
                 val listEntity = result.data as PaidSubscriptionListEntity
                 subscriptionList.next_cursor = listEntity.next_cursor
                 // New items go into displayItems, the same list passed to the view in reload(), so

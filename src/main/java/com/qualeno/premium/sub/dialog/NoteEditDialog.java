@@ -56,6 +56,8 @@ public class NoteEditDialog extends BaseDialog implements NoteEditView {
 	public void doInitSubViews(View view) {
 		super.doInitSubViews(view);
 		ButterKnife.bind(this, view);
+		// The shared layout starts the field disabled; this dialog is for writing.
+		noteText.setEnabled(true);
 	}
 
 	@Override

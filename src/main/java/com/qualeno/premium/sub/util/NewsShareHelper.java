@@ -86,6 +86,11 @@ public class NewsShareHelper {
     }
 
 
+    /** The article's share (buildArticleShareEntity), as the video's share button asks for it. */
+    public static ShareEntity createShareEntity(NewsDetailEntity newsDetailEntity) {
+        return buildArticleShareEntity(newsDetailEntity);
+    }
+
     public static ShareEntity buildArticleShareEntity(NewsDetailEntity newsDetailEntity) {
         if (newsDetailEntity == null) {
             return null;

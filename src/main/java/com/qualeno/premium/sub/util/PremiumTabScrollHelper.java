@@ -56,7 +56,7 @@ public class PremiumTabScrollHelper {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
             // Scrolls so the item at this position sits at offset 0 from the top.
-            layoutManager.b(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 
@@ -96,8 +96,8 @@ public class PremiumTabScrollHelper {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // First and last visible adapter positions; the loop below only selects tabs whose section
         // is on screen.
-        int firstVisibleItemPosition = linearLayoutManager.t();
-        int lastVisibleItemPosition = linearLayoutManager.v();
+        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         if (tabPositions != null) {
             for (int i = 0; i < tabPositions.size(); i++) {
                 int tabPosition = tabPositions.get(i);

@@ -79,6 +79,11 @@ public class ReOrderHelper {
         }
     }
 
+    /** showRelatedTopicReOrder under the name the premium article page calls it. */
+    public void showReOrderDialog(NewsDetailEntity news, Bundle bundle, FragmentManager fragManager, View.OnClickListener click) {
+        showRelatedTopicReOrder(news, bundle, fragManager, click);
+    }
+
     public void showRelatedTopicReOrder(@NonNull NewsDetailEntity news, Bundle bundle,
                                         @NonNull FragmentManager fragManager, @NonNull View.OnClickListener click) {
 

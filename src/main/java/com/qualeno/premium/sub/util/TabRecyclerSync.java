@@ -84,7 +84,7 @@ public class TabRecyclerSync {
     public void scrollToPosition(int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.b(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 
@@ -101,8 +101,8 @@ public class TabRecyclerSync {
      */
     private void syncTabWithScroll(RecyclerView rv) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-        int firstItemPosition = layoutManager.t();
-        int lastItemPosition = layoutManager.v();
+        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
 
         if (tabPositions != null) {
             for (int i = 0; i < tabPositions.size(); i++) {

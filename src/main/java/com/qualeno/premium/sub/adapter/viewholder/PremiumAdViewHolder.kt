@@ -47,6 +47,11 @@ data class PremiumAdViewHolder(val context: Context, val aspectRatio: Float, val
     }
 
 
+    /** An ad row's item (UnpaidPremiumAdsEntity), bound as the list binds it. */
+    fun bindAd(item: AdapterItem?) {
+        item?.let { bind(it) }
+    }
+
     fun bindAd(adEntity: IvankaAdEntity?) {
         // Casts the item content view, so the layout's content view must be a WscnImageView or
         // this throws.

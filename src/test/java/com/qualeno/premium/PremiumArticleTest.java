@@ -1,0 +1,52 @@
+package com.qualeno.premium;
+
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.qualeno.premium.main.activity.PremiumDetailActivityV2;
+import com.qualeno.webview.Widget.WSCNWebView;
+
+import java.lang.reflect.Method;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PremiumArticleTest {
+
+    @Rule
+    public final MallServer mall = new MallServer();
+
+    @Test
+    public void aTrialArticleOfAnUnboughtTopicIsHandedToThePageWithTheTopicsOfferBelow() throws Exception {
+        mall.signIn("u7");
+        mall.server.store().insert("articles", JSON.parseObject("{\"id\": \"7101\", \"title\": \"美联储为何按兵不动\","
+                + " \"content\": \"<p>利率路径的三种情形</p>\", \"is_trial\": true, \"is_need_pay\": false, \"words_count\": 1200,"
+                + " \"related_topics\": [{\"id\": \"101\", \"title\": \"全球宏观周报\", \"uri\": \"wscn://qualeno.com/premium/topics/101\","
+                + " \"image\": {\"vertical_image_uri\": \"\", \"horizontal_image_uri\": \"\"},"
+                + " \"product\": {\"id\": 5101, \"price\": 19900, \"is_paid\": false}}]}"));
+
+        // A link of the topic's table of contents.
+        PremiumDetailActivityV2 screen = Robolectric.buildActivity(PremiumDetailActivityV2.class,
+                mall.route("wscn://qualeno.com/premium/articles/7101")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        WSCNWebView page = screen.findViewById(R.id.webView);
+        // What the article page's script does once loaded: it asks the app for the article.
+        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
+        Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "PaidMedia", "init", "{\"callbackId\": \"cb1\"}");
+
+        waitFor(() -> texts(root).contains("美联储为何按兵不动"));
+        waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("利率路径的三种情形"));
+        assertTrue(texts(root).containsAll(java.util.List.of("查看专栏详情", "立即购买")));
+    }
+}
