@@ -287,6 +287,24 @@ class PremiumApi {
         // All articles of a topic, or of a group of topics, a page at a time, newest first.
         server.route("GET", "apiv1/premium/topic/articles/{id}", ex -> articlePage(store, ex, "topic_id"));
         server.route("GET", "apiv1/premium/topic/groups/articles/{id}", ex -> articlePage(store, ex, "group_id"));
+        // A topic's audios for the player's list, oldest first: its articles that carry an audio_uri.
+        server.route("GET", "apiv1/premium/topics/audio/{id}", ex -> {
+            List<JSONObject> articles = store.where("premium_articles",
+                    a -> ex.path("id").equals(a.getString("topic_id")) && a.getString("audio_uri") != null);
+            articles.sort(Comparator.comparingLong(a -> a.getLongValue("display_time")));
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject article : articles) {
+                JSONObject audio = new JSONObject();
+                audio.put("id", article.getString("id"));
+                audio.put("title", article.getString("title"));
+                audio.put("url", article.getString("audio_uri"));
+                audio.put("fromUrl", article.getString("uri"));
+                items.add(audio);
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", items);
+            return data;
+        });
         // A topic's table of contents ("premium_groups": {id, topic_id, precedence, title, content}),
         // each group with the count of its articles.
         server.route("GET", "apiv1/premium/topic/groups/{id}", ex -> {
