@@ -87,9 +87,13 @@ public class ApiServer {
         ShellApi.register(this, store);
         MeApi.register(this, store);
         ThemeApi.register(this, store);
+        SearchApi.register(this, store);
         PremiumApi.register(this, store);
         OrderApi.register(this, store);
         NoteApi.register(this, store);
+        DownloadApi.register(this, store);
+        CensorApi.register(this, store);
+        BaikeApi.register(this, store);
         WalletApi.register(this, store);
         FundApi.register(this, store);
     }

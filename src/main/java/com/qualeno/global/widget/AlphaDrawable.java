@@ -73,7 +73,6 @@ public class AlphaDrawable extends Drawable {
         this.endBottom = endBottom;
     }
 
-    /** setFraction under the name the premium article page calls it. */
     public void updateAlpha(float fraction) {
         setFraction(fraction);
     }
