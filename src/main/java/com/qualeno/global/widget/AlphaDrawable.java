@@ -77,6 +77,11 @@ public class AlphaDrawable extends Drawable {
         setFraction(fraction);
     }
 
+    /** setFraction under the name the commodity page calls it. */
+    public void setAlphaProgress(float fraction) {
+        setFraction(fraction);
+    }
+
     public void setFraction(float fraction) {
         // Values above 1 are clamped, but negative values pass through unchanged.
         if (fraction > 1) {
