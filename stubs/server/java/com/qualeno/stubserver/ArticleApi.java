@@ -126,6 +126,15 @@ class ArticleApi {
             return page;
         });
 
+        // A fund's bulletin, as its news row opens it ("fund_bulletins": {id, title, content, bulletin_date_str}).
+        server.route("GET", "fund_portfolio/archives/bulletins/{id}", ex -> {
+            JSONObject bulletin = store.find("fund_bulletins", "id", ex.path("id"));
+            if (bulletin == null) {
+                throw ApiError.notFound("公告不存在");
+            }
+            return bulletin;
+        });
+
         // {uri}: the article the link opens goes on the user's read-later list, unread.
         server.route("POST", "apiv1/udata/article/readlater/add", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);

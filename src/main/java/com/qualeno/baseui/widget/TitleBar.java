@@ -119,6 +119,14 @@ public class TitleBar extends FrameLayout {
         rightBtn1.setOnClickListener(listener);
     }
 
+    public View getRight1View() {
+        return rightBtn1;
+    }
+
+    public void setRightBtn1TextColor(int color) {
+        rightBtn1.setTextColor(color);
+    }
+
     public void setRightBtn2Text(String text) {
         rightBtn2.setText(text);
         rightBtn2.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class InteractiveAdapter extends HeaderFooterAdapter {
         holder.bind(entity);
     }
 
-    public BaseRecycleViewHolder<InteractiveEntity> createHolder(ViewGroup parent, int viewType) {
+    public static BaseRecycleViewHolder<InteractiveEntity> createHolder(ViewGroup parent, int viewType) {
         return createViewHolderForType(parent, viewType);
     }
 
@@ -72,6 +72,10 @@ public class InteractiveAdapter extends HeaderFooterAdapter {
     }
 
     // 11: message board, 10: single vote, 0: common interactive
+    public static int getViewType(InteractiveEntity entity) {
+        return getEntityViewType(entity);
+    }
+
     public static int getEntityViewType(InteractiveEntity entity) {
         // The "liuyan" category is checked first, so a message board that is also a single vote
         // still gets type 11. A null category skips straight to the vote check.

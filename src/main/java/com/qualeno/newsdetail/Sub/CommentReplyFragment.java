@@ -11,6 +11,7 @@ import com.qualeno.global.widget.DetailsContainerLayout;
 import com.qualeno.interactive.model.InteractiveEntity;
 import com.qualeno.newsdetail.R;
 import com.qualeno.newsdetail.Sub.adapter.CommentAdapter;
+import com.qualeno.newsdetail.Sub.model.NewCommentEntity;
 import com.qualeno.newsdetail.Sub.model.NewsRelatedDataEntity;
 import com.qualeno.newsdetail.Sub.presenter.NewsCommentPresenter;
 import com.qualeno.newsdetail.Sub.view.NewsCommentListView;
@@ -22,7 +23,7 @@ import java.util.List;
  * Comment list with a header of related articles and interactive content. Data that arrives before
  * the header exists is cached in fields and applied when the header is created.
  */
-public class CommentReplyFragment extends BaseRecycleFragment implements NewsCommentListView {
+public class CommentReplyFragment extends BaseRecycleFragment<NewCommentEntity, NewsCommentListView, WeakHolder<NewsCommentListView>> implements NewsCommentListView {
     private DetailsContainerLayout containerLayout;
 
     @Override

@@ -146,6 +146,10 @@ public class NewsDetailFragment extends BaseFragment implements UpdateListener,
         this.listener = listener;
     }
 
+    public void setDetailView(NewsDetailView listener) {
+        setListener(listener);
+    }
+
     public void setTitleBar(TitleBar titleBar) {
         this.titleBar = titleBar;
     }
@@ -302,6 +306,31 @@ public class NewsDetailFragment extends BaseFragment implements UpdateListener,
             dialog.setArguments(bundle);
             dialog.show(getFragmentManager(), "COMMENT_DIALOG");
         }
+    }
+
+    public void toggleStar() {
+        onStarClicked();
+    }
+
+    public void showFontSetting() {
+        showError();
+    }
+
+    public void share(boolean isReport) {
+        showShareDialog(isReport);
+    }
+
+    /** The panel below the article slid open: the article's theme bar goes. */
+    public void onDetailsOpened(int position) {
+        setThemeVisibility(View.GONE);
+    }
+
+    public void onDetailsClosed() {
+        updateThemeVisibility();
+    }
+
+    public void updateViews() {
+        updateThemeVisibility();
     }
 
     public void onStarClicked() {

@@ -3,11 +3,13 @@ package com.qualeno.newsdetail.Main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,8 +21,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.LoginActivity;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
 import com.qualeno.helper.utils.UtilsContextManager;
@@ -141,6 +146,76 @@ public class NewsDetailActivityNewTest {
         star.performClick();
         await(() -> notStarred.contentEquals(star.getText()));
         assertNull(favorite("u-news-1", "3001"));
+    }
+
+    @Test
+    public void aLiveItemLinkOpensTheLiveDetailWhoseStarKeepsItAsAFavorite() throws Exception {
+        signIn("u-news-5");
+        Application app = RuntimeEnvironment.getApplication();
+        Router.sharedRouter().open("https://qualeno.com/livenews/5002", app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsLiveDetailActivityNew.class.getName(), started.getComponent().getClassName());
+        NewsLiveDetailActivityNew activity = Robolectric.buildActivity(NewsLiveDetailActivityNew.class, started).setup().get();
+        pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
+        await(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE);
+
+        bar.starView().performClick();
+        await(() -> activity.getString(R.string.icon_star).contentEquals(((TextView) bar.starView()).getText()));
+        assertEquals(1, server.store().where("favorites", f -> "u-news-5".equals(f.getString("uid"))
+                && "5002".equals(f.getString("resource_id"))).size());
+    }
+
+    @Test
+    public void readLaterSendsAVisitorToLoginAndKeepsTheArticleOnTheReadersList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The screens the start tracks (AppInitializer registers these callbacks).
+        app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        NewsDetailActivityNew article = open("3001");
+        Bundle link = new Bundle();
+        link.putString("uri", "https://qualeno.com/articles/3001");
+
+        // A visitor is sent to log in first, and nothing is kept.
+        Router.sharedRouter().open("wscn://qualeno.com/add/to/later/read/action", new Bundle(link), article);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(article).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(server.store().all("readlater").isEmpty());
+
+        signIn("u-news-6");
+        Router.sharedRouter().open("wscn://qualeno.com/add/to/later/read/action", new Bundle(link), article);
+        await(() -> !server.store().where("readlater", r -> "u-news-6".equals(r.getString("uid"))).isEmpty());
+        assertEquals("3001", server.store().where("readlater", r -> "u-news-6".equals(r.getString("uid"))).get(0).getString("article_id"));
+
+        // The read-later list shows it.
+        Router.sharedRouter().open("wscn://qualeno.com/readlater/list", app);
+        Intent list = shadowOf(app).getNextStartedActivity();
+        LaterReadListActivity shown = Robolectric.buildActivity(LaterReadListActivity.class, list).setup().get();
+        await(() -> com.qualeno.newsmain.Main.NewsMainFragmentTest.texts(shown.getWindow().getDecorView())
+                .contains("央行宣布下调存款准备金率0.5个百分点"));
+    }
+
+    @Test
+    public void aFundNewsRowOpensItsBulletinOnTheStockDetailPage() throws Exception {
+        JSONObject bulletin = new JSONObject();
+        bulletin.put("id", "7001");
+        bulletin.put("fund", "000001");
+        bulletin.put("title", "成长混合基金2023年年度报告");
+        bulletin.put("content", "<p>报告期内基金份额净值增长率为3.2%。</p>");
+        bulletin.put("bulletin_date_str", "2024-03-30");
+        server.store().insert("fund_bulletins", bulletin);
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle from = new Bundle();
+        from.putString("source", "FundNews");
+
+        Router.sharedRouter().open("wscn://qualeno.com/articles/stock/7001", from, app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(StockNewsDetailActivity.class.getName(), started.getComponent().getClassName());
+        StockNewsDetailActivity activity = Robolectric.buildActivity(StockNewsDetailActivity.class, started).setup().get();
+        await(() -> activity.detailFragment.getView() != null);
+        pageCalls(activity.detailFragment.requireView().findViewById(R.id.wscnWebView), "NewsDetail", "loadData");
+        TitleBar bar = activity.findViewById(R.id.titlebar);
+        await(() -> "成长混合基金2023年年度报告".equals(String.valueOf(bar.getTitle())));
     }
 
     @Test

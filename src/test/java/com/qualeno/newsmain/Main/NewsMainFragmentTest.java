@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.global.dialog.ChannelDialogFragment;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.helper.utils.UtilsContextManager;
@@ -27,6 +30,8 @@ import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +67,7 @@ public class NewsMainFragmentTest {
 
     @After
     public void stopServer() throws IOException {
+        AccountManager.getInstance().removeCurrentAccount();
         server.shutdown();
     }
 
@@ -182,6 +188,87 @@ public class NewsMainFragmentTest {
         await(() -> shownTitles(fragment).contains("两部门发文支持科技企业融资"));
         assertEquals("[两部门发文支持科技企业融资, 上次看到这里，点击刷新, 美元指数回落，人民币汇率走强, "
                 + "国际油价连续第三日上涨, 欧洲央行维持利率不变]", shownTitles(fragment).toString());
+    }
+
+    /** The tab titles in order. */
+    private static List<String> tabTitles(TabLayout tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    @Test
+    public void aChannelAddedInTheChannelDialogIsSavedOnTheServerAndBecomesATab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountManager.getInstance().init(app);
+        JSONObject user = new JSONObject();
+        user.put("uid", "u-channels");
+        user.put("token", "token-u-channels");
+        server.store().insert("users", user);
+        AccountEntity account = new AccountEntity();
+        account.uid = "u-channels";
+        account.token = "token-u-channels";
+        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-u-channels")));
+        AccountManager.getInstance().saveAccount("", account);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 0);
+
+        // The channel button opens the dialog; a tap on an unselected channel adds it, "finish" saves.
+        fragment.getView().findViewById(R.id.imgChannel).performClick();
+        await(() -> dialog(activity) != null && dialog(activity).getView() != null
+                && texts(dialog(activity).getView().findViewById(R.id.unselected)).contains("商品"));
+        View unselected = dialog(activity).getView().findViewById(R.id.unselected);
+        ViewGroup list = (ViewGroup) unselected;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("商品")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        await(() -> texts(dialog(activity).getView().findViewById(R.id.selected)).contains("商品"));
+        dialog(activity).getView().findViewById(R.id.finish).performClick();
+
+        await(() -> tabTitles(tabs).contains("商品"));
+        assertEquals("[要闻, 推荐, 股市, 外汇, 商品]", tabTitles(tabs).toString());
+        List<String> saved = new ArrayList<>();
+        for (JSONObject channel : server.store().all("channels")) {
+            if (channel.getBooleanValue("is_selected")) {
+                saved.add(channel.getString("display_name"));
+            }
+        }
+        assertEquals("[要闻, 推荐, 股市, 外汇, 商品]", saved.toString());
+    }
+
+    @Test
+    public void theCarChannelShowsItsOwnFeed() throws Exception {
+        server.store().find("channels", "key", "car").put("is_selected", true);
+        JSONObject car = new JSONObject();
+        car.put("id", "3020");
+        car.put("title", "新能源车企十一月交付量创新高");
+        car.put("display_time", 1700000950L);
+        car.put("channels", JSONArray.parseArray("[\"car\"]"));
+        server.store().insert("articles", car);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabTitles(tabs).contains("汽车"));
+        tabs.getTabAt(tabTitles(tabs).indexOf("汽车")).select();
+        // The car page (the car channel's own fragment) lists the articles of its channel.
+        await(() -> texts(fragment.getView()).contains("新能源车企十一月交付量创新高"));
+    }
+
+    private static ChannelDialogFragment dialog(FragmentActivity activity) {
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof ChannelDialogFragment) {
+                return (ChannelDialogFragment) shown;
+            }
+        }
+        return null;
     }
 
     /** The shown pull-to-refresh list of the page. */

@@ -53,6 +53,14 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
         this.refreshListener = listener;
     }
 
+    /**
+     * SmartRefreshLayout's listener form. This frame is no RefreshLayout, so the listener is handed
+     * none.
+     */
+    public void setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener listener) {
+        setRefreshListener(() -> listener.onRefresh(null));
+    }
+
     public void onRefreshComplete() {
         refreshComplete();
     }

@@ -89,6 +89,8 @@ object NoteRequests {
         NotebookDeleteRequest(listener, id).start()
     }
 
+    fun bindVisibility(articleId: String, view: View) = updateNoteVisibility(articleId, view)
+
     fun updateNoteVisibility(articleId: String, view: View) {
         // Skips the lookup when the view is already shown, so a visible view is never re-checked
         // or hidden here.

@@ -10,9 +10,9 @@ import com.qualeno.global.holder.comment.CommentViewHolder;
 import com.qualeno.global.model.comment.ICommentModel;
 import com.qualeno.newsdetail.Sub.model.NewCommentEntity;
 
-public class CommentAdapter extends HeaderFooterAdapter {
+public class CommentAdapter extends HeaderFooterAdapter<ICommentModel, RecyclerView.ViewHolder> {
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((BaseRecycleViewHolder<ICommentModel>) holder, position);
     }
 

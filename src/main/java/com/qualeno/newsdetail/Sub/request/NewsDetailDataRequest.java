@@ -11,6 +11,8 @@ import com.qualeno.rpc.ParamRequest;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 /**
  * Api: 资讯内容
  */
@@ -49,6 +51,10 @@ public class NewsDetailDataRequest extends ParamRequest<NewsDetailEntity> {
         map.put("extract", "1");
         map.put("accept_theme", "theme,premium-theme");
         return map;
+    }
+
+    public Observable<NewsDetailEntity> getObservable() {
+        return toObservable();
     }
 
     @Override

@@ -125,6 +125,14 @@ public class ArticleShareHelper {
         }
     }
 
+    public static void showShareDialog(FragmentActivity activity, NewsDetailEntity entity, Bundle watermarkBundle) {
+        showShareDialog(activity, entity, watermarkBundle, false, false, null);
+    }
+
+    public static void share(FragmentActivity activity, NewsDetailEntity entity, Bundle bundle) {
+        shareArticle(activity, entity, bundle);
+    }
+
     /**
      * Shares directly without the share board and records read-time and the VIP hook only. No
      * interaction event is sent here.

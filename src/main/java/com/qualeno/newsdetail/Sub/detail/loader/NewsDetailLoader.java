@@ -46,7 +46,7 @@ public class NewsDetailLoader extends NewsDetailPresenter {
 
     private void loadRelatedData() {
         if (arguments2 != null) {
-            String articleId = arguments2.getString("", DEFAULT_EMPTY);
+            String articleId = arguments2.getString("nid", DEFAULT_EMPTY);
             new BulletinDetailRequest(articleId).toObservable()
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())

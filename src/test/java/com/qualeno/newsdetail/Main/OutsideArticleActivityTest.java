@@ -1,0 +1,151 @@
+package com.qualeno.newsdetail.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.Router;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.global.widget.NewsDetailBottomView;
+import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.newsdetail.R;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.stubserver.ApiServer;
+import com.qualeno.webview.Widget.WSCNWebView;
+
+import io.realm.Realm;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OutsideArticleActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
+        AccountManager.getInstance().init(app);
+        Realm.init(app);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        AccountManager.getInstance().removeCurrentAccount();
+        server.shutdown();
+    }
+
+    private void signIn(String uid) {
+        JSONObject user = new JSONObject();
+        user.put("id", uid);
+        user.put("uid", uid);
+        user.put("token", "token-" + uid);
+        server.store().insert("users", user);
+        AccountEntity account = new AccountEntity();
+        account.uid = uid;
+        account.token = "token-" + uid;
+        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-" + uid)));
+        AccountManager.getInstance().saveAccount("", account);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static boolean shows(View root, String text) {
+        List<String> out = new ArrayList<>();
+        texts(root, out);
+        return out.contains(text);
+    }
+
+    @Test
+    public void anOutsideLinkOpensInReaderModeWithTheArticleItsCommentsAndTheStar() throws Exception {
+        signIn("u-news-4");
+        JSONObject comment = new JSONObject();
+        comment.put("id", "9101");
+        comment.put("uid", "u-news-4");
+        comment.put("content", "外部文章也能评论");
+        comment.put("resource_type", "article");
+        comment.put("resource_id", "3001");
+        comment.put("created_at", 1700000700L);
+        server.store().insert("comments", comment);
+        Application app = RuntimeEnvironment.getApplication();
+
+        Router.sharedRouter().open("wscn://api-prod.qualeno.com/redirect?read_model=true&target_article_id=3001"
+                + "&targetUrl=https%3A%2F%2Fnews.example%2Foutside%2F3001", app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(OutsideArticleActivity.class.getName(), started.getComponent().getClassName());
+        OutsideArticleActivity activity = Robolectric.buildActivity(OutsideArticleActivity.class, started).setup().get();
+        await(() -> activity.detailFragment.getView() != null);
+
+        // The bar offers reader mode; a tap turns it on and the article template loads.
+        TextView readMode = (TextView) activity.titleBar.getRight1View();
+        assertEquals(activity.getString(R.string.icon_read_mode), readMode.getText().toString());
+        readMode.performClick();
+        WebView page = activity.detailFragment.requireView().findViewById(R.id.wscnWebView);
+        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "NewsDetail", "loadData", "{}");
+
+        // The article's bar shows; its comment button slides the comments up from below the article.
+        NewsDetailBottomView bar = activity.findViewById(R.id.canComment);
+        await(() -> bar.getVisibility() == View.VISIBLE);
+        bar.findViewById(R.id.comment_parent).performClick();
+        await(() -> shows(activity.findViewById(R.id.bottomLayout), "外部文章也能评论"));
+
+        // The star keeps the article as the reader's favorite on the server.
+        bar.starView().performClick();
+        await(() -> !server.store().where("favorites", f -> "u-news-4".equals(f.getString("uid"))
+                && "3001".equals(f.getString("resource_id"))).isEmpty());
+        assertNotNull(activity.detailFragment);
+    }
+}
