@@ -135,6 +135,24 @@ class ArticleApi {
             return bulletin;
         });
 
+        // {att_name, att_url, article_id}: the article's attachment is mailed to the signed-in
+        // user's newsletter address ("mails": {uid, to, article_id, att_name, att_url}).
+        server.route("POST", "apiv1/mail/send_vip_attachments", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String to = user.getString("news_letter");
+            if (to == null || to.isEmpty()) {
+                throw ApiError.badRequest("请先设置接收邮箱");
+            }
+            JSONObject mail = new JSONObject();
+            mail.put("uid", user.getString("uid"));
+            mail.put("to", to);
+            mail.put("article_id", ex.param("article_id"));
+            mail.put("att_name", ex.param("att_name"));
+            mail.put("att_url", ex.param("att_url"));
+            store.insert("mails", mail);
+            return "";
+        });
+
         // {uri}: the article the link opens goes on the user's read-later list, unread.
         server.route("POST", "apiv1/udata/article/readlater/add", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);

@@ -219,6 +219,36 @@ public class NewsDetailActivityNewTest {
     }
 
     @Test
+    public void anAttachmentTheArticleOffersIsMailedToTheReadersNewsletterAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The screens the start tracks (AppInitializer registers these callbacks).
+        app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        signIn("u-news-8");
+        NewsDetailActivityNew activity = open("3001");
+        WebView page = activity.detailFragment.requireView().findViewById(R.id.webView);
+        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        String attachment = "{\"title\":\"年度策略.pdf\",\"source-uri\":\"https://files.example/3001.pdf\",\"callbackId\":\"1\"}";
+
+        // Without an address the reader is asked for one first, and nothing is sent.
+        call.invoke(bridge, "NewsDetail", "getAttchment", attachment);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("NewsletterDialog") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(server.store().all("mails").isEmpty());
+
+        // With one, the page's attachment goes to it.
+        server.store().find("users", "uid", "u-news-8").put("news_letter", "reader@example.com");
+        AccountManager.getInstance().setNewsLetter("reader@example.com");
+        call.invoke(bridge, "NewsDetail", "getAttchment", attachment);
+        await(() -> !server.store().all("mails").isEmpty());
+        JSONObject mail = server.store().all("mails").get(0);
+        assertEquals("reader@example.com", mail.getString("to"));
+        assertEquals("年度策略.pdf", mail.getString("att_name"));
+        assertEquals("3001", mail.getString("article_id"));
+    }
+
+    @Test
     public void theCommentBoxPostsTheTextAndRefusesAnEmptyComment() throws Exception {
         signIn("u-news-2");
         int viewsBefore = server.store().find("articles", "id", "3001").getIntValue("pageviews");

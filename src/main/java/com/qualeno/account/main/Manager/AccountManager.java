@@ -116,7 +116,7 @@ public class AccountManager {
         SharedPreferences.Editor editor = prefs().edit();
         Bundle bundle = account.userBundle();
         for (String key : bundle.keySet()) {
-            editor.putString(key, String.valueOf(bundle.get(key)));
+            putValue(editor, key, bundle.get(key));
         }
         editor.apply();
         if (isLogin()) {
@@ -167,6 +167,15 @@ public class AccountManager {
 
     // ---- account info from the server
 
+    /** A field the answer leaves out (null) is kept as no value, not as the text "null". */
+    private static void putValue(SharedPreferences.Editor editor, String key, Object value) {
+        if (value == null) {
+            editor.remove(key);
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+    }
+
     /**
      * Loads the user's info (apiv1/user/info) into the account, then hands it to callback (may be
      * null).
@@ -179,7 +188,7 @@ public class AccountManager {
                     SharedPreferences.Editor editor = prefs().edit();
                     Bundle bundle = info.userBundle();
                     for (String key : bundle.keySet()) {
-                        editor.putString(key, String.valueOf(bundle.get(key)));
+                        putValue(editor, key, bundle.get(key));
                     }
                     editor.apply();
                 }
