@@ -9,13 +9,14 @@ import com.qualeno.baseui.base.BaseRecycleActivity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.it.adapter.CompanyTrendAdapter;
+import com.qualeno.it.model.CompanyTrendEntity;
 import com.qualeno.it.presenter.CompanyTrendPresenter;
 import com.qualeno.it.view.CompanyTrendView;
 
 /**
  * List of company trend items with sticky date headers, loaded through CompanyTrendPresenter.
  */
-public class CompanyTrendActivity extends BaseRecycleActivity implements CompanyTrendView {
+public class CompanyTrendActivity extends BaseRecycleActivity<CompanyTrendEntity, CompanyTrendView, WeakHolder<CompanyTrendView>> implements CompanyTrendView {
 
     @Override
     protected WeakHolder doGetPresenter() {

@@ -113,6 +113,17 @@ class NewsApi {
             return "";
         });
 
+        // ?cursor=&limit=&order_by=published_at_desc: the STAR-board companies' news
+        // ("company_dynamics"), newest first unless another order is asked for.
+        server.route("GET", "apiv1/kechuang_board/company_dynamic", ex -> {
+            List<JSONObject> items = store.where("company_dynamics", d -> true);
+            items.sort((a, b) -> Long.compare(a.getLongValue("published_at"), b.getLongValue("published_at")));
+            if ("published_at_desc".equals(ex.param("order_by", "published_at_desc"))) {
+                java.util.Collections.reverse(items);
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
         // POST {items: [ids]}: the channels in this order are selected, the others are not.
         server.route("POST", "apiv1/channel/userchannels/sort", ex -> {
             JSONArray ids = ex.body().getJSONArray("items");

@@ -30,7 +30,7 @@ class CompanyTrendPresenter() : WeakHolder<CompanyTrendView>() {
         params.putString("order_by", "published_at_desc")
         // The shared list and view reference are handed to the callback, which presumably merges
         // results into that list.
-        val request = CompanyTrendRequest(ListResponseCallback(trendList, reference), params)
+        val request = CompanyTrendRequest(ListResponseCallback(trendList, reference.get()), params)
         request.execute()
     }
 }
