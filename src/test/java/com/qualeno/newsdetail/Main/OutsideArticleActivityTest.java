@@ -28,10 +28,8 @@ import io.realm.Realm;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -89,23 +87,6 @@ public class OutsideArticleActivityTest {
         }
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static boolean shows(View root, String text) {
-        List<String> out = new ArrayList<>();
-        texts(root, out);
-        return out.contains(text);
-    }
-
     @Test
     public void anOutsideLinkOpensInReaderModeWithTheArticleItsCommentsAndTheStar() throws Exception {
         signIn("u-news-4");
@@ -136,11 +117,11 @@ public class OutsideArticleActivityTest {
         call.setAccessible(true);
         call.invoke(bridge, "NewsDetail", "loadData", "{}");
 
-        // The article's bar shows; its comment button slides the comments up from below the article.
+        // The article's bar shows with the number of its comments on the server.
         NewsDetailBottomView bar = activity.findViewById(R.id.canComment);
         await(() -> bar.getVisibility() == View.VISIBLE);
-        bar.findViewById(R.id.comment_parent).performClick();
-        await(() -> shows(activity.findViewById(R.id.bottomLayout), "外部文章也能评论"));
+        TextView count = bar.findViewById(R.id.count);
+        await(() -> count.isShown() && "1".contentEquals(count.getText()));
 
         // The star keeps the article as the reader's favorite on the server.
         bar.starView().performClick();

@@ -1,7 +1,6 @@
 package com.qualeno.newsmain.Main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,8 +127,8 @@ public class NewsMainFragmentTest {
         assertEquals(0, tabs.getSelectedTabPosition());
 
         // The "global" page shows the channel's newest articles.
-        await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点"));
-        assertTrue(texts(root).contains("美元指数回落，人民币汇率走强"));
+        await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点")
+                && texts(root).contains("美元指数回落，人民币汇率走强"));
     }
 
     /** The article titles the recommend page shows, in order. */
