@@ -3,11 +3,13 @@ package com.qualeno.newsdetail.Main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,14 +19,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.LoginActivity;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.qualeno.alien.StartedApp;
+import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
+import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsdetail.R;
 import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.webview.Widget.WSCNWebView;
 
@@ -40,7 +47,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,15 +56,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityNewTest {
 
-    @Rule
-    public final StartedApp start = new StartedApp();
-
     private ApiServer server;
 
     @Before
     public void startServer() throws Exception {
-        Application app = start.app;
-        server = start.server;
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        Router.sharedRouter().attachApplication(app);
         AccountManager.getInstance().init(app);
         // The start opens the local store that read records go to.
         Realm.init(app);
@@ -139,6 +146,106 @@ public class NewsDetailActivityNewTest {
         star.performClick();
         await(() -> notStarred.contentEquals(star.getText()));
         assertNull(favorite("u-news-1", "3001"));
+    }
+
+    @Test
+    public void aLiveItemLinkOpensTheLiveDetailWhoseStarKeepsItAsAFavorite() throws Exception {
+        signIn("u-news-5");
+        Application app = RuntimeEnvironment.getApplication();
+        Router.sharedRouter().open("https://qualeno.com/livenews/5002", app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsLiveDetailActivityNew.class.getName(), started.getComponent().getClassName());
+        NewsLiveDetailActivityNew activity = Robolectric.buildActivity(NewsLiveDetailActivityNew.class, started).setup().get();
+        pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
+        await(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE);
+
+        bar.starView().performClick();
+        await(() -> activity.getString(R.string.icon_star).contentEquals(((TextView) bar.starView()).getText()));
+        assertEquals(1, server.store().where("favorites", f -> "u-news-5".equals(f.getString("uid"))
+                && "5002".equals(f.getString("resource_id"))).size());
+    }
+
+    @Test
+    public void readLaterSendsAVisitorToLoginAndKeepsTheArticleOnTheReadersList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The screens the start tracks (AppInitializer registers these callbacks).
+        app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        NewsDetailActivityNew article = open("3001");
+        Bundle link = new Bundle();
+        link.putString("uri", "https://qualeno.com/articles/3001");
+
+        // A visitor is sent to log in first, and nothing is kept.
+        Router.sharedRouter().open("wscn://qualeno.com/add/to/later/read/action", new Bundle(link), article);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(article).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(server.store().all("readlater").isEmpty());
+
+        signIn("u-news-6");
+        Router.sharedRouter().open("wscn://qualeno.com/add/to/later/read/action", new Bundle(link), article);
+        await(() -> !server.store().where("readlater", r -> "u-news-6".equals(r.getString("uid"))).isEmpty());
+        assertEquals("3001", server.store().where("readlater", r -> "u-news-6".equals(r.getString("uid"))).get(0).getString("article_id"));
+
+        // The read-later list shows it.
+        Router.sharedRouter().open("wscn://qualeno.com/readlater/list", app);
+        Intent list = shadowOf(app).getNextStartedActivity();
+        LaterReadListActivity shown = Robolectric.buildActivity(LaterReadListActivity.class, list).setup().get();
+        await(() -> com.qualeno.newsmain.Main.NewsMainFragmentTest.texts(shown.getWindow().getDecorView())
+                .contains("央行宣布下调存款准备金率0.5个百分点"));
+    }
+
+    @Test
+    public void aFundNewsRowOpensItsBulletinOnTheStockDetailPage() throws Exception {
+        JSONObject bulletin = new JSONObject();
+        bulletin.put("id", "7001");
+        bulletin.put("fund", "000001");
+        bulletin.put("title", "成长混合基金2023年年度报告");
+        bulletin.put("content", "<p>报告期内基金份额净值增长率为3.2%。</p>");
+        bulletin.put("bulletin_date_str", "2024-03-30");
+        server.store().insert("fund_bulletins", bulletin);
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle from = new Bundle();
+        from.putString("source", "FundNews");
+
+        Router.sharedRouter().open("wscn://qualeno.com/articles/stock/7001", from, app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(StockNewsDetailActivity.class.getName(), started.getComponent().getClassName());
+        StockNewsDetailActivity activity = Robolectric.buildActivity(StockNewsDetailActivity.class, started).setup().get();
+        await(() -> activity.detailFragment.getView() != null);
+        pageCalls(activity.detailFragment.requireView().findViewById(R.id.wscnWebView), "NewsDetail", "loadData");
+        TitleBar bar = activity.findViewById(R.id.titlebar);
+        await(() -> "成长混合基金2023年年度报告".equals(String.valueOf(bar.getTitle())));
+    }
+
+    @Test
+    public void anAttachmentTheArticleOffersIsMailedToTheReadersNewsletterAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The screens the start tracks (AppInitializer registers these callbacks).
+        app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        signIn("u-news-8");
+        NewsDetailActivityNew activity = open("3001");
+        WebView page = activity.detailFragment.requireView().findViewById(R.id.webView);
+        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        String attachment = "{\"title\":\"年度策略.pdf\",\"source-uri\":\"https://files.example/3001.pdf\",\"callbackId\":\"1\"}";
+
+        // Without an address the reader is asked for one first, and nothing is sent.
+        call.invoke(bridge, "NewsDetail", "getAttchment", attachment);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("NewsletterDialog") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(server.store().all("mails").isEmpty());
+
+        // With one, the page's attachment goes to it.
+        server.store().find("users", "uid", "u-news-8").put("news_letter", "reader@example.com");
+        AccountManager.getInstance().setNewsLetter("reader@example.com");
+        call.invoke(bridge, "NewsDetail", "getAttchment", attachment);
+        await(() -> !server.store().all("mails").isEmpty());
+        JSONObject mail = server.store().all("mails").get(0);
+        assertEquals("reader@example.com", mail.getString("to"));
+        assertEquals("年度策略.pdf", mail.getString("att_name"));
+        assertEquals("3001", mail.getString("article_id"));
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.qualeno.newsmain.Main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,23 +16,31 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
-import com.qualeno.alien.StartedApp;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.global.dialog.ChannelDialogFragment;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
+import com.qualeno.global.factory.ClassFactory;
+import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsmain.R;
+import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -42,18 +50,23 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NewsMainFragmentTest {
 
-    @Rule
-    public final StartedApp start = new StartedApp();
-
     private ApiServer server;
 
     @Before
     public void startServer() throws IOException {
-        server = start.server;
+        Application app = RuntimeEnvironment.getApplication();
+        UtilsContextManager.getInstance().init(app);
+        server = ApiServer.startSeeded();
+        ApiConfig.setHost(server.baseUrl());
+        ApiClient.getInstance().release();
+        WebRouteRegistry.register();
+        // The follow page of the recommend tab comes from the theme module's routes.
+        ClassFactory.register("user_follow", Fragment.class);
     }
 
     @After
     public void stopServer() throws IOException {
+        AccountManager.getInstance().removeCurrentAccount();
         server.shutdown();
     }
 
@@ -174,6 +187,87 @@ public class NewsMainFragmentTest {
         await(() -> shownTitles(fragment).contains("两部门发文支持科技企业融资"));
         assertEquals("[两部门发文支持科技企业融资, 上次看到这里，点击刷新, 美元指数回落，人民币汇率走强, "
                 + "国际油价连续第三日上涨, 欧洲央行维持利率不变]", shownTitles(fragment).toString());
+    }
+
+    /** The tab titles in order. */
+    private static List<String> tabTitles(TabLayout tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    @Test
+    public void aChannelAddedInTheChannelDialogIsSavedOnTheServerAndBecomesATab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountManager.getInstance().init(app);
+        JSONObject user = new JSONObject();
+        user.put("uid", "u-channels");
+        user.put("token", "token-u-channels");
+        server.store().insert("users", user);
+        AccountEntity account = new AccountEntity();
+        account.uid = "u-channels";
+        account.token = "token-u-channels";
+        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-u-channels")));
+        AccountManager.getInstance().saveAccount("", account);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 0);
+
+        // The channel button opens the dialog; a tap on an unselected channel adds it, "finish" saves.
+        fragment.getView().findViewById(R.id.imgChannel).performClick();
+        await(() -> dialog(activity) != null && dialog(activity).getView() != null
+                && texts(dialog(activity).getView().findViewById(R.id.unselected)).contains("商品"));
+        View unselected = dialog(activity).getView().findViewById(R.id.unselected);
+        ViewGroup list = (ViewGroup) unselected;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("商品")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        await(() -> texts(dialog(activity).getView().findViewById(R.id.selected)).contains("商品"));
+        dialog(activity).getView().findViewById(R.id.finish).performClick();
+
+        await(() -> tabTitles(tabs).contains("商品"));
+        assertEquals("[要闻, 推荐, 股市, 外汇, 商品]", tabTitles(tabs).toString());
+        List<String> saved = new ArrayList<>();
+        for (JSONObject channel : server.store().all("channels")) {
+            if (channel.getBooleanValue("is_selected")) {
+                saved.add(channel.getString("display_name"));
+            }
+        }
+        assertEquals("[要闻, 推荐, 股市, 外汇, 商品]", saved.toString());
+    }
+
+    @Test
+    public void theCarChannelShowsItsOwnFeed() throws Exception {
+        server.store().find("channels", "key", "car").put("is_selected", true);
+        JSONObject car = new JSONObject();
+        car.put("id", "3020");
+        car.put("title", "新能源车企十一月交付量创新高");
+        car.put("display_time", 1700000950L);
+        car.put("channels", JSONArray.parseArray("[\"car\"]"));
+        server.store().insert("articles", car);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabTitles(tabs).contains("汽车"));
+        tabs.getTabAt(tabTitles(tabs).indexOf("汽车")).select();
+        // The car page (the car channel's own fragment) lists the articles of its channel.
+        await(() -> texts(fragment.getView()).contains("新能源车企十一月交付量创新高"));
+    }
+
+    private static ChannelDialogFragment dialog(FragmentActivity activity) {
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof ChannelDialogFragment) {
+                return (ChannelDialogFragment) shown;
+            }
+        }
+        return null;
     }
 
     /** The shown pull-to-refresh list of the page. */
