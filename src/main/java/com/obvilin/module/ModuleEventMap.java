@@ -16,6 +16,12 @@ import java.util.Map;
 public class ModuleEventMap implements NetEventMapProvider {
     private static final Map<Class, NetHandlerGroupImpl> map = new HashMap<Class, NetHandlerGroupImpl>();
 
+    static {
+        List<NetHandler> connectList = new ArrayList<>();
+        connectList.add(new NetHandler("retry", null));
+        map.put(com.qualeno.liveroom.livetext.websocket.LiveTextWebSocket.class, new NetHandlerGroupImpl(connectList, new ArrayList<>(), new ArrayList<>()));
+    }
+
     @Override
     public Map<Class, NetHandlerGroupImpl> getHandlerMap() {
         return map;

@@ -6,6 +6,14 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Live rooms and videos: the newsroom list (newest first, cursor-paged), the video groups by
@@ -118,6 +126,7 @@ class LiveRoomApi {
             }
             return video.getIntValue("pageviews");
         });
+        registerStreamers(server, store);
     }
 
     private static List<JSONObject> groups(Store store) {
@@ -146,5 +155,214 @@ class LiveRoomApi {
         }
         shown.put("play_uris", uris);
         return shown;
+    }
+
+    /**
+     * Text live rooms ("streamers"): a room with what the reader may see of it (reserved, paid),
+     * its messages by content type ("live" by the hosts, "interactive" by the audience), newest
+     * first and paged by id_lt, with the unread counts since a read id; posting a message (only a
+     * host of the room, whose mobile the room lists, may post "live"), the reader's booking, the
+     * room's floating products, and the room's websocket (wsv1/streamer?resource_id=), which
+     * pushes each message added to the store (the open sockets of a room: table streamer_online). A priced room's live messages come without their
+     * content until the reader spends a "gold-streamer" privilege on the room
+     * (apiv1/content/vip/privilege/receive), which needs one left on the user
+     * ("privileges_gold-streamer"). Seed: streamers.json, streamer_messages.json,
+     * streamer_products.json.
+     */
+    private static void registerStreamers(ApiServer server, Store store) {
+        Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
+        store.watch("streamer_messages", message -> {
+            JSONObject push = new JSONObject();
+            push.put("command", "normal");
+            push.put("data", JSONObject.toJSONString(message));
+            for (WebSocket socket : sockets.getOrDefault(message.getString("resource_id"), new ArrayList<>())) {
+                socket.send(push.toJSONString());
+            }
+        });
+        server.route("GET", "wsv1/streamer", ex -> {
+            String id = ex.param("resource_id", "");
+            List<WebSocket> room = sockets.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>());
+            return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                @Override
+                public void onOpen(WebSocket socket, Response response) {
+                    room.add(socket);
+                    store.table("streamer_online").put(id, room.size());
+                }
+
+                @Override
+                public void onClosing(WebSocket socket, int code, String reason) {
+                    room.remove(socket);
+                    store.table("streamer_online").put(id, room.size());
+                    socket.close(code, null);
+                }
+
+                @Override
+                public void onFailure(WebSocket socket, Throwable t, Response response) {
+                    room.remove(socket);
+                    store.table("streamer_online").put(id, room.size());
+                }
+            });
+        });
+
+        server.route("GET", "apiv1/streamer/streamer/{id}", ex -> {
+            JSONObject room = streamer(store, ex.path("id"));
+            JSONObject user = AccountApi.user(store, ex);
+            JSONObject shown = (JSONObject) room.clone();
+            shown.put("is_paid", paid(store, room, user));
+            shown.put("reserved", user != null && reservation(store, room, user) != null);
+            shown.put("free_remain_count", user == null ? 0 : user.getIntValue("privileges_gold-streamer"));
+            return shown;
+        });
+
+        server.route("GET", "apiv1/streamer/stream", ex -> {
+            JSONObject room = streamer(store, ex.param("resource_id", ""));
+            JSONObject user = AccountApi.user(store, ex);
+            String type = ex.param("content_type", "live");
+            long before = Long.parseLong(ex.param("id_lt", String.valueOf(Long.MAX_VALUE)));
+            List<JSONObject> messages = store.where("streamer_messages", message ->
+                    room.getString("id").equals(message.getString("resource_id")) && type.equals(message.getString("content_type")));
+            messages.sort(Comparator.comparingLong((JSONObject message) -> message.getLongValue("id")).reversed());
+            boolean locked = room.getBooleanValue("is_priced") && !paid(store, room, user) && "live".equals(type);
+            JSONArray items = new JSONArray();
+            for (JSONObject message : messages) {
+                if (message.getLongValue("id") < before && items.size() < ex.intParam("limit", 20)) {
+                    JSONObject shown = (JSONObject) message.clone();
+                    shown.put("is_priced", locked);
+                    shown.put("is_paid", !locked);
+                    if (locked) {
+                        shown.put("content", "");
+                        shown.remove("images");
+                        shown.put("jump_uri", room.getString("jump_uri"));
+                    }
+                    items.add(shown);
+                }
+            }
+            JSONObject list = new JSONObject();
+            list.put("items", items);
+            if ("true".equals(ex.param("need_unread_count"))) {
+                long read = Long.parseLong(ex.param("last_read_msg_id", "0"));
+                String uid = user == null ? "" : user.getString("uid");
+                int unread = 0;
+                int replies = 0;
+                for (JSONObject message : messages) {
+                    if (message.getLongValue("id") > read) {
+                        unread++;
+                        JSONObject quoted = message.getJSONObject("reply_content");
+                        if (quoted != null && uid.equals(quoted.getJSONObject("user").getString("id"))) {
+                            replies++;
+                        }
+                    }
+                }
+                list.put("unread_msg_count", unread);
+                list.put("unread_reply_count", replies);
+            }
+            return list;
+        });
+
+        server.route("POST", "apiv1/streamer/publish/message", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject room = streamer(store, ex.param("resource_id", ""));
+            String content = ex.param("content", "").trim();
+            if (content.isEmpty()) {
+                throw ApiError.badRequest("内容不能为空");
+            }
+            boolean host = room.getJSONArray("mobiles").contains(user.getString("mobile"));
+            String type = ex.param("content_type", "interactive");
+            if ("live".equals(type) && !host) {
+                throw new ApiError(403, 60301, "只有主播可以发布直播内容");
+            }
+            JSONObject message = new JSONObject(true);
+            message.put("id", store.nextId());
+            message.put("resource_id", room.getString("id"));
+            message.put("content_type", type);
+            message.put("content", content);
+            message.put("created_at", System.currentTimeMillis() / 1000);
+            JSONObject author = new JSONObject(true);
+            author.put("id", user.getLongValue("uid"));
+            author.put("display_name", user.getString("display_name"));
+            author.put("image", user.getString("image"));
+            author.put("user_type", host ? "host" : "");
+            message.put("user", author);
+            if (ex.body().containsKey("extension")) {
+                message.put("extension", ex.body().getJSONObject("extension"));
+            }
+            String replyId = ex.param("reply_id");
+            if (replyId != null) {
+                JSONObject quoted = store.find("streamer_messages", "id", replyId);
+                if (quoted == null) {
+                    throw ApiError.notFound("消息 " + replyId);
+                }
+                JSONObject reply = new JSONObject(true);
+                for (String field : new String[]{"id", "user", "content", "created_at"}) {
+                    reply.put(field, quoted.get(field));
+                }
+                message.put("reply_content", reply);
+            }
+            store.insert("streamer_messages", message);
+            JSONObject answer = new JSONObject();
+            answer.put("item", message);
+            return answer;
+        });
+
+        server.route("POST", "apiv1/streamer/reserve/{id}", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject room = streamer(store, ex.path("id"));
+            JSONObject booked = reservation(store, room, user);
+            if ("true".equals(ex.param("on")) && booked == null) {
+                JSONObject reservation = new JSONObject();
+                reservation.put("uid", user.getString("uid"));
+                reservation.put("streamer_id", room.getString("id"));
+                store.insert("streamer_reserves", reservation);
+            } else if (!"true".equals(ex.param("on")) && booked != null) {
+                store.all("streamer_reserves").remove(booked);
+            }
+            return "";
+        });
+
+        server.route("GET", "apiv1/streamer/hover/products/{id}", ex -> {
+            JSONObject list = new JSONObject();
+            list.put("items", store.where("streamer_products", product -> ex.path("id").equals(product.getString("streamer_id"))));
+            return list;
+        });
+
+        server.route("POST", "apiv1/content/vip/privilege/receive", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String type = ex.param("privilege_type", "");
+            String key = "privileges_" + type;
+            synchronized (store) {
+                if (user.getIntValue(key) <= 0) {
+                    throw new ApiError(403, 60302, "没有可用的特权");
+                }
+                user.put(key, user.getIntValue(key) - 1);
+            }
+            JSONObject received = new JSONObject();
+            received.put("uid", user.getString("uid"));
+            received.put("privilege_type", type);
+            received.put("resource_id", ex.param("resource_id", ""));
+            store.insert("privileges_received", received);
+            return "";
+        });
+    }
+
+    private static JSONObject streamer(Store store, String id) {
+        JSONObject room = store.find("streamers", "id", id);
+        if (room == null) {
+            throw ApiError.notFound("图文直播 " + id);
+        }
+        return room;
+    }
+
+    /** A free room, or one the user spent a gold-streamer privilege on. */
+    private static boolean paid(Store store, JSONObject room, JSONObject user) {
+        return !room.getBooleanValue("is_priced") || (user != null && !store.where("privileges_received", received ->
+                user.getString("uid").equals(received.getString("uid"))
+                        && "gold-streamer".equals(received.getString("privilege_type"))
+                        && room.getString("id").equals(received.getString("resource_id"))).isEmpty());
+    }
+
+    private static JSONObject reservation(Store store, JSONObject room, JSONObject user) {
+        List<JSONObject> found = store.where("streamer_reserves", reservation ->
+                user.getString("uid").equals(reservation.getString("uid")) && room.getString("id").equals(reservation.getString("streamer_id")));
+        return found.isEmpty() ? null : found.get(0);
     }
 }

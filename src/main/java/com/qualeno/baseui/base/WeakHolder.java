@@ -20,8 +20,12 @@ public class WeakHolder<T> {
             reference = new WeakReference<>(t);
     }
 
-    /** setReference under the name some presenters' screens call it. */
+    /** setReference under the names some presenters' screens call it. */
     public void attachView(T t) {
+        setReference(t);
+    }
+
+    public void attach(T t) {
         setReference(t);
     }
 
@@ -47,6 +51,10 @@ public class WeakHolder<T> {
 
     // The names presenters are parted from their view by.
     public void detachView() {
+        clear2();
+    }
+
+    public void detach() {
         clear2();
     }
 

@@ -195,6 +195,11 @@ public class PlayerManager {
         }
     }
 
+    /** Same as stopPlayer, under the name the live text player calls. */
+    public void release() {
+        stopPlayer();
+    }
+
     public boolean isPlaying() {
         return player != null && player.isPlaying();
     }

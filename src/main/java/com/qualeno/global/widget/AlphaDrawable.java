@@ -68,6 +68,18 @@ public class AlphaDrawable extends Drawable {
         this.endBottom = endBottom;
     }
 
+    /** The colour the gradient starts from at both ends, before any fraction. */
+    public void setMaskColor(int color) {
+        this.startTop = color;
+        this.startBottom = color;
+        invalidateSelf();
+    }
+
+    /** Same as setFraction: 0 shows the mask colour, 1 the end colours. */
+    public void setMaskAlpha(float alpha) {
+        setFraction(alpha);
+    }
+
     public void setFraction(float fraction) {
         // Values above 1 are clamped, but negative values pass through unchanged.
         if (fraction > 1) {

@@ -46,9 +46,6 @@ public class LiveRoomScreensTest {
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
         Router.sharedRouter().attachApplication(app);
-        // RouterInit_LiveRoom maps these with the text room screen, which is not in the build yet.
-        Router.map("wscn://qualeno.com/newsrooms/:nid", LiveRoomProxyActivity.class);
-        Router.map("https://qualeno.com/shortvideos/:nid", ShortNewsRoomActivity.class);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -18,7 +18,6 @@ import com.pelviza.router.Router;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.liveroom.FullScreenPlayerCallback;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
@@ -45,10 +44,6 @@ public class VideoGroupActivityTest {
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
         Router.sharedRouter().attachApplication(app);
-        // RouterInit_LiveRoom maps these with the newsroom, short video and text room screens,
-        // which are not in the build yet.
-        Router.map("wscn://qualeno.com/video/group/:nid", VideoGroupActivity.class);
-        Router.map("wscn://qualeno.com/video/dialog", new FullScreenPlayerCallback());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

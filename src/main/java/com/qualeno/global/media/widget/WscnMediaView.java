@@ -52,7 +52,11 @@ public class WscnMediaView extends FrameLayout implements MediaController.MediaP
     }
 
     public WscnMediaView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public WscnMediaView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         surfaceView = new SurfaceView(context);
         surfaceView.getHolder().addCallback(this);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -73,6 +77,10 @@ public class WscnMediaView extends FrameLayout implements MediaController.MediaP
     public void setFirstFrameUrl(String url) {
         firstFrame.setVisibility(url == null || url.isEmpty() ? GONE : VISIBLE);
         ImageLoader.loadImage(url, firstFrame, 0);
+    }
+
+    public boolean getNeedWifiTips() {
+        return needWifiTips;
     }
 
     public void setNeedWifiTips(boolean needWifiTips) {

@@ -82,7 +82,7 @@ public final class EventKeys {
     public static final int LIVE_TEXT_SEND_SUCCESS = LIVE_TEXT_SCROLL_TO_BOTTOM;
     public static final int LIVE_TEXT_SOCKET_MSG = 8059;
     public static final int STREAM_MESSAGE = LIVE_TEXT_SOCKET_MSG;
-    public static final int LIVE_TEXT_UNLOCKED = 8060;
+    public static final int LIVE_TEXT_UNLOCKED = LIVE_TEXT_RELOAD;
     public static final int MAIN_PAGE_EVENT = 8061;
     public static final int MAIN_STATE_EVENT = 8062;
     public static final int MARKET_REFRESH = 8063;

@@ -183,7 +183,7 @@ class LiveTextActivity : BaseActivity<Any, WeakHolder<Any>>(), UpdateListener {
             val titles = mutableListOf<String>()
             titles.add(ResourceUtils.getResString(R.string.live_text_fragment_left_title))
             titles.add(ResourceUtils.getResString(R.string.live_text_fragment_right_title))
-            val adapter = BaseFragmentAdapter<String>(supportFragmentManager)
+            val adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager)
 
             // A non-empty outline adds a brief tab at index 0, which moves the "live" tab to index
             // 1.

@@ -18,7 +18,7 @@ import com.qualeno.liveroom.livetext.model.StreamerStreamEntity
  * Message list with sticky time headers. Rows split into the current user's own messages (right
  * holder) and everyone else's (left holder).
  */
-class LiveTextAdapter:HeaderFooterAdapter<StreamerStreamEntity>(), StickyRecyclerHeadersAdapter {
+class LiveTextAdapter:HeaderFooterAdapter<StreamerStreamEntity, RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     private val selfViewType = 1
     private var otherViewType = 0
 
@@ -48,8 +48,8 @@ class LiveTextAdapter:HeaderFooterAdapter<StreamerStreamEntity>(), StickyRecycle
      */
     fun createMessageHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<StreamerStreamEntity> {
         return when (viewType) {
-            selfViewType -> LiveTextRightViewHolder(parent?.context)
-            else -> LiveTextLeftViewHolder(parent?.context)
+            selfViewType -> LiveTextRightViewHolder(parent!!.context)
+            else -> LiveTextLeftViewHolder(parent!!.context)
         }
     }
 
@@ -75,9 +75,9 @@ class LiveTextAdapter:HeaderFooterAdapter<StreamerStreamEntity>(), StickyRecycle
     }
 
     fun createTimeHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<StreamerStreamEntity> {
-        val itemType = a(viewType)
-        return if (itemType == LiveTextConstants.one) LiveTextTimeLineViewHolder(parent?.context) else LiveTextTimeViewHolder(
-            parent?.context
+        val itemType = getHeaderId(viewType)
+        return if (itemType == LiveTextConstants.one) LiveTextTimeLineViewHolder(parent!!.context) else LiveTextTimeViewHolder(
+            parent!!.context
         )
     }
 

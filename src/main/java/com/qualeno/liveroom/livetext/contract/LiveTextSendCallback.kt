@@ -7,5 +7,5 @@ interface LiveTextSendCallback {
     /**
      * Success carries the sent entity and its content type.
      */
-    fun sendMsgSuccess(entity: StreamerStreamEntity, contentType: String, isNeedClearEt: Boolean)
+    fun sendMsgSuccess(entity: StreamerStreamEntity, contentType: String?, isNeedClearEt: Boolean)
 }

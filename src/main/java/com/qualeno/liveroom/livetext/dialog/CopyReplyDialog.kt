@@ -134,7 +134,7 @@ class CopyReplyDialog : BaseDialogFragment() {
         override fun onClick(v: View) {
             val activity = dialog.activity
             val liveActivity = activity as? LiveTextActivity
-            val replyViewModel = liveActivity?.getReplyViewModel()
+            val replyViewModel = liveActivity?.replyViewModel
             replyViewModel?.fillStreamerHolder(dialog.entity)
 
             val replyView = activity?.findViewById<LiveTextReplyView>(R.id.reply_view)

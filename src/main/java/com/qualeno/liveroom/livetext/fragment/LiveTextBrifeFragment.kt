@@ -16,6 +16,7 @@ class LiveTextBrifeFragment : BaseRecycleFragment<Any?, Any, WeakHolder<Any>>(),
 
     companion object {
         private var BRIFE_KEY = "brife"
+        fun outlineKey(): String = BRIFE_KEY
         fun getBrifeKey(): String {
             return BRIFE_KEY
         }
@@ -34,13 +35,13 @@ class LiveTextBrifeFragment : BaseRecycleFragment<Any?, Any, WeakHolder<Any>>(),
         initLiveTextPanel(activity as? LiveTextActivity,this@LiveTextBrifeFragment.view)
         // A single placeholder item makes the list render exactly one row, which shows the brief
         // text taken from the arguments.
-        setData(arrayListOf<Any>(Any()), false)
+        setData(arrayListOf<Any?>(Any()), false)
     }
 
 
     override fun doInitAdapter(): HeaderFooterAdapter<Any, BaseRecycleViewHolder<Any>> = object : HeaderFooterAdapter<Any, BaseRecycleViewHolder<Any>>() {
 
-        override fun onBindViewHolder(holder: BaseRecycleViewHolder<Any>?, position: Int) {
+        override fun bindItem(holder: BaseRecycleViewHolder<Any>?, position: Int) {
             bindHolder(holder, position)
         }
 

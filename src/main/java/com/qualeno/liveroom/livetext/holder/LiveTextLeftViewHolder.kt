@@ -64,7 +64,7 @@ class LiveTextLeftViewHolder(context: Context) : BaseRecycleViewHolder<StreamerS
      * Every branch writes the badge's visibility, so a recycled view never keeps the previous
      * speaker's role badge.
      */
-    private fun applyUserType(userType: String) {
+    private fun applyUserType(userType: String?) {
         when (SpeakerRoleParser.fromUserType(userType)) {
             SpeakerRole.HOST -> {
                 itemView?.findViewById<CustomTextView>(R.id.user_type)?.apply {

@@ -62,7 +62,7 @@ class LiveTextRightViewHolder(context: Context) : BaseRecycleViewHolder<Streamer
      * Each role branch sets visibility; unknown roles hide the badge, so recycled rows never show
      * a stale label.
      */
-    private fun applyUserType(userType: String) {
+    private fun applyUserType(userType: String?) {
         when (SpeakerRoleParser.fromUserType(userType)) {
             SpeakerRole.HOST -> {
                 itemView?.findViewById<CustomTextView>(R.id.user_type)?.apply {

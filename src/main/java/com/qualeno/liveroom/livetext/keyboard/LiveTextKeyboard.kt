@@ -18,6 +18,7 @@ import com.qualeno.global.customView.indicator.MagicIndicator
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.liveroom.R
 import com.qualeno.liveroom.livetext.activity.LiveTextActivity
+import com.qualeno.liveroom.livetext.keyboard.FragmentPositionFinder.findFragmentIndex
 import com.qualeno.liveroom.livetext.widget.LiveTextEmojiView
 import com.qualeno.liveroom.livetext.widget.LiveTextPanelLayout
 import com.qualeno.liveroom.livetext.widget.LiveTextReplyView
@@ -163,7 +164,7 @@ private fun LiveTextActivity.bindEmojiClickListeners() {
     val emojiLayout = findViewById<View>(R.id.emojiView) as? LiveTextEmojiView
     val panelContent = findViewById<View>(R.id.panel_content) as? LinearLayout
     val editText = findViewById<View>(R.id.editText) as? CustomEditText
-    emojiLayout?.bindEditText(editText = editText, icon = icon1)
+    emojiLayout?.bindEditText(editText, icon1)
 
     // toggle the content panel
     emojiSwitch1?.setOnClickListener(object : View.OnClickListener {
@@ -375,3 +376,6 @@ fun scrollToLatestMessage(activity: LiveTextActivity?, expandAppBar: Boolean) {
         layoutManager?.scrollToPositionWithOffset((customRecycleView?.adapter?.itemCount?:0)-1, 0)
     }
 }
+
+@JvmName("initLiveTextPanelOf")
+fun initLiveTextPanel(activity: LiveTextActivity?, rootView: View?) = activity.initLiveTextPanel(rootView)

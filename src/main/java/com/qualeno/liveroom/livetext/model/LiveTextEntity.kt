@@ -186,7 +186,7 @@ data class LiveTextEntity constructor(
 
     // Scans every related item and keeps the last one whose commodity_type is "newsroom"; returns
     // null when relatedItems is null, empty or has no match.
-    fun getNewsRoomItems():LiveTextRelatedItemsEntity?{
+    val newsRoomItems: LiveTextRelatedItemsEntity? get() {
         var relateEntity:LiveTextRelatedItemsEntity?=null
         relatedItems?.let {item->
             item.forEach {

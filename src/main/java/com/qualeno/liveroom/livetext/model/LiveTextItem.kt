@@ -9,6 +9,7 @@ class LiveTextItem {
     var subtitle: String? = ""
     var kind: MessageKind? = MessageKind.COMMENT
     var role: SpeakerRole? = SpeakerRole.NORMAL
+    @get:JvmName("isHighlighted")
     var highlighted: Boolean = false
     var replyId: String? = null
     var entity: StreamerStreamEntity? = null

@@ -43,7 +43,7 @@ class NewMsgHeaderHelper(val recyclerView: CustomRecycleView?) {
             val dataAdapter: DataAdapter<*>? =
                 if (recyclerView?.adapter is DataAdapter<*>?) recyclerView?.adapter as DataAdapter<*>? else null
             //获取当前显示的的adapter
-            val headerFooterAdapter: HeaderFooterAdapter<*>? =
+            val headerFooterAdapter: HeaderFooterAdapter<*, *>? =
                 dataAdapter?.headerFooterAdapter
             //当显示的列表有内容时，才添加"新消息"header
             if (headerFooterAdapter != null && headerFooterAdapter.dataCount > 0) {
@@ -77,7 +77,7 @@ class NewMsgHeaderHelper(val recyclerView: CustomRecycleView?) {
         val dataAdapter: DataAdapter<*>? =
             if (recyclerView?.adapter is DataAdapter<*>?) recyclerView?.adapter as DataAdapter<*>? else null
         //获取当前显示的的adapter
-        val headerFooterAdapter: HeaderFooterAdapter<*>? =
+        val headerFooterAdapter: HeaderFooterAdapter<*, *>? =
             dataAdapter?.headerFooterAdapter
         if (headerFooterAdapter != null) {
             // Entity still inside or below the existing header region: extend the header instead

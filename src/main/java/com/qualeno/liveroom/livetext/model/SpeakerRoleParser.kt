@@ -3,10 +3,12 @@ package com.qualeno.liveroom.livetext.model
 /**
  * Any unknown or null userType, including empty, maps to NORMAL.
  */
-fun fromUserType(userType: String?): SpeakerRole {
-    return when (userType) {
-        "host" -> SpeakerRole.HOST
-        "assistant" -> SpeakerRole.ASSISTANT
-        else -> SpeakerRole.NORMAL
+object SpeakerRoleParser {
+    fun fromUserType(userType: String?): SpeakerRole {
+        return when (userType) {
+            "host" -> SpeakerRole.HOST
+            "assistant" -> SpeakerRole.ASSISTANT
+            else -> SpeakerRole.NORMAL
+        }
     }
 }

@@ -19,10 +19,10 @@ class MessageSender : WeakHolder<LiveTextSendCallback>() {
                     // reports a failure instead of a success.
                     val contentJson = json.optString("item")
                     val resT = JSON.parseObject(contentJson, StreamerStreamEntity::class.java)
-                    reference?.sendMsgSuccess(resT, localId, reply)
+                    getReference()?.sendMsgSuccess(resT, localId, reply)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    reference?.sendMsgFailed()
+                    getReference()?.sendMsgFailed()
                 }
             }
 
@@ -30,7 +30,7 @@ class MessageSender : WeakHolder<LiveTextSendCallback>() {
                 // Network failure shows a toast. A parse failure in onSuccess only calls
                 // sendMsgFailed.
                 ToastUtils.show("发送失败")
-                reference?.sendMsgFailed()
+                getReference()?.sendMsgFailed()
             }
         }).start()
     }

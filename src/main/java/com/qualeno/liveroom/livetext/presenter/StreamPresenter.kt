@@ -23,7 +23,7 @@ class StreamPresenter(val liveRoomId: String?, val contentType: String?) : WeakH
     val messageIds by lazy { ArrayList<Long>() }
 
     init {
-        LiveDataBus.getInstance().register(this, intArrayOf(EventKeys.LIVE_TEXT_SCROLL_TO_BOTTOM,6100, EventKeys.LIVE_TEXT_SOCKET_MSG, EventKeys.LIVE_TEXT_RELOAD,EventKeys.LIVE_TEXT_DELETE_MSG))
+        LiveDataBus.getInstance().register(this, *intArrayOf(EventKeys.LIVE_TEXT_SCROLL_TO_BOTTOM,6100, EventKeys.LIVE_TEXT_SOCKET_MSG, EventKeys.LIVE_TEXT_RELOAD,EventKeys.LIVE_TEXT_DELETE_MSG))
     }
 
     fun loadLatest(lastReadMsgId: String?, needUnreadCount: Boolean, isRefresh: Boolean) {
@@ -65,18 +65,18 @@ class StreamPresenter(val liveRoomId: String?, val contentType: String?) : WeakH
                         messages.addAll(0, it)
                     }
                     if (scrollEnd) {
-                        reference?.setData(messages, isEnd)
+                        getReference()?.setData(messages, isEnd)
                     } else {
-                        reference?.notifyDataRangeChange()
+                        getReference()?.notifyDataRangeChange()
                     }
                     if (needUnreadCount) {
-                        reference?.updateUnReadCount(entity)
+                        getReference()?.updateUnReadCount(entity)
                     }
                     if (!isRefresh) {
                         // After prepending older items, this keeps the view on the message that
                         // was on top, offset by 50dp. With 20 new items, it scrolls to position
                         // 20.
-                        reference?.scrollToSpeciaPos(entity?.items?.size ?: 0, DensityUtils.dp2px(50f))
+                        getReference()?.scrollToSpeciaPos(entity?.items?.size ?: 0, DensityUtils.dp2px(50f))
                     }
                 }
             }
@@ -84,9 +84,9 @@ class StreamPresenter(val liveRoomId: String?, val contentType: String?) : WeakH
             override fun onFailure(code: Int, msg: String) {
                 Log.i("liveText", msg)
                 if (messages.isEmpty()) {
-                    reference?.setData(messages, false)
+                    getReference()?.setData(messages, false)
                 } else {
-                    reference?.notifyDataRangeChange()
+                    getReference()?.notifyDataRangeChange()
                 }
             }
         }).start()
@@ -184,7 +184,7 @@ class StreamPresenter(val liveRoomId: String?, val contentType: String?) : WeakH
                 if(it.id==messages[i].id){
                     messages.removeAt(i)
                     messageIds.remove(it.id)
-                    reference?.updateAdapterData()
+                    getReference()?.updateAdapterData()
                 }
             }
         }
@@ -196,7 +196,7 @@ class StreamPresenter(val liveRoomId: String?, val contentType: String?) : WeakH
         newMessage?.let {
             // This is read before the list grows, so it reports whether the user was at the bottom
             // before this message arrived.
-            val scrollEnd = reference?.checkIsScrollEnd() ?: false
+            val scrollEnd = getReference()?.checkIsScrollEnd() ?: false
             // Messages for another content type, or ones already seen by id, are skipped. Both
             // cases are still forwarded to receivedSocketMsg below.
             if (
@@ -227,9 +227,9 @@ class StreamPresenter(val liveRoomId: String?, val contentType: String?) : WeakH
                     }
                 }
                 messages.add(it)
-                reference?.notifyDataRangeChange()
+                getReference()?.notifyDataRangeChange()
             }
-            reference?.receivedSocketMsg(contentType,it,scrollEnd)
+            getReference()?.receivedSocketMsg(contentType,it,scrollEnd)
 
         }
     }
@@ -263,11 +263,11 @@ class StreamPresenter(val liveRoomId: String?, val contentType: String?) : WeakH
                     }
                 }
                 messages.add(scrollEntity)
-                reference?.notifyDataRangeChange()
+                getReference()?.notifyDataRangeChange()
             }
             // This runs even when the entity was a duplicate or belonged to another type; the view
             // gets the content type so it can decide.
-            reference?.scrollToBottom(contentType, scrollEntity)
+            getReference()?.scrollToBottom(contentType, scrollEntity)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -313,13 +313,13 @@ class StreamPresenter(val liveRoomId: String?, val contentType: String?) : WeakH
                 }
 
                 override fun onFailure(code: Int, msg: String) {
-                    reference?.notifyDataRangeChange()
-                    reference?.scrollToSpeciaPos(messages.size - 1, 0)
+                    getReference()?.notifyDataRangeChange()
+                    getReference()?.scrollToSpeciaPos(messages.size - 1, 0)
                 }
             }).start()
         } else {
-            reference?.notifyDataRangeChange()
-            reference?.scrollToSpeciaPos(messages.size - 1, 0)
+            getReference()?.notifyDataRangeChange()
+            getReference()?.scrollToSpeciaPos(messages.size - 1, 0)
         }
 
     }

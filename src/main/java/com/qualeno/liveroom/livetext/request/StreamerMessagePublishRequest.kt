@@ -4,7 +4,7 @@ import com.qualeno.rpc.BaseRequest
 import com.qualeno.rpc.RequestCallback
 import org.json.JSONObject
 
-class StreamerMessagePublishRequest(val body: JSONObject, listener: RequestCallback<String>?) : BaseRequest<String>(listener) {
+class StreamerMessagePublishRequest(private val body: JSONObject, listener: RequestCallback<String>?) : BaseRequest<String>(listener) {
 
     /**
      * The caller-built body is sent unchanged; this request adds no fields.

@@ -10,8 +10,8 @@ import com.qualeno.liveroom.livetext.model.StreamerStreamEntity
  * every method.
  */
 class StreamModelHolder {
-    var liveModel: NewMsgHeaderHelper? = null
-    var interactiveModel: NewMsgHeaderHelper? = null
+    var liveHolder: NewMsgHeaderHelper? = null
+    var interactiveHolder: NewMsgHeaderHelper? = null
 
     /**
      * A helper is created only once per tab, so later calls with another recycler view keep the
@@ -19,28 +19,28 @@ class StreamModelHolder {
      */
     fun initModel(tabType: String?, recyclerView: CustomRecycleView?) {
         if (TextUtils.equals(tabType, "live")) {
-            if (liveModel == null)
-                liveModel = NewMsgHeaderHelper(recyclerView)
+            if (liveHolder == null)
+                liveHolder = NewMsgHeaderHelper(recyclerView)
         } else if (TextUtils.equals(tabType, "interactive")) {
-            if (interactiveModel == null)
-                interactiveModel = NewMsgHeaderHelper(recyclerView)
+            if (interactiveHolder == null)
+                interactiveHolder = NewMsgHeaderHelper(recyclerView)
         }
     }
 
     fun updateModel(tabType: String?, entity: StreamerStreamEntity?) {
         if (TextUtils.equals(tabType, "live")) {
             // Does nothing until initModel has run for that tab.
-            liveModel?.scrollToEntity(entity)
+            liveHolder?.scrollToEntity(entity)
         } else if (TextUtils.equals(tabType, "interactive")) {
-            interactiveModel?.scrollToEntity(entity)
+            interactiveHolder?.scrollToEntity(entity)
         }
     }
 
     fun getModelByType(tabType: String?): NewMsgHeaderHelper? {
         return if (TextUtils.equals(tabType, "live")) {
-            liveModel
+            liveHolder
         } else if (TextUtils.equals(tabType, "interactive")) {
-            interactiveModel
+            interactiveHolder
         } else {
             null
         }

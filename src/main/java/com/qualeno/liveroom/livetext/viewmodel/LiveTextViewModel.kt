@@ -12,33 +12,23 @@ import com.qualeno.liveroom.livetext.model.LiveTextEntity
  * get, or replaced through its setter.
  */
 class LiveTextViewModel: ViewModel(){
-    private var liveTextData: MutableLiveData<LiveTextEntity>? = null
-
-    fun setLiveTextData(data: MutableLiveData<LiveTextEntity>){
-        this.liveTextData = data
-    }
-
     /**
-     * Never returns null: the first call without a prior setter creates the holder, and later
-     * calls reuse it.
+     * Never null when read: the first read without a prior set creates the holder, and later
+     * reads reuse it.
      */
-    fun getLiveTextData(): MutableLiveData<LiveTextEntity> {
-        if (liveTextData == null) {
-            liveTextData = MutableLiveData()
+    var liveTextData: MutableLiveData<LiveTextEntity>? = null
+        get() {
+            if (field == null) {
+                field = MutableLiveData()
+            }
+            return field
         }
-        return liveTextData!!
-    }
 
-    private var spannedTextData: MutableLiveData<SpannableStringBuilder>? = null
-
-    fun setSpannedTextData(data: MutableLiveData<SpannableStringBuilder>){
-        this.spannedTextData = data
-    }
-
-    fun getSpannedTextData(): MutableLiveData<SpannableStringBuilder> {
-        if (spannedTextData == null) {
-            spannedTextData = MutableLiveData()
+    var spannedTextData: MutableLiveData<SpannableStringBuilder>? = null
+        get() {
+            if (field == null) {
+                field = MutableLiveData()
+            }
+            return field
         }
-        return spannedTextData!!
-    }
 }

@@ -33,8 +33,8 @@ class LiveTextWebSocket(
     private var webSocket: WebSocket? = null  //websocket连接
     val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .c(true)
-            .b(5, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .pingInterval(5, TimeUnit.SECONDS)
             .build()
     }
     /**
@@ -53,7 +53,7 @@ class LiveTextWebSocket(
         // The old socket is dropped before reconnecting because connect() returns early while
         // webSocket is non-null.
         try {
-            webSocket?.c()
+            webSocket?.cancel()
             webSocket = null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -70,7 +70,7 @@ class LiveTextWebSocket(
         // Set before closing so a retry() racing with release cannot open a new connection.
         exited = true
         webSocket?.let {
-            it.c()
+            it.cancel()
             // 1001 is the WebSocket "going away" close code, sent when the page exits.
             it.close(1001, "pager exit")
             webSocket = null
@@ -90,12 +90,12 @@ class LiveTextWebSocket(
         // or release() allow a new one.
         if (webSocket != null) return
 
-        val requestBuilder = Request.Builder().a(buildUrl())
+        val requestBuilder = Request.Builder().url(buildUrl())
 
         // The shared request headers are copied onto the handshake request.
         val headers = ApiClient.getInstance().getHeaders()
         headers?.forEach {
-            requestBuilder.b(it.key, it.value)
+            requestBuilder.header(it.key, it.value)
         }
         webSocket = client.newWebSocket(requestBuilder.build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {

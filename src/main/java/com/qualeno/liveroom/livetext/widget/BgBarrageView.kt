@@ -36,7 +36,7 @@ import com.qualeno.liveroom.livetext.keyboard.CountdownFormatter
 import com.qualeno.liveroom.livetext.model.LiveTextEntity
 import com.qualeno.liveroom.livetext.model.LiveTextReadCountStore
 import com.qualeno.liveroom.livetext.request.StreamerReserveRequest
-import com.qualeno.liveroom.main.request.RoomInfoRequest
+import com.qualeno.liveroom.main.api.RoomInfoRequest
 import com.qualeno.liveroom.main.model.LiveRoomEntity
 import com.qualeno.rpc.coroutine.RpcCall
 

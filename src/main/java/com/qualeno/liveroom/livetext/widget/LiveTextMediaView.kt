@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.qualeno.global.media.MediaPlayerManager
+import com.qualeno.global.media.PlayerManager as MediaPlayerManager
 import com.qualeno.global.media.WscnMediaEntity
 import com.qualeno.global.media.controller.BaseMediaController
 import com.qualeno.global.media.model.PlayUriHelper

@@ -1,0 +1,163 @@
+package com.qualeno.liveroom.livetext.activity;
+
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvilin.module.ModuleEventMap;
+import com.obvilin.network.NetEventBus;
+import com.pelviza.router.Router;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.liveroom.R;
+import com.qualeno.order.Shopper;
+import com.qualeno.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTextActivityTest {
+
+    // The text room takes its hosts once, when its requests are first made: the tests of this class
+    // share one stand-in, each with its own room and reader.
+    private static ApiServer server;
+    private Activity host;
+    private ActivityController<LiveTextActivity> room;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.startSeeded();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's start-up watches the network for the room's socket (AppInitializer), which
+        // the manifest's Application does not run yet.
+        NetEventBus.register(app);
+        NetEventBus.addHandlerMaps(new ModuleEventMap());
+        Router.sharedRouter().attachApplication(app);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void leave() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+    }
+
+    private JSONObject reader(String uid, int goldStreamerPrivileges) throws Exception {
+        JSONObject user = Shopper.signIn(server, uid, 0);
+        user.put("display_name", "读者" + uid);
+        user.put("mobile", "139" + uid);
+        user.put("privileges_gold-streamer", goldStreamerPrivileges);
+        return user;
+    }
+
+    private View open(String url) {
+        UrlRouter.open(url, host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveTextActivity.class.getName(), next.getComponent().getClassName());
+        room = Robolectric.buildActivity(LiveTextActivity.class, next).setup();
+        return room.get().getWindow().getDecorView();
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int messagesOf(String uid) {
+        return server.store().where("streamer_messages",
+                message -> uid.equals(message.getJSONObject("user").getString("id"))).size();
+    }
+
+    @Test
+    public void aTextRoomShowsItsStreamTakesTheReadersPostAndThePushedMessagesOnce() throws Exception {
+        reader("9500", 0);
+        View page = open("wscn://qualeno.com/liveroom/7101");
+
+        waitFor(() -> texts(page).contains("早盘策略图文直播"));
+        waitFor(() -> texts(page).contains("券商板块异动，关注量能是否持续。"));
+        assertTrue(texts(page).contains("早盘两市小幅高开，成交温和。"));
+        waitFor(() -> texts(page).contains("早盘策略月卡"));
+
+        // A blank message is not sent; a reader's words go to the audience's tab.
+        TextView input = page.findViewById(R.id.tv_content);
+        input.setText("   ");
+        page.findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        input.setText("券商还能追吗？");
+        page.findViewById(R.id.send).performClick();
+        waitFor(() -> messagesOf("9500") == 1);
+        JSONObject posted = server.store().find("streamer_messages", "content", "券商还能追吗？");
+        assertEquals("interactive", posted.getString("content_type"));
+        assertEquals("7101", posted.getString("resource_id"));
+
+        // The host's new message comes over the room's socket and shows once, at the end.
+        waitFor(() -> server.store().table("streamer_online").getIntValue("7101") > 0);
+        JSONObject pushed = new JSONObject();
+        pushed.put("id", server.store().nextId());
+        pushed.put("resource_id", "7101");
+        pushed.put("content_type", "live");
+        pushed.put("created_at", System.currentTimeMillis() / 1000);
+        pushed.put("content", "午后北向资金转为净流入。");
+        pushed.put("user", JSONObject.parseObject("{\"id\": 9001, \"display_name\": \"陈思远\", \"user_type\": \"host\"}"));
+        server.store().insert("streamer_messages", pushed);
+        waitFor(() -> texts(page).contains("午后北向资金转为净流入。"));
+        assertEquals(1, Collections.frequency(texts(page), "午后北向资金转为净流入。"));
+
+        // The audience's tab holds the question asked before and the reader's post.
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitFor(() -> texts(page).contains("券商还能追吗？"));
+        assertTrue(texts(page).toString(), texts(page).toString().contains("老师，半导体还能拿吗？"));
+    }
+
+    @Test
+    public void aPaidRoomStaysLockedUntilTheReaderSpendsAPrivilegeOnIt() throws Exception {
+        JSONObject user = reader("9600", 1);
+        View page = open("wscn://qualeno.com/liveroom/7102");
+
+        waitFor(() -> viewWithText(page, "解锁查看完整内容") != null);
+        assertFalse(texts(page).contains("点阵图显示年内仍有两次降息。"));
+        assertTrue(server.store().all("privileges_received").isEmpty());
+
+        viewWithText(page, "解锁查看完整内容").performClick();
+        waitFor(() -> room.get().getSupportFragmentManager().findFragmentByTag("unlockLiveText") != null);
+        View dialog = room.get().getSupportFragmentManager().findFragmentByTag("unlockLiveText").getView();
+        dialog.findViewById(R.id.unlock).performClick();
+
+        waitFor(() -> texts(page).contains("点阵图显示年内仍有两次降息。"));
+        assertEquals(0, user.getIntValue("privileges_gold-streamer"));
+        assertEquals("7102", server.store().find("privileges_received", "uid", "9600").getString("resource_id"));
+    }
+}
