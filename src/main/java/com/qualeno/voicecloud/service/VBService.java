@@ -218,8 +218,8 @@ public class VBService extends Service {
         mRemoteViews.setOnClickPendingIntent(R.id.img_custom_play, getBroadcastPendingIntent(1, PLAY_ID));
         mRemoteViews.setOnClickPendingIntent(R.id.img_custom_next, getBroadcastPendingIntent(2, NEXT_ID));
         mRemoteViews.setOnClickPendingIntent(R.id.remote_content_layout, getBroadcastPendingIntent(3, OPEN_APP));
-        mBuilder.b("Voice-Android").a(R.mipmap.nc_logo).a(mRemoteViews).c(true);
-        mNotification = mBuilder.c();
+        mBuilder.setContentTitle("Voice-Android").setSmallIcon(R.mipmap.nc_logo).setContent(mRemoteViews).setOngoing(true);
+        mNotification = mBuilder.build();
     }
 
     private PendingIntent getBroadcastPendingIntent(int requestCode, int id) {

@@ -85,7 +85,7 @@ public class VoiceNotificationManager extends BroadcastReceiver {
         mStopIntent = PendingIntent.getBroadcast(mService, REQUEST_CODE,
                 new Intent(ACTION_STOP_CASTING).setPackage(pkg), PendingIntent.FLAG_CANCEL_CURRENT);
 
-        mNotificationManager.a();
+        mNotificationManager.cancelAll();
     }
 
 
@@ -210,13 +210,13 @@ public class VoiceNotificationManager extends BroadcastReceiver {
             mRemoteViews.setOnClickPendingIntent(R.id.img_custom_play, mPlayIntent);
             mRemoteViews.setImageViewResource(R.id.img_custom_play, R.mipmap.nc_play);
         }
-        nfBuilder.b("Voice-Android").a(R.mipmap.nc_logo).a(mRemoteViews);
+        nfBuilder.setContentTitle("Voice-Android").setSmallIcon(R.mipmap.nc_logo).setContent(mRemoteViews);
 
         if (state == 3 ||
                 state == 2) {
-            nfBuilder.c(true);
+            nfBuilder.setOngoing(true);
         }
-        return nfBuilder.c();
+        return nfBuilder.build();
     }
 
     private PendingIntent createContentIntent() {
