@@ -41,9 +41,6 @@ public class LiveRoomScreensTest {
     @Before
     public void startServer() throws Exception {
         server = start.server;
-        // RouterInit_LiveRoom maps these with the text room screen, which is not in the build yet.
-        Router.map("wscn://qualeno.com/newsrooms/:nid", LiveRoomProxyActivity.class);
-        Router.map("https://qualeno.com/shortvideos/:nid", ShortNewsRoomActivity.class);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

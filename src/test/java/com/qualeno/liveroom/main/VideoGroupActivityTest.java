@@ -40,10 +40,6 @@ public class VideoGroupActivityTest {
     @Before
     public void startServer() throws Exception {
         server = start.server;
-        // RouterInit_LiveRoom maps these with the newsroom, short video and text room screens,
-        // which are not in the build yet.
-        Router.map("wscn://qualeno.com/video/group/:nid", VideoGroupActivity.class);
-        Router.map("wscn://qualeno.com/video/dialog", new FullScreenPlayerCallback());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
