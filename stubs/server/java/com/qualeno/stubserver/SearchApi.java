@@ -8,13 +8,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Search: the VIP asset tags. Each tag of "asset_tags" has a key, a name and a path of keys from
+ * Search: articles, short videos and themes or columns by a word of their title, newest first, each
+ * page with the count of all matches; and the VIP asset tags. Each tag of "asset_tags" has a key, a name and a path of keys from
  * its root ("stock:a_share:bank"); underlyings (single assets) carry is_underlying. Parent, root,
  * leaf state and the count of underlyings are worked out from the paths.
  */
 class SearchApi {
 
     static void register(ApiServer server, Store store) {
+        server.route("GET", "apiv1/search/article", ex -> found(store, "articles", ex.param("query", ""), ex));
+        server.route("GET", "apiv1/search/shortvideo", ex -> found(store, "shortvideos", ex.param("query", ""), ex));
+        server.route("GET", "apiv1/content/themes/search", ex -> found(store,
+                "renwuzhuanlan".equals(ex.param("category")) ? "columns" : "themes", ex.param("title", ""), ex));
+
         // The root tags: the channels of the category page.
         server.route("GET", "apiv1/content/asset_tag/get_banner", ex -> items(children(store, null)));
 
@@ -40,6 +46,15 @@ class SearchApi {
             data.put("total_count", found.size());
             return data;
         });
+    }
+
+    private static JSONObject found(Store store, String collection, String word, Exchange ex) {
+        List<JSONObject> items = store.where(collection, item -> !word.isEmpty()
+                && item.getString("title") != null && item.getString("title").contains(word));
+        items.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
+        JSONObject page = Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        page.put("count", items.size());
+        return page;
     }
 
     private static JSONObject items(List<JSONObject> items) {

@@ -349,6 +349,24 @@ class ThemeApi {
             return created;
         });
 
+        // A topic a user proposes: kept for review, not yet published.
+        server.route("POST", "apiv1/content/interactives/user/submit", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String title = ex.param("title", "").trim();
+            if (title.isEmpty()) {
+                throw ApiError.badRequest("话题标题不能为空");
+            }
+            JSONObject topic = new JSONObject();
+            topic.put("id", String.valueOf(store.nextId()));
+            topic.put("title", title);
+            topic.put("description", ex.param("description", ""));
+            topic.put("status", "reviewing");
+            topic.put("publisher", user.getString("uid"));
+            topic.put("created_at", System.currentTimeMillis() / 1000);
+            store.insert("interactives", topic);
+            return "";
+        });
+
         server.route("GET", "apiv1/content/interactives/search", ex -> {
             String query = ex.param("title", ex.param("query", ""));
             List<JSONObject> items = store.where("interactives", i -> !query.isEmpty() && i.getString("title").contains(query));

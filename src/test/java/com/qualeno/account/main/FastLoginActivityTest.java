@@ -1,6 +1,7 @@
 package com.qualeno.account.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -85,5 +87,27 @@ public class FastLoginActivityTest {
         JSONObject user = server.store().find("users", "mobile", "+8613800000000");
         assertEquals(user.getString("token"), accounts.getToken());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyNumberGetsNoCodeAndAWrongCodeDoesNotSignIn() throws Exception {
+        FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText phone = activity.findViewById(R.id.userNameEdit);
+        EditText code = activity.findViewById(R.id.passwordEdit);
+        TextView send = activity.findViewById(R.id.sendMsgBtn);
+
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().all("sms_codes").isEmpty());
+
+        // A code the server never sent to this number.
+        phone.setText("138 0000 0001");
+        code.setText("000000");
+        activity.findViewById(R.id.loginTv).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(accounts.isLogin());
+        assertFalse(activity.isFinishing());
     }
 }

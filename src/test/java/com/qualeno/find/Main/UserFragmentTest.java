@@ -23,8 +23,10 @@ import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.messagecenter.main.CollectionActivity;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.setting.Main.SettingActivity;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
+import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,5 +169,21 @@ public class UserFragmentTest {
         assertEquals(CollectionActivity.class.getName(), next.getComponent().getClassName());
         View favourites = Robolectric.buildActivity(CollectionActivity.class, next).setup().get().getWindow().getDecorView();
         await(() -> texts(favourites).contains("央行宣布降准"));
+    }
+
+    @Test
+    public void loggingOutInTheSettingsEndsTheSessionAndTheHeaderDropsTheUser() throws Exception {
+        signIn();
+        View root = openMeTab().getView();
+        await(() -> texts(root).stream().anyMatch(t -> t.startsWith("张三")));
+
+        root.findViewById(R.id.settingLayout).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        settings.findViewById(com.qualeno.setting.R.id.logout).performClick();
+        ThemeTestSupport.await(() -> !accounts.isLogin() && settings.isFinishing());
+        assertTrue(ShadowToast.showedToast("已退出登录"));
+        assertFalse(server.store().find("users", "uid", "2001").containsKey("token"));
+        await(() -> texts(root).stream().noneMatch(t -> t.startsWith("张三")));
     }
 }

@@ -75,7 +75,11 @@ public class SearchNewsActivityTest {
 
 
     private SearchNewsActivity openSearch() {
-        Router.sharedRouter().open("wscn://qualeno.com/search/fragment/live", app);
+        return openSearch("wscn://qualeno.com/search/fragment/live");
+    }
+
+    private SearchNewsActivity openSearch(String tab) {
+        Router.sharedRouter().open(tab, app);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchNewsActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SearchNewsActivity.class, next).setup().get();
@@ -107,6 +111,24 @@ public class SearchNewsActivityTest {
         await(() -> texts(root).stream().anyMatch(t -> t.contains("黄金价格突破新高")));
         assertTrue(texts(root).stream().noneMatch(t -> t.contains("原油库存下降")));
         assertEquals(Arrays.asList("黄金"), SearchHistory.getInstance().getKeywords());
+    }
+
+    @Test
+    public void theArticlesTabShowsTheArticlesWhoseTitleHasTheQuery() throws Exception {
+        String[] titles = {"黄金的避险逻辑还在吗", "原油减产协议延长"};
+        for (int i = 0; i < titles.length; i++) {
+            JSONObject article = new JSONObject();
+            article.put("id", String.valueOf(9200 + i));
+            article.put("title", titles[i]);
+            article.put("display_time", System.currentTimeMillis() / 1000 - i);
+            server.store().insert("articles", article);
+        }
+        SearchNewsActivity activity = openSearch("wscn://qualeno.com/search/fragment/focus");
+        View root = activity.getWindow().getDecorView();
+
+        search(activity, "黄金");
+        await(() -> texts(root).contains("黄金的避险逻辑还在吗"));
+        assertTrue(texts(root).stream().noneMatch(t -> t.contains("原油减产协议延长")));
     }
 
     @Test
