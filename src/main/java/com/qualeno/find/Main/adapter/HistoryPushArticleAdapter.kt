@@ -9,7 +9,7 @@ import com.qualeno.find.Main.model.SystemMsgsEntity
 import com.qualeno.global.preferences.PageTracker
 import com.qualeno.helper.utils.UrlRouter
 
-class HistoryPushArticleAdapter : HeaderFooterAdapter<Any>() {
+class HistoryPushArticleAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         bindArticleHolder(holder as HistoryPushArticleViewHolder?, position)

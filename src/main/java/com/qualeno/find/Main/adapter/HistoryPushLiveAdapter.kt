@@ -9,7 +9,7 @@ import com.qualeno.find.Main.model.SystemMsgsEntity
 /**
  * Shows SystemMsgsEntity items for live pushes, with no click handling of its own.
  */
-class HistoryPushLiveAdapter : HeaderFooterAdapter<Any>() {
+class HistoryPushLiveAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         bindLiveHolder(holder as HistoryPushLiveViewHolder?, position)
