@@ -175,7 +175,21 @@ class MeApi {
         // cursor-paged; the page read is no longer unread.
         server.route("GET", "apiv1/commentv2/user/comments/reply_to_me", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
-            return readPage(store, ex, replies(store, user));
+            JSONObject page = readPage(store, ex, replies(store, user));
+            // Each reply with who wrote it.
+            JSONArray items = new JSONArray();
+            for (Object item : page.getJSONArray("items")) {
+                JSONObject reply = new JSONObject(new LinkedHashMap<>((JSONObject) item));
+                JSONObject author = store.find("users", "uid", reply.getString("uid"));
+                JSONObject info = new JSONObject();
+                info.put("uid", reply.getString("uid"));
+                info.put("display_name", author == null ? null : author.getString("display_name"));
+                info.put("avatar", author == null ? null : author.getString("avatar"));
+                reply.putIfAbsent("user_info", info);
+                items.add(reply);
+            }
+            page.put("items", items);
+            return page;
         });
 
         // Likes of the signed-in user's comments ("comment_likes" with owner_uid), likewise.

@@ -21,6 +21,7 @@ import com.qualeno.find.R;
 import com.pelviza.router.Router;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.messagecenter.main.CollectionActivity;
+import com.qualeno.messagecenter.main.MineMessageActivity;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.setting.Main.SettingActivity;
@@ -185,5 +186,40 @@ public class UserFragmentTest {
         assertTrue(ShadowToast.showedToast("已退出登录"));
         assertFalse(server.store().find("users", "uid", "2001").containsKey("token"));
         await(() -> texts(root).stream().noneMatch(t -> t.startsWith("张三")));
+    }
+
+    @Test
+    public void theMessageCenterRowOpensTheRepliesToTheUser() throws Exception {
+        Router.sharedRouter().attachApplication(RuntimeEnvironment.getApplication());
+        signIn();
+        View root = openMeTab().getView();
+        await(() -> texts(root).contains("消息中心"));
+
+        View row = find(root, "消息中心");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // The route asks the server for the unread counts first, then opens the tab that has some.
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MineMessageActivity.class.getName(), next.getComponent().getClassName());
+        View messages = Robolectric.buildActivity(MineMessageActivity.class, next).setup().get().getWindow().getDecorView();
+        await(() -> texts(messages).containsAll(java.util.Arrays.asList("回复了你：回复0", "回复了你：回复1", "回复了你：回复2")));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
