@@ -91,6 +91,9 @@ public class ApiServer {
         PremiumApi.register(this, store);
         OrderApi.register(this, store);
         NoteApi.register(this, store);
+        DownloadApi.register(this, store);
+        CensorApi.register(this, store);
+        BaikeApi.register(this, store);
         WalletApi.register(this, store);
         FundApi.register(this, store);
     }
