@@ -22,10 +22,8 @@ import com.qualeno.search.view.AllVipCategoryView2
 class VipCategoryPresenter2 : WeakHolder<AllVipCategoryView2>() {
     private val banners: ArrayList<VipCategoryBannerEntity> = ArrayList()
 
-    // The names the category dialog attaches and lets go of its view by.
+    // The name the category dialog attaches its view by (WeakHolder.detach lets go of it).
     fun getBanners(view: AllVipCategoryView2) = attachView(view)
-
-    fun detach() = detachView()
 
     fun loadBanners() {
         // Banners are fetched once per presenter; later calls go straight to categories.
