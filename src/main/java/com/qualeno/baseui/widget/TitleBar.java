@@ -128,10 +128,6 @@ public class TitleBar extends FrameLayout {
         return rightBtn1;
     }
 
-    public void setRightBtn1TextColor(int color) {
-        rightBtn1.setTextColor(color);
-    }
-
     public void setRightBtn2Text(String text) {
         rightBtn2.setText(text);
         rightBtn2.setVisibility(View.VISIBLE);
