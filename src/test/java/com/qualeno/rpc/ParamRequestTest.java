@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.request.AppInitRequest;
 import com.qualeno.newsmain.Main.model.ChannelEntity;
@@ -24,6 +25,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,16 +76,23 @@ public class ParamRequestTest {
         }
     }
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+    private RpcProvider startProvider;
+
     @Before
     public void startServer() throws IOException {
         server = ApiServer.startSeeded();
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
+        // the start set the app's provider once for the process: put back after the test
+        startProvider = ReflectionHelpers.getField(ApiClient.getInstance(), "rpcProvider");
         ApiClient.getInstance().setRpcProvider(null);
     }
 
     @After
     public void stopServer() throws IOException {
+        ApiClient.getInstance().setRpcProvider(startProvider);
         server.shutdown();
     }
 

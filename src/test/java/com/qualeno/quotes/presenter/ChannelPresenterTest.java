@@ -10,10 +10,12 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.listener.ChannelView;
 import com.qualeno.quotes.model.QuotesChannelEntity;
 import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.RpcProvider;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.stubserver.ApiServer;
@@ -21,6 +23,8 @@ import com.qualeno.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +49,10 @@ public class ChannelPresenterTest {
         return channel;
     }
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+    private RpcProvider startProvider;
+
     @Before
     public void startServer() throws Exception {
         UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
@@ -59,11 +67,14 @@ public class ChannelPresenterTest {
         server.start();
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
+        // the start set the app's provider once for the process: put back after the test
+        startProvider = ReflectionHelpers.getField(ApiClient.getInstance(), "rpcProvider");
         ApiClient.getInstance().setRpcProvider(null);
     }
 
     @After
     public void stopServer() throws Exception {
+        ApiClient.getInstance().setRpcProvider(startProvider);
         server.shutdown();
     }
 
