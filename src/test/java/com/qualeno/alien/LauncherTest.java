@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -14,8 +15,14 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Root.AppLinkActivity;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.webview.Template.WSCNWebViewActivity;
+import com.qualeno.webview.Widget.WSCNWebView;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -28,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -185,5 +193,35 @@ public class LauncherTest {
         start.server.store().insert("articles", article);
         tabs.getTabWidget().getChildTabViewAt(0).performClick();
         awaitText(main, "刚刚发布的新闻");
+    }
+
+    /** The article page's script asks the app for its article (NewsDetail.loadData); the title the page gets. */
+    private static void awaitArticle(NewsDetailActivityNew article, String title) throws Exception {
+        WSCNWebView page = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
+        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "NewsDetail", "loadData", "{\"callbackId\":\"load\"}");
+        await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains(title) ? title : null);
+    }
+
+    @Test
+    public void aPushClickAndAnAppLinkOpenTheirArticle() throws Exception {
+        start.server.store().find("articles", "id", 3001).put("title", "推送的文章");
+        start.server.store().find("articles", "id", 3002).put("title", "链接的文章");
+
+        // a tapped notification of the push channel (DefaultPushAdapter's click handler)
+        UMessage push = new UMessage();
+        push.custom = "{\"uri\":\"wscn://qualeno.com/articles/3001\"}";
+        PushAgent.getInstance(start.app).getNotificationClickHandler().dealWithCustomAction(start.app, push);
+        awaitArticle((NewsDetailActivityNew) next(NewsDetailActivityNew.class), "推送的文章");
+        await(() -> start.server.store().find("push_pv", "uri", "wscn://qualeno.com/articles/3001"));
+
+        // an app link goes to its https page: a VIP article's has a screen of the app, a plain
+        // article's has none and opens in the web screen
+        open(new Intent(Intent.ACTION_VIEW, Uri.parse("wscn://qualeno.com/vip/articles/3002"), start.app, AppLinkActivity.class));
+        awaitArticle((NewsDetailActivityNew) next(NewsDetailActivityNew.class), "链接的文章");
+        open(new Intent(Intent.ACTION_VIEW, Uri.parse("wscn://qualeno.com/articles/3002"), start.app, AppLinkActivity.class));
+        assertEquals("https://qualeno.com/articles/3002", next(WSCNWebViewActivity.class).getIntent().getStringExtra("url"));
     }
 }
