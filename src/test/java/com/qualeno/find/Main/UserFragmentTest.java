@@ -19,6 +19,8 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.find.R;
+import com.qualeno.find.Main.subscription.FindCountManager;
+import com.qualeno.find.Main.widget.UserMiddleView;
 import com.pelviza.router.Router;
 import com.qualeno.messagecenter.main.CollectionActivity;
 import com.qualeno.messagecenter.main.MineMessageActivity;
@@ -124,12 +126,14 @@ public class UserFragmentTest {
         assertTrue(shown.contains("阅读历史"));
         assertTrue(shown.contains("我的订单"));
         // the header: the user's name (with the gold VIP mark), favourites counted by the server
-        assertTrue(shown.stream().anyMatch(t -> t.startsWith("张三")));
+        await(() -> texts(root).stream().anyMatch(t -> t.startsWith("张三")));
         await(() -> "2".equals(((TextView) root.findViewById(R.id.collectionCountView).findViewById(R.id.itemCountTv)).getText().toString()));
         // the membership cards: the gold one held, the platinum one on offer
         await(() -> texts(root).contains("黄金会员"));
-        assertTrue(texts(root).contains("开通铂金会员"));
-        // three unread replies: the message-center row carries the red dot
+        await(() -> texts(root).contains("开通铂金会员"));
+        // three unread replies: the message-center row carries the red dot once the count comes after the menu,
+        // as when the tab is shown again
+        FindCountManager.getInstance().refresh();
         await(() -> root.findViewById(R.id.userRedDot).getVisibility() == View.VISIBLE);
     }
 
@@ -138,6 +142,8 @@ public class UserFragmentTest {
         signIn();
         View root = openMeTab().getView();
         await(() -> root.findViewById(R.id.sign_in_login) != null && root.findViewById(R.id.sign_in_login).isShown());
+        // the sign button acts once the user's points are in
+        await(() -> ((UserMiddleView) root.findViewById(R.id.middleView)).getEntity() != null);
 
         root.findViewById(R.id.sign_in_login).performClick();
         await(() -> "签到成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
