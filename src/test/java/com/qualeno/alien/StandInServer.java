@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.qualeno.global.dialog2.DialogQueueManager;
 import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.RpcProvider;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
@@ -12,17 +13,27 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 /**
  * The host's part before each test, as the start command does it: Robolectric creates the manifest's
  * Application before the test runs, and the app starts on the API host setting (rpc.host). So before
  * that, a fresh server stand-in seeded from stubs/server/data is started and the setting points at it
- * (the previous test's server stops). Found by Robolectric through META-INF/services.
+ * (the previous test's server stops). The setting is read once a process (RpcConstants.DEFAULT_HOST), and
+ * what the start builds on it stays for the JVM (the sockets' URLs, the live room's API base): so every
+ * test's server listens on the same address, and an earlier test's socket reconnects to the new one
+ * as to a restarted server. Found by Robolectric through META-INF/services.
  */
 public class StandInServer implements TestEnvironmentLifecyclePlugin {
 
     private static ApiServer server;
+    private static int port;
+
+    /** The RPC provider the start set (StartedApp keeps it); a test that takes it away has it back in the next. */
+    static RpcProvider startProvider;
 
     /** The server the app of the running test started on. */
     public static ApiServer current() {
@@ -34,10 +45,17 @@ public class StandInServer implements TestEnvironmentLifecyclePlugin {
         try {
             if (server != null) {
                 server.shutdown();
+            } else {
+                try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+                    port = free.getLocalPort();
+                }
             }
-            server = ApiServer.startSeeded();
+            server = startOnPort();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+        if (startProvider != null) {
+            ApiClient.getInstance().setRpcProvider(startProvider);
         }
         // a new process: no dialog of an earlier test's start still holds the dialog queue (before the
         // first test there is no main looper yet, and the queue's main dispatcher must not be made then)
@@ -48,5 +66,23 @@ public class StandInServer implements TestEnvironmentLifecyclePlugin {
         System.setProperty("rpc.host", server.baseUrl());
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
+    }
+
+    /** The stopped server's port may take a moment to be free. */
+    private static ApiServer startOnPort() throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return ApiServer.startSeeded(port);
+            } catch (BindException e) {
+                if (attempt == 50) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException stop) {
+                    throw new IOException(stop);
+                }
+            }
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.pelviza.router.Router;
 import com.qualeno.alien.lazyload.AppInitializer;
 import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.rules.ExternalResource;
@@ -30,6 +31,9 @@ public class StartedApp extends ExternalResource {
         long end = System.currentTimeMillis() + 10_000;
         while (!ReflectionHelpers.<Boolean>getField(start, "initialized") && System.currentTimeMillis() < end) {
             Thread.sleep(10);
+        }
+        if (StandInServer.startProvider == null) {
+            StandInServer.startProvider = ReflectionHelpers.getField(ApiClient.getInstance(), "rpcProvider");
         }
         UtilsContextManager.getInstance().init(app);
         Router.sharedRouter().attachApplication(app);

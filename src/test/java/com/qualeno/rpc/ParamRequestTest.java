@@ -26,7 +26,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.robolectric.util.ReflectionHelpers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,21 +77,17 @@ public class ParamRequestTest {
 
     @Rule
     public final StartedApp start = new StartedApp();
-    private RpcProvider startProvider;
 
     @Before
     public void startServer() throws IOException {
         server = ApiServer.startSeeded();
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
-        // the start set the app's provider once for the process: put back after the test
-        startProvider = ReflectionHelpers.getField(ApiClient.getInstance(), "rpcProvider");
         ApiClient.getInstance().setRpcProvider(null);
     }
 
     @After
     public void stopServer() throws IOException {
-        ApiClient.getInstance().setRpcProvider(startProvider);
         server.shutdown();
     }
 

@@ -105,6 +105,13 @@ public class ApiServer {
         return server;
     }
 
+    /** A server on the seed data, already listening on the given port (taken again at once after a shutdown). */
+    public static ApiServer startSeeded(int port) throws IOException {
+        ApiServer server = new ApiServer(Store.seeded());
+        server.server.start(InetAddress.getByName("127.0.0.1"), port);
+        return server;
+    }
+
     public void start() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }

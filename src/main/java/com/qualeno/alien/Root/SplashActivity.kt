@@ -3,11 +3,19 @@ package com.qualeno.alien.Root
 import android.view.View
 import android.widget.FrameLayout
 import com.qualeno.alien.R
+import com.qualeno.alien.widget.TimerJumpView
 import com.qualeno.baseui.base.BaseActivity
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.helper.utils.FragmentUtils
+import com.qualeno.imageloader.WscnImageView
 
 class SplashActivity : BaseActivity<Any, WeakHolder<Any>>() {
+
+    // The views SplashActivity_ViewBinding binds (the splash ad's, now shown by SplashAdFragment).
+    @JvmField var ivSplashAd: WscnImageView? = null
+    @JvmField var ivJump: TimerJumpView? = null
+    @JvmField var adLayout: View? = null
+    @JvmField var bottomBlankView: View? = null
 
     private val fragment by lazy {
         SplashAdFragment()

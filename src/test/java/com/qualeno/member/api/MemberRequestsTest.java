@@ -9,7 +9,6 @@ import com.qualeno.member.model.MemberChannelEntity;
 import com.qualeno.member.model.MemberRightsEntity;
 import com.qualeno.member.model.xgb.XgbTagEntity;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.RpcProvider;
 import com.qualeno.rpc.RequestCallback;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
@@ -22,7 +21,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.robolectric.util.ReflectionHelpers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +32,16 @@ public class MemberRequestsTest {
 
     @Rule
     public final StartedApp start = new StartedApp();
-    private RpcProvider startProvider;
 
     @Before
     public void startServer() throws IOException {
         server = ApiServer.startSeeded();
         ApiConfig.setHost(server.baseUrl());
-        // the start set the app's provider once for the process: put back after the test
-        startProvider = ReflectionHelpers.getField(ApiClient.getInstance(), "rpcProvider");
         ApiClient.getInstance().setRpcProvider(null);
     }
 
     @After
     public void stopServer() throws IOException {
-        ApiClient.getInstance().setRpcProvider(startProvider);
         server.shutdown();
     }
 

@@ -15,7 +15,6 @@ import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.listener.ChannelView;
 import com.qualeno.quotes.model.QuotesChannelEntity;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.RpcProvider;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.stubserver.ApiServer;
@@ -24,7 +23,6 @@ import com.qualeno.stubserver.Store;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.robolectric.util.ReflectionHelpers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +49,6 @@ public class ChannelPresenterTest {
 
     @Rule
     public final StartedApp start = new StartedApp();
-    private RpcProvider startProvider;
 
     @Before
     public void startServer() throws Exception {
@@ -67,14 +64,11 @@ public class ChannelPresenterTest {
         server.start();
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
-        // the start set the app's provider once for the process: put back after the test
-        startProvider = ReflectionHelpers.getField(ApiClient.getInstance(), "rpcProvider");
         ApiClient.getInstance().setRpcProvider(null);
     }
 
     @After
     public void stopServer() throws Exception {
-        ApiClient.getInstance().setRpcProvider(startProvider);
         server.shutdown();
     }
 

@@ -4,7 +4,6 @@ import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.qualeno.global.api.PathRequest
 import com.qualeno.rpc.ApiClient
-import com.qualeno.rpc.RpcProvider
 import com.qualeno.rpc.url.ApiConfig
 import com.qualeno.stubserver.ApiServer
 import org.junit.After
@@ -13,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import com.qualeno.alien.StartedApp
-import org.robolectric.util.ReflectionHelpers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,22 +25,15 @@ class RpcCallTest {
     @get:Rule
     val start = StartedApp()
 
-    private var startProvider: RpcProvider? = null
-
     @Before
     fun startServer() {
         server = ApiServer.startSeeded()
         ApiConfig.setHost(server.baseUrl())
-        // the start set the app's provider once for the process: put back after the test
-        startProvider = ReflectionHelpers.getField(ApiClient.getInstance(), "rpcProvider")
         ApiClient.getInstance().setRpcProvider(null)
     }
 
     @After
-    fun stopServer() {
-        ApiClient.getInstance().setRpcProvider(startProvider)
-        server.shutdown()
-    }
+    fun stopServer() = server.shutdown()
 
     @Test
     fun launchedBlockGetsCode200WithDataOrTheErrorCodeWithout() {

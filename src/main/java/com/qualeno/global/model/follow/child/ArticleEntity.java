@@ -3,6 +3,8 @@ package com.qualeno.global.model.follow.child;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.caldatix.global.model.follow.child.UserEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
