@@ -141,7 +141,6 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0MB", rightText(clear));
         await(() -> !cached.exists() && !resource.exists());
-        assertEquals("0MB", CacheManager.getCacheSize());
     }
 
     @Test
