@@ -111,6 +111,8 @@ public class LiveTextActivityTest {
         assertTrue(texts(page).contains("早盘两市小幅高开，成交温和。"));
         waitFor(() -> texts(page).contains("早盘策略月卡"));
 
+        // The room's socket is open: what is posted from now on comes to the tabs over it.
+        waitFor(() -> server.store().table("streamer_online").getIntValue("7101") > 0);
         // A blank message is not sent; a reader's words go to the audience's tab.
         TextView input = page.findViewById(R.id.tv_content);
         input.setText("   ");
@@ -124,7 +126,6 @@ public class LiveTextActivityTest {
         assertEquals("7101", posted.getString("resource_id"));
 
         // The host's new message comes over the room's socket and shows once, at the end.
-        waitFor(() -> server.store().table("streamer_online").getIntValue("7101") > 0);
         JSONObject pushed = new JSONObject();
         pushed.put("id", server.store().nextId());
         pushed.put("resource_id", "7101");
