@@ -26,7 +26,7 @@ public class DiscussionAdapter extends HeaderFooterAdapter {
     public static final String SORT_BY_SHARE_COPY = "shareCopy";
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder y, int position) {
+    public void bindItem(RecyclerView.ViewHolder y, int position) {
         bindComment((BaseRecycleViewHolder) y, position);
     }
 

@@ -3,6 +3,7 @@ package com.qualeno.interactive.widget;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -163,7 +164,7 @@ public class VoteView extends FrameLayout {
         SpannableString titleStr = new SpannableString(iconTxt + txt);
 
         // Style is applied to the title after the icon text only.
-        titleStr.setSpan(new StyleSpan(32), iconTxt.length(), titleStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        titleStr.setSpan(new StyleSpan(Typeface.BOLD), iconTxt.length(), titleStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         voteTitleTv.setText(titleStr);
     }
 

@@ -13,21 +13,19 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.news.censor.ui.ReportReasonActivity;
 import com.qualeno.news.censor.ui.ReportResultActivity;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -35,28 +33,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
+        app = start.app;
+        server = start.server;
         ActivityStack.getInstance().finishAll();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test
     public void aReportedCommentReachesTheServerWithItsReason() throws Exception {
-        Router.sharedRouter().open("https://qualeno.com/censor/report/reason?resource_type=comment&resource_id=5501", app);
+        // The link the comment menu's report item opens (the article menu's is on its own host).
+        UrlRouter.openUrl("https://news.example/censor/report/reason?resource_type=comment&resource_id=5501");
+        assertTrue(Router.sharedRouter().hasRoute("https://newsapp.example/censor/report/reason?resource_type=article&resource_id=1"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ReportReasonActivity.class.getName(), next.getComponent().getClassName());
         ReportReasonActivity reasons = Robolectric.buildActivity(ReportReasonActivity.class, next).setup().visible().get();

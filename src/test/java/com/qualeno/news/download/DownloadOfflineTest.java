@@ -21,26 +21,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.data.table.DownloadFileRealmEntity;
 import com.qualeno.data.table.DownloadRealmEntity;
 import com.qualeno.global.model.DownloadTempEntity;
 import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.news.download.activity.DownloadOfflineActivity;
 import com.qualeno.news.download.activity.EditOfflineAudioVideoActivity;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -57,29 +53,20 @@ import io.realm.Realm;
 @Config(qualifiers = "w360dp-h1200dp")
 public class DownloadOfflineTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        RealmManager.initRealm(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
-        // The start's module loader registers the offline screen's audio/video and premium tabs.
-        DownloadRoutes.registerRoutes();
+        app = start.app;
+        server = start.server;
         ActivityStack.getInstance().finishAll();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private <A extends FragmentActivity> A open(String url, Class<A> screen) {
@@ -152,5 +139,32 @@ public class DownloadOfflineTest {
         edit.findViewById(R.id.rightTv).performClick();
 
         await(() -> record(url) == null && !file.exists());
+    }
+
+    @Test
+    public void aFailedDownloadShowsPausedAndATapResumesIt() throws Exception {
+        String url = server.baseUrl() + "/files/lesson2.mp3";
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("entity", new DownloadTempEntity.Builder().setDownloadUrl(url).setTitle("宏观经济第二课")
+                .setSource("经济学课堂").setContentType("audio").setDownloadTime(System.currentTimeMillis()).build());
+        UrlRouter.open("wscn://qualeno.com/add/audio/video/to/queue/action", app, bundle);
+        // The server has no such file yet: the download stops.
+        await(() -> record(url) != null && record(url).getState() == 20);
+
+        Router.sharedRouter().open("wscn://qualeno.com/downloading/audio/video/list", app);
+        FragmentActivity downloading = Robolectric.buildActivity(com.qualeno.news.download.activity.DownloadingAudioVideoListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        View root = downloading.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.recycleView);
+        // The record says paused as soon as the file fails (the start's download store writes it); the row
+        // resumes on a tap once the queue has let it go too, which the list's all-start button shows.
+        await(() -> texts(root).contains("宏观经济第二课") && texts(root).contains("已暂停")
+                && String.join("|", texts(root)).contains("全部开始"));
+
+        server.store().table("files").put("lesson2.mp3", "宏观经济第二课的音频");
+        list.getChildAt(0).performClick();
+        await(() -> record(url).getState() == 30);
+        assertEquals("宏观经济第二课的音频", new String(Files.readAllBytes(
+                new File(com.pelviza.download.DownloadManager.getTask(url).getFilePath()).toPath()), StandardCharsets.UTF_8));
     }
 }
