@@ -11,6 +11,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.qualeno.baseui.widget.preload.DataAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * Adapter that puts header views, then data rows, then at most one footer, and can show a single
  * loading or empty view in place of the rows.
  */
-public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> extends BaseAnimationAdapter<RecyclerView.ViewHolder> {
+public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> extends BaseAnimationAdapter<RecyclerView.ViewHolder> implements DataAdapter<D> {
     protected static final int TYPE_HEADER = 1000;
     protected static final int TYPE_FOOTER = 2000;
     protected static final int TYPE_EMPTY = 3000;
@@ -266,6 +268,12 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
     /** Redraws every row from the data held (clearData under the name some lists call it). */
     public void refreshData() {
         notifyDataSetChanged();
+    }
+
+    /** A list's adapter is its own rows' adapter (the lists' code reaches the rows through DataAdapter). */
+    @Override
+    public HeaderFooterAdapter<D, ?> getHeaderFooterAdapter() {
+        return this;
     }
 
     public void clearData() {

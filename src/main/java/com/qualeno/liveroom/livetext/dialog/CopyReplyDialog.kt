@@ -142,7 +142,7 @@ class CopyReplyDialog : BaseDialogFragment() {
             val panelRoot = activity?.findViewById<LiveTextPanelLayout>(R.id.panel_root)
             replyView?.apply {
                 initByReplyViewModel(replyViewModel?.streamerHolder)
-                val editText = findViewById<CustomEditText>(R.id.editText)
+                val editText = findViewById<CustomEditText>(R.id.tv_content)
                 // Keyboard and focus are posted 100 ms later, so they run after dismiss below.
                 panelRoot?.postDelayed({
                     // show the keyboard for the edit text inside the panel layout

@@ -63,6 +63,8 @@ class LiveTextFragment : BaseRecycleFragment<StreamerStreamEntity, LiveTextView,
     }
 
     override fun receivedSocketMsg(content_type: String?, entity: StreamerStreamEntity, isScrollEnd: Boolean) {
+        // Every tab's presenter hears every message: only this tab's own ones move this tab.
+        if (entity.contentType != contentType) return
         if (isScrollEnd) {
             scrollToLatestMessage(activity as? LiveTextActivity, false)
         } else {

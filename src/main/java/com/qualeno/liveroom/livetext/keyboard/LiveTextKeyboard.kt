@@ -163,7 +163,7 @@ private fun LiveTextActivity.bindEmojiClickListeners() {
     val icon2 = findViewById<View>(R.id.emojiIv2) as? IconView
     val emojiLayout = findViewById<View>(R.id.emojiView) as? LiveTextEmojiView
     val panelContent = findViewById<View>(R.id.panel_content) as? LinearLayout
-    val editText = findViewById<View>(R.id.editText) as? CustomEditText
+    val editText = findViewById<View>(R.id.tv_content) as? CustomEditText
     emojiLayout?.bindEditText(editText, icon1)
 
     // toggle the content panel
@@ -301,7 +301,7 @@ private fun switchToSoftInputPanel(
 
 private fun LiveTextActivity.bindKeyboardListeners(rootView: View?) {
     val pannelLayout = findViewById<View>(R.id.panel_root) as? LiveTextPanelLayout
-    val editText = rootView?.findViewById<CustomEditText>(R.id.editText)
+    val editText = rootView?.findViewById<CustomEditText>(R.id.tv_content)
     val replyView = findViewById<View>(R.id.reply_view) as? LiveTextReplyView
     val pager = findViewById<View>(R.id.view_pager) as? ViewPager
     // One listener per activity. Both callbacks update the shared keyboardShowing flag before

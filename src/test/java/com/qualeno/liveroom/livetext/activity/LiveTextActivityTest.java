@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvilin.module.ModuleEventMap;
 import com.obvilin.network.NetEventBus;
 import com.pelviza.router.Router;
+import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.liveroom.R;
 import com.qualeno.order.Shopper;
@@ -32,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.Collections;
 
@@ -140,6 +144,78 @@ public class LiveTextActivityTest {
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitFor(() -> texts(page).contains("券商还能追吗？"));
         assertTrue(texts(page).toString(), texts(page).toString().contains("老师，半导体还能拿吗？"));
+    }
+
+    private static View itemWithText(View root, String text) {
+        View view = viewWithText(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static JSONObject message(String room, String type, String content) {
+        JSONObject message = new JSONObject();
+        message.put("id", server.store().nextId());
+        message.put("resource_id", room);
+        message.put("content_type", type);
+        message.put("created_at", System.currentTimeMillis() / 1000);
+        message.put("content", content);
+        message.put("user", JSONObject.parseObject("{\"id\": 9001, \"display_name\": \"陈思远\", \"user_type\": \"host\"}"));
+        return message;
+    }
+
+    @Test
+    public void anEmojiPickedFromThePanelGoesIntoTheCommentBoxAndIsPosted() throws Exception {
+        reader("9700", 0);
+        View page = open("wscn://qualeno.com/liveroom/7101");
+        waitFor(() -> texts(page).contains("早盘策略图文直播"));
+
+        // "+" opens the panel, its emoji key the emoji grid; a tapped emoji lands in the comment box.
+        page.findViewById(R.id.add_pic1).performClick();
+        page.findViewById(R.id.emojiIv1).performClick();
+        waitFor(() -> itemWithText(page.findViewById(R.id.emojiView), "😂") != null);
+        itemWithText(page.findViewById(R.id.emojiView), "😂").performClick();
+        TextView input = page.findViewById(R.id.tv_content);
+        input.append("冲");
+        assertEquals("😂冲", input.getText().toString());
+
+        page.findViewById(R.id.send).performClick();
+        waitFor(() -> messagesOf("9700") == 1);
+        assertEquals("7101", server.store().find("streamer_messages", "content", "😂冲").getString("resource_id"));
+    }
+
+    @Test
+    public void aMessageArrivingBelowTheReadRowsShowsTheNewMessagesPillWhichLeadsToIt() throws Exception {
+        reader("9800", 0);
+        JSONObject newRoom = (JSONObject) server.store().find("streamers", "id", "7101").clone();
+        newRoom.put("id", 7103);
+        server.store().insert("streamers", newRoom);
+        for (int i = 1; i <= 20; i++) {
+            server.store().insert("streamer_messages", message("7103", "live", "盘中快讯第" + i + "条"));
+        }
+        View page = open("wscn://qualeno.com/liveroom/7103");
+        waitFor(() -> texts(page).contains("盘中快讯第20条"));
+        RecyclerView list = ((PullToRefreshCustomRecyclerView) room.get().getCurrentFragmentView()
+                .findViewById(R.id.recycleView)).getCustomRecycleView();
+        // The reader scrolls back up; the tabs are turned once, which puts the pill on the live tab.
+        waitFor(() -> server.store().table("streamer_online").getIntValue("7103") > 0);
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        list.scrollToPosition(0);
+        waitFor(() -> texts(page).contains("盘中快讯第1条"));
+        View pill = page.findViewById(R.id.unread_msg_reply);
+        assertEquals(View.GONE, pill.getVisibility());
+
+        server.store().insert("streamer_messages", message("7103", "live", "尾盘资金回流消费板块。"));
+        waitFor(() -> pill.getVisibility() == View.VISIBLE);
+        assertEquals("1条新消息", ((TextView) pill).getText().toString());
+        assertFalse(texts(page).contains("尾盘资金回流消费板块。"));
+
+        pill.performClick();
+        waitFor(() -> texts(page).contains("尾盘资金回流消费板块。"));
+        assertEquals(View.GONE, pill.getVisibility());
     }
 
     @Test
