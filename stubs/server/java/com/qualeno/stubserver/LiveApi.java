@@ -71,6 +71,49 @@ class LiveApi {
             }
         }));
 
+        // Read aloud (voicecloud, its own v2 API without the envelope): the news to read ("tts",
+        // every article) or the carousel ("global-carousel", the carousel articles), newest first,
+        // a page of "limit"; and an article with the text to read (its body, else its summary).
+        server.route("GET", "v2/mobile-articles", ex -> {
+            boolean carousel = "global-carousel".equals(ex.param("channel"));
+            List<JSONObject> articles = store.where("articles", a -> !carousel || a.getBooleanValue("carousel"));
+            newestFirst(articles);
+            int limit = ex.intParam("limit", 30);
+            int from = (ex.intParam("page", 1) - 1) * limit;
+            JSONArray results = new JSONArray();
+            for (JSONObject article : articles.subList(Math.min(from, articles.size()), Math.min(from + limit, articles.size()))) {
+                JSONObject result = new JSONObject();
+                result.put("id", article.getIntValue("id"));
+                result.put("type", "article");
+                result.put("title", article.getString("title"));
+                result.put("url", article.getString("uri"));
+                result.put("created_at", article.getLongValue("display_time"));
+                JSONObject img = new JSONObject();
+                img.put("url", article.getString("image_uri"));
+                result.put("img", img);
+                results.add(result);
+            }
+            JSONObject page = new JSONObject();
+            page.put("results", results);
+            return raw(page);
+        });
+        server.route("GET", "v2/posts/{id}", ex -> {
+            JSONObject article = store.find("articles", "id", ex.path("id"));
+            if (article == null) {
+                throw ApiError.notFound("没有这篇文章");
+            }
+            JSONObject post = new JSONObject();
+            post.put("id", article.getIntValue("id"));
+            post.put("title", article.getString("title"));
+            post.put("created_at", article.getLongValue("display_time"));
+            JSONObject user = new JSONObject();
+            user.put("screen_name", article.getString("source_name"));
+            post.put("user", user);
+            String text = article.getString("content");
+            post.put("ttstext", text == null ? article.getString("content_short") : text);
+            return raw(post);
+        });
+
         server.route("GET", "apiv1/channel/live-channels", ex -> {
             JSONObject data = new JSONObject();
             data.put("items", store.all("live_channels"));
@@ -223,6 +266,10 @@ class LiveApi {
         page.put("op_cursor", newest);
         page.put("count", total);
         return page;
+    }
+
+    private static MockResponse raw(JSONObject body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toJSONString());
     }
 
     private static void newestFirst(List<JSONObject> lives) {

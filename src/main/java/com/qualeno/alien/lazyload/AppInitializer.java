@@ -51,6 +51,7 @@ import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.rpc.RpcHelper;
 import com.qualeno.taotie.TaotieHelper;
 import com.qualeno.webview.Template.WSCNWebViewActivity;
+import com.qualeno.voicecloud.VoiceContext;
 import com.zaltenia.marketlibrary.MarketContext;
 
 import java.util.HashMap;
@@ -413,6 +414,7 @@ public class AppInitializer implements UpdateListener {
             e.printStackTrace();
         }
 
+        VoiceContext.getInstance().init(application);
         try {
             ThothContext.getInstance().init(application).setAppType("wallstreet");
             ThothUtil.setIsProInfo(StatusBarUtils.isProInfo());

@@ -2,6 +2,7 @@ package com.qualeno.voicecloud.http;
 
 import android.text.TextUtils;
 
+import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.voicecloud.VoiceContext;
 
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public class ApiUtil {
     public static String getBaseUrl(){
         // The resources lookup needs VoiceContext to be initialised before any API is created.
         VoiceContext.getInstance().getAppContext().getResources();
-        return "http://api.qualeno.com/v2/";
+        return ApiConfig.getHost() + "/v2/";
     }
 
     public static<T> T createApi(Class clazz) {

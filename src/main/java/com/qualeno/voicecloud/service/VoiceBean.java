@@ -5,11 +5,11 @@ package com.qualeno.voicecloud.service;
  */
 public class VoiceBean {
 
-    public String title;
+    public String content;
     public String key;
 
-    public VoiceBean(String title, String key) {
-        this.title = title;
+    public VoiceBean(String content, String key) {
+        this.content = content;
         this.key = key;
     }
 }

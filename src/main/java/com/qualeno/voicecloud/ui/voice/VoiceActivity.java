@@ -16,7 +16,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.orhanobut.logger.Logger;
 import com.iflytek.sunflower.FlowerCollector;
-import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle.components.RxActivity;
 import com.qualeno.voicecloud.R;
 import com.qualeno.voicecloud.VoiceContext;
 import com.qualeno.voicecloud.cache.CacheManager;
@@ -35,9 +35,9 @@ import com.qualeno.voicecloud.widget.HeadView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VoiceActivity extends RxAppCompatActivity implements
+public class VoiceActivity extends RxActivity implements
 
-        SwipeRefreshLayout.b_2, VBService.SpeakingStateListener, VoiceAdapter.BannerViewHolder.BannerClickListener, VoicePresenter.IVoiceView {
+        SwipeRefreshLayout.OnRefreshListener, VBService.SpeakingStateListener, VoiceAdapter.BannerViewHolder.BannerClickListener, VoicePresenter.IVoiceView {
 
     private static final int REQUEST_CODE_ASK_PERMISSIONS = 1;
     private static final String[] permissionsArray = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -289,7 +289,7 @@ public class VoiceActivity extends RxAppCompatActivity implements
                 mVBService.setVoiceList(mPresenter.news2ListVoiceBean(showEntity.data), 2);
                 mLastSpeakPosition = mPresenter.getCurrentNewsPosition(key);
                 setSpeakingState(2, 0, 2, mLastSpeakPosition);
-                mLayoutManager.a(mRvList, null, mLastSpeakPosition + getHeaderNum());
+                mLayoutManager.smoothScrollToPosition(mRvList, null, mLastSpeakPosition + getHeaderNum());
             } else if (mVBService.getCurrentType() == 4) {
                 mVBService.setVoiceList(mPresenter.news2ListVoiceBean(showEntity.data), 4);
                 mLastSpeakPosition = mPresenter.getCurrentBannerPosition(key);
@@ -318,7 +318,7 @@ public class VoiceActivity extends RxAppCompatActivity implements
             if (mVBService.getCurrentType() == 2) {
                 mLastSpeakPosition = mPresenter.getCurrentNewsPosition(key);
                 setSpeakingState(2, 0, 2, mLastSpeakPosition);
-                mLayoutManager.a(mRvList, null, mLastSpeakPosition + getHeaderNum());
+                mLayoutManager.smoothScrollToPosition(mRvList, null, mLastSpeakPosition + getHeaderNum());
                 mAdapter.notifyDataSetChanged();
             } else if (mVBService.getCurrentType() == 4) {
                 mLastSpeakPosition = mPresenter.getCurrentBannerPosition(key);

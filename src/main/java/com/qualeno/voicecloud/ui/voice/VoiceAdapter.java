@@ -28,7 +28,7 @@ import java.util.List;
  * 首页数据列表
  */
 
-public class VoiceAdapter extends RecyclerView.a_2 {
+public class VoiceAdapter extends RecyclerView.Adapter {
     /**
      * Row layout is fixed: position 0 is the banner, the last position is the footer, and every
      * row between them is one news item.

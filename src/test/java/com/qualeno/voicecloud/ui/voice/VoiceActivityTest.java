@@ -1,0 +1,71 @@
+package com.qualeno.voicecloud.ui.voice;
+
+import static com.qualeno.member.Screen.texts;
+import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.StartedApp;
+import com.qualeno.voicecloud.R;
+import com.qualeno.voicecloud.service.VBService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceActivityTest {
+
+    @Rule
+    public final StartedApp start = new StartedApp();
+
+    private static void tap(RecyclerView list, View row) {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theNewsAreListedNewestFirstAndReadAloudFromTheTappedOneToTheEnd() throws Exception {
+        // Android grants what the screen asks for and binds it the read-aloud service it declares.
+        shadowOf(start.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        VBService service = Robolectric.setupService(VBService.class);
+        shadowOf(start.app).setComponentNameAndServiceForBindServiceForIntent(new Intent(start.app, VBService.class),
+                new ComponentName(start.app, VBService.class), service.onBind(null));
+        List<JSONObject> articles = start.server.store().all("articles");
+        articles.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
+        JSONObject carousel = start.server.store().find("articles", "carousel", true);
+
+        VoiceActivity screen = Robolectric.buildActivity(VoiceActivity.class).setup().get();
+        View page = screen.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains(articles.get(1).getString("title")));
+        assertTrue(texts(page).contains(articles.get(0).getString("title")));
+        assertTrue(texts(page).contains(carousel.getString("title")));
+        TextView playing = page.findViewById(R.id.tv_tittle);
+        assertEquals(articles.get(0).getString("title"), playing.getText().toString());
+
+        // The second news row is tapped: it is read, then each one after it, to the end of the list.
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        tap(list, list.getChildAt(2));
+        assertEquals(articles.get(1).getString("title"), playing.getText().toString());
+        waitFor(() -> "暂无播放".contentEquals(playing.getText()));
+        assertEquals(articles.size() - 1, screen.getLastSpeakPosition());
+    }
+}
