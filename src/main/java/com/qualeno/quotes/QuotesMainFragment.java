@@ -199,8 +199,9 @@ public class QuotesMainFragment extends BaseRefreshFragment
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Hidden state is passed on to the visible child page by hand. Before data loads fragments
-        // is null, and the exception is caught and printed.
+        // Hidden state is passed on to the visible child page by hand; before the channels load
+        // (or the views exist) there is no page to tell.
+        if (fragments == null || fragments.isEmpty()) return;
         try {
             Fragment fragment = fragments.get(viewPager.getCurrentItem());
             if (hidden) {

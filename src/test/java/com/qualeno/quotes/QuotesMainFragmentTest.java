@@ -4,6 +4,7 @@ import static com.qualeno.quotes.QuotesTests.await;
 import static com.qualeno.quotes.QuotesTests.find;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -24,9 +25,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,5 +109,27 @@ public class QuotesMainFragmentTest {
         // the index with its quote, the leading sector with its change
         assertEquals("100.80", shown.get(shown.indexOf("上证指数") + 1));
         assertEquals("+6.45%", shown.get(shown.indexOf("光伏设备") + 1));
+    }
+
+    @Test
+    public void hiddenBeforeItsViewsExistTheTabStillComesUp() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).create();
+        QuotesMainFragment fragment = new QuotesMainFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            // another tab is chosen while the main screen is still being made
+            screen.get().getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
+            screen.start().resume();
+            screen.get().getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("QuotesMainFragment.onHiddenChanged"));
+        ViewPager pager = find(fragment.getView(), ViewPager.class);
+        await("the channel tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        screen.pause().stop().destroy();
     }
 }

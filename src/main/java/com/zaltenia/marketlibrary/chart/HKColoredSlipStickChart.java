@@ -34,9 +34,7 @@ public class HKColoredSlipStickChart extends ColoredSlipStickChart {
         if (stickData.size() >= 1) {
             List<String> titles = new ArrayList<>();
             List<Double> volumeList = new ArrayList<>();
-            // Covers displayNumber - 1 sticks from displayFrom, so the last displayed stick is not
-            // counted; with displayNumber of 1 the list is empty and Collections.max throws.
-            for (int i = displayFrom; i < displayFrom + displayNumber - 1; i++) {
+            for (int i = displayFrom; i < displayFrom + displayNumber; i++) {
                 volumeList.add(stickData.get(i).getValue());
             }
             double maxVolume = Collections.max(volumeList);

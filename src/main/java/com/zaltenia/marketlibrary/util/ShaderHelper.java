@@ -11,8 +11,14 @@ public class ShaderHelper {
     private ShaderHelper() {
     }
 
+    /**
+     * 副图只跟随一个主图：绑定新的主图时放开之前的（如分时切到 K 线）
+     */
     public static void link(SlipChart main, SlipChart sub) {
         if (main != null) {
+            if (sub != null) {
+                sub.unbindAll();
+            }
             main.bindChart(sub);
         }
     }
