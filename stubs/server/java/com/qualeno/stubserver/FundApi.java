@@ -74,6 +74,25 @@ class FundApi {
                 Paging.page(rows(store, "fund_dividends", fund(store, ex), "re_date_str"), cursor(ex),
                         ex.intParam("limit", 20)));
 
+        // A fund's detail header: a money fund's weekly and daily income, any other fund's net
+        // value and returns, with its score.
+        server.route("GET", "fund_portfolio/home/profit", ex -> {
+            JSONObject fund = fund(store, ex);
+            boolean money = fund.getBooleanValue("is_monetary_fund");
+            JSONObject income = new JSONObject();
+            for (String key : money ? new String[]{"weekly", "daily", "date"} : new String[]{"net_value", "daily",
+                    "since_start", "one_year", "three_year", "annualized", "drawdown", "date", "annualized_typ"}) {
+                income.put(key, fund.get(key));
+            }
+            JSONObject data = new JSONObject();
+            data.put("name", fund.get("name"));
+            data.put("code", fund.get("code"));
+            data.put("is_monetary_fund", money);
+            data.put("overall_score", fund.get("overall_score"));
+            data.put(money ? "monetary_fund" : "other_fund", income);
+            return data;
+        });
+
         registerRanking(server, store);
     }
 

@@ -12,9 +12,10 @@ import java.util.ArrayList;
 
 /**
  * A section that loads a cursor-paged list: each page's entities are added to the value, the first
- * page replacing it. The request gets cursor and limit besides the bundle.
+ * page replacing it. The request gets cursor and limit besides the bundle. T is the page entity
+ * (a BaseListEntity) or, where the page is not named, the rows' type.
  */
-public class BaseCustomListModel<T extends BaseListEntity> extends BaseCustomModel {
+public class BaseCustomListModel<T> extends BaseCustomModel {
 
     private String cursor;
     private int limit = 20;
@@ -48,16 +49,16 @@ public class BaseCustomListModel<T extends BaseListEntity> extends BaseCustomMod
 
     /**
      * Merges a page into list (replacing it for the first page) and moves the cursor on; a null
-     * page leaves list empty.
+     * page (or no BaseListEntity) leaves list empty.
      */
     protected void onSuccess(T page, ArrayList<CustomModelHolder> list) {
         if (TextUtils.isEmpty(cursor)) {
             list.clear();
         }
-        if (page == null) {
+        if (!(page instanceof BaseListEntity)) {
             return;
         }
         list.addAll(toEntities(page));
-        cursor = page.next_cursor;
+        cursor = ((BaseListEntity<?>) page).next_cursor;
     }
 }

@@ -8,7 +8,7 @@ import com.obvilin.anotation_api.ParameterLoader
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.qualeno.baseui.adapter.DataAdapter
-import com.qualeno.baseui.base.BaseActivity
+import com.qualeno.fund2.ui.BaseSectionActivity as BaseActivity
 import com.qualeno.baseui.custom.CustomModelHolder
 import com.qualeno.fund2.R
 import com.qualeno.fund2.custom.BaseCustomListModel
