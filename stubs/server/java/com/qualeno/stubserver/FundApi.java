@@ -1,5 +1,6 @@
 package com.qualeno.stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -7,7 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * A fund's file on the funds host (fund_portfolio/archives/...). A fund of "funds" is {code, name,
+ * A fund's file (fund_portfolio/archives/...) and detail (fund_portfolio/home/...) on the funds
+ * host. A fund of "funds" is {code, name,
  * investment_type_name, founded_size, establishment_date, trustee_name, fund_type, rating,
  * company: {name, code, introduction}}; the rows about it name it in "fund": its share changes
  * ("fund_share_changes": {end_date, applying_shares, redeem_shares, end_shares}), its managers
@@ -91,6 +93,39 @@ class FundApi {
             data.put("overall_score", fund.get("overall_score"));
             data.put(money ? "monetary_fund" : "other_fund", income);
             return data;
+        });
+
+        // The fund's assets by kind and its largest holdings, from its latest report.
+        server.route("GET", "fund_portfolio/home/asset_allocation", ex -> {
+            JSONObject latest = latestPosition(store, ex);
+            JSONObject data = new JSONObject();
+            for (String key : new String[]{"report", "stock_proportion", "bond_proportion", "deposit_proportion",
+                    "other_proportion"}) {
+                data.put(key, latest.get(key));
+            }
+            return data;
+        });
+        server.route("GET", "fund_portfolio/home/big_position", ex -> {
+            JSONObject latest = latestPosition(store, ex);
+            JSONArray stocks = latest.getJSONArray("stocks");
+            double total = 0;
+            for (int i = 0; stocks != null && i < stocks.size(); i++) {
+                total += stocks.getJSONObject(i).getDoubleValue("proportion");
+            }
+            JSONObject data = new JSONObject();
+            data.put("report", latest.get("report"));
+            data.put("items", stocks);
+            data.put("total_proportion", total);
+            return data;
+        });
+
+        // What buying the fund takes ("purchase" of the fund): its status, least amount and fees.
+        server.route("GET", "fund_portfolio/home/purchase_info", ex -> {
+            JSONObject purchase = fund(store, ex).getJSONObject("purchase");
+            if (purchase == null) {
+                throw ApiError.notFound("申购信息");
+            }
+            return purchase;
         });
 
         registerRanking(server, store);
@@ -265,6 +300,14 @@ class FundApi {
             throw ApiError.notFound("基金不存在");
         }
         return fund;
+    }
+
+    private static JSONObject latestPosition(Store store, Exchange ex) {
+        List<JSONObject> positions = rows(store, "fund_positions", fund(store, ex), "report");
+        if (positions.isEmpty()) {
+            throw ApiError.notFound("持仓报告");
+        }
+        return positions.get(0);
     }
 
     /** The rows of collection about fund, by field descending when one is given. */
