@@ -119,6 +119,14 @@ class FundApi {
             return data;
         });
 
+        // The fund's returns over past spans ("fund_history": {fund, index_cycle, rate, rank}), in
+        // their order.
+        server.route("GET", "fund_portfolio/home/historical_performance", ex -> {
+            JSONObject data = new JSONObject();
+            data.put("items", rows(store, "fund_history", fund(store, ex), null));
+            return data;
+        });
+
         // What buying the fund takes ("purchase" of the fund): its status, least amount and fees.
         server.route("GET", "fund_portfolio/home/purchase_info", ex -> {
             JSONObject purchase = fund(store, ex).getJSONObject("purchase");

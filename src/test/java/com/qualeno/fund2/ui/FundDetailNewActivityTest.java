@@ -3,11 +3,14 @@ package com.qualeno.fund2.ui;
 import static com.qualeno.quotes.QuotesTests.await;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * A fund's detail, opened by its route: the fund of the server with its return, and further down
@@ -65,5 +71,57 @@ public class FundDetailNewActivityTest {
             }
             return texts(root).contains("贵州茅台");
         });
+    }
+
+    /** The returns over past spans show five spans; "more" opens them all. */
+    @Test
+    public void moreOfTheHistoryOpensEverySpan() throws Exception {
+        start.server.store().insert("funds", JSON.parseObject("{code:'161725',name:'白酒指数A',one_year:12.34}"));
+        String[] spans = {"近1周", "近1月", "近3月", "近6月", "今年来", "近1年"};
+        for (int i = 0; i < spans.length; i++) {
+            start.server.store().insert("fund_history", JSON.parseObject("{fund:'161725',index_cycle:'" + spans[i]
+                    + "',rate:'" + (i + 1.5) + "',rank:'" + (i + 3) + "/120'}"));
+        }
+        Router.sharedRouter().open("wscn://qualeno.com/fund/detail/161725", start.app);
+        FundDetailNewActivity activity = QuotesTests.open(FundDetailNewActivity.class,
+                shadowOf(start.app).getNextStartedActivity());
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = activity.recyclerView;
+        await("the history", () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                QuotesTests.layout(root);
+            }
+            return texts(root).contains("查看更多");
+        });
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("近1周", "+1.50%", "3/120", "今年来")));
+        assertFalse(shown.contains("近1年"));
+
+        View more = find(root, "查看更多");
+        while (!more.hasOnClickListeners()) {
+            more = (View) more.getParent();
+        }
+        more.performClick();
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(HistoryResultActivity.class.getName(), started.getComponent().getClassName());
+        View all = QuotesTests.open(HistoryResultActivity.class, started).getWindow().getDecorView();
+        await("every span", () -> {
+            QuotesTests.layout(all);
+            return texts(all).containsAll(Arrays.asList("近1周", "近1年", "+6.50%", "8/120"));
+        });
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
