@@ -3,45 +3,27 @@ package com.qualeno.premium;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
-import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
-import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.alien.StartedApp;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 
-import io.realm.Realm;
-
-import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-/** The server stand-in on its seed data with the app pointed at it, for the premium tests. */
-class MallServer extends ExternalResource {
+/** The started app on the test's seeded server stand-in (StartedApp), with what the premium tests do on it. */
+class MallServer extends StartedApp {
 
-    ApiServer server;
-
-    @Override
-    protected void before() throws Throwable {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        Realm.init(RuntimeEnvironment.getApplication());
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-    }
+    private Map<String, String> headers;
 
     /** A user the server knows, signed in on the app as the app does it. */
     void signIn(String uid) {
-        Application app = RuntimeEnvironment.getApplication();
         JSONObject user = new JSONObject();
         user.put("id", uid);
         user.put("uid", uid);
@@ -52,24 +34,32 @@ class MallServer extends ExternalResource {
         account.uid = uid;
         account.token = "token-" + uid;
         AccountManager.getInstance().saveAccount("", account);
-        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-" + uid)));
+        headers = ApiClient.getInstance().getHeaders();
+        Map<String, String> signedIn = new HashMap<>(headers);
+        signedIn.put("X-Ivanka-Token", "token-" + uid);
+        ApiClient.getInstance().setHeaders(signedIn);
     }
 
     /** The screen a link opens, as the app's route tables map it: the intent the router starts. */
     Intent route(String url) {
-        Router.sharedRouter().attachApplication(RuntimeEnvironment.getApplication());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.open(url, from);
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** The screen a link opens, started as the system starts it from the router's intent. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T open(String url) throws ClassNotFoundException {
+        Intent intent = route(url);
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     @Override
     protected void after() {
         AccountManager.getInstance().removeCurrentAccount();
-        try {
-            server.shutdown();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+        if (headers != null) {
+            ApiClient.getInstance().setHeaders(headers);
         }
     }
 }

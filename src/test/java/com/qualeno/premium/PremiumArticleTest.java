@@ -62,7 +62,7 @@ public class PremiumArticleTest {
         PremiumDetailActivityV2 screen = openTrialArticle();
         WSCNWebView page = screen.findViewById(R.id.webView);
         waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("利率路径的三种情形"));
-        assertTrue(texts(screen.getWindow().getDecorView()).containsAll(List.of("查看专栏详情", "立即购买")));
+        waitFor(() -> texts(screen.getWindow().getDecorView()).containsAll(List.of("查看专栏详情", "立即购买")));
     }
 
     @Test

@@ -68,8 +68,8 @@ public class PremiumCartTest {
         addToCart(5101);
         addToCart(5102);
 
-        // The Mall as wscn://qualeno.com/premium opens it; its badge counts the cart.
-        PremiumTabActivity mallScreen = Robolectric.buildActivity(PremiumTabActivity.class).setup().get();
+        // The Mall; its badge counts the cart.
+        PremiumTabActivity mallScreen = mall.open("wscn://qualeno.com/premium");
         View badge = mallScreen.findViewById(R.id.tvCartNum);
         waitFor(() -> Integer.valueOf(2).equals(badge.getTag()));
         assertEquals(View.VISIBLE, badge.getVisibility());

@@ -23,6 +23,7 @@ import com.qualeno.premium.main.activity.GiftListActivity;
 import com.qualeno.premium.main.activity.GiftOrderActivity;
 
 import java.util.Collections;
+import java.util.List;
 
 
 import org.junit.Rule;
@@ -41,10 +42,9 @@ public class PremiumGiftTest {
     @Test
     public void aChosenGiftGoesToOrderConfirmationAsAGiftOrder() throws Exception {
         mall.signIn("u9");
-        Activity activity = Robolectric.buildActivity(GiftListActivity.class).setup().get();
+        GiftListActivity activity = mall.open("wscn://qualeno.com/premium/present");
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("全球宏观周报"));
-        assertTrue(texts(root).contains("利率与汇率十二讲"));
+        waitFor(() -> texts(root).containsAll(List.of("全球宏观周报", "利率与汇率十二讲")));
 
         // The second gift is chosen, then given.
         RecyclerView list = ((PullToRefreshCustomRecyclerView) root.findViewById(R.id.recycleView)).getCustomRecycleView();
@@ -82,13 +82,9 @@ public class PremiumGiftTest {
         receipt.put("order_no", "N7001");
         mall.server.store().insert("premium_gift_receipts", receipt);
 
-        // The order's number as the route https://qualeno.com/order/present/:orderNo hands it on.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftOrderActivity.class).putExtra("orderNo", "N7001");
-        Activity activity = Robolectric.buildActivity(GiftOrderActivity.class, intent).setup().get();
+        GiftOrderActivity activity = mall.open("https://qualeno.com/order/present/N7001");
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("已领取1份，剩余2份"));
-        assertTrue(texts(root).contains("全球宏观周报"));
-        assertTrue(texts(root).contains(order.getString("command")));
+        waitFor(() -> texts(root).containsAll(List.of("已领取1份，剩余2份", "全球宏观周报", "QLG7001")));
         assertEquals("QLG7001", order.getString("command"));
     }
 }

@@ -27,18 +27,17 @@ public class PremiumRankTest {
 
     @Test
     public void newRanksListTheNewestTopicsFirst() throws Exception {
-        Activity activity = Robolectric.buildActivity(PremiumNewRankListActivity.class).setup().get();
+        PremiumNewRankListActivity activity = mall.open("wscn://qualeno.com/premium/new/ranks");
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("价值投资大师课"));
+        waitFor(() -> texts(root).containsAll(List.of("价值投资大师课", "利率与汇率十二讲", "最新上架")));
         List<String> shown = texts(root);
-        assertTrue(shown.toString(), shown.contains("最新上架"));
         // Newest first: the masters' course, then the rate course.
         assertTrue(shown.toString(), shown.indexOf("价值投资大师课") < shown.indexOf("利率与汇率十二讲"));
     }
 
     @Test
     public void mastersListTheMasterCourses() throws Exception {
-        Activity activity = Robolectric.buildActivity(PremiumMasterActivity.class).setup().get();
+        PremiumMasterActivity activity = mall.open("wscn://qualeno.com/member/topics");
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("价值投资大师课"));
         assertEquals(-1, texts(root).indexOf("全球宏观周报"));

@@ -39,24 +39,19 @@ public class PremiumShopTest {
 
     @Test
     public void shopListsTheGoodsOnSaleWithTheirLowestPrice() throws Exception {
-        Activity activity = Robolectric.buildActivity(LifeRealActivity.class).setup().get();
+        LifeRealActivity activity = mall.open("wscn://qualeno.com/shop");
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("投资笔记本（皮面）"));
-        List<String> shown = texts(root);
         // The newest goods head the list as a picture; below, two specs give the lowest price as a
         // starting price and one spec its price.
-        assertTrue(shown.toString(), shown.containsAll(List.of("¥88.00起", "价值投资手册", "¥59.00")));
-        assertFalse(shown.contains("已下架的茶具"));
+        waitFor(() -> texts(root).containsAll(List.of("投资笔记本（皮面）", "¥88.00起", "价值投资手册", "¥59.00")));
+        assertFalse(texts(root).contains("已下架的茶具"));
     }
 
     @Test
     public void moneyOffDealShowsItsTermsAndTheTopicsItCovers() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullSubtractActivity.class).putExtra("nid", "81");
-        Activity activity = Robolectric.buildActivity(FullSubtractActivity.class, intent).setup().get();
+        FullSubtractActivity activity = mall.open("https://qualeno.com/premium/deduction/81");
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("全球宏观周报"));
-        List<String> shown = texts(root);
-        assertTrue(shown.toString(), shown.contains("满300减50，满500减100"));
+        waitFor(() -> texts(root).containsAll(List.of("全球宏观周报", "满300减50，满500减100")));
     }
 
     @Test

@@ -62,11 +62,9 @@ public class PremiumTopicTest {
         Intent intent = mall.route("wscn://qualeno.com/premium/topics/101");
         TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("央行观察"));
+        waitFor(() -> texts(root).containsAll(List.of("央行观察", "美联储为何按兵不动")));
         assertTrue(shown(screen) instanceof NotPaidFragment);
-        List<String> offer = texts(root);
-        assertTrue(offer.contains("美联储为何按兵不动"));
-        assertFalse(offer.contains("欧央行的两难"));
+        assertFalse(texts(root).contains("欧央行的两难"));
 
         // The order part's pay result: the server now holds the purchase and the page re-checks it.
         JSONObject bought = new JSONObject();

@@ -8,8 +8,15 @@ import android.view.View;
  */
 public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
 
+    /** The context and the row's view under the names older holders use. */
+    protected Context mContext;
+    protected View contentView;
+    protected View mRootView;
+
     public BaseViewHolder(Context context) {
         super(context);
+        mContext = context;
+        contentView = mRootView = itemContentView;
     }
 
     /**
@@ -19,6 +26,8 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
         super(itemView);
         this.context = itemView.getContext();
         this.itemContentView = itemView;
+        mContext = context;
+        contentView = mRootView = itemView;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.qualeno.premium.sub.adapter.viewholder;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
