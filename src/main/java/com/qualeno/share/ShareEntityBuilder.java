@@ -124,6 +124,12 @@ public class ShareEntityBuilder {
 
     public ShareEntityBuilder imageUrl(String imageUrl) { return setImageUrl(imageUrl); }
 
+    public ShareEntityBuilder imageUri(String imageUri) { return setImageUrl(imageUri); }
+
+    public ShareEntityBuilder subtitle(String subtitle) { return setShareContent(subtitle); }
+
+    public ShareEntityBuilder shareUrl(String shareUrl) { return setTargetUrl(shareUrl); }
+
     /** A picture that carries its own QR code is shared as the picture alone. */
     public ShareEntityBuilder withQrCode(boolean withQrCode) { return setSharePic(withQrCode); }
 

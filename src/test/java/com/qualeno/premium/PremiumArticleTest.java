@@ -3,12 +3,15 @@ package com.qualeno.premium;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.qualeno.global.model.news.child.AudioEntity;
 import com.qualeno.podcast.playback.MediaPlayerManager;
 import com.qualeno.podcast.player.service.PlayService;
@@ -30,22 +33,33 @@ public class PremiumArticleTest {
     @Rule
     public final MallServer mall = new MallServer();
 
-    /** A trial article of the unbought topic 101, opened by its link once its page has loaded. */
-    private PremiumDetailActivityV2 openTrialArticle() throws Exception {
+    /** An article of the topic 101, which the signed-in user has not bought. */
+    private void seedArticle(String id, String title, String content, boolean trial) {
         mall.signIn("u7");
-        mall.server.store().insert("articles", JSON.parseObject("{\"id\": \"7101\", \"title\": \"美联储为何按兵不动\","
-                + " \"content\": \"<p>利率路径的三种情形</p>\", \"is_trial\": true, \"is_need_pay\": false, \"words_count\": 1200,"
+        mall.server.store().insert("articles", JSON.parseObject("{\"id\": \"" + id + "\", \"title\": \"" + title + "\","
+                + " \"content\": \"<p>" + content + "</p>\", \"is_trial\": " + trial + ", \"is_need_pay\": false, \"words_count\": 1200,"
                 + " \"related_topics\": [{\"id\": \"101\", \"title\": \"全球宏观周报\", \"uri\": \"wscn://qualeno.com/premium/topics/101\","
                 + " \"image\": {\"vertical_image_uri\": \"\", \"horizontal_image_uri\": \"\"},"
                 + " \"product\": {\"id\": 5101, \"price\": 19900, \"is_paid\": false}}]}"));
-        // A link of the topic's table of contents.
-        PremiumDetailActivityV2 screen = Robolectric.buildActivity(PremiumDetailActivityV2.class,
-                mall.route("wscn://qualeno.com/premium/articles/7101")).setup().get();
+    }
+
+    /** The article opened by its link (as the topic's table of contents lists it) once its page has loaded. */
+    private PremiumDetailActivityV2 open(String id, String title) throws Exception {
+        PremiumDetailActivityV2 screen = mall.open("wscn://qualeno.com/premium/articles/" + id);
         // What the article page's script does once loaded: it asks the app for the article.
         pageCalls(screen, "init", "{\"callbackId\": \"cb1\"}");
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("美联储为何按兵不动"));
+        waitFor(() -> texts(root).contains(title));
         return screen;
+    }
+
+    private PremiumDetailActivityV2 openTrialArticle() throws Exception {
+        seedArticle("7101", "美联储为何按兵不动", "利率路径的三种情形", true);
+        return open("7101", "美联储为何按兵不动");
+    }
+
+    private static String script(PremiumDetailActivityV2 screen) {
+        return String.valueOf(shadowOf((WSCNWebView) screen.findViewById(R.id.webView)).getLastEvaluatedJavascript());
     }
 
     /** A call of the page's script to the app (window.WSCNJSBridge.call). */
@@ -60,8 +74,7 @@ public class PremiumArticleTest {
     @Test
     public void aTrialArticleOfAnUnboughtTopicIsHandedToThePageWithTheTopicsOfferBelow() throws Exception {
         PremiumDetailActivityV2 screen = openTrialArticle();
-        WSCNWebView page = screen.findViewById(R.id.webView);
-        waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("利率路径的三种情形"));
+        waitFor(() -> script(screen).contains("利率路径的三种情形"));
         waitFor(() -> texts(screen.getWindow().getDecorView()).containsAll(List.of("查看专栏详情", "立即购买")));
     }
 
@@ -70,11 +83,31 @@ public class PremiumArticleTest {
         PremiumDetailActivityV2 screen = openTrialArticle();
         pageCalls(screen, "audioPlay", "{\"url\": \"https://media.example/premium/7101.mp3\", \"title\": \"美联储为何按兵不动\"}");
         // The route wscn://qualeno.com/premium/audio hands the audio to the player's service.
-        waitFor(() -> shadowOf(screen).peekNextStartedService() != null);
-        assertEquals(PlayService.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
+        // (the app's start starts services of its own too, at their own time)
+        waitFor(() -> {
+            Intent started = shadowOf(screen).getNextStartedService();
+            return started != null && PlayService.class.getName().equals(started.getComponent().getClassName());
+        });
         waitFor(() -> MediaPlayerManager.getInstance().getPlaylistSize() == 2);
         List<AudioEntity> list = MediaPlayerManager.getInstance().getPlaylist();
         assertEquals("美联储为何按兵不动", list.get(0).getTitle());
         assertEquals("日元套息交易回潮", list.get(1).getTitle());
+    }
+
+    @Test
+    public void aPaidArticleKeepsItsTextFromAUserWhoHasNotBoughtItsTopic() throws Exception {
+        seedArticle("7102", "欧央行的两难", "通胀与增长之间的取舍", false);
+        PremiumDetailActivityV2 screen = open("7102", "欧央行的两难");
+        waitFor(() -> script(screen).contains("欧央行的两难")
+                && texts(screen.getWindow().getDecorView()).contains("立即购买"));
+        assertFalse(script(screen).contains("通胀与增长之间的取舍"));
+
+        // Once the topic is bought, the same link gives the page the text.
+        JSONObject bought = new JSONObject();
+        bought.put("user_id", "u7");
+        bought.put("topic_id", "101");
+        mall.server.store().insert("premium_paid", bought);
+        PremiumDetailActivityV2 again = open("7102", "欧央行的两难");
+        waitFor(() -> script(again).contains("通胀与增长之间的取舍"));
     }
 }

@@ -15,8 +15,20 @@ import java.util.List;
 class ArticleApi {
 
     static void register(ApiServer server, Store store) {
-        // The article with its author; a paid or VIP article carries what the page checks.
-        server.route("GET", "apiv1/content/articles/{id}", ex -> article(store, ex.path("id")));
+        // The article with its author; a paid or VIP article carries what the page checks. A topic's
+        // article that is no trial keeps its text from a user who has not bought the topic.
+        server.route("GET", "apiv1/content/articles/{id}", ex -> {
+            JSONObject article = article(store, ex.path("id"));
+            JSONArray topics = article.getJSONArray("related_topics");
+            if (topics == null || topics.isEmpty() || article.getBooleanValue("is_trial")
+                    || PremiumApi.paid(store, ex, topics.getJSONObject(0).getString("id"))) {
+                return article;
+            }
+            JSONObject locked = (JSONObject) article.clone();
+            locked.put("is_need_pay", true);
+            locked.remove("content");
+            return locked;
+        });
 
         // One live (flash) item; its comment count is that of its comments here.
         server.route("GET", "apiv1/content/lives/{id}", ex -> {

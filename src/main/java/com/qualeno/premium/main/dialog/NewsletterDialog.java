@@ -1,6 +1,6 @@
 package com.qualeno.premium.main.dialog;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -101,7 +101,7 @@ public class NewsletterDialog extends BaseDialog {
         dismiss();
     }
 
-    public void setListener(SubscribeListener listener) {
+    public void setOnSubscribeListener(SubscribeListener listener) {
         this.listener = listener;
     }
 
