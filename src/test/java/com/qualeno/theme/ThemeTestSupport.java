@@ -18,22 +18,18 @@ import com.obvilin.library.TabLayout;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,23 +41,12 @@ public final class ThemeTestSupport {
     private ThemeTestSupport() {
     }
 
-    /** The seeded stand-in for the length of a test, with the app pointed at it. */
-    public static class StandIn extends ExternalResource {
-        private ApiServer server;
-
-        @Override
-        protected void before() throws IOException {
-            server = startServer();
-        }
+    /** The app as it started, on the seeded stand-in of the test (the StartedApp rule). */
+    public static class StandIn extends StartedApp {
 
         @Override
         protected void after() {
             AccountManager.getInstance().removeCurrentAccount();
-            try {
-                server.shutdown();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
         }
 
         public Store store() {
@@ -84,14 +69,6 @@ public final class ThemeTestSupport {
         }
     }
 
-    public static ApiServer startServer() throws IOException {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        ApiServer server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        return server;
-    }
-
     /**
      * Opens a URL through the app's router, with the route tables attached as the app attaches them,
      * and starts the activity it asks for as the system would.
@@ -99,9 +76,6 @@ public final class ThemeTestSupport {
     @SuppressWarnings("unchecked")
     public static Activity openRoute(String url) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
-        if (!Router.sharedRouter().isLoadingFinish()) {
-            Router.sharedRouter().attachApplication(app);
-        }
         Router.sharedRouter().open(url, app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent == null) {

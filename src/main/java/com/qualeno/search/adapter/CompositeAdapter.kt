@@ -27,11 +27,12 @@ class CompositeAdapter : HeaderFooterAdapter<Parcelable, RecyclerView.ViewHolder
         bindHeaderHolder(holder as CompositStickyHeaderViewHolder, position)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    // data rows only: the base adapter makes and binds the empty and loading rows itself
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         bindItemHolder(holder as BaseRecycleViewHolder<Parcelable>?, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         return createHolderByClass(parent, viewType)
     }
 
@@ -40,7 +41,7 @@ class CompositeAdapter : HeaderFooterAdapter<Parcelable, RecyclerView.ViewHolder
      * SearchHeaderInfo return -1.
      */
     override fun getHeaderId(position: Int): Long {
-        val item = getItem(position) as Parcelable
+        val item = getItem(position) as Parcelable? // null on the empty and loading rows
         return if (item is SearchHeaderInfo) {
             (item as SearchHeaderInfo).searchHeaderId
         } else -1

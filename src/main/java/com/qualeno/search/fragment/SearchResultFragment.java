@@ -15,6 +15,7 @@ import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.callback.OnKeyChangeListener;
+import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.search.R;
 import com.qualeno.search.entity.SearchTabsEntity;
 import com.qualeno.search.presenter.SearchResultPresenter;
@@ -56,6 +57,18 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
         List<String> titles = new ArrayList<>();
         List<String> allTitles = tabs.getTabTitles(isLogin);
         List<Fragment> allFragments = tabs.getTabFragments(isLogin);
+        // the composite page first, on this page's arguments (its video rows follow "isHidden");
+        // the kinds with a search route of their own follow the live news
+        CompositeSearchFragment composite = new CompositeSearchFragment();
+        composite.setArguments(getArguments() != null ? getArguments() : new Bundle());
+        allTitles.add(0, getString(R.string.search_composite_text));
+        allFragments.add(0, composite);
+        String[] kinds = {"opinionSearch", "themeSearch", "interactiveSearch", "columnSearch", "videoSearchFragment"};
+        String[] kindTitles = getResources().getStringArray(R.array.search_kind_titles);
+        for (int i = 0; i < kinds.length; i++) {
+            allTitles.add(3 + i, kindTitles[i]);
+            allFragments.add(3 + i, ClassFactory.createFragment(kinds[i]));
+        }
         // A tab whose fragment no module registered is left out with its title.
         for (int i = 0; i < allFragments.size(); i++) {
             if (allFragments.get(i) != null) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,18 +13,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.R;
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.stubserver.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,23 +30,17 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class FastLoginActivityTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private final AccountManager accounts = AccountManager.getInstance();
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        accounts.init(app);
+        server = start.server;
+        accounts.init(start.app);
         accounts.removeCurrentAccount();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

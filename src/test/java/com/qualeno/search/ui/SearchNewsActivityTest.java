@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSONObject;
 
 import com.pelviza.router.Router;
@@ -19,8 +21,10 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.search.R;
+import com.qualeno.search.fragment.CompositeSearchFragment;
 import com.qualeno.search.history.SearchHistory;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +117,23 @@ public class SearchNewsActivityTest {
         search(activity, "黄金");
         await(() -> texts(root).contains("黄金的避险逻辑还在吗"));
         assertTrue(texts(root).stream().noneMatch(t -> t.contains("原油减产协议延长")));
+    }
+
+    @Test
+    public void theCompositeTabShowsWhatEachKindFindsUnderItsTabs() throws Exception {
+        JSONObject article = new JSONObject();
+        article.put("id", "9300");
+        article.put("title", "黄金ETF持仓连增");
+        article.put("display_time", System.currentTimeMillis() / 1000);
+        server.store().insert("articles", article);
+        SearchNewsActivity activity = openSearch("wscn://qualeno.com/search/fragment/composite");
+        assertEquals(Arrays.asList("综合", "文章", "快讯", "观点", "主题", "互动", "专栏", "视频"),
+                texts(activity.findViewById(R.id.tabLayout)).subList(0, 8));
+
+        search(activity, "黄金");
+        View composite = ThemeTestSupport.page(activity, CompositeSearchFragment.class);
+        await(() -> texts(composite).contains("黄金ETF持仓连增"));
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
-import com.qualeno.member.MemberRoutes;
 import com.qualeno.theme.ThemeTestSupport;
 
 import java.util.Arrays;
@@ -43,9 +42,6 @@ public class VipCategoryActivityTest {
     public void aCategoryPickedOnTheBoardOpensItsChannelWithThatCategorysContent() throws Exception {
         streamItem("v9001", "银行股分红季来临", "a_share");
         streamItem("v9002", "金价短线回调", "gold");
-        // Until the app's start runs RouteRegistry, which registers the VIP pages.
-        MemberRoutes.registerRoutes();
-        Router.sharedRouter().attachApplication(RuntimeEnvironment.getApplication());
         AppCompatActivity vipTab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         View screen = vipTab.getWindow().getDecorView();
 

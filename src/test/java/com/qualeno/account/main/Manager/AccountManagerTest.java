@@ -8,28 +8,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
-import com.pelviza.router.Router;
+import com.qualeno.account.main.LoginActivity;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.login.AccountSessionHelper;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
+import com.qualeno.alien.StartedApp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,23 +33,15 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
 
-    private ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private final AccountManager accounts = AccountManager.getInstance();
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        accounts.init(app);
+        accounts.init(start.app);
         accounts.removeCurrentAccount();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -100,20 +87,16 @@ public class AccountManagerTest {
 
     @Test
     public void aCheckWhileSignedOutOpensTheLoginRouteWithItsExtras() {
-        Router.map(AccountManager.LOGIN_URL, LoginScreen.class);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putString("from", "comment");
 
         assertFalse(accounts.checkLogin(from, true, extras));
         Intent login = shadowOf(from).getNextStartedActivity();
-        assertEquals(LoginScreen.class.getName(), login.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("comment", login.getStringExtra("from"));
 
         assertFalse(accounts.checkLogin(from, false, null));
         assertNull(shadowOf(from).getNextStartedActivity());
-    }
-
-    public static class LoginScreen extends Activity {
     }
 }
