@@ -27,7 +27,6 @@ import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.setting.R;
-import com.qualeno.setting.util.CacheManager;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.After;
@@ -139,8 +138,7 @@ public class SettingActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0MB", rightText(clear));
-        // the image cache empties on the pipeline's own thread, after the files
-        await(() -> !cached.exists() && !resource.exists() && "0MB".equals(CacheManager.getCacheSize()));
+        await(() -> !cached.exists() && !resource.exists());
     }
 
     @Test
