@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * The Me tab: its server-driven menu ("user_menu", grouped, filtered by the entries the app
  * accepts), the signed-in user's memberships ("vip_types" and the user's "vips"), daily sign-in
- * and points ("scores" per user) and the unread message counts (replies in "comments", "comment_likes", "sys_pushes").
+ * and points ("scores" per user), the unread message counts (replies in "comments", "comment_likes", "sys_pushes")
+ * and the user's purchases ("premium_paid", with update pushes in "topic_pushes").
  */
 class MeApi {
 
@@ -213,6 +214,47 @@ class MeApi {
             return page;
         });
 
+        // The signed-in user's purchases: each paid topic as a "topic" resource.
+        server.route("GET", "apiv1/premiumv2/user/paid/list", ex -> {
+            JSONArray items = new JSONArray();
+            for (JSONObject topic : paidTopics(store, AccountApi.signedIn(store, ex))) {
+                JSONObject item = new JSONObject();
+                item.put("resource_type", "topic");
+                item.put("resource", topic);
+                items.add(item);
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", items);
+            return data;
+        });
+
+        // The articles of the signed-in user's paid topics, newest first, by cursor.
+        server.route("GET", "apiv1/content/articles/paid", ex -> {
+            List<String> ids = new ArrayList<>();
+            for (JSONObject topic : paidTopics(store, AccountApi.signedIn(store, ex))) {
+                ids.add(topic.getString("id"));
+            }
+            List<JSONObject> articles = newestFirst(store.where("premium_articles", a -> ids.contains(a.getString("topic_id"))), "display_time");
+            return Paging.page(articles, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // Update pushes of a paid topic on or off for the signed-in user ("topic_pushes").
+        server.route("POST", "apiv1/udata/follow/premium/topic/push", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String topicId = ex.body().getString("topic_id");
+            synchronized (store) {
+                JSONObject push = topicPush(store, user, topicId);
+                if (push == null) {
+                    push = new JSONObject();
+                    push.put("uid", user.getString("uid"));
+                    push.put("topic_id", topicId);
+                    store.insert("topic_pushes", push);
+                }
+                push.put("is_push", ex.body().getBooleanValue("is_push"));
+            }
+            return new JSONObject();
+        });
+
         // The signed-in user's unread replies, likes and system messages, and their total.
         server.route("GET", "apiv1/message/unread/count", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
@@ -226,6 +268,31 @@ class MeApi {
             data.put("total_count", counts.getIntValue("comment") + counts.getIntValue("like") + counts.getIntValue("syspush"));
             return data;
         });
+    }
+
+    /** The topics the user bought ("premium_paid"), each with its paid-till time in its product and its push setting. */
+    private static List<JSONObject> paidTopics(Store store, JSONObject user) {
+        List<JSONObject> topics = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (JSONObject paid : store.where("premium_paid", p -> user.getString("uid").equals(p.getString("user_id")))) {
+            JSONObject topic = store.find("premium_topics", "id", paid.getString("topic_id"));
+            if (topic != null) {
+                JSONObject copy = (JSONObject) topic.clone();
+                JSONObject product = new JSONObject(new LinkedHashMap<>(topic.getJSONObject("product")));
+                product.put("end_time_timestamp", paid.containsKey("end_time") ? paid.getLongValue("end_time")
+                        : now + product.getLongValue("period"));
+                copy.put("product", product);
+                JSONObject push = topicPush(store, user, topic.getString("id"));
+                copy.put("is_push", push != null && push.getBooleanValue("is_push"));
+                topics.add(copy);
+            }
+        }
+        return topics;
+    }
+
+    private static JSONObject topicPush(Store store, JSONObject user, String topicId) {
+        return store.where("topic_pushes", p -> user.getString("uid").equals(p.getString("uid"))
+                && topicId.equals(p.getString("topic_id"))).stream().findFirst().orElse(null);
     }
 
     private static List<JSONObject> newestFirst(List<JSONObject> items, String timeField) {

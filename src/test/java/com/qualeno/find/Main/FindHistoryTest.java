@@ -16,7 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
-import com.qualeno.alien.StartedApp;
+import com.obvilin.library.TabLayout;
+import com.qualeno.find.Main.fragment.PurchasedFragment;
+import com.qualeno.theme.ThemeTestSupport;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.data.ReadHistoryUtils;
 import com.qualeno.data.entity.NewsReadEntity;
@@ -37,13 +39,13 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** The Me tab's history pages, opened through the routes the app maps: reading history and system messages. */
+/** The Me tab's history pages and purchases, opened through the routes the app maps: reading history, system messages, purchases. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class FindHistoryTest {
 
     @Rule
-    public final StartedApp start = new StartedApp();
+    public final ThemeTestSupport.StandIn start = new ThemeTestSupport.StandIn();
 
     private ApiServer server;
     private Application app;
@@ -107,5 +109,27 @@ public class FindHistoryTest {
         await(() -> texts(root).contains("新功能上线"));
         List<String> shown = texts(root);
         assertTrue(shown.indexOf("新功能上线") < shown.indexOf("系统维护通知"));
+    }
+
+    @Test
+    public void purchasesListThePaidTopicsAndTheBellTurnsTheirUpdatePushesOn() throws Exception {
+        start.signIn("42");
+        JSONObject paid = new JSONObject();
+        paid.put("user_id", "42");
+        paid.put("topic_id", "101");
+        server.store().insert("premium_paid", paid);
+
+        UserPurchasedActivity purchases = open("wscn://qualeno.com/purchased", UserPurchasedActivity.class);
+        TabLayout tabs = purchases.findViewById(R.id.tabLayout);
+        assertEquals("已购列表", String.valueOf(tabs.getTabAt(1).getText()));
+        tabs.getTabAt(1).select();
+        View list = ThemeTestSupport.page(purchases, PurchasedFragment.class);
+        await(() -> texts(list).contains("全球宏观周报"));
+
+        list.findViewById(R.id.todayUpdateTv).performClick();
+        await(() -> {
+            JSONObject push = server.store().find("topic_pushes", "topic_id", "101");
+            return push != null && push.getBooleanValue("is_push") && "42".equals(push.getString("uid"));
+        });
     }
 }
