@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.it_activity_company_detail.*
 /**
  * 公司详情
  */
-class CompanyDetailActivity : BaseActivity() , CompanyDetailView, ThemeDetailDescCallback {
+class CompanyDetailActivity : BaseActivity<CompanyDetailView, CompanyPresenter>() , CompanyDetailView, ThemeDetailDescCallback {
 
     override fun showOrderProducts(items: MutableList<OrderProductEntity>) {
     }
@@ -174,7 +174,7 @@ class CompanyDetailActivity : BaseActivity() , CompanyDetailView, ThemeDetailDes
         fragments.add(createTabFragment("chosen"))
 
 
-        val adapter = BaseFragmentAdapter(supportFragmentManager)
+        val adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager)
         view_pager.adapter = adapter
         adapter.configData(tabTitles, fragments)
         tabLayout.setupWithViewPager(view_pager)

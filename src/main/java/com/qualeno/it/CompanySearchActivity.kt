@@ -12,6 +12,7 @@ import com.qualeno.baseui.widget.EditTextWithDel
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.device.KeyboardUtils as ClickTracker
 import com.qualeno.it.adapter.CompanySearchAdapter
+import com.qualeno.it.model.CompanyEntity
 import com.qualeno.it.model.SearchFilterListEntity
 import com.qualeno.it.presenter.CompanySearchPresenter
 import com.qualeno.it.view.CompanyListView
@@ -22,9 +23,9 @@ import kotlinx.android.synthetic.main.it_activity_company_search.*
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
-class CompanySearchActivity : BaseRecycleActivity(), CompanyListView {
+class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView, CompanySearchPresenter>(), CompanyListView {
 
-    override fun doGetPresenter()= createPresenter() as WeakHolder
+    override fun doGetPresenter()= createPresenter() as WeakHolder<*>
 
     override fun doGetContentViewId() = R.layout.it_activity_company_search
 
@@ -38,7 +39,7 @@ class CompanySearchActivity : BaseRecycleActivity(), CompanyListView {
         mPresenter.loadCompanies(true)
     }
 
-    override fun createPresenter()= CompanySearchPresenter()
+    fun createPresenter()= CompanySearchPresenter()
 
     override fun doInitData() {
         super.doInitData()

@@ -118,6 +118,15 @@ public class ShareEntityBuilder {
 
     public ShareEntityBuilder setImage(String imageUrl) { return setImageUrl(imageUrl); }
 
+    /** The company page's names for the image, summary, text and link. */
+    public ShareEntityBuilder setShareImage(String imageUrl) { return setImageUrl(imageUrl); }
+
+    public ShareEntityBuilder setShareOmittedContentText(String text) { return setSinaDesc(text); }
+
+    public ShareEntityBuilder setShareTextContent(String content) { return setShareContent(content); }
+
+    public ShareEntityBuilder setShareContentUrl(String url) { return setTargetUrl(url); }
+
     public ShareEntityBuilder setBitmap(Bitmap imageBitmap) { return setImageBitmap(imageBitmap); }
 
     public ShareEntityBuilder setImageOnly(boolean sharePic) { return setSharePic(sharePic); }

@@ -124,6 +124,48 @@ class NewsApi {
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
+        // A news special ("topics"): its groups of articles and its calendar entries.
+        server.route("GET", "apiv1/content/topics/{id}", ex -> {
+            JSONObject topic = store.find("topics", "id", ex.path("id"));
+            if (topic == null) {
+                throw ApiError.notFound("专题 " + ex.path("id"));
+            }
+            return topic;
+        });
+
+        // A special opened: its page views go up by one.
+        server.route("POST", "apiv1/udata/pageview/topic/{id}/inc", ex -> {
+            JSONObject topic = store.find("topics", "id", ex.path("id"));
+            if (topic == null) {
+                throw ApiError.notFound("专题 " + ex.path("id"));
+            }
+            synchronized (store) {
+                topic.put("pageviews", topic.getIntValue("pageviews") + 1);
+            }
+            return topic.getIntValue("pageviews");
+        });
+
+        // ?name=&found_year=&industry=&status=&cursor=&limit=: the STAR-board company database
+        // ("companies"), by a word of the name and by the filters' values (each a list, a,b),
+        // in the order the companies were added.
+        server.route("GET", "apiv1/kechuang_board/company_data", ex -> {
+            String name = ex.param("name", "");
+            List<JSONObject> items = store.where("companies", c -> String.valueOf(c.getString("name")).contains(name)
+                    && matches(c, "found_year", ex.param("found_year", ""))
+                    && matches(c, "industry", ex.param("industry", ""))
+                    && matches(c, "status", ex.param("status", "")));
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 25));
+        });
+
+        // ?theme_id=: the company whose theme that is.
+        server.route("GET", "apiv1/kechuang_board/company_data/detail", ex -> {
+            JSONObject company = store.find("companies", "associated_theme_id", ex.param("theme_id"));
+            if (company == null) {
+                throw ApiError.notFound("公司 " + ex.param("theme_id"));
+            }
+            return company;
+        });
+
         // POST {items: [ids]}: the channels in this order are selected, the others are not.
         server.route("POST", "apiv1/channel/userchannels/sort", ex -> {
             JSONArray ids = ex.body().getJSONArray("items");
@@ -152,6 +194,11 @@ class NewsApi {
             }
             return "";
         });
+    }
+
+    /** No values asked for, or the company's value of field is one of them. */
+    private static boolean matches(JSONObject company, String field, String values) {
+        return values.isEmpty() || java.util.Arrays.asList(values.split(",")).contains(company.getString(field));
     }
 
     static boolean inChannel(JSONObject article, String channel) {

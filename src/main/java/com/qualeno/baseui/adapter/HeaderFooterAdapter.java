@@ -480,6 +480,11 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         return dataManager.getItem(position);
     }
 
+    /** The data item at an index, under the name some adapters read it by. */
+    public D get(int position) {
+        return getRawItem(position);
+    }
+
     public void addItem(D item) {
         dataManager.addItem(item);
     }

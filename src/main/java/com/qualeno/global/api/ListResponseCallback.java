@@ -74,6 +74,11 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
         list.updateCounter();
     }
 
+    /** The same merge, for callers that hand a page over as handle. */
+    public void handle(T response, boolean isCache) {
+        onSuccess(response, isCache);
+    }
+
     /** The same merge, for callers that deliver a page as onResponse. */
     @Override
     public void onResponse(T response, boolean isCache) {

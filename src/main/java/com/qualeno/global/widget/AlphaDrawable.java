@@ -82,6 +82,15 @@ public class AlphaDrawable extends Drawable {
         setFraction(fraction);
     }
 
+    /** setFraction under the names the topic and company pages call it. */
+    public void setAlpha(float fraction) {
+        setFraction(fraction);
+    }
+
+    public void setAlphaRatio(float fraction) {
+        setFraction(fraction);
+    }
+
     /** The colour the gradient starts from at both ends, before any fraction. */
     public void setMaskColor(int color) {
         this.startTop = color;

@@ -1,6 +1,7 @@
 package com.qualeno.it.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
@@ -16,7 +17,7 @@ import com.qualeno.it.R
 import com.qualeno.it.model.CompanyEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class CompanySearchAdapter : HeaderFooterAdapter<RecyclerView.ViewHolder>() {
+class CompanySearchAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Every item in this adapter must be a CompanyEntity, or this cast throws.
@@ -38,6 +39,7 @@ class CompanySearchAdapter : HeaderFooterAdapter<RecyclerView.ViewHolder>() {
     }
 
     class CompanySearchViewHolder constructor(context: Context) : BaseRecycleViewHolder<CompanyEntity>(context) {
+        private val itemContainer: View get() = itemView
         override fun getLayoutId(): Int {
             return R.layout.it_recycler_item_company_search
         }

@@ -3,6 +3,7 @@ package com.qualeno.it.adapter
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,7 @@ import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.it.R
 import com.qualeno.it.model.SearchFilterEntity
 
-class SearchTagAdapter : HeaderFooterAdapter<RecyclerView.ViewHolder>() {
+class SearchTagAdapter : HeaderFooterAdapter<SearchFilterEntity, RecyclerView.ViewHolder>() {
 
     override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         bindTag(holder as TagViewHolder, position)
@@ -81,6 +82,7 @@ class SearchTagAdapter : HeaderFooterAdapter<RecyclerView.ViewHolder>() {
     }
 
     class TagViewHolder constructor(context: Context) : BaseRecycleViewHolder<SearchFilterEntity>(context) {
+        private val itemContainer: View get() = itemView
 
         override fun getLayoutId(): Int {
             return R.layout.it_recycler_item_search_tag

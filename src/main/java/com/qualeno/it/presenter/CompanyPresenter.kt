@@ -8,8 +8,7 @@ import com.qualeno.it.view.CompanyDetailView
 import com.qualeno.rpc.RequestCallback
 
 class CompanyPresenter(private val bundle:Bundle):WeakHolder<CompanyDetailView>() {
-    val nid:String
-        get() = bundle.getString("nid")
+    fun getNid(): String = bundle.getString("nid")
 
     /**
      * Fetches the company named by the "nid" argument and passes it to the view; errors are
@@ -19,7 +18,7 @@ class CompanyPresenter(private val bundle:Bundle):WeakHolder<CompanyDetailView>(
         val nid = bundle.getString("nid")
         val request = CompanyDetailRequest(object : RequestCallback<CompanyEntity> {
             override fun onSuccess(model: CompanyEntity, fromCache: Boolean) {
-                reference.showCompany(model)
+                view.showCompany(model)
             }
 
             override fun onError(code: Int, message: String?) {

@@ -53,7 +53,7 @@ public class CompanySearchPresenter extends WeakHolder<CompanyListView> {
         // The cursor comes from the entity that accumulates pages, so a load that is not a refresh
         // continues after the last page received.
         bundle.putString("cursor", companies.getNextCursor());
-        final ListResponseCallback<CompanyEntity> responseCallback = new ListResponseCallback<>(companies, getReference());
+        final ListResponseCallback<CompanyListEntity> responseCallback = new ListResponseCallback<>(companies, getReference());
         CompanyListRequest request = new CompanyListRequest(bundle);
         subscription = request.observable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CompanyListEntity>() {
             @Override

@@ -23,9 +23,9 @@ class SearchFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
     // Kept so onVisibilityChanged can check whether any filter is selected; null until
     // bindFilterListEntity runs.
     private var listEntity: SearchFilterListEntity? = null
-    var onRefreshListener: View.OnClickListener? = null
+    private var onRefreshListener: View.OnClickListener? = null
     private var view: View? = null
-    var visibleChangeListener: VisibilityListener? = null
+    private var visibleChangeListener: VisibilityListener? = null
     private var adapter: SearchTagAdapter = SearchTagAdapter()
 
     init {
@@ -54,6 +54,14 @@ class SearchFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     // Listeners close over this listEntity, so calling this again replaces them with ones bound to
     // the new entity.
+    fun setOnRefreshListener(listener: View.OnClickListener?) {
+        onRefreshListener = listener
+    }
+
+    fun setVisibleChangeListener(listener: VisibilityListener?) {
+        visibleChangeListener = listener
+    }
+
     fun bindFilterListEntity(listEntity: SearchFilterListEntity) {
         this.listEntity = listEntity
         adapter.setData(listEntity.items)

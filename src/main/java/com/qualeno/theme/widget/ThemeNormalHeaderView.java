@@ -102,6 +102,15 @@ public class ThemeNormalHeaderView implements ThemeHeaderView {
         return R.layout.theme_view_header_detail;
     }
 
+    /** Binds the description; subclasses add their own fields around it (bindData). */
+    public void bindDescription(ThemeDetailDescEntity entity) {
+        bindData(entity);
+    }
+
+    public void bindData(ThemeDetailDescEntity entity) {
+        showDescription(entity);
+    }
+
     @Override
     public void showDescription(ThemeDetailDescEntity entity) {
 

@@ -116,8 +116,8 @@ public class TopicActivity extends BaseActivity implements TopicView {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int firstCompletelyVisibleItemPosition = linearLayoutManager.t();
-            int lastCompletelyVisibleItemPosition = linearLayoutManager.v();
+            int firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             // The check comes after the layout-manager calls, so it only skips the tab sync, not
             // those calls.
             if (tabPositions == null) return;
@@ -154,7 +154,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
             int scrollTo = tabPositions.get(tabPosition);
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (linearLayoutManager != null) {
-                linearLayoutManager.b(scrollTo, 0);
+                linearLayoutManager.scrollToPositionWithOffset(scrollTo, 0);
             }
         }
 
@@ -277,7 +277,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
     }
 
     @Override
-    public void onLoadResult(int statusCode) {
+    public void showError(int statusCode) {
         ptrLayout.onRefreshComplete();
         if (statusCode == 600) {
             viewManager.showNetError();
@@ -351,7 +351,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
         }
     }
     @Override
-    public void notifyAdapterChanged() {
+    public void refreshList() {
         if(adapter != null){
             adapter.notifyDataSetChanged();
         }

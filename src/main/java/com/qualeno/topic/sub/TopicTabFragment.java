@@ -8,13 +8,14 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.custom.BaseViewCallback;
 import com.qualeno.topic.R;
 import com.qualeno.topic.sub.adapter.TopicTabAdapter;
+import com.qualeno.topic.sub.model.child.TopicTabEntity;
 import com.qualeno.topic.sub.presenter.TopicListPresenter;
 import com.qualeno.topic.sub.view.TopicListView;
 
 /**
  * Topic list tab that shows a single page; load-more is turned off.
  */
-public class TopicTabFragment extends BaseRecycleFragment implements BaseViewCallback, TopicListView {
+public class TopicTabFragment extends BaseRecycleFragment<TopicTabEntity, TopicListView, TopicListPresenter> implements BaseViewCallback, TopicListView {
 
     @Override
     protected WeakHolder doGetPresenter() {

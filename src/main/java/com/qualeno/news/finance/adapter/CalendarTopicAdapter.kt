@@ -8,7 +8,7 @@ import com.qualeno.news.finance.model.CalendarIvankaEntity
 import com.qualeno.news.finance.viewholder.CalendarTopicMoreViewHolder
 import com.qualeno.news.finance.viewholder.CalendarTopicViewHolder
 
-class CalendarTopicAdapter : HeaderFooterAdapter<CalendarIvankaEntity>() {
+class CalendarTopicAdapter : HeaderFooterAdapter<CalendarIvankaEntity, RecyclerView.ViewHolder>() {
     private val VT_LOAD_MORE = 1
     private val VT_DEFAULT = 2
     private val allItems by lazy { ArrayList<CalendarIvankaEntity>() }
@@ -24,7 +24,7 @@ class CalendarTopicAdapter : HeaderFooterAdapter<CalendarIvankaEntity>() {
     }
 
     // With more than two entries only the first two are shown until the list is expanded.
-    override fun setData(data: MutableList<out CalendarIvankaEntity>) {
+    override fun setData(data: MutableList<CalendarIvankaEntity>) {
         // Only lists longer than two keep a full copy; shorter lists leave allItems as it was.
         if (data.size > 2) {
             allItems.clear()

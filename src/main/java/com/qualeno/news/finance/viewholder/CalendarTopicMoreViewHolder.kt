@@ -22,7 +22,7 @@ import com.qualeno.news.finance.model.CalendarIvankaEntity
 import com.qualeno.news.finance.widget.GradientBackgroundSpan
 import kotlinx.android.synthetic.main.finance_recycler_item_topic_more_than_two.view.*
 
-class CalendarTopicMoreViewHolder(context: Context) : BaseRecycleViewHolder<CalendarIvankaEntity>(context) {
+class CalendarTopicMoreViewHolder(context: Context?) : BaseRecycleViewHolder<CalendarIvankaEntity>(context) {
 
     // Clear the item background so the list's own background shows through this row.
     init {

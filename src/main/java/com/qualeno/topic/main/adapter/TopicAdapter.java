@@ -31,7 +31,7 @@ public class TopicAdapter extends HeaderFooterAdapter {
         bindItemHolder((BaseRecycleViewHolder) holder, position);
     }
 
-    @Override public RecyclerView.ViewHolder createHolder(ViewGroup parent, int type) {
+    @Override public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
         return createItemHolder(parent, type);
     }
 

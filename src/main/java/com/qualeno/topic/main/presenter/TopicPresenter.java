@@ -36,7 +36,7 @@ public class TopicPresenter extends WeakHolder<TopicView> implements DownloadDat
      * Loads the topic detail and the ad list together and shows both on the view only after the
      * combined stream completes.
      */
-    public void loadTopic() {
+    public void loadData() {
         // Copies the caller's parameters into a new bundle so the request never shares that
         // bundle; null parameters give an empty one.
         Bundle args = new Bundle();
