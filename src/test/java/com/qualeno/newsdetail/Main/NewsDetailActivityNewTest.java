@@ -1,6 +1,7 @@
 package com.qualeno.newsdetail.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +15,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
@@ -30,6 +34,7 @@ import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsdetail.R;
+import com.qualeno.order.dialog.CouponUnlockHandler;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
@@ -40,6 +45,7 @@ import io.realm.Realm;
 import java.lang.reflect.Method;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -301,5 +307,58 @@ public class NewsDetailActivityNewTest {
         JSONObject rating = server.store().where("ratings", r -> "u-news-3".equals(r.getString("uid"))).get(0);
         assertEquals("3001", rating.getString("article_id"));
         assertEquals(4, rating.getIntValue("score"));
+    }
+
+    private static boolean offersUnlock(NewsDetailActivityNew activity, String couponName) {
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof CouponUnlockHandler && shown.getView() != null
+                    && texts(shown.getView()).contains(couponName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void aPaidArticleOffersASignedInReadersUnlockCouponAndNothingToAVisitor() throws Exception {
+        JSONObject paid = (JSONObject) server.store().find("articles", "id", "3001").clone();
+        paid.put("id", "3099");
+        paid.put("is_need_pay", true);
+        server.store().insert("articles", paid);
+
+        NewsDetailActivityNew visitor = open("3099");
+        pageCalls(visitor.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        NewsDetailBottomView visitorBar = visitor.detailFragment.requireView().findViewById(R.id.allowView);
+        // The bar is filled a second after the article is shown, so the paywall branch has run.
+        await(() -> shadowOf(visitorBar).getOnClickListener() != null && visitorBar.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(offersUnlock(visitor, "一篇深度免费读"));
+
+        signIn("u-news-5");
+        JSONObject coupon = new JSONObject();
+        coupon.put("coupon_no", "UL5");
+        coupon.put("name", "一篇深度免费读");
+        coupon.put("unlock_type", "article");
+        coupon.put("status", "2");
+        coupon.put("end_time", 1900000000L);
+        JSONObject mine = new JSONObject();
+        mine.put("user_id", "u-news-5");
+        mine.put("recv_time", 1700000000L);
+        mine.put("coupon", coupon);
+        server.store().insert("user_coupons", mine);
+        NewsDetailActivityNew reader = open("3099");
+        pageCalls(reader.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        await(() -> offersUnlock(reader, "一篇深度免费读"));
     }
 }
