@@ -361,4 +361,24 @@ public class NewsDetailActivityNewTest {
         pageCalls(reader.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
         await(() -> offersUnlock(reader, "一篇深度免费读"));
     }
+
+    @Test
+    public void aVipArticleLinkFromTheMemberTabAsksAMemberWithoutAnAddressForTheNewsletter() throws Exception {
+        JSONObject vip = (JSONObject) server.store().find("articles", "id", "3001").clone();
+        vip.put("id", "3098");
+        vip.put("vip_type", "gold");
+        vip.put("user_vip_type", "gold");
+        server.store().insert("articles", vip);
+        signIn("u-news-6");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivityNew.class);
+        intent.putExtra("nid", "3098");
+        // A VIP article is one opened by the VIP article link.
+        intent.putExtra("targetUrl", "https://qualeno.com/vip/articles/3098");
+        intent.putExtra("app_click_from", "member_tab");
+        NewsDetailActivityNew activity = Robolectric.buildActivity(NewsDetailActivityNew.class, intent).setup().get();
+        pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("NewsletterDialog") != null);
+    }
 }
