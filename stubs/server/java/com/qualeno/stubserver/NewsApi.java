@@ -24,6 +24,15 @@ class NewsApi {
             return Paging.page(items, null, ex.intParam("limit", 5));
         });
 
+        // The STAR-board channel's carousel: its articles marked for the carousel, newest first.
+        server.route("GET", "apiv1/kechuang_board/carousel", ex -> {
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject article : newest(store, a -> a.getBooleanValue("carousel") && inChannel(a, "kechuang"))) {
+                items.add(resource("article", "wscn", article));
+            }
+            return Paging.page(items, null, 5);
+        });
+
         // Themes and columns to recommend, as many of each as the limit asks.
         server.route("GET", "apiv1/recommend/embedded-theme", ex -> {
             int limit = ex.intParam("limit", 10);

@@ -261,6 +261,26 @@ public class NewsMainFragmentTest {
         await(() -> texts(fragment.getView()).contains("新能源车企十一月交付量创新高"));
     }
 
+    @Test
+    public void theStarBoardChannelShowsItsCarouselItsEntriesAndItsCompaniesNews() throws Exception {
+        server.store().insert("channels", JSONObject.parseObject("{\"id\":9,\"key\":\"kechuang\","
+                + "\"display_name\":\"科创板\",\"uri\":\"https://qualeno.com/kechuang\",\"is_selected\":true}"));
+        server.store().table("kvconfig").put("kechuangconfig", JSONObject.parseObject("{\"items\":["
+                + "{\"title\":\"公司库\",\"uri\":\"wscn://qualeno.com/kechuang/db\"},"
+                + "{\"title\":\"公司动态\",\"uri\":\"wscn://qualeno.com/kechuang/dynamic\"}]}"));
+        server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3030\",\"title\":\"科创板迎来第600家公司\","
+                + "\"display_time\":1700000990,\"carousel\":true,\"channels\":[\"kechuang\"]}"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabTitles(tabs).contains("科创板"));
+        tabs.getTabAt(tabTitles(tabs).indexOf("科创板")).select();
+
+        // The channel's page heads its feed with the carousel and the entries of its config.
+        await(() -> texts(fragment.getView()).containsAll(List.of("公司库", "公司动态", "科创板迎来第600家公司")));
+    }
+
     private static ChannelDialogFragment dialog(FragmentActivity activity) {
         for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
             if (shown instanceof ChannelDialogFragment) {
