@@ -10,6 +10,8 @@ import com.qualeno.stubserver.ApiServer;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
@@ -44,6 +46,9 @@ public class StandInServer implements TestEnvironmentLifecyclePlugin {
         if (Looper.getMainLooper() != null) {
             ReflectionHelpers.setStaticField(DialogQueueManager.class, "running", false);
             ReflectionHelpers.<List<?>>getStaticField(DialogQueueManager.class, "waiting").clear();
+            // nor does a click of an earlier test keep ButterKnife's click guard shut: that test ended
+            // before the main looper ran the post that opens it again, and later clicks were dropped
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         }
         System.setProperty("rpc.host", server.baseUrl());
         ApiConfig.setHost(server.baseUrl());

@@ -13,27 +13,28 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
 import com.pelviza.router.RouterContext;
-import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.member.MemberGoldChannelHandler;
 import com.qualeno.member.R;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import java.util.HashMap;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Member 2: the gold channel's link opens the channel with a tab for each of its sections. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class MemberGroupActivityTest {
+
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     private ApiServer server;
 
@@ -55,10 +56,7 @@ public class MemberGroupActivityTest {
 
     @Test
     public void theGoldChannelShowsATabForEachOfItsSections() throws Exception {
-        server = ApiServer.startSeeded();
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
+        server = start.server;
         section("gold", 1, "全部", "all");
         section("gold", 2, "宏观策略", "theme");
         section("gold", 3, "行业深度", "topic");

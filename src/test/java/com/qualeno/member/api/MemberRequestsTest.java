@@ -11,7 +11,6 @@ import com.qualeno.member.model.xgb.XgbTagEntity;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.RpcProvider;
 import com.qualeno.rpc.RequestCallback;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
@@ -38,8 +37,7 @@ public class MemberRequestsTest {
 
     @Before
     public void startServer() throws IOException {
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
+        server = start.server;
         // the start set the app's provider once for the process: put back after the test
         startProvider = ReflectionHelpers.getField(ApiClient.getInstance(), "rpcProvider");
         ApiClient.getInstance().setRpcProvider(null);

@@ -14,15 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.obvilin.library.TabLayout;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.global.callback.OnKeyChangeListener;
 import com.qualeno.global.factory.ClassFactory;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.member.MemberRoutes;
 import com.qualeno.member.R;
 import com.qualeno.order.Shopper;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
@@ -30,6 +28,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,15 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MemberVipTabFragmentTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
 
     @Before
     public void startServer() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
+        server = start.server;
     }
 
     @After

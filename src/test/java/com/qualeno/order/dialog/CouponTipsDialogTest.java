@@ -4,12 +4,12 @@ import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.qualeno.global.dialog2.DialogQueueManager;
 import com.qualeno.order.R;
@@ -19,17 +19,20 @@ import com.qualeno.stubserver.ApiServer;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The start's coupon reminder: the user's usable coupons that end within three days. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class CouponTipsDialogTest {
+
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     private ApiServer server;
 
@@ -55,10 +58,10 @@ public class CouponTipsDialogTest {
 
     @Test
     public void onlyTheCouponsEndingWithinThreeDaysAreShown() throws Exception {
-        server = ApiServer.startSeeded();
-        Application app = RuntimeEnvironment.getApplication();
-        // The screens the start tracks (AppInitializer registers these callbacks).
-        app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        server = start.server;
+        // The screens the start tracks (AppInitializer registers these callbacks once a process, on
+        // the first test's Application).
+        start.app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         Shopper.signIn(server, "u8", 0);
         long now = System.currentTimeMillis() / 1000;
         coupon("两天后到期券", now + 2 * 86400);

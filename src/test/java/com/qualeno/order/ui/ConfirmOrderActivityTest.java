@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.pelviza.router.RouterContext;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.order.R;
 import com.qualeno.order.Shopper;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +46,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1200dp")
 public class ConfirmOrderActivityTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private JSONObject user;
 
     @Before
     public void startServer() throws Exception {
-        server = ApiServer.startSeeded();
+        server = start.server;
         JSONObject item = new JSONObject();
         item.put("id", 2001);
         item.put("user_id", "u7");

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.init.RouterInit_Order;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;
@@ -31,6 +32,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +45,16 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1200dp")
 public class OrderScreensTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private JSONObject user;
 
     @Before
     public void signIn() throws Exception {
-        server = ApiServer.startSeeded();
+        server = start.server;
         user = Shopper.signIn(server, "u8", 5000);
-        RouterInit_Order.init();
     }
 
     @After
