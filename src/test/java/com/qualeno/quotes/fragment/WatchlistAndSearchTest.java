@@ -34,6 +34,7 @@ import com.qualeno.quotes.activity.QuotesSearchActivity;
 import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
 import com.qualeno.quotes.activity.QuotesStockSortActivity;
 import com.qualeno.quotes.model.QuotesChannelEntity;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.MarketContext;
@@ -43,6 +44,7 @@ import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,9 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistAndSearchTest {
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private Store store;
 
@@ -82,14 +87,16 @@ public class WatchlistAndSearchTest {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(Realm::deleteAll);
         realm.close();
-        store = new Store();
+        // the stand-in the app started on (its address stays for the JVM: realtime sockets of earlier
+        // screens reconnect to it), with only this test's securities
+        server = start.server;
+        store = server.store();
+        store.all("stocks").clear();
         stock("600519.SS", "贵州茅台", "mdc", 1700.00);
         stock("00700.HKEX", "腾讯控股", "HK", 380.20);
         stock("AAPL.O", "苹果", "US", 190.10);
         stock("601318.SS", "中国平安", "mdc", 45.30);
         store.table("portfolio").put("token-7", new ArrayList<>(Arrays.asList(entry("600519.SS", 3), entry("00700.HKEX", 2), entry("AAPL.O", 1))));
-        server = new ApiServer(store);
-        server.start();
         ServerUrls.setHost(server.baseUrl());
 
         // signed in, with the token header the app's start gives the market library
