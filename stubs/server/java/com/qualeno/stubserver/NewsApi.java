@@ -24,6 +24,17 @@ class NewsApi {
             return Paging.page(items, null, ex.intParam("limit", 5));
         });
 
+        // ?key=&cursor=&limit=: a named stream (the A-share page's "astockview"), the articles
+        // filed under that key among their channels, newest first.
+        server.route("GET", "apiv1/content/stream", ex -> {
+            String key = ex.param("key", "");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject article : newest(store, a -> inChannel(a, key))) {
+                items.add(resource("article", "wscn", article));
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
         // The STAR-board channel's carousel: its articles marked for the carousel, newest first.
         server.route("GET", "apiv1/kechuang_board/carousel", ex -> {
             List<JSONObject> items = new ArrayList<>();

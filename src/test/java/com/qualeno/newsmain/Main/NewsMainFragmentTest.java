@@ -281,6 +281,24 @@ public class NewsMainFragmentTest {
         await(() -> texts(fragment.getView()).containsAll(List.of("公司库", "公司动态", "科创板迎来第600家公司")));
     }
 
+    @Test
+    public void theAShareChannelShowsItsEntriesAndItsStream() throws Exception {
+        server.store().insert("channels", JSONObject.parseObject("{\"id\":10,\"key\":\"astock\","
+                + "\"display_name\":\"A股\",\"uri\":\"wscn://qualeno.com/astockchannel\",\"is_selected\":true}"));
+        server.store().table("kvconfig").put("astockchannel", JSONObject.parseObject("{\"items\":["
+                + "{\"title\":\"涨停复盘\",\"uri\":\"wscn://qualeno.com/themes/list\"}]}"));
+        server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3031\",\"title\":\"沪指收复3400点\","
+                + "\"display_time\":1700000991,\"channels\":[\"astockview\"]}"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabTitles(tabs).contains("A股"));
+        tabs.getTabAt(tabTitles(tabs).indexOf("A股")).select();
+
+        await(() -> texts(fragment.getView()).containsAll(List.of("涨停复盘", "沪指收复3400点")));
+    }
+
     private static ChannelDialogFragment dialog(FragmentActivity activity) {
         for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
             if (shown instanceof ChannelDialogFragment) {
