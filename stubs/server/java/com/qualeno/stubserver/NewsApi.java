@@ -153,6 +153,27 @@ class NewsApi {
             return topic;
         });
 
+        // ?calendar_key=&calendar_type=: one calendar entry of a special (or a calendar card), from
+        // the calendar of its type: data release (FD), new share (FI), meeting (FM), earnings (FR).
+        server.route("GET", "apiv1/finance/item/key", ex -> {
+            String type = ex.param("calendar_type", "FD");
+            String[][] kinds = {{"FI", "calendar_ipo", "ipo_item"}, {"FM", "calendar_meetings", "meeting_item"},
+                    {"FR", "calendar_earnings", "report_item"}, {"FD", "calendar_economic", "macro_item"}};
+            String[] kind = kinds[3];
+            for (String[] k : kinds) {
+                if (k[0].equals(type)) {
+                    kind = k;
+                }
+            }
+            JSONObject entry = store.find(kind[1], "calendar_key", ex.param("calendar_key"));
+            if (entry == null) {
+                throw ApiError.notFound("日历 " + ex.param("calendar_key"));
+            }
+            JSONObject data = new JSONObject();
+            data.put(kind[2], entry);
+            return data;
+        });
+
         // A special opened: its page views go up by one.
         server.route("POST", "apiv1/udata/pageview/topic/{id}/inc", ex -> {
             JSONObject topic = store.find("topics", "id", ex.path("id"));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +49,17 @@ public class TopicActivityTest {
         }
     }
 
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
     private static List<String> rows(RecyclerView list) {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -67,7 +80,8 @@ public class TopicActivityTest {
                 + "\"content_type\":\"article\",\"content_url\":\"wscn://qualeno.com/articles/3001\"}]},"
                 + "{\"id\":\"2\",\"title\":\"空组\",\"content\":[]},"
                 + "{\"id\":\"3\",\"title\":\"市场反应\",\"content\":[{\"id\":2,\"content_title\":\"A股应声上涨\","
-                + "\"content_type\":\"article\",\"content_url\":\"wscn://qualeno.com/articles/3002\"}]}]}"));
+                + "\"content_type\":\"article\",\"content_url\":\"wscn://qualeno.com/articles/3002\"}]}],"
+                + "\"newsroom_calendar_group\":[{\"calendar_key\":\"CN-CPI-YOY\",\"calendar_type\":\"FD\"}]}"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         UrlRouter.open("wscn://qualeno.com/topics/55", host);
@@ -83,6 +97,9 @@ public class TopicActivityTest {
         TabLayout tabs = topic.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("市场反应", tabs.getTabAt(1).getText().toString());
+        // The special's calendar entry is loaded and shown with its kind.
+        View calendar = topic.findViewById(R.id.calendar_rv);
+        await(() -> texts(calendar).stream().anyMatch(t -> t.contains("经济数据")));
         await(() -> server.store().find("topics", "id", "55").getIntValue("pageviews") == 1);
     }
 }
