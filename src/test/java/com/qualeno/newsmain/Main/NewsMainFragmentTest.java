@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +24,7 @@ import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsmain.R;
+import com.qualeno.newsmain.Sub.dialog.OperationRecommendDialog;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
@@ -187,6 +189,58 @@ public class NewsMainFragmentTest {
         await(() -> shownTitles(fragment).contains("两部门发文支持科技企业融资"));
         assertEquals("[两部门发文支持科技企业融资, 上次看到这里，点击刷新, 美元指数回落，人民币汇率走强, "
                 + "国际油价连续第三日上涨, 欧洲央行维持利率不变]", shownTitles(fragment).toString());
+    }
+
+    /** The row of the shown list that holds the text. */
+    private static View rowOf(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = rowOf(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void anItemMarkedNotInterestingLeavesTheRecommendFeedAndTheServerKeepsTheMark() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 1);
+        tabs.getTabAt(1).select();
+        await(() -> shownTitles(fragment).contains("欧洲央行维持利率不变"));
+
+        rowOf(shownPage(fragment), "国际油价连续第三日上涨").findViewById(R.id.moreIv).performClick();
+        Fragment page = recommendPage(fragment);
+        await(() -> {
+            for (Fragment shown : page.getParentFragmentManager().getFragments()) {
+                if (shown instanceof OperationRecommendDialog && shown.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment shown : page.getParentFragmentManager().getFragments()) {
+            if (shown instanceof OperationRecommendDialog) {
+                shown.getView().findViewById(R.id.notInterestTv).performClick();
+            }
+        }
+
+        await(() -> !shownTitles(fragment).contains("国际油价连续第三日上涨"));
+        assertEquals("[美元指数回落，人民币汇率走强, 欧洲央行维持利率不变]", shownTitles(fragment).toString());
+        JSONObject article = server.store().find("articles", "title", "国际油价连续第三日上涨");
+        assertEquals(1, server.store().where("uninterested",
+                m -> article.getString("id").equals(m.getString("resource_id"))).size());
     }
 
     /** The tab titles in order. */
