@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,9 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.alien.StartedApp;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.stubserver.ApiServer;
 
 import java.time.Duration;
@@ -22,31 +21,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTrendActivityTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
 
     @Before
-    public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
+    public void seed() {
+        server = start.server;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -101,8 +93,10 @@ public class CompanyTrendActivityTest {
         funded.put("article", article);
         server.store().insert("company_dynamics", funded);
 
-        // What wscn://qualeno.com/kechuang/dynamic opens.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyTrendActivity.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.open("wscn://qualeno.com/kechuang/dynamic", host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(CompanyTrendActivity.class.getName(), intent.getComponent().getClassName());
         CompanyTrendActivity activity = Robolectric.buildActivity(CompanyTrendActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         await(() -> texts(root).contains("芯原微"));
