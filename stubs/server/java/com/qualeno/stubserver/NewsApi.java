@@ -24,6 +24,17 @@ class NewsApi {
             return Paging.page(items, null, ex.intParam("limit", 5));
         });
 
+        // ?key=&cursor=&limit=: a named stream (the A-share page's "astockview"), the articles
+        // filed under that key among their channels, newest first.
+        server.route("GET", "apiv1/content/stream", ex -> {
+            String key = ex.param("key", "");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject article : newest(store, a -> inChannel(a, key))) {
+                items.add(resource("article", "wscn", article));
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
         // The STAR-board channel's carousel: its articles marked for the carousel, newest first.
         server.route("GET", "apiv1/kechuang_board/carousel", ex -> {
             List<JSONObject> items = new ArrayList<>();
@@ -140,6 +151,27 @@ class NewsApi {
                 throw ApiError.notFound("专题 " + ex.path("id"));
             }
             return topic;
+        });
+
+        // ?calendar_key=&calendar_type=: one calendar entry of a special (or a calendar card), from
+        // the calendar of its type: data release (FD), new share (FI), meeting (FM), earnings (FR).
+        server.route("GET", "apiv1/finance/item/key", ex -> {
+            String type = ex.param("calendar_type", "FD");
+            String[][] kinds = {{"FI", "calendar_ipo", "ipo_item"}, {"FM", "calendar_meetings", "meeting_item"},
+                    {"FR", "calendar_earnings", "report_item"}, {"FD", "calendar_economic", "macro_item"}};
+            String[] kind = kinds[3];
+            for (String[] k : kinds) {
+                if (k[0].equals(type)) {
+                    kind = k;
+                }
+            }
+            JSONObject entry = store.find(kind[1], "calendar_key", ex.param("calendar_key"));
+            if (entry == null) {
+                throw ApiError.notFound("日历 " + ex.param("calendar_key"));
+            }
+            JSONObject data = new JSONObject();
+            data.put(kind[2], entry);
+            return data;
         });
 
         // A special opened: its page views go up by one.
