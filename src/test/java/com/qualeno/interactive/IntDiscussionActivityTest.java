@@ -58,10 +58,9 @@ public class IntDiscussionActivityTest {
     }
 
     @Test
-    public void aVoteTopicShowsItsQuestionAndOptions() throws Exception {
-        comment("901", "我投了看好");
+    public void aVoteTopicWithoutCommentsShowsItsQuestionOptionsAndNoComments() throws Exception {
         View root = open("wscn://qualeno.com/vote/901");
-        await(() -> texts(root).contains("看好") && texts(root).contains("不看好")
-                && texts(root).contains("我投了看好") && String.join("|", texts(root)).contains("下半年A股 (单选)"));
+        await(() -> texts(root).contains("看好") && texts(root).contains("不看好") && texts(root).contains("暂无评论")
+                && String.join("|", texts(root)).contains("下半年A股 (单选)"));
     }
 }

@@ -75,9 +75,8 @@ public class DiscussionListEntity extends BaseListEntity<DiscussionEntity> {
         if (chooseList != null && items != null) {
             if (items.isEmpty()) {
                 DiscussionEntity emptyEntity = createEntity("");
-                // 2000 gives the empty row its own type, distinct from the header rows made by
-                // createEntity.
-                emptyEntity.setType(DiscussionEntity.EMPTY_VIEW * 1000);
+                // The list adapter's empty-state type: the row shows the list's empty view (no comments).
+                emptyEntity.setType(3000);
                 items.add(emptyEntity);
             }
             if (comment_count > 0) {

@@ -24,24 +24,23 @@ import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.news.note.activity.NoteDetailActivity;
 import com.qualeno.news.note.activity.NoteEditActivity;
 import com.qualeno.news.note.activity.NoteTopicListActivity;
 import com.qualeno.news.note.activity.NotebookActivity;
 import com.qualeno.news.note.dialog.NewNotebookDialog;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -55,17 +54,16 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1200dp")
 public class NotesTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
+        app = start.app;
+        server = start.server;
         ActivityStack.getInstance().finishAll();
         // ButterKnife lets one click through until the main looper runs its re-enable; a looper
         // reset between tests can drop that, so each test starts with clicks enabled.
@@ -84,7 +82,6 @@ public class NotesTest {
     @After
     public void tearDown() throws Exception {
         AccountManager.getInstance().removeCurrentAccount();
-        server.shutdown();
     }
 
     private <A extends FragmentActivity> A open(Intent next, Class<A> screen) {
