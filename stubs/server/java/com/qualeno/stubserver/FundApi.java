@@ -127,6 +127,41 @@ class FundApi {
             return data;
         });
 
+        // The fund's and the CSI 300's returns over a span (interval 1, 2, 4, 8: one month, three
+        // months, one year, three years; else since the start), from their daily points
+        // ("fund_nav": {fund, date, rate, price}, rate the day's change in percent; the index's
+        // points name "000300.SS" as their fund).
+        server.route("GET", "fund_portfolio/home/performance_trend", ex -> {
+            JSONObject fund = fund(store, ex);
+            int days;
+            switch (ex.param("interval", "1")) {
+                case "1": days = 30; break;
+                case "2": days = 91; break;
+                case "4": days = 365; break;
+                case "8": days = 3 * 365; break;
+                default: days = Integer.MAX_VALUE;
+            }
+            JSONObject candles = new JSONObject();
+            for (String code : new String[]{fund.getString("code"), "000300.SS"}) {
+                List<JSONObject> points = store.where("fund_nav", r -> code.equals(r.getString("fund")));
+                points.sort(Comparator.comparing((JSONObject r) -> r.getLongValue("date")));
+                long last = points.isEmpty() ? 0 : points.get(points.size() - 1).getLongValue("date");
+                points.removeIf(r -> last - r.getLongValue("date") > days * 86400L);
+                double value = 1;
+                for (int i = 1; i < points.size(); i++) {
+                    value *= 1 + points.get(i).getDoubleValue("rate") / 100;
+                }
+                JSONObject series = new JSONObject();
+                series.put("accu_px_change_rate", (value - 1) * 100);
+                series.put("lines", points);
+                candles.put(code, series);
+            }
+            JSONObject data = new JSONObject();
+            data.put("is_monetary_fund", fund.getBooleanValue("is_monetary_fund"));
+            data.put("candles", candles);
+            return data;
+        });
+
         // What buying the fund takes ("purchase" of the fund): its status, least amount and fees.
         server.route("GET", "fund_portfolio/home/purchase_info", ex -> {
             JSONObject purchase = fund(store, ex).getJSONObject("purchase");

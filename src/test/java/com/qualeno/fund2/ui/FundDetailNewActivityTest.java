@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * A fund's detail, opened by its route: the fund of the server with its return, and further down
- * its largest holdings of the latest report.
+ * its return against the CSI 300 over the last month and its largest holdings of the latest report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundDetailNewActivityTest {
@@ -50,6 +50,13 @@ public class FundDetailNewActivityTest {
         start.server.store().insert("fund_positions", JSON.parseObject("{fund:'161725',report:'2023年二季报',"
                 + "stock_proportion:95,bond_proportion:0,deposit_proportion:4.5,other_proportion:0.5,"
                 + "stocks:[{name:'贵州茅台',code:'600519',proportion:15.2}],bonds:[]}"));
+        // the fund's days +10% twice, the index's +1% once, within the last month
+        double[][] days = {{0, 0}, {10, 1}, {10, 0}};
+        for (int i = 0; i < days.length; i++) {
+            long date = 1688140800L + i * 86400L;
+            start.server.store().insert("fund_nav", JSON.parseObject("{fund:'161725',date:" + date + ",rate:" + days[i][0] + ",price:1}"));
+            start.server.store().insert("fund_nav", JSON.parseObject("{fund:'000300.SS',date:" + date + ",rate:" + days[i][1] + ",price:1}"));
+        }
         Router.sharedRouter().open("wscn://qualeno.com/fund/detail/161725", start.app);
         Intent started = shadowOf(start.app).getNextStartedActivity();
         assertEquals(FundDetailNewActivity.class.getName(), started.getComponent().getClassName());
@@ -64,12 +71,12 @@ public class FundDetailNewActivityTest {
 
         // each section loads as the list comes to it
         RecyclerView list = activity.recyclerView;
-        await("the largest holdings", () -> {
+        await("the returns chart and the largest holdings", () -> {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 QuotesTests.layout(root);
             }
-            return texts(root).contains("贵州茅台");
+            return texts(root).containsAll(Arrays.asList("贵州茅台", "本基金 +21.00%", "沪深300 +1.00%"));
         });
     }
 
