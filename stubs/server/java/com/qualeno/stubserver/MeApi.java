@@ -53,6 +53,12 @@ class MeApi {
                 long end = vip == null ? 0 : vip.getLongValue("end_time");
                 info.put("end_time", end);
                 info.put("is_vip", end > System.currentTimeMillis() / 1000);
+                // the card art of the seed (an image path) as a URL on this server
+                for (String art : new String[]{"img_uri", "img_uri_with_text"}) {
+                    if (info.containsKey(art)) {
+                        info.put(art, ex.absolute(info.getString(art)));
+                    }
+                }
                 infos.add(info);
             }
             JSONObject data = new JSONObject();

@@ -127,6 +127,15 @@ public class MemberSubDialog extends BaseDialogFragment {
 
     private View.OnClickListener clickListener;
 
+    public static MemberSubDialog show(FragmentManager fragmentManager, MemberInfoEntity memberInfoEntity,
+                                       ArrayList<OrderProductEntity> productList) {
+        return showDialog(fragmentManager, memberInfoEntity, productList);
+    }
+
+    public void setOnProductClickListener(View.OnClickListener clickListener) {
+        setClickListener(clickListener);
+    }
+
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }

@@ -11,7 +11,11 @@ import kotlinx.android.synthetic.main.member_dialog_vip_up.*
 
 class MemberVipUpDialog : BaseDialogFragment() {
 
-    var upClickListener: View.OnClickListener? = null
+    private var upClickListener: View.OnClickListener? = null
+
+    fun setUpClickListener(listener: View.OnClickListener) {
+        upClickListener = listener
+    }
 
     override fun getLayoutRes(): Int {
         return R.layout.member_dialog_vip_up

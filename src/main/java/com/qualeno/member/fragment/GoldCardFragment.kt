@@ -54,7 +54,7 @@ import com.qualeno.order.model.OrderProductEntity
 import com.qualeno.order.model.confirmorder.ConfirmOrderEntity
 import com.qualeno.order.ui.ConfirmOrderActivity
 
-class GoldCardFragment : BaseFragment(), MemberView {
+class GoldCardFragment : BaseFragment<MemberView, GoldCardPresenter>(), MemberView {
 
     var indicator: MagicIndicator? = null
     var isFragmentResumed: Boolean = false
@@ -162,7 +162,7 @@ class GoldCardFragment : BaseFragment(), MemberView {
         val indicator = IndicatorView(activity).apply {
             maxWidth = DensityUtils.dp2px(5f)
             setSelectedColor(
-                Color.parseColor("")
+                ResourceUtils.getColor(R.color.member_card_indicator_selected)
             )
             count = mPresenter.getMemberInfos().size
         }
@@ -442,7 +442,7 @@ class GoldCardFragment : BaseFragment(), MemberView {
                 requireView().findViewById<CustomTextView>(R.id.memberSubTv).text =
                     "${if (memberInfoEntity.is_vip) renew else join}${memberInfoEntity.name}"
                 requireView().findViewById<CustomTextView>(R.id.memberSubTv).setTextColor(
-                    Color.parseColor("")
+                    ResourceUtils.getColor(R.color.member_sub_text_gold)
                 )
                 requireView().findViewById<CustomTextView>(R.id.memberSubTv)
                     .setBackgroundResource(R.drawable.member_sub_shap_bg)
@@ -451,11 +451,12 @@ class GoldCardFragment : BaseFragment(), MemberView {
                 requireView().findViewById<CustomTextView>(R.id.memberSubTv).text =
                     "${if (memberInfoEntity.is_vip) renew else join}${memberInfoEntity.name}"
                 requireView().findViewById<CustomTextView>(R.id.memberSubTv).setTextColor(
-                    Color.parseColor("")
+                    ResourceUtils.getColor(R.color.member_sub_text_platinum)
                 )
                 requireView().findViewById<CustomTextView>(R.id.memberSubTv)
                     .setBackgroundResource(R.drawable.member_sub_shape_bg_black)
             }
+            else -> {}
         }
     }
 

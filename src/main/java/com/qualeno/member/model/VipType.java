@@ -15,6 +15,10 @@ public enum VipType {
         this.level = level;
     }
 
+    public String value() {
+        return value;
+    }
+
     /**
      * Null or empty gives null, and so does any unknown value. master_course and dehydration map
      * to PLATINUM, so their own constants never come out of this method.

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
-class MemberCenterPresenter(bundle: Bundle?) : WeakHolder<MemberView>() {
+open class MemberCenterPresenter(bundle: Bundle?) : WeakHolder<MemberView>() {
 
     private lateinit var infoEntity: MemberInfoListEntity
     private var currentVipIndex: Int = 0

@@ -29,9 +29,9 @@ import com.qualeno.order.model.OrderProductEntity
  */
 class MemberProductView : LinearLayout {
 
-    var protocolView: View? = null
+    private var protocolView: View? = null
     var selectMember: OrderProductEntity? = null
-    var adapter: MemberSkuAdapter = MemberSkuAdapter(isMember = true, isBigDiscount = false)
+    var adapter: MemberSkuAdapter = MemberSkuAdapter(true, false)
         get() {
             return field
         }
@@ -58,7 +58,7 @@ class MemberProductView : LinearLayout {
         val recyclerView = findViewById(R.id.skuRecyclerLayout) as RecyclerView
         recyclerView.layoutManager = RVLinearLayoutManager(context)
         recyclerView.adapter = adapter
-        adapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener {
+        adapter.setClickListener(object : HeaderFooterAdapter.OnViewClickListener<Any> {
             override fun onViewClick(view: View, entity: Any?, i: Int) {
                 selectSku(i)
             }
@@ -67,6 +67,10 @@ class MemberProductView : LinearLayout {
                 DensityUtils.dp(10f), ContextCompat.getColor(context,
                 R.color.transparent), 0))
 
+    }
+
+    fun setProtocolView(view: View?) {
+        protocolView = view
     }
 
     fun setTitleData(componentEntity: MemberComponentEntity?) {
@@ -176,7 +180,7 @@ class MemberProductView : LinearLayout {
         val list = adapter.getData()?:return
         if (list.isNotEmpty() && position < list.size && position >= 0) {
             for (i in list.indices) {
-                val entity = list[i]
+                val entity = list[i] as OrderProductEntity
                 // Exactly one row is marked selected; every other row is cleared in the same pass.
                 entity.isSelected = i == position
                 if (entity.isSelected) {

@@ -96,6 +96,11 @@ public class EntrustPayApi extends BaseRequest<ReusableContactEntity> {
     }
 
 
+    /** The member centre's name for startContract. */
+    public static void requestReusableContacts(int spuId, String productId, RequestCallback<ReusableContactEntity> callback) {
+        startContract(spuId, productId, callback);
+    }
+
     public EntrustPayApi(RequestCallback<ReusableContactEntity> callback, Bundle bundle) {
         super(callback, bundle);
     }

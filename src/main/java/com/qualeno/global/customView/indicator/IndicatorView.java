@@ -58,6 +58,10 @@ public class IndicatorView extends View {
     }
 
     /** Diameter of a dot in pixels; the gap between dots is the same. */
+    public int getMaxWidth() {
+        return maxWidth;
+    }
+
     public void setMaxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
         requestLayout();

@@ -11,7 +11,7 @@ import com.qualeno.member.R
 class CardBannerPullView : PullToRefreshBase<RelativeLayout>, ViewPager.OnPageChangeListener {
     lateinit var viewPager: ViewPager
     private var footerListener: android.view.View.OnClickListener? = null
-    var cardMore = false
+    private var cardMore = false
     private var showImg: Boolean = false
     constructor(context: Context) : super(context)
 
@@ -36,6 +36,10 @@ class CardBannerPullView : PullToRefreshBase<RelativeLayout>, ViewPager.OnPageCh
         viewPager = relativeLayout.findViewById(R.id.cardViewPager) as ViewPager
         viewPager.addOnPageChangeListener(this)
         return relativeLayout
+    }
+
+    fun setCardMore(cardMore: Boolean) {
+        this.cardMore = cardMore
     }
 
     fun setFooterOnClickListener(listener: android.view.View.OnClickListener) {

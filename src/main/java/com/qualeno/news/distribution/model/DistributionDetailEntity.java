@@ -143,6 +143,24 @@ public class DistributionDetailEntity implements Parcelable {
             return setType(type);
         }
 
+        // and the names the member centre builds with
+
+        public Builder setUrl(String uri) {
+            return setUri(uri);
+        }
+
+        public Builder setDescription(String subTitle) {
+            return setSubTitle(subTitle);
+        }
+
+        public Builder setImage(String imageUri) {
+            return setImageUri(imageUri);
+        }
+
+        public Builder setPromotion(String summaryRichText) {
+            return setSummaryRichText(summaryRichText);
+        }
+
         public DistributionDetailEntity build() {
             return new DistributionDetailEntity(this);
         }

@@ -95,6 +95,12 @@ class DistributionView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
+    var detailEntity: DistributionDetailEntity?
+        get() = mEntity
+        @JvmName("assignDetailEntity") set(value) {
+            mEntity = value
+        }
+
     fun setDetailEntity(entity: DistributionDetailEntity) {
         mEntity = entity
     }
