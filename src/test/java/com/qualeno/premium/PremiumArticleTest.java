@@ -15,12 +15,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeno.global.model.news.child.AudioEntity;
 import com.qualeno.podcast.playback.MediaPlayerManager;
 import com.qualeno.podcast.player.service.PlayService;
+import com.qualeno.podcast.player.service.PlayerEngine;
 import com.qualeno.premium.main.activity.PremiumDetailActivityV2;
 import com.qualeno.webview.Widget.WSCNWebView;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,12 @@ public class PremiumArticleTest {
 
     @Rule
     public final MallServer mall = new MallServer();
+
+    /** The player, a process-wide singleton, stops and forgets this test's audios. */
+    @After
+    public void stopPlayer() {
+        PlayerEngine.getInstance().clearPlaylist();
+    }
 
     /** An article of the topic 101, which the signed-in user has not bought. */
     private void seedArticle(String id, String title, String content, boolean trial) {

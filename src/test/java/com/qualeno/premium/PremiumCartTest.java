@@ -21,11 +21,8 @@ import com.qualeno.premium.main.activity.GiftListActivity;
 import com.qualeno.premium.main.activity.PremiumTabActivity;
 import com.qualeno.premium.main.activity.ShoppingCartActivity;
 import com.qualeno.premium.sub.coupon.CouponCopiedDialog;
-import com.qualeno.premium.sub.coupon.PrepayPremiumHandler;
-import com.pelviza.router.RouterContext;
-import com.qualeno.premium.AddCartHandler;
+import com.qualeno.helper.utils.UrlRouter;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Rule;
@@ -51,8 +48,8 @@ public class PremiumCartTest {
         Bundle product = new Bundle();
         product.putString("product_type", "virtual");
         product.putInt("product_id", productId);
-        // The buy button's link wscn://qualeno.com/premium/add/cart, as its handler runs it.
-        new AddCartHandler().run(new RouterContext(new HashMap<>(), product, RuntimeEnvironment.getApplication()));
+        // The buy button's link.
+        UrlRouter.open("wscn://qualeno.com/premium/add/cart", RuntimeEnvironment.getApplication(), product);
         waitFor(() -> cart().size() == before + 1);
     }
 
@@ -116,13 +113,13 @@ public class PremiumCartTest {
         mall.signIn("u6");
         AppCompatActivity screen = Robolectric.buildActivity(GiftListActivity.class).setup().get();
 
-        // The prepay route's handler with the copied text, as the clipboard check opens it.
+        // The prepay route with the copied text, as the clipboard check opens it.
         Bundle copied = new Bundle();
         copied.putString("RecognizeValue", "复制这段口令 XXXX0000 打开应用");
-        new PrepayPremiumHandler().run(new RouterContext(new HashMap<>(), copied, screen));
+        UrlRouter.open("wscn://qualeno.com/payment/prepay/premium", screen, copied);
         copied = new Bundle();
         copied.putString("RecognizeValue", "复制这段口令 QLN8H2K5 打开应用");
-        new PrepayPremiumHandler().run(new RouterContext(new HashMap<>(), copied, screen));
+        UrlRouter.open("wscn://qualeno.com/payment/prepay/premium", screen, copied);
 
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("CouponCopiedDialog") != null);
         waitFor(() -> texts(((DialogFragment) screen.getSupportFragmentManager()
