@@ -14,6 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSONObject;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.obvilin.library.TabLayout;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.entity.AccountEntity;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The seeded stand-in with the app pointed at it, and waiting for what a screen shows. */
 public final class ThemeTestSupport {
@@ -43,6 +47,14 @@ public final class ThemeTestSupport {
 
     /** The app as it started, on the seeded stand-in of the test (the StartedApp rule). */
     public static class StandIn extends StartedApp {
+
+        @Override
+        protected void before() throws InterruptedException {
+            super.before();
+            // ButterKnife lets one click through until the main looper runs its re-enable, which
+            // the looper reset between tests may have dropped
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        }
 
         @Override
         protected void after() {

@@ -2,10 +2,12 @@ package com.qualeno.account.main.edit;
 
 import static com.qualeno.find.Main.MeScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,20 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The profile the Me tab's avatar opens: editing the nickname. */
+/** The profile the Me tab's avatar opens: editing the nickname, changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserDataActivityTest {
 
     @Rule
     public final ThemeTestSupport.StandIn start = new ThemeTestSupport.StandIn();
 
-    @Test
-    public void aNewNicknameReachesTheServerAndTheProfileRow() throws Exception {
+    /** The signed-in user 张三 (password "secret1") taps the avatar on the Me tab. */
+    private EditUserDataActivity openProfile() throws InterruptedException {
         start.signIn("3001");
         JSONObject user = start.store().find("users", "uid", "3001");
         user.put("display_name", "张三");
         user.put("user_type", "mobile");
+        user.put("password", "secret1");
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserFragment me = new UserFragment();
@@ -46,9 +50,16 @@ public class EditUserDataActivityTest {
         EditUserDataActivity profile = Robolectric.buildActivity(EditUserDataActivity.class, next).setup().get();
         SettingItemView row = profile.findViewById(R.id.nickName);
         await(() -> "张三".equals(row.getRightText()));
+        return profile;
+    }
+
+    @Test
+    public void aNewNicknameReachesTheServerAndTheProfileRow() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        SettingItemView row = profile.findViewById(R.id.nickName);
 
         row.performClick();
-        next = shadowOf(profile).getNextStartedActivity();
+        Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(EditNickNameActivity.class.getName(), next.getComponent().getClassName());
         EditNickNameActivity edit = Robolectric.buildActivity(EditNickNameActivity.class, next).setup().get();
         EditText box = edit.findViewById(R.id.nickName);
@@ -60,5 +71,39 @@ public class EditUserDataActivityTest {
         shadowOf(profile).receiveResult(next, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("李四", row.getRightText());
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aPasswordChangeNeedsTheRightOldPasswordAndMatchingNewOnes() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.revisePassword).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(EditPassWordActivity.class.getName(), next.getComponent().getClassName());
+        EditPassWordActivity edit = Robolectric.buildActivity(EditPassWordActivity.class, next).setup().get();
+        EditText old = edit.findViewById(R.id.old);
+        EditText second = edit.findViewById(R.id.second);
+        EditText third = edit.findViewById(R.id.third);
+
+        // the new password typed twice differently: refused on the screen, nothing is sent
+        old.setText("secret1");
+        second.setText("newpass1");
+        third.setText("newpass2");
+        edit.findViewById(R.id.submit).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a wrong old password: the server refuses it and the screen stays
+        old.setText("wrong");
+        third.setText("newpass1");
+        edit.findViewById(R.id.submit).performClick();
+        // the progress shows while the request runs and goes when the answer is in
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> edit.getSupportFragmentManager().findFragmentByTag("loading") == null);
+        assertFalse(edit.isFinishing());
+        assertEquals("secret1", start.store().find("users", "uid", "3001").getString("password"));
+
+        old.setText("secret1");
+        edit.findViewById(R.id.submit).performClick();
+        await(() -> "newpass1".equals(start.store().find("users", "uid", "3001").getString("password")) && edit.isFinishing());
     }
 }
