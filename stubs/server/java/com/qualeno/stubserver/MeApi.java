@@ -136,12 +136,20 @@ class MeApi {
             JSONObject user = AccountApi.signedIn(store, ex);
             String type = ex.path("type");
             List<JSONObject> items = new ArrayList<>();
+            JSONArray ids = new JSONArray();
             for (JSONObject favorite : store.where("favorites", f -> user.getString("uid").equals(f.getString("uid"))
                     && type.equals(f.getString("type")))) {
                 JSONObject item = store.find(type, "id", favorite.getString("resource_id"));
                 if (item != null) {
                     items.add(0, item);
+                    ids.add(0, item.getString("id"));
                 }
+            }
+            // data_type=ids: only the ids of the favourites, as the app's favourite caches ask
+            if ("ids".equals(ex.param("data_type", ""))) {
+                JSONObject answer = new JSONObject();
+                answer.put("ids", ids);
+                return answer;
             }
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });

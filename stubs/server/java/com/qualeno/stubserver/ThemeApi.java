@@ -399,7 +399,7 @@ class ThemeApi {
             JSONArray options = new JSONArray();
             for (Object o : vote.getJSONArray("options")) {
                 JSONObject option = new JSONObject(new LinkedHashMap<>((JSONObject) o));
-                option.put("ratio", total == 0 ? 0f : option.getIntValue("count") / (float) total);
+                option.put("ratio", total == 0 ? 0f : option.getIntValue("count") * 100f / total);
                 options.add(option);
             }
             vote.put("options", options);
