@@ -114,6 +114,9 @@ public class LiveTextActivityTest {
         waitFor(() -> texts(page).contains("券商板块异动，关注量能是否持续。"));
         assertTrue(texts(page).contains("早盘两市小幅高开，成交温和。"));
         waitFor(() -> texts(page).contains("早盘策略月卡"));
+        // The audience's tab has its list: its first load replaces what came before it.
+        View audience = room.get().getFragments().get(1).getView();
+        waitFor(() -> viewWithText(audience, "老师，半导体还能拿吗？") != null);
 
         // The room's socket is open: what is posted from now on comes to the tabs over it.
         waitFor(() -> server.store().table("streamer_online").getIntValue("7101") > 0);
