@@ -33,6 +33,8 @@ public final class Shopper {
         user.put("uid", id);
         user.put("token", "token-" + id);
         user.put("balance", balance);
+        // every account has a name (the Me tab's header of an earlier test still shows it)
+        user.put("display_name", "用户" + id);
         server.store().insert("users", user);
         // As the app does on sign-in: the token goes with every request, then the info loads.
         ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-" + id)));
