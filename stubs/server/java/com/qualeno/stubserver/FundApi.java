@@ -162,6 +162,24 @@ class FundApi {
             return data;
         });
 
+        // The in-house rating of a fund ("eval" of the fund: capacity_score, capacity_score_avg,
+        // ms_index3y, ... with their states), with its overall score and its rank among the funds
+        // by that score.
+        server.route("GET", "lazycatapiv1/fund_selection/fund_wscn_eval", ex -> {
+            JSONObject fund = store.find("funds", "code", ex.param("fund_code", ""));
+            if (fund == null) {
+                throw ApiError.notFound("基金");
+            }
+            JSONObject data = new JSONObject();
+            if (fund.getJSONObject("eval") != null) {
+                data.putAll(fund.getJSONObject("eval"));
+            }
+            double score = fund.getDoubleValue("overall_score");
+            data.put("overall_score", score);
+            data.put("rank", 1 + store.where("funds", r -> r.getDoubleValue("overall_score") > score).size());
+            return data;
+        });
+
         // What buying the fund takes ("purchase" of the fund): its status, least amount and fees.
         server.route("GET", "fund_portfolio/home/purchase_info", ex -> {
             JSONObject purchase = fund(store, ex).getJSONObject("purchase");

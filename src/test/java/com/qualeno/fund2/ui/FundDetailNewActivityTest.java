@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * A fund's detail, opened by its route: the fund of the server with its return, and further down
- * its return against the CSI 300 over the last month, its largest holdings of the latest report and
+ * its in-house score, its return against the CSI 300 over the last month, its largest holdings of the latest report and
  * whether it can be bought.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,9 @@ public class FundDetailNewActivityTest {
     public void aFundsDetailShowsItsReturnAndLargestHoldings() throws Exception {
         start.server.store().insert("funds", JSON.parseObject("{code:'161725',name:'白酒指数A',is_monetary_fund:false,"
                 + "overall_score:4.5,net_value:1.2345,daily:0.56,one_year:12.34,date:1688140800,"
-                + "purchase:{status:'开放申购',min_apply:'10元',apply_ratio:'0.15%'}}"));
+                + "purchase:{status:'开放申购',min_apply:'10元',apply_ratio:'0.15%'},"
+                + "eval:{capacity_score_state:'normal',capacity_score:{performance_score:80,tenure_score:60},"
+                + "capacity_score_avg:{performance_score:50,tenure_score:50}}}"));
         start.server.store().insert("fund_positions", JSON.parseObject("{fund:'161725',report:'2023年二季报',"
                 + "stock_proportion:95,bond_proportion:0,deposit_proportion:4.5,other_proportion:0.5,"
                 + "stocks:[{name:'贵州茅台',code:'600519',proportion:15.2}],bonds:[]}"));
@@ -73,13 +75,13 @@ public class FundDetailNewActivityTest {
 
         // each section loads as the list comes to it
         RecyclerView list = activity.recyclerView;
-        await("the returns chart, the largest holdings and the purchase info", () -> {
+        await("the rating, the returns chart, the largest holdings and the purchase info", () -> {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 QuotesTests.layout(root);
             }
             return texts(root).containsAll(Arrays.asList("贵州茅台", "本基金 +21.00%", "沪深300 +1.00%",
-                    "开放申购"));
+                    "开放申购", "4.50"));
         });
     }
 
