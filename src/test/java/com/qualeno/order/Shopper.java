@@ -1,23 +1,31 @@
 package com.qualeno.order;
 
 import static com.qualeno.member.Screen.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.order.R;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** A signed-in user of the server stand-in, as the order tests need one. */
+/** A signed-in user of the server stand-in and the checkout's pay taps, as the order and member tests need them. */
 public final class Shopper {
 
     private Shopper() {
@@ -45,5 +53,16 @@ public final class Shopper {
         accounts.saveAccount("", account);
         waitFor(() -> String.valueOf(balance).equals(accounts.getBalance()));
         return user;
+    }
+
+    /** Taps the pay button, then lets the screen draw its frames (the pay panel slides). */
+    public static void tapPay(Activity checkout) {
+        checkout.findViewById(R.id.pay).performClick();
+        View decor = checkout.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
     }
 }

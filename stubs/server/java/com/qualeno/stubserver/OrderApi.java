@@ -13,7 +13,8 @@ import java.util.List;
  * {order_no, user_id, order_type, status, channel, payment_price, balance_part, items}). Balance
  * pays at once when it covers the price and is refused otherwise; the other channels leave the
  * order PENDING until their provider reports it paid (a test plays the provider by marking it
- * SUCCESS). A paid order delivers its items: topics become paid for the user ("premium_paid").
+ * SUCCESS). A paid order delivers its items: topics become paid for the user ("premium_paid"), a
+ * membership runs on ("vips").
  */
 public class OrderApi {
 
@@ -200,6 +201,20 @@ public class OrderApi {
                     paid.put("user_id", order.getString("user_id"));
                     paid.put("topic_id", item.getString("commodity_id"));
                     store.insert("premium_paid", paid);
+                }
+                // A membership's line runs the user's membership of its type on by its period (days).
+                if ("vip".equals(item.getString("commodity_type"))) {
+                    JSONObject type = store.find("vip_types", "vip_id", item.getString("commodity_id"));
+                    JSONObject vip = store.where("vips", v -> order.getString("user_id").equals(v.getString("uid"))
+                            && type.getString("vip_type").equals(v.getString("vip_type"))).stream().findFirst().orElse(null);
+                    if (vip == null) {
+                        vip = new JSONObject();
+                        vip.put("uid", order.getString("user_id"));
+                        vip.put("vip_type", type.getString("vip_type"));
+                        store.insert("vips", vip);
+                    }
+                    long from = Math.max(vip.getLongValue("end_time"), System.currentTimeMillis() / 1000);
+                    vip.put("end_time", from + item.getIntValue("period") * item.getIntValue("quantity") * 86400L);
                 }
             }
         }

@@ -426,6 +426,14 @@ class PremiumApi {
                     return item;
                 }
             }
+            // a membership's product (the member centre buys it at once)
+            JSONObject product = store.find("commodity_products", "id", productId);
+            if (product != null && "vip".equals(product.getString("commodity_type"))) {
+                for (String key : new String[]{"commodity_type", "commodity_id", "title", "price", "period"}) {
+                    item.put(key, product.get(key));
+                }
+                return item;
+            }
         }
         throw ApiError.notFound("商品 " + productId);
     }

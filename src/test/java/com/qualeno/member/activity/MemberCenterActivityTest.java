@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
+import com.qualeno.account.main.LoginActivity;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.qualeno.member.R;
 import com.qualeno.member.view.card.CardBannerPullView;
 import com.qualeno.order.Shopper;
+import com.qualeno.order.ui.ConfirmOrderActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Member 3: the membership link opens the member centre with the server's cards and their products. */
+/** Member 3: the membership link opens the member centre with the server's cards and their products; joining buys one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class MemberCenterActivityTest {
@@ -33,23 +38,26 @@ public class MemberCenterActivityTest {
     @Rule
     public final StartedApp start = new StartedApp();
 
-    @Test
-    public void theMembershipLinkOpensTheCentreWithEachCardAndWhatItSells() throws Exception {
+    /** wscn://qualeno.com/membership, as RouterInit_Member maps it, for the signed-in user: their memberships first. */
+    private AppCompatActivity openCentre() throws Exception {
         // The screens the start tracks (AppInitializer registers these callbacks once a process, on
         // the first test's Application): MemberBuyHandler opens the centre from the current one.
         start.app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
-        Shopper.signIn(start.server, "u11", 0);
         Robolectric.buildActivity(AppCompatActivity.class).setup();
-
-        // wscn://qualeno.com/membership, as RouterInit_Member maps it: the user's memberships first.
         Router.sharedRouter().open("wscn://qualeno.com/membership", start.app);
         waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         Intent next = shadowOf(start.app).getNextStartedActivity();
         assertEquals(MemberCenterActivity.class.getName(), next.getComponent().getClassName());
-
         AppCompatActivity centre = Robolectric.buildActivity(MemberCenterActivity.class, next).setup().get();
         View root = centre.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("黄金会员 年卡"));
+        return centre;
+    }
+
+    @Test
+    public void theMembershipLinkOpensTheCentreWithEachCardAndWhatItSells() throws Exception {
+        Shopper.signIn(start.server, "u11", 0);
+        View root = openCentre().getWindow().getDecorView();
         assertTrue(texts(root).contains("黄金会员 季卡"));
         assertTrue(texts(root).contains("立即开通黄金会员"));
 
@@ -57,5 +65,43 @@ public class MemberCenterActivityTest {
         ((CardBannerPullView) root.findViewById(R.id.pullBannerView)).getViewPager().setCurrentItem(1);
         waitFor(() -> texts(root).contains("立即开通铂金会员"));
         waitFor(() -> texts(root).contains("铂金会员 年卡"));
+    }
+
+    @Test
+    public void joiningBuysTheChosenProductAndTheMembershipRunsOn() throws Exception {
+        JSONObject user = Shopper.signIn(start.server, "u12", 50000);
+        View root = openCentre().getWindow().getDecorView();
+
+        // the first product (a quarter) is chosen: joining puts it in the cart and opens the checkout
+        root.findViewById(R.id.memberSubTv).performClick();
+        waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        JSONObject line = start.server.store().find("cart_items", "user_id", "u12");
+        assertEquals("9102", line.getString("product_id"));
+
+        ConfirmOrderActivity checkout = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
+        View pay = checkout.getWindow().getDecorView();
+        waitFor(() -> texts(pay).contains("需支付：￥298"));
+        ((CheckBox) pay.findViewById(com.qualeno.order.R.id.protocal_cb)).setChecked(true);
+        Shopper.tapPay(checkout);
+        waitFor(() -> texts(pay).contains("确认支付"));
+        Shopper.tapPay(checkout);
+
+        // paid from the balance: the gold membership runs for the quarter
+        waitFor(checkout::isFinishing);
+        assertEquals(50000 - 29800, user.getIntValue("balance"));
+        JSONObject gold = start.server.store().find("vips", "uid", "u12");
+        assertEquals("gold", gold.getString("vip_type"));
+        long days = (gold.getLongValue("end_time") - System.currentTimeMillis() / 1000) / 86400;
+        assertEquals(89, days);
+    }
+
+    @Test
+    public void signedOutTheLinkOpensTheSignInFirst() throws Exception {
+        AccountManager.getInstance().removeCurrentAccount();
+        Router.sharedRouter().open("wscn://qualeno.com/membership", start.app);
+        Intent next = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -28,7 +25,6 @@ import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.OrderApi;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
@@ -87,17 +83,6 @@ public class ConfirmOrderActivityTest {
         return checkout;
     }
 
-    /** Taps the pay button, then lets the screen draw its frames (the pay panel slides). */
-    private static void tapPay(Activity checkout) {
-        checkout.findViewById(R.id.pay).performClick();
-        View decor = checkout.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
-    }
-
     private JSONObject onlyOrder() {
         List<JSONObject> orders = server.store().all("orders");
         assertEquals(1, orders.size());
@@ -111,10 +96,10 @@ public class ConfirmOrderActivityTest {
         View root = checkout.getWindow().getDecorView();
         assertTrue(texts(root).contains("需支付：￥19.9"));
 
-        tapPay(checkout);
+        Shopper.tapPay(checkout);
         // The pay ways open, the balance chosen since it covers the price.
         waitFor(() -> texts(root).contains("确认支付"));
-        tapPay(checkout);
+        Shopper.tapPay(checkout);
 
         waitFor(checkout::isFinishing);
         assertEquals("SUCCESS", onlyOrder().getString("status"));
@@ -127,8 +112,8 @@ public class ConfirmOrderActivityTest {
     public void alipayLeavesTheOrderUnpaidUntilItsProviderConfirms() throws Exception {
         user = Shopper.signIn(server, "u7", 0);
         ConfirmOrderActivity checkout = openCheckout();
-        tapPay(checkout);
-        tapPay(checkout);
+        Shopper.tapPay(checkout);
+        Shopper.tapPay(checkout);
 
         // The Alipay stand-in answers "not paid": the order stays pending and the user is told.
         waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
@@ -142,8 +127,8 @@ public class ConfirmOrderActivityTest {
         user = Shopper.signIn(server, "u7", 0);
         PayTask.setNextResult("9000", "");
         ConfirmOrderActivity checkout = openCheckout();
-        tapPay(checkout);
-        tapPay(checkout);
+        Shopper.tapPay(checkout);
+        Shopper.tapPay(checkout);
 
         // The app asks for the order's status until the provider's confirmation reaches the server.
         waitFor(() -> server.store().all("orders").size() == 1);
@@ -158,10 +143,10 @@ public class ConfirmOrderActivityTest {
     public void aBalanceShortOfThePriceIsRefused() throws Exception {
         user = Shopper.signIn(server, "u7", 5000);
         ConfirmOrderActivity checkout = openCheckout();
-        tapPay(checkout);
+        Shopper.tapPay(checkout);
         // The pay ways chose the balance; it is spent elsewhere before the user confirms.
         user.put("balance", 1000);
-        tapPay(checkout);
+        Shopper.tapPay(checkout);
 
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store().all("orders").isEmpty());
