@@ -3,6 +3,8 @@ package com.qualeno.member.activity;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Member 3: the membership link opens the member centre with the server's cards and their products; joining buys one. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,19 +70,13 @@ public class MemberCenterActivityTest {
         waitFor(() -> texts(root).contains("铂金会员 年卡"));
     }
 
-    @Test
-    public void joiningBuysTheChosenProductAndTheMembershipRunsOn() throws Exception {
-        JSONObject user = Shopper.signIn(start.server, "u12", 50000);
+    /** Joins with the card's first product (a quarter), then pays at the checkout that opens. */
+    private ConfirmOrderActivity joinAndPay() throws Exception {
         View root = openCentre().getWindow().getDecorView();
-
-        // the first product (a quarter) is chosen: joining puts it in the cart and opens the checkout
         root.findViewById(R.id.memberSubTv).performClick();
         waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         Intent next = shadowOf(start.app).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
-        JSONObject line = start.server.store().find("cart_items", "user_id", "u12");
-        assertEquals("9102", line.getString("product_id"));
-
         ConfirmOrderActivity checkout = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
         View pay = checkout.getWindow().getDecorView();
         waitFor(() -> texts(pay).contains("需支付：￥298"));
@@ -87,14 +84,35 @@ public class MemberCenterActivityTest {
         Shopper.tapPay(checkout);
         waitFor(() -> texts(pay).contains("确认支付"));
         Shopper.tapPay(checkout);
+        return checkout;
+    }
+
+    @Test
+    public void joiningBuysTheChosenProductAndTheMembershipRunsOn() throws Exception {
+        JSONObject user = Shopper.signIn(start.server, "u12", 50000);
+        ConfirmOrderActivity checkout = joinAndPay();
 
         // paid from the balance: the gold membership runs for the quarter
         waitFor(checkout::isFinishing);
+        JSONObject order = start.server.store().find("orders", "user_id", "u12");
+        assertEquals("9102", order.getJSONArray("items").getJSONObject(0).getString("product_id"));
         assertEquals(50000 - 29800, user.getIntValue("balance"));
         JSONObject gold = start.server.store().find("vips", "uid", "u12");
         assertEquals("gold", gold.getString("vip_type"));
-        long days = (gold.getLongValue("end_time") - System.currentTimeMillis() / 1000) / 86400;
-        assertEquals(89, days);
+        long left = gold.getLongValue("end_time") - System.currentTimeMillis() / 1000;
+        assertTrue(left > 89 * 86400L && left <= 90 * 86400L);
+    }
+
+    @Test
+    public void anUnpaidAnswerLeavesTheMembershipAsItWas() throws Exception {
+        Shopper.signIn(start.server, "u13", 0);
+        ConfirmOrderActivity checkout = joinAndPay();
+
+        // no balance: Alipay, whose stand-in answers "not paid"
+        waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("PENDING", start.server.store().find("orders", "user_id", "u13").getString("status"));
+        assertNull(start.server.store().find("vips", "uid", "u13"));
+        assertFalse(checkout.isFinishing());
     }
 
     @Test
