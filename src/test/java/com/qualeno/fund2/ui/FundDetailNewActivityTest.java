@@ -1,0 +1,134 @@
+package com.qualeno.fund2.ui;
+
+import static com.qualeno.quotes.QuotesTests.await;
+import static com.qualeno.quotes.QuotesTests.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
+import com.qualeno.quotes.QuotesTests;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A fund's detail, opened by its route: the fund of the server with its return, and further down
+ * its return against the CSI 300 over the last month and its largest holdings of the latest report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FundDetailNewActivityTest {
+
+    @Rule
+    public final StartedApp start = new StartedApp();
+
+    @After
+    public void closeScreens() {
+        QuotesTests.closeScreens();
+    }
+
+    @Test
+    public void aFundsDetailShowsItsReturnAndLargestHoldings() throws Exception {
+        start.server.store().insert("funds", JSON.parseObject("{code:'161725',name:'白酒指数A',is_monetary_fund:false,"
+                + "overall_score:4.5,net_value:1.2345,daily:0.56,one_year:12.34,date:1688140800}"));
+        start.server.store().insert("fund_positions", JSON.parseObject("{fund:'161725',report:'2023年二季报',"
+                + "stock_proportion:95,bond_proportion:0,deposit_proportion:4.5,other_proportion:0.5,"
+                + "stocks:[{name:'贵州茅台',code:'600519',proportion:15.2}],bonds:[]}"));
+        // the fund's days +10% twice, the index's +1% once, within the last month
+        double[][] days = {{0, 0}, {10, 1}, {10, 0}};
+        for (int i = 0; i < days.length; i++) {
+            long date = 1688140800L + i * 86400L;
+            start.server.store().insert("fund_nav", JSON.parseObject("{fund:'161725',date:" + date + ",rate:" + days[i][0] + ",price:1}"));
+            start.server.store().insert("fund_nav", JSON.parseObject("{fund:'000300.SS',date:" + date + ",rate:" + days[i][1] + ",price:1}"));
+        }
+        Router.sharedRouter().open("wscn://qualeno.com/fund/detail/161725", start.app);
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(FundDetailNewActivity.class.getName(), started.getComponent().getClassName());
+        FundDetailNewActivity activity = QuotesTests.open(FundDetailNewActivity.class, started);
+        View root = activity.getWindow().getDecorView();
+
+        await("the fund's header", () -> {
+            QuotesTests.layout(root);
+            return texts(root).contains("白酒指数A");
+        });
+        assertTrue(texts(root).toString(), texts(root).toString().contains("+12.34%"));
+
+        // each section loads as the list comes to it
+        RecyclerView list = activity.recyclerView;
+        await("the returns chart and the largest holdings", () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                QuotesTests.layout(root);
+            }
+            return texts(root).containsAll(Arrays.asList("贵州茅台", "本基金 +21.00%", "沪深300 +1.00%"));
+        });
+    }
+
+    /** The returns over past spans show five spans; "more" opens them all. */
+    @Test
+    public void moreOfTheHistoryOpensEverySpan() throws Exception {
+        start.server.store().insert("funds", JSON.parseObject("{code:'161725',name:'白酒指数A',one_year:12.34}"));
+        String[] spans = {"近1周", "近1月", "近3月", "近6月", "今年来", "近1年"};
+        for (int i = 0; i < spans.length; i++) {
+            start.server.store().insert("fund_history", JSON.parseObject("{fund:'161725',index_cycle:'" + spans[i]
+                    + "',rate:'" + (i + 1.5) + "',rank:'" + (i + 3) + "/120'}"));
+        }
+        Router.sharedRouter().open("wscn://qualeno.com/fund/detail/161725", start.app);
+        FundDetailNewActivity activity = QuotesTests.open(FundDetailNewActivity.class,
+                shadowOf(start.app).getNextStartedActivity());
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = activity.recyclerView;
+        await("the history", () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                QuotesTests.layout(root);
+            }
+            return texts(root).contains("查看更多");
+        });
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("近1周", "+1.50%", "3/120", "今年来")));
+        assertFalse(shown.contains("近1年"));
+
+        View more = find(root, "查看更多");
+        while (!more.hasOnClickListeners()) {
+            more = (View) more.getParent();
+        }
+        more.performClick();
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(HistoryResultActivity.class.getName(), started.getComponent().getClassName());
+        View all = QuotesTests.open(HistoryResultActivity.class, started).getWindow().getDecorView();
+        await("every span", () -> {
+            QuotesTests.layout(all);
+            return texts(all).containsAll(Arrays.asList("近1周", "近1年", "+6.50%", "8/120"));
+        });
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
