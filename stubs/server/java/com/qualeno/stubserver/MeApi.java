@@ -238,6 +238,35 @@ class MeApi {
             return Paging.page(articles, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
+        // The newest content of the signed-in user's paid topics: their articles, newest first, by cursor, each
+        // matched to its topic.
+        server.route("GET", "apiv1/premiumv2/paid/stream", ex -> {
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject topic : paidTopics(store, AccountApi.signedIn(store, ex))) {
+                JSONObject related = new JSONObject();
+                related.put("id", topic.getString("id"));
+                related.put("title", topic.getString("title"));
+                related.put("uri", topic.getString("uri"));
+                for (JSONObject article : store.where("premium_articles", a -> topic.getString("id").equals(a.getString("topic_id")))) {
+                    JSONObject resource = (JSONObject) article.clone();
+                    resource.put("is_paid", true);
+                    resource.put("is_priced", topic.getJSONObject("product").getIntValue("price") > 0);
+                    resource.put("use_default_image", article.getString("image_uri") == null);
+                    resource.put("related_topics", new JSONArray(Arrays.asList(related)));
+                    JSONObject match = new JSONObject();
+                    match.put("match_id", topic.getString("id"));
+                    match.put("match_type", "premium-topic");
+                    JSONObject item = new JSONObject();
+                    item.put("resource_type", "article");
+                    item.put("resource", resource);
+                    item.put("match_paid", match);
+                    item.put("display_time", article.getLongValue("display_time"));
+                    items.add(item);
+                }
+            }
+            return Paging.page(newestFirst(items, "display_time"), ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
         // Update pushes of a paid topic on or off for the signed-in user ("topic_pushes").
         server.route("POST", "apiv1/udata/follow/premium/topic/push", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);

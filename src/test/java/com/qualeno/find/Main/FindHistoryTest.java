@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.obvilin.library.TabLayout;
+import com.qualeno.find.Main.fragment.PremiumContentFragment;
 import com.qualeno.find.Main.fragment.PurchasedFragment;
 import com.qualeno.theme.ThemeTestSupport;
 import com.qualeno.baseui.manager.ActivityStack;
@@ -120,6 +121,10 @@ public class FindHistoryTest {
         server.store().insert("premium_paid", paid);
 
         UserPurchasedActivity purchases = open("wscn://qualeno.com/purchased", UserPurchasedActivity.class);
+        // first the newest content: the paid topic with its latest article
+        View newest = ThemeTestSupport.page(purchases, PremiumContentFragment.class);
+        await(() -> texts(newest).contains("日元套息交易回潮"));
+        assertTrue(texts(newest).contains("全球宏观周报"));
         TabLayout tabs = purchases.findViewById(R.id.tabLayout);
         assertEquals("已购列表", String.valueOf(tabs.getTabAt(1).getText()));
         tabs.getTabAt(1).select();

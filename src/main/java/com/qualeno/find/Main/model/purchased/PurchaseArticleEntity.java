@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.core.content.ContextCompat;
 
+import com.qualeno.baseui.adapter.IDifference;
 import com.qualeno.baseui.adapter.UniqueItem;
 import com.qualeno.find.R;
 import com.qualeno.global.model.RichCardItem;
@@ -25,7 +26,7 @@ import java.util.List;
  * Purchased article shown as a rich card. Its id is the unique item key. Its related topics use
  * the global RelatedTopicEntity type, not the one in the find model package.
  */
-public class PurchaseArticleEntity implements Parcelable, UniqueItem, RichCardItem {
+public class PurchaseArticleEntity implements Parcelable, UniqueItem, IDifference, RichCardItem {
 
     public int comment_count;
     public String content_short;
