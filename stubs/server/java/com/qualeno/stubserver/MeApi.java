@@ -54,6 +54,12 @@ class MeApi {
                 long end = vip == null ? 0 : vip.getLongValue("end_time");
                 info.put("end_time", end);
                 info.put("is_vip", end > System.currentTimeMillis() / 1000);
+                // the card art of the seed (an image path) as a URL on this server
+                for (String art : new String[]{"img_uri", "img_uri_with_text"}) {
+                    if (info.containsKey(art)) {
+                        info.put(art, ex.absolute(info.getString(art)));
+                    }
+                }
                 infos.add(info);
             }
             JSONObject data = new JSONObject();
@@ -130,12 +136,20 @@ class MeApi {
             JSONObject user = AccountApi.signedIn(store, ex);
             String type = ex.path("type");
             List<JSONObject> items = new ArrayList<>();
+            JSONArray ids = new JSONArray();
             for (JSONObject favorite : store.where("favorites", f -> user.getString("uid").equals(f.getString("uid"))
                     && type.equals(f.getString("type")))) {
                 JSONObject item = store.find(type, "id", favorite.getString("resource_id"));
                 if (item != null) {
                     items.add(0, item);
+                    ids.add(0, item.getString("id"));
                 }
+            }
+            // data_type=ids: only the ids of the favourites, as the app's favourite caches ask
+            if ("ids".equals(ex.param("data_type", ""))) {
+                JSONObject answer = new JSONObject();
+                answer.put("ids", ids);
+                return answer;
             }
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
