@@ -88,6 +88,10 @@ public class TimeFormatter {
         return format(time, pattern);
     }
 
+    public static String formatTime(long time, SimpleDateFormat format) {
+        return format(time, format);
+    }
+
     public static String a(long time, String pattern) {
         return format(time, pattern);
     }
