@@ -17,6 +17,8 @@ public class ShareItem {
     public SHARE_MEDIA media;
     /** The same platform as media, under the name the share dialogs read. */
     public SHARE_MEDIA shareMedia;
+    /** The platform again, as the image share dialog (global.dialog.ShareDialog) reads it. */
+    public SHARE_MEDIA platform;
     private View.OnClickListener clickListener;
     private Bundle extras;
 
@@ -26,6 +28,7 @@ public class ShareItem {
         this.iconRes = iconRes;
         this.media = media;
         this.shareMedia = media;
+        this.platform = media;
     }
 
     public ShareItem(String title, int iconRes, View.OnClickListener clickListener) {
