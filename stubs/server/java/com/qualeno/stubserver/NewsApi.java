@@ -24,6 +24,26 @@ class NewsApi {
             return Paging.page(items, null, ex.intParam("limit", 5));
         });
 
+        // ?key=&cursor=&limit=: a named stream (the A-share page's "astockview"), the articles
+        // filed under that key among their channels, newest first.
+        server.route("GET", "apiv1/content/stream", ex -> {
+            String key = ex.param("key", "");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject article : newest(store, a -> inChannel(a, key))) {
+                items.add(resource("article", "wscn", article));
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // The STAR-board channel's carousel: its articles marked for the carousel, newest first.
+        server.route("GET", "apiv1/kechuang_board/carousel", ex -> {
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject article : newest(store, a -> a.getBooleanValue("carousel") && inChannel(a, "kechuang"))) {
+                items.add(resource("article", "wscn", article));
+            }
+            return Paging.page(items, null, 5);
+        });
+
         // Themes and columns to recommend, as many of each as the limit asks.
         server.route("GET", "apiv1/recommend/embedded-theme", ex -> {
             int limit = ex.intParam("limit", 10);
@@ -124,6 +144,69 @@ class NewsApi {
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
+        // A news special ("topics"): its groups of articles and its calendar entries.
+        server.route("GET", "apiv1/content/topics/{id}", ex -> {
+            JSONObject topic = store.find("topics", "id", ex.path("id"));
+            if (topic == null) {
+                throw ApiError.notFound("专题 " + ex.path("id"));
+            }
+            return topic;
+        });
+
+        // ?calendar_key=&calendar_type=: one calendar entry of a special (or a calendar card), from
+        // the calendar of its type: data release (FD), new share (FI), meeting (FM), earnings (FR).
+        server.route("GET", "apiv1/finance/item/key", ex -> {
+            String type = ex.param("calendar_type", "FD");
+            String[][] kinds = {{"FI", "calendar_ipo", "ipo_item"}, {"FM", "calendar_meetings", "meeting_item"},
+                    {"FR", "calendar_earnings", "report_item"}, {"FD", "calendar_economic", "macro_item"}};
+            String[] kind = kinds[3];
+            for (String[] k : kinds) {
+                if (k[0].equals(type)) {
+                    kind = k;
+                }
+            }
+            JSONObject entry = store.find(kind[1], "calendar_key", ex.param("calendar_key"));
+            if (entry == null) {
+                throw ApiError.notFound("日历 " + ex.param("calendar_key"));
+            }
+            JSONObject data = new JSONObject();
+            data.put(kind[2], entry);
+            return data;
+        });
+
+        // A special opened: its page views go up by one.
+        server.route("POST", "apiv1/udata/pageview/topic/{id}/inc", ex -> {
+            JSONObject topic = store.find("topics", "id", ex.path("id"));
+            if (topic == null) {
+                throw ApiError.notFound("专题 " + ex.path("id"));
+            }
+            synchronized (store) {
+                topic.put("pageviews", topic.getIntValue("pageviews") + 1);
+            }
+            return topic.getIntValue("pageviews");
+        });
+
+        // ?name=&found_year=&industry=&status=&cursor=&limit=: the STAR-board company database
+        // ("companies"), by a word of the name and by the filters' values (each a list, a,b),
+        // in the order the companies were added.
+        server.route("GET", "apiv1/kechuang_board/company_data", ex -> {
+            String name = ex.param("name", "");
+            List<JSONObject> items = store.where("companies", c -> String.valueOf(c.getString("name")).contains(name)
+                    && matches(c, "found_year", ex.param("found_year", ""))
+                    && matches(c, "industry", ex.param("industry", ""))
+                    && matches(c, "status", ex.param("status", "")));
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 25));
+        });
+
+        // ?theme_id=: the company whose theme that is.
+        server.route("GET", "apiv1/kechuang_board/company_data/detail", ex -> {
+            JSONObject company = store.find("companies", "associated_theme_id", ex.param("theme_id"));
+            if (company == null) {
+                throw ApiError.notFound("公司 " + ex.param("theme_id"));
+            }
+            return company;
+        });
+
         // POST {items: [ids]}: the channels in this order are selected, the others are not.
         server.route("POST", "apiv1/channel/userchannels/sort", ex -> {
             JSONArray ids = ex.body().getJSONArray("items");
@@ -152,6 +235,11 @@ class NewsApi {
             }
             return "";
         });
+    }
+
+    /** No values asked for, or the company's value of field is one of them. */
+    private static boolean matches(JSONObject company, String field, String values) {
+        return values.isEmpty() || java.util.Arrays.asList(values.split(",")).contains(company.getString(field));
     }
 
     static boolean inChannel(JSONObject article, String channel) {

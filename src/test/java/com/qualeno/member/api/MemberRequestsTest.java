@@ -10,7 +10,6 @@ import com.qualeno.member.model.MemberRightsEntity;
 import com.qualeno.member.model.xgb.XgbTagEntity;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.RequestCallback;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
@@ -35,8 +34,7 @@ public class MemberRequestsTest {
 
     @Before
     public void startServer() throws IOException {
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
+        server = start.server;
         ApiClient.getInstance().setRpcProvider(null);
     }
 
