@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +24,7 @@ import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsmain.R;
+import com.qualeno.newsmain.Sub.dialog.OperationRecommendDialog;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
@@ -189,6 +191,58 @@ public class NewsMainFragmentTest {
                 + "国际油价连续第三日上涨, 欧洲央行维持利率不变]", shownTitles(fragment).toString());
     }
 
+    /** The row of the shown list that holds the text. */
+    private static View rowOf(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = rowOf(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void anItemMarkedNotInterestingLeavesTheRecommendFeedAndTheServerKeepsTheMark() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 1);
+        tabs.getTabAt(1).select();
+        await(() -> shownTitles(fragment).contains("欧洲央行维持利率不变"));
+
+        rowOf(shownPage(fragment), "国际油价连续第三日上涨").findViewById(R.id.moreIv).performClick();
+        Fragment page = recommendPage(fragment);
+        await(() -> {
+            for (Fragment shown : page.getParentFragmentManager().getFragments()) {
+                if (shown instanceof OperationRecommendDialog && shown.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment shown : page.getParentFragmentManager().getFragments()) {
+            if (shown instanceof OperationRecommendDialog) {
+                shown.getView().findViewById(R.id.notInterestTv).performClick();
+            }
+        }
+
+        await(() -> !shownTitles(fragment).contains("国际油价连续第三日上涨"));
+        assertEquals("[美元指数回落，人民币汇率走强, 欧洲央行维持利率不变]", shownTitles(fragment).toString());
+        JSONObject article = server.store().find("articles", "title", "国际油价连续第三日上涨");
+        assertEquals(1, server.store().where("uninterested",
+                m -> article.getString("id").equals(m.getString("resource_id"))).size());
+    }
+
     /** The tab titles in order. */
     private static List<String> tabTitles(TabLayout tabs) {
         List<String> titles = new ArrayList<>();
@@ -259,6 +313,44 @@ public class NewsMainFragmentTest {
         tabs.getTabAt(tabTitles(tabs).indexOf("汽车")).select();
         // The car page (the car channel's own fragment) lists the articles of its channel.
         await(() -> texts(fragment.getView()).contains("新能源车企十一月交付量创新高"));
+    }
+
+    @Test
+    public void theStarBoardChannelShowsItsCarouselItsEntriesAndItsCompaniesNews() throws Exception {
+        server.store().insert("channels", JSONObject.parseObject("{\"id\":9,\"key\":\"kechuang\","
+                + "\"display_name\":\"科创板\",\"uri\":\"https://qualeno.com/kechuang\",\"is_selected\":true}"));
+        server.store().table("kvconfig").put("kechuangconfig", JSONObject.parseObject("{\"items\":["
+                + "{\"title\":\"公司库\",\"uri\":\"wscn://qualeno.com/kechuang/db\"},"
+                + "{\"title\":\"公司动态\",\"uri\":\"wscn://qualeno.com/kechuang/dynamic\"}]}"));
+        server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3030\",\"title\":\"科创板迎来第600家公司\","
+                + "\"display_time\":1700000990,\"carousel\":true,\"channels\":[\"kechuang\"]}"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabTitles(tabs).contains("科创板"));
+        tabs.getTabAt(tabTitles(tabs).indexOf("科创板")).select();
+
+        // The channel's page heads its feed with the carousel and the entries of its config.
+        await(() -> texts(fragment.getView()).containsAll(List.of("公司库", "公司动态", "科创板迎来第600家公司")));
+    }
+
+    @Test
+    public void theAShareChannelShowsItsEntriesAndItsStream() throws Exception {
+        server.store().insert("channels", JSONObject.parseObject("{\"id\":10,\"key\":\"astock\","
+                + "\"display_name\":\"A股\",\"uri\":\"wscn://qualeno.com/astockchannel\",\"is_selected\":true}"));
+        server.store().table("kvconfig").put("astockchannel", JSONObject.parseObject("{\"items\":["
+                + "{\"title\":\"涨停复盘\",\"uri\":\"wscn://qualeno.com/themes/list\"}]}"));
+        server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3031\",\"title\":\"沪指收复3400点\","
+                + "\"display_time\":1700000991,\"channels\":[\"astockview\"]}"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsMainFragment fragment = new NewsMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabTitles(tabs).contains("A股"));
+        tabs.getTabAt(tabTitles(tabs).indexOf("A股")).select();
+
+        await(() -> texts(fragment.getView()).containsAll(List.of("涨停复盘", "沪指收复3400点")));
     }
 
     private static ChannelDialogFragment dialog(FragmentActivity activity) {

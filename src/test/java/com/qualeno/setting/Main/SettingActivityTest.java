@@ -2,7 +2,6 @@ package com.qualeno.setting.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -28,7 +27,6 @@ import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.setting.R;
-import com.qualeno.setting.util.CacheManager;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.After;
@@ -129,11 +127,11 @@ public class SettingActivityTest {
         resource.getParentFile().mkdirs();
         Files.write(resource.toPath(), "x".getBytes(StandardCharsets.UTF_8));
 
-        String before = CacheManager.getCacheSize();
-        assertNotEquals("0MB", before);
         SettingActivity settings = openFromMeTab();
         SettingItemView clear = settings.findViewById(R.id.clearCache);
-        assertEquals(before, rightText(clear));
+        // the row shows the size with this quarter megabyte in it; images that earlier screens of
+        // the process load in the background go into the image cache too, whenever they arrive
+        assertTrue(rightText(clear), Float.parseFloat(rightText(clear).replace("MB", "")) >= 0.25f);
 
         clear.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
