@@ -52,6 +52,9 @@ public class LiveCalendarTabFragmentTest {
         server = ApiServer.startSeeded();
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
+        // The live socket is process-wide: one left by an earlier screen may still be tied to that
+        // test's server (not open, never failing here), and would keep this test's pushes away.
+        LiveWebSocketManager.getInstance().disconnect();
     }
 
     @After
