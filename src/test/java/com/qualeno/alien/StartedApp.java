@@ -1,6 +1,9 @@
 package com.qualeno.alien;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import com.pelviza.router.Router;
 import com.qualeno.alien.lazyload.AppInitializer;
@@ -32,6 +35,10 @@ public class StartedApp extends ExternalResource {
         while (!ReflectionHelpers.<Boolean>getField(start, "initialized") && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
+        // what the start handed to the main thread (its event registrations, made off it) runs now, as the
+        // main thread of a process would run it: a test that never idles the main looper would end with it
+        // queued, and Robolectric drops it (later tests then had no answer to a login change)
+        shadowOf(Looper.getMainLooper()).idle();
         if (StandInServer.startProvider == null) {
             StandInServer.startProvider = ReflectionHelpers.getField(ApiClient.getInstance(), "rpcProvider");
         }
