@@ -102,7 +102,8 @@ class ArticleApi {
         // Keeps (do) or drops (undo) an article, report or live item as a favorite.
         server.route("POST", "apiv1/udata/favorite/{type}/{id}/{op}", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
-            String type = ex.path("type");
+            // an article screen names its own type ("article"); the status and the lists read the kind ("articles")
+            String type = ex.path("type").endsWith("s") ? ex.path("type") : ex.path("type") + "s";
             String id = ex.path("id");
             JSONObject kept = favorite(store, user, type, id);
             if ("do".equals(ex.path("op")) && kept == null) {

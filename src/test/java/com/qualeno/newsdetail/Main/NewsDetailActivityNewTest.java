@@ -27,20 +27,17 @@ import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.LoginActivity;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsdetail.R;
 import com.qualeno.order.dialog.CouponUnlockHandler;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.webview.Widget.WSCNWebView;
-
-import io.realm.Realm;
 
 import java.lang.reflect.Method;
 
@@ -53,6 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,25 +60,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityNewTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
 
     @Before
-    public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
-        AccountManager.getInstance().init(app);
-        // The start opens the local store that read records go to.
-        Realm.init(app);
+    public void seed() {
+        server = start.server;
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void signOut() {
         AccountManager.getInstance().removeCurrentAccount();
-        server.shutdown();
     }
 
     private void signIn(String uid) {
@@ -132,26 +124,32 @@ public class NewsDetailActivityNewTest {
 
 
     @Test
-    public void anArticleFromItsCardShowsItsBarAndTheStarKeepsItAsAFavoriteUntilTappedAgain() throws Exception {
+    public void anArticleTheReaderKeepsShowsItsStarWhichATapDropsAndASecondTapKeepsAgain() throws Exception {
         signIn("u-news-1");
+        JSONObject kept = new JSONObject();
+        kept.put("uid", "u-news-1");
+        kept.put("type", "articles");
+        kept.put("resource_id", "3001");
+        server.store().insert("favorites", kept);
         NewsDetailActivityNew activity = open("3001");
         pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
         NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
         TextView star = (TextView) bar.starView();
         String notStarred = activity.getString(R.string.icon_not_star);
         String starred = activity.getString(R.string.icon_star);
-        // The bar takes its clicks a second after the article shows, the star as the server keeps it.
-        await(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE);
-        assertEquals(notStarred, star.getText().toString());
+        // The bar takes its clicks a second after the article shows; the star shows the state the server
+        // keeps once its load has answered (a tap before that answer would be undone by it).
+        await(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE
+                && starred.contentEquals(star.getText()));
 
-        star.performClick();
-        await(() -> starred.contentEquals(star.getText()));
-        assertNotNull(favorite("u-news-1", "3001"));
-
-        // A second tap returns the article to where it was, on the screen and on the server.
         star.performClick();
         await(() -> notStarred.contentEquals(star.getText()));
         assertNull(favorite("u-news-1", "3001"));
+
+        // A second tap returns the article to where it was, on the screen and on the server.
+        star.performClick();
+        await(() -> starred.contentEquals(star.getText()));
+        assertNotNull(favorite("u-news-1", "3001"));
     }
 
     @Test

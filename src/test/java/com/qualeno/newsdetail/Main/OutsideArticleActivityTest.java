@@ -16,15 +16,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.global.widget.NewsDetailBottomView;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsdetail.R;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.webview.Widget.WSCNWebView;
-
-import io.realm.Realm;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -34,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,24 +41,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OutsideArticleActivityTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
 
     @Before
-    public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
-        AccountManager.getInstance().init(app);
-        Realm.init(app);
+    public void seed() {
+        server = start.server;
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void signOut() {
         AccountManager.getInstance().removeCurrentAccount();
-        server.shutdown();
     }
 
     private void signIn(String uid) {

@@ -18,18 +18,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.global.dialog.ChannelDialogFragment;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
-import com.qualeno.global.factory.ClassFactory;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.dialog.OperationRecommendDialog;
 import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -38,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,24 +50,19 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NewsMainFragmentTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
 
     @Before
-    public void startServer() throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        WebRouteRegistry.register();
-        // The follow page of the recommend tab comes from the theme module's routes.
-        ClassFactory.register("user_follow", Fragment.class);
+    public void seed() {
+        server = start.server;
     }
 
     @After
-    public void stopServer() throws IOException {
+    public void signOut() {
         AccountManager.getInstance().removeCurrentAccount();
-        server.shutdown();
     }
 
     /**
