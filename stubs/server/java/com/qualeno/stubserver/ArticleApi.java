@@ -268,6 +268,39 @@ class ArticleApi {
         // {content, resource_type, resource_id}: a new comment of the signed-in user.
         server.route("POST", "apiv1/commentv2/comments/create", ex -> post(store, ex, null));
 
+        // The signed-in user likes (like) or stops liking (undo_like) a comment or a reply.
+        server.route("POST", "apiv1/commentv2/comments/{id}/{op}", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject comment = store.find("comments", "id", ex.path("id"));
+            if (comment == null) {
+                throw new ApiError(404, ApiError.NOT_FOUND, "评论不存在");
+            }
+            if (!"like".equals(ex.path("op")) && !"undo_like".equals(ex.path("op"))) {
+                throw ApiError.badRequest("未知操作");
+            }
+            synchronized (store) {
+                JSONArray likers = comment.getJSONArray("liked_by") == null ? new JSONArray() : comment.getJSONArray("liked_by");
+                likers.remove(user.getString("uid"));
+                if ("like".equals(ex.path("op"))) {
+                    likers.add(user.getString("uid"));
+                }
+                comment.put("liked_by", likers);
+                comment.put("like_count", likers.size());
+            }
+            return "";
+        });
+
+        // The signed-in writer deletes a comment of theirs, and its replies with it.
+        server.route("POST", "apiv1/comment/comments/{id}/delete", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject comment = store.find("comments", "id", ex.path("id"));
+            if (comment == null || !user.getString("uid").equals(comment.getString("uid"))) {
+                throw new ApiError(404, ApiError.NOT_FOUND, "评论不存在");
+            }
+            store.all("comments").removeIf(c -> c == comment || comment.getString("id").equals(c.getString("root_comment_id")));
+            return "";
+        });
+
         // {content, resource_type, resource_id, root_comment_id}: a reply to a comment.
         server.route("POST", "apiv1/commentv2/comments/reply/create", ex -> {
             JSONObject root = store.find("comments", "id", ex.param("root_comment_id"));

@@ -80,6 +80,7 @@ public class NewsDetailActivityNewTest {
         user.put("id", uid);
         user.put("uid", uid);
         user.put("token", "token-" + uid);
+        user.put("display_name", "读者" + uid);
         server.store().insert("users", user);
         AccountEntity account = new AccountEntity();
         account.uid = uid;
@@ -283,6 +284,73 @@ public class NewsDetailActivityNewTest {
         assertEquals("3001", posted.getString("resource_id"));
         // Lets the send click finish on the main thread (ButterKnife enables clicks again there).
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JSONObject comment(String id, String uid, String content, long at) {
+        JSONObject comment = new JSONObject();
+        comment.put("id", id);
+        comment.put("uid", uid);
+        comment.put("content", content);
+        comment.put("resource_type", "article");
+        comment.put("resource_id", "3001");
+        comment.put("created_at", at);
+        server.store().insert("comments", comment);
+        return comment;
+    }
+
+    /** The row of the list that shows the text. */
+    private static View rowOf(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = rowOf(((ViewGroup) view).getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCommentsPageListsTheCommentsLikesAndRepliesToAnotherReadersAndDeletesTheReadersOwn() throws Exception {
+        signIn("u-news-9");
+        comment("9101", "u-news-10", "估值已经不低了", 1700000000L);
+        comment("9102", "u-news-9", "同意楼上", 1700000100L);
+        server.store().insert("users", JSONObject.parseObject("{\"uid\":\"u-news-10\",\"display_name\":\"老股民\"}"));
+        Application app = RuntimeEnvironment.getApplication();
+        Router.sharedRouter().open("wscn://qualeno.com/articles/3001/comments", app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsCommentActivity.class.getName(), started.getComponent().getClassName());
+        NewsCommentActivity page = Robolectric.buildActivity(NewsCommentActivity.class, started).setup().visible().get();
+        View screen = page.getWindow().getDecorView();
+        await(() -> rowOf(screen, "估值已经不低了") != null && rowOf(screen, "同意楼上") != null);
+
+        // The thumb under another reader's comment likes it.
+        rowOf(screen, "估值已经不低了").findViewById(R.id.upVoteTv).performClick();
+        await(() -> "1".contentEquals(((TextView) rowOf(screen, "估值已经不低了").findViewById(R.id.upVoteTv)).getText()));
+        assertEquals("[\"u-news-9\"]", server.store().find("comments", "id", "9101").getString("liked_by"));
+
+        // A tap on another reader's comment opens the box for a reply to it.
+        rowOf(screen, "估值已经不低了").performClick();
+        await(() -> page.getSupportFragmentManager().findFragmentByTag("comment") != null);
+        NewCommentDialog box = (NewCommentDialog) page.getSupportFragmentManager().findFragmentByTag("comment");
+        await(() -> box.getDialog() != null && box.getDialog().isShowing());
+        ((EditText) box.getDialog().findViewById(R.id.editText)).setText("说得对");
+        box.getDialog().findViewById(R.id.send).performClick();
+        await(() -> !server.store().where("comments", c -> "9101".equals(c.getString("root_comment_id"))).isEmpty());
+        assertEquals("说得对", server.store().where("comments", c -> "9101".equals(c.getString("root_comment_id"))).get(0).getString("content"));
+
+        // The page shows the reply once it has loaded the comments again.
+        await(() -> rowOf(screen, "读者u-news-9 : 说得对") != null);
+
+        // A tap on one's own comment deletes it, on the page and on the server.
+        rowOf(screen, "同意楼上").performClick();
+        await(() -> rowOf(screen, "同意楼上") == null);
+        assertNull(server.store().find("comments", "id", "9102"));
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.qualeno.newsmain.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
+import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.entity.AccountEntity;
@@ -344,6 +348,22 @@ public class NewsMainFragmentTest {
         tabs.getTabAt(tabTitles(tabs).indexOf("A股")).select();
 
         await(() -> texts(fragment.getView()).containsAll(List.of("涨停复盘", "沪指收复3400点")));
+    }
+
+    @Test
+    public void aChannelLinkOpensThatChannelsFeedOnAScreenOfItsOwn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle channel = new Bundle();
+        channel.putString("title", "外汇");
+        channel.putString("newsType", "forex");
+        Router.sharedRouter().open("wscn://qualeno.com/news/channel", channel, app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsCustomActivity.class.getName(), started.getComponent().getClassName());
+        NewsCustomActivity screen = Robolectric.buildActivity(NewsCustomActivity.class, started).setup().visible().get();
+
+        View shown = screen.getWindow().getDecorView();
+        await(() -> texts(shown).containsAll(List.of("外汇", "美元指数回落，人民币汇率走强", "欧洲央行维持利率不变")));
+        assertFalse(texts(shown).contains("国际油价连续第三日上涨"));
     }
 
     private static ChannelDialogFragment dialog(FragmentActivity activity) {
