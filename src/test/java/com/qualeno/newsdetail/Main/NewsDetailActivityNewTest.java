@@ -101,12 +101,20 @@ public class NewsDetailActivityNewTest {
         }
     }
 
-    private NewsDetailActivityNew open(String nid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivityNew.class);
-        // What the router hands the screen for wscn://qualeno.com/articles/:nid.
-        intent.putExtra("nid", nid);
-        intent.putExtra("targetUrl", "wscn://qualeno.com/articles/" + nid);
-        return Robolectric.buildActivity(NewsDetailActivityNew.class, intent).setup().get();
+    /** Opens the link through the app's router; the article screen it starts. */
+    private static Intent routed(String url, Bundle extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.sharedRouter().open(url, extras, app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        while (started != null && !NewsDetailActivityNew.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        return started;
+    }
+
+    private static NewsDetailActivityNew open(String nid) {
+        return Robolectric.buildActivity(NewsDetailActivityNew.class, routed("wscn://qualeno.com/articles/" + nid, new Bundle())).setup().get();
     }
 
     /** Plays the article template's part: the page calls the app through its JS bridge. */
@@ -356,8 +364,8 @@ public class NewsDetailActivityNewTest {
     @Test
     public void theReaderRatesTheArticleFromItsCommentHeaderAndTheServerKeepsTheScore() throws Exception {
         signIn("u-news-3");
-        NewsDetailActivityNew activity = Robolectric.buildActivity(NewsDetailActivityNew.class, new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivityNew.class)
-                .putExtra("nid", "3001").putExtra("targetUrl", "wscn://qualeno.com/articles/3001")).setup().visible().get();
+        NewsDetailActivityNew activity = Robolectric.buildActivity(NewsDetailActivityNew.class,
+                routed("wscn://qualeno.com/articles/3001", new Bundle())).setup().visible().get();
         await(() -> {
             View bar = activity.findViewById(R.id.ratingBar);
             return bar != null && bar.getWidth() > 0;
@@ -437,12 +445,11 @@ public class NewsDetailActivityNewTest {
         server.store().insert("articles", vip);
         signIn("u-news-6");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivityNew.class);
-        intent.putExtra("nid", "3098");
+        Bundle from = new Bundle();
+        from.putString("app_click_from", "member_tab");
         // A VIP article is one opened by the VIP article link.
-        intent.putExtra("targetUrl", "https://qualeno.com/vip/articles/3098");
-        intent.putExtra("app_click_from", "member_tab");
-        NewsDetailActivityNew activity = Robolectric.buildActivity(NewsDetailActivityNew.class, intent).setup().get();
+        NewsDetailActivityNew activity = Robolectric.buildActivity(NewsDetailActivityNew.class,
+                routed("https://qualeno.com/vip/articles/3098", from)).setup().get();
         pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
 
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("NewsletterDialog") != null);

@@ -22,7 +22,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.global.dialog.ChannelDialogFragment;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class NewsMainFragmentTest {
 
     @Rule
@@ -88,6 +91,15 @@ public class NewsMainFragmentTest {
         }
     }
 
+    /** The News tab, the main screen's first, as the app opens it. */
+    private static NewsMainFragment newsTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsMainFragment[] tab = new NewsMainFragment[1];
+        await(() -> (tab[0] = (NewsMainFragment) main.getSupportFragmentManager().findFragmentByTag("011")) != null
+                && tab[0].getView() != null);
+        return tab[0];
+    }
+
     private static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -110,9 +122,7 @@ public class NewsMainFragmentTest {
 
     @Test
     public void newsTabShowsTheServersSelectedChannelsAndTheFirstPageOfTheFeed() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsMainFragment fragment = new NewsMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsMainFragment fragment = newsTab();
         View root = fragment.getView();
         TabLayout tabs = root.findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() > 0);
@@ -128,6 +138,42 @@ public class NewsMainFragmentTest {
         // The "global" page shows the channel's newest articles.
         await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点")
                 && texts(root).contains("美元指数回落，人民币汇率走强"));
+    }
+
+    /** The list of the page shown (the one that lays out rows on screen). */
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFeedPagesOnWhenItsListIsScrolledToTheEnd() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            JSONObject older = new JSONObject();
+            older.put("id", String.valueOf(3100 + i));
+            older.put("title", "往期要闻" + i);
+            older.put("display_time", 1600000000L - i);
+            older.put("channels", JSONArray.parseArray("[\"global\"]"));
+            server.store().insert("articles", older);
+        }
+        NewsMainFragment fragment = newsTab();
+        View root = fragment.getView();
+        await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点") && shownList(root) != null);
+
+        // A page holds the 25 newest; the oldest come with the next page, at the end of the list.
+        await(() -> {
+            RecyclerView list = shownList(root);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(root).contains("往期要闻24");
+        });
     }
 
     /** The article titles the recommend page shows, in order. */
@@ -162,9 +208,7 @@ public class NewsMainFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void pullingTheRecommendFeedPutsTheNewRecommendationsAboveTheLastSeenMarker() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsMainFragment fragment = new NewsMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsMainFragment fragment = newsTab();
         View root = fragment.getView();
         TabLayout tabs = root.findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() > 1);
@@ -209,14 +253,17 @@ public class NewsMainFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void anItemMarkedNotInterestingLeavesTheRecommendFeedAndTheServerKeepsTheMark() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsMainFragment fragment = new NewsMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsMainFragment fragment = newsTab();
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() > 1);
         tabs.getTabAt(1).select();
         await(() -> shownTitles(fragment).contains("欧洲央行维持利率不变"));
 
+        // As on a screen, the tap lands on a row of a drawn frame (not one whose list has changed since).
+        await(() -> {
+            View row = rowOf(shownPage(fragment), "国际油价连续第三日上涨");
+            return row != null && ((RecyclerView) row.getParent()).getChildViewHolder(row).getAdapterPosition() != RecyclerView.NO_POSITION;
+        });
         rowOf(shownPage(fragment), "国际油价连续第三日上涨").findViewById(R.id.moreIv).performClick();
         Fragment page = recommendPage(fragment);
         await(() -> {
@@ -262,9 +309,8 @@ public class NewsMainFragmentTest {
         account.token = "token-u-channels";
         ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-u-channels")));
         AccountManager.getInstance().saveAccount("", account);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsMainFragment fragment = new NewsMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsMainFragment fragment = newsTab();
+        FragmentActivity activity = fragment.requireActivity();
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() > 0);
 
@@ -302,9 +348,7 @@ public class NewsMainFragmentTest {
         car.put("display_time", 1700000950L);
         car.put("channels", JSONArray.parseArray("[\"car\"]"));
         server.store().insert("articles", car);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsMainFragment fragment = new NewsMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsMainFragment fragment = newsTab();
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabTitles(tabs).contains("汽车"));
         tabs.getTabAt(tabTitles(tabs).indexOf("汽车")).select();
@@ -321,9 +365,7 @@ public class NewsMainFragmentTest {
                 + "{\"title\":\"公司动态\",\"uri\":\"wscn://qualeno.com/kechuang/dynamic\"}]}"));
         server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3030\",\"title\":\"科创板迎来第600家公司\","
                 + "\"display_time\":1700000990,\"carousel\":true,\"channels\":[\"kechuang\"]}"));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsMainFragment fragment = new NewsMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsMainFragment fragment = newsTab();
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabTitles(tabs).contains("科创板"));
         tabs.getTabAt(tabTitles(tabs).indexOf("科创板")).select();
@@ -340,9 +382,7 @@ public class NewsMainFragmentTest {
                 + "{\"title\":\"涨停复盘\",\"uri\":\"wscn://qualeno.com/themes/list\"}]}"));
         server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3031\",\"title\":\"沪指收复3400点\","
                 + "\"display_time\":1700000991,\"channels\":[\"astockview\"]}"));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsMainFragment fragment = new NewsMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsMainFragment fragment = newsTab();
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabTitles(tabs).contains("A股"));
         tabs.getTabAt(tabTitles(tabs).indexOf("A股")).select();

@@ -26,8 +26,9 @@ public class NewCommentRequest extends BaseRequest<NewCommentEntity> {
 
     @Override
     public String getUrl() {
-        String url = args.getString("url");
-        return "apiv1/" + (TextUtils.isEmpty(url) ? "commentv2/comments/create" : url);
+        // a screen's bundle carries the link it was opened by under the same name: that is no reply path
+        String url = args.getString("url", "");
+        return "apiv1/" + (url.isEmpty() || url.contains("://") ? "commentv2/comments/create" : url);
     }
 
     @Override
