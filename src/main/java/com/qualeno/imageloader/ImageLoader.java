@@ -232,6 +232,19 @@ public class ImageLoader {
         loadImage(url, view, placeholder, radius);
     }
 
+    /** Same as loadImage with a radius, under the names the Q&A views call it. */
+    public static void loadImageWithOptions(String url, WscnImageView view, int placeholder, int radius) {
+        loadImage(url, view, placeholder, radius);
+    }
+
+    public static void loadIcon(String url, WscnImageView view, int placeholder, int radius) {
+        loadImage(url, view, placeholder, radius);
+    }
+
+    public static void showCircleImage(String url, WscnImageView view, int placeholder, int radius) {
+        loadImage(url, view, placeholder, radius);
+    }
+
     /** Same as loadResource. */
     public static void loadImageResource(int resId, WscnImageView view, int placeholder) {
         loadResource(resId, view, placeholder);

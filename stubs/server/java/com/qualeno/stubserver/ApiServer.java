@@ -94,6 +94,8 @@ public class ApiServer {
         DownloadApi.register(this, store);
         CensorApi.register(this, store);
         BaikeApi.register(this, store);
+        QaApi.register(this, store);
+        DistributionApi.register(this, store);
         WalletApi.register(this, store);
         FundApi.register(this, store);
     }

@@ -73,6 +73,24 @@ public class ImageAdapter extends HeaderFooterAdapter {
         this.imageUrls = imageUrls;
     }
 
+    /** setPreviewUrls under the name the image grid view calls it. */
+    public void setImageEntities(List<String> urls) {
+        setPreviewUrls(urls);
+    }
+
+    /**
+     * For callers that hand the grid's images by setImageUrls first: those become the thumbnails
+     * shown, and these the gallery's images.
+     */
+    public void setGalleryUrls(List<String> galleryUrls) {
+        setPreviewUrls(imageUrls);
+        setImageUrls(galleryUrls);
+    }
+
+    public void setThumbnailUrls(List<String> galleryUrls) {
+        setGalleryUrls(galleryUrls);
+    }
+
     private String buildThumbnailUrl(String url) {
         // Thumbnails are requested 200 dp wide; the 0 passes no height constraint.
         return ImageUrlUtils.getResizedUrl(url, DensityUtils.dp2px(200), 0);

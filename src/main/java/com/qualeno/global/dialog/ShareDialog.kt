@@ -18,6 +18,11 @@ class ShareDialog<T : View>(val targetUrl: String = "") : ShareBoardDialog() {
 
     var shareView: T? = null
 
+    /** The view whose picture is shared, as the Q&A share sets it. */
+    fun setContentView(view: T) {
+        shareView = view
+    }
+
     override fun getLayoutRes(): Int {
         return R.layout.global_view_share_dialog
     }

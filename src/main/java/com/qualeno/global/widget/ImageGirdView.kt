@@ -18,7 +18,7 @@ class ImageGirdView : RecyclerView {
      * Null or empty lists hide the view. One image gets a single wide cell, two or four a 2-column
      * grid, any other count 3 columns.
      */
-    fun setImageList(photositesBeans: MutableList<String>?, radio: Int? = 0) {
+    fun setImageList(photositesBeans: List<String>?, radio: Int? = 0) {
         if (photositesBeans == null || photositesBeans.isEmpty()) {
             visibility = View.GONE
             return
@@ -33,7 +33,7 @@ class ImageGirdView : RecyclerView {
         }
         // The value passed is 2.65 for a single image and 1.34 otherwise.
         imageAdapter = ImageAdapter(if (size == 1) 2.65f else 1.34f)
-        imageAdapter?.errorImageRes = radio
+        imageAdapter?.errorImageRes = radio ?: 0
         layoutManager = GridLayoutManager(context, spanCount)
         adapter = imageAdapter
         imageAdapter?.setImageEntities(photositesBeans)

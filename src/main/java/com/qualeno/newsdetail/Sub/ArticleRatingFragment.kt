@@ -21,7 +21,7 @@ class ArticleRatingFragment : CommentBaseFragment(), SimpleRatingBar.OnRatingBar
      * The header is created and added to the adapter only once, on the first entity; later calls
      * only rebind it with the new data.
      */
-    override fun onRatingSaved(parcelable: Parcelable) {
+    override fun onRatingSaved(parcelable: Parcelable?) {
         if (headerView==null) {
             headerView = CommentHeaderView(recycleView)
             headerView!!.setRatingChangeListener(this)

@@ -105,7 +105,7 @@ abstract class CommentBaseFragment : BaseRecycleFragment<NewCommentEntity, Comme
         onRatingSaved(entity)
     }
 
-    abstract fun onRatingSaved(entity: Parcelable)
+    abstract fun onRatingSaved(entity: Parcelable?)
 
     override fun showCommentList(entity: NewCommentListEntity) {
         // The reply count is only updated when the total is positive, so a zero total leaves the

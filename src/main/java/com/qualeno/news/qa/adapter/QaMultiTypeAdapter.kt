@@ -12,7 +12,7 @@ import com.qualeno.news.qa.model.AnsweredEntity
  * Items are split by status: only "answered" gets the answered layout; every other status, and a
  * null item, gets the unanswered one.
  */
-class QaMultiTypeAdapter : HeaderFooterAdapter<AnsweredEntity>() {
+class QaMultiTypeAdapter : HeaderFooterAdapter<AnsweredEntity, RecyclerView.ViewHolder>() {
     private val answeredType: Int = 1
     private val unansweredType: Int = 2
 

@@ -8,7 +8,7 @@ import com.qualeno.news.qa.model.AnsweredEntity
 /**
  * Single-type list: every row is a QuestionSquareHolder whatever the view type.
  */
-class QuestionSquareAdapter : HeaderFooterAdapter<AnsweredEntity>() {
+class QuestionSquareAdapter : HeaderFooterAdapter<AnsweredEntity, RecyclerView.ViewHolder>() {
     override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent,viewType)
     }

@@ -31,7 +31,7 @@ class AnsweredListPresenter(private val bundle: Bundle?) : WeakHolder<AnsweredLi
         params.putString("cursor", entity.nextCursor)
         params.putString("limit", entity.limit.toString())
         AnsweredListRequest(
-            ListResponseCallback(entity, reference),
+            ListResponseCallback(entity, view),
             params
         ).start()
     }

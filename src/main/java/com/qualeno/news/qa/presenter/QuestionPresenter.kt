@@ -17,9 +17,9 @@ class QuestionPresenter : WeakHolder<QuestionView>() {
      */
     fun postQuestion(content: String, list: List<DiscussImageEntity>) {
         val bundle = Bundle().also { it.putString("content", content) }
-        CreateQuestionRequest(bundle, list, object : RequestCallback<String>() {
+        CreateQuestionRequest(bundle, list, object : RequestCallback<String> {
             override fun onSuccess(item: String?, fromCache: Boolean) {
-                reference.onPosted()
+                view.onPosted()
             }
 
             override fun onFailure(code: Int, errorMessage: String?) {
@@ -29,17 +29,17 @@ class QuestionPresenter : WeakHolder<QuestionView>() {
     }
 
     fun loadNotice() {
-        QuestionNoticeRequest(object : RequestCallback<String>() {
+        QuestionNoticeRequest(object : RequestCallback<String> {
             override fun onSuccess(item: String?, fromCache: Boolean) {
                 // The body is parsed as a JSON object. A missing "notice" key gives an empty
                 // string from optString.
                 val jsonObject = JSONObject(item)
-                reference.showNotice(jsonObject.optString("notice"))
+                view.showNotice(jsonObject.optString("notice"))
             }
 
             override fun onFailure(code: Int, errorMessage: String?) {
                 // A failure reports the code to the view and also shows the message as a toast.
-                reference.showError(code)
+                view.showError(code)
                 ToastUtils.show(errorMessage)
             }
 

@@ -72,7 +72,7 @@ class AnsweredQuestionFragment : CommentBaseFragment(), UpdateListener {
         dismissDialog()
     }
 
-    override fun onRatingLoaded(entity: ArticleRatingEntity) {
+    fun onRatingLoaded(entity: ArticleRatingEntity) {
     }
 
     override fun doInitData() {

@@ -36,7 +36,7 @@ class QACenterActivity : BaseActivity<Any, WeakHolder<Any>>() {
         val listFragment = arrayListOf<Fragment>(answeredFragment, pendingFragment)
         qaTab.setupWithViewPager(qaPager)
         // The adapter is attached to the pager before its data is configured.
-        val fragmentAdapter = BaseFragmentAdapter(supportFragmentManager).also { qaPager.adapter = it }
+        val fragmentAdapter = BaseFragmentAdapter<Fragment>(supportFragmentManager).also { qaPager.adapter = it }
         fragmentAdapter.configData(listTitle, listFragment)
     }
 }

@@ -322,7 +322,7 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
                     return
                 }
                 val absolutePath = file.absolutePath
-                ImageUploader.upload(absolutePath, object : RequestCallback<String>() {
+                ImageUploader.upload(absolutePath, object : RequestCallback<String> {
                     override fun onSuccess(model: String, isCache: Boolean) {
                         val newImage = DiscussImageEntity()
                         readImageSize(absolutePath, newImage)
@@ -367,7 +367,7 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
     }
 
 
-    override fun createPresenter(): QuestionPresenter {
+    fun createPresenter(): QuestionPresenter {
         return QuestionPresenter()
     }
 

@@ -13,9 +13,11 @@ import com.qualeno.helper.utils.event.EventKeys
 import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.news.qa.R
 import com.qualeno.news.qa.adapter.QaMultiTypeAdapter
+import com.qualeno.news.qa.model.AnsweredEntity
 import com.qualeno.news.qa.presenter.AnsweredListPresenter
+import com.qualeno.news.qa.view.AnsweredListView
 
-class QuestionListFragment(private val status:String):BaseRecycleFragment(),UpdateListener{
+class QuestionListFragment(private val status:String):BaseRecycleFragment<AnsweredEntity, AnsweredListView, AnsweredListPresenter>(),UpdateListener,AnsweredListView{
 
     override fun doGetPresenter(): WeakHolder<*> = buildPresenter()
 

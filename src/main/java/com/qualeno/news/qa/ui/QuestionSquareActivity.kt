@@ -12,10 +12,11 @@ import com.qualeno.baseui.widget.DividerItemDecoration
 import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.news.qa.R
 import com.qualeno.news.qa.adapter.QuestionSquareAdapter
+import com.qualeno.news.qa.model.AnsweredEntity
 import com.qualeno.news.qa.presenter.AnsweredListPresenter
 import com.qualeno.news.qa.view.AnsweredListView
 
-class QuestionSquareActivity : BaseRecycleActivity(), UpdateListener, AnsweredListView {
+class QuestionSquareActivity : BaseRecycleActivity<AnsweredEntity, AnsweredListView, AnsweredListPresenter>(), UpdateListener, AnsweredListView {
 
     override fun doGetPresenter(): WeakHolder<*> = buildPresenterFromIntent()
 

@@ -1,0 +1,99 @@
+package com.qualeno.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Expert Q&A: the questions users ask ("questions": {id, uid, content, images, status, price,
+ * created_at, reply_content, reply_user, replied_at, comment_count, like_count}), a user's own list
+ * by status, the public square of answered questions, one question, the composer's notice (the
+ * "qa" table) and asking. An answer is shown whole to its asker and on a free question; anyone else
+ * gets its opening, unpaid.
+ */
+class QaApi {
+
+    static final int OPENING = 20;
+
+    static void register(ApiServer server, Store store) {
+        // ?status=a,b (comma-separated) &data_type &cursor &limit: data_type 10 is the square
+        // (everyone's questions), any other the signed-in user's own; newest first.
+        server.route("GET", "apiv1/qa/questions", ex -> {
+            JSONObject viewer = AccountApi.user(store, ex);
+            String uid = "10".equals(ex.param("data_type", "")) ? null : AccountApi.signedIn(store, ex).getString("uid");
+            List<String> status = List.of(ex.param("status", "answered").split(","));
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject question : store.where("questions", q -> status.contains(q.getString("status"))
+                    && (uid == null || uid.equals(q.getString("uid"))))) {
+                items.add(shown(store, question, viewer));
+            }
+            items.sort(Comparator.comparingLong(q -> -q.getLongValue("created_at")));
+            return Paging.page(items, ex.param("cursor", ""), ex.intParam("limit", 20));
+        });
+
+        server.route("GET", "apiv1/qa/questions/notice", ex -> {
+            JSONObject notice = new JSONObject();
+            notice.put("notice", store.table("qa").getString("notice"));
+            return notice;
+        });
+
+        server.route("GET", "apiv1/qa/questions/{id}", ex -> {
+            JSONObject question = store.find("questions", "id", ex.path("id"));
+            if (question == null) {
+                throw ApiError.notFound("问题");
+            }
+            return shown(store, question, AccountApi.user(store, ex));
+        });
+
+        // {content, images: [{uri, width, height}]}: a question of the signed-in user, waiting for
+        // its answer; one without text is refused.
+        server.route("POST", "apiv1/qa/questions/create", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String content = ex.body().getString("content");
+            if (content == null || content.trim().isEmpty()) {
+                throw ApiError.badRequest("请输入问题");
+            }
+            JSONObject question = new JSONObject();
+            question.put("uid", user.getString("uid"));
+            question.put("content", content.trim());
+            JSONArray images = ex.body().getJSONArray("images");
+            question.put("images", images == null ? new JSONArray() : images);
+            question.put("status", "pending-answer");
+            question.put("price", store.table("qa").getIntValue("price"));
+            question.put("created_at", System.currentTimeMillis() / 1000);
+            question.put("comment_count", 0);
+            question.put("like_count", 0);
+            store.insert("questions", question);
+            return "";
+        });
+    }
+
+    /** The question as a reader sees it: its asker, its link and the answer as far as it is paid. */
+    static JSONObject shown(Store store, JSONObject question, JSONObject viewer) {
+        JSONObject shown;
+        synchronized (store) {
+            shown = (JSONObject) question.clone();
+        }
+        String id = shown.getString("id");
+        shown.put("id", id);
+        shown.put("uri", "wscn://qualeno.com/question/" + id);
+        JSONObject asker = store.find("users", "uid", shown.getString("uid"));
+        JSONObject creator = new JSONObject();
+        if (shown.getString("uid").matches("\\d+")) {
+            creator.put("id", Long.parseLong(shown.getString("uid")));
+        }
+        creator.put("display_name", asker == null || asker.getString("display_name") == null ? "用户" + shown.getString("uid") : asker.getString("display_name"));
+        creator.put("image", asker == null ? "" : asker.getString("image"));
+        shown.put("creator", creator);
+        boolean paid = shown.getIntValue("price") == 0 || viewer != null && shown.getString("uid").equals(viewer.getString("uid"));
+        shown.put("is_paid", paid);
+        String reply = shown.getString("reply_content");
+        if (!paid && reply != null && reply.length() > OPENING) {
+            shown.put("reply_content", reply.substring(0, OPENING));
+        }
+        return shown;
+    }
+}
