@@ -11,7 +11,7 @@ import java.util.List;
  * Expert Q&A: the questions users ask ("questions": {id, uid, content, images, status, price,
  * created_at, reply_content, reply_user, replied_at, comment_count, like_count}), a user's own list
  * by status, the public square of answered questions, one question, the composer's notice (the
- * "qa" table) and asking. An answer is shown whole to its asker and on a free question; anyone else
+ * "qa" table), asking and liking. An answer is shown whole to its asker and on a free question; anyone else
  * gets its opening, unpaid.
  */
 class QaApi {
@@ -69,6 +69,35 @@ class QaApi {
             store.insert("questions", question);
             return "";
         });
+
+        // {content_id, content_type, is_like}: the signed-in user's like of any content ("likes":
+        // {uid, content_type, content_id}); a question's like_count follows it.
+        server.route("POST", "apiv1/udata/like", ex -> {
+            String uid = AccountApi.signedIn(store, ex).getString("uid");
+            String type = ex.body().getString("content_type");
+            String id = ex.body().getString("content_id");
+            synchronized (store) {
+                List<JSONObject> mine = store.where("likes", l -> uid.equals(l.getString("uid"))
+                        && String.valueOf(type).equals(l.getString("content_type")) && id.equals(l.getString("content_id")));
+                boolean like = ex.body().getBooleanValue("is_like");
+                if (like == mine.isEmpty()) {
+                    JSONObject question = "question".equals(type) ? store.find("questions", "id", id) : null;
+                    if (like) {
+                        JSONObject record = new JSONObject();
+                        record.put("uid", uid);
+                        record.put("content_type", type);
+                        record.put("content_id", id);
+                        store.insert("likes", record);
+                    } else {
+                        store.all("likes").removeAll(mine);
+                    }
+                    if (question != null) {
+                        question.put("like_count", Math.max(0, question.getIntValue("like_count") + (like ? 1 : -1)));
+                    }
+                }
+            }
+            return "";
+        });
     }
 
     /** The question as a reader sees it: its asker, its link and the answer as far as it is paid. */
@@ -90,6 +119,8 @@ class QaApi {
         shown.put("creator", creator);
         boolean paid = shown.getIntValue("price") == 0 || viewer != null && shown.getString("uid").equals(viewer.getString("uid"));
         shown.put("is_paid", paid);
+        shown.put("is_liked", viewer != null && !store.where("likes", l -> "question".equals(l.getString("content_type"))
+                && id.equals(l.getString("content_id")) && viewer.getString("uid").equals(l.getString("uid"))).isEmpty());
         String reply = shown.getString("reply_content");
         if (!paid && reply != null && reply.length() > OPENING) {
             shown.put("reply_content", reply.substring(0, OPENING));

@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,7 +141,7 @@ public class QaTest {
 
     @Test
     public void theSquareShowsOthersAnswersUnpaidAndOpensAQuestion() throws Exception {
-        question("u9", "A股年底前能否回暖？", "answered", ANSWER);
+        JSONObject asked = question("u9", "A股年底前能否回暖？", "answered", ANSWER);
         question("u9", "还没回答的问题", "pending-answer", null);
 
         Router.sharedRouter().open("https://qualeno.com/question/square", app);
@@ -155,6 +157,31 @@ public class QaTest {
         shadowOf(Looper.getMainLooper()).idle();
         QuestionDetailActivity detail = open(shadowOf(app).getNextStartedActivity(), QuestionDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        await(() -> texts(page).contains("A股年底前能否回暖？"));
+        await(() -> texts(page).contains("A股年底前能否回暖？") && find(page, "♥ 点赞") != null);
+
+        // the question's like button likes it on the server and then shows the count
+        find(page, "♥ 点赞").performClick();
+        await(() -> find(page, "♥ 3") != null);
+        assertEquals(3, asked.getIntValue("like_count"));
+        assertEquals(1, server.store().where("likes", l -> "u8".equals(l.getString("uid"))).size());
+    }
+
+    /** The visible text view under view that shows text. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
