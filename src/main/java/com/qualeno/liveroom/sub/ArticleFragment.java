@@ -8,6 +8,7 @@ import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.main.model.LiveRoomEntity;
+import com.qualeno.liveroom.sub.model.article.ArticleContentEntity;
 import com.qualeno.liveroom.sub.adapter.LiveRoomArticleAdapter;
 import com.qualeno.liveroom.sub.view2.ArticleContentView;
 import com.qualeno.liveroom.sub.presenter.ArticlePresenter;
@@ -16,7 +17,7 @@ import com.qualeno.liveroom.sub.widget.ArticleHeaderView;
 /**
  * Shows the live room header above a paged list of articles.
  */
-public class ArticleFragment extends BaseRecycleFragment implements ArticleContentView {
+public class ArticleFragment extends BaseRecycleFragment<ArticleContentEntity, ArticleContentView, ArticlePresenter> implements ArticleContentView {
 
 
     @Override

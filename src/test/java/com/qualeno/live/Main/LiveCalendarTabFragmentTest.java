@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,11 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
-import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.alien.StartedApp;
+import com.qualeno.global.widget2.RecycledViewPoolManager;
 import com.qualeno.live.R;
 import com.qualeno.live.subview.stream.LiveWebSocketManager;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import java.util.ArrayList;
@@ -34,33 +33,34 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCalendarTabFragmentTest {
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     private ApiServer server;
 
     @Before
-    public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        // The live socket is process-wide: one left by an earlier screen may still be tied to that
-        // test's server (not open, never failing here), and would keep this test's pushes away.
+    public void startServer() {
+        server = start.server;
+        // The live socket is process-wide: one an earlier screen left open starts this test closed.
         LiveWebSocketManager.getInstance().disconnect();
+        // The channel lists share a process-wide pool of rows: rows an earlier test's screen made
+        // would open what they open from that screen.
+        ReflectionHelpers.setStaticField(RecycledViewPoolManager.class, "instance", null);
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void closeSocket() {
         LiveWebSocketManager.getInstance().disconnect();
-        server.shutdown();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -156,6 +156,38 @@ public class LiveCalendarTabFragmentTest {
         await(() -> !text(global).contains("条新快讯")
                 && ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
         assertTrue(text(global).indexOf("日本央行宣布结束负利率") < text(global).indexOf("欧洲央行"));
+    }
+
+    @Test
+    public void aVipLockedItemOpensTheMembershipPathWhichAsksASignedOutReaderToLogIn() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveCalendarTabFragment fragment = new LiveCalendarTabFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> !fragment.getChildFragmentManager().getFragments().isEmpty());
+        Fragment channelTab = fragment.getChildFragmentManager().getFragments().get(0);
+        await(() -> globalPage(channelTab) != null && text(globalPage(channelTab)).contains("美联储会议纪要"));
+        RecyclerView list = globalPage(channelTab).findViewById(com.qualeno.baseui.R.id.base_ptr_recycler);
+
+        // The priced item the reader has not paid for (the oldest) is shown locked.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> lockedRow(list) != null);
+        assertTrue(server.store().find("lives", "id", "5006").getBooleanValue("is_priced"));
+
+        // Tapped, it takes the membership path, which first asks the signed-out reader to log in.
+        lockedRow(list).performClick();
+        await(() -> {
+            Intent next = shadowOf(start.app).getNextStartedActivity();
+            return next != null && com.qualeno.account.main.LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    private static View lockedRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains("点击解锁(VIP)")) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The page of the global channel, once its list is shown. */

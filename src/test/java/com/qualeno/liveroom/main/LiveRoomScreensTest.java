@@ -13,9 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomScreensTest {
@@ -89,6 +92,22 @@ public class LiveRoomScreensTest {
         // The room has not started yet: the player says so.
         waitFor(() -> texts(page).contains("直播尚未开始"));
         waitFor(() -> server.store().find("live_room_videos", "id", "9201").getIntValue("pageviews") == 1);
+    }
+
+    @Test
+    public void aSignedInReaderKeepsANewsroomAsAFavourite() throws Exception {
+        String uid = Shopper.signIn(server, "9700", 0).getString("uid");
+        View page = open("wscn://qualeno.com/newsrooms/9201").getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("点击播放"));
+        textView(page, "点击播放").performClick();
+        waitFor(() -> texts(page).contains("直播尚未开始"));
+
+        // The room's favourite button (beside share in its title bar).
+        page.findViewById(com.qualeno.liveroom.R.id.liveroom_fav).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject kept = server.store().find("favorites", "uid", uid);
+        assertEquals("newsrooms", kept.getString("type"));
+        assertEquals("9201", kept.getString("resource_id"));
     }
 
     @Test

@@ -4,48 +4,26 @@ import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.global.factory.ClassFactory;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.liveroom.LiveRoomRouteRegistry;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsroomsFragmentTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        // The start's RouteRegistry runs this; the start is not in the build yet.
-        LiveRoomRouteRegistry.registerRoutes();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     @Test
     public void theNewsroomsChannelListsTheRoomsNewestFirstUnderTheVideoGroups() throws Exception {

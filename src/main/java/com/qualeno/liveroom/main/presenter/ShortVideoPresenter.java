@@ -41,7 +41,7 @@ public class ShortVideoPresenter extends WeakHolder<ShortVideoCallback> implemen
         }
         bundle.putString("cursor", listEntity.getNextCursor());
         bundle.putString("limit", String.valueOf(listEntity.getLimit()));
-        ListResponseCallback<ShortVideoEntity> responseCallback = new ListResponseCallback<>(listEntity, this);
+        ListResponseCallback<ShortVideoListEntity> responseCallback = new ListResponseCallback<>(listEntity, this);
         new ShortVideoListRequest(responseCallback, bundle).start();
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.ListResponseCallback;
 import com.qualeno.liveroom.main.model.LiveRoomEntity;
-import com.qualeno.liveroom.sub.api.ArticleListRequest;
+import com.qualeno.liveroom.sub.request.ArticleListRequest;
 import com.qualeno.liveroom.sub.view2.ArticleContentView;
 import com.qualeno.liveroom.sub.model.article.ArticleListEntity;
 
@@ -55,7 +55,7 @@ public class ArticlePresenter extends WeakHolder<ArticleContentView> {
     }
 
 
-    public void start() {
+    public void loadLiveRoom() {
         getReference().showLiveRoom(room);
         // Cached results are shown at once; only when none exist is the first page fetched.
         if (articles.getResults() != null) {

@@ -11,18 +11,16 @@ import com.qualeno.baseui.base.ListDataView;
 import com.qualeno.live.Main.model.CalendarFilterItemEntity;
 import com.qualeno.live.Main.model.CalendarFilterStore;
 import com.qualeno.news.finance.model.CalendarFDEntity;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.stubserver.ApiServer;
-import com.qualeno.stubserver.Store;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +31,14 @@ public class CalendarFdPresenterTest {
     private ApiServer server;
     private final List<List<String>> shown = new ArrayList<>();
 
-    @Before
-    public void startServer() throws Exception {
-        server = new ApiServer(new Store());
-        server.start();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-    }
+    @Rule
+    public final StartedApp start = new StartedApp();
 
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
+    @Before
+    public void startServer() {
+        server = start.server;
+        // Only this test's items.
+        server.store().all("calendar_economic").clear();
     }
 
     private void release(String id, Calendar day, int hour, int importance) {

@@ -13,10 +13,8 @@ import com.qualeno.live.subview.callback.LiveListView;
 import com.qualeno.live.subview.model.LiveChannelEntity;
 import com.qualeno.live.subview.model.LiveEntity;
 import com.qualeno.live.subview.stream.LiveWebSocketManager;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.stubserver.ApiServer;
-import com.qualeno.stubserver.Store;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,18 +37,19 @@ public class LiveChannelPresenter2Test {
     private boolean finished;
     private int pages;
 
+    @Rule
+    public final StartedApp start = new StartedApp();
+
     @Before
-    public void startServer() throws Exception {
-        server = new ApiServer(new Store());
-        server.start();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
+    public void startServer() {
+        server = start.server;
+        // Only this test's items.
+        server.store().all("lives").clear();
     }
 
     @After
     public void stopServer() throws Exception {
         LiveWebSocketManager.getInstance().disconnect();
-        server.shutdown();
     }
 
     private void live(int id, long time) {

@@ -13,45 +13,25 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.qualeno.alien.StartedApp;
 import com.qualeno.global.callback.OnKeyChangeListener;
 import com.qualeno.global.factory.ClassFactory;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.live.RouteRegistry;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchFragmentTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        server = ApiServer.startSeeded();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        // The live module's registrar, which the app runs at start.
-        RouteRegistry.registerRoutes();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.obvilin.module.ModuleEventMap;
-import com.obvilin.network.NetEventBus;
-import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.liveroom.R;
@@ -27,11 +24,11 @@ import com.qualeno.stubserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,23 +39,16 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTextActivityTest {
 
-    // The text room takes its hosts once, when its requests are first made: the tests of this class
-    // share one stand-in, each with its own room and reader.
-    private static ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
+
+    private ApiServer server;
     private Activity host;
     private ActivityController<LiveTextActivity> room;
 
     @Before
-    public void startServer() throws Exception {
-        if (server == null) {
-            server = ApiServer.startSeeded();
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        // The app's start-up watches the network for the room's socket (AppInitializer), which
-        // the manifest's Application does not run yet.
-        NetEventBus.register(app);
-        NetEventBus.addHandlerMaps(new ModuleEventMap());
-        Router.sharedRouter().attachApplication(app);
+    public void openHost() {
+        server = start.server;
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -100,7 +90,7 @@ public class LiveTextActivityTest {
         return null;
     }
 
-    private static int messagesOf(String uid) {
+    private int messagesOf(String uid) {
         return server.store().where("streamer_messages",
                 message -> uid.equals(message.getJSONObject("user").getString("id"))).size();
     }
@@ -158,7 +148,7 @@ public class LiveTextActivityTest {
         return view;
     }
 
-    private static JSONObject message(String room, String type, String content) {
+    private JSONObject message(String room, String type, String content) {
         JSONObject message = new JSONObject();
         message.put("id", server.store().nextId());
         message.put("resource_id", room);
