@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.global.widget2.RecycledViewPoolManager;
 import com.qualeno.live.R;
@@ -160,6 +161,8 @@ public class LiveCalendarTabFragmentTest {
 
     @Test
     public void aVipLockedItemOpensTheMembershipPathWhichAsksASignedOutReaderToLogIn() throws Exception {
+        // The reader has signed out (an earlier test of the process may have signed someone in).
+        AccountManager.getInstance().logout();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveCalendarTabFragment fragment = new LiveCalendarTabFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
