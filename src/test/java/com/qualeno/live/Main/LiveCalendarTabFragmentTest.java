@@ -22,12 +22,14 @@ import com.obvilin.library.TabLayout;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.global.widget2.RecycledViewPoolManager;
+import com.qualeno.live.Main.model.CalendarFilterStore;
 import com.qualeno.live.R;
 import com.qualeno.live.subview.stream.LiveWebSocketManager;
 import com.qualeno.stubserver.ApiServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -182,6 +184,40 @@ public class LiveCalendarTabFragmentTest {
             Intent next = shadowOf(start.app).getNextStartedActivity();
             return next != null && com.qualeno.account.main.LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void theLiveTabsCalendarShowsTodaysEarningsIposAndMeetings() throws Exception {
+        // The calendar opens on today; its pages are kept once a process, so an earlier test's
+        // screen holds none of them.
+        CalendarFilterStore.INSTANCE.setCalendar(Calendar.getInstance());
+        ReflectionHelpers.setField(CalendarFilterStore.INSTANCE, "tabs", null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveCalendarTabFragment fragment = new LiveCalendarTabFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        await(() -> calendar(fragment) != null && calendar(fragment).getView() != null);
+        View page = calendar(fragment).getView();
+        TabLayout kinds = page.findViewById(R.id.tabLayout);
+        assertEquals(Arrays.asList("经济数据", "财报", "新股", "会议"), titles(kinds));
+
+        kinds.getTabAt(1).select();
+        await(() -> text(page).contains("阿里巴巴") && text(page).contains("英伟达"));
+        kinds.getTabAt(2).select();
+        await(() -> text(page).contains("中研股份"));
+        kinds.getTabAt(3).select();
+        await(() -> text(page).contains("贵州茅台"));
+    }
+
+    private static Fragment calendar(Fragment liveTab) {
+        for (Fragment page : liveTab.getChildFragmentManager().getFragments()) {
+            if (page instanceof CalendarFragment) {
+                return page;
+            }
+        }
+        return null;
     }
 
     private static View lockedRow(RecyclerView list) {
