@@ -182,9 +182,12 @@ class CalendarFragment : BaseRefreshFragment<Any, WeakHolder<Any>>() {
 
     /**
      * Closes both pop-up views, the date selection and the data filter. Both toggles come from
-     * lazy fields, so the first call creates them if they don't exist yet.
+     * lazy fields, so the first call with the view there creates them if they don't exist yet.
      */
     fun refreshPresenters() {
+        // The Live tab's tab switch calls this on its pages before this one has a view: nothing is
+        // open then, and the toggles must not be built without the view they look into.
+        if (view == null) return
         //把数据展示和日历展示的 view 都 dismiss 掉，移除
         filterPresenter.dismissSelect()
         dataPresenter.dismissFilter()

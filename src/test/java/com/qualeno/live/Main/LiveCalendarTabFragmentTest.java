@@ -211,6 +211,40 @@ public class LiveCalendarTabFragmentTest {
         await(() -> text(page).contains("贵州茅台"));
     }
 
+    @Test
+    public void aDayPickedOnTheCalendarShowsThatDaysReleases() throws Exception {
+        CalendarFilterStore.INSTANCE.setCalendar(Calendar.getInstance());
+        CalendarFilterStore.INSTANCE.setSelectedImportances(new ArrayList<>());
+        ReflectionHelpers.setField(CalendarFilterStore.INSTANCE, "tabs", null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveCalendarTabFragment fragment = new LiveCalendarTabFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        await(() -> calendar(fragment) != null && calendar(fragment).getView() != null);
+        View page = calendar(fragment).getView();
+        await(() -> text(page).contains("GDP季率"));
+        assertTrue(text(page), !text(page).contains("贸易帐"));
+
+        // Tomorrow, picked on the date picker, shows tomorrow's release in place of today's.
+        page.findViewById(R.id.date_select).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) {
+            page.findViewById(com.qualeno.global.R.id.calendar_next_month).performClick();
+        }
+        ViewGroup days = page.findViewById(com.qualeno.global.R.id.calendar_day_grid);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH)).equals(((TextView) days.getChildAt(i)).getText().toString())) {
+                days.getChildAt(i).performClick();
+                break;
+            }
+        }
+        page.findViewById(com.qualeno.global.R.id.calendar_confirm).performClick();
+        await(() -> text(page).contains("贸易帐") && !text(page).contains("GDP季率"));
+    }
+
     private static Fragment calendar(Fragment liveTab) {
         for (Fragment page : liveTab.getChildFragmentManager().getFragments()) {
             if (page instanceof CalendarFragment) {
