@@ -2,57 +2,60 @@ package com.qualeno.fund2.ui;
 
 import static com.qualeno.quotes.QuotesTests.await;
 import static com.qualeno.quotes.QuotesTests.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.fund2.R;
-import com.qualeno.helper.utils.UtilsContextManager;
+import com.qualeno.fund2.fragment.FundRankFragment;
+import com.qualeno.order.Shopper;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class FundRankActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     @Before
-    public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        Store store = new Store();
+    public void seed() {
+        Store store = start.server.store();
         fund(store, "110011", "科技先锋股票", "stock", "technology", 4, 30, 91.5, 5.2);
         fund(store, "110022", "消费精选股票", "stock", "consumer", 1.5, 5, 80.1, 3.1);
         fund(store, "220033", "稳健配置混合", "mixed", "financial", 6, 60, 85.0, 1.2);
-        server = new ApiServer(store);
-        server.start();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
     }
 
     private static void fund(Store store, String code, String name, String type, String style,
@@ -64,9 +67,16 @@ public class FundRankActivityTest {
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void closeScreens() {
         QuotesTests.closeScreens();
-        server.shutdown();
+    }
+
+    /** The ranking as the app opens it, by its route. */
+    private FundRankActivity openRanking() {
+        Router.sharedRouter().open("wscn://qualeno.com/fund/rank", start.app);
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(FundRankActivity.class.getName(), started.getComponent().getClassName());
+        return QuotesTests.open(FundRankActivity.class, started);
     }
 
     /**
@@ -75,8 +85,7 @@ public class FundRankActivityTest {
      */
     @Test
     public void theStockRankingListsStockFundsAndTheFilterNarrowsIt() throws Exception {
-        FundRankActivity activity = QuotesTests.open(FundRankActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FundRankActivity.class));
+        FundRankActivity activity = openRanking();
         View root = activity.getWindow().getDecorView();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
@@ -100,6 +109,55 @@ public class FundRankActivityTest {
             return !texts(stockPage).toString().contains("消费精选股票");
         });
         assertTrue(texts(stockPage).toString().contains("科技先锋股票"));
+    }
+
+    /**
+     * My favourite funds: the ranking's first tab lists them, its edit link opens the edit screen,
+     * where a selected fund is deleted and another is stuck to the top and kept; the server holds
+     * what is left in the new order.
+     */
+    @Test
+    public void myFavouritesAreEditedDeletedAndReordered() throws Exception {
+        Store store = start.server.store();
+        Shopper.signIn(start.server, "u41", 0);
+        String[] codes = {"110011", "110022", "220033"};
+        for (int i = 0; i < codes.length; i++) {
+            store.insert("fund_favorites", JSON.parseObject("{uid:'u41',code:'" + codes[i] + "',index_value:" + (3000 - i * 1000) + "}"));
+        }
+        FundRankActivity ranking = openRanking();
+        FundRankFragment tab = (FundRankFragment) ((FragmentPagerAdapter) ((ViewPager) ranking.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        View mine = tab.getView();
+        await("my favourites", () -> {
+            QuotesTests.layout(ranking.getWindow().getDecorView());
+            return texts(mine).toString().contains("稳健配置混合");
+        });
+        TextView edit = tab.getHeaderView().findViewById(R.id.left_title);
+        Spanned link = (Spanned) edit.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(edit);
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(EditMySelectActivity.class.getName(), started.getComponent().getClassName());
+        EditMySelectActivity editor = QuotesTests.open(EditMySelectActivity.class, started);
+        View root = editor.getWindow().getDecorView();
+        await("the favourites to edit", () -> {
+            QuotesTests.layout(root);
+            return texts(root).contains("消费精选股票");
+        });
+
+        click(root, "消费精选股票");
+        editor.findViewById(R.id.rl_delete_stock).performClick();
+        await("the deleted fund gone", () -> {
+            QuotesTests.layout(root);
+            return !texts(root).contains("消费精选股票") && store.find("fund_favorites", "code", "110022") == null;
+        });
+
+        // the last row's pin, then done: the pinned fund is first on the server
+        View last = ((RecyclerView) QuotesTests.find(root, RecyclerView.class)).getChildAt(1);
+        last.findViewById(R.id.icon_stick).performClick();
+        editor.findViewById(R.id.base_titlebar_right2).performClick();
+        await("the screen closed", editor::isFinishing);
+        List<JSONObject> kept = store.where("fund_favorites", f -> "u41".equals(f.getString("uid")));
+        kept.sort(Comparator.comparing((JSONObject f) -> f.getLongValue("index_value")).reversed());
+        assertEquals(Arrays.asList("220033", "110011"), kept.stream().map(f -> f.getString("code")).collect(Collectors.toList()));
     }
 
     /**
