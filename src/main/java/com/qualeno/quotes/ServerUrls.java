@@ -6,10 +6,11 @@ import com.zaltenia.marketlibrary.config.MarketApiServiceConfig;
 public class ServerUrls {
 
     /**
-     * Host of every market-data API when set: the system property "market.host" (the start command
-     * and tests point it at the local server) or setHost; null keeps the hosts written below.
+     * Host of every market-data API when set: the system property "market.host", else the API host
+     * setting "rpc.host" (the start command and tests point it at the local server), or setHost; null
+     * keeps the hosts written below.
      */
-    private static String host = System.getProperty("market.host");
+    private static String host = System.getProperty("market.host", System.getProperty("rpc.host"));
 
     public static void setHost(String url) {
         host = url;

@@ -4,13 +4,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Root.MainActivity;
+import com.qualeno.alien.Root.SplashActivity;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.stubserver.ApiServer;
@@ -116,6 +122,54 @@ public final class QuotesTests {
         server.start();
         ServerUrls.setHost(server.baseUrl());
         return server;
+    }
+
+    /**
+     * The Quotes tab as a user reaches it: the launcher, the main screen it leads to, then the tab
+     * titled 行情 tapped. Needs the framework's TabHost (@Config shadows RealTabHost and its Spec).
+     */
+    public static QuotesMainFragment openQuotesTab(Application app) throws Exception {
+        open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent[] main = new Intent[1];
+        await("the main screen", () -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            while (started != null && !MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                started = shadowOf(app).getNextStartedActivity();
+            }
+            main[0] = started;
+            return started != null;
+        });
+        MainActivity screen = open(MainActivity.class, main[0]);
+        TabHost tabs = screen.findViewById(android.R.id.tabhost);
+        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+            if (texts(tabs.getTabWidget().getChildTabViewAt(i)).contains("行情")) {
+                tabs.getTabWidget().getChildTabViewAt(i).performClick();
+            }
+        }
+        QuotesMainFragment[] tab = new QuotesMainFragment[1];
+        await("the Quotes tab", () -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof QuotesMainFragment && fragment.isVisible()) {
+                    tab[0] = (QuotesMainFragment) fragment;
+                }
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
+    }
+
+    /** The page of the Quotes tab's channel pager that is of the type, once it is made. */
+    public static <F extends Fragment> F page(QuotesMainFragment tab, Class<F> type) throws InterruptedException {
+        List<F> found = new ArrayList<>();
+        await("the page " + type.getSimpleName(), () -> {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page) && page.getView() != null) {
+                    found.add(type.cast(page));
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
     }
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();

@@ -122,6 +122,8 @@ class MarketApi {
         }
         JSONObject data = new JSONObject();
         data.put("snapshot", table);
+        // the fund host's holdings quotes read the field names beside the snapshot
+        data.put("fields", names);
         return data;
     }
 }

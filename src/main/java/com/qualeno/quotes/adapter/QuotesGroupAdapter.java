@@ -88,7 +88,7 @@ public class QuotesGroupAdapter extends QuotesBaseChannelAdapter<QuotesUSHeaderV
             holder.bind(headerData);
         } else {
             SkeletonEntity item = new SkeletonEntity(position);
-            holder.bind(item);
+            holder.showSkeleton(item);
         }
     }
 

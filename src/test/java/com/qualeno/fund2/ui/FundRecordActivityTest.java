@@ -7,68 +7,52 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
-import com.qualeno.fund2.FundRouter;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.fund2.R;
-import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FundRecordActivityTest {
 
-    private ApiServer server;
-    private Store store;
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     @Before
-    public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        store = new Store();
+    public void seed() {
+        Store store = start.server.store();
         store.insert("funds", JSON.parseObject("{code:'161725',name:'白酒指数A',investment_type_name:'指数型',"
                 + "founded_size:'3.2亿',establishment_date:'2015-05-27',trustee_name:'中国银行',fund_type:'股票型',"
                 + "company:{name:'某某基金管理有限公司',code:1001,introduction:'成立于2003年的公募基金公司'}}"));
         store.insert("fund_share_changes", JSON.parseObject("{fund:'161725',end_date:1688140800,"
                 + "applying_shares:'250000000',redeem_shares:'100000000',end_shares:'3000000000'}"));
         store.insert("fund_positions", JSON.parseObject("{fund:'161725',report:'2023年二季报',stock_proportion:'95',bond_proportion:'0',deposit_proportion:'4.5',other_proportion:'0.5',"
-                + "stocks:[{name:'贵州茅台',code:'600519',proportion:15.2}],bonds:[]}"));
+                + "stocks:[{name:'贵州茅台',code:'600519.SS',proportion:15.2}],bonds:[]}"));
         store.insert("fund_bulletins", JSON.parseObject("{fund:'161725',id:'9001',title:'2023年第二季度报告',"
                 + "bulletin_type:'1',bulletin_date_str:'2023-07-20'}"));
         store.insert("fund_bulletins", JSON.parseObject("{fund:'999999',id:'9002',title:'别的基金的公告',"
                 + "bulletin_type:'1',bulletin_date_str:'2023-07-21'}"));
-        server = new ApiServer(store);
-        server.start();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        Router.sharedRouter().attachApplication(app);
-        // The fund routes as the start registers them (RouteRegistry).
-        FundRouter.registerRoutes();
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void closeScreens() {
         QuotesTests.closeScreens();
-        server.shutdown();
     }
 
     /**
@@ -77,9 +61,8 @@ public class FundRecordActivityTest {
      */
     @Test
     public void aFundsFileShowsItsOverviewHoldingsAndBulletins() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.sharedRouter().open("wscn://qualeno.com/fund/file/161725", app);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Router.sharedRouter().open("wscn://qualeno.com/fund/file/161725", start.app);
+        Intent started = shadowOf(start.app).getNextStartedActivity();
         assertEquals(FundRecordActivity.class.getName(), started.getComponent().getClassName());
         FundRecordActivity activity = QuotesTests.open(FundRecordActivity.class, started);
         View root = activity.getWindow().getDecorView();
@@ -88,7 +71,6 @@ public class FundRecordActivityTest {
             QuotesTests.layout(root);
             return texts(root).toString().contains("成立于2003年的公募基金公司");
         });
-        // The share change of 2023-06-30: 250000000 shares applied for, shown in units of 1e8.
         // The share change of 2023-06-30 in units of 1e8 shares: applied, redeemed, held at the end.
         assertTrue(texts(root).toString(), texts(root).toString().contains("白酒指数A")
                 && texts(root).containsAll(Arrays.asList("2023-06-30", "2.50", "1.00", "30.00")));
@@ -98,6 +80,11 @@ public class FundRecordActivityTest {
         await("the holdings", () -> {
             QuotesTests.layout(root);
             return texts(root).toString().contains("贵州茅台");
+        });
+        // with the holding's price and change as the market host holds them
+        await("the holding's quote", () -> {
+            QuotesTests.layout(root);
+            return texts(root).containsAll(Arrays.asList("1688", "+2.35%"));
         });
 
         pager.setCurrentItem(3);

@@ -35,17 +35,17 @@ public class StockResponseParser {
     // ---------------------------------------------------------------- 字段表
 
     /**
-     * data 下第一个含 fields 的对象（snapshot / candle），找不到时为 data 本身
+     * data 下的 snapshot / candle，否则 data 本身（含 fields 时）或其下第一个含 fields 的对象
      */
     static JSONObject table(String json) throws JSONException {
         JSONObject data = new JSONObject(json).getJSONObject("data");
-        if (data.has("fields")) {
-            return data;
-        }
         for (String key : new String[]{"snapshot", "candle"}) {
             if (data.optJSONObject(key) != null) {
                 return data.getJSONObject(key);
             }
+        }
+        if (data.has("fields")) {
+            return data;
         }
         Iterator<String> keys = data.keys();
         while (keys.hasNext()) {
