@@ -18,16 +18,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.Root.SplashActivity;
 import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.stubserver.ApiServer;
-import com.qualeno.stubserver.Store;
-import com.zaltenia.marketlibrary.MarketContext;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,19 +104,6 @@ public final class QuotesTests {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 1600);
-    }
-
-    /**
-     * The server stand-in on store, with the app's helpers and market library set up as its start
-     * does and the market hosts pointed at the stand-in.
-     */
-    public static ApiServer serve(Store store) throws IOException {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        MarketContext.getInstance().init(RuntimeEnvironment.getApplication());
-        ApiServer server = new ApiServer(store);
-        server.start();
-        ServerUrls.setHost(server.baseUrl());
-        return server;
     }
 
     /**

@@ -15,10 +15,10 @@ public class ApiManager {
     public static final String NORMAL = "normal";
 
     /**
-     * 行情（stock）与账户（normal）接口的地址；为 null 时取资源中的地址
+     * 行情（stock）与账户（normal）接口的地址：API 主机设置 rpc.host（启动命令与测试指向本机服务）；为 null 时取资源中的地址
      */
-    public static String stockBaseUrl;
-    public static String normalBaseUrl;
+    public static String stockBaseUrl = System.getProperty("rpc.host");
+    public static String normalBaseUrl = System.getProperty("rpc.host");
 
     /**
      * Chooses the URL from the interface's package name. A name containing "stock" wins over

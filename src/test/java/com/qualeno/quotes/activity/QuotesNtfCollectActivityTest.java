@@ -3,25 +3,29 @@ package com.qualeno.quotes.activity;
 import static com.qualeno.quotes.QuotesTests.await;
 import static com.qualeno.quotes.QuotesTests.layout;
 import static com.qualeno.quotes.QuotesTests.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StartedApp;
+import com.qualeno.order.Shopper;
+import com.qualeno.quotes.QuotesMainFragment;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -29,8 +33,10 @@ import java.util.List;
  * clearing them on the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class QuotesNtfCollectActivityTest {
-    private ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
     private Store store;
 
     private void record(String token, String name, String content, long time) {
@@ -45,27 +51,27 @@ public class QuotesNtfCollectActivityTest {
     }
 
     @Before
-    public void startServer() throws Exception {
-        store = new Store();
+    public void seed() throws Exception {
+        store = start.server.store();
         record("token-7", "贵州茅台", "股价涨到 1800.00", 1702000000L);
         record("token-7", "贵州茅台", "股价跌到 1500.00", 1702090000L);
         record("token-8", "中国平安", "另一位用户的提醒", 1702090000L);
-        server = QuotesTests.serve(store);
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        // as the app does on sign-in: the token goes with every request
-        ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-7")));
+        Shopper.signIn(start.server, "7", 0);
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void closeScreens() {
         QuotesTests.closeScreens();
-        server.shutdown();
     }
 
     @Test
     public void showsTheUsersAlertsNewestFirstAndClearsThem() throws Exception {
-        QuotesNtfCollectActivity activity = QuotesTests.open(QuotesNtfCollectActivity.class);
+        // the Quotes tab's alert icon
+        QuotesMainFragment tab = QuotesTests.openQuotesTab(start.app);
+        tab.requireView().findViewById(com.qualeno.quotes.R.id.icon_ntf).performClick();
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(QuotesNtfCollectActivity.class.getName(), started.getComponent().getClassName());
+        QuotesNtfCollectActivity activity = QuotesTests.open(QuotesNtfCollectActivity.class, started);
         View root = activity.getWindow().getDecorView();
         await("the alerts", () -> {
             layout(root);

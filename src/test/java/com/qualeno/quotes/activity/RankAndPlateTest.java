@@ -13,18 +13,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.Router;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StartedApp;
+import com.qualeno.quotes.QuotesMainFragment;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.stubserver.ApiServer;
+import com.qualeno.quotes.fragment.AShareQuotesFragment;
 import com.qualeno.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,30 +43,31 @@ import java.util.function.BooleanSupplier;
  * The Shanghai/Shenzhen gainers list and a sector's member stocks, as the server ranks them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class RankAndPlateTest {
     private static final String[] NAMES = {"贵州茅台", "中国平安", "招商银行", "宁德时代"};
-    private ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     @Before
-    public void startServer() throws Exception {
-        Store store = new Store();
+    public void seed() throws Exception {
+        Store store = start.server.store();
+        store.all("stocks").clear();
         store.insert("stocks", QuotesTests.stock("600519.SS", "贵州茅台", "mdc", 2.5));
         store.insert("stocks", QuotesTests.stock("601318.SS", "中国平安", "mdc", -1.2));
         store.insert("stocks", QuotesTests.stock("600036.SS", "招商银行", "mdc", 0.3));
         store.insert("stocks", QuotesTests.stock("300750.SZ", "宁德时代", "mdc", 6.8));
         JSONObject plate = new JSONObject();
-        plate.put("plate_id", 1001);
+        plate.put("plate_id", 1901);
         plate.put("plate_name", "大金融");
         plate.put("pcp", 0.008);
         plate.put("stocks", new JSONArray(Arrays.asList("601318.SS", "600036.SS", "600519.SS")));
         store.insert("plates", plate);
-        server = QuotesTests.serve(store);
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void closeScreens() {
         QuotesTests.closeScreens();
-        server.shutdown();
     }
 
     private static List<String> shownNames(Activity activity) {
@@ -76,11 +85,44 @@ public class RankAndPlateTest {
             }
         }
     }
+    /** The group row of the list whose title is title, or null. */
+    private static View group(View view, String title) {
+        if (view.findViewById(com.qualeno.quotes.R.id.icon_more) != null && view.findViewById(com.qualeno.quotes.R.id.titleTv) != null
+                && title.contentEquals(((TextView) view.findViewById(com.qualeno.quotes.R.id.titleTv)).getText())
+                && view.getParent() instanceof RecyclerView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = group(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The gainers list shows the market's stocks by change, highest first. */
     @Test
     public void gainersListIsRankedByChange() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesHSRankActivity.class).putExtra("isAsc", true);
-        QuotesHSRankActivity activity = QuotesTests.open(QuotesHSRankActivity.class, intent);
+        // "more" of the gainers on the Quotes tab's Shanghai/Shenzhen page
+        QuotesMainFragment tab = QuotesTests.openQuotesTab(start.app);
+        ((ViewPager) QuotesTests.find(tab.requireView(), ViewPager.class)).setCurrentItem(1);
+        AShareQuotesFragment page = QuotesTests.page(tab, AShareQuotesFragment.class);
+        page.onRefresh();
+        View[] gainers = new View[1];
+        RecyclerView list = QuotesTests.find(page.requireView(), RecyclerView.class);
+        await("the gainers group", () -> {
+            for (int i = 0; gainers[0] == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                QuotesTests.layout(page.requireActivity().getWindow().getDecorView());
+                gainers[0] = group(list, "涨幅榜");
+            }
+            return gainers[0] != null;
+        });
+        gainers[0].findViewById(com.qualeno.quotes.R.id.icon_more).performClick();
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(QuotesHSRankActivity.class.getName(), started.getComponent().getClassName());
+        QuotesHSRankActivity activity = QuotesTests.open(QuotesHSRankActivity.class, started);
         await("the ranked list", () -> shownNames(activity).size() == 4);
         assertEquals(Arrays.asList("宁德时代", "贵州茅台", "招商银行", "中国平安"), shownNames(activity));
     }
@@ -88,10 +130,10 @@ public class RankAndPlateTest {
     /** A sector shows its member stocks only, highest change first. */
     @Test
     public void sectorShowsItsMembersByChange() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesPlatesDetailActivity.class)
-                .putExtra(QuotesPlatesDetailActivity.KEY_TITLE, "大金融")
-                .putExtra(QuotesPlatesDetailActivity.KEY_PLATES_DETAIL_ID, 1001L);
-        QuotesPlatesDetailActivity activity = QuotesTests.open(QuotesPlatesDetailActivity.class, intent);
+        Router.sharedRouter().open("https://xuangubao.cn/theme/1901", start.app);
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(QuotesPlatesDetailActivity.class.getName(), started.getComponent().getClassName());
+        QuotesPlatesDetailActivity activity = QuotesTests.open(QuotesPlatesDetailActivity.class, started);
         await("the members", () -> shownNames(activity).size() == 3);
         assertEquals(Arrays.asList("贵州茅台", "招商银行", "中国平安"), shownNames(activity));
     }

@@ -8,33 +8,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.quotes.MarketRouter;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.quotes.ServerUrls;
+import com.qualeno.quotes.QuotesMainFragment;
 import com.qualeno.quotes.activity.QuotesSearchActivity;
 import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
 import com.qualeno.quotes.activity.QuotesStockSortActivity;
-import com.qualeno.quotes.model.QuotesChannelEntity;
-import com.qualeno.alien.StartedApp;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.MarketContext;
@@ -50,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class WatchlistAndSearchTest {
     @Rule
     public final StartedApp start = new StartedApp();
@@ -97,7 +98,6 @@ public class WatchlistAndSearchTest {
         stock("AAPL.O", "苹果", "US", 190.10);
         stock("601318.SS", "中国平安", "mdc", 45.30);
         store.table("portfolio").put("token-7", new ArrayList<>(Arrays.asList(entry("600519.SS", 3), entry("00700.HKEX", 2), entry("AAPL.O", 1))));
-        ServerUrls.setHost(server.baseUrl());
 
         // signed in, with the token header the app's start gives the market library
         AccountManager.getInstance().init(app);
@@ -114,9 +114,8 @@ public class WatchlistAndSearchTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         QuotesTests.closeScreens();
-        server.shutdown();
     }
 
     private static List<String> shown(View root, String... names) {
@@ -129,17 +128,17 @@ public class WatchlistAndSearchTest {
         return order;
     }
 
-    private static WatchlistFragment open() {
-        FragmentActivity activity = QuotesTests.open(FragmentActivity.class);
-        QuotesChannelEntity channel = new QuotesChannelEntity();
-        channel.type = "custom";
-        channel.vc_type = "stock";
-        Bundle args = new Bundle();
-        args.putParcelable("channel_entity", channel);
-        WatchlistFragment fragment = new WatchlistFragment();
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** The Quotes tab, whose first page is the watchlist. */
+    private QuotesMainFragment openTab() throws Exception {
+        return QuotesTests.openQuotesTab(start.app);
+    }
+
+    /** The screen a tap on the tab's icon opens. */
+    private <A extends Activity> A tap(QuotesMainFragment tab, int icon, Class<A> type) {
+        tab.requireView().findViewById(icon).performClick();
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return QuotesTests.open(type, started);
     }
 
     /**
@@ -149,7 +148,8 @@ public class WatchlistAndSearchTest {
      */
     @Test
     public void showsPushedPricesAndKeepsTheNewOrder() throws Exception {
-        WatchlistFragment fragment = open();
+        QuotesMainFragment tab = openTab();
+        WatchlistFragment fragment = QuotesTests.page(tab, WatchlistFragment.class);
         await("the watchlist", () -> shown(fragment.getView(), "贵州茅台", "腾讯控股", "苹果").size() == 3);
         assertEquals(Arrays.asList("贵州茅台", "腾讯控股", "苹果"), shown(fragment.getView(), "贵州茅台", "腾讯控股", "苹果"));
         await("the first quotes", () -> texts(fragment.getView()).contains("380.20"));
@@ -159,7 +159,7 @@ public class WatchlistAndSearchTest {
         }
         await("the pushed price", () -> texts(fragment.getView()).contains("402.60"));
 
-        QuotesStockSortActivity sort = QuotesTests.open(QuotesStockSortActivity.class);
+        QuotesStockSortActivity sort = tap(tab, com.qualeno.quotes.R.id.icon_edit, QuotesStockSortActivity.class);
         RecyclerView rows = ((com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView)
                 sort.findViewById(com.qualeno.quotes.R.id.recycleView)).getCustomRecycleView();
         await("the sort list", () -> rows.getAdapter().getItemCount() == 3);
@@ -171,7 +171,8 @@ public class WatchlistAndSearchTest {
             return list.getJSONObject(0).getString("prod_code").equals("AAPL.O");
         });
 
-        WatchlistFragment reopened = open();
+        QuotesTests.closeScreens();
+        WatchlistFragment reopened = QuotesTests.page(openTab(), WatchlistFragment.class);
         await("the reloaded watchlist", () -> shown(reopened.getView(), "贵州茅台", "腾讯控股", "苹果").size() == 3);
         assertEquals(Arrays.asList("苹果", "贵州茅台", "腾讯控股"), shown(reopened.getView(), "贵州茅台", "腾讯控股", "苹果"));
     }
@@ -183,7 +184,7 @@ public class WatchlistAndSearchTest {
      */
     @Test
     public void searchAddsToTheWatchlistAndOpensTheQuote() throws Exception {
-        QuotesSearchActivity search = QuotesTests.open(QuotesSearchActivity.class);
+        QuotesSearchActivity search = tap(openTab(), com.qualeno.quotes.R.id.icon_search, QuotesSearchActivity.class);
         EditText query = search.findViewById(com.qualeno.quotes.R.id.edt_query);
         View results = search.findViewById(com.qualeno.quotes.R.id.rl_date_view);
         query.setText("nothing-like-this");

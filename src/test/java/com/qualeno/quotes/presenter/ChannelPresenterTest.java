@@ -14,19 +14,12 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.listener.ChannelView;
 import com.qualeno.quotes.model.QuotesChannelEntity;
-import com.qualeno.rpc.ApiClient;
-import com.qualeno.rpc.url.ApiConfig;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.stubserver.ApiServer;
-import com.qualeno.stubserver.Store;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +27,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPresenterTest {
-    private ApiServer server;
     /** Presenters hold their view weakly; the test keeps it. */
     private static ChannelView view;
 
@@ -50,26 +42,15 @@ public class ChannelPresenterTest {
     @Rule
     public final StartedApp start = new StartedApp();
 
+    /** The channels the server's configuration holds (the seed's are the same four). */
     @Before
-    public void startServer() throws Exception {
-        UtilsContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        Store store = new Store();
+    public void seed() {
         JSONArray channels = new JSONArray();
         channels.add(channel("custom", "stock", true));
         channels.add(channel("hs", "Astock", true));
         channels.add(channel("hk", "Hstock", true));
         channels.add(channel("us", "Usstock", true));
-        store.table("kvconfig").put("quoteschannels", channels);
-        server = new ApiServer(store);
-        server.start();
-        ApiConfig.setHost(server.baseUrl());
-        ApiClient.getInstance().release();
-        ApiClient.getInstance().setRpcProvider(null);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
+        start.server.store().table("kvconfig").put("quoteschannels", channels);
     }
 
     private static List<QuotesChannelEntity> load() throws InterruptedException {

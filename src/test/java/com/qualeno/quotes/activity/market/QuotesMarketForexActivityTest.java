@@ -15,9 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.quotes.MarketRouter;
+import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.chart.ForexChart;
 import com.zaltenia.marketlibrary.ui.foreign.ForexChartView;
@@ -26,6 +26,7 @@ import com.zaltenia.marketlibrary.ui.foreign.full.ForexFullView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +38,13 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuotesMarketForexActivityTest {
-    private ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     @Before
-    public void startServer() throws Exception {
-        Store store = new Store();
+    public void seed() throws Exception {
+        Store store = start.server.store();
+        store.all("stocks").clear();
         JSONObject quote = new JSONObject();
         quote.put("prod_code", "EURUSD.OTC");
         quote.put("prod_name", "欧元美元");
@@ -67,13 +70,11 @@ public class QuotesMarketForexActivityTest {
             candle.put("turnover_volume", 0);
             store.insert("klines", candle);
         }
-        server = QuotesTests.serve(store);
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void closeScreens() {
         QuotesTests.closeScreens();
-        server.shutdown();
     }
 
     /**
@@ -82,9 +83,8 @@ public class QuotesMarketForexActivityTest {
      */
     @Test
     public void showsTheQuoteAndItsDayCandlesAlsoFullScreen() throws Exception {
-        Activity from = QuotesTests.open(Activity.class);
-        MarketRouter.open(from, "EURUSD.OTC", null);
-        Intent started = shadowOf(from).getNextStartedActivity();
+        Router.sharedRouter().open("wscn://qualeno.com/markets/forex/EURUSD.OTC", start.app);
+        Intent started = shadowOf(start.app).getNextStartedActivity();
         QuotesMarketForexActivity activity = QuotesTests.open(QuotesMarketForexActivity.class, started);
         ForexDetailView view = activity.findViewById(com.qualeno.news.R.id.view_header);
         await("quote", () -> texts(view).contains("1.08765"));

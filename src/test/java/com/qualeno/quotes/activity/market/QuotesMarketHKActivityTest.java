@@ -14,15 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.quotes.MarketRouter;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.chart.HKColoredSlipStickChart;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +37,13 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesMarketHKActivityTest {
-    private ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     @Before
-    public void startServer() throws Exception {
-        Store store = new Store();
+    public void seed() throws Exception {
+        Store store = start.server.store();
+        store.all("stocks").clear();
         JSONObject stock = QuotesTests.stock("00700.HKEX", "腾讯控股", "HK", 3.5);
         stock.put("last_px", 382.40);
         stock.put("preclose_px", 378.90);
@@ -58,13 +61,11 @@ public class QuotesMarketHKActivityTest {
             candle.put("turnover_volume", (i + 1) * 1000000L);
             store.insert("klines", candle);
         }
-        server = QuotesTests.serve(store);
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void closeScreens() {
         QuotesTests.closeScreens();
-        server.shutdown();
     }
 
     private static boolean hasVolume(HKColoredSlipStickChart chart, double volume) {

@@ -7,7 +7,6 @@ import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +14,15 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.quotes.MarketRouter;
+import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +36,13 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesMarketHSActivityTest {
-    private ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     @Before
-    public void startServer() throws Exception {
-        Store store = new Store();
+    public void seed() throws Exception {
+        Store store = start.server.store();
+        store.all("stocks").clear();
         JSONObject stock = QuotesTests.stock("600519.SS", "贵州茅台", "mdc", 12.5);
         stock.put("last_px", 1712.50);
         stock.put("preclose_px", 1700.00);
@@ -63,19 +65,17 @@ public class QuotesMarketHSActivityTest {
             announcement.put("pubDate", 1702000000L + i * 86400L);
             store.insert("announcements", announcement);
         }
-        server = QuotesTests.serve(store);
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void closeScreens() {
         QuotesTests.closeScreens();
-        server.shutdown();
     }
 
-    private static QuotesMarketHSActivity open(String symbol) {
-        Activity from = QuotesTests.open(Activity.class);
-        MarketRouter.open(from, symbol, "mdc");
-        Intent started = shadowOf(from).getNextStartedActivity();
+    /** The quote's screen by the route the app maps for a quote. */
+    private QuotesMarketHSActivity open(String symbol) {
+        Router.sharedRouter().open("wscn://qualeno.com/markets/stock/" + symbol, start.app);
+        Intent started = shadowOf(start.app).getNextStartedActivity();
         return QuotesTests.open(QuotesMarketHSActivity.class, started);
     }
 

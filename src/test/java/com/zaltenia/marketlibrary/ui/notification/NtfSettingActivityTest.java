@@ -6,22 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.quotes.ServerUrls;
-import com.qualeno.stubserver.ApiServer;
+import com.pelviza.router.Router;
+import com.qualeno.alien.StartedApp;
+import com.qualeno.order.Shopper;
+import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,25 +34,23 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class NtfSettingActivityTest {
-    private ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
     private Store store;
 
     @Before
-    public void startServer() throws Exception {
-        store = new Store();
+    public void seed() {
+        store = start.server.store();
         JSONObject settings = new JSONObject();
         settings.put("prod_code", "600519.SS");
         settings.put("raise_limit", 1800.0);
         settings.put("raise_limit_switch", 1);
         store.table("notify").put("600519.SS", settings);
-        server = new ApiServer(store);
-        server.start();
-        ServerUrls.setHost(server.baseUrl());
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.shutdown();
+    public void closeScreens() {
+        QuotesTests.closeScreens();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -62,13 +64,19 @@ public class NtfSettingActivityTest {
         }
     }
 
-    /** The screen shows the saved alert of the stock; what the user sets is saved on the server. */
+    /**
+     * The alert button of a stock's quote screen opens its alerts: the saved alert shows, what the
+     * user sets is saved on the server.
+     */
     @Test
     public void showsAndSavesTheStocksPriceAlerts() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NtfSettingActivity.class)
-                .putExtra(NtfSettingActivity.KEY_PROD_CODE, "600519.SS")
-                .putExtra(NtfSettingActivity.KEY_THEME, R.style.MarketViewNtfRedUp);
-        NtfSettingActivity activity = Robolectric.buildActivity(NtfSettingActivity.class, intent).setup().get();
+        Shopper.signIn(start.server, "7", 0);
+        Router.sharedRouter().open("wscn://qualeno.com/markets/stock/600519.SS", start.app);
+        Activity quote = QuotesTests.open(QuotesMarketHSActivity.class, shadowOf(start.app).getNextStartedActivity());
+        quote.findViewById(com.qualeno.quotes.R.id.notification).performClick();
+        Intent started = shadowOf(quote).getNextStartedActivity();
+        assertEquals(NtfSettingActivity.class.getName(), started.getComponent().getClassName());
+        NtfSettingActivity activity = QuotesTests.open(NtfSettingActivity.class, started);
         EditText raise = activity.findViewById(R.id.ntf_raise_limit);
         CompoundButton raiseSwitch = activity.findViewById(R.id.ntf_raise_switch);
         await(() -> raiseSwitch.isChecked());
@@ -92,7 +100,7 @@ public class NtfSettingActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NtfSettingActivity.class)
                 .putExtra(NtfSettingActivity.KEY_PROD_CODE, "600519.SS")
                 .putExtra(NtfSettingActivity.KEY_THEME, R.style.MarketViewNtfRedUp);
-        NtfSettingActivity activity = Robolectric.buildActivity(NtfSettingActivity.class, intent).setup().get();
+        NtfSettingActivity activity = QuotesTests.open(NtfSettingActivity.class, intent);
         await(() -> ((CompoundButton) activity.findViewById(R.id.ntf_raise_switch)).isChecked());
         EditText decline = activity.findViewById(R.id.ntf_decline_limit);
         ((CompoundButton) activity.findViewById(R.id.ntf_decline_switch)).setChecked(true);

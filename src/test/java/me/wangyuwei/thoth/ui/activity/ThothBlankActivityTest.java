@@ -7,18 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 
 import org.junit.After;
@@ -27,14 +23,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
 
-import me.wangyuwei.thoth.ThothContext;
 import me.wangyuwei.thoth.common.WebUrl;
-import me.wangyuwei.thoth.rest.ApiManager;
 import me.wangyuwei.thoth.ui.home.HomeActivity;
 import me.wangyuwei.thoth.ui.web.ThothWebViewActivity;
 import me.wangyuwei.thoth.utils.ThothUtil;
@@ -49,12 +42,12 @@ import me.wangyuwei.thoth.utils.UserPrefs;
 public class ThothBlankActivityTest {
     @Rule
     public final StartedApp start = new StartedApp();
-    private ApiServer server;
     private Store store;
 
     @Before
-    public void startServer() throws Exception {
-        store = new Store();
+    public void seed() {
+        store = start.server.store();
+        store.all("stocks").clear();
         store.insert("stocks", QuotesTests.stock("600519.SS", "贵州茅台", "mdc", 20));
         JSONObject position = new JSONObject();
         position.put("secu_code", "600519.SS");
@@ -73,32 +66,20 @@ public class ThothBlankActivityTest {
         account.put("funds", funds);
         account.put("positions", new JSONArray(Collections.singletonList(position)));
         store.insert("thoth_accounts", account);
-        server = QuotesTests.serve(store);
-        ApiManager.stockBaseUrl = server.baseUrl();
-        ApiManager.normalBaseUrl = server.baseUrl();
-
-        // as the app's start does: the brokerage module, its entry URL, and the signed-in user
-        Application app = RuntimeEnvironment.getApplication();
-        ThothContext.getInstance().init(app).setAppType("wallstreet");
-        Router.sharedRouter().attachApplication(app);
-        Router.map("wscn://astock.qualeno.com", ThothBlankActivity.class);
+        // the signed-in user, as the app's start hands it to the brokerage module
         ThothUtil.clearToken();
-        ThothUtil.setLoginInfo(app, "token-7", "eva-7", "7");
+        ThothUtil.setLoginInfo(start.app, "token-7", "eva-7", "7");
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void closeScreens() {
         QuotesTests.closeScreens();
-        ApiManager.stockBaseUrl = null;
-        ApiManager.normalBaseUrl = null;
-        server.shutdown();
     }
 
-    /** Opens the brokerage's entry URL and returns the screen it goes on to. */
-    private static Intent openBrokerage() throws InterruptedException {
-        Activity from = QuotesTests.open(Activity.class);
-        UrlRouter.open("wscn://astock.qualeno.com", from);
-        Intent blank = shadowOf(from).getNextStartedActivity();
+    /** Opens the brokerage's entry URL, as the app maps it, and returns the screen it goes on to. */
+    private Intent openBrokerage() throws InterruptedException {
+        UrlRouter.open("wscn://astock.qualeno.com", start.app);
+        Intent blank = shadowOf(start.app).getNextStartedActivity();
         ThothBlankActivity blankActivity = QuotesTests.open(ThothBlankActivity.class, blank);
         await("the next screen", () -> shadowOf(blankActivity).peekNextStartedActivity() != null);
         return shadowOf(blankActivity).getNextStartedActivity();
@@ -106,7 +87,7 @@ public class ThothBlankActivityTest {
 
     @Test
     public void anUnboundUserIsOfferedToOpenOrLogIntoAnAccount() throws Exception {
-        ThothUtil.setLoginInfo(RuntimeEnvironment.getApplication(), "token-9", "eva-9", "9");
+        ThothUtil.setLoginInfo(start.app, "token-9", "eva-9", "9");
         Intent next = openBrokerage();
         assertEquals(ThothWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(WebUrl.URL_PRE_LOGIN.getUrl(), next.getStringExtra(ThothWebViewActivity.EXTRA_URL));
