@@ -106,7 +106,9 @@ public class RankAndPlateTest {
     public void gainersListIsRankedByChange() throws Exception {
         // "more" of the gainers on the Quotes tab's Shanghai/Shenzhen page
         QuotesMainFragment tab = QuotesTests.openQuotesTab(start.app);
-        ((ViewPager) QuotesTests.find(tab.requireView(), ViewPager.class)).setCurrentItem(1);
+        ViewPager pager = QuotesTests.find(tab.requireView(), ViewPager.class);
+        await("the channel tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(1);
         AShareQuotesFragment page = QuotesTests.page(tab, AShareQuotesFragment.class);
         page.onRefresh();
         View[] gainers = new View[1];

@@ -6,17 +6,21 @@ import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.quotes.MarketRouter;
+import com.qualeno.quotes.QuotesMainFragment;
 import com.qualeno.quotes.QuotesTests;
+import com.qualeno.quotes.fragment.HkQuotesFragment;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.chart.HKColoredSlipStickChart;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
@@ -27,7 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -36,6 +40,7 @@ import java.util.Arrays;
  * the largest volume in its unit.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class QuotesMarketHKActivityTest {
     @Rule
     public final StartedApp start = new StartedApp();
@@ -77,11 +82,42 @@ public class QuotesMarketHKActivityTest {
         return false;
     }
 
+    /** The view that takes the taps of the text shown under view, or null. */
+    private static View clickable(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View tapped = view;
+            while (tapped != null && !tapped.hasOnClickListeners()) {
+                tapped = tapped.getParent() instanceof View ? (View) tapped.getParent() : null;
+            }
+            return tapped;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void dayCandlesShowTheirVolumeInTenThousands() throws Exception {
-        Activity from = QuotesTests.open(Activity.class);
-        MarketRouter.open(from, "00700.HKEX", "HK");
-        Intent started = shadowOf(from).getNextStartedActivity();
+        // a tap on the stock's row of the Quotes tab's HK page
+        QuotesMainFragment tab = QuotesTests.openQuotesTab(start.app);
+        ViewPager pager = find(tab.requireView(), ViewPager.class);
+        await("the channel tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(2);
+        HkQuotesFragment page = QuotesTests.page(tab, HkQuotesFragment.class);
+        page.onRefresh();
+        View[] row = new View[1];
+        await("the stock's row", () -> {
+            QuotesTests.layout(page.requireActivity().getWindow().getDecorView());
+            row[0] = clickable(page.requireView(), "腾讯控股");
+            return row[0] != null;
+        });
+        row[0].performClick();
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(QuotesMarketHKActivity.class.getName(), started.getComponent().getClassName());
         QuotesMarketHKActivity activity = QuotesTests.open(QuotesMarketHKActivity.class, started);
         View header = activity.findViewById(com.qualeno.news.R.id.view_header);
         await("the quote", () -> texts(header).contains("382.40"));
