@@ -6,27 +6,32 @@ import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qualeno.quotes.MarketRouter;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StartedApp;
+import com.qualeno.quotes.QuotesMainFragment;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.stubserver.ApiServer;
+import com.qualeno.quotes.fragment.HkQuotesFragment;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.chart.HKColoredSlipStickChart;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -35,12 +40,15 @@ import java.util.Arrays;
  * the largest volume in its unit.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class QuotesMarketHKActivityTest {
-    private ApiServer server;
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     @Before
-    public void startServer() throws Exception {
-        Store store = new Store();
+    public void seed() throws Exception {
+        Store store = start.server.store();
+        store.all("stocks").clear();
         JSONObject stock = QuotesTests.stock("00700.HKEX", "腾讯控股", "HK", 3.5);
         stock.put("last_px", 382.40);
         stock.put("preclose_px", 378.90);
@@ -58,13 +66,11 @@ public class QuotesMarketHKActivityTest {
             candle.put("turnover_volume", (i + 1) * 1000000L);
             store.insert("klines", candle);
         }
-        server = QuotesTests.serve(store);
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void closeScreens() {
         QuotesTests.closeScreens();
-        server.shutdown();
     }
 
     private static boolean hasVolume(HKColoredSlipStickChart chart, double volume) {
@@ -76,11 +82,42 @@ public class QuotesMarketHKActivityTest {
         return false;
     }
 
+    /** The view that takes the taps of the text shown under view, or null. */
+    private static View clickable(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View tapped = view;
+            while (tapped != null && !tapped.hasOnClickListeners()) {
+                tapped = tapped.getParent() instanceof View ? (View) tapped.getParent() : null;
+            }
+            return tapped;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void dayCandlesShowTheirVolumeInTenThousands() throws Exception {
-        Activity from = QuotesTests.open(Activity.class);
-        MarketRouter.open(from, "00700.HKEX", "HK");
-        Intent started = shadowOf(from).getNextStartedActivity();
+        // a tap on the stock's row of the Quotes tab's HK page
+        QuotesMainFragment tab = QuotesTests.openQuotesTab(start.app);
+        ViewPager pager = find(tab.requireView(), ViewPager.class);
+        await("the channel tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(2);
+        HkQuotesFragment page = QuotesTests.page(tab, HkQuotesFragment.class);
+        page.onRefresh();
+        View[] row = new View[1];
+        await("the stock's row", () -> {
+            QuotesTests.layout(page.requireActivity().getWindow().getDecorView());
+            row[0] = clickable(page.requireView(), "腾讯控股");
+            return row[0] != null;
+        });
+        row[0].performClick();
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(QuotesMarketHKActivity.class.getName(), started.getComponent().getClassName());
         QuotesMarketHKActivity activity = QuotesTests.open(QuotesMarketHKActivity.class, started);
         View header = activity.findViewById(com.qualeno.news.R.id.view_header);
         await("the quote", () -> texts(header).contains("382.40"));
