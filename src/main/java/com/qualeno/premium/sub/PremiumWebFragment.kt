@@ -1,15 +1,16 @@
 package com.qualeno.premium.sub
 
 import android.view.View
-import com.qualeno.newsdetail.Main.presenter.NewsDetailPresenter
 import com.qualeno.newsdetail.Sub.NewsDetailBaseFragment
+import com.qualeno.newsdetail.Sub.presenter.NewsDetailPresenter
+import com.qualeno.newsdetail.Sub.view.NewsArticleView
 import org.json.JSONObject
 
 /**
  * Web detail page rendered from the index.html template; JSON, share and login-state callbacks are
  * deliberately empty.
  */
-class PremiumWebFragment : NewsDetailBaseFragment() {
+class PremiumWebFragment : NewsDetailBaseFragment<NewsArticleView, NewsDetailPresenter>() {
 
     override fun  doGetPresenter()= loadPage()
 
