@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumArticleTest {
@@ -42,9 +43,9 @@ public class PremiumArticleTest {
     }
 
     /** An article of the topic 101, which the signed-in user has not bought. */
-    private void seedArticle(String id, String title, String content, boolean trial) {
+    private JSONObject seedArticle(String id, String title, String content, boolean trial) {
         mall.signIn("u7");
-        mall.server.store().insert("articles", JSON.parseObject("{\"id\": \"" + id + "\", \"title\": \"" + title + "\","
+        return mall.server.store().insert("articles", JSON.parseObject("{\"id\": \"" + id + "\", \"title\": \"" + title + "\","
                 + " \"content\": \"<p>" + content + "</p>\", \"is_trial\": " + trial + ", \"is_need_pay\": false, \"words_count\": 1200,"
                 + " \"related_topics\": [{\"id\": \"101\", \"title\": \"全球宏观周报\", \"uri\": \"wscn://qualeno.com/premium/topics/101\","
                 + " \"image\": {\"vertical_image_uri\": \"\", \"horizontal_image_uri\": \"\"},"
@@ -117,5 +118,31 @@ public class PremiumArticleTest {
         mall.server.store().insert("premium_paid", bought);
         PremiumDetailActivityV2 again = open("7102", "欧央行的两难");
         waitFor(() -> script(again).contains("通胀与增长之间的取舍"));
+    }
+
+    @Test
+    public void theNewUserPackageUnlocksAPaidArticleOnceAndRefusesWhenNoUnlockIsLeft() throws Exception {
+        seedArticle("7103", "日本央行的退出之路", "收益率曲线控制的终点", false).put("product_id", "a7103");
+        seedArticle("7104", "新兴市场的资金流向", "美元走强下的再平衡", false).put("product_id", "a7104");
+        JSONObject user = mall.server.store().find("users", "uid", "u7");
+        user.put("left_unlock_article_quantity", 1);
+        PremiumDetailActivityV2 screen = open("7103", "日本央行的退出之路");
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("立即购买"));
+        assertFalse(script(screen).contains("收益率曲线控制的终点"));
+
+        // The page's unlock button: the server spends the package's unlock, and the page is told to load again.
+        pageCalls(screen, "unlockFreeQuantity", "{}");
+        waitFor(() -> script(screen).contains("__YutaNotifyDataChange"));
+        pageCalls(screen, "init", "{\"callbackId\": \"cb2\"}");
+        waitFor(() -> script(screen).contains("收益率曲线控制的终点"));
+        assertEquals(0, user.getIntValue("left_unlock_article_quantity"));
+        assertEquals(1, mall.server.store().where("premium_unlocked", u -> "u7".equals(u.getString("user_id"))).size());
+
+        // None left: the next paid article stays locked.
+        PremiumDetailActivityV2 other = open("7104", "新兴市场的资金流向");
+        pageCalls(other, "unlockFreeQuantity", "{}");
+        waitFor(() -> "解锁失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(script(other).contains("美元走强下的再平衡"));
+        assertEquals(1, mall.server.store().all("premium_unlocked").size());
     }
 }

@@ -76,6 +76,22 @@ public class PremiumTopicTest {
         waitFor(() -> texts(root).contains("最新"));
     }
 
+    @Test
+    public void onlyATopicThatPaysForSharingOffersItBesideTheCartButton() throws Exception {
+        mall.signIn("u7");
+        View sharing = topicPage("101");
+        waitFor(() -> texts(sharing).containsAll(List.of("分享赚钱", "加入购物车")));
+        // The check's answer sets the cart button's text either way.
+        View plain = topicPage("102");
+        waitFor(() -> texts(plain).contains("加入购物车"));
+        assertFalse(texts(plain).contains("分享赚钱"));
+    }
+
+    private View topicPage(String id) {
+        Intent intent = mall.route("wscn://qualeno.com/premium/topics/" + id);
+        return Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
+
     private static Fragment shown(TopicDetailActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.parent);
     }

@@ -16,16 +16,18 @@ class ArticleApi {
 
     static void register(ApiServer server, Store store) {
         // The article with its author; a paid or VIP article carries what the page checks. A topic's
-        // article that is no trial keeps its text from a user who has not bought the topic.
+        // article that is no trial keeps its text from a user who has neither bought the topic nor
+        // unlocked the article with the new-user package (whose unlocks left it then carries).
         server.route("GET", "apiv1/content/articles/{id}", ex -> {
             JSONObject article = article(store, ex.path("id"));
             JSONArray topics = article.getJSONArray("related_topics");
             if (topics == null || topics.isEmpty() || article.getBooleanValue("is_trial")
-                    || PremiumApi.paid(store, ex, topics.getJSONObject(0).getString("id"))) {
+                    || PremiumApi.paid(store, ex, topics.getJSONObject(0).getString("id")) || PremiumApi.unlocked(store, ex, article)) {
                 return article;
             }
             JSONObject locked = (JSONObject) article.clone();
             locked.put("is_need_pay", true);
+            locked.put("left_unlock_article_quantity", PremiumApi.unlocksLeft(store, ex));
             locked.remove("content");
             return locked;
         });

@@ -367,6 +367,49 @@ class PremiumApi {
             }
             throw ApiError.notFound("口令");
         });
+        // Whether a topic pays a commission for sharing (its cash_back, in fen), for its product's period in days.
+        server.route("GET", "apiv1/store2/distribution_code/check", ex -> {
+            JSONObject topic = "topic".equals(ex.param("commodity_type"))
+                    ? store.find("premium_topics", "id", ex.param("commodity_id", "")) : null;
+            JSONObject data = new JSONObject();
+            data.put("has_distribution", topic != null && topic.getIntValue("cash_back") > 0);
+            data.put("max_back", topic == null ? 0 : topic.getIntValue("cash_back"));
+            data.put("period", topic == null ? 0 : topic.getJSONObject("product").getIntValue("period") / 86400);
+            return data;
+        });
+        // The new-user package unlocks a paid article (by its product_id) for the signed-in user:
+        // one of the user's free unlocks (users.left_unlock_article_quantity) is spent, none left is refused.
+        server.route("POST", "apiv1/store/new_user_package/unlock/article", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String productId = ex.param("product_id", "");
+            if (store.find("articles", "product_id", productId) == null) {
+                throw ApiError.notFound("文章");
+            }
+            synchronized (store) {
+                int left = user.getIntValue("left_unlock_article_quantity");
+                if (left < 1) {
+                    throw ApiError.badRequest("解锁次数已用完");
+                }
+                user.put("left_unlock_article_quantity", left - 1);
+                JSONObject unlocked = new JSONObject();
+                unlocked.put("user_id", user.getString("uid"));
+                unlocked.put("product_id", productId);
+                return store.insert("premium_unlocked", unlocked);
+            }
+        });
+    }
+
+    /** Whether the request's user has unlocked the article with the new-user package. */
+    static boolean unlocked(Store store, Exchange ex, JSONObject article) {
+        JSONObject user = user(store, ex);
+        return user != null && !store.where("premium_unlocked", u -> user.getString("uid").equals(u.getString("user_id"))
+                && u.getString("product_id").equals(article.getString("product_id"))).isEmpty();
+    }
+
+    /** The free article unlocks the request's user has left, none for a guest. */
+    static int unlocksLeft(Store store, Exchange ex) {
+        JSONObject user = user(store, ex);
+        return user == null ? 0 : user.getIntValue("left_unlock_article_quantity");
     }
 
     /** The articles whose field holds the path's id, newest first, each paid or not for the request's user. */
