@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,11 +17,17 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.global.widget.UnSubscribeView;
-
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.order.model.OrderSuccessInfoEntity;
+import com.qualeno.order.model.price.ConfirmOrderPriceEntity;
+import com.qualeno.order.model.price.ProductInfoEntity;
+import com.qualeno.order.ui.OrderDetailActivity;
 import com.qualeno.premium.main.activity.FullSubtractActivity;
 import com.qualeno.premium.main.activity.LifeRealActivity;
 import com.qualeno.premium.main.activity.NewCommodityActivity;
+import com.qualeno.premium.main.activity.NormalSuccessActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -30,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumShopTest {
@@ -77,6 +86,34 @@ public class PremiumShopTest {
         assertEquals("physical", line.getString("product_type"));
         assertEquals(1, line.getIntValue("spec_id"));
         waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPaidGoodsOrdersSuccessPageOpensTheOrder() throws Exception {
+        mall.signIn("u7");
+        // What the order part's success handler hands the page's link once a goods order is paid.
+        OrderSuccessInfoEntity info = new OrderSuccessInfoEntity();
+        info.order_type = "physical";
+        ProductInfoEntity good = new ProductInfoEntity();
+        good.product_type = "physical";
+        ConfirmOrderPriceEntity price = new ConfirmOrderPriceEntity();
+        price.items = new ArrayList<>(List.of(good));
+        Bundle paid = new Bundle();
+        paid.putParcelable("infoEntity", info);
+        paid.putParcelable("priceEntity", price);
+        paid.putString("order_no", "P7601");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.openWithBundle("wscn://qualeno.com/premium/normal/order/success/P7601", from, paid);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(NormalSuccessActivity.class.getName(), intent.getComponent().getClassName());
+
+        NormalSuccessActivity screen = Robolectric.buildActivity(NormalSuccessActivity.class, intent).setup().get();
+        View button = screen.findViewById(R.id.shareTv);
+        assertEquals("查看订单详情", ((TextView) button).getText().toString());
+        button.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("P7601", opened.getStringExtra("order_no"));
     }
 
     private static View withText(View view, String text) {

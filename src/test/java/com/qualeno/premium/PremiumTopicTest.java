@@ -2,8 +2,10 @@ package com.qualeno.premium;
 
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,9 +15,12 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.observer.LiveDataBus;
+import com.qualeno.global.dialog.PremiumBottomDialog;
+import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.premium.main.activity.ArticleListActivity;
 import com.qualeno.premium.main.activity.TopicDetailActivity;
+import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.premium.sub.NotPaidFragment;
 import com.qualeno.premium.sub.PaidSubscriptionFragment;
 
@@ -74,6 +79,37 @@ public class PremiumTopicTest {
         LiveDataBus.getInstance().postUpdate(EventKeys.SUBSCRIPTION_CHANGED);
         waitFor(() -> shown(screen) instanceof PaidSubscriptionFragment);
         waitFor(() -> texts(root).contains("最新"));
+    }
+
+    @Test
+    public void anUnpaidTopicIsBoughtFromItsPageThroughItsProductIntoOrderConfirmation() throws Exception {
+        mall.signIn("u7");
+        JSONObject coupon = new JSONObject();
+        coupon.put("name", "专栏立减20元");
+        coupon.put("coupon_type", "global");
+        coupon.put("status", "1");
+        JSONObject mine = new JSONObject();
+        mine.put("user_id", "u7");
+        mine.put("coupon", coupon);
+        mall.server.store().insert("user_coupons", mine);
+        Intent intent = mall.route("wscn://qualeno.com/premium/topics/101");
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        // The server's product of the topic is the chosen spec, with the user's coupon for it.
+        waitFor(() -> texts(root).containsAll(List.of("规格   年度订阅", "优惠  专栏立减20元")));
+
+        // The buy button first offers the products, then orders the chosen one at once.
+        View buy = ((UnSubscribeView) root.findViewById(R.id.unSubscribe)).getView(4);
+        buy.performClick();
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PremiumBottomDialog));
+        buy.performClick();
+        waitFor(() -> {
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            return started != null && ConfirmOrderActivity.class.getName().equals(started.getComponent().getClassName());
+        });
+        List<JSONObject> cart = mall.server.store().where("cart_items", i -> "u7".equals(i.getString("user_id")));
+        assertEquals(1, cart.size());
+        assertEquals("101", cart.get(0).getString("commodity_id"));
     }
 
     @Test

@@ -377,6 +377,19 @@ class PremiumApi {
             data.put("period", topic == null ? 0 : topic.getJSONObject("product").getIntValue("period") / 86400);
             return data;
         });
+        // A product's offers for the request's user: the user's usable coupons for it (those of its
+        // spu and the global ones); a guest has none.
+        server.route("GET", "apiv1/store2/activity/activity_info", ex -> {
+            JSONObject user = user(store, ex);
+            String spu = ex.param("spu_id", "");
+            JSONObject data = new JSONObject();
+            data.put("coupon_list", user == null ? new JSONArray() : store.where("user_coupons", c -> {
+                JSONObject coupon = c.getJSONObject("coupon");
+                return user.getString("uid").equals(c.getString("user_id")) && "12".contains(String.valueOf(coupon.get("status")))
+                        && ("global".equals(coupon.getString("coupon_type")) || spu.equals(coupon.getString("product_id")));
+            }));
+            return data;
+        });
         // The new-user package unlocks a paid article (by its product_id) for the signed-in user:
         // one of the user's free unlocks (users.left_unlock_article_quantity) is spent, none left is refused.
         server.route("POST", "apiv1/store/new_user_package/unlock/article", ex -> {
