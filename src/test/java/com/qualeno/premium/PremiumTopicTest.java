@@ -20,6 +20,7 @@ import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.premium.main.activity.ArticleListActivity;
 import com.qualeno.premium.main.activity.TopicDetailActivity;
+import com.qualeno.news.distribution.share.DistributionShareDialog;
 import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.premium.sub.NotPaidFragment;
 import com.qualeno.premium.sub.PaidSubscriptionFragment;
@@ -113,19 +114,29 @@ public class PremiumTopicTest {
     }
 
     @Test
-    public void onlyATopicThatPaysForSharingOffersItBesideTheCartButton() throws Exception {
+    public void onlyATopicThatPaysForSharingOffersItAndSharesItWithTheUsersOwnCode() throws Exception {
         mall.signIn("u7");
-        View sharing = topicPage("101");
+        TopicDetailActivity sharingScreen = topicPage("101");
+        View sharing = sharingScreen.getWindow().getDecorView();
         waitFor(() -> texts(sharing).containsAll(List.of("分享赚钱", "加入购物车")));
+        JSONObject topic = mall.server.store().find("premium_topics", "id", "101");
+        waitFor(() -> topic.getIntValue("pageviews") >= 1);
         // The check's answer sets the cart button's text either way.
-        View plain = topicPage("102");
+        View plain = topicPage("102").getWindow().getDecorView();
         waitFor(() -> texts(plain).contains("加入购物车"));
         assertFalse(texts(plain).contains("分享赚钱"));
+
+        // Sharing: the server gives the user a code of their own for the topic, then the share sheet opens.
+        sharing.findViewById(R.id.distribution).performClick();
+        waitFor(() -> sharingScreen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DistributionShareDialog));
+        List<JSONObject> codes = mall.server.store().where("premium_codes", c -> "u7".equals(c.getString("user_id")));
+        assertEquals(1, codes.size());
+        assertEquals("101", codes.get(0).getString("topic_id"));
     }
 
-    private View topicPage(String id) {
+    private TopicDetailActivity topicPage(String id) {
         Intent intent = mall.route("wscn://qualeno.com/premium/topics/" + id);
-        return Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        return Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
     }
 
     private static Fragment shown(TopicDetailActivity screen) {

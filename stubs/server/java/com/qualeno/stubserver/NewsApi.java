@@ -174,9 +174,10 @@ class NewsApi {
             return data;
         });
 
-        // A special opened: its page views go up by one.
+        // A special or a paid topic opened: its page views go up by one.
         server.route("POST", "apiv1/udata/pageview/topic/{id}/inc", ex -> {
-            JSONObject topic = store.find("topics", "id", ex.path("id"));
+            JSONObject special = store.find("topics", "id", ex.path("id"));
+            JSONObject topic = special != null ? special : store.find("premium_topics", "id", ex.path("id"));
             if (topic == null) {
                 throw ApiError.notFound("专题 " + ex.path("id"));
             }
