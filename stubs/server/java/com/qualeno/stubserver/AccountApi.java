@@ -3,11 +3,13 @@ package com.qualeno.stubserver;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
  * Sign-in and the signed-in user: SMS codes (kept in "sms_codes", the last one per number counts),
- * code and password sign-in, and the user's own info changes, found by the X-Ivanka-Token header.
+ * code and password sign-in, and the user's own info changes (binding an email by its code in
+ * "email_codes", unlinking), found by the X-Ivanka-Token header.
  */
 class AccountApi {
 
@@ -139,7 +141,65 @@ class AccountApi {
             }
             return "";
         });
+
+        // GET ?check_type=email|mobile&check_value: refused when another account already holds the value.
+        server.route("GET", "apiv1/user/check/exist", ex -> {
+            JSONObject holder = store.find("users", ex.param("check_type", ""), ex.param("check_value", ""));
+            if (holder != null && holder != user(store, ex)) {
+                throw new ApiError(400, 60213, "该账号已被绑定");
+            }
+            return "";
+        });
+
+        // GET ?email: a new six-digit code sent to that address (kept in "email_codes").
+        server.route("GET", "apiv1/message/email/send", ex -> {
+            String email = ex.param("email", "");
+            if (email.isEmpty()) {
+                throw ApiError.badRequest("缺少 email");
+            }
+            JSONObject mail = new JSONObject();
+            mail.put("receiver", email);
+            mail.put("code", String.format("%06d", store.nextId() % 1_000_000));
+            store.insert("email_codes", mail);
+            return "";
+        });
+
+        // POST {bind_type: email, bind_value, code}: the address, once its last code matches, is the
+        // signed-in user's.
+        server.route("POST", "apiv1/user/info/bind/captcha", ex -> {
+            JSONObject user = signedIn(store, ex);
+            String type = ex.param("bind_type", "");
+            String value = ex.param("bind_value", "");
+            JSONObject sent = null;
+            for (JSONObject code : store.where("email".equals(type) ? "email_codes" : "sms_codes", c -> value.equals(c.getString("receiver")))) {
+                sent = code;
+            }
+            if (sent == null || !sent.getString("code").equals(ex.param("code"))) {
+                throw new ApiError(400, 60201, "验证码错误");
+            }
+            synchronized (store) {
+                user.put(type, value);
+            }
+            return "";
+        });
+
+        // POST ?type=email|wechat|tencent|weibo: the signed-in user's address or linked account removed.
+        server.route("POST", "apiv1/user/info/unbind", ex -> {
+            JSONObject user = signedIn(store, ex);
+            String type = ex.param("type", "");
+            synchronized (store) {
+                if ("email".equals(type)) {
+                    user.remove("email");
+                } else {
+                    user.put(LINKS.getOrDefault(type, type) + "_bind", false);
+                }
+            }
+            return "";
+        });
     }
+
+    /** The user info's flag of each linkable platform, by the name the app sends. */
+    private static final Map<String, String> LINKS = Map.of("wechat", "weixin", "tencent", "qq", "weibo", "weibo");
 
     /** The user the request's token (X-Ivanka-Token) belongs to, or null. */
     static JSONObject user(Store store, Exchange ex) {

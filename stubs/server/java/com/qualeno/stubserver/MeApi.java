@@ -15,7 +15,7 @@ import java.util.Map;
  * The Me tab: its server-driven menu ("user_menu", grouped, filtered by the entries the app
  * accepts), the signed-in user's memberships ("vip_types" and the user's "vips"), daily sign-in
  * and points ("scores" per user), the unread message counts (replies in "comments", "comment_likes", "sys_pushes")
- * and the user's purchases ("premium_paid", with update pushes in "topic_pushes").
+ * the user's purchases ("premium_paid", with update pushes in "topic_pushes") and the push history ("push_records").
  */
 class MeApi {
 
@@ -226,6 +226,14 @@ class MeApi {
                 }
             }
             return page;
+        });
+
+        // Push history: the pushes sent ("push_records") of the asked kinds (?push_type=a,b,...),
+        // newest first, cursor-paged.
+        server.route("GET", "apiv1/push/notify/record", ex -> {
+            List<String> types = Arrays.asList(ex.param("push_type", "").split(","));
+            List<JSONObject> pushes = newestFirst(store.where("push_records", p -> types.contains(p.getString("push_type"))), "push_time");
+            return Paging.page(pushes, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
         // The signed-in user's purchases: each paid topic as a "topic" resource.

@@ -40,7 +40,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** The Me tab's history pages and purchases, opened through the routes the app maps: reading history, system messages, purchases. */
+/** The Me tab's history pages and purchases, opened through the routes the app maps: reading history, push history, system messages, purchases. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class FindHistoryTest {
@@ -110,6 +110,28 @@ public class FindHistoryTest {
         await(() -> texts(root).contains("新功能上线"));
         List<String> shown = texts(root);
         assertTrue(shown.indexOf("新功能上线") < shown.indexOf("系统维护通知"));
+    }
+
+    @Test
+    public void pushHistoryListsTheServersArticleAndLivePushes() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        String[][] pushes = {{"wscn_article", "央行宣布降准0.5个百分点", "https://qualeno.com/articles/3801"},
+                {"wscn_livenews", "布伦特原油涨3%", "wscn://qualeno.com/livenews/5512"}, {"wscn_vip", "会员专享早餐", ""}};
+        for (int i = 0; i < pushes.length; i++) {
+            JSONObject push = new JSONObject();
+            push.put("push_type", pushes[i][0]);
+            push.put("title", pushes[i][1]);
+            push.put("content", pushes[i][1]);
+            push.put("uri", pushes[i][2]);
+            push.put("author", "编辑部");
+            push.put("push_time", now - 60 + i);
+            server.store().insert("push_records", push);
+        }
+
+        View root = open("wscn://qualeno.com/history/pushlist", HistoryPushActivity.class).getWindow().getDecorView();
+        await(() -> texts(root).contains("央行宣布降准0.5个百分点") && texts(root).contains("【布伦特原油涨3%】布伦特原油涨3%"));
+        // only the kinds the app asks for
+        assertFalse(texts(root).contains("会员专享早餐"));
     }
 
     @Test

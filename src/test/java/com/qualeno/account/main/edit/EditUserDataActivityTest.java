@@ -6,14 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.R;
+import com.qualeno.account.main.widget.BindCheckBox;
 import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.theme.ThemeTestSupport;
@@ -23,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The profile the Me tab's avatar opens: editing the nickname, changing the password. */
+import java.util.function.Consumer;
+
+/** The profile the Me tab's avatar opens: editing the nickname, changing the password, binding an email, unlinking WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserDataActivityTest {
 
@@ -34,11 +40,17 @@ public class EditUserDataActivityTest {
 
     /** The signed-in user 张三 (password "secret1") taps the avatar on the Me tab. */
     private EditUserDataActivity openProfile() throws InterruptedException {
+        return openProfile(user -> { });
+    }
+
+    /** The same, with the user's account as more changes it on the server first. */
+    private EditUserDataActivity openProfile(Consumer<JSONObject> more) throws InterruptedException {
         start.signIn("3001");
         JSONObject user = start.store().find("users", "uid", "3001");
         user.put("display_name", "张三");
         user.put("user_type", "mobile");
         user.put("password", "secret1");
+        more.accept(user);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserFragment me = new UserFragment();
@@ -105,5 +117,33 @@ public class EditUserDataActivityTest {
         old.setText("secret1");
         edit.findViewById(R.id.submit).performClick();
         await(() -> "newpass1".equals(start.store().find("users", "uid", "3001").getString("password")) && edit.isFinishing());
+    }
+
+    @Test
+    public void anEmailBindsWithTheCodeTheServerSentToIt() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.bindMail).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(EditMailActivity.class.getName(), next.getComponent().getClassName());
+        EditMailActivity edit = Robolectric.buildActivity(EditMailActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.mailEditText)).setText("zhangsan@example.com");
+        edit.findViewById(R.id.btnCheck).performClick();
+        await(() -> start.store().find("email_codes", "receiver", "zhangsan@example.com") != null);
+
+        ((EditText) edit.findViewById(R.id.emailCheckEditText)).setText(start.store().find("email_codes", "receiver", "zhangsan@example.com").getString("code"));
+        edit.findViewById(R.id.submit).performClick();
+        await(() -> "zhangsan@example.com".equals(start.store().find("users", "uid", "3001").getString("email")) && edit.isFinishing());
+    }
+
+    @Test
+    public void unlinkingWeChatAfterTheConfirmationClearsTheLinkOnTheServer() throws Exception {
+        EditUserDataActivity profile = openProfile(user -> user.put("weixin_bind", true));
+        BindCheckBox weixin = profile.findViewById(R.id.weixin);
+        await(weixin::isChecked);
+
+        weixin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !start.store().find("users", "uid", "3001").getBooleanValue("weixin_bind") && !weixin.isChecked());
     }
 }
