@@ -164,8 +164,8 @@ class AccountApi {
             return "";
         });
 
-        // POST {bind_type: email, bind_value, code}: the address, once its last code matches, is the
-        // signed-in user's.
+        // POST {bind_type: email or mobile, bind_value, code}: the address or number, once its last
+        // code matches, is the signed-in user's.
         server.route("POST", "apiv1/user/info/bind/captcha", ex -> {
             JSONObject user = signedIn(store, ex);
             String type = ex.param("bind_type", "");
@@ -181,6 +181,18 @@ class AccountApi {
                 user.put(type, value);
             }
             return "";
+        });
+
+        // GET ?mobile: the other account that holds the number, by name; none is 60213.
+        server.route("GET", "apiv1/user/info/other", ex -> {
+            JSONObject holder = store.find("users", "mobile", ex.param("mobile", ""));
+            if (holder == null || holder == user(store, ex)) {
+                throw new ApiError(400, 60213, "用户不存在");
+            }
+            JSONObject data = new JSONObject();
+            data.put("uid", holder.getString("uid"));
+            data.put("displayname", holder.getString("display_name"));
+            return data;
         });
 
         // POST ?type=email|wechat|tencent|weibo: the signed-in user's address or linked account removed.

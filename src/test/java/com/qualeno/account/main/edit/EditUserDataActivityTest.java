@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
-/** The profile the Me tab's avatar opens: editing the nickname, changing the password, binding an email, unlinking WeChat. */
+/** The profile the Me tab's avatar opens: editing the nickname, changing the password, binding a mobile number or an email, unlinking WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserDataActivityTest {
 
@@ -145,5 +145,25 @@ public class EditUserDataActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !start.store().find("users", "uid", "3001").getBooleanValue("weixin_bind") && !weixin.isChecked());
+    }
+
+    @Test
+    public void aMobileNumberBindsWithTheSmsCodeSentToIt() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.bindTel).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(TelBindActivity.class.getName(), next.getComponent().getClassName());
+        // no one-tap carrier login here: the screen hands over to typing the number
+        TelBindActivity oneTap = Robolectric.buildActivity(TelBindActivity.class, next).setup().get();
+        next = shadowOf(oneTap).getNextStartedActivity();
+        assertEquals(EditTelActivity.class.getName(), next.getComponent().getClassName());
+        EditTelActivity edit = Robolectric.buildActivity(EditTelActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.tv_edit_tel)).setText("13800001234");
+        edit.findViewById(R.id.btn_check).performClick();
+        await(() -> start.store().find("sms_codes", "receiver", "+8613800001234") != null);
+
+        ((EditText) edit.findViewById(R.id.edit_check)).setText(start.store().find("sms_codes", "receiver", "+8613800001234").getString("code"));
+        edit.findViewById(R.id.submit).performClick();
+        await(() -> "+8613800001234".equals(start.store().find("users", "uid", "3001").getString("mobile")) && edit.isFinishing());
     }
 }
