@@ -195,6 +195,23 @@ class AccountApi {
             return data;
         });
 
+        // POST {news_letter}: the address the signed-in user's newsletter goes to; none unsubscribes.
+        server.route("POST", "apiv1/user/info/update_news_letter", ex -> {
+            JSONObject user = signedIn(store, ex);
+            synchronized (store) {
+                user.put("news_letter", ex.param("news_letter", ""));
+            }
+            return "";
+        });
+
+        // Whether the signed-in user's new-user package is still to be had: until it is spent
+        // ("package_used").
+        server.route("GET", "apiv1/store/new_user_package/available", ex -> {
+            JSONObject data = new JSONObject();
+            data.put("is_available", !signedIn(store, ex).getBooleanValue("package_used"));
+            return data;
+        });
+
         // POST ?type=email|wechat|tencent|weibo: the signed-in user's address or linked account removed.
         server.route("POST", "apiv1/user/info/unbind", ex -> {
             JSONObject user = signedIn(store, ex);

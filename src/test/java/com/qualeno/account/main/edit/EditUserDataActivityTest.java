@@ -10,14 +10,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.Router;
 import com.qualeno.account.R;
 import com.qualeno.account.main.widget.BindCheckBox;
+import com.qualeno.account.newsletter.NewsletterActivity;
+import com.qualeno.account.sub.model.NewUserPackageAvailableEntity;
+import com.qualeno.account.sub.pagerouter.NewUserPackageManager;
 import com.qualeno.find.Main.UserFragment;
+import com.qualeno.global.customView.SettingItemEditTextView;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.theme.ThemeTestSupport;
 
@@ -31,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
-/** The profile the Me tab's avatar opens: editing the nickname, changing the password, binding a mobile number or an email, unlinking WeChat. */
+/** The profile the Me tab's avatar opens: editing the nickname and the bio, changing the password, binding a mobile number or an email, unlinking WeChat, the newsletter and the new-user package. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserDataActivityTest {
 
@@ -165,5 +171,46 @@ public class EditUserDataActivityTest {
         ((EditText) edit.findViewById(R.id.edit_check)).setText(start.store().find("sms_codes", "receiver", "+8613800001234").getString("code"));
         edit.findViewById(R.id.submit).performClick();
         await(() -> "+8613800001234".equals(start.store().find("users", "uid", "3001").getString("mobile")) && edit.isFinishing());
+    }
+
+    @Test
+    public void theNewsletterGoesToTheAddressTheUserAdds() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.newsletter).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(NewsletterActivity.class.getName(), next.getComponent().getClassName());
+        NewsletterActivity newsletter = Robolectric.buildActivity(NewsletterActivity.class, next).setup().get();
+        ((EditText) newsletter.findViewById(R.id.emailAddress)).setText("zhangsan@example.com");
+        newsletter.findViewById(R.id.addEmailAddress).performClick();
+        TextView shown = newsletter.findViewById(R.id.emailDetail);
+        await(() -> "zhangsan@example.com".equals(shown.getText().toString()) && shown.isShown());
+        assertEquals("zhangsan@example.com", start.store().find("users", "uid", "3001").getString("news_letter"));
+    }
+
+    @Test
+    public void theGiftRouteFindsTheUnspentNewUserPackageAndTheNewsletterOffersIt() throws Exception {
+        // spent when the profile opens (what the app fetched so far says so), unspent from now on
+        EditUserDataActivity profile = openProfile(user -> user.put("package_used", true));
+        start.store().find("users", "uid", "3001").remove("package_used");
+        NewUserPackageManager.INSTANCE.setAvailableEntity(new NewUserPackageAvailableEntity());
+        Router.sharedRouter().open("wscn://qualeno.com/user/package/page/router", profile);
+        await(() -> NewUserPackageManager.INSTANCE.getAvailable().is_available);
+
+        profile.findViewById(R.id.newsletter).performClick();
+        NewsletterActivity newsletter = Robolectric.buildActivity(NewsletterActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertTrue(newsletter.findViewById(R.id.unPremiumErLayout).isShown());
+        assertFalse(newsletter.findViewById(R.id.addEmailLayout).isShown());
+    }
+
+    @Test
+    public void aNewBioIsSavedToTheServer() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.edit_more).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(EditUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, next).setup().get();
+        ((SettingItemEditTextView) edit.findViewById(R.id.user_introduce)).setText("宏观研究员，关注利率与汇率");
+        edit.findViewById(com.qualeno.baseui.R.id.base_titlebar_right2).performClick();
+        await(() -> "宏观研究员，关注利率与汇率".equals(start.store().find("users", "uid", "3001").getString("introduction")) && edit.isFinishing());
     }
 }
