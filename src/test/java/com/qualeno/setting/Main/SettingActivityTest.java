@@ -28,6 +28,7 @@ import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.setting.R;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.webview.Template.WSCNWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,5 +185,28 @@ public class SettingActivityTest {
         assertNotSame(underneath, rebuilt);
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
                 rebuilt.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    @Test
+    public void contactUsAndTheDisclaimersCopyrightOpenTheirPages() throws Exception {
+        SettingActivity settings = openFromMeTab();
+        settings.findViewById(R.id.connect).performClick();
+        assertEquals("https://qualeno.com/contact", webPage(shadowOf(app).getNextStartedActivity()));
+        // ButterKnife takes the next click once the main thread has run
+        shadowOf(Looper.getMainLooper()).idle();
+
+        settings.findViewById(R.id.declear).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeclearActivity.class.getName(), next.getComponent().getClassName());
+        DeclearActivity declear = open(DeclearActivity.class, next);
+        shadowOf(Looper.getMainLooper()).idle();
+        declear.findViewById(R.id.copyright).performClick();
+        assertEquals("https://qualeno.com/copyright", webPage(shadowOf(app).getNextStartedActivity()));
+    }
+
+    /** The page a started web screen shows. */
+    private static String webPage(Intent web) {
+        assertEquals(WSCNWebViewActivity.class.getName(), web.getComponent().getClassName());
+        return web.getStringExtra("url");
     }
 }
