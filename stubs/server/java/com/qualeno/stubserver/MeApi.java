@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The Me tab: its server-driven menu ("user_menu", grouped, filtered by the entries the app
  * accepts), the signed-in user's memberships ("vip_types" and the user's "vips"), daily sign-in
- * and points ("scores" per user), the unread message counts (replies in "comments", "comment_likes", "sys_pushes")
+ * and points ("scores" per user), the unread message counts (replies in "comments", "comment_likes", "sys_pushes"), likes of comments
  * the user's purchases ("premium_paid", with update pushes in "topic_pushes") and the push history ("push_records").
  */
 class MeApi {
@@ -184,6 +184,33 @@ class MeApi {
             List<JSONObject> mine = store.where("comments", c -> user.getString("uid").equals(c.getString("uid")));
             mine.sort((a, b) -> Long.compare(b.getLongValue("created_at"), a.getLongValue("created_at")));
             return Paging.page(mine, ex.param("cursor"), ex.intParam("limit", 20));
+        });
+
+        // The signed-in user likes (like) or no longer likes (undo_like) a comment: kept in
+        // "comment_likes" with the comment's author, and counted on the comment.
+        server.route("POST", "apiv1/comment/comments/{id}/{op}", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String uid = user.getString("uid");
+            JSONObject comment = store.find("comments", "id", ex.path("id"));
+            if (comment == null) {
+                throw ApiError.notFound("comment " + ex.path("id"));
+            }
+            synchronized (store) {
+                List<JSONObject> held = store.where("comment_likes", l -> uid.equals(l.getString("uid"))
+                        && comment.getString("id").equals(l.getString("comment_id")));
+                if ("undo_like".equals(ex.path("op"))) {
+                    store.all("comment_likes").removeAll(held);
+                } else if (held.isEmpty()) {
+                    JSONObject like = new JSONObject();
+                    like.put("uid", uid);
+                    like.put("comment_id", comment.getString("id"));
+                    like.put("owner_uid", comment.getString("uid"));
+                    like.put("created_at", System.currentTimeMillis() / 1000);
+                    store.insert("comment_likes", like);
+                }
+                comment.put("like_count", store.where("comment_likes", l -> comment.getString("id").equals(l.getString("comment_id"))).size());
+            }
+            return "";
         });
 
         // Replies to the signed-in user's comments ("comments" with reply_to_uid), newest first,

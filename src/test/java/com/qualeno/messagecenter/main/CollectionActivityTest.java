@@ -2,6 +2,7 @@ package com.qualeno.messagecenter.main;
 
 import static com.qualeno.find.Main.MeScreens.await;
 import static com.qualeno.find.Main.MeScreens.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +20,7 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.messagecenter.R;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
 
@@ -95,5 +98,30 @@ public class CollectionActivityTest {
         await(() -> texts(root).contains("降准利好股市"));
         assertTrue(texts(root).contains("汇率还会再涨"));
         assertFalse(texts(root).contains("别人的评论"));
+    }
+
+    @Test
+    public void likingOneOfMyCommentsCountsTheLikeOnTheServerAndTheRow() throws Exception {
+        signIn();
+        JSONObject comment = new JSONObject();
+        comment.put("uid", "2001");
+        comment.put("content", "降准利好股市");
+        comment.put("created_at", System.currentTimeMillis() / 1000);
+        comment.put("like_count", 0);
+        JSONObject extra = new JSONObject();
+        extra.put("resource_title", "央行宣布降准");
+        comment.put("extra", extra);
+        server.store().insert("comments", comment);
+
+        Router.sharedRouter().open("wscn://qualeno.com/mine/comment", app);
+        FragmentActivity comments = Robolectric.buildActivity(UserCommentReplyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = comments.getWindow().getDecorView();
+        await(() -> texts(root).contains("降准利好股市"));
+        TextView like = root.findViewById(R.id.likeCountIv);
+        like.performClick();
+        await(() -> like.getText().toString().startsWith("1 "));
+        JSONObject held = server.store().find("comment_likes", "comment_id", comment.getString("id"));
+        assertEquals("2001", held.getString("uid"));
+        assertEquals(1, comment.getIntValue("like_count"));
     }
 }
