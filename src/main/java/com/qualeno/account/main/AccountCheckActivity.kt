@@ -16,9 +16,9 @@ import com.qualeno.helper.utils.ToastUtils
 import com.qualeno.imageloader.ImageLoader
 import kotlinx.android.synthetic.main.acc_activity_login_check.*
 
-class AccountCheckActivity : BaseActivity(), UpdateListener, AccountCheckView {
+class AccountCheckActivity : BaseActivity<AccountCheckView, AccountCheckPresenter>(), UpdateListener, AccountCheckView {
 
-    override fun doGetPresenter(): WeakHolder {
+    override fun doGetPresenter(): WeakHolder<*> {
         return createPresenter()
     }
 

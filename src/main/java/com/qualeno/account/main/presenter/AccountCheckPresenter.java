@@ -32,4 +32,9 @@ public class AccountCheckPresenter extends WeakHolder<AccountCheckView> {
             }
         }, bundle).start();
     }
+
+    /** The check under the name AccountCheckActivity's "create account" calls. */
+    public void createAccount(Bundle bundle) {
+        loadAccountInfo(bundle);
+    }
 }

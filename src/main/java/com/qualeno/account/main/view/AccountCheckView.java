@@ -3,7 +3,11 @@ package com.qualeno.account.main.view;
 public interface AccountCheckView {
 
     /**
-     * Gets the account status string produced by the check.
+     * Gets the account status string produced by the check: the screen shows it as its error.
      */
-    void deliver(String accountStatue);
+    default void deliver(String accountStatue) {
+        showError(accountStatue);
+    }
+
+    void showError(String errorMessage);
 }
