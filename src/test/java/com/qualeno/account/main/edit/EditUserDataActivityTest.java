@@ -6,15 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.Router;
 import com.qualeno.account.R;
+import com.qualeno.account.main.widget.BindCheckBox;
+import com.qualeno.account.newsletter.NewsletterActivity;
+import com.qualeno.account.sub.model.NewUserPackageAvailableEntity;
+import com.qualeno.account.sub.pagerouter.NewUserPackageManager;
 import com.qualeno.find.Main.UserFragment;
+import com.qualeno.global.customView.SettingItemEditTextView;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.theme.ThemeTestSupport;
 
@@ -23,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The profile the Me tab's avatar opens: editing the nickname, changing the password. */
+import java.util.function.Consumer;
+
+/** The profile the Me tab's avatar opens: editing the nickname and the bio, changing the password, binding a mobile number or an email, unlinking WeChat, the newsletter and the new-user package. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserDataActivityTest {
 
@@ -34,11 +46,17 @@ public class EditUserDataActivityTest {
 
     /** The signed-in user 张三 (password "secret1") taps the avatar on the Me tab. */
     private EditUserDataActivity openProfile() throws InterruptedException {
+        return openProfile(user -> { });
+    }
+
+    /** The same, with the user's account as more changes it on the server first. */
+    private EditUserDataActivity openProfile(Consumer<JSONObject> more) throws InterruptedException {
         start.signIn("3001");
         JSONObject user = start.store().find("users", "uid", "3001");
         user.put("display_name", "张三");
         user.put("user_type", "mobile");
         user.put("password", "secret1");
+        more.accept(user);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserFragment me = new UserFragment();
@@ -105,5 +123,94 @@ public class EditUserDataActivityTest {
         old.setText("secret1");
         edit.findViewById(R.id.submit).performClick();
         await(() -> "newpass1".equals(start.store().find("users", "uid", "3001").getString("password")) && edit.isFinishing());
+    }
+
+    @Test
+    public void anEmailBindsWithTheCodeTheServerSentToIt() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.bindMail).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(EditMailActivity.class.getName(), next.getComponent().getClassName());
+        EditMailActivity edit = Robolectric.buildActivity(EditMailActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.mailEditText)).setText("zhangsan@example.com");
+        edit.findViewById(R.id.btnCheck).performClick();
+        await(() -> start.store().find("email_codes", "receiver", "zhangsan@example.com") != null);
+
+        ((EditText) edit.findViewById(R.id.emailCheckEditText)).setText(start.store().find("email_codes", "receiver", "zhangsan@example.com").getString("code"));
+        edit.findViewById(R.id.submit).performClick();
+        await(() -> "zhangsan@example.com".equals(start.store().find("users", "uid", "3001").getString("email")) && edit.isFinishing());
+    }
+
+    @Test
+    public void unlinkingWeChatAfterTheConfirmationClearsTheLinkOnTheServer() throws Exception {
+        EditUserDataActivity profile = openProfile(user -> user.put("weixin_bind", true));
+        BindCheckBox weixin = profile.findViewById(R.id.weixin);
+        await(weixin::isChecked);
+
+        weixin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !start.store().find("users", "uid", "3001").getBooleanValue("weixin_bind") && !weixin.isChecked());
+    }
+
+    @Test
+    public void aMobileNumberBindsWithTheSmsCodeSentToIt() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.bindTel).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(TelBindActivity.class.getName(), next.getComponent().getClassName());
+        // no one-tap carrier login here: the screen hands over to typing the number
+        TelBindActivity oneTap = Robolectric.buildActivity(TelBindActivity.class, next).setup().get();
+        next = shadowOf(oneTap).getNextStartedActivity();
+        assertEquals(EditTelActivity.class.getName(), next.getComponent().getClassName());
+        EditTelActivity edit = Robolectric.buildActivity(EditTelActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.tv_edit_tel)).setText("13800001234");
+        edit.findViewById(R.id.btn_check).performClick();
+        await(() -> start.store().find("sms_codes", "receiver", "+8613800001234") != null);
+
+        ((EditText) edit.findViewById(R.id.edit_check)).setText(start.store().find("sms_codes", "receiver", "+8613800001234").getString("code"));
+        edit.findViewById(R.id.submit).performClick();
+        await(() -> "+8613800001234".equals(start.store().find("users", "uid", "3001").getString("mobile")) && edit.isFinishing());
+    }
+
+    @Test
+    public void theNewsletterGoesToTheAddressTheUserAdds() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.newsletter).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(NewsletterActivity.class.getName(), next.getComponent().getClassName());
+        NewsletterActivity newsletter = Robolectric.buildActivity(NewsletterActivity.class, next).setup().get();
+        ((EditText) newsletter.findViewById(R.id.emailAddress)).setText("zhangsan@example.com");
+        newsletter.findViewById(R.id.addEmailAddress).performClick();
+        TextView shown = newsletter.findViewById(R.id.emailDetail);
+        await(() -> "zhangsan@example.com".equals(shown.getText().toString()) && shown.isShown());
+        assertEquals("zhangsan@example.com", start.store().find("users", "uid", "3001").getString("news_letter"));
+    }
+
+    @Test
+    public void theGiftRouteFindsTheUnspentNewUserPackageAndTheNewsletterOffersIt() throws Exception {
+        // spent when the profile opens (what the app fetched so far says so), unspent from now on
+        EditUserDataActivity profile = openProfile(user -> user.put("package_used", true));
+        start.store().find("users", "uid", "3001").remove("package_used");
+        NewUserPackageManager.INSTANCE.setAvailableEntity(new NewUserPackageAvailableEntity());
+        Router.sharedRouter().open("wscn://qualeno.com/user/package/page/router", profile);
+        await(() -> NewUserPackageManager.INSTANCE.getAvailable().is_available);
+
+        profile.findViewById(R.id.newsletter).performClick();
+        NewsletterActivity newsletter = Robolectric.buildActivity(NewsletterActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertTrue(newsletter.findViewById(R.id.unPremiumErLayout).isShown());
+        assertFalse(newsletter.findViewById(R.id.addEmailLayout).isShown());
+    }
+
+    @Test
+    public void aNewBioIsSavedToTheServer() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.edit_more).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(EditUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, next).setup().get();
+        ((SettingItemEditTextView) edit.findViewById(R.id.user_introduce)).setText("宏观研究员，关注利率与汇率");
+        edit.findViewById(com.qualeno.baseui.R.id.base_titlebar_right2).performClick();
+        await(() -> "宏观研究员，关注利率与汇率".equals(start.store().find("users", "uid", "3001").getString("introduction")) && edit.isFinishing());
     }
 }
