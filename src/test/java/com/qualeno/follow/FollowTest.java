@@ -15,13 +15,9 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.follow.ui.NewsFollowFeedFragment;
-import com.qualeno.newsmain.Main.WebRouteRegistry;
 import com.qualeno.global.preferences.FollowApi;
-import com.qualeno.theme.SearchRoutes;
-import com.qualeno.theme.ThemeRoutes;
 import com.qualeno.theme.ThemeTestSupport;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +31,6 @@ public class FollowTest {
 
     @Rule
     public final ThemeTestSupport.StandIn server = new ThemeTestSupport.StandIn();
-
-    @Before
-    public void registerRoutes() {
-        // Until the app's start runs LazyModuleLoader, which registers the theme search routes.
-        SearchRoutes.registerSearchRoutes();
-    }
 
     @Test
     public void myFollowerListsTheFollowedAuthorsWithTheirNewestArticles() throws Exception {
@@ -93,10 +83,6 @@ public class FollowTest {
 
     @Test
     public void followeeChannelShowsEachFollowedAuthorWithTheNewestArticle() throws Exception {
-        // Until the app's start runs RouteRegistry and LazyModuleLoader, which register these.
-        WebRouteRegistry.register();
-        ThemeRoutes.registerThemeRoutes();
-        FollowRoutes.registerRoutes();
         server.signIn("7001");
         addChannel(server.store(), "followee-updates", "关注动态", "https://qualeno.com/followee-updates");
         View page = page(openNewsTab("关注动态"), NewsFollowFeedFragment.class);

@@ -5,14 +5,18 @@ import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.openNewsTab;
 import static com.qualeno.theme.ThemeTestSupport.page;
 import static com.qualeno.theme.ThemeTestSupport.texts;
+import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeno.newsmain.Main.WebRouteRegistry;
-import com.qualeno.theme.ThemeRoutes;
+import com.qualeno.baseui.widget.EditTextWithDel;
+import com.qualeno.interactive.fragment.InteractiveSearchFragment;
+import com.qualeno.search.ui.SearchNewsActivity;
 import com.qualeno.theme.ThemeTestSupport;
 
 import java.util.Arrays;
@@ -23,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The News tab's interactive topics: the server's categories and every published topic, then a category's own. */
+/** The News tab's interactive topics: the server's categories and every published topic, then a category's own; the search's topics tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class InteractiveTabTest {
@@ -33,10 +37,6 @@ public class InteractiveTabTest {
 
     @Test
     public void interactivesChannelListsTheCategoriesAndThePublishedTopics() throws Exception {
-        // Until the app's start runs RouteRegistry, which registers these module routes.
-        WebRouteRegistry.register();
-        ThemeRoutes.registerThemeRoutes();
-        InteractiveRouter.registerRoutes();
         addChannel(server.store(), "interactives", "话题", "https://qualeno.com/interactives");
         View page = page(openNewsTab("话题"), InteractiveTabFragment.class);
 
@@ -49,5 +49,17 @@ public class InteractiveTabTest {
         RecyclerView categories = page.findViewById(R.id.category_rv);
         categories.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> !texts(page).contains("聊聊你最近的投资心得") && texts(page).contains("下半年你看好A股吗？"));
+    }
+
+    @Test
+    public void theSearchInteractivesTabShowsTheTopicsWhoseTitleHasTheQuery() throws Exception {
+        SearchNewsActivity search = (SearchNewsActivity) openRoute("wscn://qualeno.com/search/fragment/interactive");
+        EditTextWithDel box = search.findViewById(com.qualeno.search.R.id.edt_query);
+        box.setText("A股");
+        search.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+
+        View page = page(search, InteractiveSearchFragment.class);
+        await(() -> texts(page).contains("下半年你看好A股吗？"));
+        assertFalse(texts(page).contains("聊聊你最近的投资心得"));
     }
 }

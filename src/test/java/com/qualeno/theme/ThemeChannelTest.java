@@ -13,13 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obvilin.library.TabLayout;
 import com.qualeno.newsmain.Main.RecommendationFragment;
-import com.qualeno.newsmain.Main.WebRouteRegistry;
 
 import com.qualeno.theme.fragment.RecommendThemeFragment;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +31,6 @@ public class ThemeChannelTest {
 
     @Rule
     public final ThemeTestSupport.StandIn server = new ThemeTestSupport.StandIn();
-
-    @Before
-    public void registerRoutes() {
-        // Until the app's start registers the module routes, as RouteRegistry does.
-        WebRouteRegistry.register();
-        ThemeRoutes.registerThemeRoutes();
-    }
 
     @Test
     public void themesChannelShowsHotThemesChosenArticlesCollectionsAndTheFollowedStream() throws Exception {

@@ -24,8 +24,9 @@ public abstract class BaseListEntity<T> {
 
     public abstract void setResults(List<T> results);
 
+    /** "" before the first page: requests copy it into their query as a non-null string. */
     public String getNextCursor() {
-        return next_cursor;
+        return next_cursor == null ? "" : next_cursor;
     }
 
     public void setLimit(int limit) {

@@ -1,0 +1,121 @@
+package com.qualeno.interactive;
+
+import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.interactive.api.VoteRequest;
+import com.qualeno.theme.ThemeTestSupport;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Taking part in a topic: voting in its poll (once) and posting in its discussion (not empty). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class IntParticipationTest {
+
+    @Rule
+    public final ThemeTestSupport.StandIn server = new ThemeTestSupport.StandIn();
+
+    @Before
+    public void setUp() {
+        ActivityStack.getInstance().finishAll();
+        server.signIn("u1");
+    }
+
+    @Test
+    public void aVoteIsCountedOnceAndASecondIsRefused() throws Exception {
+        Activity screen = ThemeTestSupport.openRoute("wscn://qualeno.com/vote/901");
+        View root = screen.getWindow().getDecorView();
+        await(() -> texts(root).contains("不看好"));
+        row(root, "看好").performClick();
+        // The picked option shows checked once the list has redrawn.
+        await(() -> ((CheckBox) row(root, "看好").findViewById(R.id.checkBox)).isChecked());
+        screen.findViewById(R.id.submitTv).performClick();
+
+        await(() -> texts(root).contains("已投票"));
+        List<JSONObject> votes = server.store().where("interactive_votes", v -> "u1".equals(v.getString("uid")));
+        assertEquals(1, votes.size());
+        assertEquals("[v1]", votes.get(0).getJSONArray("option_ids").toString().replace("\"", ""));
+        assertEquals(11, server.store().find("interactives", "id", "901").getJSONObject("vote")
+                .getJSONArray("options").getJSONObject(0).getIntValue("count"));
+
+        Bundle again = new Bundle();
+        again.putString("nid", "901");
+        again.putString("ids", "v2");
+        try {
+            new VoteRequest(again).toObservable().blockingFirst();
+            fail("a second vote was accepted");
+        } catch (RuntimeException refused) {
+            assertEquals(1, server.store().where("interactive_votes", v -> "u1".equals(v.getString("uid"))).size());
+        }
+    }
+
+    @Test
+    public void aPostJoinsTheDiscussionAndAnEmptyOneIsNotSent() throws Exception {
+        Activity screen = ThemeTestSupport.openRoute("wscn://qualeno.com/discuss/902");
+        await(() -> texts(screen.getWindow().getDecorView()).contains("聊聊你最近的投资心得"));
+        screen.findViewById(R.id.joinDiscussBtn).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IntDiscussionPostActivity.class.getName(), next.getComponent().getClassName());
+        Activity post = Robolectric.buildActivity(IntDiscussionPostActivity.class, next).setup().get();
+
+        post.findViewById(R.id.discussPost).performClick();
+        assertEquals("说说你的看法", ShadowToast.getTextOfLatestToast());
+        assertFalse(post.isFinishing());
+
+        ((EditText) post.findViewById(R.id.postContent)).setText("定投三年了，心态最重要");
+        post.findViewById(R.id.discussPost).performClick();
+        await(post::isFinishing);
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        List<JSONObject> posts = server.store().where("interactive_comments", c -> "902".equals(c.getString("interactive_id"))
+                && "定投三年了，心态最重要".equals(c.getString("content")));
+        assertEquals(1, posts.size());
+        assertEquals("u1", posts.get(0).getJSONObject("user_info").getString("uid"));
+    }
+
+    /** The list row that shows this text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
