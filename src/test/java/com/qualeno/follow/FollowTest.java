@@ -9,18 +9,30 @@ import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.follow.ui.AddSubscriptionActivity;
 import com.qualeno.follow.ui.NewsFollowFeedFragment;
+import com.qualeno.follow.widget.MobileAndWeiboView;
 import com.qualeno.global.preferences.FollowApi;
 import com.qualeno.theme.ThemeTestSupport;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -90,5 +102,46 @@ public class FollowTest {
         await(() -> texts(page).contains("宏观老张"));
         assertTrue(texts(page).contains("A股三大指数集体收涨，成交额破万亿"));
         assertFalse(texts(page).contains("芯片观察员"));
+    }
+
+    @Test
+    public void aColumnistFollowedFromTheAddPageIsFollowedAtTheServer() throws Exception {
+        server.signIn("7001");
+        addChannel(server.store(), "followee-updates", "关注动态", "https://qualeno.com/followee-updates");
+        FragmentActivity news = openNewsTab("关注动态");
+        View feed = page(news, NewsFollowFeedFragment.class);
+        ((MobileAndWeiboView) feed.findViewById(R.id.topView)).weibo.performClick();
+        Intent next = shadowOf(news).getNextStartedActivity();
+        assertEquals(AddSubscriptionActivity.class.getName(), next.getComponent().getClassName());
+        View add = Robolectric.buildActivity(AddSubscriptionActivity.class, next).setup().get().getWindow().getDecorView();
+
+        // Every columnist first, each with the state of their follow.
+        await(() -> texts(add).contains("芯片观察员") && texts(add).containsAll(Arrays.asList("宏观", "产业")));
+        TextView follow = row(add, "芯片观察员").findViewById(R.id.tv_follow);
+        assertEquals("+ 关注", follow.getText().toString());
+        follow.performClick();
+        await(() -> "已关注".equals(((TextView) row(add, "芯片观察员").findViewById(R.id.tv_follow)).getText().toString()));
+        assertTrue(server.store().find("authors", "user_id", "802").getBooleanValue("is_followed"));
+        assertEquals(861, server.store().find("authors", "user_id", "802").getIntValue("follow_count"));
+    }
+
+    /** The list row that shows this text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -168,24 +168,34 @@ class ThemeApi {
             server.route("GET", path, ex -> {
                 List<JSONObject> items = new ArrayList<>();
                 for (JSONObject author : store.where("authors", a -> a.getBooleanValue("is_followed"))) {
-                    List<JSONObject> contents = new ArrayList<>();
-                    for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
-                        JSONObject content = new JSONObject();
-                        content.put("content_title", article.getString("title"));
-                        content.put("content_uri", article.getString("uri"));
-                        content.put("content_imageuri", article.getString("image_uri"));
-                        content.put("content_createdat", article.getString("display_time"));
-                        contents.add(content);
-                    }
                     JSONObject item = new JSONObject();
                     item.put("resource_type", "user");
                     item.put("user", author);
-                    item.put("contents", contents);
+                    item.put("contents", contents(store, author));
                     items.add(item);
                 }
                 return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
             });
         }
+
+        // The columnist directory: its categories, and the columnists of one (every one for no
+        // category), each with their newest articles.
+        server.route("GET", "apiv1/provision/columnistcategory/list", ex -> {
+            JSONObject data = new JSONObject();
+            data.put("items", store.all("columnist_categories"));
+            return data;
+        });
+        server.route("GET", "apiv1/provision/columnist/list", ex -> {
+            String category = ex.param("category_id", "");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject author : store.where("authors", a -> category.isEmpty() || category.equals(a.getString("category_id")))) {
+                JSONObject item = new JSONObject();
+                item.put("user", author);
+                item.put("contents", contents(store, author));
+                items.add(item);
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
 
         // Follows (do) or unfollows (undo) an author; answers the new state and count.
         server.route("POST", "apiv1/udata/follow/author/{id}/{action}", ex -> {
@@ -406,6 +416,20 @@ class ThemeApi {
             out.put("vote", vote);
         }
         return out;
+    }
+
+    /** An author's newest articles, as an author row lists them. */
+    private static List<JSONObject> contents(Store store, JSONObject author) {
+        List<JSONObject> contents = new ArrayList<>();
+        for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
+            JSONObject content = new JSONObject();
+            content.put("content_title", article.getString("title"));
+            content.put("content_uri", article.getString("uri"));
+            content.put("content_imageuri", article.getString("image_uri"));
+            content.put("content_createdat", article.getString("display_time"));
+            contents.add(content);
+        }
+        return contents;
     }
 
     private static JSONObject author(Store store, String id) {
