@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.follow.ui.AddSubscriptionActivity;
+import com.qualeno.follow.ui.ColumnsFragment;
 import com.qualeno.follow.ui.NewsFollowFeedFragment;
 import com.qualeno.follow.widget.MobileAndWeiboView;
 import com.qualeno.global.preferences.FollowApi;
@@ -102,6 +103,17 @@ public class FollowTest {
         await(() -> texts(page).contains("宏观老张"));
         assertTrue(texts(page).contains("A股三大指数集体收涨，成交额破万亿"));
         assertFalse(texts(page).contains("芯片观察员"));
+    }
+
+    @Test
+    public void columnsChannelShowsWhatTheFollowedColumnsPublished() throws Exception {
+        server.signIn("7001");
+        addChannel(server.store(), "columns", "专栏", "https://qualeno.com/columns");
+        View page = page(openNewsTab("专栏"), ColumnsFragment.class);
+
+        // What the followed column published, then the hot columns (the one not followed too).
+        await(() -> texts(page).contains("A股三大指数集体收涨，成交额破万亿") && texts(page).contains("宏观观察"));
+        assertFalse(texts(page).contains("国际油价连续第三日上涨"));
     }
 
     @Test

@@ -31,6 +31,19 @@ class ThemeApi {
                 Paging.page(stream(store, followed(store, ex.param("category")), ex.param("accept", "article,live")),
                         ex.param("cursor"), ex.intParam("limit", 20)));
 
+        // A config entry by its key: the hot columns, most followed first, under the slot's title.
+        server.route("GET", "apiv1/content/config", ex -> {
+            if (!"wscn:hot:column:themes".equals(ex.param("key"))) {
+                throw ApiError.notFound("配置 " + ex.param("key"));
+            }
+            List<JSONObject> columns = new ArrayList<>(store.all("columns"));
+            columns.sort((a, b) -> Integer.compare(b.getIntValue("follower_count"), a.getIntValue("follower_count")));
+            JSONObject data = new JSONObject();
+            data.put("slot_title", "热门专栏");
+            data.put("items", columns);
+            return data;
+        });
+
         // The follow page: what every followed theme and column published.
         server.route("GET", "apiv1/recommend/follow/stream", ex -> {
             List<JSONObject> sources = followed(store, null);
