@@ -99,6 +99,23 @@ public class IntParticipationTest {
         assertEquals("u1", posts.get(0).getJSONObject("user_info").getString("uid"));
     }
 
+    @Test
+    public void aLikedPostCountsTheLikeAtTheServer() throws Exception {
+        server.store().insert("interactive_comments", JSONObject.parseObject("{\"id\":\"c902\",\"interactive_id\":\"902\","
+                + "\"content\":\"长期持有指数基金\",\"created_at\":1700001000,\"like_count\":3,"
+                + "\"user_info\":{\"uid\":\"u5\",\"display_name\":\"老张\"}}"));
+        Activity screen = ThemeTestSupport.openRoute("wscn://qualeno.com/discuss/902");
+        View root = screen.getWindow().getDecorView();
+        await(() -> texts(root).contains("长期持有指数基金"));
+        TextView likes = row(root, "长期持有指数基金").findViewById(com.qualeno.global.R.id.upVoteTv);
+        assertEquals("3", likes.getText().toString());
+
+        likes.performClick();
+        await(() -> "4".equals(((TextView) row(root, "长期持有指数基金").findViewById(com.qualeno.global.R.id.upVoteTv)).getText().toString()));
+        assertEquals(4, server.store().find("interactive_comments", "id", "c902").getIntValue("like_count"));
+        assertEquals(1, server.store().where("interactive_comment_likes", l -> "u1".equals(l.getString("uid"))).size());
+    }
+
     /** The list row that shows this text. */
     private static View row(View view, String text) {
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {

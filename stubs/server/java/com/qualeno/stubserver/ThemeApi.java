@@ -372,6 +372,33 @@ class ThemeApi {
             return created;
         });
 
+        // A like (or its undoing) of a discussion post by the signed-in user, once each.
+        server.route("POST", "apiv1/comment/interactive/comments/{id}/{action}", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject comment = store.find("interactive_comments", "id", ex.path("id"));
+            if (comment == null) {
+                throw ApiError.notFound("评论 " + ex.path("id"));
+            }
+            boolean like = "like".equals(ex.path("action"));
+            synchronized (store) {
+                List<JSONObject> mine = store.where("interactive_comment_likes", l -> comment.getString("id").equals(l.getString("comment_id"))
+                        && user.getString("uid").equals(l.getString("uid")));
+                if (mine.isEmpty() == !like) {
+                    throw ApiError.badRequest(like ? "已经赞过了" : "还没有赞过");
+                }
+                if (like) {
+                    JSONObject liked = new JSONObject();
+                    liked.put("comment_id", comment.getString("id"));
+                    liked.put("uid", user.getString("uid"));
+                    store.insert("interactive_comment_likes", liked);
+                } else {
+                    store.all("interactive_comment_likes").remove(mine.get(0));
+                }
+                comment.put("like_count", comment.getIntValue("like_count") + (like ? 1 : -1));
+            }
+            return "";
+        });
+
         // A topic a user proposes: kept for review, not yet published.
         server.route("POST", "apiv1/content/interactives/user/submit", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
