@@ -31,6 +31,19 @@ class ThemeApi {
                 Paging.page(stream(store, followed(store, ex.param("category")), ex.param("accept", "article,live")),
                         ex.param("cursor"), ex.intParam("limit", 20)));
 
+        // A config entry by its key: the hot columns, most followed first, under the slot's title.
+        server.route("GET", "apiv1/content/config", ex -> {
+            if (!"wscn:hot:column:themes".equals(ex.param("key"))) {
+                throw ApiError.notFound("配置 " + ex.param("key"));
+            }
+            List<JSONObject> columns = new ArrayList<>(store.all("columns"));
+            columns.sort((a, b) -> Integer.compare(b.getIntValue("follower_count"), a.getIntValue("follower_count")));
+            JSONObject data = new JSONObject();
+            data.put("slot_title", "热门专栏");
+            data.put("items", columns);
+            return data;
+        });
+
         // The follow page: what every followed theme and column published.
         server.route("GET", "apiv1/recommend/follow/stream", ex -> {
             List<JSONObject> sources = followed(store, null);
@@ -168,24 +181,34 @@ class ThemeApi {
             server.route("GET", path, ex -> {
                 List<JSONObject> items = new ArrayList<>();
                 for (JSONObject author : store.where("authors", a -> a.getBooleanValue("is_followed"))) {
-                    List<JSONObject> contents = new ArrayList<>();
-                    for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
-                        JSONObject content = new JSONObject();
-                        content.put("content_title", article.getString("title"));
-                        content.put("content_uri", article.getString("uri"));
-                        content.put("content_imageuri", article.getString("image_uri"));
-                        content.put("content_createdat", article.getString("display_time"));
-                        contents.add(content);
-                    }
                     JSONObject item = new JSONObject();
                     item.put("resource_type", "user");
                     item.put("user", author);
-                    item.put("contents", contents);
+                    item.put("contents", contents(store, author));
                     items.add(item);
                 }
                 return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
             });
         }
+
+        // The columnist directory: its categories, and the columnists of one (every one for no
+        // category), each with their newest articles.
+        server.route("GET", "apiv1/provision/columnistcategory/list", ex -> {
+            JSONObject data = new JSONObject();
+            data.put("items", store.all("columnist_categories"));
+            return data;
+        });
+        server.route("GET", "apiv1/provision/columnist/list", ex -> {
+            String category = ex.param("category_id", "");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject author : store.where("authors", a -> category.isEmpty() || category.equals(a.getString("category_id")))) {
+                JSONObject item = new JSONObject();
+                item.put("user", author);
+                item.put("contents", contents(store, author));
+                items.add(item);
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
 
         // Follows (do) or unfollows (undo) an author; answers the new state and count.
         server.route("POST", "apiv1/udata/follow/author/{id}/{action}", ex -> {
@@ -349,6 +372,33 @@ class ThemeApi {
             return created;
         });
 
+        // A like (or its undoing) of a discussion post by the signed-in user, once each.
+        server.route("POST", "apiv1/comment/interactive/comments/{id}/{action}", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject comment = store.find("interactive_comments", "id", ex.path("id"));
+            if (comment == null) {
+                throw ApiError.notFound("评论 " + ex.path("id"));
+            }
+            boolean like = "like".equals(ex.path("action"));
+            synchronized (store) {
+                List<JSONObject> mine = store.where("interactive_comment_likes", l -> comment.getString("id").equals(l.getString("comment_id"))
+                        && user.getString("uid").equals(l.getString("uid")));
+                if (mine.isEmpty() == !like) {
+                    throw ApiError.badRequest(like ? "已经赞过了" : "还没有赞过");
+                }
+                if (like) {
+                    JSONObject liked = new JSONObject();
+                    liked.put("comment_id", comment.getString("id"));
+                    liked.put("uid", user.getString("uid"));
+                    store.insert("interactive_comment_likes", liked);
+                } else {
+                    store.all("interactive_comment_likes").remove(mine.get(0));
+                }
+                comment.put("like_count", comment.getIntValue("like_count") + (like ? 1 : -1));
+            }
+            return "";
+        });
+
         // A topic a user proposes: kept for review, not yet published.
         server.route("POST", "apiv1/content/interactives/user/submit", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
@@ -406,6 +456,20 @@ class ThemeApi {
             out.put("vote", vote);
         }
         return out;
+    }
+
+    /** An author's newest articles, as an author row lists them. */
+    private static List<JSONObject> contents(Store store, JSONObject author) {
+        List<JSONObject> contents = new ArrayList<>();
+        for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
+            JSONObject content = new JSONObject();
+            content.put("content_title", article.getString("title"));
+            content.put("content_uri", article.getString("uri"));
+            content.put("content_imageuri", article.getString("image_uri"));
+            content.put("content_createdat", article.getString("display_time"));
+            contents.add(content);
+        }
+        return contents;
     }
 
     private static JSONObject author(Store store, String id) {
