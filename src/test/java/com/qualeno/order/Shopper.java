@@ -1,5 +1,6 @@
 package com.qualeno.order;
 
+import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,10 +58,15 @@ public final class Shopper {
         return user;
     }
 
-    /** Taps the pay button, then lets the screen draw its frames (the pay panel slides). */
-    public static void tapPay(Activity checkout) {
-        checkout.findViewById(R.id.pay).performClick();
+    /**
+     * Taps the pay button, then lets the screen draw its frames (the pay panel slides). The pay ways
+     * are awaited first: the panel the first tap opens is as tall as they make it, and ways that
+     * arrive while it slides leave it half open (not expanded).
+     */
+    public static void tapPay(Activity checkout) throws InterruptedException {
         View decor = checkout.getWindow().getDecorView();
+        waitFor(() -> texts(decor).contains(checkout.getString(R.string.order_other_pay_way)));
+        checkout.findViewById(R.id.pay).performClick();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 60; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));

@@ -7,6 +7,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,17 +44,25 @@ class MeApi {
             return data;
         });
 
-        // The memberships on offer, each with the user's state in it (is_vip, end_time).
+        // The memberships on offer, each with the user's state in it (is_vip, end_time, days left), and the user's current ones.
         server.route("GET", "apiv1/vipv4/vip_infos", ex -> {
             JSONObject user = AccountApi.user(store, ex);
             JSONArray infos = new JSONArray();
+            JSONArray current = new JSONArray();
             for (JSONObject type : store.all("vip_types")) {
                 JSONObject info = new JSONObject(new LinkedHashMap<>(type));
                 JSONObject vip = user == null ? null : store.where("vips", v -> user.getString("uid").equals(v.getString("uid"))
                         && type.getString("vip_type").equals(v.getString("vip_type"))).stream().findFirst().orElse(null);
                 long end = vip == null ? 0 : vip.getLongValue("end_time");
+                long now = System.currentTimeMillis() / 1000;
                 info.put("end_time", end);
-                info.put("is_vip", end > System.currentTimeMillis() / 1000);
+                info.put("is_vip", end > now);
+                // the days left, and the type shown for it
+                info.put("expire_day", end > now ? (end - now + 86399) / 86400 : 0);
+                info.put("display_vip_type", type.getString("vip_type"));
+                if (end > now) {
+                    current.add(Collections.singletonMap("vip_type", type.getString("vip_type")));
+                }
                 // the card art of the seed (an image path) as a URL on this server
                 for (String art : new String[]{"img_uri", "img_uri_with_text"}) {
                     if (info.containsKey(art)) {
@@ -64,6 +73,13 @@ class MeApi {
             }
             JSONObject data = new JSONObject();
             data.put("vip_infos", infos);
+            // the memberships the user holds now, and who the user is (the app puts it on each membership)
+            data.put("current_vip_infos", current);
+            if (user != null) {
+                data.put("user_id", user.getLongValue("id"));
+                data.put("display_name", user.getString("display_name"));
+                data.put("avatar", user.getString("avatar"));
+            }
             return data;
         });
 

@@ -14,10 +14,12 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.LoginActivity;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.qualeno.member.R;
@@ -42,7 +44,7 @@ public class MemberCenterActivityTest {
     public final StartedApp start = new StartedApp();
 
     /** wscn://qualeno.com/membership, as RouterInit_Member maps it, for the signed-in user: their memberships first. */
-    private AppCompatActivity openCentre() throws Exception {
+    private AppCompatActivity openCentre(String shown) throws Exception {
         // The screens the start tracks (AppInitializer registers these callbacks once a process, on
         // the first test's Application): MemberBuyHandler opens the centre from the current one.
         start.app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
@@ -53,14 +55,14 @@ public class MemberCenterActivityTest {
         assertEquals(MemberCenterActivity.class.getName(), next.getComponent().getClassName());
         AppCompatActivity centre = Robolectric.buildActivity(MemberCenterActivity.class, next).setup().get();
         View root = centre.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("黄金会员 年卡"));
+        waitFor(() -> texts(root).contains(shown));
         return centre;
     }
 
     @Test
     public void theMembershipLinkOpensTheCentreWithEachCardAndWhatItSells() throws Exception {
         Shopper.signIn(start.server, "u11", 0);
-        View root = openCentre().getWindow().getDecorView();
+        View root = openCentre("黄金会员 年卡").getWindow().getDecorView();
         assertTrue(texts(root).contains("黄金会员 季卡"));
         assertTrue(texts(root).contains("立即开通黄金会员"));
 
@@ -72,7 +74,7 @@ public class MemberCenterActivityTest {
 
     /** Joins with the card's first product (a quarter), then pays at the checkout that opens. */
     private ConfirmOrderActivity joinAndPay() throws Exception {
-        View root = openCentre().getWindow().getDecorView();
+        View root = openCentre("黄金会员 年卡").getWindow().getDecorView();
         root.findViewById(R.id.memberSubTv).performClick();
         waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         Intent next = shadowOf(start.app).getNextStartedActivity();
@@ -113,6 +115,24 @@ public class MemberCenterActivityTest {
         assertEquals("PENDING", start.server.store().find("orders", "user_id", "u13").getString("status"));
         assertNull(start.server.store().find("vips", "uid", "u13"));
         assertFalse(checkout.isFinishing());
+    }
+
+    /** The user's current membership decides: gold renews at the centre, platinum goes to the VIP tab. */
+    @Test
+    public void aGoldMemberRenewsAtTheCentreAPlatinumOneGoesToTheVipTab() throws Exception {
+        long end = System.currentTimeMillis() / 1000 + 30 * 86400L;
+        Shopper.signIn(start.server, "u14", 0);
+        start.server.store().insert("vips", JSON.parseObject("{\"uid\":\"u14\",\"vip_type\":\"gold\",\"end_time\":" + end + "}"));
+        AppCompatActivity centre = openCentre("续费黄金会员");
+        assertTrue(texts(centre.getWindow().getDecorView()).contains("用户u14"));
+
+        Shopper.signIn(start.server, "u15", 0);
+        start.server.store().insert("vips", JSON.parseObject("{\"uid\":\"u15\",\"vip_type\":\"platinum\",\"end_time\":" + end + "}"));
+        Router.sharedRouter().open("wscn://qualeno.com/membership", centre);
+        waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wscn://qualeno.com/member", next.getStringExtra("fragment_router"));
     }
 
     @Test
