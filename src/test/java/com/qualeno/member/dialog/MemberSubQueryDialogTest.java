@@ -16,6 +16,7 @@ import com.pelviza.router.RouterContext;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.network.NetworkObserver;
+import com.qualeno.member.R;
 import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
 
@@ -52,28 +53,47 @@ public class MemberSubQueryDialogTest {
         server.shutdown();
     }
 
-    @Test
-    public void theQueryWaitsForTheProviderThenConfirmsTheSubscription() throws Exception {
-        JSONObject contract = new JSONObject();
-        contract.put("contract_code", "C501");
-        contract.put("user_id", "u9");
-        contract.put("status", "SIGNING");
+    /** https://qualeno.com/member/sub/query, as the pay path opens it with the contract's code, past its first polls. */
+    private Fragment query(JSONObject contract) {
         server.store().insert("contracts", contract);
         // The main screen keeps the network ticks going (MainActivity starts them).
         NetworkObserver.getInstance().stopObserve();
         NetworkObserver.getInstance().startObserve();
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        // https://qualeno.com/member/sub/query, as the pay path opens it with the contract's code.
         Bundle extras = new Bundle();
-        extras.putString("contract_code", "C501");
+        extras.putString("contract_code", contract.getString("contract_code"));
         new MemberSubQueryDialog().run(new RouterContext(new HashMap<>(), extras, screen));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         Fragment dialog = screen.getSupportFragmentManager().getFragments().get(0);
         assertTrue(texts(dialog.getView()).contains("稍后查看"));
+        return dialog;
+    }
+
+    private static JSONObject contract(String code) {
+        JSONObject contract = new JSONObject();
+        contract.put("contract_code", code);
+        contract.put("user_id", "u9");
+        contract.put("status", "SIGNING");
+        return contract;
+    }
+
+    @Test
+    public void theQueryWaitsForTheProviderThenConfirmsTheSubscription() throws Exception {
+        JSONObject contract = contract("C501");
+        Fragment dialog = query(contract);
 
         // The provider confirms the contract: the next poll finds it signed.
         contract.put("status", "SUCCESS");
         waitFor(() -> texts(dialog.getView()).contains("签约成功"));
+    }
+
+    @Test
+    public void aContractTheProviderCancelsIsShownCancelled() throws Exception {
+        JSONObject contract = contract("C502");
+        Fragment dialog = query(contract);
+
+        contract.put("status", "RESCISSION");
+        waitFor(() -> texts(dialog.getView()).contains("操作已取消"));
+        assertTrue(texts(dialog.getView()).contains(dialog.getString(R.string.member_sub_query_question)));
     }
 }
