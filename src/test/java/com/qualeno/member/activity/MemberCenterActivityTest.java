@@ -123,12 +123,13 @@ public class MemberCenterActivityTest {
         long end = System.currentTimeMillis() / 1000 + 30 * 86400L;
         Shopper.signIn(start.server, "u14", 0);
         start.server.store().insert("vips", JSON.parseObject("{\"uid\":\"u14\",\"vip_type\":\"gold\",\"end_time\":" + end + "}"));
-        AppCompatActivity centre = openCentre("续费黄金会员");
-        assertTrue(texts(centre.getWindow().getDecorView()).contains("用户u14"));
+        View centre = openCentre("续费黄金会员").getWindow().getDecorView();
+        waitFor(() -> texts(centre).contains("用户u14"));
 
         Shopper.signIn(start.server, "u15", 0);
         start.server.store().insert("vips", JSON.parseObject("{\"uid\":\"u15\",\"vip_type\":\"platinum\",\"end_time\":" + end + "}"));
-        Router.sharedRouter().open("wscn://qualeno.com/membership", centre);
+        // (the sign-in closes the centre: the link is opened from another screen)
+        Router.sharedRouter().open("wscn://qualeno.com/membership", Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         Intent next = shadowOf(start.app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -90,7 +90,7 @@ public class MemberVipTabFragmentTest {
         View root = fragment.getView();
         waitFor(() -> texts(root).contains("立即续费"));
         assertFalse(texts(root).contains("立即开通"));
-        assertTrue(texts(root).contains(TimeFormatter.format(end, "yyyy-MM-dd") + "到期"));
+        waitFor(() -> texts(root).contains(TimeFormatter.format(end, "yyyy-MM-dd") + "到期"));
     }
 
     @Test

@@ -145,7 +145,7 @@ public class OrderScreensTest {
         rowShowing(root(orders), "宏观研究专栏").performClick();
         Activity detail = start(shadowOf(orders).getNextStartedActivity());
         waitFor(() -> texts(root(detail)).contains("宏观研究专栏"));
-        assertTrue(texts(root(detail)).toString().contains("N21"));
+        waitFor(() -> texts(root(detail)).toString().contains("N21"));
     }
 
     @Test
@@ -241,7 +241,7 @@ public class OrderScreensTest {
         exchange.findViewById(R.id.exchangeBtn).performClick();
         waitFor(() -> exchange.getSupportFragmentManager().findFragmentByTag("CardExchangeDialog") != null);
         View dialog = exchange.getSupportFragmentManager().findFragmentByTag("CardExchangeDialog").getView();
-        assertTrue(texts(dialog).contains("卡号无效或已被使用"));
+        waitFor(() -> texts(dialog).contains("卡号无效或已被使用"));
         assertEquals(5000, user.getIntValue("balance"));
 
         dialog.findViewById(R.id.confirm).performClick();
@@ -269,7 +269,7 @@ public class OrderScreensTest {
         server.store().insert("user_coupons", mine);
         Activity coupons = open("wscn://qualeno.com/mycoupon");
         waitFor(() -> texts(root(coupons)).contains("专栏立减券"));
-        assertTrue(texts(root(coupons)).contains("5元"));
+        waitFor(() -> texts(root(coupons)).contains("5元"));
     }
 
     /** The user's commission screen, its commission (in fen) loaded as the account's. */
