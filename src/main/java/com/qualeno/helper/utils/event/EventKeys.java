@@ -133,7 +133,7 @@ public final class EventKeys {
     public static final int PUSH_SOUND = 8094;
     public static final int PUSH_VOICE_CHANGED = PUSH_SOUND;
     public static final int QA_LIST_REFRESH = 8095;
-    public static final int QUESTION_POSTED = 8096;
+    public static final int QUESTION_POSTED = QA_LIST_REFRESH;
     public static final int REFRESH_QUOTES = 8097;
     public static final int QUOTES_REFRESH = REFRESH_QUOTES;
     public static final int QUOTES_WATCHLIST_EVENT = 8098;

@@ -1,0 +1,132 @@
+package com.qualeno.webview.Template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.qualeno.alien.StartedApp;
+import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.baseui.widget.TitleBar;
+import com.qualeno.global.activity.PdfActivity;
+import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.webview.R;
+import com.qualeno.webview.Widget.WSCNWebView;
+import com.qualeno.webview.Widget.WSCNWebViewTest;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The app's web screens and attachments, opened by the links the app routes. */
+@RunWith(RobolectricTestRunner.class)
+public class WebScreensTest {
+
+    @Rule
+    public final StartedApp start = new StartedApp();
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        ActivityStack.getInstance().finishAll();
+    }
+
+    /** Opens url from the app as a link of it is opened, and starts the screen it leads to. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T openLink(String url, Class<T> expected) {
+        assertTrue(UrlRouter.open(url, start.app));
+        Intent intent = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not there in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static boolean loading(FragmentActivity screen) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("");
+        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
+    }
+
+    @Test
+    public void aWebLinkNoRouteTakesOpensInTheWebScreenWhosePageReachesTheAppsHandlers() throws Exception {
+        String page = start.server.baseUrl() + "/pages/no-route-for-this?from=test";
+        WSCNWebViewActivity screen = openLink(page, WSCNWebViewActivity.class);
+        WSCNWebView webView = screen.findViewById(R.id.webView);
+        ShadowWebView shadow = shadowOf(webView);
+        assertEquals(page, shadow.getLastLoadedUrl());
+
+        // the page goes back through the app's route: a step of its history first, then out of the screen
+        shadow.setCanGoBack(true);
+        WSCNWebViewTest.pageCalls(webView, "Native", "route",
+                "{\"url\":\"wscn://qualeno.com/nativeapp/api/back\",\"callbackId\":\"b1\"}");
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertFalse(screen.isFinishing());
+        assertEquals("window.__wscnBridgeCallback && window.__wscnBridgeCallback(\"b1\", {\"success\":true,\"data\":true})",
+                shadow.getLastEvaluatedJavascript());
+
+        shadow.setCanGoBack(false);
+        WSCNWebViewTest.pageCalls(webView, "Native", "route",
+                "{\"url\":\"wscn://qualeno.com/nativeapp/api/back\",\"callbackId\":\"b2\"}");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anArticlesSheetOpensItsFileInTheWebScreenUnderItsTitle() {
+        String sheet = start.server.baseUrl() + "/files/rates.xlsx";
+        WSCNWebViewActivity screen = openLink("wscn://qualeno.com/excel?url=" + Uri.encode(sheet) + "&title="
+                + Uri.encode("利率表"), WSCNWebViewActivity.class);
+        assertEquals(sheet, shadowOf((WSCNWebView) screen.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("利率表", ((TitleBar) screen.findViewById(R.id.titleBar)).getTitle().toString());
+    }
+
+    @Test
+    public void anArticlesPdfIsDownloadedFromItsLinkAndAFailedDownloadKeepsLoading() throws Exception {
+        start.server.store().table("files").put("report.pdf", "%PDF-1.4\n%%EOF\n");
+        PdfActivity pdf = openLink("wscn://qualeno.com/pdf?url="
+                + Uri.encode(start.server.baseUrl() + "/files/report.pdf"), PdfActivity.class);
+        // the download ends and the file goes to the viewer: the loading dialog goes away
+        await(() -> !loading(pdf));
+        assertNull(pdf.getSupportFragmentManager().findFragmentByTag(""));
+
+        // a download that fails (nothing listens at the link) keeps the loading dialog up
+        PdfActivity failed = openLink("wscn://qualeno.com/pdf?url=" + Uri.encode("http://127.0.0.1:1/report.pdf"),
+                PdfActivity.class);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading(failed));
+    }
+}
