@@ -158,6 +158,10 @@ public class ApiServer {
             throw new ApiError(404, ApiError.NOT_FOUND, "no route " + request.getMethod() + " /" + path);
         } catch (ApiError e) {
             return answer(e.httpStatus, e.code, e.getMessage(), null);
+        } catch (RuntimeException e) {
+            // a fault of a route answers as a server does, and the connection is not left waiting
+            e.printStackTrace();
+            return answer(500, 500, String.valueOf(e), null);
         }
     }
 

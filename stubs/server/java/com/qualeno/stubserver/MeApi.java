@@ -76,7 +76,10 @@ class MeApi {
             // the memberships the user holds now, and who the user is (the app puts it on each membership)
             data.put("current_vip_infos", current);
             if (user != null) {
-                data.put("user_id", user.getLongValue("id"));
+                // the app reads a number: the users a test makes may have other ids
+                if (user.get("id") instanceof Number) {
+                    data.put("user_id", user.getLongValue("id"));
+                }
                 data.put("display_name", user.getString("display_name"));
                 data.put("avatar", user.getString("avatar"));
             }

@@ -204,7 +204,12 @@ public class CalendarDetailActivityTest {
         release.put("country", "英国");
         release.put("importance", 3);
         release.put("calendar_type", "FD");
-        release.put("public_date", Math.min(System.currentTimeMillis() / 1000 + 600, endOfToday()));
+        // ten minutes ahead, on the day the calendar shows (the next one near midnight)
+        long when = System.currentTimeMillis() / 1000 + 600;
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(when * 1000);
+        CalendarFilterStore.INSTANCE.setCalendar(day);
+        release.put("public_date", when);
         server.store().insert("calendar_economic", release);
         String solid = app.getString(R.string.icon_add_reminder_solid);
 
@@ -222,12 +227,5 @@ public class CalendarDetailActivityTest {
         assertEquals(solid, remind.getText().toString());
         remind.performClick();
         assertEquals(2, DeviceCalendar.rows.size());
-    }
-
-    private static long endOfToday() {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 23);
-        day.set(Calendar.MINUTE, 59);
-        return day.getTimeInMillis() / 1000;
     }
 }
