@@ -129,7 +129,7 @@ public class PremiumTopicTest {
         // Sharing: the server gives the user a code of their own for the topic, then the share sheet opens.
         sharing.findViewById(R.id.distribution).performClick();
         waitFor(() -> sharingScreen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DistributionShareDialog));
-        List<JSONObject> codes = mall.server.store().where("premium_codes", c -> "u7".equals(c.getString("user_id")));
+        List<JSONObject> codes = mall.server.store().where("premium_codes", c -> "u7".equals(c.getString("uid")));
         assertEquals(1, codes.size());
         assertEquals("101", codes.get(0).getString("topic_id"));
     }

@@ -377,48 +377,6 @@ class PremiumApi {
             data.put("period", topic == null ? 0 : topic.getJSONObject("product").getIntValue("period") / 86400);
             return data;
         });
-        // The signed-in user's code for sharing a topic that pays a commission (one per user and
-        // topic, kept in "premium_codes", where a copied code is later parsed), with its link.
-        server.route("GET", "apiv1/store2/distribution_code/url", ex -> {
-            JSONObject user = AccountApi.signedIn(store, ex);
-            JSONObject topic = store.find("premium_topics", "id", ex.param("commodity_id", ""));
-            if (topic == null || !"topic".equals(ex.param("commodity_type")) || topic.getIntValue("cash_back") <= 0) {
-                throw ApiError.badRequest("该商品不参与分销");
-            }
-            JSONObject code;
-            synchronized (store) {
-                List<JSONObject> mine = store.where("premium_codes", c -> user.getString("uid").equals(c.getString("user_id"))
-                        && topic.getString("id").equals(c.getString("topic_id")));
-                if (mine.isEmpty()) {
-                    code = new JSONObject();
-                    code.put("code", String.format("QD%06d", store.nextId()));
-                    code.put("topic_id", topic.getString("id"));
-                    code.put("user_id", user.getString("uid"));
-                    code.put("type", "distribution");
-                    store.insert("premium_codes", code);
-                } else {
-                    code = mine.get(0);
-                }
-            }
-            JSONObject data = new JSONObject();
-            data.put("code", code.getString("code"));
-            data.put("distribution_code_url", "https://qualeno.com/premium/topics/" + topic.getString("id")
-                    + "?distribution_code=" + code.getString("code"));
-            return data;
-        });
-        // Who shares a code: the user it belongs to.
-        server.route("GET", "apiv1/store2/distribution_code/info", ex -> {
-            JSONObject code = store.find("premium_codes", "code", ex.param("code", ""));
-            JSONObject user = code == null ? null : store.find("users", "uid", code.getString("user_id"));
-            if (user == null) {
-                throw ApiError.notFound("分销码");
-            }
-            JSONObject data = new JSONObject();
-            data.put("username", user.getString("username"));
-            data.put("display_name", user.getString("display_name"));
-            data.put("avatar", user.getString("avatar"));
-            return data;
-        });
         // A product's offers for the request's user: the user's usable coupons for it (those of its
         // spu and the global ones); a guest has none.
         server.route("GET", "apiv1/store2/activity/activity_info", ex -> {

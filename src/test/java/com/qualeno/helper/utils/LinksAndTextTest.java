@@ -35,7 +35,17 @@ public class LinksAndTextTest {
     @Test
     public void linksOpenTheirRouteElseWebLinksOpenTheWebScreen() {
         Application app = RuntimeEnvironment.getApplication();
+        // the start's web screen comes back after the test: the manager lives as long as the process
+        Class<? extends Activity> started = UtilsContextManager.getInstance().getWebActivityClass();
         UtilsContextManager.getInstance().init(app).setWebViewActivity(WebScreen.class);
+        try {
+            opensLinks(app);
+        } finally {
+            UtilsContextManager.getInstance().setWebViewActivity(started);
+        }
+    }
+
+    private static void opensLinks(Application app) {
         Router.map("wscn://test.com/articles/:nid", ArticleScreen.class);
 
         assertTrue(UrlRouter.open("wscn://test.com/articles/9", app));
