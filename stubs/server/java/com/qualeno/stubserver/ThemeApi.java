@@ -342,7 +342,14 @@ class ThemeApi {
                     && (!"true".equals(ex.param("is_chosen")) || c.getBooleanValue("is_chosen")));
             String sort = "like".equals(ex.param("sort")) ? "like_count" : "created_at";
             comments.sort((a, b) -> Long.compare(b.getLongValue(sort), a.getLongValue(sort)));
-            JSONObject page = Paging.page(comments, ex.param("cursor"), ex.intParam("limit", 15));
+            // Each post names its topic as resource_id, as the app reads it.
+            List<JSONObject> shown = new ArrayList<>();
+            for (JSONObject comment : comments) {
+                JSONObject item = new JSONObject(new LinkedHashMap<>(comment));
+                item.put("resource_id", comment.getString("interactive_id"));
+                shown.add(item);
+            }
+            JSONObject page = Paging.page(shown, ex.param("cursor"), ex.intParam("limit", 15));
             page.put("comment_count", comments.size());
             return page;
         });
@@ -376,7 +383,7 @@ class ThemeApi {
         server.route("POST", "apiv1/comment/interactive/comments/{id}/{action}", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             JSONObject comment = store.find("interactive_comments", "id", ex.path("id"));
-            if (comment == null) {
+            if (comment == null || !comment.getString("interactive_id").equals(ex.param("interactive_id"))) {
                 throw ApiError.notFound("评论 " + ex.path("id"));
             }
             boolean like = "like".equals(ex.path("action"));
