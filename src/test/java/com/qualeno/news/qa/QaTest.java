@@ -137,6 +137,8 @@ public class QaTest {
         assertEquals(1, asked.size());
         assertEquals("u8", asked.get(0).getString("uid"));
         assertEquals("pending-answer", asked.get(0).getString("status"));
+        // the centre's list of questions waiting for an answer shows it
+        await(() -> texts(root).contains("人民币汇率下半年怎么走？"));
     }
 
     @Test
