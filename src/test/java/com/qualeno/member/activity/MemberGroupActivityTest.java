@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Member 2: the gold channel's link opens the channel with a tab for each of its sections. */
@@ -37,9 +38,14 @@ public class MemberGroupActivityTest {
     public final StartedApp start = new StartedApp();
 
     private ApiServer server;
+    private ActivityController<MemberGroupActivity> shown;
 
     @After
     public void stopServer() throws Exception {
+        // the channel goes as a user leaving it: its lists, left alive, laid out their late pages in later tests
+        if (shown != null) {
+            shown.pause().stop().destroy();
+        }
         server.shutdown();
     }
 
@@ -69,7 +75,8 @@ public class MemberGroupActivityTest {
         new MemberGoldChannelHandler().run(new RouterContext(new HashMap<>(), extras, from));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals("gold", next.getStringExtra("vip_type"));
-        Activity channel = Robolectric.buildActivity(MemberGroupActivity.class, next).setup().get();
+        shown = Robolectric.buildActivity(MemberGroupActivity.class, next).setup();
+        Activity channel = shown.get();
 
         TabLayout tabs = channel.findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 3);
