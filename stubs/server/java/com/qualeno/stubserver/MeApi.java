@@ -173,30 +173,6 @@ class MeApi {
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
-        // Stars (do) or unstars (undo) an item of a kind for the signed-in user.
-        server.route("POST", "apiv1/udata/favorite/{type}/{id}/{action}", ex -> {
-            JSONObject user = AccountApi.signedIn(store, ex);
-            String type = ex.path("type");
-            String id = ex.path("id");
-            if (store.find(type, "id", id) == null) {
-                throw ApiError.notFound(type + " " + id);
-            }
-            synchronized (store) {
-                List<JSONObject> held = store.where("favorites", f -> user.getString("uid").equals(f.getString("uid"))
-                        && type.equals(f.getString("type")) && id.equals(f.getString("resource_id")));
-                if ("undo".equals(ex.path("action"))) {
-                    store.all("favorites").removeAll(held);
-                } else if (held.isEmpty()) {
-                    JSONObject favorite = new JSONObject();
-                    favorite.put("uid", user.getString("uid"));
-                    favorite.put("type", type);
-                    favorite.put("resource_id", id);
-                    store.insert("favorites", favorite);
-                }
-            }
-            return "";
-        });
-
         // The signed-in user's own comments, newest first, cursor-paged.
         server.route("GET", "apiv1/comment/user/comments/all", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
