@@ -144,13 +144,14 @@ public class ViewAnimUtils {
     }
 
     /**
-     * Stops any animation of a recycled view and puts it back in place.
+     * Puts a recycled view back in place. Its ViewPropertyAnimator is left running: the
+     * RecyclerView's item animator drives it, and cancelling it while the list lays out hands the
+     * item back to the recycler mid-layout.
      */
     public static void clear(View view) {
         if (view == null) {
             return;
         }
-        view.animate().cancel();
         view.clearAnimation();
         view.setAlpha(1f);
         view.setTranslationY(0f);
