@@ -20,6 +20,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.List;
 
+import okhttp3.Dispatcher;
+
 /**
  * The host's part before each test, as the start command does it: Robolectric creates the manifest's
  * Application before the test runs, and the app starts on the API host setting (rpc.host). So before
@@ -46,6 +48,7 @@ public class StandInServer implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         try {
             if (server != null) {
+                settleCalls();
                 server.shutdown();
             } else {
                 try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
@@ -71,6 +74,24 @@ public class StandInServer implements TestEnvironmentLifecyclePlugin {
         System.setProperty("rpc.host", server.baseUrl());
         ApiConfig.setHost(server.baseUrl());
         ApiClient.getInstance().release();
+    }
+
+    /**
+     * Ends the calls an earlier test left running before its server goes: cancelled now, their failures
+     * reach the main looper before Robolectric clears it for the next test; cut off by the shutdown
+     * later, they reached it while Robolectric set up the next test, before its Application existed.
+     */
+    private static void settleCalls() throws IOException {
+        Dispatcher calls = ApiClient.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 3_000;
+        try {
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+            }
+        } catch (InterruptedException stop) {
+            throw new IOException(stop);
+        }
     }
 
     /** The stopped server's port may take a moment to be free. */

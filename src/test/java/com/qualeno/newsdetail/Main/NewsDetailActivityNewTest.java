@@ -237,6 +237,9 @@ public class NewsDetailActivityNewTest {
         // The screens the start tracks (AppInitializer registers these callbacks).
         app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         signIn("u-news-8");
+        // The account's refresh after signing in (its server record has a name) lands first: it
+        // would otherwise drop the address set below, which that record did not hold yet.
+        await(() -> !AccountManager.getInstance().getNickname().isEmpty());
         NewsDetailActivityNew activity = open("3001");
         WebView page = activity.detailFragment.requireView().findViewById(R.id.webView);
         Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
