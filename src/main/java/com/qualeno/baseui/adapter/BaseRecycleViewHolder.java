@@ -21,6 +21,9 @@ import com.qualeno.baseui.widget.RecyclerViewLayout;
 public abstract class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder implements LifecycleOwner {
 
     protected Context context;
+    // the older names of context and itemView that some holders use
+    protected Context mContext;
+    protected View itemContainer;
     protected RecyclerViewLayout contentLayout;
     protected View itemContentView;
     // 当前显示的视图（骨架或内容）
@@ -34,6 +37,7 @@ public abstract class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder i
 
     protected BaseRecycleViewHolder(View itemView) {
         super(itemView);
+        itemContainer = itemView;
     }
 
     protected void setFullSpan() {
@@ -46,6 +50,8 @@ public abstract class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder i
     public BaseRecycleViewHolder(Context context) {
         super(new RecyclerViewLayout(context));
         this.context = context;
+        mContext = context;
+        itemContainer = itemView;
         contentLayout = (RecyclerViewLayout) itemView;
         //避免重复加载内容
         if (getLayoutId() != 0 && contentLayout.getChildCount() == 0) {

@@ -24,6 +24,10 @@ public class OverlayImageView extends WscnImageView {
         paint.setAlpha(0);
     }
 
+    public int getPaintColor() {
+        return paint.getColor();
+    }
+
     public void setPaintColor(int color) {
         int alpha = paint.getAlpha();
         paint.setColor(color);
@@ -34,6 +38,10 @@ public class OverlayImageView extends WscnImageView {
     /**
      * Opacity of the overlay, 0 (none) to 255.
      */
+    public int getPaintAlpha() {
+        return paint.getAlpha();
+    }
+
     public void setPaintAlpha(int alpha) {
         paint.setAlpha(alpha);
         invalidate();

@@ -87,6 +87,11 @@ public class ImageAdapter extends HeaderFooterAdapter {
         setImageUrls(galleryUrls);
     }
 
+    /** setPreviewUrls under the name the premium live holder calls it. */
+    public void setPreviewImages(List<String> urls) {
+        setPreviewUrls(urls);
+    }
+
     public void setThumbnailUrls(List<String> galleryUrls) {
         setGalleryUrls(galleryUrls);
     }

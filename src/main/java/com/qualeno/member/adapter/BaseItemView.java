@@ -24,6 +24,11 @@ public abstract class BaseItemView<T> implements ItemView {
 
     public abstract int getLayoutId();
 
+    /** The page's view under the name the club pages use. */
+    public View getItemView() {
+        return view;
+    }
+
     @Override
     public View getView() {
         return view;

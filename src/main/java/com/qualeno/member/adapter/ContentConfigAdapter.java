@@ -50,7 +50,7 @@ public class ContentConfigAdapter extends HeaderFooterAdapter {
      * stored in the holder's data field.
      */
     public void bindHolder(final BaseRecycleViewHolder<ContentConfigEntity> holder, int position) {
-        holder.bind(getRawItem(position));
+        holder.bind((ContentConfigEntity) getRawItem(position));
         if (holder instanceof ContentCustomViewHolder) {
             ContentCustomViewHolder customViewHolder = (ContentCustomViewHolder) holder;
             // The second argument is the item count, but applyLayout reads it as a style. A count
@@ -95,7 +95,7 @@ public class ContentConfigAdapter extends HeaderFooterAdapter {
 
         ContentNormalViewHolder(Context context) {
             super(context);
-            ButterKnife.bind(this, contentView);
+            ButterKnife.bind(this, itemContentView);
             // Sizes the image so that about two and a half images fit across the screen after 45dp
             // of padding. For example, on a 1080px screen at 3x density this is ceil((1080 - 135)
             // / 2.5) = 378px.
@@ -143,7 +143,7 @@ public class ContentConfigAdapter extends HeaderFooterAdapter {
         ContentCustomViewHolder(Context context) {
             super(context);
             fixedWidth = DensityUtils.dp2px(120.0f);
-            ButterKnife.bind(this, contentView);
+            ButterKnife.bind(this, itemContentView);
         }
 
         @Override

@@ -40,7 +40,7 @@ public class MemberContentAdapter extends HeaderFooterAdapter {
 
         MemberThemeViewHolder(Context context) {
             super(context);
-            ButterKnife.bind(this, contentView);
+            ButterKnife.bind(this, itemContentView);
         }
 
         @Override

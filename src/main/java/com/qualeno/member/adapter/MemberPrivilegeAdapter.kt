@@ -19,11 +19,11 @@ import com.qualeno.member.model.MemberPrivilegeEntity
 import kotlinx.android.synthetic.main.member_recycler_item_privilege.view.*
 
 class MemberPrivilegeAdapter : HeaderFooterAdapter<MemberPrivilegeEntity, MemberPrivilegeAdapter.MemberPrivilegeHolder>() {
-    override fun createHolder(parent: ViewGroup, viewType: Int): MemberPrivilegeHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): MemberPrivilegeHolder {
         return MemberPrivilegeHolder(parent.context)
     }
 
-    override fun bindHolder(holder: MemberPrivilegeHolder, position: Int) {
+    override fun bindItemViewHolder(holder: MemberPrivilegeHolder, position: Int) {
         holder.bind(get(position))
         // Only the first item gets a 10dp left margin and only the last a 10dp right margin, so
         // the row is inset at both ends. With a single item, position 0 wins and only the left

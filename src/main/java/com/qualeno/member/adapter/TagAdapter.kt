@@ -7,7 +7,7 @@ import com.qualeno.member.adapter.viewholder.MemberBondTagViewHolder
 
 class TagAdapter : HeaderFooterAdapter<String, MemberBondTagViewHolder>() {
 
-    override fun bindHolder(holder: MemberBondTagViewHolder?, position: Int) {
+    override fun bindItemViewHolder(holder: MemberBondTagViewHolder?, position: Int) {
         // The first tag sits flush, and each later tag gets a 7dp left gap. Padding is set in both
         // branches so a recycled holder never keeps the other branch's value.
         if (position == 0) {
@@ -18,7 +18,7 @@ class TagAdapter : HeaderFooterAdapter<String, MemberBondTagViewHolder>() {
         holder?.bind(get(position))
     }
 
-    override fun createHolder(parent: ViewGroup?, viewType: Int): MemberBondTagViewHolder {
-        return MemberBondTagViewHolder(parent?.context)
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): MemberBondTagViewHolder {
+        return MemberBondTagViewHolder(parent!!.context)
     }
 }

@@ -54,7 +54,7 @@ class ClubArticlesRequest(mBundle: Bundle, listener: RequestCallback<BaseGroupLi
                         // Kept items are wrapped with the fixed type member_club_article, with the
                         // resource parsed as ArticleEntity.
                         val record = ResourceArticleEntity().apply {
-                            resourceType = "member_club_article"
+                            setResourceType("member_club_article")
                             item = JSON.parseObject(
                                 json.getString("resource"),
                                 ArticleEntity::class.java

@@ -76,7 +76,7 @@ public class MemberHomeParser implements BulletinParserResult {
                             if(TextUtils.equals("privilege",resourceType)){
                                 result.privilege = JSON.parseObject(itemJSONObject.toString(), MemberPrivilegeListEntity.class);
                             }else if(TextUtils.equals("clubs",resourceType)){
-                                result.clubs = JSON.parseObject(itemJSONObject.toString(), MemberClubGroupListEntity.class);
+                                result.clubGroup = JSON.parseObject(itemJSONObject.toString(), MemberClubGroupListEntity.class);
                             }else if(TextUtils.equals("today-recommend",key)){
                                 MemberRecommendListEntity entity = JSON.parseObject(itemJSONObject.toString(), MemberRecommendListEntity.class);
                                 if(entity!=null&&entity.items!=null&&!entity.items.isEmpty()){

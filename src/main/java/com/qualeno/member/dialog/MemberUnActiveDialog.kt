@@ -220,7 +220,7 @@ class MemberUnActiveDialog : BaseDialogFragment() {
         Logger.e(jsonObj.toString())
     }
 
-    class UnActiveTagAdapter : HeaderFooterAdapter<TagItem>() {
+    class UnActiveTagAdapter : HeaderFooterAdapter<TagItem, RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 

@@ -53,7 +53,7 @@ class MemberGoldTabFragment : BaseRefreshFragment<Any, WeakHolder<Any>>(){
         } else {
             var pager = findCachedView(R.id.viewPager) as ViewPager
             var fragment = fragments[pager.currentItem]
-            if (fragment is BaseRecycleFragment<*, *>) fragment.autoRefresh()
+            if (fragment is BaseRecycleFragment<*, *, *>) fragment.autoRefresh()
             else if (fragment is OnRefreshListener) fragment.onRefresh()
         }
     }

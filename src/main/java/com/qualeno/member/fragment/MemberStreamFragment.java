@@ -9,10 +9,9 @@ import com.qualeno.member.model.detail.ThemeDetailEntity;
 import com.qualeno.member.presenter.ThemeDetailListPresenter;
 
 /**
- * The base class is used raw, so every presenter call casts mPresenter to
- * ThemeDetailListPresenter.
+ * Every presenter call casts mPresenter to ThemeDetailListPresenter.
  */
-public class MemberStreamFragment extends BaseRecycleFragment
+public class MemberStreamFragment extends BaseRecycleFragment<ThemeDetailEntity, ListDataView<ThemeDetailEntity>, ThemeDetailListPresenter>
         implements ListDataView<ThemeDetailEntity> {
 
     @Override

@@ -16,4 +16,6 @@ public class MemberHomeResult {
     public MemberClubGroupListEntity clubGroup;
 
     public List<BaseGroupEntity> items;
+
+    public String nextCursor;
 }

@@ -57,4 +57,12 @@ public enum VipType {
     public boolean isAtLeast(VipType vipType){
         return vipType.level>=level;
     }
+
+    /**
+     * isAtLeast under the name the rights list filters by: a right of this type is included for
+     * members of the given type.
+     */
+    public boolean includes(VipType vipType) {
+        return isAtLeast(vipType);
+    }
 }

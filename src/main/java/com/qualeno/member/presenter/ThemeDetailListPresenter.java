@@ -3,7 +3,7 @@ package com.qualeno.member.presenter;
 import android.os.Bundle;
 
 import com.qualeno.baseui.base.ListDataView;
-import com.qualeno.baseui.base.WeakHolder;
+import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.global.api.ListResponseCallback;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.member.api.ThemeDetailRequest;
@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-public class ThemeDetailListPresenter extends WeakHolder<ListDataView<ThemeDetailEntity>> {
+public class ThemeDetailListPresenter extends BasePresenter<ListDataView<ThemeDetailEntity>> {
 
     private Disposable disposable;
     private ThemeDetailListEntity list;

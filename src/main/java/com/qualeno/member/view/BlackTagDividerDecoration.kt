@@ -14,8 +14,8 @@ class BlackTagDividerDecoration : RecyclerView.ItemDecoration() {
     /**
      * Calls super first, then draws the dividers underneath the items.
      */
-    override fun a(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.a(c, parent, state)
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(c, parent, state)
         drawBlackTagDividers(c, parent)
     }
 

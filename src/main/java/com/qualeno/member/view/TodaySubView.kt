@@ -141,7 +141,7 @@ class TodaySubView @JvmOverloads constructor(context: Context, attrs: AttributeS
                         // Shown on the top activity rather than this view's context, so it needs a
                         // FragmentActivity at the front.
                         dialog.show(topActivity.supportFragmentManager, "")
-                        dialog.setClickListener(View.OnClickListener { dialog.dismiss() })
+                        dialog.clickListener = View.OnClickListener { dialog.dismiss() }
                     }
                 }
                 .subscribe()

@@ -9,7 +9,7 @@ import com.qualeno.order.R
 import com.qualeno.order.model.CouponSortEntity
 import kotlinx.android.synthetic.main.order_recycler_item_sort.view.*
 
-class CouponSortAdapter : HeaderFooterAdapter<CouponSortAdapter.CouponSortHolder>() {
+class CouponSortAdapter : HeaderFooterAdapter<CouponSortEntity, CouponSortAdapter.CouponSortHolder>() {
     override fun bindItem(holder: CouponSortHolder, position: Int) {
         // Reassigned on each bind so the click refers to the current holder.
         holder.itemView.setOnClickListener { dispatchViewClick(it, holder) }

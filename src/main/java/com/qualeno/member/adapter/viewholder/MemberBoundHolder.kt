@@ -25,8 +25,8 @@ class MemberBoundHolder(context: Context) : MemberVipBaseViewHolder<MemberBondEn
      */
     internal var bondEntity: MemberBondEntity? = null
 
-    override val layoutId: Int
-        get() = R.layout.member_recycler_item_bond
+    override fun getLayoutId(): Int
+        = R.layout.member_recycler_item_bond
 
     init {
         // The builder's single-letter options are passed through as they stand.

@@ -26,7 +26,7 @@ class MemberImageViewHolder(context: Context) : BaseRecycleViewHolder<MemberImag
 
     override fun bind(content: MemberImageEntity) {
         // While this flag is false, RecyclerView keeps this holder out of the recycle pool.
-        isRecyclable = false
+        setIsRecyclable(false)
         image!!.apply {
             // The fallback ratio is used when width or height is zero, which also avoids dividing
             // by zero. For example, 1040×220 gives about 4.727.

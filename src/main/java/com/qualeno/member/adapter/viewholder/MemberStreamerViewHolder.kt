@@ -29,6 +29,11 @@ import com.qualeno.member.model.VipType
 
 class MemberStreamerViewHolder(context: Context):BaseRecycleViewHolder<MemberStreamerListEntity>(context){
     var memberLevel = ""
+
+    /** The stream's key (its VIP type) that MemberStreamAdapter2 hands on: the level the title follows. */
+    fun setStreamKey(streamKey: String) {
+        memberLevel = streamKey
+    }
     override fun getLayoutId(): Int {
         return R.layout.member_view_daily_privilege_layout
     }

@@ -7,7 +7,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import java.lang.reflect.Field
 
 open abstract class MemberVipBaseViewHolder<T>(context:Context):BaseRecycleViewHolder<T>(context){
-    override fun bind(content: T) {
+    override fun bind(content: T?) {
         // Shadows are only updated when the item's root view is a MyShadowLayout.
         if (itemContentView is MyShadowLayout) {
             updateShadow(content)
@@ -15,7 +15,7 @@ open abstract class MemberVipBaseViewHolder<T>(context:Context):BaseRecycleViewH
     }
 
     // Reads the optional shadow flags of the content by reflection
-    private fun updateShadow(content: T){
+    private fun updateShadow(content: T?){
         Log.i("className",(content as Any).javaClass.name)
         val hasLeftField: Field
         val hasTopField: Field
