@@ -22,6 +22,24 @@ public class WeexUtil {
         return hasAccessToken() && !isAccessTokenExpired();
     }
 
+    /** The screens' form: whether the iFast session is valid. */
+    public static boolean isLoggedIn(Context context) {
+        return isLoggedIn();
+    }
+
+    /** A news account token is needed besides the iFast session. */
+    public static boolean isLoggedIn(String token) {
+        return !isBlank(token) && isLoggedIn();
+    }
+
+    public static boolean checkLogin(Context context) {
+        return isLoggedIn(context);
+    }
+
+    public static boolean checkLogin(String token) {
+        return isLoggedIn(token);
+    }
+
     public static boolean hasAccessToken() {
         boolean exists = !TextUtils.isEmpty(RotateStateManager.getInstance().getAccessToken());
 
@@ -138,6 +156,10 @@ public class WeexUtil {
 
         // Reached when every unit is zero or negative, such as a timestamp at or after now.
         return "";
+    }
+
+    public static String formatTime(String timestamp) {
+        return formatTimeAgo(timestamp);
     }
 
     public static boolean isBlank(String string) {

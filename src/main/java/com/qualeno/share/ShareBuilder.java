@@ -1,0 +1,7 @@
+package com.qualeno.share;
+
+/**
+ * The fund screens' name for ShareEntityBuilder.
+ */
+public class ShareBuilder extends ShareEntityBuilder {
+}
