@@ -7,7 +7,7 @@ import com.qualeno.weex.Analytics;
 import com.qualeno.weex.entity.FundEntity;
 
 /**
- * The card of a fund a post relates to (its grid cell); opening it is counted for the post's fund code.
+ * The card of a fund a post relates to (its grid cell); each card shown is counted for the post's fund code.
  */
 public class FundCardBuilder {
     private final Context context;
