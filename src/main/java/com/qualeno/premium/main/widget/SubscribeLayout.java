@@ -19,7 +19,7 @@ import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.purchased.ProductEntity;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.ResourceIds;
-import com.qualeno.premium.sub.dialog.NoteEditDialog;
+import com.qualeno.news.note.dialog.NoteEditDialog;
 
 public class SubscribeLayout extends FrameLayout {
 
