@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Adapter for ordering news channels; rows are keyed by position in a map, so keys must run 0 to
  * size-1 with no gaps.
  */
-public class NewsChannelOrderListViewAdapter extends BaseAdapter {
+public class NewsChannelOrderListViewAdapter extends CustomAdapter {
 
 	private Context mContext;
 	/**

@@ -15,6 +15,7 @@ import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.text.HtmlTextUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -108,6 +109,10 @@ public class Util {
         return DensityUtils.dip2px(dp);
     }
 
+    public static int getPixelByDip(Context context, int dip) {
+        return dip2px(context, dip);
+    }
+
     public static String getChannel(Context context) {
         return AppInfo.getChannel();
     }
@@ -138,6 +143,11 @@ public class Util {
     /**
      * The label of a list's last refresh at {@code time} (ms), e.g. "上次更新：12-14 07:30".
      */
+    /** A time in seconds since the epoch (as the v2 API sends it), formatted with the pattern. */
+    public static String getDateFromTimestamp(String timestamp, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(Long.parseLong(timestamp) * 1000));
+    }
+
     public static String getFormatUpdateTime(long time) {
         return "上次更新：" + TimeFormatter.format(time, "MM-dd HH:mm");
     }
