@@ -20,7 +20,8 @@ import org.apache.http.entity.StringEntity;
 /**
  * The older version's one loopj client for MEApiService: each request first checks the network (else the handler
  * hears onNetworkNotAvailiable), then hands the answer to onSuccess or onRequestFailed. The "WithToken" calls
- * send the user's API key as "Authorization: token <key>"; JSON bodies are the params map as a JSON object.
+ * set the user's API key on the client as "Authorization: token <key>" until removeAuthToken (sign-out); JSON
+ * bodies are the params map as a JSON object.
  */
 public class MAHttpHelper {
 
@@ -55,21 +56,24 @@ public class MAHttpHelper {
     public void doGetWithToken(String url, String token, HashMap<String, Object> params, MAApiResponseHandler handler) {
         Context context = appContext();
         if (checkNetwork(context, handler)) {
-            client.get(context, url, authHeaders(token), toParams(params), wrap(handler));
+            setAuthToken(token);
+            client.get(context, url, toParams(params), wrap(handler));
         }
     }
 
     public void putWithToken(String url, String token, HashMap<String, Object> params, MAApiResponseHandler handler) {
         Context context = appContext();
         if (checkNetwork(context, handler)) {
-            client.put(context, url, authHeaders(token), jsonEntity(params), JSON, wrap(handler));
+            setAuthToken(token);
+            client.put(context, url, jsonEntity(params), JSON, wrap(handler));
         }
     }
 
     public void delWithToken(String url, String token, MAApiResponseHandler handler) {
         Context context = appContext();
         if (checkNetwork(context, handler)) {
-            client.delete(context, url, authHeaders(token), wrap(handler));
+            setAuthToken(token);
+            client.delete(context, url, wrap(handler));
         }
     }
 
@@ -125,8 +129,8 @@ public class MAHttpHelper {
         return requestParams;
     }
 
-    private static Header[] authHeaders(String token) {
-        return new Header[]{new org.apache.http.message.BasicHeader("Authorization", "token " + token)};
+    private void setAuthToken(String token) {
+        client.addHeader("Authorization", "token " + token);
     }
 
     private static StringEntity jsonEntity(HashMap<String, Object> params) {
