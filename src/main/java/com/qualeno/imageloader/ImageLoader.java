@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.facebook.binaryresource.BinaryResource;
 import com.facebook.binaryresource.FileBinaryResource;
@@ -183,6 +184,28 @@ public class ImageLoader {
     /** Same as loadImage. */
     public static void displayImage(String url, WscnImageView view, int placeholder, int radius) {
         loadImage(url, view, placeholder, radius);
+    }
+
+    /**
+     * A plain ImageView shows the placeholder, then the loaded bitmap (a WscnImageView loads as
+     * above, with its radius).
+     */
+    public static void displayImage(String url, final ImageView view, int placeholder, int radius) {
+        if (view instanceof WscnImageView) {
+            loadImage(url, (WscnImageView) view, placeholder, radius);
+            return;
+        }
+        view.setImageResource(placeholder);
+        loadBitmap(url, view.getContext(), bitmap -> {
+            if (bitmap != null) {
+                view.setImageBitmap(bitmap);
+            }
+        });
+    }
+
+    /** A plain ImageView's image, without placeholder. */
+    public static void loadImage(String url, ImageView view) {
+        displayImage(url, view, 0, 0);
     }
 
     /** Same as loadImage. */

@@ -154,6 +154,13 @@ public class ShareHelper {
         UMShareAPI.get(activity).getPlatformInfo(activity, platform, authListener);
     }
 
+    /** The id of the content being shared (e.g. "discussion_" and its id). */
+    public static String shareContentId = "";
+
+    public static void setShareContentId(String id) {
+        shareContentId = id;
+    }
+
     public static void trackEvent(String event) {
         ShareProvider.getInstance().onEvent(event);
     }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.qualeno.author.R;
 import com.qualeno.author.R2;
 import com.qualeno.author.main.model.author.AuthorEntity;
-import com.qualeno.baseui.fragment.BaseMvpFragment;
+import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.helper.utils.FragmentUtils;
 
 public class AuthorWitsFragment extends BaseMvpFragment {

@@ -22,6 +22,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     private OnItemClickListener<T> onItemClickListener;
     private OnItemChildClickListener<T> onItemChildClickListener;
     private boolean noMoreFooter;
+    private RecyclerView.AdapterDataObserver emptyObserver;
 
     public abstract VH onCreateItemViewHolder(ViewGroup parent, int viewType);
 
@@ -87,6 +88,27 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         if (getItemViewType(position) != TYPE_NO_MORE) {
             onBindItemViewHolder((VH) holder, position);
         }
+    }
+
+    /**
+     * A view shown while the adapter holds no data and hidden once it holds some (null: none).
+     */
+    public void setEmptyView(final View emptyView) {
+        if (emptyObserver != null) {
+            unregisterAdapterDataObserver(emptyObserver);
+            emptyObserver = null;
+        }
+        if (emptyView == null) {
+            return;
+        }
+        emptyObserver = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                emptyView.setVisibility(getDataCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+        };
+        registerAdapterDataObserver(emptyObserver);
+        emptyObserver.onChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener<T> listener) {

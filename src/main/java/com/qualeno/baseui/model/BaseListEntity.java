@@ -118,6 +118,11 @@ public abstract class BaseListEntity<T> {
         return count;
     }
 
+    /** The page to ask for next, from 1: one past the full pages held. */
+    public int getPage() {
+        return (getResults() == null ? 0 : getResults().size()) / limit + 1;
+    }
+
     public long getTotalCount() {
         return count;
     }

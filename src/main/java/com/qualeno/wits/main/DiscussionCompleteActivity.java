@@ -17,7 +17,7 @@ public class DiscussionCompleteActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_discussion_complete;
     }
 

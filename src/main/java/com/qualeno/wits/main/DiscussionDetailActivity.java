@@ -24,7 +24,7 @@ import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.share.ShareHelper;
 import com.qualeno.share.ShareListener;
-import com.qualeno.share.ShareParams;
+import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.webview.Widget.WSCNWebView;
 import com.qualeno.wits.R;
 import com.qualeno.wits.R2;
@@ -61,12 +61,12 @@ public class DiscussionDetailActivity extends BaseActivity implements OnRefreshL
     private String discussionId;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter doGetPresenter() {
         return createPresenter();
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_discussion_detail;
     }
 
@@ -91,8 +91,8 @@ public class DiscussionDetailActivity extends BaseActivity implements OnRefreshL
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
 
 
         discussionId = getIntent().getExtras().getString("discussionId");
@@ -106,7 +106,7 @@ public class DiscussionDetailActivity extends BaseActivity implements OnRefreshL
         initWebViewClient();
         needsReload = false;
         mWebView.loadUrl(discussionUrl);
-        ((DiscussionDetailPresenter) presenter).loadData();
+        ((DiscussionDetailPresenter) mPresenter).loadData();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DiscussionDetailActivity extends BaseActivity implements OnRefreshL
 
         needsReload = false;
         mWebView.loadUrl(discussionUrl);
-        ((DiscussionDetailPresenter) presenter).loadData();
+        ((DiscussionDetailPresenter) mPresenter).loadData();
 
     }
 
@@ -172,12 +172,12 @@ public class DiscussionDetailActivity extends BaseActivity implements OnRefreshL
             EventTracker.trackEvent(v.getContext(), "Discussions_interactions", "components", "编辑话题");
         } else if (v.getId() == R.id.icon_fav) {
             if (AccountManager.getInstance().checkLogin(v.getContext(), true, null)) {
-                ((DiscussionDetailPresenter) presenter).toggleFollow();
+                ((DiscussionDetailPresenter) mPresenter).toggleFollow();
             } else {
                 EventTracker.trackEvent(v.getContext(), "Discussions_interactions", "components", "收藏话题");
             }
         } else if (v.getId() == R.id.icon_share) {
-            ShareParams params = new ShareParams().setTitle(mWebView.getShareTitle())
+            ShareEntityBuilder params = new ShareEntityBuilder().setTitle(mWebView.getShareTitle())
                     .setContent(mWebView.getShareContent()).setUrl(discussionUrl).setImageUrl(mWebView.getShareImgUrl());
             ShareHelper.share(this, params.build(), new ShareListener());
             ShareHelper.setShareContentId("discussion_" + discussionId);
@@ -214,7 +214,7 @@ public class DiscussionDetailActivity extends BaseActivity implements OnRefreshL
             if (needsReload) {
                 mWebView.reload();
                 needsReload = false;
-                ((DiscussionDetailPresenter) presenter).loadData();
+                ((DiscussionDetailPresenter) mPresenter).loadData();
             }
         }
     }

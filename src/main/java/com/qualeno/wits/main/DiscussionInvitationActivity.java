@@ -28,7 +28,7 @@ public class DiscussionInvitationActivity extends BaseListActivity implements In
     private InvitationFragment invitationFragment;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter doGetPresenter() {
         return createPresenter();
     }
 
@@ -42,8 +42,8 @@ public class DiscussionInvitationActivity extends BaseListActivity implements In
         super.doInitSubViews(view);
         ButterKnife.bind(this);
 
-        searchInput = (EditTextWithDel) viewFinder.find(R.id.auto);
-        contentLayout = (FrameLayout) viewFinder.find(R.id.frame_content);
+        searchInput = (EditTextWithDel) findViewById(R.id.auto);
+        contentLayout = (FrameLayout) findViewById(R.id.frame_content);
 
         refreshList.setIsEndless(false);
         searchInput.addTextChangedListener(new InvitationSearchWatcher());
@@ -55,13 +55,13 @@ public class DiscussionInvitationActivity extends BaseListActivity implements In
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_discussion_invitation;
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
         invitationFragment = new InvitationFragment();
         Bundle mBundle = getIntent().getExtras();
         invitationFragment.setArguments(mBundle);
@@ -97,7 +97,7 @@ public class DiscussionInvitationActivity extends BaseListActivity implements In
 
     @Override
     public void onLoadMore(int page) {
-        ((InvitationPresenter) presenter).search(searchInput.getText() + "", false);
+        ((InvitationPresenter) mPresenter).search(searchInput.getText() + "", false);
     }
 
     public class InvitationSearchWatcher implements TextWatcher {
@@ -108,7 +108,7 @@ public class DiscussionInvitationActivity extends BaseListActivity implements In
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            ((InvitationPresenter) presenter).search(searchInput.getText() + "", true);
+            ((InvitationPresenter) mPresenter).search(searchInput.getText() + "", true);
             refreshList.onRefreshComplete();
         }
 

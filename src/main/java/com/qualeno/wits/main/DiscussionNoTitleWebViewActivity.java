@@ -24,7 +24,7 @@ public class DiscussionNoTitleWebViewActivity extends BaseActivity implements On
     private String url = "";
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_comment;
     }
 
@@ -36,8 +36,8 @@ public class DiscussionNoTitleWebViewActivity extends BaseActivity implements On
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
         url = !TextUtils.isEmpty(getIntent().getStringExtra("url")) ? getIntent().getStringExtra("url") : url;
         if (!TextUtils.isEmpty(url)) {
 

@@ -22,7 +22,7 @@ import com.qualeno.helper.utils.ActivityNavigator;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.share.ShareHelper;
 import com.qualeno.share.ShareListener;
-import com.qualeno.share.ShareParams;
+import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.webview.Widget.WSCNWebView;
 import com.qualeno.wits.R;
 import com.qualeno.wits.R2;
@@ -64,7 +64,7 @@ public class DiscussionResponseActivity extends BaseActivity implements OnRefres
     public static int[] FONT_SIZES = new int[]{21, 19, 17, 15};
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter doGetPresenter() {
         return createPresenter();
     }
 
@@ -73,7 +73,7 @@ public class DiscussionResponseActivity extends BaseActivity implements OnRefres
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_discussion_response;
     }
 
@@ -98,8 +98,8 @@ public class DiscussionResponseActivity extends BaseActivity implements OnRefres
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
 
 
         Bundle bundle;
@@ -111,7 +111,7 @@ public class DiscussionResponseActivity extends BaseActivity implements OnRefres
         url = bundle.containsKey("url") ? bundle.getString("url", "") : url;
         url = url.replace("wscn", "https");
         mWebView.loadUrl(url);
-        ((DiscussionResponsePresenter) presenter).loadData();
+        ((DiscussionResponsePresenter) mPresenter).loadData();
     }
 
     FontSizePopup fontSizePopup;
@@ -128,7 +128,7 @@ public class DiscussionResponseActivity extends BaseActivity implements OnRefres
             fontSizePopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         } else if (v.getId() == R.id.icon_fav) {
             if (AccountManager.getInstance().checkLogin(this, true, null)) {
-                ((DiscussionResponsePresenter) presenter).toggleStar();
+                ((DiscussionResponsePresenter) mPresenter).toggleStar();
             }
         } else if (v.getId() == R.id.icon_share) {
             shareArticle();
@@ -141,7 +141,7 @@ public class DiscussionResponseActivity extends BaseActivity implements OnRefres
 
 
     private void shareArticle() {
-        ShareParams params = new ShareParams().setTitle(mWebView.getShareTitle())
+        ShareEntityBuilder params = new ShareEntityBuilder().setTitle(mWebView.getShareTitle())
                 .setContent(mWebView.getShareContent()).setUrl(mWebView.getUrl()).setImageUrl(mWebView.getShareImgUrl());
         ShareHelper.share(this, params.build(), new ShareListener());
     }
@@ -211,6 +211,6 @@ public class DiscussionResponseActivity extends BaseActivity implements OnRefres
     public void onRefresh() {
         needsReload = false;
         mWebView.loadUrl(url);
-        ((DiscussionResponsePresenter) presenter).loadData();
+        ((DiscussionResponsePresenter) mPresenter).loadData();
     }
 }

@@ -53,7 +53,7 @@ public class DiscussionTagSelectActivity extends BaseActivity implements Discuss
 
     @Override
     // 绑定布局文件
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_topic_tag;
     }
 
@@ -70,17 +70,17 @@ public class DiscussionTagSelectActivity extends BaseActivity implements Discuss
     }
 
     @Override
-    protected DiscussionTagSelectPresenter createPresenter(){
+    protected DiscussionTagSelectPresenter doGetPresenter(){
         return new DiscussionTagSelectPresenter();
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
         tagViews = new ArrayList<>();
         // Requires a "discuss" extra; its title is used to ask the presenter for tag suggestions.
         UploadDiscussionEntity info= getIntent().getExtras().getParcelable("discuss");
-        ((DiscussionTagSelectPresenter) presenter).loadTags(info.getTitle());
+        ((DiscussionTagSelectPresenter) mPresenter).loadTags(info.getTitle());
 
     }
 

@@ -1,8 +1,8 @@
 package com.qualeno.wits.main;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -40,7 +40,7 @@ public class SearchDiscussionActivity extends BaseActivity implements ItemClickS
 
     @Override
     // 绑定布局文件
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_search_discussion;
     }
 
@@ -64,9 +64,9 @@ public class SearchDiscussionActivity extends BaseActivity implements ItemClickS
     }
 
     private void initViews() {
-        searchEdit = (EditText) viewFinder.findView(R.id.search_edit);
+        searchEdit = (EditText) findViewById(R.id.search_edit);
         searchEdit.addTextChangedListener(textWatcher);
-        listView = (CustomRecycleView) viewFinder.findView(R.id.mList);
+        listView = (CustomRecycleView) findViewById(R.id.mList);
 
         View back = findViewById(R.id.btn_back);
         back.setOnClickListener(backClickListener);
@@ -76,8 +76,8 @@ public class SearchDiscussionActivity extends BaseActivity implements ItemClickS
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
         // Stops before restoring the last query if the user is not logged in.
         if (!AccountManager.getInstance().checkLogin(this, true, null)) {
             return;
@@ -91,8 +91,8 @@ public class SearchDiscussionActivity extends BaseActivity implements ItemClickS
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    protected void onDestroy() {
+        super.onDestroy();
         // Drops the adapter's footer view when the screen is released.
         searchAdapter.setFooterView((View) null);
     }

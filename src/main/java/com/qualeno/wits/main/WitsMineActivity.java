@@ -1,8 +1,8 @@
 package com.qualeno.wits.main;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -32,7 +32,7 @@ public class WitsMineActivity extends BaseActivity {
     TabLayout tabLayout;
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_mine;
     }
 
@@ -44,8 +44,8 @@ public class WitsMineActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
 
         List<Fragment> mFragmentArrays = new ArrayList<>();
 

@@ -77,7 +77,7 @@ public class HeatMapOptionActivity extends com.qualeno.baseui.base.BaseActivity 
     TimePickerDialog.OnTimeSetListener timeSetListener = new TimeSetListener(this);
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_heatmap_option;
     }
 

@@ -27,7 +27,7 @@ public class MyAccomplishmentsActivity extends BaseActivity {
     TitleBar titlebar;
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_user_achieve;
     }
 

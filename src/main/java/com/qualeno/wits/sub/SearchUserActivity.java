@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.caldatix.global.callback.ListCallback;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.baseui.base.PagedListView;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.wits.R;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public class SearchUserActivity extends com.qualeno.baseui.base.BaseActivity implements PagedListView<SearchUserEntity> {
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_search_user;
     }
 

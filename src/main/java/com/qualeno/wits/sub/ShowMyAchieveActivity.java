@@ -46,7 +46,7 @@ public class ShowMyAchieveActivity extends BaseActivity {
     TitleBar titlebar;
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_show_my_achieve;
     }
 
@@ -122,7 +122,7 @@ public class ShowMyAchieveActivity extends BaseActivity {
     /**
      * Reuses badge image views after the name and adds new ones when there are too few.
      */
-    private void updateAvatarViews(List<String> urls) {
+    void updateAvatarViews(List<String> urls) {
         for (int i = 0; i < urls.size(); i++) {
             ImageView avatarView;
             try {

@@ -73,7 +73,7 @@ public class WitsCropActivity extends com.qualeno.baseui.base.BaseActivity imple
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_crop_image;
     }
 

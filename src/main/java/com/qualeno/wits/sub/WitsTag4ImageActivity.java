@@ -104,7 +104,7 @@ public class WitsTag4ImageActivity extends com.qualeno.baseui.base.BaseActivity 
     }
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.wits_activity_tag4image;
     }
 
@@ -116,7 +116,7 @@ public class WitsTag4ImageActivity extends com.qualeno.baseui.base.BaseActivity 
         } else if (type == 0 && tagView.getPoint() == null) {
             ToastUtils.showToast("文本内容不能为空");
         } else {
-            ((TagImagePresenter) presenter).submit(tagView.getBitmap(), tagView.getPoint());
+            ((TagImagePresenter) mPresenter).submit(tagView.getBitmap(), tagView.getPoint());
         }
     }
 

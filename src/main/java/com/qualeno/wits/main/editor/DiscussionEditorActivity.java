@@ -30,8 +30,8 @@ public class DiscussionEditorActivity extends BaseActivity implements Discussion
     @Override
     public void doInitData() {
         super.doInitData();
-        ((DiscussionEditorPresenter) presenter).loadDraft();
-        ((DiscussionEditorPresenter) presenter).loadGuide();
+        ((DiscussionEditorPresenter) mPresenter).loadDraft();
+        ((DiscussionEditorPresenter) mPresenter).loadGuide();
 
         // Created after the presenter calls, so setContent arriving before this point would
         // dereference a null fragment; the draft callback must not land synchronously.
@@ -75,7 +75,7 @@ public class DiscussionEditorActivity extends BaseActivity implements Discussion
 
         @Override
         public void completeUpload(String imagesList) {
-            ((DiscussionEditorPresenter) presenter).submit(imagesList);
+            ((DiscussionEditorPresenter) mPresenter).submit(imagesList);
         }
     }
 

@@ -92,7 +92,7 @@ public class DiscussionReplyEditorActivity extends BaseActivity implements Reply
 
         @Override
         public void completeUpload(String imagesList) {
-            ((ReplyEditPresenter) presenter).submit(imagesList);
+            ((ReplyEditPresenter) mPresenter).submit(imagesList);
         }
     }
 

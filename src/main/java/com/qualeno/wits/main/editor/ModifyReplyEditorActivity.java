@@ -35,9 +35,9 @@ public class ModifyReplyEditorActivity extends BaseActivity implements ModifyRep
         // getStringExtra returns null when the extra is absent; the presenter is given whatever
         // comes back.
         final String responseId = getIntent().getStringExtra("responseId");
-        ((ModifyReplyPresenter) presenter).setId(id);
-        ((ModifyReplyPresenter) presenter).setResponseId(responseId);
-        ((ModifyReplyPresenter) presenter).loadContent();
+        ((ModifyReplyPresenter) mPresenter).setId(id);
+        ((ModifyReplyPresenter) mPresenter).setResponseId(responseId);
+        ((ModifyReplyPresenter) mPresenter).loadContent();
         // The fragment is created after loadContent is requested, so setContent must not be called
         // before this assignment.
         editorFragment = new RichEditFragment();

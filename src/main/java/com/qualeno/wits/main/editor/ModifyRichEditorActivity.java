@@ -30,7 +30,7 @@ public class ModifyRichEditorActivity extends BaseActivity implements ModifyRich
         super.doInitData();
         // Extras must be present; a missing bundle throws here before the presenter gets an id.
         final String id = getIntent().getExtras().getString("id");
-        ((ModifyRichPresenter) presenter).setId(id);
+        ((ModifyRichPresenter) mPresenter).setId(id);
         editorFragment = new RichEditFragment();
         Bundle data = new Bundle();
         data.putBoolean("needSave", false);

@@ -362,6 +362,18 @@ public class DragLayout extends RelativeLayout {
         void onChildCountChanged(int count);
     }
 
+    /**
+     * A listener told the number of tag points whenever one is added or removed.
+     */
+    public interface DragLayoutListener extends ChildCountListener {
+        void onPointCountChanged(int count);
+
+        @Override
+        default void onChildCountChanged(int count) {
+            onPointCountChanged(count);
+        }
+    }
+
     public void setDragLayoutListener(ChildCountListener listener) {
         this.listener = listener;
     }

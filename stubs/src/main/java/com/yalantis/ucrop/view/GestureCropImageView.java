@@ -37,6 +37,13 @@ public class GestureCropImageView extends ImageView {
         setScaleType(ScaleType.CENTER_CROP);
     }
 
+    /** The bitmap shown is the one cropped. */
+    @Override
+    public void setImageBitmap(Bitmap bm) {
+        bitmap = bm;
+        super.setImageBitmap(bm);
+    }
+
     public void setTargetAspectRatio(float ratio) {
         targetAspectRatio = ratio > 0 ? ratio : 1f;
     }

@@ -14,6 +14,8 @@ public class AuthorEntity implements Parcelable{
     public String image;
     public String uri;
     public String introduction;
+    public String responseCount;
+    public String discussionCount;
 
     public AuthorEntity() {
     }
@@ -34,6 +36,8 @@ public class AuthorEntity implements Parcelable{
         dest.writeString(this.image);
         dest.writeString(this.uri);
         dest.writeString(this.introduction);
+        dest.writeString(this.responseCount);
+        dest.writeString(this.discussionCount);
     }
 
     /**
@@ -48,6 +52,8 @@ public class AuthorEntity implements Parcelable{
         this.image = in.readString();
         this.uri = in.readString();
         this.introduction = in.readString();
+        this.responseCount = in.readString();
+        this.discussionCount = in.readString();
     }
 
     /**
