@@ -118,11 +118,19 @@ class AccountApi {
             return "";
         });
 
-        // POST {name} or {oldPassword, newPassword}: changes the signed-in user.
+        // POST {name} or {oldPassword, newPassword}: changes the signed-in user. A new password has
+        // at least 6 characters; a name holding a word of banned_words is refused as illegal (60261).
         server.route("POST", "apiv1/user/info/update", ex -> {
             JSONObject user = store.find("users", "token", ex.header("X-Ivanka-Token"));
             if (user == null || "guest".equals(user.getString("user_type"))) {
                 throw new ApiError(401, 60101, "请先登录");
+            }
+            if (ex.param("newPassword") != null && ex.param("newPassword").length() < 6) {
+                throw ApiError.badRequest("新密码至少6位");
+            }
+            String name = ex.param("name");
+            if (name != null && !store.where("banned_words", w -> name.contains(w.getString("word"))).isEmpty()) {
+                throw new ApiError(400, 60261, "昵称不合规");
             }
             synchronized (store) {
                 if (ex.param("newPassword") != null) {

@@ -15,8 +15,8 @@ import com.qualeno.account.R
 import com.qualeno.account.main.entity.ShanYanResultEntity
 import com.qualeno.account.main.login.AccountSessionHelper
 import com.qualeno.account.main.login.LoginConfig
-import com.qualeno.account.main.login.PhoneCodeListener
-import com.qualeno.account.main.login.ShanyanInterface
+import com.qualeno.account.main.login.PhoneCodeCallback as PhoneCodeListener
+import com.qualeno.account.main.login.ContextClickListener as ShanyanInterface
 import com.qualeno.account.main.widget.CustomShanyanImageView
 import com.qualeno.baseui.base.BaseActivity
 import com.qualeno.global.api.PathRequest
@@ -53,7 +53,7 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
         }
     }
 
-    override fun init(
+    override fun initSdk(
         context: Context,
         appId: String,
         appKey: String
@@ -83,12 +83,12 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
         }).execute()
     }
 
-    override fun checkEnvAvailable():Boolean {
+    override fun isPreLoginAvailable():Boolean {
       return  authHelper ?.checkEnvAvailable() ?: false
     }
 
 
-    override fun quitLoginPage() {
+    override fun finishAuthPage() {
         // The listener is cleared before quitting, so callbacks that arrive while the page closes
         // are dropped.
         listener = null
@@ -97,14 +97,14 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
     }
 
 
-    override fun openLoginPage(
+    override fun startOneKeyLogin(
         activity: BaseActivity<*,*> ,
         loginType: Int,
         listener: PhoneCodeListener,
         shanyanInterface: ShanyanInterface
     ) {
         // Without an available environment the caller gets -1 straight away and no page is built.
-        if (!checkEnvAvailable()) {
+        if (!isPreLoginAvailable()) {
             listener.getPhoneCode(-1, "初始化失败")
             return
         }
@@ -112,12 +112,12 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
             // The listener must be stored before getLoginToken, because the token callbacks read
             // this field.
             this.listener=listener
-            val view = if (loginType ==TYPE_BIND_PHONE) {//绑定手机号
+            val view = if (loginType ==MODE_BIND_PHONE) {//绑定手机号
                 buildSmsLoginView( activity, shanyanInterface)
             } else {//一键登陆
                 buildOtherLoginView(activity, shanyanInterface)
             }
-            val authUIConfig = if (loginType ==TYPE_BIND_PHONE) {//绑定手机号
+            val authUIConfig = if (loginType ==MODE_BIND_PHONE) {//绑定手机号
                // Binding keeps the shared config and only changes the title and button text; login
                // changes only the title.
                buildAuthUiConfig(activity).setNavText("绑定手机号").setLogBtnText("一键绑定手机号")

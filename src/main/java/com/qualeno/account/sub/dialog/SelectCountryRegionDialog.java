@@ -199,4 +199,8 @@ public class SelectCountryRegionDialog extends BaseDialogFragment {
     public void setSelectListener(CountrySelectListener selectListener) {
         this.selectListener = selectListener;
     }
+
+    public void setOnCountrySelectedListener(CountrySelectListener selectListener) {
+        setSelectListener(selectListener);
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
-/** The profile the Me tab's avatar opens: editing the nickname and the bio, changing the password, binding a mobile number or an email, unlinking WeChat, the newsletter and the new-user package. */
+/** The profile the Me tab's avatar opens: editing the nickname (an illegal one refused) and the bio, changing the password, binding a mobile number or an email, unlinking WeChat, the newsletter and the new-user package. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserDataActivityTest {
 
@@ -92,6 +93,22 @@ public class EditUserDataActivityTest {
     }
 
     @Test
+    public void anIllegalNicknameIsRefusedWithTheDialogThatLeadsBackToTheNicknameScreen() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.nickName).performClick();
+        EditNickNameActivity edit = Robolectric.buildActivity(EditNickNameActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.nickName)).setText("官方客服");
+        edit.findViewById(R.id.submit).performClick();
+        await(() -> edit.getSupportFragmentManager().findFragmentByTag("userNameIllegal") != null);
+        assertEquals("张三", start.store().find("users", "uid", "3001").getString("display_name"));
+
+        DialogFragment dialog = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("userNameIllegal");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(R.id.modify).performClick();
+        assertEquals(EditNickNameActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aPasswordChangeNeedsTheRightOldPasswordAndMatchingNewOnes() throws Exception {
         EditUserDataActivity profile = openProfile();
         profile.findViewById(R.id.revisePassword).performClick();
@@ -120,7 +137,17 @@ public class EditUserDataActivityTest {
         assertFalse(edit.isFinishing());
         assertEquals("secret1", start.store().find("users", "uid", "3001").getString("password"));
 
+        // a new password under 6 characters: the server refuses it and says why
         old.setText("secret1");
+        second.setText("new1");
+        third.setText("new1");
+        edit.findViewById(R.id.submit).performClick();
+        await(() -> "新密码至少6位".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals("secret1", start.store().find("users", "uid", "3001").getString("password"));
+
+        second.setText("newpass1");
+        third.setText("newpass1");
         edit.findViewById(R.id.submit).performClick();
         await(() -> "newpass1".equals(start.store().find("users", "uid", "3001").getString("password")) && edit.isFinishing());
     }
