@@ -35,6 +35,8 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     /** Day/night mode and language of this screen (applied as it is created). */
     protected ThemeManager dayNightModeManager;
     protected ViewHolder mViewQuery;
+    /** mViewQuery under the name the older screens use. */
+    protected ViewHolder viewFinder;
     private BaseDialogFragment loadingDialog;
     private boolean swipeBackEnable = true;
     private float swipeDownX = -1;
@@ -55,6 +57,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
         View rootView = getRealContentView();
         setContentView(rootView);
         mViewQuery = new ViewHolder().setRootView(rootView).setClickListener(this);
+        viewFinder = mViewQuery;
         applyWindowColors();
         doInitSubViews(rootView);
         doInitData();
@@ -78,6 +81,11 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
 
     @Override
     public int doGetContentViewId() {
+        return getLayoutId();
+    }
+
+    /** The layout hook under the older screens' name. */
+    public int getLayoutId() {
         return 0;
     }
 
@@ -87,6 +95,11 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
 
     @Override
     public void doInitData() {
+        initData();
+    }
+
+    /** The data hook under the older screens' name. */
+    public void initData() {
     }
 
     @Override

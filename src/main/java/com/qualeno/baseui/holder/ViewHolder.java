@@ -193,6 +193,10 @@ public class ViewHolder {
         return findView(id);
     }
 
+    public <T extends View> T find(int id) {
+        return findView(id);
+    }
+
     public <T extends View> T findViewById(int id) {
         return findView(id);
     }

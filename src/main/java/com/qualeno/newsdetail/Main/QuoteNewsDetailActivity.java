@@ -14,7 +14,7 @@ import com.qualeno.global.preferences.DetailVisitCounter;
 import com.qualeno.helper.utils.FragmentUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.newsdetail.Sub.QuoteNewsFragment;
+import com.qualeno.newsdetail.Sub.ArticleDetailFragment;
 import com.qualeno.newsdetail.NewsDetailResources.NewsDetailIds;
 import com.qualeno.newsdetail.NewsDetailResources.NewsDetailLayouts;
 import com.qualeno.newsdetail.NewsDetailResources.NewsDetailStrings;
@@ -25,7 +25,7 @@ import com.qualeno.newsdetail.NewsDetailResources.NewsDetailStrings;
 @BindRouter(urls = {"wscn://qualeno.com/stock/announce_report"})
 public class QuoteNewsDetailActivity extends BaseActivity implements MenuItem.OnMenuItemClickListener {
     ActionMode actionMode;
-    QuoteNewsFragment fragment;
+    ArticleDetailFragment fragment;
 
     @Override
     public int doGetContentViewId() {
@@ -42,7 +42,7 @@ public class QuoteNewsDetailActivity extends BaseActivity implements MenuItem.On
     @Override
     public void doInitData() {
         super.doInitData();
-        fragment = new QuoteNewsFragment();
+        fragment = new ArticleDetailFragment();
         Bundle args = new Bundle();
         String from = "";
         Bundle extra = getIntent().getExtras();

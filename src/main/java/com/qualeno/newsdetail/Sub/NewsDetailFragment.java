@@ -849,6 +849,15 @@ public class NewsDetailFragment extends BaseFragment implements UpdateListener,
         shareSelectedText();
     }
 
+    /** shareSelectedText and onBackPressed under the names the older article screen calls. */
+    public void shareSelection() {
+        shareSelectedText();
+    }
+
+    public boolean handleBackPressed() {
+        return onBackPressed();
+    }
+
     public void copySelection() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("getValue()", NewsDetailFragment::copyToClipboard);

@@ -24,7 +24,7 @@ import com.qualeno.helper.utils.notification.NotificationCenter;
 import com.qualeno.helper.utils.ToastUtils;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.R2;
-import com.qualeno.liveroom.main.model.child.PlayUriEntity;
+import com.qualeno.global.media.model.PlayUriEntity;
 import com.qualeno.liveroom.sub.model.ShortVideoEntity;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;

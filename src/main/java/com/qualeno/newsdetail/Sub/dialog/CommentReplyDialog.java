@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.caldatix.global.api.CommentSubmitTask;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseDialog;
-import com.qualeno.baseui.base.ResultCallback;
+import com.qualeno.baseui.dialog.ResultCallback;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.helper.utils.ToastUtils;
