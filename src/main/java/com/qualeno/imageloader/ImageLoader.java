@@ -155,6 +155,10 @@ public class ImageLoader {
         loadImage(url, view, placeholder, 0, listener);
     }
 
+    public static void loadImage(String url, WscnImageView view, int placeholder, ControllerListener listener) {
+        loadImageWithListener(url, view, placeholder, listener);
+    }
+
     /** Same as loadBitmap. */
     public static void load(String url, ImageLoadListener<? super Bitmap> listener) {
         loadBitmap(url, listener);

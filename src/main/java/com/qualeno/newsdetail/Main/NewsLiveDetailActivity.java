@@ -6,7 +6,7 @@ import android.view.View;
 import com.pelviza.router.BindRouter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.helper.utils.FragmentUtils;
-import com.qualeno.newsdetail.Sub.NewsLiveDetailFragment;
+import com.qualeno.newsdetail.Sub.LiveNewsDetailFragment;
 import com.qualeno.newsdetail.NewsDetailResources.NewsDetailIds;
 import com.qualeno.newsdetail.NewsDetailResources.NewsDetailLayouts;
 
@@ -35,7 +35,7 @@ public class NewsLiveDetailActivity extends BaseActivity {
     @Override
     public void doInitData() {
         super.doInitData();
-        NewsLiveDetailFragment detailFragment = new NewsLiveDetailFragment();
+        LiveNewsDetailFragment detailFragment = new LiveNewsDetailFragment();
         Bundle args = new Bundle();
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
