@@ -12,11 +12,12 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
     protected Context mContext;
     protected View contentView;
     protected View mRootView;
+    protected View rootView;
 
     public BaseViewHolder(Context context) {
         super(context);
         mContext = context;
-        contentView = mRootView = itemContentView;
+        contentView = mRootView = rootView = itemContentView;
     }
 
     /**
@@ -27,7 +28,7 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
         this.context = itemView.getContext();
         this.itemContentView = itemView;
         mContext = context;
-        contentView = mRootView = itemView;
+        contentView = mRootView = rootView = itemView;
     }
 
     @Override
