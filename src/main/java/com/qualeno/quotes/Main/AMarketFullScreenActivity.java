@@ -11,7 +11,7 @@ import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 
-import wangyuwei.me.marketlibrary.ui.national.full.AFullView;
+import com.zaltenia.marketlibrary.ui.national.full.AFullView;
 
 /**
  * Full-screen chart for a symbol passed in the "symbol" extra; unlike AMarketActivity there is no
@@ -24,7 +24,7 @@ public class AMarketFullScreenActivity extends BaseActivity {
     AFullView fullView;
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.quotes_activity_a_market_fullscreen;
     }
 
@@ -36,8 +36,8 @@ public class AMarketFullScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
 
         Bundle bundle = getIntent().getExtras();
         // The code goes to loadData as it is, with no HS name conversion.

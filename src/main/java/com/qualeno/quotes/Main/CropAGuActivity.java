@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
 public class CropAGuActivity extends AMarketFullScreenActivity {
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.quotes_activity_crop_a_market;
     }
 

@@ -10,14 +10,14 @@ import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 
-import wangyuwei.me.marketlibrary.ui.foreign.full.ForexFullView;
+import com.zaltenia.marketlibrary.ui.foreign.full.ForexFullView;
 
 public class ForexMarketFullScreenActivity extends BaseActivity {
     @BindView(R2.id.full_view)
     ForexFullView fullView;
 
     @Override
-    public int getLayoutId() {
+    public int doGetContentViewId() {
         return R.layout.quotes_activity_forex_fullscreen;
     }
 
@@ -30,8 +30,8 @@ public class ForexMarketFullScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void doInitData() {
+        super.doInitData();
         // The stored flag picks the colour scheme; when it is absent the default false selects the
         // red-up style.
         if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
