@@ -15,13 +15,13 @@ import com.qualeno.account.R
 import com.qualeno.account.main.entity.ShanYanResultEntity
 import com.qualeno.account.main.login.AccountSessionHelper
 import com.qualeno.account.main.login.LoginConfig
-import com.qualeno.account.main.login.PhoneCodeCallback as PhoneCodeListener
-import com.qualeno.account.main.login.ContextClickListener as ShanyanInterface
+import com.qualeno.account.main.login.PhoneCodeListener
+import com.qualeno.account.main.login.ShanyanInterface
 import com.qualeno.account.main.widget.CustomShanyanImageView
 import com.qualeno.baseui.base.BaseActivity
 import com.qualeno.global.api.PathRequest
-import com.qualeno.helper.utils.FileIoUtils as AssetReader
-import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.AssetReader
+import com.qualeno.helper.utils.HelperUtils
 import com.qualeno.helper.utils.Logger
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.StatusBarUtils
@@ -53,7 +53,7 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
         }
     }
 
-    override fun initSdk(
+    override fun init(
         context: Context,
         appId: String,
         appKey: String
@@ -83,12 +83,12 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
         }).execute()
     }
 
-    override fun isPreLoginAvailable():Boolean {
+    override fun checkEnvAvailable():Boolean {
       return  authHelper ?.checkEnvAvailable() ?: false
     }
 
 
-    override fun finishAuthPage() {
+    override fun quitLoginPage() {
         // The listener is cleared before quitting, so callbacks that arrive while the page closes
         // are dropped.
         listener = null
@@ -97,14 +97,14 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
     }
 
 
-    override fun startOneKeyLogin(
+    override fun openLoginPage(
         activity: BaseActivity<*,*> ,
         loginType: Int,
         listener: PhoneCodeListener,
         shanyanInterface: ShanyanInterface
     ) {
         // Without an available environment the caller gets -1 straight away and no page is built.
-        if (!isPreLoginAvailable()) {
+        if (!checkEnvAvailable()) {
             listener.getPhoneCode(-1, "初始化失败")
             return
         }
@@ -112,12 +112,12 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
             // The listener must be stored before getLoginToken, because the token callbacks read
             // this field.
             this.listener=listener
-            val view = if (loginType ==MODE_BIND_PHONE) {//绑定手机号
+            val view = if (loginType ==TYPE_BIND_PHONE) {//绑定手机号
                 buildSmsLoginView( activity, shanyanInterface)
             } else {//一键登陆
                 buildOtherLoginView(activity, shanyanInterface)
             }
-            val authUIConfig = if (loginType ==MODE_BIND_PHONE) {//绑定手机号
+            val authUIConfig = if (loginType ==TYPE_BIND_PHONE) {//绑定手机号
                // Binding keeps the shared config and only changes the title and button text; login
                // changes only the title.
                buildAuthUiConfig(activity).setNavText("绑定手机号").setLogBtnText("一键绑定手机号")
@@ -158,15 +158,15 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
         )
         // The link sits 280dp from the top, above the icon row at 400dp.
         tvParams.topMargin =
-            DensityUtils.dp2px(280f)
+            HelperUtils.DensityUtils.dp2px(280f)
 
         relativeLayout.addView(otherLoginTv,tvParams)
 
          otherLoginTv .setOnClickListener(OtherLoginClickListener(shanyanInterface,activity))
 
 
-        val leftRightMargin = DensityUtils.dp2px(30f)
-        val imageWidth = DensityUtils.dp2px(60f)
+        val leftRightMargin = HelperUtils.DensityUtils.dp2px(30f)
+        val imageWidth = HelperUtils.DensityUtils.dp2px(60f)
 
         val imageViews = buildLoginIcons( activity)
         val size=imageViews .size
@@ -174,7 +174,7 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
             //图标总宽度
         val totalWidth = imageWidth*size+leftRightMargin*(size-1)
             //左右填充总宽度
-        val realWidth =   DensityUtils.getScreenWidth() - totalWidth
+        val realWidth =   HelperUtils.DensityUtils.getScreenWidth() - totalWidth
 
         // Half of the leftover screen width goes on each side, which centres the row.
         val leftRightRealMargin = realWidth/2
@@ -183,7 +183,7 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
             val lifeParams = RelativeLayout.LayoutParams(
                 imageWidth, RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-            lifeParams.topMargin =  DensityUtils.dp2px( 400f)
+            lifeParams.topMargin =  HelperUtils.DensityUtils.dp2px( 400f)
             // Each icon moves right by one width plus one gap, 90dp, per index: index 0 at the
             // side margin, index 2 at margin + 180dp.
             lifeParams.leftMargin = leftRightRealMargin+(leftRightMargin+imageWidth)*index
@@ -286,7 +286,7 @@ internal class AliPhoneLogin : LoginConfig(), TokenResultListener {
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        tvParams.topMargin = DensityUtils.dp2px(280f)
+        tvParams.topMargin = HelperUtils.DensityUtils.dp2px(280f)
 
         // The rule does not change placement because the view already spans the full width and
         // centres its text.

@@ -49,10 +49,6 @@ public class CustomShanyanImageView extends LinearLayout {
         imageView.setActualImageResource(resId);
     }
 
-    public boolean isLastLogin() {
-        return lastLogin.getVisibility() == View.VISIBLE;
-    }
-
     public void setLastLogin(boolean isLastLoggedIn) {
         // INVISIBLE keeps the badge's space, so icons stay aligned whether or not it shows.
         lastLogin.setVisibility(isLastLoggedIn ? View.VISIBLE : View.INVISIBLE);
