@@ -7,11 +7,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 
-import com.zaltenia.marketlibrary.ui.national.full.AFullView;
+import wangyuwei.me.marketlibrary.ui.national.full.AFullView;
 
 /**
  * Full-screen chart for a symbol passed in the "symbol" extra; unlike AMarketActivity there is no
@@ -24,7 +24,7 @@ public class AMarketFullScreenActivity extends BaseActivity {
     AFullView fullView;
 
     @Override
-    public int doGetContentViewId() {
+    public int getLayoutId() {
         return R.layout.quotes_activity_a_market_fullscreen;
     }
 
@@ -36,8 +36,8 @@ public class AMarketFullScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void doInitData() {
-        super.doInitData();
+    public void initData() {
+        super.initData();
 
         Bundle bundle = getIntent().getExtras();
         // The code goes to loadData as it is, with no HS name conversion.
@@ -47,7 +47,7 @@ public class AMarketFullScreenActivity extends BaseActivity {
 
         // Uses the same colour setting as the detail screen, so both screens show the same up and
         // down colours.
-        boolean isGreen = PreferenceUtils.getBoolean("config", "isGreenColor", false);
+        boolean isGreen = PrefsUtils.getBoolean("config", "isGreenColor", false);
         if (!isGreen) {
             fullView.setMarketAppearance(R.style.RedUpMarketStyle);
         } else {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.qualeno.helper.utils.FileIoUtils;
+import com.qualeno.helper.utils.file.FileUtils;
 import com.qualeno.quotes.R;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
 public class CropAGuActivity extends AMarketFullScreenActivity {
 
     @Override
-    public int doGetContentViewId() {
+    public int getLayoutId() {
         return R.layout.quotes_activity_crop_a_market;
     }
 
@@ -57,10 +57,10 @@ public class CropAGuActivity extends AMarketFullScreenActivity {
      * capture gets its own file.
      */
     static File saveBitmapToFile(Bitmap bitmap) {
-        String path = FileIoUtils.ROOT_PATH + FileIoUtils.IMAGE_PATH +
+        String path = FileUtils.ROOT_PATH + FileUtils.IMAGE_PATH +
                 String.format(Locale.CHINA, "market_%d.png", System.currentTimeMillis());
         File file = new File(path);
-        FileIoUtils.saveBitmap(bitmap, path, 100);
+        FileUtils.saveBitmap(bitmap, path, 100);
         return file;
     }
 

@@ -24,7 +24,7 @@ public class CropMarketActivity extends ForexMarketFullScreenActivity {
     FrameLayout mainLayout;
 
     @Override
-    public int doGetContentViewId() {
+    public int getLayoutId() {
         return R.layout.quotes_activity_crop_forex;
     }
 

@@ -6,18 +6,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 
-import com.zaltenia.marketlibrary.ui.foreign.full.ForexFullView;
+import wangyuwei.me.marketlibrary.ui.foreign.full.ForexFullView;
 
 public class ForexMarketFullScreenActivity extends BaseActivity {
     @BindView(R2.id.full_view)
     ForexFullView fullView;
 
     @Override
-    public int doGetContentViewId() {
+    public int getLayoutId() {
         return R.layout.quotes_activity_forex_fullscreen;
     }
 
@@ -30,11 +30,11 @@ public class ForexMarketFullScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void doInitData() {
-        super.doInitData();
+    public void initData() {
+        super.initData();
         // The stored flag picks the colour scheme; when it is absent the default false selects the
         // red-up style.
-        if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
+        if (!PrefsUtils.getBoolean("config", "isGreenColor", false)) {
             fullView.setMarketAppearance(R.style.RedUpForexStyle);
         } else {
             fullView.setMarketAppearance(R.style.RedDownForexStyle);
