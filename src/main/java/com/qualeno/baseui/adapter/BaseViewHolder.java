@@ -33,6 +33,11 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
 
     @Override
     public int getLayoutId() {
+        return getLayoutRes();
+    }
+
+    /** The row's layout under the name older holders give it. */
+    public int getLayoutRes() {
         return 0;
     }
 

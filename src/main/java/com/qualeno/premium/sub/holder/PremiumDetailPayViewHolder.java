@@ -43,7 +43,7 @@ public class PremiumDetailPayViewHolder extends BaseViewHolder<OrderProductEntit
             // The formatted price is inserted into the confirm_order_amount string.
             String priceStr = context.getString(ResourceIds.StringRes.confirm_order_amount, PriceFormatter.format(data.price));
             price.setText(priceStr);
-            cb.setChecked(data.isSelected);
+            cb.setChecked(data.isSelected());
         }
     }
 }

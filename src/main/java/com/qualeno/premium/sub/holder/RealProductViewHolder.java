@@ -59,7 +59,7 @@ public class RealProductViewHolder extends BaseViewHolder<OrderProductEntity> {
         // data must not be null, because fields are read without a check.
         realName.setText(data.title);
         realDesc.setText(data.introduction);
-        cb.setChecked(data.isSelected);
+        cb.setChecked(data.isSelected());
 
         if (renewal){
             // INVISIBLE keeps the struck-through price's space in the layout, so the row does not
