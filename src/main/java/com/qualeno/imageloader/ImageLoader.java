@@ -203,6 +203,11 @@ public class ImageLoader {
         });
     }
 
+    /** A plain ImageView's image over a placeholder. */
+    public static void loadImage(String url, ImageView view, int placeholder, int radius) {
+        displayImage(url, view, placeholder, radius);
+    }
+
     /** A plain ImageView's image, without placeholder. */
     public static void loadImage(String url, ImageView view) {
         displayImage(url, view, 0, 0);

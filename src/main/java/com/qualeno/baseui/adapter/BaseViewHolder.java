@@ -1,5 +1,7 @@
 package com.qualeno.baseui.adapter;
 
+import com.qualeno.baseui.holder.ViewHolder;
+
 import android.content.Context;
 import android.view.View;
 
@@ -12,6 +14,8 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
     protected Context mContext;
     protected View contentView;
     protected View mRootView;
+    /** Finds and sets the row's views by id (rows the caller inflated). */
+    protected ViewHolder viewHelper;
 
     public BaseViewHolder(Context context) {
         super(context);
@@ -28,6 +32,7 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
         this.itemContentView = itemView;
         mContext = context;
         contentView = mRootView = itemView;
+        viewHelper = new ViewHolder().setRootView(itemView);
     }
 
     @Override

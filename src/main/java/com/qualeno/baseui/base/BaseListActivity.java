@@ -23,12 +23,31 @@ public abstract class BaseListActivity extends BaseActivity implements OnRefresh
     protected PullToRefreshAdapterView refreshLayout;
     protected View emptyView;
     protected BaseRecyclerAdapter adapter;
+    /** The list, the adapter and the presenter under the names some screens use. */
+    protected CustomRecycleView recyclerView;
+    protected BaseRecyclerAdapter listAdapter;
+    protected WeakHolder presenter;
 
     public abstract BaseRecyclerAdapter createAdapter();
 
+    /** The screen's own layout (0: base_activity_list). */
+    public int getLayoutId() {
+        return 0;
+    }
+
     @Override
     public int doGetContentViewId() {
-        return R.layout.base_activity_list;
+        return getLayoutId() != 0 ? getLayoutId() : R.layout.base_activity_list;
+    }
+
+    /** The screen's presenter, for screens that name it here. */
+    protected WeakHolder getPresenter() {
+        return null;
+    }
+
+    @Override
+    protected WeakHolder doGetPresenter() {
+        return getPresenter();
     }
 
     @Override
@@ -41,9 +60,27 @@ public abstract class BaseListActivity extends BaseActivity implements OnRefresh
             refreshLayout.setRefreshListener(this);
         }
         emptyView = findViewById(R.id.emptyView);
+        recyclerView = refreshList;
+        presenter = mPresenter;
         adapter = createAdapter();
+        listAdapter = adapter;
         refreshList.setAdapter(adapter);
         refreshList.setLoadMorePageListener(this);
+        setupEmptyView();
+    }
+
+    /** Called once the adapter is set; screens set their empty state here. */
+    public void setupEmptyView() {
+    }
+
+    @Override
+    public void doInitData() {
+        super.doInitData();
+        loadData();
+    }
+
+    /** Called as the screen starts: screens ask for their first page here. */
+    public void loadData() {
     }
 
     public BaseRecyclerAdapter getAdapter() {

@@ -81,6 +81,11 @@ public class ViewHolder {
         return this;
     }
 
+    /** bindClick under the name older row holders call it. */
+    public ViewHolder setOnClickListener(int id, View.OnClickListener listener) {
+        return bindClick(id, listener);
+    }
+
     public ViewHolder bindClick(int id, View.OnClickListener listener) {
         findView(id).setOnClickListener(listener);
         return this;
