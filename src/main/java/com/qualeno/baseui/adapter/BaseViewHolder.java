@@ -14,13 +14,14 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
     protected Context mContext;
     protected View contentView;
     protected View mRootView;
+    protected View rootView;
     /** Finds and sets the row's views by id (rows the caller inflated). */
     protected ViewHolder viewHelper;
 
     public BaseViewHolder(Context context) {
         super(context);
         mContext = context;
-        contentView = mRootView = itemContentView;
+        contentView = mRootView = rootView = itemContentView;
     }
 
     /**
@@ -31,7 +32,7 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
         this.context = itemView.getContext();
         this.itemContentView = itemView;
         mContext = context;
-        contentView = mRootView = itemView;
+        contentView = mRootView = rootView = itemView;
         viewHelper = new ViewHolder().setRootView(itemView);
     }
 
