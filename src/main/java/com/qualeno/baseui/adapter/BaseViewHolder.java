@@ -1,5 +1,7 @@
 package com.qualeno.baseui.adapter;
 
+import com.qualeno.baseui.holder.ViewHolder;
+
 import android.content.Context;
 import android.view.View;
 
@@ -13,6 +15,8 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
     protected View contentView;
     protected View mRootView;
     protected View rootView;
+    /** Finds and sets the row's views by id (rows the caller inflated). */
+    protected ViewHolder viewHelper;
 
     public BaseViewHolder(Context context) {
         super(context);
@@ -29,6 +33,7 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
         this.itemContentView = itemView;
         mContext = context;
         contentView = mRootView = rootView = itemView;
+        viewHelper = new ViewHolder().setRootView(itemView);
     }
 
     @Override
