@@ -33,6 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -72,6 +74,14 @@ public final class ThemeTestSupport {
             user.put("uid", uid);
             user.put("token", "token-" + uid);
             server.store().insert("users", user);
+            // Calls made signed out (earlier screens still refresh the account) are answered first: an
+            // expired-login answer that came back after the sign-in would sign this user out again.
+            Dispatcher calls = ApiClient.getInstance().getOkHttpClient().dispatcher();
+            long end = System.currentTimeMillis() + 3_000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             AccountEntity account = new AccountEntity();
             account.uid = uid;
             account.token = "token-" + uid;
