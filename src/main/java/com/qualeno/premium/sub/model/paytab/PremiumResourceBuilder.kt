@@ -17,7 +17,8 @@ import com.qualeno.premium.sub.model.PremiumTabListEntity
  * counts as zero.
  */
 class PremiumResourceBuilder(val headerSize: Int?) {
-    private val channelMap: MutableMap<String, PremiumNewChannelEntity> = HashMap()
+    // The channels' requests run side by side and each puts its answer here from its own thread.
+    private val channelMap: MutableMap<String, PremiumNewChannelEntity> = java.util.Collections.synchronizedMap(HashMap())
     private var adListEntity: AdListEntity? = null
     private var channelEntities: List<ChannelEntity>? = null
 
