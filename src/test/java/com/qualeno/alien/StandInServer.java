@@ -81,16 +81,22 @@ public class StandInServer implements TestEnvironmentLifecyclePlugin {
      * reach the main looper before Robolectric clears it for the next test; cut off by the shutdown
      * later, they reached it while Robolectric set up the next test, before its Application existed.
      */
-    private static void settleCalls() throws IOException {
+    private static void settleCalls() {
+        ApiClient.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        awaitCalls();
+    }
+
+    /** Waits, at most 3 s, until the app has no HTTP call running. */
+    public static void awaitCalls() {
         Dispatcher calls = ApiClient.getInstance().getOkHttpClient().dispatcher();
-        calls.cancelAll();
         long end = System.currentTimeMillis() + 3_000;
-        try {
-            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
                 Thread.sleep(5);
+            } catch (InterruptedException stop) {
+                Thread.currentThread().interrupt();
+                return;
             }
-        } catch (InterruptedException stop) {
-            throw new IOException(stop);
         }
     }
 

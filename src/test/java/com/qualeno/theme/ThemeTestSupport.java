@@ -21,6 +21,7 @@ import com.obvilin.library.TabLayout;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
@@ -32,8 +33,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,11 +75,7 @@ public final class ThemeTestSupport {
             server.store().insert("users", user);
             // Calls made signed out (earlier screens still refresh the account) are answered first: an
             // expired-login answer that came back after the sign-in would sign this user out again.
-            Dispatcher calls = ApiClient.getInstance().getOkHttpClient().dispatcher();
-            long end = System.currentTimeMillis() + 3_000;
-            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            StandInServer.awaitCalls();
             shadowOf(Looper.getMainLooper()).idle();
             AccountEntity account = new AccountEntity();
             account.uid = uid;
