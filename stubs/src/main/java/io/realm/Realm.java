@@ -40,7 +40,7 @@ public class Realm {
         }
     }
 
-    private Realm(RealmConfiguration configuration) {
+    Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
         this.store = RealmStore.of(configuration);
         synchronized (store) {
@@ -119,6 +119,16 @@ public class Realm {
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);
+    }
+
+    /** where under its obfuscated name (download store and queries). */
+    public <E extends RealmModel> RealmQuery<E> b(Class<E> clazz) {
+        return where(clazz);
+    }
+
+    /** getDefaultInstance under its obfuscated name (download store). */
+    public static Realm y() {
+        return getDefaultInstance();
     }
 
     // ---- writes ----
@@ -283,6 +293,11 @@ public class Realm {
         E copy = RealmStore.copy(object);
         store.insert(copy);
         return copy;
+    }
+
+    /** copyToRealmOrUpdate under its obfuscated name (download store). */
+    public <E extends RealmModel> E b(E object) {
+        return copyToRealmOrUpdate(object);
     }
 
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {

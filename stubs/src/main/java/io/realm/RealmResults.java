@@ -15,8 +15,8 @@ import java.util.List;
  * committed write and then tell their listeners, so they always show what the store holds.
  */
 public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
-    private final Realm realm;
-    private final RealmQuery<E> query;
+    final Realm realm;
+    final RealmQuery<E> query;
     private final String sortField;
     private final Sort sortOrder;
     private List<E> rows;

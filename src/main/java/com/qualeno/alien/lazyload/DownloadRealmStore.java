@@ -17,15 +17,15 @@ public class DownloadRealmStore implements DownloadStore {
 
     @Override
     public void saveTask(DownloadTask task) {
-        Realm.getDefaultInstance().executeTransaction(realm -> saveDownloadTask(task, realm));
+        Realm.y().a(realm -> saveDownloadTask(task, realm));
     }
 
     private static void saveDownloadTask(DownloadTask task, Realm realm) {
         try {
-            DownloadFileRealmEntity savedTask = realm.where(DownloadFileRealmEntity.class)
-                    .equalTo("downloadUrl", task.getUrl()).beginGroup().equalTo("content_type", "audio")
-                    .or().equalTo("content_type", "video")
-                    .endGroup().findFirst();
+            DownloadFileRealmEntity savedTask = realm.b(DownloadFileRealmEntity.class)
+                    .a("downloadUrl", task.getUrl()).b().a("content_type", "audio")
+                    .d().a("content_type", "video")
+                    .c().n();
             if (savedTask == null) {
                 savedTask = realm.createObject(DownloadFileRealmEntity.class, task.getUrl());
             }
@@ -34,7 +34,7 @@ public class DownloadRealmStore implements DownloadStore {
             savedTask.setDownloadLength(task.getDownloadLength());
             savedTask.setProgress(task.getProgress());
             savedTask.setFileName(task.getFileName());
-            realm.copyToRealmOrUpdate(savedTask);
+            realm.b(savedTask);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,16 +43,16 @@ public class DownloadRealmStore implements DownloadStore {
 
     @Override
     public void saveTasks(HashMap<String, DownloadTask> tasks) {
-        Realm.getDefaultInstance().executeTransaction(realm -> saveDownloadTasks(tasks, realm));
+        Realm.y().a(realm -> saveDownloadTasks(tasks, realm));
     }
 
     private static void saveDownloadTasks(HashMap tasks, Realm realm) {
         for (Map.Entry entry : (Set<Map.Entry>) tasks.entrySet()) {
             DownloadTask task = (DownloadTask) entry.getValue();
-            DownloadFileRealmEntity savedTask = realm.where(DownloadFileRealmEntity.class)
-                    .equalTo("downloadUrl", task.getUrl()).beginGroup().equalTo("content_type", "audio")
-                    .or().equalTo("content_type", "video")
-                    .endGroup().findFirst();
+            DownloadFileRealmEntity savedTask = realm.b(DownloadFileRealmEntity.class)
+                    .a("downloadUrl", task.getUrl()).b().a("content_type", "audio")
+                    .d().a("content_type", "video")
+                    .c().n();
             if (savedTask == null) {
                 savedTask = realm.createObject(DownloadFileRealmEntity.class, task.getUrl());
             }
@@ -62,7 +62,7 @@ public class DownloadRealmStore implements DownloadStore {
             savedTask.setProgress(task.getProgress());
             savedTask.setFileName(task.getFileName());
 
-            realm.copyToRealmOrUpdate(savedTask);
+            realm.b(savedTask);
 
         }
     }
@@ -71,12 +71,12 @@ public class DownloadRealmStore implements DownloadStore {
     @SuppressWarnings("unchecked")
     public HashMap<String, DownloadTask> loadTasks(DownloadSession session) {
         try {
-            Realm realm = Realm.getDefaultInstance();
+            Realm realm = Realm.y();
 
-            RealmResults<DownloadFileRealmEntity> results = realm.where(DownloadFileRealmEntity.class)
-                    .beginGroup().equalTo("content_type", "audio")
-                    .or().equalTo("content_type", "video")
-                    .endGroup().findAll();
+            RealmResults<DownloadFileRealmEntity> results = realm.b(DownloadFileRealmEntity.class)
+                    .b().a("content_type", "audio")
+                    .d().a("content_type", "video")
+                    .c().h();
             HashMap<String, DownloadTask> tasks = new HashMap<>();
 
             for (DownloadFileRealmEntity realmEntity : results) {

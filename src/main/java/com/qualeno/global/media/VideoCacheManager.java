@@ -3,14 +3,14 @@ package com.qualeno.global.media;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.danikula.videocache.HttpProxyCacheServer;
+import com.b.a.j;
 import com.qualeno.helper.utils.UtilsContextManager;
 
 public class VideoCacheManager {
 
     private static VideoCacheManager instance;
 
-    private HttpProxyCacheServer cache;
+    private j cache;
 
     /**
      * The method is already synchronized, so the inner check is redundant but harmless.
@@ -27,10 +27,10 @@ public class VideoCacheManager {
     }
 
     private VideoCacheManager() {
-        cache = new HttpProxyCacheServer.Builder(UtilsContextManager.getInstance().getContext())
-                .fileNameGenerator(url -> hashFileName(url))
-                .maxCacheSize(1024L * 1024 * 1024)
-                .build();
+        cache = new j.a_2(UtilsContextManager.getInstance().getContext())
+                .a(url -> hashFileName(url))
+                .a(1024L * 1024 * 1024)
+                .a();
     }
 
 
@@ -48,7 +48,7 @@ public class VideoCacheManager {
                 return url;
             }
 
-            return cache.getProxyUrl(url);
+            return cache.a(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,13 +58,13 @@ public class VideoCacheManager {
 
 
     public void release() {
-        HttpProxyCacheServer httpProxyCacheServer = cache;
+        j httpProxyCacheServer = cache;
     }
 
     public boolean isCached(String url) {
-       HttpProxyCacheServer httpProxyCacheServer = cache;
+       j httpProxyCacheServer = cache;
         if(httpProxyCacheServer != null){
-            return httpProxyCacheServer.isCached(url);
+            return httpProxyCacheServer.b(url);
         }
         return false;
     }

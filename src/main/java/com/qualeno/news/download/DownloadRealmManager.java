@@ -5,7 +5,7 @@ import android.util.Log;
 import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.helper.utils.UtilsContextManager;
 
-import io.realm.Realm;
+import io.realm.ab;
 
 /**
  * Eager singleton holding one shared instance, obtained lazily in getRealm and released in
@@ -13,7 +13,7 @@ import io.realm.Realm;
  */
 public class DownloadRealmManager {
 
-    private Realm realm;
+    private ab realm;
     private static DownloadRealmManager INSTANCE = new DownloadRealmManager();
 
     private DownloadRealmManager() {
@@ -23,25 +23,25 @@ public class DownloadRealmManager {
         return INSTANCE;
     }
 
-    public   Realm getRealm() {
+    public   ab getRealm() {
 
         // A new instance is obtained when none is cached or t() returns true; otherwise the cached
         // one is reused.
-        if (realm == null || realm.isClosed())
+        if (realm == null || realm.t())
         {
             // When z() returns null, a() with the app context and d() run before c() with the same
             // config.
-            if (Realm.getDefaultConfiguration() == null)
+            if (ab.z() == null)
             {
-                Realm.init(UtilsContextManager.getInstance().getContext());
+                ab.a(UtilsContextManager.getInstance().getContext());
                 Log.i("realm","realmInit");
-                Realm.setDefaultConfiguration(RealmManager.getRealmConfig());
-                realm = Realm.getInstance(RealmManager.getRealmConfig());
+                ab.d(RealmManager.getRealmConfig());
+                realm = ab.c(RealmManager.getRealmConfig());
 
             }
             else
             {
-                realm = Realm.getInstance(RealmManager.getRealmConfig());
+                realm = ab.c(RealmManager.getRealmConfig());
             }
 
         }
@@ -53,35 +53,35 @@ public class DownloadRealmManager {
      * Always returns a new instance and does not cache it; closeRealm never touches it, so the
      * caller must close it.
      */
-    public   Realm openRealm() {
-        Realm  mRealm;
-        if (Realm.getDefaultConfiguration() == null) {
-            Realm.init(UtilsContextManager.getInstance().getContext());
-            Realm.setDefaultConfiguration(RealmManager.getRealmConfig());
-            mRealm = Realm.getInstance(RealmManager.getRealmConfig());
+    public   ab openRealm() {
+        ab  mRealm;
+        if (ab.z() == null) {
+            ab.a(UtilsContextManager.getInstance().getContext());
+            ab.d(RealmManager.getRealmConfig());
+            mRealm = ab.c(RealmManager.getRealmConfig());
 
         }
         else{
-            mRealm = Realm.getInstance(RealmManager.getRealmConfig());
+            mRealm = ab.c(RealmManager.getRealmConfig());
         }
         return mRealm;
     }
 
 
     /** A new instance that the caller closes (as openRealm). */
-    public Realm createRealm() {
+    public ab createRealm() {
         return openRealm();
     }
 
     /** The shared instance, on which the caller runs its write. */
-    public Realm newTransaction() {
+    public ab newTransaction() {
         return getRealm();
     }
 
     public  void closeRealm() {
         if (realm != null) {
-            if (!realm.isClosed()) {
-                realm.removeAllChangeListeners();
+            if (!realm.t()) {
+                realm.B();
                 realm.close();
             }
             // Cleared even when t() was true, so the next getRealm call obtains a new instance.

@@ -57,7 +57,7 @@ class AudioVideoAdapter(val isEditStatus: Boolean, data: OrderedRealmCollection<
             // Rebinding always resets the checkbox, since recycled holders would otherwise keep
             // the previous row's state; selectUrls is non-null here because edit holders are only
             // created when isEditStatus is true.
-            holder.checkBox?.setChecked(selectUrls!!.contains(getItem(position)?.downloadUrl))
+            holder.getCheckBox()?.setChecked(selectUrls!!.contains(getItem(position)?.downloadUrl))
             holder.itemView?.setOnClickListener {
                 notifyItemClick(it, holder)
             }
@@ -66,3 +66,6 @@ class AudioVideoAdapter(val isEditStatus: Boolean, data: OrderedRealmCollection<
     }
 
 }
+
+/** The holder's checkbox, as the adapter reads it. */
+private fun EditAudioVideoGroupViewHolder.getCheckBox() = checkBox

@@ -3,9 +3,9 @@ package com.qualeno.news.download.model;
 import com.qualeno.data.table.DownloadFileRealmEntity;
 import com.qualeno.news.download.DownloadRealmManager;
 
-import io.realm.Realm;
-import io.realm.RealmResults;
-import io.realm.Sort;
+import io.realm.ab;
+import io.realm.ao;
+import io.realm.ar;
 
 
 /**
@@ -23,18 +23,18 @@ public class DownloadFileQuery {
     }
 
     // Cached results are rebuilt once they are no longer valid or managed
-    public RealmResults<DownloadFileRealmEntity> queryDownloadedTopics(Realm realm) {
+    public ao<DownloadFileRealmEntity> queryDownloadedTopics(ab realm) {
         if (downloadedQuery == null || !downloadedQuery.isValid() || !downloadedQuery.isManaged()) {
-            downloadedQuery = realm.where(DownloadFileRealmEntity.class)
-                    .equalTo("state", Integer.valueOf(30))
-                    .beginGroup()
-                    .equalTo("content_type", "audio").or()
-                    .equalTo("content_type", "video")
-                    .endGroup()
-                    .isNotNull("topicId")
-                    .isNotEmpty("topicId")
-                    .distinct("topicId")
-                    .findAll();
+            downloadedQuery = realm.b(DownloadFileRealmEntity.class)
+                    .a("state", Integer.valueOf(30))
+                    .b()
+                    .a("content_type", "audio").d()
+                    .a("content_type", "video")
+                    .c()
+                    .b("topicId")
+                    .d("topicId")
+                    .m("topicId")
+                    .h();
         }
         return downloadedQuery;
     }
@@ -42,20 +42,20 @@ public class DownloadFileQuery {
     /**
      * Cached the same way as queryDownloadedTopics, sorted by topicId in descending order.
      */
-    public RealmResults<DownloadFileRealmEntity> queryTopicsDescending(Realm realm) {
+    public ao<DownloadFileRealmEntity> queryTopicsDescending(ab realm) {
         if (topicQuery == null || !topicQuery.isValid() || !topicQuery.isManaged()) {
-            topicQuery = realm.where(DownloadFileRealmEntity.class)
-                    .equalTo("state", Integer.valueOf(30))
-                    .beginGroup()
-                    .equalTo("content_type", "audio").or()
-                    .equalTo("content_type", "video")
-                    .endGroup().beginGroup()
-                    .isEmpty("topicId")
-                    .or()
-                    .isNull("topicId")
-                    .endGroup()
-                    .findAll()
-                    .sort("topicId", Sort.DESCENDING);
+            topicQuery = realm.b(DownloadFileRealmEntity.class)
+                    .a("state", Integer.valueOf(30))
+                    .b()
+                    .a("content_type", "audio").d()
+                    .a("content_type", "video")
+                    .c().b()
+                    .c("topicId")
+                    .d()
+                    .a("topicId")
+                    .c()
+                    .h()
+                    .a("topicId", ar.DESCENDING);
         }
         return topicQuery;
     }
@@ -65,42 +65,42 @@ public class DownloadFileQuery {
      * Not cached, so each call runs a new query. Only audio or video entries with state 30 are
      * returned, newest articleId first.
      */
-    public RealmResults<DownloadFileRealmEntity> queryTopicArticles(Realm realm, String topicId) {
-        return realm.where(DownloadFileRealmEntity.class)
-                .equalTo("state", Integer.valueOf(30))
-                .beginGroup()
-                .equalTo("content_type", "audio").or()
-                .equalTo("content_type", "video")
-                .endGroup()
-                .equalTo("topicId", topicId)
-                .findAll()
-                .sort("articleId", Sort.DESCENDING);
+    public ao<DownloadFileRealmEntity> queryTopicArticles(ab realm, String topicId) {
+        return realm.b(DownloadFileRealmEntity.class)
+                .a("state", Integer.valueOf(30))
+                .b()
+                .a("content_type", "audio").d()
+                .a("content_type", "video")
+                .c()
+                .a("topicId", topicId)
+                .h()
+                .a("articleId", ar.DESCENDING);
     }
 
 
-    public RealmResults<DownloadFileRealmEntity> queryTopicAudioArticles(Realm realm, String topicId) {
-        return realm.where(DownloadFileRealmEntity.class)
-                .equalTo("state", Integer.valueOf(30))
-                .equalTo("content_type", "audio")
-                .equalTo("topicId", topicId)
-                .findAll()
-                .sort("articleId", Sort.DESCENDING);
+    public ao<DownloadFileRealmEntity> queryTopicAudioArticles(ab realm, String topicId) {
+        return realm.b(DownloadFileRealmEntity.class)
+                .a("state", Integer.valueOf(30))
+                .a("content_type", "audio")
+                .a("topicId", topicId)
+                .h()
+                .a("articleId", ar.DESCENDING);
     }
 
     /**
      * Uses the manager's realm rather than a caller-supplied one, and orders entries by
      * downloadTime, oldest first.
      */
-    public RealmResults<DownloadFileRealmEntity> queryFinishedDownloads() {
+    public ao<DownloadFileRealmEntity> queryFinishedDownloads() {
         return DownloadRealmManager.getInstance().getRealm()
-                .where(DownloadFileRealmEntity.class)
-                .lessThan("progress", 100)
-                .beginGroup()
-                .equalTo("content_type", "audio").or()
-                .equalTo("content_type", "video")
-                .endGroup().distinct("downloadUrl")
-                .findAll()
-                .sort("downloadTime", Sort.ASCENDING);
+                .b(DownloadFileRealmEntity.class)
+                .c("progress", 100)
+                .b()
+                .a("content_type", "audio").d()
+                .a("content_type", "video")
+                .c().m("downloadUrl")
+                .h()
+                .a("downloadTime", ar.ASCENDING);
     }
 
 
@@ -113,6 +113,6 @@ public class DownloadFileQuery {
 
     }
 
-    private RealmResults<DownloadFileRealmEntity> downloadedQuery;
-    private RealmResults<DownloadFileRealmEntity> topicQuery;
+    private ao<DownloadFileRealmEntity> downloadedQuery;
+    private ao<DownloadFileRealmEntity> topicQuery;
 }

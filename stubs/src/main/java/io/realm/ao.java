@@ -1,0 +1,28 @@
+package io.realm;
+
+/**
+ * A stand-in under the shrunk name of Realm's RealmResults: it is a RealmResults (live, sorted and
+ * listened to as one), with the shrunk members the download queries call.
+ */
+public class ao<E> extends RealmResults<E> {
+
+    ao(Realm realm, RealmQuery<E> query, String sortField, Sort sortOrder) {
+        super(realm, query, sortField, sortOrder);
+    }
+
+    /** sort(field), ascending. */
+    public ao<E> a(String field) {
+        return a(field, ar.ASCENDING);
+    }
+
+    /** sort(field, order). */
+    public ao<E> a(String field, ar order) {
+        return new ao<>(realm, query, field, order.sort);
+    }
+
+    /** removeChangeListener. */
+    @SuppressWarnings("unchecked")
+    public void b(ae listener) {
+        removeChangeListener((RealmChangeListener<RealmResults<E>>) listener);
+    }
+}
