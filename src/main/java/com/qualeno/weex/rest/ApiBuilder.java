@@ -1,44 +1,38 @@
 package com.qualeno.weex.rest;
 
-import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
+import b.ag;
+import b.an;
+import d.a.a.e_2;
+import d.b.b.c_2;
+import d.v;
 
 /**
  * Builds a Retrofit client of an API interface for a base URL, sending the given headers with each
- * request; String answers stay raw, the others are read by Gson.
+ * request; String answers stay raw, the others are read by Gson. The interfaces carry the shrunk
+ * Retrofit annotations, so the shrunk Retrofit ({@link v}) builds them.
  */
 public class ApiBuilder {
     @SuppressWarnings("unchecked")
     public static <T> T create(Class apiClient, String baseUrl, final Map<String, String> header) {
-        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        an.a_2 client = new an.a_2();
         if (header != null) {
-            client.addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request.Builder request = chain.request().newBuilder();
-                    for (Map.Entry<String, String> entry : header.entrySet()) {
-                        request.header(entry.getKey(), entry.getValue());
-                    }
-                    return chain.proceed(request.build());
+            client.a(chain -> {
+                ag.a_2 headers = new ag.a_2();
+                for (Map.Entry<String, String> entry : header.entrySet()) {
+                    headers.a(entry.getKey(), entry.getValue());
                 }
+                return chain.a(chain.a().f().a(headers.a()).d());
             });
         }
-        return (T) new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(client.build())
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build()
-                .create(apiClient);
+        return (T) new v.a_2()
+                .a(baseUrl)
+                .a(client.c())
+                .a(c_2.a())
+                .a(d.b.a.a_2.a())
+                .a(e_2.a())
+                .a()
+                .a(apiClient);
     }
 }

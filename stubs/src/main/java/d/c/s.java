@@ -1,0 +1,18 @@
+package d.c;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in under the shrunk name of Retrofit's {@code retrofit2.http.Query}: the query parameter this argument is sent as. The real Retrofit does not
+ * read it; {@link d.v} reads it when it builds a service.
+ */
+@Documented
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface s {
+    String a();
+}
