@@ -3,6 +3,7 @@ package com.qualeno.fund2.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.fund2.R
@@ -15,13 +16,17 @@ import com.qualeno.fund2.model.FundRankItemEntity
  * When type equals RankFragment.typeMonetary, this adapter uses the money row and money header. Any
  * other value, including null, uses the other pair.
  */
-class FundRankAdapter(val type: String?) : HeaderFooterAdapter<Any, BaseRecycleViewHolder<FundRankItemEntity>>() {
+class FundRankAdapter(val type: String?) : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
 
-    override fun createItemViewHolder(group: ViewGroup?, viewType: Int): BaseRecycleViewHolder<FundRankItemEntity>? {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        bindItem(holder as BaseRecycleViewHolder<FundRankItemEntity>?, position)
+    }
+
+    override fun createItemViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
         return createHolder(group, viewType)
     }
 
-    override fun bindItem(holder: BaseRecycleViewHolder<FundRankItemEntity>?, position: Int) {
+    fun bindItem(holder: BaseRecycleViewHolder<FundRankItemEntity>?, position: Int) {
         // Widths are set before binding. A holder created before the header was measured gets no
         // adjustment.
         alignColumns(holder)

@@ -1,13 +1,14 @@
 package me.wangyuwei.thoth.rest;
 
+import b.e;
+import b.p;
+
 import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
-import okio.BufferedSource;
-import okio.Okio;
 
 import retrofit2.Converter;
 
@@ -28,8 +29,8 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
      * parsed into the type Retrofit requested.
      */
     public T parseBody(ResponseBody body) throws IOException {
-        BufferedSource source = Okio.buffer(body.source());
-        String bodyString = source.readUtf8();
+        e source = p.a(body.source());
+        String bodyString = source.u();
         source.close();
         return JSON.parseObject(bodyString, type);
     }
