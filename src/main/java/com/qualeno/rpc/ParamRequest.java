@@ -512,6 +512,10 @@ public class ParamRequest<T> implements RpcRequest<T> {
         return toObservable();
     }
 
+    public Observable<T> rxRequest() {
+        return toObservable();
+    }
+
     @Override
     public RpcResult<T> fetchResult() {
         try {

@@ -1,15 +1,16 @@
 package com.qualeno.advertisement.tanx;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.pelviza.network.NetworkResponse;
-import com.pelviza.network.ParseException;
-import com.pelviza.network.core.Response;
-import com.pelviza.network.core.UrlRequest;
+import com.pelviza.a.a.g;
+import com.pelviza.a.i;
+import com.pelviza.a.k;
+import com.pelviza.a.n;
+import com.qualeno.rpc.BaseRpcRequest;
 
 /**
  * Sends a protobuf-encoded Tanx SSP request and parses the reply as a protobuf response.
  */
-public class TanxSspRequest extends UrlRequest {
+public class TanxSspRequest extends BaseRpcRequest {
 
 
     private Tanx.TanxSsp.Request request;
@@ -23,29 +24,30 @@ public class TanxSspRequest extends UrlRequest {
     }
 
     @Override
-    public byte[] getBody() {
+    public byte[] r() throws com.pelviza.a.a_2 {
         // With no request set the body is null, so call setRequest before sending.
         return request != null ? request.toByteArray() : null;
     }
 
     @Override
-    public int getMethod() {
+    public int A() {
         return 1;
     }
 
     @Override
-    public Response parseNetworkResponse(NetworkResponse response) throws ParseException {
+    protected n<com.pelviza.a.a.k> a(i response) throws k {
         try {
-            Tanx.TanxSsp.Response resp = Tanx.TanxSsp.Response.parseFrom(response.data);
-            return new Response(response.statusCode, resp);
+            Tanx.TanxSsp.Response resp = Tanx.TanxSsp.Response.parseFrom(response.b);
+            return n.a(new com.pelviza.a.a.k(response.g, resp), g.a(response));
         } catch (InvalidProtocolBufferException e) {
-            // A body that is not a valid protobuf response becomes a parse error.
-            throw new ParseException(e);
+            // A body that is not a valid protobuf response becomes a k error carrying the raw
+            // response.
+            throw new k(response);
         }
     }
 
     @Override
-    public String getBodyContentType() {
+    public String q() {
         return "application/octet-stream";
     }
 

@@ -48,6 +48,10 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         this.dataManager.setLoadMoreFinished(moreFinished);
     }
 
+    public boolean isLoadMoreFinished() {
+        return loadMoreFinished;
+    }
+
     public void removeItem(int position) {
         dataManager.removeItem(position);
     }

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.core.content.ContextCompat;
+import androidx.core.content.d;
 
 import com.rm.rmswitch.RMSwitch;
 import com.qualeno.baseui.R;
-import com.qualeno.baseui.skin.Skinnable;
-import com.qualeno.baseui.skin.SkinAttrs;
+import com.qualeno.baseui.skin.a.b_2;
+import com.qualeno.baseui.skin.b.a_2;
 
 /**
  * RMSwitch的皮肤适配类
  */
-public class SkinnableRmSwitcherView extends RMSwitch implements Skinnable {
+public class SkinnableRmSwitcherView extends RMSwitch implements b_2 {
 
     /**
      * Holds the skin attribute values read at construction, so skinnableView can re-apply them
      * later.
      */
-    private SkinAttrs
-            attrsBean = new SkinAttrs();
+    private a_2
+            attrsBean = new a_2();
 
     public SkinnableRmSwitcherView(Context context) {
         this(context, null);
@@ -36,7 +36,7 @@ public class SkinnableRmSwitcherView extends RMSwitch implements Skinnable {
         // Reads only the skin_rmSwither attributes; the TypedArray must be recycled once copied
         // into attrsBean.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.skin_rmSwither, defStyleAttr, 0);
-        attrsBean.read(typedArray, R.styleable.skin_rmSwither);
+        attrsBean.a(typedArray, R.styleable.skin_rmSwither);
         typedArray.recycle();
     }
 
@@ -45,29 +45,29 @@ public class SkinnableRmSwitcherView extends RMSwitch implements Skinnable {
         // The lookup key is the attribute id taken from the styleable array, not the styleable
         // index itself.
         int skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchBkgCheckedColor];
-        int resId = attrsBean.getResId(skinRmColorResId);
+        int resId = attrsBean.a(skinRmColorResId);
         // A result of zero or less means the attribute was not set, so the current color is left
         // as it is.
         if (resId > 0) {
-            setSwitchBkgCheckedColor(ContextCompat.getColor(getContext(), resId));
+            setSwitchBkgCheckedColor(d.c(getContext(), resId));
         }
 
         skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchBkgNotCheckedColor];
-        resId = attrsBean.getResId(skinRmColorResId);
+        resId = attrsBean.a(skinRmColorResId);
         if (resId > 0) {
-            setSwitchBkgNotCheckedColor(ContextCompat.getColor(getContext(), resId));
+            setSwitchBkgNotCheckedColor(d.c(getContext(), resId));
         }
 
         skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchToggleCheckedColor];
-        resId = attrsBean.getResId(skinRmColorResId);
+        resId = attrsBean.a(skinRmColorResId);
         if (resId > 0) {
-            setSwitchToggleCheckedColor(ContextCompat.getColor(getContext(), resId));
+            setSwitchToggleCheckedColor(d.c(getContext(), resId));
         }
 
         skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchToggleNotCheckedColor];
-        resId = attrsBean.getResId(skinRmColorResId);
+        resId = attrsBean.a(skinRmColorResId);
         if (resId > 0) {
-            setSwitchToggleNotCheckedColor(ContextCompat.getColor(getContext(), resId));
+            setSwitchToggleNotCheckedColor(d.c(getContext(), resId));
         }
     }
 }

@@ -18,10 +18,10 @@ import com.qualeno.newsmain.Sub.model.ITTabEntity
 class ITTabAdapter : HeaderFooterAdapter<ITTabEntity, RecyclerView.ViewHolder>() {
 
     init {
-        setLoadMoreFinished(true)
+        isLoadMoreFinished = true
         removeItem(3)
     }
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Safe cast only because createItemViewHolder returns TabViewHolder for every view type.
         bindViewHolder(viewHolder as TabViewHolder, position)
     }
@@ -40,11 +40,11 @@ class ITTabAdapter : HeaderFooterAdapter<ITTabEntity, RecyclerView.ViewHolder>()
 
         override fun bind(content: ITTabEntity) {
 
-            val textView = itemContentView.findViewById<CustomTextView>(R.id.textTv)
+            val textView = itemContainer.findViewById<CustomTextView>(R.id.textTv)
             textView.text = content.title
             // A click logs the title under "kechuang", then opens the uri with the title passed in
             // the Bundle under "title".
-            itemContentView.setOnClickListener {
+            itemContainer.setOnClickListener {
                 EventTracker.trackLabelEvent(
                     it.context,
                     "kechuang",
@@ -59,15 +59,15 @@ class ITTabAdapter : HeaderFooterAdapter<ITTabEntity, RecyclerView.ViewHolder>()
 
             // The URL is sized from this WscnImageView, so the load below must target the same
             // view id.
-            val imageUrl = ImageUrlUtils.getUrlForView(icon, itemContentView.findViewById<WscnImageView>(R.id.imageIv))
-            ImageLoader.load(imageUrl, itemContentView.findViewById<WscnImageView>(R.id.imageIv), 0)
+            val imageUrl = ImageUrlUtils.getUrlForView(icon, itemContainer.findViewById<WscnImageView>(R.id.imageIv))
+            ImageLoader.load(imageUrl, itemContainer.findViewById<WscnImageView>(R.id.imageIv), 0)
 
         }
     }
 
 
     fun bindViewHolder(holder: TabViewHolder, position: Int) {
-        val rawItem = getItem(position) as ITTabEntity
+        val rawItem = get(position) as ITTabEntity
         holder.bind(rawItem)
     }
 

@@ -9,7 +9,7 @@ import com.qualeno.order.model.coupon.CouponListEntity
 import com.qualeno.premium.sub.api.PaidAdRequest
 import com.qualeno.premium.sub.anchor.SelectCallback
 import com.qualeno.premium.sub.model.UnpaidPremiumAdsEntity
-import io.reactivex.Observable
+import io.reactivex.ab
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -46,9 +46,9 @@ class PurchaseInfoPresenter: WeakHolder<SelectCallback>(){
                 .subscribe()
     }
 
-    private fun requestAd(): Observable<AdListEntity> {
+    private fun requestAd(): ab<AdListEntity> {
         return PaidAdRequest(null)
-                .toObservable()
+                .rxRequest()
                 .doOnNext { adListEntity ->
                     if (adListEntity?.getFirstAdEntity() != null) {
                         // The ad is kept only when it has a first entry. Otherwise adEntity stays
@@ -58,11 +58,11 @@ class PurchaseInfoPresenter: WeakHolder<SelectCallback>(){
                 }
     }
 
-    private fun requestCoupons(orderNo: String?): Observable<String> {
+    private fun requestCoupons(orderNo: String?): ab<String> {
         // The order number is put straight into the query. In a Kotlin string template, a null
         // orderNo becomes the text "null".
         return PathRequest("store/coupon/purchase/vip/coupons?order_no=$orderNo")
-                .toObservable()
+                .rxRequest()
                 .doOnNext { s ->
                     coupons = JSON.parseObject<CouponListEntity>(s, CouponListEntity::class.java)
                 }

@@ -1,8 +1,8 @@
-package com.qualeno.baseui.skin;
+package com.qualeno.baseui.skin.a;
 
 /**
  * A view that re-applies its skin colours when the day/night skin changes.
  */
-public interface Skinnable {
+public interface b_2 {
     void skinnableView();
 }
