@@ -22,7 +22,7 @@ import com.qualeno.liveroom.livetext.widget.LiveTextMsgView
  * Holder for a message shown on the left side; it binds the speaker's avatar, name, role badge and
  * message body from one StreamerStreamEntity.
  */
-class LiveTextLeftViewHolder(context: Context) : BaseRecycleViewHolder<StreamerStreamEntity>(context) {
+class LiveTextLeftViewHolder(context: Context?) : BaseRecycleViewHolder<StreamerStreamEntity>(context) {
 
     init {
         itemView?.setBackgroundColor(Color.TRANSPARENT)

@@ -21,7 +21,7 @@ import com.qualeno.liveroom.livetext.widget.LiveTextMsgView
 /**
  * Same binding as the left holder, but inflating the right-side message layout.
  */
-class LiveTextRightViewHolder(context: Context) : BaseRecycleViewHolder<StreamerStreamEntity>(context) {
+class LiveTextRightViewHolder(context: Context?) : BaseRecycleViewHolder<StreamerStreamEntity>(context) {
 
     init {
         itemView?.setBackgroundColor(Color.TRANSPARENT)

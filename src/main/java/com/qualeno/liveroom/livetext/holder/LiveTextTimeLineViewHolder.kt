@@ -14,7 +14,7 @@ import com.qualeno.liveroom.livetext.model.StreamerStreamEntity
  * Time separator row; it is tagged as not sticky and shows only the time when the header falls on
  * today.
  */
-class LiveTextTimeLineViewHolder(context: Context) : BaseRecycleViewHolder<StreamerStreamEntity>(context) {
+class LiveTextTimeLineViewHolder(context: Context?) : BaseRecycleViewHolder<StreamerStreamEntity>(context) {
 
     init {
         itemView?.setBackgroundColor(Color.TRANSPARENT)

@@ -14,7 +14,7 @@ import com.qualeno.liveroom.livetext.model.StreamerStreamEntity
  * Time row bound from a nullable entity; it shows only the time for today and the localized format
  * otherwise.
  */
-class LiveTextTimeViewHolder(ctx: Context) : BaseRecycleViewHolder<StreamerStreamEntity>(ctx) {
+class LiveTextTimeViewHolder(ctx: Context?) : BaseRecycleViewHolder<StreamerStreamEntity>(ctx) {
 
     init {
         itemView?.setBackgroundColor(Color.TRANSPARENT)

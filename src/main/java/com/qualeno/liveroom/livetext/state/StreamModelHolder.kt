@@ -10,8 +10,10 @@ import com.qualeno.liveroom.livetext.model.StreamerStreamEntity
  * every method.
  */
 class StreamModelHolder {
-    var liveHolder: NewMsgHeaderHelper? = null
-    var interactiveHolder: NewMsgHeaderHelper? = null
+    var liveModel: NewMsgHeaderHelper? = null
+    var interactiveModel: NewMsgHeaderHelper? = null
+    val liveHolder get() = liveModel
+    val interactiveHolder get() = interactiveModel
 
     /**
      * A helper is created only once per tab, so later calls with another recycler view keep the
@@ -19,28 +21,28 @@ class StreamModelHolder {
      */
     fun initModel(tabType: String?, recyclerView: CustomRecycleView?) {
         if (TextUtils.equals(tabType, "live")) {
-            if (liveHolder == null)
-                liveHolder = NewMsgHeaderHelper(recyclerView)
+            if (liveModel == null)
+                liveModel = NewMsgHeaderHelper(recyclerView)
         } else if (TextUtils.equals(tabType, "interactive")) {
-            if (interactiveHolder == null)
-                interactiveHolder = NewMsgHeaderHelper(recyclerView)
+            if (interactiveModel == null)
+                interactiveModel = NewMsgHeaderHelper(recyclerView)
         }
     }
 
     fun updateModel(tabType: String?, entity: StreamerStreamEntity?) {
         if (TextUtils.equals(tabType, "live")) {
             // Does nothing until initModel has run for that tab.
-            liveHolder?.scrollToEntity(entity)
+            liveModel?.scrollToEntity(entity)
         } else if (TextUtils.equals(tabType, "interactive")) {
-            interactiveHolder?.scrollToEntity(entity)
+            interactiveModel?.scrollToEntity(entity)
         }
     }
 
     fun getModelByType(tabType: String?): NewMsgHeaderHelper? {
         return if (TextUtils.equals(tabType, "live")) {
-            liveHolder
+            liveModel
         } else if (TextUtils.equals(tabType, "interactive")) {
-            interactiveHolder
+            interactiveModel
         } else {
             null
         }

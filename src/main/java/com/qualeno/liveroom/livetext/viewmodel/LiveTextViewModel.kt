@@ -12,23 +12,37 @@ import com.qualeno.liveroom.livetext.model.LiveTextEntity
  * get, or replaced through its setter.
  */
 class LiveTextViewModel: ViewModel(){
-    /**
-     * Never null when read: the first read without a prior set creates the holder, and later
-     * reads reuse it.
-     */
     var liveTextData: MutableLiveData<LiveTextEntity>? = null
-        get() {
-            if (field == null) {
-                field = MutableLiveData()
-            }
-            return field
+        @JvmName("liveTextData") get() = field ?: MutableLiveData<LiveTextEntity>().also { field = it }
+        private set
+
+    fun setLiveTextData(data: MutableLiveData<LiveTextEntity>){
+        this.liveTextData = data
+    }
+
+    /**
+     * Never returns null: the first call without a prior setter creates the holder, and later
+     * calls reuse it.
+     */
+    fun getLiveTextData(): MutableLiveData<LiveTextEntity> {
+        if (liveTextData == null) {
+            liveTextData = MutableLiveData()
         }
+        return liveTextData!!
+    }
 
     var spannedTextData: MutableLiveData<SpannableStringBuilder>? = null
-        get() {
-            if (field == null) {
-                field = MutableLiveData()
-            }
-            return field
+        @JvmName("spannedTextData") get() = field ?: MutableLiveData<SpannableStringBuilder>().also { field = it }
+        private set
+
+    fun setSpannedTextData(data: MutableLiveData<SpannableStringBuilder>){
+        this.spannedTextData = data
+    }
+
+    fun getSpannedTextData(): MutableLiveData<SpannableStringBuilder> {
+        if (spannedTextData == null) {
+            spannedTextData = MutableLiveData()
         }
+        return spannedTextData!!
+    }
 }
