@@ -1,18 +1,19 @@
 package com.qualeno.voicecloud.http;
 
+import b.ag;
+import b.ak;
+import b.an;
+import b.as;
+import b.ay;
+
+import d.a.a.e_2;
+import d.b.a.a_2;
+import d.b.b.c_2;
+import d.v;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.Headers;
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds typed API services from an interface class, a base endpoint and optional extra headers.
@@ -25,51 +26,51 @@ public class ApiFactory {
      */
     public static <T> T createRetrofitService(final Class serviceClass, String endpoint, final Map<String, String> headerMap) {
 
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new Interceptor() {
+        an client = new an.a_2()
+                .a(new ak() {
                     @Override
-                    public Response intercept(Interceptor.Chain chain) throws IOException {
-                        Request original = chain.request();
+                    public ay intercept(ak.a_2 chain) throws IOException {
+                        as original = chain.a();
                         // With no header map the original request is only rebuilt with its own
                         // method and body; otherwise the headers from headerMap are applied first.
-                        Request.Builder requestBuilder = (headerMap == null ? original.newBuilder().method(original.method(), original.body()) :
-                                original.newBuilder().headers(addHeaders(headerMap)).method(original.method(), original.body()));
-                        Request request = requestBuilder.build();
-                        Response response = chain.proceed(request);
+                        as.a_2 requestBuilder = (headerMap == null ? original.f().a(original.b(), original.d()) :
+                                original.f().a(addHeaders(headerMap)).a(original.b(), original.d()));
+                        as request = requestBuilder.d();
+                        ay response = chain.a(request);
                         return response;
                     }
                 })
-                .connectTimeout(15L, TimeUnit.SECONDS)
-                .build();
+                .a(15L, TimeUnit.SECONDS)
+                .c();
 
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(endpoint)
-                .client(client)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
+        v retrofit = new v.a_2()
+                .a(endpoint)
+                .a(client)
+                .a(e_2.a())
+                .a(c_2.a())
+                .a(a_2.a())
+                .a()
                 ;
         // Each call builds a new client and a new service instance; nothing is cached between
         // calls.
-        return (T) retrofit.create(serviceClass);
+        return (T) retrofit.a(serviceClass);
     }
 
 
     /**
      * A null map yields an empty header set rather than failing.
      */
-    static Headers addHeaders(Map<String, String> headerMap) {
-        Headers.Builder headers = new Headers.Builder();
+    static ag addHeaders(Map<String, String> headerMap) {
+        ag.a_2 headers = new ag.a_2();
         if (headerMap != null) {
             for (Map.Entry<String, String> entry : headerMap.entrySet()) {
                 // Entries are added in the map's iteration order, so a map with ordering keeps its
                 // header order.
-                headers.add(entry.getKey(), entry.getValue());
+                headers.a(entry.getKey(), entry.getValue());
             }
         }
-        return headers.build();
+        return headers.a();
     }
 
 
