@@ -46,6 +46,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return data.size();
     }
 
+    /** getDataCount under the name older adapters use. */
+    public int getItemSize() {
+        return getDataCount();
+    }
+
     /**
      * Ends the list with a "no more" row.
      */

@@ -56,5 +56,10 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
      * Shows data in the row.
      */
     public void bindData(T data) {
+        onBindData(data);
+    }
+
+    /** The row's fill under the name older holders use. */
+    public void onBindData(T data) {
     }
 }

@@ -11,7 +11,7 @@ import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 
-import wangyuwei.me.marketlibrary.ui.national.full.AFullView;
+import com.zaltenia.marketlibrary.ui.national.full.AFullView;
 
 /**
  * Full-screen chart for a symbol passed in the "symbol" extra; unlike AMarketActivity there is no

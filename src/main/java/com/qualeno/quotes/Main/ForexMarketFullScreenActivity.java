@@ -10,7 +10,7 @@ import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 
-import wangyuwei.me.marketlibrary.ui.foreign.full.ForexFullView;
+import com.zaltenia.marketlibrary.ui.foreign.full.ForexFullView;
 
 public class ForexMarketFullScreenActivity extends BaseActivity {
     @BindView(R2.id.full_view)

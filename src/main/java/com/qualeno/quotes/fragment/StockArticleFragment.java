@@ -20,7 +20,7 @@ import com.qualeno.quotes.presenter.StockArticlePresenter;
  * Article list for one stock. Clicking a row opens the article route, carrying the list "type" and
  * a fixed source tag.
  */
-public class StockArticleFragment extends QuotesBaseSimpleFragment implements ListDataView<StockArticleEntity>, HeaderFooterAdapter.OnViewClickListener {
+public class StockArticleFragment extends QuotesBaseSimpleFragment<StockArticleEntity, ListDataView<StockArticleEntity>, StockArticlePresenter> implements ListDataView<StockArticleEntity>, HeaderFooterAdapter.OnViewClickListener {
 
     private String type;
     private boolean trackClicks;
