@@ -17,6 +17,8 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
     protected View rootView;
     /** Finds and sets the row's views by id (rows the caller inflated). */
     protected ViewHolder viewHelper;
+    /** The row's item as older holders keep it in bindData (getContent). */
+    protected T content;
 
     public BaseViewHolder(Context context) {
         super(context);
@@ -34,6 +36,15 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
         mContext = context;
         contentView = mRootView = rootView = itemView;
         viewHelper = new ViewHolder().setRootView(itemView);
+        initView(itemView);
+    }
+
+    /** Older holders find or bind their views here, once the row view is set. */
+    protected void initView(View itemView) {
+    }
+
+    public T getContent() {
+        return content;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.qualeno.baseui.base;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.qualeno.baseui.R;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
@@ -10,13 +11,16 @@ import com.qualeno.baseui.widget.preload.LoadMoreListener;
 import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 
+import java.util.List;
+
 /**
  * A screen around one list: its layout (base_activity_list unless the screen names another) holds
  * the list (id refreshList), and may hold a title bar (titlebar), a pull-to-refresh frame
  * (refreshLayout) and a view for the empty state (emptyView). The list shows the adapter that
- * createAdapter makes; pulling and reaching its end call onRefresh and onLoadMore.
+ * createAdapter makes; pulling and reaching its end call onRefresh and onLoadMore. P is the
+ * presenter's type, for screens that name it.
  */
-public abstract class BaseListActivity extends BaseActivity implements OnRefreshListener, LoadMoreListener {
+public abstract class BaseListActivity<P extends WeakHolder> extends BaseActivity implements OnRefreshListener, LoadMoreListener {
 
     protected CustomRecycleView refreshList;
     protected TitleBar titleBar;
@@ -26,7 +30,10 @@ public abstract class BaseListActivity extends BaseActivity implements OnRefresh
     /** The list, the adapter and the presenter under the names some screens use. */
     protected CustomRecycleView recyclerView;
     protected BaseRecyclerAdapter listAdapter;
-    protected WeakHolder presenter;
+    protected P presenter;
+    /** The list and the screen's root view under the names the older screens use. */
+    protected CustomRecycleView recycleView;
+    protected ViewGroup parentView;
 
     public abstract BaseRecyclerAdapter createAdapter();
 
@@ -45,9 +52,15 @@ public abstract class BaseListActivity extends BaseActivity implements OnRefresh
         return null;
     }
 
+    /** The screen's presenter, for screens that make it here. */
+    protected P createPresenter() {
+        return null;
+    }
+
     @Override
     protected WeakHolder doGetPresenter() {
-        return getPresenter();
+        WeakHolder named = getPresenter();
+        return named != null ? named : createPresenter();
     }
 
     @Override
@@ -61,7 +74,9 @@ public abstract class BaseListActivity extends BaseActivity implements OnRefresh
         }
         emptyView = findViewById(R.id.emptyView);
         recyclerView = refreshList;
-        presenter = mPresenter;
+        recycleView = refreshList;
+        parentView = rootView instanceof ViewGroup ? (ViewGroup) rootView : null;
+        presenter = (P) mPresenter;
         adapter = createAdapter();
         listAdapter = adapter;
         refreshList.setAdapter(adapter);
@@ -85,6 +100,36 @@ public abstract class BaseListActivity extends BaseActivity implements OnRefresh
 
     public BaseRecyclerAdapter getAdapter() {
         return adapter;
+    }
+
+    /** A presenter's first page, or its cached list: the list shows it in place of what it held. */
+    public void setData(List data, boolean isMore) {
+        viewManager.showContent();
+        if (refreshLayout != null) {
+            refreshLayout.onRefreshComplete();
+        }
+        adapter.setData(data);
+    }
+
+    /** A page failed: the list asks for no more, and a list still empty shows the empty state. */
+    public void onResponseError(int errorCode) {
+        if (refreshLayout != null) {
+            refreshLayout.onRefreshComplete();
+        }
+        refreshList.onLoadingError();
+        isListFinish(true);
+        if (adapter.getDataCount() <= 0) {
+            viewManager.showEmpty();
+        }
+    }
+
+    /** A later page was added to the list that the adapter shows. */
+    public void notifyDataRangeChange() {
+        adapter.notifyDataSetChanged();
+    }
+
+    public void isListFinish(boolean isFinish) {
+        refreshList.hideFooter(isFinish);
     }
 
     @Override

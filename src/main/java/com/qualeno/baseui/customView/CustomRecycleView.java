@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeno.baseui.R;
+import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.widget.preload.LoadMoreListener;
 
@@ -139,6 +142,27 @@ public class CustomRecycleView extends RecyclerView {
             }
         }
         return emptyView;
+    }
+
+    /**
+     * The screen's own empty view, shown while the list's adapter has no rows: a row of a
+     * HeaderFooterAdapter; beside the list, in the nearest FrameLayout around it, for a
+     * BaseRecyclerAdapter.
+     */
+    public void setEmptyView(View view) {
+        emptyView = view;
+        if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).setEmptyView(view);
+        } else if (getAdapter() instanceof BaseRecyclerAdapter) {
+            ViewParent host = getParent();
+            if (!(host instanceof FrameLayout) && host != null) {
+                host = host.getParent();
+            }
+            if (view.getParent() == null && host instanceof FrameLayout) {
+                ((FrameLayout) host).addView(view);
+            }
+            ((BaseRecyclerAdapter) getAdapter()).setEmptyView(view);
+        }
     }
 
     public String getEmptyTv() {

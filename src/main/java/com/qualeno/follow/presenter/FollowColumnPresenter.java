@@ -2,8 +2,8 @@ package com.qualeno.follow.presenter;
 
 import android.os.Bundle;
 
+import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.ListDataView;
-import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.follow.api.FollowColumnRequest;
 import com.qualeno.follow.view.ColumnListView2;
 import com.qualeno.follow.model.ColumnListEntity;
@@ -13,7 +13,7 @@ import com.qualeno.global.api.ListResponseCallback;
  * Paged list of followed columns, which sends isFollow=true. The entity holds both the cache and
  * the cursor.
  */
-public class FollowColumnPresenter extends WeakHolder<ColumnListView2> {
+public class FollowColumnPresenter extends BasePresenter<ColumnListView2> {
     private ColumnListEntity columnList;
 
     public FollowColumnPresenter() {
@@ -43,6 +43,16 @@ public class FollowColumnPresenter extends WeakHolder<ColumnListView2> {
         bundle.putBoolean("isFollow", true);
         FollowColumnRequest followColumnRequest = new FollowColumnRequest(new ListResponseCallback<>(columnList, (ListDataView) getReference()), bundle);
         followColumnRequest.execute();
+    }
+
+    /** The screen's first load: the cached list, or the first page. */
+    public void start() {
+        loadCachedOrRefresh();
+    }
+
+    /** A refresh asks for the first page again; otherwise the next page. */
+    public void loadData(boolean refresh) {
+        requestColumns(refresh);
     }
 
 

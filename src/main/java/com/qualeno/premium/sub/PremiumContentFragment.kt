@@ -22,7 +22,7 @@ import com.qualeno.premium.sub.widget.CarouselBannerHolder
 /**
  * 描述:付费栏目Tab页，列表头部带轮播图
  */
-class PremiumContentFragment : BaseRecycleFragment<PremiumResourceEntity, PremiumChannelView, PremiumChannelPresenter>(), UpdateListener, PremiumChannelView {
+open class PremiumContentFragment : BaseRecycleFragment<PremiumResourceEntity, PremiumChannelView, PremiumChannelPresenter>(), UpdateListener, PremiumChannelView {
 
     /**
      * Presenter

@@ -30,7 +30,7 @@ public class BlackListAdapter extends BaseRecyclerAdapter<BlackListEntity.Result
     }
 
     @Override
-    public void onBindViewHolder(BlackViewHolder holder, int position) {
+    public void onBindItemViewHolder(BlackViewHolder holder, int position) {
         holder.bindData(data.get(position));
         // The position is taken at bind time, so after rows are removed without rebinding it can
         // point at a different row.
@@ -38,7 +38,7 @@ public class BlackListAdapter extends BaseRecyclerAdapter<BlackListEntity.Result
     }
 
     @Override
-    public BlackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BlackViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params from the root of the row layout are not
         // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.set_blacklist_item, null);
