@@ -15,16 +15,16 @@ public abstract class BaseFragment2<P extends WeakHolder> extends BaseFragment {
     }
 
     @Override
-    protected WeakHolder doGetPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = (P) mPresenter;
     }
 
     public void refreshData() {
+    }
+
+    @Override
+    protected WeakHolder doGetPresenter() {
+        return createPresenter();
     }
 }

@@ -2,19 +2,17 @@ package com.qualeno.setting.blacklist;
 
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.pelviza.network.core.NetworkRequest;
-import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.customView.CustomRecycleView;
+import com.qualeno.global.api.PathRequest;
 import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.rpc.JsonModelParser;
-import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;
 import com.qualeno.setting.blacklist.entity.BlackListEntity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The user's blacklist, page by page (apiv1/wits/blacklist?page=&limit=): a refresh starts again
@@ -32,10 +30,11 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
         Bundle bundle = new Bundle();
         bundle.putString("page", String.valueOf(requested));
         bundle.putString("limit", String.valueOf(LIMIT));
-        new ParamRequest<BlackListEntity>(new RequestCallback<BlackListEntity>() {
+        new PathRequest("wits/blacklist", bundle, new RequestCallback<String>() {
             @Override
-            public void onSuccess(BlackListEntity data, boolean isCache) {
-                List<BlackListEntity.ResultsBean> results = data.results != null ? data.results : new ArrayList<>();
+            public void onSuccess(String text, boolean isCache) {
+                BlackListEntity data = JSON.parseObject(text, BlackListEntity.class);
+                List<BlackListEntity.ResultsBean> results = data != null && data.results != null ? data.results : new ArrayList<>();
                 if (requested == 1) {
                     users.clear();
                 }
@@ -43,7 +42,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
                 page = requested + 1;
                 if (getView() != null) {
                     getView().setData(users, requested > 1);
-                    int total = data.paginator != null ? data.paginator.total : users.size();
+                    int total = data != null && data.paginator != null ? data.paginator.total : users.size();
                     getView().isListFinish(users.size() >= total || results.size() < LIMIT);
                 }
             }
@@ -54,29 +53,14 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
                     getView().onResponseError(code);
                 }
             }
-        }, bundle) {
-            @Override
-            public String getPath() {
-                return "apiv1/wits/blacklist";
-            }
-
-            @Override
-            public Map<String, String> getParams() {
-                return getBundleParams();
-            }
-
-            @Override
-            public BulletinParserResult getParser() {
-                return new JsonModelParser<>(BlackListEntity.class);
-            }
-        }.setCacheEnabled(false).start();
+        }).setCacheEnabled(false).start();
     }
 
     public void removeBlack(final CustomRecycleView recycleView, final BlackListEntity.ResultsBean data, int position) {
         if (data == null) {
             return;
         }
-        new ParamRequest<String>(new RequestCallback<String>() {
+        new PathRequest("wits/blacklist/" + data.id + "/remove", null, new RequestCallback<String>() {
             @Override
             public void onSuccess(String result, boolean isCache) {
                 users.remove(data);
@@ -90,11 +74,6 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
                 ToastUtils.showToast(message);
             }
         }) {
-            @Override
-            public String getPath() {
-                return "apiv1/wits/blacklist/" + data.id + "/remove";
-            }
-
             @Override
             public int getMethod() {
                 return NetworkRequest.POST;
