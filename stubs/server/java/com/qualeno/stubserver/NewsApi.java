@@ -35,11 +35,17 @@ class NewsApi {
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
-        // The STAR-board channel's carousel: its articles marked for the carousel, newest first.
+        // The STAR-board channel's carousel: its articles marked for the carousel, newest first, as
+        // the "normal" slides (title, image, link) that the carousel binds.
         server.route("GET", "apiv1/kechuang_board/carousel", ex -> {
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject article : newest(store, a -> a.getBooleanValue("carousel") && inChannel(a, "kechuang"))) {
-                items.add(resource("article", "wscn", article));
+                JSONObject slide = new JSONObject();
+                slide.put("id", article.getString("id"));
+                slide.put("title", article.getString("title"));
+                slide.put("uri", article.getString("uri"));
+                slide.put("image_url", article.getString("image_uri"));
+                items.add(resource("normal", "wscn", slide));
             }
             return Paging.page(items, null, 5);
         });

@@ -27,6 +27,7 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.global.dialog.ChannelDialogFragment;
+import com.qualeno.baseui.widget.LoopBannerView;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.dialog.OperationRecommendDialog;
@@ -364,7 +365,8 @@ public class NewsMainFragmentTest {
                 + "{\"title\":\"公司库\",\"uri\":\"wscn://qualeno.com/kechuang/db\"},"
                 + "{\"title\":\"公司动态\",\"uri\":\"wscn://qualeno.com/kechuang/dynamic\"}]}"));
         server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3030\",\"title\":\"科创板迎来第600家公司\","
-                + "\"display_time\":1700000990,\"carousel\":true,\"channels\":[\"kechuang\"]}"));
+                + "\"display_time\":1700000990,\"carousel\":true,\"channels\":[\"kechuang\"],"
+                + "\"uri\":\"https://qualeno.com/articles/3030\",\"image_uri\":\"https://img.qualeno.com/3030.png\"}"));
         NewsMainFragment fragment = newsTab();
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabTitles(tabs).contains("科创板"));
@@ -372,6 +374,20 @@ public class NewsMainFragmentTest {
 
         // The channel's page heads its feed with the carousel and the entries of its config.
         await(() -> texts(fragment.getView()).containsAll(List.of("公司库", "公司动态", "科创板迎来第600家公司")));
+        // The carousel shows the article as its slide.
+        await(() -> bannerTexts(fragment.getView()).contains("科创板迎来第600家公司"));
+    }
+
+    /** The texts of the shown carousels. */
+    private static List<String> bannerTexts(View view) {
+        if (view instanceof LoopBannerView && view.isShown()) {
+            return texts(view);
+        }
+        List<String> out = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(bannerTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     @Test
