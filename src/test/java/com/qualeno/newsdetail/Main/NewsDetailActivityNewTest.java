@@ -27,6 +27,7 @@ import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.LoginActivity;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
@@ -255,6 +256,9 @@ public class NewsDetailActivityNewTest {
 
         // With one, the page's attachment goes to it.
         server.store().find("users", "uid", "u-news-8").put("news_letter", "reader@example.com");
+        // An account refresh answered before the server held the address would drop it again.
+        StandInServer.awaitCalls();
+        shadowOf(Looper.getMainLooper()).idle();
         AccountManager.getInstance().setNewsLetter("reader@example.com");
         call.invoke(bridge, "NewsDetail", "getAttchment", attachment);
         await(() -> !server.store().all("mails").isEmpty());
