@@ -42,6 +42,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
+    /** getItem under the name older adapters use: null outside the data. */
+    public T getItemOrNull(int position) {
+        return getItem(position);
+    }
+
     public int getDataCount() {
         return data.size();
     }

@@ -15,13 +15,14 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
     protected View contentView;
     protected View mRootView;
     protected View rootView;
+    protected View view;
     /** Finds and sets the row's views by id (rows the caller inflated). */
     protected ViewHolder viewHelper;
 
     public BaseViewHolder(Context context) {
         super(context);
         mContext = context;
-        contentView = mRootView = rootView = itemContentView;
+        contentView = mRootView = rootView = view = itemContentView;
     }
 
     /**
@@ -32,7 +33,7 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
         this.context = itemView.getContext();
         this.itemContentView = itemView;
         mContext = context;
-        contentView = mRootView = rootView = itemView;
+        contentView = mRootView = rootView = view = itemView;
         viewHelper = new ViewHolder().setRootView(itemView);
     }
 

@@ -1,5 +1,3 @@
-@file:JvmName("CacheKeys")
-
 package com.qualeno.find.Main.keys
 
 /**
@@ -7,3 +5,9 @@ package com.qualeno.find.Main.keys
  */
 val historyPushKey = "historyPushKey"
 val systemMsgsKey = "systemMsgsKey"
+
+/** The keys under the name Kotlin callers give them, CacheKeys.systemMsgsKey. */
+object CacheKeys {
+    val historyPushKey get() = com.qualeno.find.Main.keys.historyPushKey
+    val systemMsgsKey get() = com.qualeno.find.Main.keys.systemMsgsKey
+}
