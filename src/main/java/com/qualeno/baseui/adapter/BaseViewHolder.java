@@ -15,6 +15,7 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
     protected View contentView;
     protected View mRootView;
     protected View rootView;
+    protected View view;
     /** Finds and sets the row's views by id (rows the caller inflated). */
     protected ViewHolder viewHelper;
     /** The row's item as older holders keep it in bindData (getContent). */
@@ -23,7 +24,7 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
     public BaseViewHolder(Context context) {
         super(context);
         mContext = context;
-        contentView = mRootView = rootView = itemContentView;
+        contentView = mRootView = rootView = view = itemContentView;
     }
 
     /**
@@ -34,7 +35,7 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
         this.context = itemView.getContext();
         this.itemContentView = itemView;
         mContext = context;
-        contentView = mRootView = rootView = itemView;
+        contentView = mRootView = rootView = view = itemView;
         viewHelper = new ViewHolder().setRootView(itemView);
         initView(itemView);
     }
