@@ -7,7 +7,7 @@ package com.qualeno.rpc;
  * answer that is no envelope) and its message. The defaults hand onSuccess to onResponse and
  * onError to onFailure (then handleRequestError and onErrorResponse), so a callback implements whichever name it uses; callers call onSuccess
  * and onError. Screens that take their own data as a callback name the ends refreshUserInfo and
- * handleRequestError.
+ * handleRequestError; the older screens name the data end showDescription or onDataLoaded.
  */
 public interface RequestCallback<T> {
 
@@ -24,6 +24,14 @@ public interface RequestCallback<T> {
     }
 
     default void onResult(T data, boolean isCache) {
+        showDescription(data, isCache);
+    }
+
+    default void showDescription(T data, boolean loadMore) {
+        onDataLoaded(data, loadMore);
+    }
+
+    default void onDataLoaded(T data, boolean isFresh) {
     }
 
     default void onError(int code, String message) {

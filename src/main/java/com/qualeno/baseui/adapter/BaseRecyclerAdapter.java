@@ -19,17 +19,32 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     private static final int TYPE_NO_MORE = 5000;
 
     protected List<T> data = new ArrayList<>();
+    /** data under the name older adapters use. */
+    protected List<T> items = data;
     private OnItemClickListener<T> onItemClickListener;
     private OnItemChildClickListener<T> onItemChildClickListener;
     private boolean noMoreFooter;
     private RecyclerView.AdapterDataObserver emptyObserver;
 
-    public abstract VH onCreateItemViewHolder(ViewGroup parent, int viewType);
+    public VH onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
 
-    public abstract void onBindItemViewHolder(VH holder, int position);
+    public void onBindItemViewHolder(VH holder, int position) {
+        bindItemViewHolder(holder, position);
+    }
+
+    /** The row hooks under the names older adapters override. */
+    public VH createItemViewHolder(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    public void bindItemViewHolder(VH holder, int position) {
+    }
 
     public void setData(List<T> data) {
         this.data = data != null ? data : new ArrayList<T>();
+        items = this.data;
         noMoreFooter = false;
         notifyDataSetChanged();
     }

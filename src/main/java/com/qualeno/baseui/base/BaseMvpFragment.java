@@ -21,6 +21,15 @@ public abstract class BaseMvpFragment<V, T extends WeakHolder<V>> extends BaseFr
         return getLayoutId();
     }
 
+    /** The older screens' data hook, run from doInitData. */
+    public void onInitData() {
+    }
+
+    @Override
+    public void doInitData() {
+        onInitData();
+    }
+
     public void setCallback(Callback callback) {
         this.callback = callback;
     }

@@ -78,6 +78,10 @@ public class TimeFormatter {
         return formatRelativeTime(now, date, pattern);
     }
 
+    public static String format(Date now, Date date, String pattern) {
+        return formatRelativeTime(now, date, pattern);
+    }
+
     // ---- in a pattern; an empty pattern gives the relative form
 
     public static String format(long time, String pattern) {
