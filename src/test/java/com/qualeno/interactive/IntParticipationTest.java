@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.interactive.api.VoteRequest;
 import com.qualeno.theme.ThemeTestSupport;
@@ -109,6 +111,12 @@ public class IntParticipationTest {
         await(() -> texts(root).contains("长期持有指数基金"));
         TextView likes = row(root, "长期持有指数基金").findViewById(com.qualeno.global.R.id.upVoteTv);
         assertEquals("3", likes.getText().toString());
+        // A reload of the list sent before the like (the sign-in's account refresh reloads it) would
+        // show the old count again when answered after it; an answer may send the next call.
+        for (int round = 0; round < 3; round++) {
+            StandInServer.awaitCalls();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         likes.performClick();
         await(() -> "4".equals(((TextView) row(root, "长期持有指数基金").findViewById(com.qualeno.global.R.id.upVoteTv)).getText().toString()));
