@@ -27,6 +27,16 @@ public class QrCodeUtils {
         return !TextUtils.isEmpty(title) || !TextUtils.isEmpty(desc) || !TextUtils.isEmpty(bottomText);
     }
 
+    /** The older share poster's custom lines under its QR code; none unless set. */
+    public static String demoLine1;
+    public static String demoLine2;
+    public static String demoLine3;
+
+    /** With custom lines the older poster shows them and an empty QR code. */
+    public static boolean shouldUseDemoContent() {
+        return !TextUtils.isEmpty(demoLine1) || !TextUtils.isEmpty(demoLine2) || !TextUtils.isEmpty(demoLine3);
+    }
+
     public static boolean hasCustomDesc() {
         return !TextUtils.isEmpty(descLine1) || !TextUtils.isEmpty(descLine2) || !TextUtils.isEmpty(descLine3);
     }

@@ -26,6 +26,15 @@ public abstract class BaseJsHandler {
         return url;
     }
 
+    /** The older handlers' name for the group name (url). */
+    public String getName() {
+        return url;
+    }
+
+    public void setName(String name) {
+        this.url = name;
+    }
+
     /** The screen the calling page is shown in; shared handlers get it before each call. */
     public void setActivity(Activity activity) {
         this.activity = new WeakReference<>(activity);

@@ -26,6 +26,9 @@ public class AndroidMediaController extends FrameLayout implements IMediaControl
     protected ViewGroup mAnchor;
     protected ImageView mPauseButton;
     protected SeekBar mProgress;
+    /** Play and pause icons of a subclass's own layout; 0 leaves its button as it is. */
+    protected int IC_MEDIA_PAUSE_ID;
+    protected int IC_MEDIA_PLAY_ID;
     protected boolean mShowing;
     protected boolean mDragging;
     protected final boolean mUseFastForward;
@@ -87,7 +90,27 @@ public class AndroidMediaController extends FrameLayout implements IMediaControl
         return view;
     }
 
+    /** Takes the first SeekBar of the layout as the progress bar unless a subclass picked one. */
     protected void initControllerView(View view) {
+        if (mProgress == null) {
+            mProgress = findSeekBar(view);
+        }
+    }
+
+    private static SeekBar findSeekBar(View view) {
+        if (view instanceof SeekBar) {
+            return (SeekBar) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                SeekBar bar = findSeekBar(group.getChildAt(i));
+                if (bar != null) {
+                    return bar;
+                }
+            }
+        }
+        return null;
     }
 
     protected void doPauseResume() {
@@ -105,6 +128,8 @@ public class AndroidMediaController extends FrameLayout implements IMediaControl
     protected void updatePausePlay() {
         if (mPauseButton != null && mPlayer != null && getControllerLayoutId() == 0) {
             mPauseButton.setImageResource(mPlayer.isPlaying() ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+        } else if (mPauseButton != null && mPlayer != null && IC_MEDIA_PLAY_ID != 0) {
+            mPauseButton.setImageResource(mPlayer.isPlaying() ? IC_MEDIA_PAUSE_ID : IC_MEDIA_PLAY_ID);
         }
     }
 
