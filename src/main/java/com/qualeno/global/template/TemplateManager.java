@@ -157,10 +157,6 @@ public class TemplateManager {
         return getCachedFolder(name, file);
     }
 
-    public static String getTemplateFolder(String name, String file) {
-        return getCachedFolder(name, file);
-    }
-
     public static String getCachedFolder(String name, String file) {
         return PreferenceUtils.getString(buildCacheKey(name, file) + TemplateManager.FOLDER_SUFFIX);
     }
