@@ -173,6 +173,8 @@ public class LauncherTest {
         }
         assertEquals(Arrays.asList("资讯", "快讯", "会员", "行情", "我的"), titles);
         awaitText(main, start.server.store().find("articles", "id", 3001).getString("title"));
+        // The member tab is tagged: the members' stream has items the user has not seen.
+        await(() -> tabs.getTabWidget().getChildTabViewAt(2).findViewById(R.id.tab_tag).isShown() ? true : null);
     }
 
     @Test

@@ -85,6 +85,8 @@ public class PremiumArticleTest {
         PremiumDetailActivityV2 screen = openTrialArticle();
         waitFor(() -> script(screen).contains("利率路径的三种情形"));
         waitFor(() -> texts(screen.getWindow().getDecorView()).containsAll(List.of("查看专栏详情", "立即购买")));
+        // below the article, the topics of the channel that sells its topic
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("相关特辑"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.qualeno.premium.main.activity.GiftListActivity;
 import com.qualeno.premium.main.activity.PremiumTabActivity;
 import com.qualeno.premium.main.activity.ShoppingCartActivity;
 import com.qualeno.premium.sub.coupon.CouponCopiedDialog;
+import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.helper.utils.UrlRouter;
 
 import java.util.List;
@@ -129,5 +130,27 @@ public class PremiumCartTest {
         assertTrue(shown.toString(), shown.contains("QLN8H2K5") && shown.contains("立即购买"));
         assertEquals(1, screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CouponCopiedDialog).count());
+    }
+
+    @Test
+    public void aCopiedCodesBuyButtonPutsItsTopicInTheCartAndOpensTheOrder() throws Exception {
+        mall.signIn("u6");
+        AppCompatActivity screen = Robolectric.buildActivity(GiftListActivity.class).setup().get();
+        Bundle copied = new Bundle();
+        copied.putString("RecognizeValue", "复制这段口令 QLN8H2K5 打开应用");
+        UrlRouter.open("wscn://qualeno.com/payment/prepay/premium", screen, copied);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("CouponCopiedDialog") != null);
+        View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CouponCopiedDialog"))
+                .getDialog().getWindow().getDecorView();
+        waitFor(() -> texts(dialog).contains("全球宏观周报"));
+
+        dialog.findViewById(R.id.btn_sure).performClick();
+        // The code's topic goes to the cart and the order opens on it.
+        waitFor(() -> cart().size() == 1);
+        assertEquals("5101", cart().get(0).getString("product_id"));
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && ConfirmOrderActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 }

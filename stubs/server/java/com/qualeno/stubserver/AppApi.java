@@ -20,8 +20,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * Start-up calls: app init (a guest account with its token), kvconfig items, the ads of a
- * channel with their materials, and the seed's images.
+ * Start-up calls: app init (a guest account with its token), the app's state report, kvconfig
+ * items, the ads of a channel with their materials, and the seed's images.
  */
 class AppApi {
 
@@ -40,6 +40,22 @@ class AppApi {
         });
 
         // The value stored under key in the "kvconfig" table.
+        // The app's state report: how many members' items ("vip_stream") came after the user last
+        // opened the member tab; a POST with press_premium_tab (seconds) records that opening.
+        ApiServer.Handler report = ex -> {
+            JSONObject user = AccountApi.user(store, ex);
+            if (user != null && ex.param("press_premium_tab") != null) {
+                user.put("press_premium_tab", Long.parseLong(ex.param("press_premium_tab")));
+            }
+            long since = user == null ? 0 : user.getLongValue("press_premium_tab");
+            JSONObject data = new JSONObject();
+            data.put("press_premium_tab", since);
+            data.put("unread_article_count", store.where("vip_stream", item -> item.getLongValue("display_time") > since).size());
+            return data;
+        };
+        server.route("GET", "apiv1/udata/user/appudata/report", report);
+        server.route("POST", "apiv1/udata/user/appudata/report", report);
+
         server.route("GET", "apiv1/kvconfig/items/{key}", ex -> {
             JSONObject config = store.table("kvconfig");
             String key = ex.path("key");

@@ -21,6 +21,13 @@ class ArticleApi {
         server.route("GET", "apiv1/content/articles/{id}", ex -> {
             JSONObject article = article(store, ex.path("id"));
             JSONArray topics = article.getJSONArray("related_topics");
+            // each related topic names the channel that sells it (channel_data_id), from its topic
+            for (int i = 0; topics != null && i < topics.size(); i++) {
+                JSONObject topic = store.find("premium_topics", "id", topics.getJSONObject(i).getString("id"));
+                if (topic != null) {
+                    topics.getJSONObject(i).put("channel_data_id", topic.getString("channel"));
+                }
+            }
             if (topics == null || topics.isEmpty() || article.getBooleanValue("is_trial")
                     || PremiumApi.paid(store, ex, topics.getJSONObject(0).getString("id")) || PremiumApi.unlocked(store, ex, article)) {
                 return article;
@@ -44,7 +51,7 @@ class ArticleApi {
         });
 
         // One more view of a live item.
-        server.route("GET", "apiv1/udata/pageview/live/{id}/inc", ex -> {
+        server.route("POST", "apiv1/udata/pageview/live/{id}/inc", ex -> {
             JSONObject live = store.find("lives", "id", ex.path("id"));
             if (live == null) {
                 throw new ApiError(404, ApiError.NOT_FOUND, "快讯不存在");

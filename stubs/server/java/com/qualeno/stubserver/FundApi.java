@@ -95,6 +95,21 @@ class FundApi {
             return data;
         });
 
+        // The detail's file card: the fund's kind, its company and its managers in office.
+        server.route("GET", "fund_portfolio/home/archives", ex -> {
+            JSONObject fund = fund(store, ex);
+            List<String> managers = new ArrayList<>();
+            for (JSONObject manager : rows(store, "fund_managers", fund, null)) {
+                managers.add(manager.getJSONObject("overview").getString("name"));
+            }
+            JSONObject company = fund.getJSONObject("company");
+            JSONObject data = new JSONObject();
+            data.put("overview", fund.getString("investment_type_name") == null ? "" : fund.getString("investment_type_name"));
+            data.put("company", company == null ? "" : company.getString("name"));
+            data.put("managers", String.join("、", managers));
+            return data;
+        });
+
         // The fund's assets by kind and its largest holdings, from its latest report.
         server.route("GET", "fund_portfolio/home/asset_allocation", ex -> {
             JSONObject latest = latestPosition(store, ex);
@@ -249,6 +264,17 @@ class FundApi {
             JSONObject data = new JSONObject();
             data.put("list", list);
             data.put("next_cursor", "");
+            return data;
+        });
+
+        // ?codes=a,b: whether each is among the signed-in user's favourite funds, by code.
+        server.route("GET", "apiv1/udata/assets_selection/favorite_funds/check", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject data = new JSONObject();
+            for (String code : ex.param("codes", "").split(",")) {
+                data.put(code, !store.where("fund_favorites", f -> user.getString("uid").equals(f.getString("uid"))
+                        && code.equals(f.getString("code"))).isEmpty());
+            }
             return data;
         });
 

@@ -8,13 +8,16 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /**
  * Market data (the quotes tab): quotes of securities by code, the main indices of a market,
  * rankings, and sector (plate) rankings. Securities live in "stocks" (prod_code, prod_name,
  * market_type mdc/HK/US, securities_type, prevalent for a market's main indices, price fields),
  * sectors in "plates" (plate_id, plate_name, pcp, led_stocks). Quote answers are field tables,
  * {"snapshot": {"fields": [...], "<code>": [values in field order]}}, with the fields the
- * request names.
+ * request names. Also a security's trades, money flow and tags, and whether its price alerts
+ * are on.
  */
 class MarketApi {
 
@@ -76,6 +79,72 @@ class MarketApi {
             int from = Math.min(found.size(), (Math.max(1, ex.intParam("page", 1)) - 1) * limit);
             return snapshot(found.subList(from, Math.min(found.size(), from + limit)),
                     ex.param("fields", "prod_code,prod_name,market_type,securities_type,last_px,px_change,px_change_rate,price_precision"));
+        });
+
+        // A security's trades ("trade_ticks": prod_code, last_at in seconds, last_px,
+        // turnover_volume, direction buy/sell), the last limit of them before end_time (0: the
+        // newest), oldest first; beside the data, the security's symbol and preclose_px.
+        server.route("GET", "market/trade_ticker/list", ex -> {
+            String code = ex.param("prod_code", "");
+            JSONObject stock = store.find("stocks", "prod_code", code);
+            if (stock == null) {
+                throw ApiError.notFound("证券 " + code);
+            }
+            long end = Long.parseLong(ex.param("end_time", "0"));
+            List<JSONObject> ticks = store.where("trade_ticks", t -> code.equals(t.getString("prod_code"))
+                    && (end == 0 || t.getLongValue("last_at") < end));
+            ticks.sort(Comparator.comparingLong(t -> t.getLongValue("last_at")));
+            int limit = ex.intParam("limit", 25);
+            JSONObject data = new JSONObject();
+            data.put("items", new ArrayList<>(ticks.subList(Math.max(0, ticks.size() - limit), ticks.size())));
+            JSONObject body = new JSONObject(true);
+            body.put("code", ApiServer.OK);
+            body.put("message", "OK");
+            body.put("data", data);
+            body.put("symbol", code);
+            body.put("preclose_px", stock.getDoubleValue("preclose_px"));
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toJSONString());
+        });
+
+        // A security's money flow by day ("fund_flows": prod_code, timestamp, super_big_in/out,
+        // big_in/out, medium_in/out, small_in/out, main_in/out), oldest first.
+        server.route("GET", "market/fundflow", ex -> {
+            String code = ex.param("prod_code", "");
+            List<JSONObject> days = store.where("fund_flows", f -> code.equals(f.getString("prod_code")));
+            days.sort(Comparator.comparingLong(f -> f.getLongValue("timestamp")));
+            JSONObject data = new JSONObject();
+            data.put("items", days);
+            return data;
+        });
+
+        // The tags of the comma-separated codes ("market_tags": prod_code, name, small_icon,
+        // big_icon), by code; a code without tags has an empty list.
+        server.route("GET", "market/tag", ex -> {
+            JSONObject data = new JSONObject(true);
+            for (String code : ex.param("prod_code", "").split(",")) {
+                if (!code.isEmpty()) {
+                    data.put(code, store.where("market_tags", t -> code.equals(t.getString("prod_code"))));
+                }
+            }
+            return data;
+        });
+
+        // Whether each of the comma-separated codes has an alert switched on (a *_switch or
+        // *_flag of its settings set to 1).
+        server.route("GET", "valueadd/user_notify/check", ex -> {
+            JSONObject data = new JSONObject(true);
+            for (String code : ex.param("prod_codes", "").split(",")) {
+                JSONObject settings;
+                synchronized (store) {
+                    settings = store.table("notify").getJSONObject(code.trim());
+                }
+                boolean on = false;
+                for (String key : settings == null ? new ArrayList<String>() : settings.keySet()) {
+                    on |= (key.endsWith("_switch") || key.endsWith("_flag")) && settings.getIntValue(key) == 1;
+                }
+                data.put(code.trim(), on);
+            }
+            return data;
         });
 
         // Price alert settings of one product ("notify" table keyed by prod_code); a product

@@ -3,6 +3,8 @@ package com.qualeno.stubserver;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -39,25 +41,28 @@ class MemberApi {
             return data;
         });
 
-        // One membership type ("vip_types") with the signed-in user's state in it: is_vip while the
-        // user's membership of it ("vips": {uid, vip_type, end_time}) has not ended.
+        // One membership type with the signed-in user's state in it.
         server.route("GET", "apiv1/vipv4/vip_info", ex -> {
-            JSONObject user = AccountApi.signedIn(store, ex);
+            return membership(store, AccountApi.signedIn(store, ex), ex.param("vip_type", "gold"));
+        });
+
+        // A membership type's page: the user's state in it ("user-vip", a guest's unpaid) and its
+        // rights ("vip-right-group"), as sections {key, title, items}.
+        server.route("GET", "apiv1/vipv4/views", ex -> {
             String vipType = ex.param("vip_type", "gold");
-            JSONObject type = store.find("vip_types", "vip_type", vipType);
-            if (type == null) {
-                throw ApiError.notFound("会员类型 " + vipType);
-            }
-            JSONObject info = (JSONObject) type.clone();
-            long end = 0;
-            for (JSONObject vip : store.where("vips", v -> user.getString("uid").equals(v.getString("uid"))
-                    && vipType.equals(v.getString("vip_type")))) {
-                end = Math.max(end, vip.getLongValue("end_time"));
-            }
-            info.put("end_time", end);
-            info.put("is_vip", end > System.currentTimeMillis() / 1000);
-            info.put("avatar", user.getString("avatar"));
-            return info;
+            JSONObject member = new JSONObject();
+            member.put("key", "user-vip");
+            member.put("items", Collections.singletonList(membership(store, AccountApi.user(store, ex), vipType)));
+            List<JSONObject> rights = store.where("vip_rights", r -> vipType.equals(r.getString("vip_type")));
+            rights.sort(Comparator.comparingInt(r -> r.getIntValue("position")));
+            JSONObject group = new JSONObject();
+            group.put("rights", rights);
+            JSONObject rightsSection = new JSONObject();
+            rightsSection.put("key", "vip-right-group");
+            rightsSection.put("items", Collections.singletonList(group));
+            JSONObject data = new JSONObject();
+            data.put("items", Arrays.asList(member, rightsSection));
+            return data;
         });
 
         // The master interviews ("vip_interviews": {resource_type, resource: {id, title, image_uri,
@@ -131,6 +136,25 @@ class MemberApi {
             }
             return contract;
         });
+    }
+
+    /** One membership type ("vip_types") with the user's state in it: is_vip while the user's
+     * membership of it ("vips": {uid, vip_type, end_time}) has not ended; a guest (null) has none. */
+    private static JSONObject membership(Store store, JSONObject user, String vipType) {
+        JSONObject type = store.find("vip_types", "vip_type", vipType);
+        if (type == null) {
+            throw ApiError.notFound("会员类型 " + vipType);
+        }
+        JSONObject info = (JSONObject) type.clone();
+        long end = 0;
+        for (JSONObject vip : store.where("vips", v -> user != null && user.getString("uid").equals(v.getString("uid"))
+                && vipType.equals(v.getString("vip_type")))) {
+            end = Math.max(end, vip.getLongValue("end_time"));
+        }
+        info.put("end_time", end);
+        info.put("is_vip", end > System.currentTimeMillis() / 1000);
+        info.put("avatar", user == null ? "" : user.getString("avatar"));
+        return info;
     }
 
     /** Items of the asked vip_type (gold by default) carrying the asked asset tag, if any. */

@@ -106,6 +106,26 @@ class QuotesApi {
             return data;
         });
 
+        // An A-share's research reports ("research_reports": id, prod_code, title, pubDate,
+        // org_name_disc), newest first, count of those older than the report id (0: from the newest).
+        server.route("GET", "info/research_report", ex -> {
+            String code = ex.param("prod_code", "");
+            long before = Long.parseLong(ex.param("id", "0"));
+            JSONObject last = before == 0 ? null : store.find("research_reports", "id", before);
+            List<JSONObject> found = store.where("research_reports", r -> code.equals(r.getString("prod_code"))
+                    && (last == null || r.getLongValue("pubDate") < last.getLongValue("pubDate")));
+            found.sort(Comparator.comparingLong((JSONObject r) -> r.getLongValue("pubDate")).reversed());
+            JSONArray items = new JSONArray();
+            for (JSONObject r : found.subList(0, Math.min(found.size(), ex.intParam("count", 20)))) {
+                JSONObject item = (JSONObject) r.clone();
+                item.put("prodCode", code);
+                items.add(item);
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", items);
+            return data;
+        });
+
         // The user's watchlist, larger sort ids first, with names and types from "stocks".
         server.route("GET", "valueadd/portfolio/list", ex -> {
             List<JSONObject> items = new ArrayList<>();

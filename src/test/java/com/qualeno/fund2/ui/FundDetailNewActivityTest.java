@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,13 +76,15 @@ public class FundDetailNewActivityTest {
 
         // each section loads as the list comes to it
         RecyclerView list = activity.recyclerView;
-        await("the rating, the returns chart, the largest holdings and the purchase info", () -> {
+        await("the rating, the returns chart, the largest holdings, the file card and the purchase info", () -> {
+            List<String> seen = new ArrayList<>();
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 QuotesTests.layout(root);
+                seen.addAll(texts(root));
             }
-            return texts(root).containsAll(Arrays.asList("贵州茅台", "本基金 +21.00%", "沪深300 +1.00%",
-                    "开放申购", "4.50"));
+            return seen.containsAll(Arrays.asList("贵州茅台", "本基金 +21.00%", "沪深300 +1.00%",
+                    "开放申购", "4.50", "基金经理"));
         });
     }
 

@@ -74,6 +74,10 @@ public class MemberVipTabFragmentTest {
         assertTrue(shown.contains("立即开通"));
         assertTrue(shown.indexOf("黄金早知道：美联储议息前市场观望") < shown.indexOf("研报精选：新能源车渗透率再创新高"));
         assertTrue(shown.contains("🔒 本文为黄金会员专享 点击解锁"));
+
+        // The platinum page shows the rights of its type.
+        tabs.getTabAt(1).select();
+        waitFor(() -> texts(root).contains("投研课程"));
     }
 
     @Test

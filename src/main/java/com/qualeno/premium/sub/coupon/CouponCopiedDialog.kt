@@ -133,6 +133,7 @@ class CouponCopiedDialog : BaseDialogFragment(), View.OnClickListener ,UpdateLis
         if (isAdded || isDismissed) return
         val args = Bundle()
         args.putParcelable("entity", card)
+        entity = card
         // Arguments are replaced before show so that setupContent reads this card.
         arguments = args
         show(activity.supportFragmentManager, "CouponCopiedDialog")
@@ -165,8 +166,7 @@ class CouponCopiedDialog : BaseDialogFragment(), View.OnClickListener ,UpdateLis
 
     private fun triggerOpenOrder() {
         val card = entity
-        // Reads the entity field, which nothing in this class assigns. With null here, nothing
-        // happens.
+        // Without a card (or its spu), nothing happens.
         if (card?.spu == null) return
         try {
             val bundle = Bundle()

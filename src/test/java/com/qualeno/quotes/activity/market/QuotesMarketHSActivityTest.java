@@ -80,7 +80,13 @@ public class QuotesMarketHSActivityTest {
     }
 
     @Test
-    public void showsTheQuoteTodaysIntradayChartAndAnnouncements() throws Exception {
+    public void showsTheQuoteTodaysIntradayChartAnnouncementsAndReports() throws Exception {
+        JSONObject report = new JSONObject();
+        report.put("id", 601);
+        report.put("prod_code", "600519.SS");
+        report.put("title", "贵州茅台深度报告");
+        report.put("pubDate", 1702100000L);
+        start.server.store().insert("research_reports", report);
         QuotesMarketHSActivity activity = open("600519.SS");
         View header = activity.findViewById(com.qualeno.news.R.id.view_header);
         await("the quote", () -> texts(header).contains("1712.50"));
@@ -97,6 +103,13 @@ public class QuotesMarketHSActivityTest {
             int newest = shown.indexOf("贵州茅台公告3");
             int older = shown.indexOf("贵州茅台公告2");
             return newest >= 0 && (older < 0 || newest < older);
+        });
+
+        // the research reports tab shows the stock's reports
+        tabs.setCurrentItem(2);
+        await("the research report", () -> {
+            layout(activity.getWindow().getDecorView());
+            return texts(tabs).contains("贵州茅台深度报告");
         });
     }
 
