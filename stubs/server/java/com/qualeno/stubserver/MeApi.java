@@ -178,7 +178,21 @@ class MeApi {
             JSONObject user = AccountApi.signedIn(store, ex);
             List<JSONObject> mine = store.where("comments", c -> user.getString("uid").equals(c.getString("uid")));
             mine.sort((a, b) -> Long.compare(b.getLongValue("created_at"), a.getLongValue("created_at")));
-            return Paging.page(mine, ex.param("cursor"), ex.intParam("limit", 20));
+            List<JSONObject> shown = new ArrayList<>();
+            for (JSONObject comment : mine) {
+                // each row carries its commented resource as "extra" (resource_id, its title and uri)
+                JSONObject row = new JSONObject(new LinkedHashMap<>(comment));
+                if (row.get("extra") == null) {
+                    JSONObject article = store.find("articles", "id", comment.getString("resource_id"));
+                    JSONObject extra = new JSONObject();
+                    extra.put("resource_id", comment.getString("resource_id"));
+                    extra.put("resource_title", article == null ? "" : article.getString("title"));
+                    extra.put("resource_uri", article == null ? "" : article.getString("uri"));
+                    row.put("extra", extra);
+                }
+                shown.add(row);
+            }
+            return Paging.page(shown, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
         // The signed-in user likes (like) or no longer likes (undo_like) a comment: kept in

@@ -81,7 +81,7 @@ public class FundDetailNewActivityTest {
                 QuotesTests.layout(root);
             }
             return texts(root).containsAll(Arrays.asList("贵州茅台", "本基金 +21.00%", "沪深300 +1.00%",
-                    "开放申购", "4.50"));
+                    "开放申购", "4.50", "进攻能力", "同类平均"));
         });
     }
 

@@ -79,9 +79,11 @@ public class CollectionActivityTest {
     @Test
     public void myCommentsListTheUsersOwnComments() throws Exception {
         signIn();
+        server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3990\",\"title\":\"央行宣布降准\"}"));
         for (String text : new String[]{"降准利好股市", "汇率还会再涨"}) {
             JSONObject comment = new JSONObject();
             comment.put("uid", "2001");
+            comment.put("resource_id", "3990");
             comment.put("content", text);
             comment.put("created_at", System.currentTimeMillis() / 1000);
             server.store().insert("comments", comment);
@@ -95,7 +97,7 @@ public class CollectionActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         FragmentActivity comments = Robolectric.buildActivity(UserCommentReplyActivity.class, next).setup().get();
         View root = comments.getWindow().getDecorView();
-        await(() -> texts(root).contains("降准利好股市"));
+        await(() -> texts(root).contains("降准利好股市") && texts(root).contains("央行宣布降准"));
         assertTrue(texts(root).contains("汇率还会再涨"));
         assertFalse(texts(root).contains("别人的评论"));
     }
