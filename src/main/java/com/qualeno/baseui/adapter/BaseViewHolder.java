@@ -15,13 +15,16 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
     protected View contentView;
     protected View mRootView;
     protected View rootView;
+    protected View view;
     /** Finds and sets the row's views by id (rows the caller inflated). */
     protected ViewHolder viewHelper;
+    /** The row's item as older holders keep it in bindData (getContent). */
+    protected T content;
 
     public BaseViewHolder(Context context) {
         super(context);
         mContext = context;
-        contentView = mRootView = rootView = itemContentView;
+        contentView = mRootView = rootView = view = itemContentView;
     }
 
     /**
@@ -32,8 +35,17 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
         this.context = itemView.getContext();
         this.itemContentView = itemView;
         mContext = context;
-        contentView = mRootView = rootView = itemView;
+        contentView = mRootView = rootView = view = itemView;
         viewHelper = new ViewHolder().setRootView(itemView);
+        initView(itemView);
+    }
+
+    /** Older holders find or bind their views here, once the row view is set. */
+    protected void initView(View itemView) {
+    }
+
+    public T getContent() {
+        return content;
     }
 
     @Override
