@@ -84,7 +84,7 @@ public class FundDetailNewActivityTest {
                 seen.addAll(texts(root));
             }
             return seen.containsAll(Arrays.asList("贵州茅台", "本基金 +21.00%", "沪深300 +1.00%",
-                    "开放申购", "4.50", "基金经理"));
+                    "开放申购", "4.50", "基金经理", "进攻能力", "同类平均"));
         });
     }
 
