@@ -18,7 +18,7 @@ import com.timehop.stickyheadersrecyclerview.util.OrientationProvider;
 /**
  * Stand-in for sticky-headers-recyclerview's decoration (androidx): makes room for a header above
  * each group, draws it, and keeps the current group's header pinned to the top. A header view that
- * carries a {@link StickyHeaderCallback} tag (id {@code sticky_callback}) hears when it is pinned.
+ * carries a {@link d_2} tag (id {@code sticky_callback}) hears when it is pinned.
  */
 public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration {
     private final StickyRecyclerHeadersAdapter adapter;
@@ -89,24 +89,24 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
         if (pinned == pinnedHeader) {
             return;
         }
-        StickyHeaderCallback old = callbackOf(pinnedHeader);
+        d_2 old = callbackOf(pinnedHeader);
         if (old != null) {
-            old.onUnstick(pinnedHeader);
+            old.b(pinnedHeader);
         }
         pinnedHeader = pinned;
-        StickyHeaderCallback now = callbackOf(pinned);
+        d_2 now = callbackOf(pinned);
         if (now != null) {
-            now.onStick(pinned);
+            now.a(pinned);
         }
     }
 
-    private static StickyHeaderCallback callbackOf(View header) {
+    private static d_2 callbackOf(View header) {
         if (header == null) {
             return null;
         }
         // The id lives in the app's resource table, as a library's ids do once merged.
         Object tag = header.getTag(com.qualeno.news.R.id.sticky_callback);
-        return tag instanceof StickyHeaderCallback ? (StickyHeaderCallback) tag : null;
+        return tag instanceof d_2 ? (d_2) tag : null;
     }
 
     /** The adapter position whose header was last drawn under (x, y), or -1. */

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.timehop.stickyheadersrecyclerview.StickyHeaderCallback;
+import com.timehop.stickyheadersrecyclerview.d_2;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
@@ -23,10 +23,10 @@ public class PremiumNewArticleHeaderViewHolder extends BaseRecycleViewHolder<Ada
     public PaidArticleHeaderView headerView;
     boolean selectTimeEnabled;
     TopicDetailEntity topicDetail;
-    // Sticky header callbacks: onStick() shows the time selector, onUnstick() hides it.
-    StickyHeaderCallback stickyCallback = new StickyHeaderCallback() {
+    // Sticky header callbacks: a() shows the time selector, b() hides it.
+    d_2 stickyCallback = new d_2() {
         @Override
-        public void onStick(View headerView) {
+        public void a(View headerView) {
             // The sticky-header library may hand over a null or unrelated view, so every lookup
             // returns quietly instead of throwing.
             if (headerView == null) {
@@ -36,7 +36,7 @@ public class PremiumNewArticleHeaderViewHolder extends BaseRecycleViewHolder<Ada
             if (view == null) {
                 return;
             }
-            // The selector shows only when the holder was built with it enabled; hiding in onUnstick()
+            // The selector shows only when the holder was built with it enabled; hiding in b()
             // needs no such check.
             if (selectTimeEnabled) {
                 view.showSelectTime();
@@ -44,7 +44,7 @@ public class PremiumNewArticleHeaderViewHolder extends BaseRecycleViewHolder<Ada
         }
 
         @Override
-        public void onUnstick(View header) {
+        public void b(View header) {
             if (header == null) {
                 return;
             }
@@ -67,7 +67,7 @@ public class PremiumNewArticleHeaderViewHolder extends BaseRecycleViewHolder<Ada
         // The callback is found on itemView, not headerView, so the sticky header code must read
         // this tag from the row's root view.
         itemView.setTag(R.id.sticky_callback, stickyCallback);
-        // The selector starts hidden and appears only once the sticky callback onStick() runs.
+        // The selector starts hidden and appears only once the sticky callback a() runs.
         headerView.hideSelectTime();
     }
 
