@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+import androidx.core.o.ag;
+import androidx.core.o.am;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -38,8 +37,8 @@ public class TopNavigationBehavior<V extends View>
     private int snackbarHeight = -1;
     private boolean enabled = true;
     private boolean layoutHidden = false;
-    private static final Interpolator INTERPOLATOR = new LinearOutSlowInInterpolator();
-    private ViewPropertyAnimatorCompat animator;
+    private static final Interpolator INTERPOLATOR = new androidx.f.a.a.c_2();
+    private am animator;
     private ViewGroup headerContainer;
     private View headerChild;
     int[] attrs = new int[]{android.R.attr.id};
@@ -95,8 +94,8 @@ public class TopNavigationBehavior<V extends View>
     private void updateSnackbarState(View dependency, V child, boolean b) {
         if (!disabled && dependency instanceof Snackbar.SnackbarLayout) {
             enabled = b;
-            if (!layoutHidden && ViewCompat.getTranslationY(child) != 0) {
-                ViewCompat.setTranslationY(child, (-child.getHeight()));
+            if (!layoutHidden && ag.C(child) != 0) {
+                ag.b(child, (-child.getHeight()));
                 visible = false;
                 layoutHidden = true;
             } else if (layoutHidden) {
@@ -177,7 +176,7 @@ public class TopNavigationBehavior<V extends View>
     private void animateTranslation(V child, int i) {
         Log.i(TAG, String.valueOf(i));
         ensureAnimator(child);
-        animator.translationY(i).start();
+        animator.d(i).e();
         animateIndicator(i);
     }
 
@@ -185,7 +184,7 @@ public class TopNavigationBehavior<V extends View>
         if (headerChild != null) {
             // Positive targets map to 0 and all other targets to 1.
             int offsets = i > 0 ? 0 : 1;
-            ViewCompat.animate(headerChild).alpha((float) offsets).setDuration(200).start();
+            ag.G(headerChild).a((float) offsets).a(200).e();
         }
     }
 
@@ -193,11 +192,11 @@ public class TopNavigationBehavior<V extends View>
         // Created for the first child seen and reused afterwards, even if a different child is
         // passed.
         if (animator == null) {
-            animator = ViewCompat.animate(child);
-            animator.setDuration(100);
-            animator.setInterpolator(INTERPOLATOR);
+            animator = ag.G(child);
+            animator.a(100);
+            animator.a(INTERPOLATOR);
         } else {
-            animator.cancel();
+            animator.d();
         }
     }
 
@@ -239,8 +238,8 @@ public class TopNavigationBehavior<V extends View>
                     snackbarHeight = snackbar.getHeight();
                 }
                 int dependencyHeight = dependency.getMeasuredHeight();
-                int translationY = (int) ViewCompat.getTranslationY(dependency);
-                // Example: bar height 120 and ViewCompat.getTranslationY value -40 give a bottom margin of 160.
+                int translationY = (int) ag.Q(dependency);
+                // Example: bar height 120 and ag.Q value -40 give a bottom margin of 160.
                 int distance = dependencyHeight - translationY;
                 ((ViewGroup.MarginLayoutParams) snackbar.getLayoutParams()).bottomMargin = distance;
                 dependency.bringToFront();

@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+import androidx.core.o.ag;
+import androidx.core.o.am;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.qualeno.global.widget.VerticalScrollingBehavior;
@@ -24,7 +23,7 @@ import com.qualeno.global.widget.VerticalScrollingBehavior;
  */
 public class BottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
 
-    private static final Interpolator interpolator = new LinearOutSlowInInterpolator();
+    private static final Interpolator interpolator = new androidx.f.a.a.c_2();
     /**
      * Chosen once per instance by SDK level. From Lollipop on, the snackbar's bottom padding is
      * enlarged; below that, its bottom margin is set instead.
@@ -36,7 +35,7 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
      * snackbar.
      */
     private int snackbarHeight = -1;
-    private ViewPropertyAnimatorCompat animator;
+    private am animator;
     private boolean visible = true;
     private boolean translated = false;
     private View child;
@@ -170,7 +169,7 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
     private void slideView(V child, int translate) {
         // Must come first, because animator stays null until startAnimation creates it.
         startAnimation(child);
-        animator.translationY(translate).start();
+        animator.d(translate).e();
         translateSnackbar(translate);
     }
 
@@ -182,20 +181,20 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
         // Positive translation, sliding down, fades fully out. Zero or negative translation
         // restores full opacity.
         float alpha = translation > 0 ? 0 : 1;
-        ViewCompat.animate(child)
-                .alpha(alpha)
-                .setDuration(200L)
-                .start();
+        ag.G(child)
+                .a(alpha)
+                .a(200L)
+                .e();
     }
 
     private void startAnimation(V child) {
         if (animator == null) {
             // Built once, for the first child passed in. Later slides reuse this same animator.
-            animator = ViewCompat.animate(child);
-            animator.setDuration(500L);
-            animator.setInterpolator(interpolator);
+            animator = ag.G(child);
+            animator.a(500L);
+            animator.a(interpolator);
         } else {
-            animator.cancel();
+            animator.d();
         }
     }
 
@@ -266,7 +265,7 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
 
             // The margin starts from the bar's measured height so the snackbar ends above it.
             int bottomMargin = child.getMeasuredHeight();
-            bottomMargin -= (int) ViewCompat.getTranslationY(child);
+            bottomMargin -= (int) ag.Q(child);
             // Assumes the snackbar's layout params are MarginLayoutParams; any other type throws
             // ClassCastException.
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) dependency.getLayoutParams();

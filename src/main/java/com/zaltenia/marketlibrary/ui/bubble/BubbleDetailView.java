@@ -3,7 +3,7 @@ package com.zaltenia.marketlibrary.ui.bubble;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.core.view.ViewCompat;
+import androidx.core.o.ag;
 
 import com.zaltenia.marketlibrary.chart.bubble.BubbleChartOnValueSelectListener;
 import com.zaltenia.marketlibrary.chart.bubble.ViewportChangeListener;
@@ -184,7 +184,7 @@ public class BubbleDetailView extends BubblesView {
             // Dropping the touch resumes live mode, so live pushes update the chart again.
             liveMode = true;
             chartView.getChartRenderer().clearSelection();
-            ViewCompat.postInvalidateOnAnimation(chartView);
+            ag.h(chartView);
         }
     }
 
