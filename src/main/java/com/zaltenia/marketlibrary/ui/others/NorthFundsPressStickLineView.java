@@ -12,7 +12,7 @@ import androidx.core.o.ag;
 
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.util.ShapeUtils;
-import com.zaltenia.marketlibrary.ui.calendar.DensityUtils;
+import com.zaltenia.marketlibrary.util.DimensionUtils;
 import com.zaltenia.marketlibrary.util.PriceFormatter;
 import com.zaltenia.marketlibrary.util.DateFormatter;
 import com.zaltenia.marketlibrary.model.others.StickLineData;
@@ -44,12 +44,12 @@ public class NorthFundsPressStickLineView extends FrameLayout {
 
     private void initView(Context context) {
         // Default width 170dp; setViewWidth overrides it only for positive widths.
-        setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp2px(context,170f),ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new ViewGroup.LayoutParams(DimensionUtils.dp2px(context,170f),ViewGroup.LayoutParams.WRAP_CONTENT));
         View.inflate(context, R.layout.view_other_north_funds_stick_line_press, this);
-        setBackgroundDrawable(ShapeUtils.createShape(GradientDrawable.RECTANGLE,DensityUtils.dp2px(context,6f),0
+        setBackgroundDrawable(ShapeUtils.createShape(GradientDrawable.RECTANGLE,DimensionUtils.dp2px(context,6f),0
                 , -201326593));
         // Gives the panel a 2dp shadow elevation so it floats above the chart.
-        ag.n(this, DensityUtils.dp2px(context,2f));
+        ag.n(this, DimensionUtils.dp2px(context,2f));
 
         tvDate = findViewById(R.id.tv_date);
         tvStick = findViewById(R.id.tv_stick);
@@ -70,7 +70,7 @@ public class NorthFundsPressStickLineView extends FrameLayout {
      * default set in initView.
      */
     public NorthFundsPressStickLineView setPressBgColor(int bg){
-        setBackgroundDrawable(ShapeUtils.createShape(GradientDrawable.RECTANGLE,DensityUtils.dp2px(getContext(),6f),0
+        setBackgroundDrawable(ShapeUtils.createShape(GradientDrawable.RECTANGLE,DimensionUtils.dp2px(getContext(),6f),0
                 ,bg));
         return this;
     }

@@ -13,7 +13,7 @@ import androidx.core.o.ag;
 
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.util.ShapeUtils;
-import com.zaltenia.marketlibrary.ui.calendar.DensityUtils;
+import com.zaltenia.marketlibrary.util.DimensionUtils;
 import com.zaltenia.marketlibrary.util.DateFormatter;
 import com.zaltenia.marketlibrary.model.others.NorthFundsPressData;
 import com.zaltenia.marketlibrary.model.others.NorthFundsPressData.PressItemData;
@@ -46,11 +46,11 @@ public class NorthFundsPressView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp2px(context,150f),ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new ViewGroup.LayoutParams(DimensionUtils.dp2px(context,150f),ViewGroup.LayoutParams.WRAP_CONTENT));
         View.inflate(context, R.layout.view_other_north_funds_press, this);
-        setBackgroundDrawable(ShapeUtils.createShape(GradientDrawable.RECTANGLE,DensityUtils.dp2px(context,6f),0
+        setBackgroundDrawable(ShapeUtils.createShape(GradientDrawable.RECTANGLE,DimensionUtils.dp2px(context,6f),0
                 , -201326593));
-        ag.n(this, DensityUtils.dp2px(context,2f));
+        ag.n(this, DimensionUtils.dp2px(context,2f));
         tvDate = findViewById(R.id.tv_date);
         itemsContainer = findViewById(R.id.ll_items);
         // Clears any placeholder children from the layout so only rows added by setData appear.
@@ -64,7 +64,7 @@ public class NorthFundsPressView extends FrameLayout {
     }
 
     public NorthFundsPressView setPressBgColor(int bg) {
-        setBackgroundDrawable(ShapeUtils.createShape(GradientDrawable.RECTANGLE,DensityUtils.dp2px(getContext(),6f),0
+        setBackgroundDrawable(ShapeUtils.createShape(GradientDrawable.RECTANGLE,DimensionUtils.dp2px(getContext(),6f),0
                 ,bg));
         return this;
     }
