@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -112,6 +113,8 @@ public class NotesTest {
         page.findViewById(R.id.iconEdit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         NoteEditActivity edit = open(shadowOf(detail).getNextStartedActivity(), NoteEditActivity.class);
+        // The editor takes the focus and puts the cursor after the text 100 ms after it opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         EditText text = edit.findViewById(R.id.noteContent);
         assertEquals("降息节奏放缓", text.getText().toString());
         text.setText("");
