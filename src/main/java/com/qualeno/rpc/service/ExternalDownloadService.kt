@@ -40,7 +40,7 @@ open class ExternalDownloadService : IntentService("ExternalDownloadService") {
                 copyToHashedPath(downloadDir, "${url.hashCode()}", localFilePath)
             }
             Logger.e("ExternalDownloadService download finish: $localFilePath")
-            onDownloadComplete(File(localFilePath), url, File(downloadDir, "${"${url.hashCode()}".hashCode()}").path)
+            onDownloadComplete(File(localFilePath), url, getResourceDirPath(this, url))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -69,6 +69,12 @@ open class ExternalDownloadService : IntentService("ExternalDownloadService") {
         @JvmStatic
         fun buildLocalPath(context: Context, url: String): String {
             return StringFormatUtils.format("%s/%d%s", getDownloadDir(context), url.hashCode(), UrlRouter.getSuffix(url))
+        }
+
+        /** Where copyToHashedPath puts a zip resource: named by the hash of its hash text. */
+        @JvmStatic
+        fun getResourceDirPath(context: Context, url: String): String {
+            return File(getDownloadDir(context), "${"${url.hashCode()}".hashCode()}").path
         }
 
         fun getDownloadDir(context: Context): String {

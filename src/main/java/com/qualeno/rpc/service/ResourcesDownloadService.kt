@@ -2,7 +2,6 @@ package com.qualeno.rpc.service
 
 import android.content.Context
 import android.content.Intent
-import java.io.File
 
 /**
  * The resource download as the ad handlers, the splash and the templates call it: the download of
@@ -22,10 +21,7 @@ open class ResourcesDownloadService : ExternalDownloadService() {
         @JvmStatic
         fun getLocalPath(context: Context?, url: String): String = getResourceFilePath(context, url)
 
-        /** Where copyToHashedPath puts a zip resource: named by the hash of its hash text. */
         @JvmStatic
-        fun getResourceDirPath(context: Context?, url: String): String {
-            return File(ExternalDownloadService.getDownloadDir(context!!), "${"${url.hashCode()}".hashCode()}").path
-        }
+        fun getResourceDirPath(context: Context?, url: String): String = ExternalDownloadService.getResourceDirPath(context!!, url)
     }
 }
