@@ -1,17 +1,19 @@
 package com.pelviza.network;
 
+import com.pelviza.a.s;
+
 /**
  * A request that did not succeed: no answer (status 0), an HTTP error, or an envelope whose code
  * is not the success code. code is the server's error code, or the code the client gives a failure
  * without one; body is the raw response text.
  */
-public class ResponseException extends Exception {
+public class ResponseException extends s {
     private final int statusCode;
     private final int code;
     private final String body;
 
     public ResponseException(int statusCode, int code, String message, String body) {
-        super(message);
+        super(message, null, code);
         this.statusCode = statusCode;
         this.code = code;
         this.body = body;
@@ -19,7 +21,7 @@ public class ResponseException extends Exception {
 
     /** No usable answer: nothing came back, or the request could not be made. */
     public ResponseException(int code, String message, Throwable cause) {
-        super(message, cause);
+        super(message, cause, code);
         this.statusCode = 0;
         this.code = code;
         this.body = null;

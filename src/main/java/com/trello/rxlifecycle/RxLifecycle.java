@@ -4,7 +4,7 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.jakewharton.rxbinding.view.RxView;
+import com.c.a.b.q;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -173,7 +173,7 @@ public class RxLifecycle {
     public static <T> LifecycleTransformer<T> bindView(@NonNull final View view) {
         // Checked before the view is handed on, so a null view fails with this message.
         checkNotNull(view, "view == null");
-        return bind(RxView.detaches(view));
+        return bind(q.c(view));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.qualeno.interactive.presenter
 
 import android.os.Bundle
-import com.pelviza.network.ResponseException
+import com.pelviza.a.s
 import com.qualeno.baseui.base.ListDataView
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.api.ListResponseCallback
@@ -41,8 +41,8 @@ class InteractiveCategoryPresenter : WeakHolder<InteractiveCategoryView>() {
             onLoadError(t)
         }
         private fun onLoadError( e: Throwable?){
-            // Only errors of type ResponseException are passed to the view; any other error is dropped.
-            if( e is ResponseException ){
+            // Only errors of type s are passed to the view; any other error is dropped.
+            if( e is s ){
                 try {
                     presenter.getReference()?.onResponseError( request.parseError( e ) )
                 }catch (ex:Exception){

@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.advertisement.request.AdListParser;
 import com.qualeno.helper.utils.StatusBarUtils;
@@ -15,12 +15,12 @@ public class AdListRequest extends ParamRequest<AdListEntity> {
     public AdListRequest(RequestCallback<AdListEntity> callback) {
         super(callback);
         // 60 * 60 * 1000 = 3,600,000, one hour if counted in milliseconds.
-        setCacheTime(60 * 60 * 1000L);
-        setRetryEnabled(false);
+        a(60 * 60 * 1000L);
+        b(false);
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> c() {
         Map<String, String> stringStringMap = new HashMap<>();
 
 
@@ -45,12 +45,12 @@ public class AdListRequest extends ParamRequest<AdListEntity> {
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new AdListParser();
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         return "apiv1/advertising/ads";
     }
 }

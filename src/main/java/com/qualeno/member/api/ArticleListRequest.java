@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.member.model.ArticleListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -32,13 +32,13 @@ public class ArticleListRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         // A missing id is formatted as the text null in the path.
         return String.format("apiv1/premium/topic/articles/%s", topicId);
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> c() {
         HashMap<String, String> map = new HashMap<>();
         map.put("limit", String.valueOf(limit));
         map.put("cursor", cursor);
@@ -47,7 +47,7 @@ public class ArticleListRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new JsonModelParser(ArticleListEntity.class);
     }
 }

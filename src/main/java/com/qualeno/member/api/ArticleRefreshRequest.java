@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.member.model.ArticleListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -32,14 +32,14 @@ public class ArticleRefreshRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         // Same query as ArticleListRequest but keyed by group id; a missing id is formatted as
         // null.
         return String.format("apiv1/premium/topic/groups/articles/%s", groupId);
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> c() {
         HashMap<String, String> map = new HashMap<>();
         map.put("limit", String.valueOf(limit));
         map.put("cursor", cursor);
@@ -48,7 +48,7 @@ public class ArticleRefreshRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new JsonModelParser(ArticleListEntity.class);
     }
 }

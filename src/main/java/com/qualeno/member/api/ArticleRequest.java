@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.member.model.ArticleListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -22,19 +22,19 @@ public class ArticleRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> c() {
         Map<String, String> map = new HashMap<>();
         map.put("cursor", cursor);
         return map;
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new JsonModelParser(ArticleListEntity.class);
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         return "apiv1/vipv2/advance_reading";
     }
 

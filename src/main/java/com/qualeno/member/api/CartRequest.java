@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.member.model.MemberCartEntity;
 import com.qualeno.rpc.BaseRequest;
 import com.qualeno.rpc.JsonModelParser;
@@ -17,7 +17,7 @@ public class CartRequest extends BaseRequest<MemberCartEntity> {
     }
 
     @Override
-    public JSONObject getJsonBody() {
+    public JSONObject e_() {
         JSONObject map = new JSONObject();
         try {
             map.put("product_type", bundle.getString("product_type"));
@@ -46,12 +46,12 @@ public class CartRequest extends BaseRequest<MemberCartEntity> {
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new JsonModelParser(MemberCartEntity.class);
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         return "apiv1/store2/shopping_cart/add";
     }
 }

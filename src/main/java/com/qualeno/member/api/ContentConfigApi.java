@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.member.model.ContentConfigListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -19,7 +19,7 @@ public class ContentConfigApi extends ParamRequest<ContentConfigListEntity> {
         super(bundle);
 
         // 2 * 60 * 1000 = 120,000, two minutes if counted in milliseconds.
-        setCacheTime(2 * 60 * 1000L);
+        a(2 * 60 * 1000L);
 
         // No defaults: a missing channel_type or vip_type puts a null value into the query map.
         channelType = bundle.getString("channel_type");
@@ -27,7 +27,7 @@ public class ContentConfigApi extends ParamRequest<ContentConfigListEntity> {
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> c() {
         HashMap<String, String> map = new HashMap<>();
         map.put("channel_type", channelType);
         map.put("vip_type", vipType);
@@ -35,12 +35,12 @@ public class ContentConfigApi extends ParamRequest<ContentConfigListEntity> {
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new JsonModelParser(ContentConfigListEntity.class);
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         return "apiv1/content/vip/privilege";
     }
 }

@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.rpc.ListResponseParser;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;
@@ -14,13 +14,13 @@ public class HotSearchRequest extends ParamRequest<ArrayList<String>> {
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         // Each element of the list response is parsed as a plain String.
         return new ListResponseParser(String.class);
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         // The count of 8 is fixed in the path.
         return "apiv1/search/hotsearch?limit=8";
     }

@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.member.model.integral.IntegralListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -17,7 +17,7 @@ public class IntegralProductListRequest extends ParamRequest<IntegralListEntity>
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> c() {
         Map<String, String> params = new HashMap<>();
         // Every bundle entry becomes a query param through String.valueOf, so a null value is sent
         // as the text null and other types as their toString.
@@ -29,12 +29,12 @@ public class IntegralProductListRequest extends ParamRequest<IntegralListEntity>
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new JsonModelParser(IntegralListEntity.class);
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         return "apiv1/store2/score_mall/product_list";
     }
 }

@@ -3,8 +3,8 @@ package com.qualeno.member.api;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.network.parser.BulletinParserResult;
-import com.pelviza.network.ParseException;
+import com.pelviza.a.a.a_2;
+import com.pelviza.a.k;
 import com.qualeno.member.model.MemberInfoListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -24,12 +24,12 @@ public class MemberInfoListRequest extends ParamRequest<MemberInfoListEntity> {
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new MemberInfoListParser();
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         return "apiv1/vipv4/vip_infos?is_newest=true";
     }
 
@@ -45,7 +45,7 @@ public class MemberInfoListRequest extends ParamRequest<MemberInfoListEntity> {
          * the matching club_infos entry; no match sets null.
          */
         @Override
-        public Object parse(String t) throws ParseException {
+        public Object a(String t) throws k {
             MemberInfoListEntity entity = JSON.parseObject(t, MemberInfoListEntity.class);
             // With a null entity or no current_vip_infos, the entity is returned with
             // current_vip_info untouched.

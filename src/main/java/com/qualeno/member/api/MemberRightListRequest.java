@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.member.model.new_tab.MemberRightListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -11,12 +11,12 @@ import com.qualeno.rpc.ParamRequest;
 public class MemberRightListRequest extends ParamRequest<MemberRightListEntity> {
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new JsonModelParser(MemberRightListEntity.class);
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         // Fixed kvconfig key newvipright; this request sends no params of its own.
         return "apiv1/kvconfig/items/newvipright";
     }

@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.member.R;
 import com.qualeno.member.model.MemberRightsListEntity;
@@ -15,14 +15,14 @@ public class MemberRightsRequest extends ParamRequest<MemberRightsListEntity> {
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         // The path key comes from the string resource kv_membersrights, so it can differ per
         // resource configuration instead of being fixed here.
         return "apiv1/kvconfig/items/" + ResourceUtils.getString(R.string.kv_membersrights);
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new JsonModelParser(MemberRightsListEntity.class);
     }
 }

@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.member.model.detail.ThemeDetailListEntity;
 import com.qualeno.member.model.detail.ThemeDetailListParser;
 import com.qualeno.rpc.ParamRequest;
@@ -28,7 +28,7 @@ public class ThemeDetailRequest extends ParamRequest<ThemeDetailListEntity> {
 
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> c() {
         HashMap<String, String> map = new HashMap<>();
         // accept is a comma list here, article,live, unlike ThemeDetailVipRequest.
         map.put("accept", "article,live");
@@ -41,12 +41,12 @@ public class ThemeDetailRequest extends ParamRequest<ThemeDetailListEntity> {
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new ThemeDetailListParser();
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         return "apiv1/content/vip/privilege/stream";
     }
 }

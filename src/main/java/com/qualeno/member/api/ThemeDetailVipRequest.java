@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.member.model.detail.ThemeDetailListEntity;
 import com.qualeno.member.model.detail.ThemeDetailListParser;
 import com.qualeno.rpc.ParamRequest;
@@ -27,14 +27,14 @@ public class ThemeDetailVipRequest extends ParamRequest<ThemeDetailListEntity> {
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         // Plain concatenation: a missing id yields a path ending in null.
         return "apiv1/content/themes/stream/" + themeId;
     }
 
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> c() {
         HashMap<String, String> map = new HashMap<>();
         map.put("limit", limit);
         map.put("type", type);
@@ -45,7 +45,7 @@ public class ThemeDetailVipRequest extends ParamRequest<ThemeDetailListEntity> {
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new ThemeDetailListParser();
     }
 }

@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.a.a_2;
 import com.qualeno.member.model.banner.BannerListEntity;
 import com.qualeno.member.model.banner.BannerListParser;
 import com.qualeno.rpc.ParamRequest;
@@ -11,12 +11,12 @@ import com.qualeno.rpc.ParamRequest;
 public class VipChannelConfigRequest extends ParamRequest<BannerListEntity> {
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 d() {
         return new BannerListParser();
     }
 
     @Override
-    public String getPath() {
+    public String b() {
         return "apiv1/store2/vip/vip_channel_config";
     }
 }

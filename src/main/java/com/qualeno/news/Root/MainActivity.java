@@ -8,26 +8,27 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TabWidget;
 
-import com.pelviza.router.IActivityInject;
-import com.pelviza.router.RouterInject;
-import com.qualeno.account.main.Manager.AccountEvents;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.pelviza.router.b_2;
+import com.pelviza.router.g_2;
+import com.qualeno.account.Manager.AccountEvents;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.LazyLoadable;
 import com.qualeno.baseui.customView.FragmentTabHost;
-import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
+import com.qualeno.baseui.manager.AppManager;
+import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
 import com.qualeno.helper.utils.FragmentUtils;
-import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.AppInitHelper;
+import com.qualeno.helper.utils.PrefsUtils;
+import com.qualeno.helper.utils.activity.ExitHelper;
 import com.qualeno.helper.utils.cache.CacheManager;
-import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.text.StringFormatUtils;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.common.EventTracker;
+import com.qualeno.helper.utils.common.StringUtils;
+import com.qualeno.helper.utils.event.EventCodes;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.helper.utils.event.EventListener;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.system.SystemEvents;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.news.R;
 import com.qualeno.news.application.WallApplication;
 import com.qualeno.news.dialog.UpdateDialog;
@@ -38,7 +39,7 @@ import com.qualeno.news.presenter.MainPresenter;
 import com.qualeno.news.statistics.StatisticsManager;
 import com.qualeno.news.view.MainView;
 import com.qualeno.news.widget.PerDrawerLayout;
-import com.qualeno.rpc.ApiClient;
+import com.qualeno.rpc.RpcManager;
 import com.qualeno.voicecloud.utils.VoiceUtil;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ import java.util.List;
  * Home screen with a tab host, a side drawer and event-driven reloads, implementing the router
  * callback a(Bundle).
  */
-public class MainActivity extends BaseActivity implements IActivityInject, EventListener, MainView {
+public class MainActivity extends BaseActivity implements b_2, EventListener, MainView {
     private FragmentTabHost tabHost;
     private FrameLayout tabContent;
     private TabWidget tabWidget;
@@ -70,7 +71,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        EventDispatcher.getInstance().dispatch(EventKeys.REFRESH_DATA);
+        EventDispatcher.getInstance().dispatch(EventCodes.REFRESH_DATA);
         StatisticsManager.getInstance().trackPageShow();
     }
 
@@ -91,9 +92,9 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
         // Reselecting the current tab refreshes it; switching to another tab lazy-loads the new
         // one. Fragment errors are printed, not thrown.
         if (tabHost.getCurrentTab() == currentTabIndex) {
-            if (tabInfo.fragment instanceof OnRefreshListener) {
+            if (tabInfo.fragment instanceof RefreshListener) {
                 try {
-                    ((OnRefreshListener) tabInfo.fragment).onRefresh();
+                    ((RefreshListener) tabInfo.fragment).onRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -120,9 +121,9 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
     private void onTabSelected(int tabIndex) {
         FragmentTabHost.TabInfo tabInfo = (FragmentTabHost.TabInfo) tabHost.getTabs().get(tabIndex);
         if (tabIndex == currentTabIndex) {
-            if (tabInfo.fragment instanceof OnRefreshListener) {
+            if (tabInfo.fragment instanceof RefreshListener) {
                 try {
-                    ((OnRefreshListener) tabInfo.fragment).onRefresh();
+                    ((RefreshListener) tabInfo.fragment).onRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -180,7 +181,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
         // Resets to the in-memory index first and only then loads the saved index, so the saved
         // value affects later refresh and lazy-load comparisons, not this reset.
         tabHost.reset(currentTabIndex);
-        currentTabIndex = PreferenceUtils.getInt(tabSelectionKey);
+        currentTabIndex = PrefsUtils.getInt(tabSelectionKey);
     }
 
     private View createTabView(int index, MainTabItemEntity item) {
@@ -203,7 +204,7 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
         super.onCreate(savedInstanceState);
         EventDispatcher.getInstance().register(
                 this,
-                new int[]{EventKeys.OPEN_DRAWER, EventKeys.RELOAD, AccountEvents.LOGIN}
+                new int[]{EventCodes.OPEN_DRAWER, SystemEvents.RELOAD, AccountEvents.LOGIN}
         );
         overridePendingTransition(0, 0);
     }
@@ -211,11 +212,11 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
     @Override
     protected void onDestroy() {
         // Saved before super.onDestroy, while tabHost is still valid, and read back in initTabs.
-        PreferenceUtils.putInt(tabSelectionKey, tabHost.getCurrentTab());
+        PrefsUtils.putInt(tabSelectionKey, tabHost.getCurrentTab());
         super.onDestroy();
         CacheManager.getInstance().release();
         // Destroying this screen shuts down the shared cache and RPC manager for the whole app.
-        ApiClient.getInstance().release();
+        RpcManager.getInstance().shutdown();
         EventDispatcher.getInstance().unregister(this);
     }
 
@@ -233,24 +234,24 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
             // Each empty icon URL or label falls back to a bundled asset or a built-in text.
             TabEntity tab = config.tab;
             configureTab(0,
-                    StringFormatUtils.isNotEmpty(tab.newsNormal) ? tab.newsNormal : "file:///android_asset/tab/tab_news_normal.png",
-                    StringFormatUtils.isNotEmpty(tab.newsPressed) ? tab.newsPressed : "file:///android_asset/tab/tab_news_press.png",
-                    StringFormatUtils.isNotEmpty(tab.newsLabel) ? tab.newsLabel : "资讯"
+                    StringUtils.isNotEmpty(tab.newsNormal) ? tab.newsNormal : "file:///android_asset/tab/tab_news_normal.png",
+                    StringUtils.isNotEmpty(tab.newsPressed) ? tab.newsPressed : "file:///android_asset/tab/tab_news_press.png",
+                    StringUtils.isNotEmpty(tab.newsLabel) ? tab.newsLabel : "资讯"
             );
             configureTab(1,
-                    StringFormatUtils.isNotEmpty(tab.liveNormal) ? tab.liveNormal : "file:///android_asset/tab/tab_live_normal.png",
-                    StringFormatUtils.isNotEmpty(tab.livePressed) ? tab.livePressed : "file:///android_asset/tab/tab_live_press.png",
-                    StringFormatUtils.isNotEmpty(tab.liveLabel) ? tab.liveLabel : "直播"
+                    StringUtils.isNotEmpty(tab.liveNormal) ? tab.liveNormal : "file:///android_asset/tab/tab_live_normal.png",
+                    StringUtils.isNotEmpty(tab.livePressed) ? tab.livePressed : "file:///android_asset/tab/tab_live_press.png",
+                    StringUtils.isNotEmpty(tab.liveLabel) ? tab.liveLabel : "直播"
             );
             configureTab(2,
-                    StringFormatUtils.isNotEmpty(tab.marketNormal) ? tab.marketNormal : "file:///android_asset/tab/tab_market_normal.png",
-                    StringFormatUtils.isNotEmpty(tab.marketPressed) ? tab.marketPressed : "file:///android_asset/tab/tab_market_press.png",
-                    StringFormatUtils.isNotEmpty(tab.marketLabel) ? tab.marketLabel : "行情"
+                    StringUtils.isNotEmpty(tab.marketNormal) ? tab.marketNormal : "file:///android_asset/tab/tab_market_normal.png",
+                    StringUtils.isNotEmpty(tab.marketPressed) ? tab.marketPressed : "file:///android_asset/tab/tab_market_press.png",
+                    StringUtils.isNotEmpty(tab.marketLabel) ? tab.marketLabel : "行情"
             );
             configureTab(3,
-                    StringFormatUtils.isNotEmpty(tab.meNormal) ? tab.meNormal : "file:///android_asset/tab/tab_more_normal.png",
-                    StringFormatUtils.isNotEmpty(tab.mePressed) ? tab.mePressed : "file:///android_asset/tab/tab_more_press.png",
-                    StringFormatUtils.isNotEmpty(tab.meLabel) ? tab.meLabel : "我"
+                    StringUtils.isNotEmpty(tab.meNormal) ? tab.meNormal : "file:///android_asset/tab/tab_more_normal.png",
+                    StringUtils.isNotEmpty(tab.mePressed) ? tab.mePressed : "file:///android_asset/tab/tab_more_press.png",
+                    StringUtils.isNotEmpty(tab.meLabel) ? tab.meLabel : "我"
             );
         }
     }
@@ -277,11 +278,11 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        RouterInject.Inject(this, intent);
+        g_2.a(this, intent);
     }
 
     @Override
-    public void Inject(Bundle saveInstance) {
+    public void a(Bundle saveInstance) {
         // The bundle's "index" defaults to 0 when it is absent; arguments are merged only into a
         // fragment that is not attached yet.
         if (saveInstance != null) {
@@ -299,11 +300,11 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
 
     @Override
     public void onEvent(int event, Object... data) {
-        if (event == EventKeys.RELOAD) {
+        if (event == SystemEvents.RELOAD) {
             reloadContent();
         } else if (event == AccountEvents.LOGIN && AccountManager.getInstance().isLoggedIn()) {
             ((MainPresenter) presenter).attachFragmentManager(getSupportFragmentManager());
-        } else if (event == EventKeys.OPEN_DRAWER) {
+        } else if (event == EventCodes.OPEN_DRAWER) {
             drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
@@ -312,13 +313,13 @@ public class MainActivity extends BaseActivity implements IActivityInject, Event
     public void onBackPressed() {
         // The first back press only shows a toast; the next one releases voice, lazy-loader and
         // every activity.
-        if (AppInitHelper.shouldConfirmExit()) {
+        if (ExitHelper.shouldConfirmExit()) {
             ToastUtils.show("再按一次退出程序");
         } else {
             super.onBackPressed();
             VoiceUtil.destroyAll(this);
             WallApplication.getInstance().releaseLazyLoader();
-            ActivityStack.getInstance().finishAll();
+            AppManager.getInstance().finishAll();
         }
     }
 

@@ -5,14 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.wang.avi.Indicator;
+import com.wang.avi.b_2;
 
 import java.util.ArrayList;
 
 /**
  * Pulsing filled circle surrounded by two rotating, pulsing arcs.
  */
-public class d extends Indicator {
+public class d extends b_2 {
 
     /**
      * Scale of the filled circle, animated 1.0 → 0.3 → 1.0.
@@ -28,9 +28,9 @@ public class d extends Indicator {
     float d;
 
     @Override
-    public void draw(Canvas canvas, Paint paint) {
-        float halfWidth = getWidth() / 2;
-        float halfHeight = getHeight() / 2;
+    public void a(Canvas canvas, Paint paint) {
+        float halfWidth = e() / 2;
+        float halfHeight = f() / 2;
 
         // save/restore keeps the circle's translate and scale from adding to the arc transform
         // below.
@@ -58,28 +58,28 @@ public class d extends Indicator {
     }
 
     @Override
-    public ArrayList<ValueAnimator> onCreateAnimators() {
+    public ArrayList<ValueAnimator> b() {
         ValueAnimator bigScaleAnim = ValueAnimator.ofFloat(1.0f, 0.3f, 1.0f);
         bigScaleAnim.setDuration(1000);
         // -1 is ValueAnimator.INFINITE; all three animators share a 1000 ms period, so they stay
         // in step.
         bigScaleAnim.setRepeatCount(-1);
-        addUpdateListener(bigScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
+        a(bigScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 b = (float) animation.getAnimatedValue();
-                postInvalidate();
+                c();
             }
         });
 
         ValueAnimator smallScaleAnim = ValueAnimator.ofFloat(1.0f, 0.6f, 1.0f);
         smallScaleAnim.setDuration(1000);
         smallScaleAnim.setRepeatCount(-1);
-        addUpdateListener(smallScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
+        a(smallScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 c = (float) animation.getAnimatedValue();
-                postInvalidate();
+                c();
             }
         });
 
@@ -87,11 +87,11 @@ public class d extends Indicator {
         ValueAnimator rotateAnim = ValueAnimator.ofFloat(0, 180, 360);
         rotateAnim.setDuration(1000);
         rotateAnim.setRepeatCount(-1);
-        addUpdateListener(rotateAnim, new ValueAnimator.AnimatorUpdateListener() {
+        a(rotateAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 d = (float) animation.getAnimatedValue();
-                postInvalidate();
+                c();
             }
         });
 

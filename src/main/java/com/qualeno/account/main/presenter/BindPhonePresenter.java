@@ -2,9 +2,9 @@ package com.qualeno.account.main.presenter;
 
 import android.os.Bundle;
 
-import com.pelviza.network.ResponseException;
+import com.pelviza.a.s;
 import com.qualeno.account.R;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.Manager.WSCNAccountHelper;
 import com.qualeno.account.main.edit.BindAccountRequest;
 import com.qualeno.account.main.edit.BindThirdPartyRequest;
 import com.qualeno.account.main.entity.BindAccountEntity;
@@ -62,9 +62,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
             getReference().onBindCancel();
             if (bindMode) {
                 getReference().setLoading(bindMode);
-                AccountManager.getInstance().setUserData("mobile", mobile);
+                WSCNAccountHelper.getInstance().setUserData("mobile", mobile);
             } else {
-                AccountManager.getInstance().resetBindMobilePrompt();
+                WSCNAccountHelper.getInstance().resetBindMobilePrompt();
                 getReference().setLoading(bindMode);
             }
         }
@@ -119,13 +119,13 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     }
 
     /**
-     * Only a ResponseException whose code is 60213 continues with an unforced bind; anything else is
+     * Only an error of type s whose a.a is 60213 continues with an unforced bind; anything else is
      * dropped silently.
      */
     private void retryBindOnError(Bundle args, String tel, String smsCode, Throwable throwable) throws Exception {
-        if (throwable instanceof ResponseException) {
+        if (throwable instanceof s) {
             int code60213 = 60213;
-            if (((ResponseException) throwable).getCode() == code60213) {
+            if (((s) throwable).a.a == code60213) {
                 bindAndLogin(args, tel, smsCode, false);
             }
         }

@@ -1,8 +1,8 @@
 package com.qualeno.live.subview.calendar;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.network.ParseException;
-import com.pelviza.network.parser.BulletinParserResult;
+import com.pelviza.a.k;
+import com.pelviza.a.a.a_2;
 import com.qualeno.live.subview.model.LiveFinanceEntity;
 
 import java.util.HashMap;
@@ -10,10 +10,10 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-public class LiveFinanceParser implements BulletinParserResult {
+public class LiveFinanceParser implements a_2 {
 
     @Override
-    public Object parse(String s) throws ParseException {
+    public Object a(String s) throws k {
         HashMap<String, LiveFinanceEntity> items = new HashMap<>();
         try {
             JSONObject json = new JSONObject(s);

@@ -1,7 +1,7 @@
 package com.qualeno.news.download.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.pelviza.a.a.a_2;
+import com.qualeno.account.main.Manager.WSCNAccountHelper;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.rpc.JsonModelParser;
@@ -17,7 +17,7 @@ public class ArticleFetcher extends  ParamRequest<NewsDetailEntity> {
         this.newsId  = id;
         // The user id is captured at construction, so a request built before a login or logout
         // keeps the old id.
-        setUserId(AccountManager.getInstance().getUserId());
+        setUserId(WSCNAccountHelper.getInstance().getUserId());
         setTimeout(1000L);
     }
 
@@ -36,7 +36,7 @@ public class ArticleFetcher extends  ParamRequest<NewsDetailEntity> {
     }
 
     @Override
-    public BulletinParserResult getParser() {
+    public a_2 getParser() {
         return new JsonModelParser(NewsDetailEntity.class);
     }
 }
