@@ -3,7 +3,8 @@ package com.qualeno.voicecloud;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.orhanobut.logger.Logger;
+import com.d.a.e_2;
+import com.d.a.f_2;
 import com.iflytek.cloud.SpeechUtility;
 
 /**
@@ -41,7 +42,7 @@ public class VoiceContext {
         // debuggable.
         if (!isApkInDebug(context)) {
             // outside debug builds the level is set to NONE
-            Logger.clearLogAdapters();
+            f_2.a().a(e_2.NONE);
         }
     }
 

@@ -3,7 +3,8 @@ package com.qualeno.weex;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.orhanobut.logger.Logger;
+import com.d.a.e_2;
+import com.d.a.f_2;
 import com.tendcloud.tenddata.TCAgent;
 
 /**
@@ -22,9 +23,9 @@ public class WeexContext {
      */
     public WeexContext setContext(Context context) {
         this.mAppContext = context;
-        // Release builds clear the log adapters, so nothing is logged; debuggable builds keep the default.
+        // Release builds turn f_2 output down to NONE; debuggable builds keep the default.
         if (!isApkInDebug(context)){
-            Logger.clearLogAdapters();
+            f_2.a().a(e_2.NONE);
         }
         Analytics.init();
         // Uses getAppContext, so mAppContext must already be set above.

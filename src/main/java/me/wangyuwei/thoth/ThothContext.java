@@ -3,7 +3,7 @@ package me.wangyuwei.thoth;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.orhanobut.logger.Logger;
+import com.e.a.j;
 
 import me.wangyuwei.thoth.common.EventTracker;
 
@@ -37,7 +37,7 @@ public class ThothContext {
      */
     public ThothContext init(final Context context) {
         appContext = context;
-        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter() {
+        j.a(new com.e.a.a_2() {
             @Override
             //只有debug包才打印日志
             public boolean isLoggable(int priority, String tag) {

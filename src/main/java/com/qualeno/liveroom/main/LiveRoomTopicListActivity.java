@@ -1,7 +1,7 @@
 package com.qualeno.liveroom.main;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import android.support.annotation.aa;
 
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.base.BaseListActivity;
@@ -14,7 +14,7 @@ public class LiveRoomTopicListActivity extends BaseListActivity implements Reque
 
     private TopicListEntity topicList;
 
-    @Nullable
+    @aa
     @Override
     public BaseRecyclerAdapter createAdapter() {
         LiveRoomTopicAdapter adapter = new LiveRoomTopicAdapter();

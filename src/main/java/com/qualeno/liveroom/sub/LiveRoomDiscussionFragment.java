@@ -2,7 +2,7 @@ package com.qualeno.liveroom.sub;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import android.support.annotation.aa;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +78,7 @@ public class LiveRoomDiscussionFragment extends BaseListFragment implements Live
     }
 
     @Override
-    @Nullable
+    @aa
     public BaseRecyclerAdapter createAdapter() {
         return new LiveRoomDiscussionAdapter();
     }
@@ -130,7 +130,7 @@ public class LiveRoomDiscussionFragment extends BaseListFragment implements Live
     }
 
     private void setItemClickListener() {
-        ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener((parent, position, v) -> onItemClick(parent, position, v));
+        com.rohit.recycleritemclicksupport.b_2.a(mRecyclerView).a((parent, position, v) -> onItemClick(parent, position, v));
     }
 
     private void onItemClick(RecyclerView parent, int position, View v) {

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 
-import com.orhanobut.logger.Logger;
+import com.e.a.j;
 
 import java.util.UUID;
 
@@ -111,7 +111,7 @@ public class RequestParams {
             imei = UUID.randomUUID().toString();
             e.printStackTrace();
         }
-        Logger.d((Object) ("imei=>"+imei));
+        j.a((Object) ("imei=>"+imei));
         return imei;
     }
 

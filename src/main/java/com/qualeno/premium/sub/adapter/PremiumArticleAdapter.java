@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.i.a.f_2;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.model.purchased.PurchasedEntity;
@@ -25,7 +25,7 @@ import com.qualeno.premium.sub.model.PurchaseArticleEntity;
  * Adapter for purchased items: premium products lay out three to a row, articles and headers take
  * a full row, and all articles share one sticky header.
  */
-public class PremiumArticleAdapter extends BaseRecyclerAdapter implements StickyRecyclerHeadersAdapter {
+public class PremiumArticleAdapter extends BaseRecyclerAdapter implements f_2 {
 
     /**
      * Returned by getItemType for null items or types it does not recognise; createItemViewHolder
@@ -48,12 +48,12 @@ public class PremiumArticleAdapter extends BaseRecyclerAdapter implements Sticky
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder a(ViewGroup parent, int type) {
         return createHeaderViewHolder(parent,type);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         bindHeader((HeaderViewHolder) holder,position);
     }
 
@@ -96,7 +96,7 @@ public class PremiumArticleAdapter extends BaseRecyclerAdapter implements Sticky
 
     // All articles share one sticky header; other items have none.
     @Override
-    public long getHeaderId(int position) {
+    public long a(int position) {
 
         if (getItemSafely(position) instanceof PurchaseArticleEntity)
             return 1;

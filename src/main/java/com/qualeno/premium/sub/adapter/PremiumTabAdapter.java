@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.i.a.f_2;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -30,15 +30,15 @@ import com.qualeno.premium.sub.model.paytab.PremiumResourceEntity;
  * Adapter for the paid tab: each item's own type chooses its holder, and items with a sticky title
  * get a sticky header.
  */
-public class PremiumTabAdapter extends BaseRecyclerAdapter implements StickyRecyclerHeadersAdapter {
+public class PremiumTabAdapter extends BaseRecyclerAdapter implements f_2 {
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder a(ViewGroup parent, int type) {
         return createStickyViewHolder(parent,type);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
 
         bindStickyViewHolder((StickyViewHolder) holder,position);
     }
@@ -117,7 +117,7 @@ public class PremiumTabAdapter extends BaseRecyclerAdapter implements StickyRecy
     }
 
     @Override
-    public long getHeaderId(int position) {
+    public long a(int position) {
         // If the item is not a PremiumResourceEntity, this cast throws a ClassCastException.
         // getItemType catches that case, but this method does not.
         PremiumResourceEntity object = (PremiumResourceEntity) getItemSafely(position);

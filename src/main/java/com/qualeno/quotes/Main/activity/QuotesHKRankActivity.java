@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.rohit.recycleritemclicksupport.ItemClickSupport;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.f.a.c_2;
+import com.i.a.g;
 import com.qualeno.baseui.base.BaseListActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
@@ -62,11 +62,11 @@ public class QuotesHKRankActivity extends BaseListActivity implements QuotesList
         // getExtras() is assumed non-null; starting this activity without any extras throws here.
         ascending=getIntent().getExtras().getBoolean("isAsc",true);
         recyclerView.getCustomRecycleView().setAdapter(adapter);
-        StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
+        g decoration = new g(adapter);
         recyclerView.getCustomRecycleView().addItemDecoration(decoration);
         // Only QuotesMarketEntity rows open a quote page; other items returned by the adapter are
         // ignored.
-        ItemClickSupport.addTo(recyclerView.getCustomRecycleView()).setOnItemClickListener((recyclerView, position, view) -> {
+        c_2.a(recyclerView.getCustomRecycleView()).a((recyclerView, position, view) -> {
             Object object=adapter.getItem(position);
             if(object instanceof QuotesMarketEntity){
                 MarketsRoute.open(view.getContext(), ((QuotesMarketEntity) object).prodCode,

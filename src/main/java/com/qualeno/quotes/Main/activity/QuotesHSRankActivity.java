@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.rohit.recycleritemclicksupport.ItemClickSupport;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.f.a.c_2;
+import com.i.a.g;
 import com.qualeno.baseui.base.BaseListActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
@@ -55,10 +55,10 @@ public class QuotesHSRankActivity extends BaseListActivity implements QuotesList
         // getExtras() is assumed non-null; a launch with no extras throws here.
         ascending=getIntent().getExtras().getBoolean("isAsc",true);
         recyclerView.getCustomRecycleView().setAdapter(adapter);
-        StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
+        g decoration = new g(adapter);
         recyclerView.getCustomRecycleView().addItemDecoration(decoration);
         // Only QuotesMarketEntity rows are routed; other item types are ignored.
-        ItemClickSupport.addTo(recyclerView.getCustomRecycleView()).setOnItemClickListener((recyclerView, position, view) -> {
+        c_2.a(recyclerView.getCustomRecycleView()).a((recyclerView, position, view) -> {
             Object object=adapter.getItem(position);
             if(object instanceof QuotesMarketEntity){
                 // A null or empty type falls back to "mdc", so rows without a market type still

@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.rohit.recycleritemclicksupport.ItemClickSupport;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.f.a.c_2;
+import com.i.a.g;
 import com.qualeno.baseui.base.BaseListActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
@@ -75,8 +75,8 @@ public class QuotesNormalMoreActivity extends BaseListActivity implements Quotes
             }
         });
 
-        ItemClickSupport.addTo(listView.getCustomRecycleView())
-                .setOnItemClickListener((recyclerView, position, itemView) -> {
+        c_2.a(listView.getCustomRecycleView())
+                .a((recyclerView, position, itemView) -> {
                     Object data = adapter.getItem(position);
                     if (data instanceof ForexListEntity) {
                         MarketsRoute.open(itemView.getContext(), ((ForexListEntity) data).getProd_code(), ((ForexListEntity) data).getMarket_type());
@@ -106,7 +106,7 @@ public class QuotesNormalMoreActivity extends BaseListActivity implements Quotes
         ((QuotesListPresenter) mPresenter).loadPrices(prodCodes);
         titleBar.setTitle(normalTitle);
         listView.getCustomRecycleView().setAdapter(adapter);
-        final StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
+        final g decoration = new g(adapter);
         listView.getCustomRecycleView().addItemDecoration(decoration);
         final ItemClickTouchListener touchListener = new ItemClickTouchListener(listView.getCustomRecycleView(), decoration, adapter);
         // A long press on an item asks the presenter for more data.

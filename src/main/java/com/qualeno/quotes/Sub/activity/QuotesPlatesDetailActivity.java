@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.i.a.f_2;
+import com.i.a.g;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.BaseRecyclerActivity;
@@ -83,9 +83,9 @@ public class QuotesPlatesDetailActivity extends BaseRecyclerActivity implements 
         super.doInitData();
         // The decoration and the touch listener share the same adapter, which must also be an f_2
         // or these casts throw.
-        StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration((StickyRecyclerHeadersAdapter) adapter);
+        g decoration = new g((f_2) adapter);
         recyclerView.addItemDecoration(decoration);
-        ItemClickTouchListener itemTouchListener = new ItemClickTouchListener(recyclerView, decoration, (StickyRecyclerHeadersAdapter) adapter);
+        ItemClickTouchListener itemTouchListener = new ItemClickTouchListener(recyclerView, decoration, (f_2) adapter);
         // A header click flips the sort order and reloads from the first page
         itemTouchListener.setOnHeaderClickListener((view, position, statistics) -> {
             ascending = !ascending;

@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
-import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.i.a.f_2;
+import com.i.a.g;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.BaseRecyclerActivity;
@@ -92,9 +92,9 @@ public class QuotesPlatesPoolMoreActivity extends BaseRecyclerActivity implement
         // rise-list title is shown and setRise(true) is applied.
         titleBar.setTitle(!isUp ? ResourceUtils.getString(R.Strings.quotes_a_theme_rise_list) : ResourceUtils.getString(R.Strings.quotes_a_theme_down_list));
         ((PlatesPoolMoreAdapter) adapter).setRise(!isUp);
-        StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration((StickyRecyclerHeadersAdapter) adapter);
+        g decoration = new g((f_2) adapter);
         recyclerView.addItemDecoration(decoration);
-        ItemClickTouchListener itemTouchListener = new ItemClickTouchListener(recyclerView, decoration, (StickyRecyclerHeadersAdapter) adapter);
+        ItemClickTouchListener itemTouchListener = new ItemClickTouchListener(recyclerView, decoration, (f_2) adapter);
         // The header click listener is empty, so tapping a header never changes the sort or
         // reloads.
         itemTouchListener.setOnHeaderClickListener((view, position, statistics) -> {

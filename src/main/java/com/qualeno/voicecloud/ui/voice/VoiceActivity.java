@@ -8,13 +8,13 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import android.support.annotation.z;
+import android.support.v4.c.d_2;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.orhanobut.logger.Logger;
+import com.d.a.f_2;
 import com.iflytek.sunflower.FlowerCollector;
 import com.trello.rxlifecycle.components.RxActivity;
 import com.qualeno.voicecloud.R;
@@ -539,14 +539,14 @@ public class VoiceActivity extends RxActivity implements
 
         for (String permission : permissionsArray) {
             // Each permission that is not granted is queued, so only those are requested.
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (d_2.b(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
             }
         }
 
         if (!CollectionUtil.isEmpty(permissionsList)) {
             allSuccess = false;
-            android.support.v4.app.ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]),
+            android.support.v4.app.d_2.a(this, permissionsList.toArray(new String[permissionsList.size()]),
                     REQUEST_CODE_ASK_PERMISSIONS);
         }
 
@@ -554,14 +554,14 @@ public class VoiceActivity extends RxActivity implements
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @z String[] permissions, @z int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // Granted permissions are removed from the pending list. Whatever is left was
                 // denied.
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        Logger.d("permission_granted:" + permissions[i]);
+                        f_2.a("permission_granted:" + permissions[i]);
                         permissionsList.remove(permissions[i]);
                     }
                 }

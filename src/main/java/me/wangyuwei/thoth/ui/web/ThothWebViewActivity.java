@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.orhanobut.logger.Logger;
+import com.e.a.j;
 
 import me.wangyuwei.thoth.R;
 import me.wangyuwei.thoth.common.WebUrl;
@@ -42,7 +42,7 @@ public class ThothWebViewActivity extends BaseActivity {
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Logger.d((Object) ("URL跳转=>" + s));
+                j.a((Object) ("URL跳转=>" + s));
                 return super.shouldOverrideUrlLoading(webView, s);
             }
 
@@ -78,7 +78,7 @@ public class ThothWebViewActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             webView.setCurrentUrl(bundle.getString(EXTRA_URL, ""));
-            Logger.d((Object) ("NormalUrl=>" + webView.getCurrentUrl()));
+            j.a((Object) ("NormalUrl=>" + webView.getCurrentUrl()));
             webView.loadUrl(webView.getCurrentUrl());
         }
 

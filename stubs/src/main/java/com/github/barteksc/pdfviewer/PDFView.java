@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
-import com.github.barteksc.pdfviewer.util.FitPolicy;
+import com.github.barteksc.pdfviewer.f.d;
+import com.github.barteksc.pdfviewer.scroll.a_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +24,8 @@ import java.util.List;
 /**
  * Stand-in for AndroidPdfViewer's PDFView: renders every page of a PDF with the platform's
  * PdfRenderer, fitted to the view's width, stacked top to bottom with the spacing, and scrolls
- * them vertically by dragging, starting at the default page.
+ * them vertically by dragging, starting at the default page. The load options (Configurator) carry
+ * the shrunk names the app calls them by.
  */
 public class PDFView extends RelativeLayout {
     private final List<Bitmap> pages = new ArrayList<>();
@@ -117,51 +118,60 @@ public class PDFView extends RelativeLayout {
             this.stream = stream;
         }
 
-        public Configurator enableSwipe(boolean enable) {
+        /** enableSwipe */
+        public Configurator a(boolean enable) {
             return this;
         }
 
-        public Configurator swipeHorizontal(boolean horizontal) {
+        /** swipeHorizontal */
+        public Configurator d(boolean horizontal) {
             return this;
         }
 
-        public Configurator enableDoubletap(boolean enable) {
+        /** enableDoubletap */
+        public Configurator b(boolean enable) {
             return this;
         }
 
-        public Configurator defaultPage(int page) {
+        /** defaultPage */
+        public Configurator a(int page) {
             defaultPage = page;
             return this;
         }
 
-        public Configurator enableAnnotationRendering(boolean enable) {
+        /** enableAnnotationRendering */
+        public Configurator c(boolean enable) {
             return this;
         }
 
-        public Configurator password(String password) {
+        /** password */
+        public Configurator a(String password) {
             return this;
         }
 
-        public Configurator scrollHandle(ScrollHandle handle) {
+        /** scrollHandle */
+        public Configurator a(a_2 handle) {
             return this;
         }
 
-        public Configurator enableAntialiasing(boolean enable) {
+        /** enableAntialiasing */
+        public Configurator e(boolean enable) {
             return this;
         }
 
-        public Configurator spacing(int spacingDp) {
+        /** spacing */
+        public Configurator b(int spacingDp) {
             spacing = spacingDp;
             return this;
         }
 
-        /** Pages always fit the view's width here. */
-        public Configurator pageFitPolicy(FitPolicy policy) {
+        /** pageFitPolicy; pages always fit the view's width here. */
+        public Configurator a(d policy) {
             return this;
         }
 
-        /** Renders the document; an unreadable one leaves the view empty. */
-        public void load() {
+        /** load: renders the document; an unreadable one leaves the view empty. */
+        public void a() {
             try {
                 open(stream, spacing, defaultPage);
             } catch (IOException | RuntimeException e) {

@@ -1,5 +1,0 @@
-package com.github.barteksc.pdfviewer.scroll;
-
-/** Stand-in for AndroidPdfViewer: a scroll handle beside the pages (the app sets none). */
-public interface ScrollHandle {
-}

@@ -1,6 +1,0 @@
-package com.github.barteksc.pdfviewer.util;
-
-/** Stand-in for AndroidPdfViewer: how a page fits the view. */
-public enum FitPolicy {
-    WIDTH, HEIGHT, BOTH
-}
