@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.advertisement.request.AdListParser;
 import com.qualeno.helper.utils.StatusBarUtils;
@@ -40,7 +38,7 @@ public class AdListRequest extends ParamRequest<AdListEntity> {
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new AdListParser();
     }
 

@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import com.qualeno.premium.main.model.CipherHashEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -26,7 +24,7 @@ public class CipherHashRequest extends ParamRequest<CipherHashEntity> {
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new JsonModelParser<>(CipherHashEntity.class);
     }
 }

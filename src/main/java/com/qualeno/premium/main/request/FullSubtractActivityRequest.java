@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import com.qualeno.premium.main.model.FullSubtractEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -24,7 +22,7 @@ public class FullSubtractActivityRequest extends ParamRequest<FullSubtractEntity
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new JsonModelParser<>(FullSubtractEntity.class);
     }
 }

@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import com.qualeno.premium.main.model.gift.GiftListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -16,7 +14,7 @@ public class GiftListRequest extends ParamRequest<GiftListEntity> {
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new JsonModelParser<>(GiftListEntity.class);
     }
 

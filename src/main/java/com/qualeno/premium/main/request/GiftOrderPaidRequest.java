@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import android.os.Bundle;
 
 import com.qualeno.premium.main.model.gift.GiftOrderEntity;
@@ -31,7 +29,7 @@ public class GiftOrderPaidRequest extends ParamRequest<GiftOrderEntity> {
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new JsonModelParser<>(GiftOrderEntity.class);
     }
 

@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.helper.utils.text.StringFormatUtils;
 import com.qualeno.rpc.JsonModelParser;
@@ -36,7 +34,7 @@ public class NewsDetailRequest extends ParamRequest<NewsDetailEntity> {
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new JsonModelParser<>(NewsDetailEntity.class);
     }
 }

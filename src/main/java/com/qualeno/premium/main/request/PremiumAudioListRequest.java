@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import android.os.Bundle;
 
 import com.qualeno.podcast.model.PremiumAudioListEntity;
@@ -27,7 +25,7 @@ public class PremiumAudioListRequest extends ParamRequest<PremiumAudioListEntity
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new JsonModelParser<>(PremiumAudioListEntity.class);
     }
 }

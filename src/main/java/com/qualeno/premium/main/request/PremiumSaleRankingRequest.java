@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import android.os.Bundle;
 
 import com.qualeno.premium.sub.model.paytab.PremiumTopicListEntity;
@@ -33,7 +31,7 @@ public class PremiumSaleRankingRequest extends ParamRequest<PremiumTopicListEnti
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new JsonModelParser<>(PremiumTopicListEntity.class);
     }
 

@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import android.os.Bundle;
 
 import com.qualeno.premium.main.model.ShoppingCartPriceEntity;
@@ -40,7 +38,7 @@ public class ShoppingCartPriceRequest extends BaseRequest<ShoppingCartPriceEntit
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new JsonModelParser<>(ShoppingCartPriceEntity.class);
     }
 

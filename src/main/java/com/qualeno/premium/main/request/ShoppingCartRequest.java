@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import com.qualeno.premium.main.model.ShoppingCartListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -17,7 +15,7 @@ public class ShoppingCartRequest extends ParamRequest<ShoppingCartListEntity> {
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new JsonModelParser<ShoppingCartListEntity>(ShoppingCartListEntity.class);
     }
 

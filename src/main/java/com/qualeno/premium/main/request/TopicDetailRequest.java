@@ -1,7 +1,5 @@
 package com.qualeno.premium.main.request;
 
-import com.pelviza.network.parser.BulletinParserResult;
-
 import com.qualeno.premium.main.model.TopicDetailEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -38,7 +36,7 @@ public class TopicDetailRequest extends ParamRequest<TopicDetailEntity> {
     }
 
     @Override
-    public BulletinParserResult createParser() {
+    public com.pelviza.a.a.a_2 createParser() {
         return new JsonModelParser<>(TopicDetailEntity.class);
     }
 }
