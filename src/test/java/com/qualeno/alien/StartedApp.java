@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.pelviza.router.Router;
 import com.qualeno.alien.lazyload.AppInitializer;
+import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
@@ -42,6 +43,9 @@ public class StartedApp extends ExternalResource {
         if (StandInServer.startProvider == null) {
             StandInServer.startProvider = ReflectionHelpers.getField(ApiClient.getInstance(), "rpcProvider");
         }
+        // a new process has no screen open: those an earlier test left open (ActivityStack is process-wide)
+        // made the launcher take its main screen for the app's own and not open one
+        ActivityStack.getInstance().finishAll();
         UtilsContextManager.getInstance().init(app);
         Router.sharedRouter().attachApplication(app);
     }

@@ -310,7 +310,7 @@ class ArticleApi {
             return "";
         });
 
-        // {content, resource_type, resource_id, root_comment_id}: a reply to a comment.
+        // {content, resource_type, resource_id, root_comment_id, reply_to_user_id}: a reply to a comment.
         server.route("POST", "apiv1/commentv2/comments/reply/create", ex -> {
             JSONObject root = store.find("comments", "id", ex.param("root_comment_id"));
             if (root == null) {
@@ -391,6 +391,7 @@ class ArticleApi {
         comment.put("resource_id", root == null ? ex.param("resource_id") : root.getString("resource_id"));
         if (root != null) {
             comment.put("root_comment_id", root.getString("id"));
+            comment.put("reply_to_user_id", ex.param("reply_to_user_id"));
         }
         comment.put("status", "published");
         comment.put("like_count", 0);

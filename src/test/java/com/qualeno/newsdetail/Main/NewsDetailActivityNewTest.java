@@ -135,9 +135,9 @@ public class NewsDetailActivityNewTest {
 
     @Test
     public void anArticleTheReaderKeepsShowsItsStarWhichATapDropsAndASecondTapKeepsAgain() throws Exception {
-        signIn("u-news-1");
+        signIn("8001");
         JSONObject kept = new JSONObject();
-        kept.put("uid", "u-news-1");
+        kept.put("uid", "8001");
         kept.put("type", "articles");
         kept.put("resource_id", "3001");
         server.store().insert("favorites", kept);
@@ -154,17 +154,17 @@ public class NewsDetailActivityNewTest {
 
         star.performClick();
         await(() -> notStarred.contentEquals(star.getText()));
-        assertNull(favorite("u-news-1", "3001"));
+        assertNull(favorite("8001", "3001"));
 
         // A second tap returns the article to where it was, on the screen and on the server.
         star.performClick();
         await(() -> starred.contentEquals(star.getText()));
-        assertNotNull(favorite("u-news-1", "3001"));
+        assertNotNull(favorite("8001", "3001"));
     }
 
     @Test
     public void aLiveItemLinkOpensTheLiveDetailWhoseStarKeepsItAsAFavorite() throws Exception {
-        signIn("u-news-5");
+        signIn("8005");
         Application app = RuntimeEnvironment.getApplication();
         Router.sharedRouter().open("https://qualeno.com/livenews/5002", app);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -176,7 +176,7 @@ public class NewsDetailActivityNewTest {
 
         bar.starView().performClick();
         await(() -> activity.getString(R.string.icon_star).contentEquals(((TextView) bar.starView()).getText()));
-        assertEquals(1, server.store().where("favorites", f -> "u-news-5".equals(f.getString("uid"))
+        assertEquals(1, server.store().where("favorites", f -> "8005".equals(f.getString("uid"))
                 && "5002".equals(f.getString("resource_id"))).size());
     }
 
@@ -196,10 +196,10 @@ public class NewsDetailActivityNewTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(server.store().all("readlater").isEmpty());
 
-        signIn("u-news-6");
+        signIn("8006");
         Router.sharedRouter().open("wscn://qualeno.com/add/to/later/read/action", new Bundle(link), article);
-        await(() -> !server.store().where("readlater", r -> "u-news-6".equals(r.getString("uid"))).isEmpty());
-        assertEquals("3001", server.store().where("readlater", r -> "u-news-6".equals(r.getString("uid"))).get(0).getString("article_id"));
+        await(() -> !server.store().where("readlater", r -> "8006".equals(r.getString("uid"))).isEmpty());
+        assertEquals("3001", server.store().where("readlater", r -> "8006".equals(r.getString("uid"))).get(0).getString("article_id"));
 
         // The read-later list shows it.
         Router.sharedRouter().open("wscn://qualeno.com/readlater/list", app);
@@ -237,7 +237,7 @@ public class NewsDetailActivityNewTest {
         Application app = RuntimeEnvironment.getApplication();
         // The screens the start tracks (AppInitializer registers these callbacks).
         app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
-        signIn("u-news-8");
+        signIn("8008");
         // The account's refresh after signing in (its server record has a name) lands first: it
         // would otherwise drop the address set below, which that record did not hold yet.
         await(() -> !AccountManager.getInstance().getNickname().isEmpty());
@@ -255,7 +255,7 @@ public class NewsDetailActivityNewTest {
         assertTrue(server.store().all("mails").isEmpty());
 
         // With one, the page's attachment goes to it.
-        server.store().find("users", "uid", "u-news-8").put("news_letter", "reader@example.com");
+        server.store().find("users", "uid", "8008").put("news_letter", "reader@example.com");
         // An account refresh answered before the server held the address would drop it again.
         StandInServer.awaitCalls();
         shadowOf(Looper.getMainLooper()).idle();
@@ -270,7 +270,7 @@ public class NewsDetailActivityNewTest {
 
     @Test
     public void theCommentBoxPostsTheTextAndRefusesAnEmptyComment() throws Exception {
-        signIn("u-news-2");
+        signIn("8002");
         int viewsBefore = server.store().find("articles", "id", "3001").getIntValue("pageviews");
         NewsDetailActivityNew activity = open("3001");
         pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
@@ -289,12 +289,12 @@ public class NewsDetailActivityNewTest {
         ((EditText) content).setText("   ");
         box.getDialog().findViewById(R.id.send).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(0, server.store().where("comments", c -> "u-news-2".equals(c.getString("uid"))).size());
+        assertEquals(0, server.store().where("comments", c -> "8002".equals(c.getString("uid"))).size());
 
         ((EditText) content).setText("降息节奏值得关注");
         box.getDialog().findViewById(R.id.send).performClick();
-        await(() -> !server.store().where("comments", c -> "u-news-2".equals(c.getString("uid"))).isEmpty());
-        JSONObject posted = server.store().where("comments", c -> "u-news-2".equals(c.getString("uid"))).get(0);
+        await(() -> !server.store().where("comments", c -> "8002".equals(c.getString("uid"))).isEmpty());
+        JSONObject posted = server.store().where("comments", c -> "8002".equals(c.getString("uid"))).get(0);
         assertEquals("降息节奏值得关注", posted.getString("content"));
         assertEquals("3001", posted.getString("resource_id"));
         // Lets the send click finish on the main thread (ButterKnife enables clicks again there).
@@ -332,10 +332,10 @@ public class NewsDetailActivityNewTest {
 
     @Test
     public void theCommentsPageListsTheCommentsLikesAndRepliesToAnotherReadersAndDeletesTheReadersOwn() throws Exception {
-        signIn("u-news-9");
-        comment("9101", "u-news-10", "估值已经不低了", 1700000000L);
-        comment("9102", "u-news-9", "同意楼上", 1700000100L);
-        server.store().insert("users", JSONObject.parseObject("{\"uid\":\"u-news-10\",\"display_name\":\"老股民\"}"));
+        signIn("8009");
+        comment("9101", "8010", "估值已经不低了", 1700000000L);
+        comment("9102", "8009", "同意楼上", 1700000100L);
+        server.store().insert("users", JSONObject.parseObject("{\"uid\":\"8010\",\"display_name\":\"老股民\"}"));
         Application app = RuntimeEnvironment.getApplication();
         Router.sharedRouter().open("wscn://qualeno.com/articles/3001/comments", app);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -347,7 +347,7 @@ public class NewsDetailActivityNewTest {
         // The thumb under another reader's comment likes it.
         rowOf(screen, "估值已经不低了").findViewById(R.id.upVoteTv).performClick();
         await(() -> "1".contentEquals(((TextView) rowOf(screen, "估值已经不低了").findViewById(R.id.upVoteTv)).getText()));
-        assertEquals("[\"u-news-9\"]", server.store().find("comments", "id", "9101").getString("liked_by"));
+        assertEquals("[\"8009\"]", server.store().find("comments", "id", "9101").getString("liked_by"));
 
         // A tap on another reader's comment opens the box for a reply to it.
         rowOf(screen, "估值已经不低了").performClick();
@@ -357,10 +357,12 @@ public class NewsDetailActivityNewTest {
         ((EditText) box.getDialog().findViewById(R.id.editText)).setText("说得对");
         box.getDialog().findViewById(R.id.send).performClick();
         await(() -> !server.store().where("comments", c -> "9101".equals(c.getString("root_comment_id"))).isEmpty());
-        assertEquals("说得对", server.store().where("comments", c -> "9101".equals(c.getString("root_comment_id"))).get(0).getString("content"));
+        JSONObject reply = server.store().where("comments", c -> "9101".equals(c.getString("root_comment_id"))).get(0);
+        assertEquals("说得对", reply.getString("content"));
+        assertEquals("8010", reply.getString("reply_to_user_id"));
 
         // The page shows the reply once it has loaded the comments again.
-        await(() -> rowOf(screen, "读者u-news-9 : 说得对") != null);
+        await(() -> rowOf(screen, "读者8009 : 说得对") != null);
 
         // A tap on one's own comment deletes it, on the page and on the server.
         rowOf(screen, "同意楼上").performClick();
@@ -370,7 +372,7 @@ public class NewsDetailActivityNewTest {
 
     @Test
     public void theReaderRatesTheArticleFromItsCommentHeaderAndTheServerKeepsTheScore() throws Exception {
-        signIn("u-news-3");
+        signIn("8003");
         NewsDetailActivityNew activity = Robolectric.buildActivity(NewsDetailActivityNew.class,
                 routed("wscn://qualeno.com/articles/3001", new Bundle())).setup().visible().get();
         await(() -> {
@@ -384,8 +386,8 @@ public class NewsDetailActivityNewTest {
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
-        await(() -> !server.store().where("ratings", r -> "u-news-3".equals(r.getString("uid"))).isEmpty());
-        JSONObject rating = server.store().where("ratings", r -> "u-news-3".equals(r.getString("uid"))).get(0);
+        await(() -> !server.store().where("ratings", r -> "8003".equals(r.getString("uid"))).isEmpty());
+        JSONObject rating = server.store().where("ratings", r -> "8003".equals(r.getString("uid"))).get(0);
         assertEquals("3001", rating.getString("article_id"));
         assertEquals(4, rating.getIntValue("score"));
     }
@@ -426,7 +428,7 @@ public class NewsDetailActivityNewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(offersUnlock(visitor, "一篇深度免费读"));
 
-        signIn("u-news-5");
+        signIn("8005");
         JSONObject coupon = new JSONObject();
         coupon.put("coupon_no", "UL5");
         coupon.put("name", "一篇深度免费读");
@@ -434,7 +436,7 @@ public class NewsDetailActivityNewTest {
         coupon.put("status", "2");
         coupon.put("end_time", 1900000000L);
         JSONObject mine = new JSONObject();
-        mine.put("user_id", "u-news-5");
+        mine.put("user_id", "8005");
         mine.put("recv_time", 1700000000L);
         mine.put("coupon", coupon);
         server.store().insert("user_coupons", mine);
@@ -450,7 +452,7 @@ public class NewsDetailActivityNewTest {
         vip.put("vip_type", "gold");
         vip.put("user_vip_type", "gold");
         server.store().insert("articles", vip);
-        signIn("u-news-6");
+        signIn("8006");
 
         Bundle from = new Bundle();
         from.putString("app_click_from", "member_tab");
