@@ -1,6 +1,7 @@
 package com.qualeno.alien;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.Root.AppLinkActivity;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.webview.Template.WSCNWebViewActivity;
 import com.qualeno.webview.Widget.WSCNWebView;
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -225,5 +230,17 @@ public class LauncherTest {
         awaitArticle((NewsDetailActivityNew) next(NewsDetailActivityNew.class), "链接的文章");
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("wscn://qualeno.com/articles/3002"), start.app, AppLinkActivity.class));
         assertEquals("https://qualeno.com/articles/3002", next(WSCNWebViewActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theMainScreenAsksForPrivacyConsentUntilTheReaderAgrees() throws Exception {
+        MainActivity main = launch();
+        DialogFragment consent = await(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("userPrivacy"));
+        View dialog = consent.requireDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.not_agree).performClick();
+        assertEquals(main.getString(R.string.alien_user_privacy_not_agree_hint), ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.user_agree).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("userPrivacy") == null ? true : null);
+        assertFalse(PreferenceUtils.get("userPrivacy", true));
     }
 }

@@ -4,12 +4,14 @@ import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.pelviza.router.Router;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.stubserver.ApiServer;
 
@@ -90,5 +92,18 @@ public class MemberContentScreensTest {
         waitFor(() -> texts(screen).contains("对话首席：下半年的配置逻辑"));
         assertTrue(texts(screen).contains("大师访谈"));
         assertFalse(texts(screen).contains("直播：大师连线"));
+    }
+
+    @Test
+    public void aMemberTopicLinkListsOnlyThatTopicsArticlesNewestFirst() throws Exception {
+        server.store().insert("premium_articles", JSON.parseObject(
+                "{\"id\":\"7201\",\"topic_id\":\"102\",\"title\":\"另一专栏的文章\",\"display_time\":1765400000}"));
+        Router.sharedRouter().open("wscn://qualeno.com/member/topic/101?title=宏观专栏", start.app);
+        View screen = open(MemberPremiumStreamActivity.class, shadowOf(start.app).getNextStartedActivity());
+        waitFor(() -> texts(screen).contains("美联储为何按兵不动"));
+        List<String> shown = texts(screen);
+        assertTrue(shown.contains("宏观专栏"));
+        assertTrue(shown.indexOf("日元套息交易回潮") < shown.indexOf("美联储为何按兵不动"));
+        assertFalse(shown.contains("另一专栏的文章"));
     }
 }
