@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.global.customView.SettingItemView;
@@ -30,6 +31,9 @@ public class ThemeDetailTest {
         server.signIn("u1");
         View page = openRoute("wscn://qualeno.com/themes/502").getWindow().getDecorView();
         await(() -> texts(page).contains("新能源汽车") && texts(page).contains("关注"));
+        // the buy bar holds the cheapest of the theme's products
+        TextView price = page.findViewById(R.id.priceTv);
+        await(() -> "¥6/月".equals(price.getText().toString()));
 
         page.findViewById(R.id.followTv).performClick();
         JSONObject theme = server.store().find("themes", "id", "502");

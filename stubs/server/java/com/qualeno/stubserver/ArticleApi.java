@@ -234,18 +234,21 @@ class ArticleApi {
         });
 
         // ?ids=1,2: each article's rating header with the user's score (0 when not rated), in
-        // "scores_map" by id.
+        // "scores_map" by id; the comment pages of other content (a live, a question) ask too and
+        // get the score alone, without a header.
         server.route("GET", "apiv1/udata/rating/articles", ex -> {
             JSONObject user = AccountApi.user(store, ex);
             JSONObject scores = new JSONObject(true);
             for (String id : ex.param("ids", "").split(",")) {
-                JSONObject article = article(store, id);
+                JSONObject article = store.find("articles", "id", id);
                 JSONObject rating = user == null ? null : rating(store, user, id);
                 JSONObject item = new JSONObject();
-                item.put("title", article.getString("title"));
-                item.put("display_time", article.getLongValue("display_time"));
-                item.put("image_uri", article.getString("image_uri"));
-                item.put("uri", article.getString("uri"));
+                if (article != null) {
+                    item.put("title", article.getString("title"));
+                    item.put("display_time", article.getLongValue("display_time"));
+                    item.put("image_uri", article.getString("image_uri"));
+                    item.put("uri", article.getString("uri"));
+                }
                 item.put("score", rating == null ? 0 : rating.getIntValue("score"));
                 scores.put(id, item);
             }

@@ -283,6 +283,8 @@ public class OrderScreensTest {
     @Test
     public void theCommissionMovesToTheBalance() throws Exception {
         FragmentActivity pocket = commissionScreen(2550);
+        // the withdrawal rule of the app's config
+        waitFor(() -> texts(root(pocket)).contains("单笔最多提现(元)："));
         pocket.findViewById(R.id.topCharge).performClick();
         waitFor(() -> !pocket.getSupportFragmentManager().getFragments().isEmpty());
         View dialog = pocket.getSupportFragmentManager().getFragments().get(0).getView();

@@ -23,6 +23,7 @@ import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.search.R;
 import com.qualeno.search.fragment.CompositeSearchFragment;
 import com.qualeno.search.history.SearchHistory;
+import com.qualeno.theme.activity.QuickLiveActivity;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.theme.ThemeTestSupport;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -99,6 +101,12 @@ public class SearchNewsActivityTest {
         await(() -> texts(root).stream().anyMatch(t -> t.contains("黄金价格突破新高")));
         assertTrue(texts(root).stream().noneMatch(t -> t.contains("原油库存下降")));
         assertEquals(Arrays.asList("黄金"), SearchHistory.getInstance().getKeywords());
+
+        // a keyword of the config opens its link
+        Object keywords = ReflectionHelpers.getField(activity, "keywordManager");
+        await(() -> ReflectionHelpers.getField(keywords, "keywordMap") != null);
+        search(activity, "美股快读");
+        assertEquals(QuickLiveActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
