@@ -102,12 +102,27 @@ public class PremiumShopTest {
         paid.putParcelable("infoEntity", info);
         paid.putParcelable("priceEntity", price);
         paid.putString("order_no", "P7601");
+        // a coupon the order gave
+        JSONObject coupon = new JSONObject();
+        coupon.put("coupon_no", "CP76");
+        coupon.put("name", "会员专享券");
+        coupon.put("amount", 500);
+        coupon.put("status", "1");
+        coupon.put("end_time", 1900000000L);
+        JSONObject gift = new JSONObject();
+        gift.put("id", "76");
+        gift.put("user_id", "u7");
+        gift.put("gift_of_order", "P7601");
+        gift.put("coupon", coupon);
+        mall.server.store().insert("user_coupons", gift);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.openWithBundle("wscn://qualeno.com/premium/normal/order/success/P7601", from, paid);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(NormalSuccessActivity.class.getName(), intent.getComponent().getClassName());
 
         NormalSuccessActivity screen = Robolectric.buildActivity(NormalSuccessActivity.class, intent).setup().get();
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown.getView() != null
+                && texts(shown.getView()).contains("您获得了专属优惠券")));
         View button = screen.findViewById(R.id.shareTv);
         assertEquals("查看订单详情", ((TextView) button).getText().toString());
         button.performClick();

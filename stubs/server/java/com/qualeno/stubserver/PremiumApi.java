@@ -189,6 +189,18 @@ class PremiumApi {
             }
             return forUser(store, ex, topic);
         });
+        // The topics the signed-in user has bought ("premium_paid"), the latest bought first.
+        server.route("GET", "apiv1/premium/topics/user/paid", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject paid : store.where("premium_paid", p -> user.getString("uid").equals(String.valueOf(p.get("user_id"))))) {
+                JSONObject topic = store.find("premium_topics", "id", paid.getString("topic_id"));
+                if (topic != null) {
+                    items.add(0, forUser(store, ex, topic));
+                }
+            }
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
         // The signed-in user's cart ("cart_items", shared with the order part), newest first.
         server.route("GET", "apiv1/store2/shopping_cart", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);

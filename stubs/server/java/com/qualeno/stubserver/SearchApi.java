@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Search: articles, short videos and themes or columns by a word of their title, newest first, each
- * page with the count of all matches; and the VIP asset tags. Each tag of "asset_tags" has a key, a name and a path of keys from
+ * page with the count of all matches; the most searched securities; and the VIP asset tags. Each tag of "asset_tags" has a key, a name and a path of keys from
  * its root ("stock:a_share:bank"); underlyings (single assets) carry is_underlying. Parent, root,
  * leaf state and the count of underlyings are worked out from the paths.
  */
@@ -22,6 +22,22 @@ class SearchApi {
                 "renwuzhuanlan".equals(ex.param("category")) ? "columns" : "themes", ex.param("title", ""), ex));
 
         // The root tags: the channels of the category page.
+        // The most searched securities: those of "stocks" with a search_count, most searched first.
+        server.route("GET", "apiv1/search/hot_assets", ex -> {
+            List<JSONObject> hot = store.where("stocks", s -> s.getIntValue("search_count") > 0);
+            hot.sort((a, b) -> Integer.compare(b.getIntValue("search_count"), a.getIntValue("search_count")));
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject stock : hot) {
+                JSONObject item = new JSONObject();
+                item.put("assets_type", stock.getString("securities_type"));
+                item.put("market_type", stock.getString("market_type"));
+                item.put("symbol", stock.getString("prod_code"));
+                item.put("title", stock.getString("prod_name"));
+                item.put("value", stock.getIntValue("search_count"));
+                items.add(item);
+            }
+            return items(items);
+        });
         server.route("GET", "apiv1/content/asset_tag/get_banner", ex -> items(children(store, null)));
 
         // Every root with its direct children: the all-categories board.

@@ -121,6 +121,17 @@ class WalletApi {
             return page;
         });
 
+        // The coupons a paid order gave the user (those of "user_coupons" whose gift_of_order is
+        // the order), as its success page shows them.
+        server.route("GET", "apiv1/store/coupon/purchase/vip/coupons", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String orderNo = ex.param("order_no", "");
+            JSONObject data = new JSONObject();
+            data.put("coupon_list", store.where("user_coupons", c -> user.getString("uid").equals(c.getString("user_id"))
+                    && orderNo.equals(c.getString("gift_of_order"))));
+            return data;
+        });
+
         // The same search by body fields, as the coupon dialogs ask: also by coupon_type, by product_id
         // (its own single coupons and the global ones), by vip_type (coupon.limit_member_type) and
         // unlock_type ("all" for any); sort_type end_time puts the soonest to expire first.

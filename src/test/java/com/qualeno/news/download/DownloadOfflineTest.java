@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,8 @@ import com.qualeno.global.model.DownloadTempEntity;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.news.download.activity.DownloadOfflineActivity;
 import com.qualeno.news.download.activity.EditOfflineAudioVideoActivity;
+import com.qualeno.news.download.widget.CachePremiumEmptyView;
+import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
 
 import org.junit.Before;
@@ -105,12 +108,28 @@ public class DownloadOfflineTest {
         assertEquals(List.of("8101", "8102"), kept);
     }
 
+    /** The topics tab's header, that tells whether there are bought topics to keep. */
+    private static View premiumHeader(View view) {
+        if (view instanceof CachePremiumEmptyView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = premiumHeader(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private DownloadFileRealmEntity record(String url) {
         return Realm.getDefaultInstance().where(DownloadFileRealmEntity.class).equalTo("downloadUrl", url).findFirst();
     }
 
     @Test
     public void aQueuedAudioIsKeptListedOfflineAndDeletedWithItsFile() throws Exception {
+        Shopper.signIn(server, "u-offline", 0);
+        server.store().insert("premium_paid", JSON.parseObject("{\"user_id\":\"u-offline\",\"topic_id\":\"101\"}"));
         server.store().table("files").put("lesson.mp3", "宏观经济第一课的音频");
         String url = server.baseUrl() + "/files/lesson.mp3";
         Bundle bundle = new Bundle();
@@ -128,6 +147,13 @@ public class DownloadOfflineTest {
         View root = offline.getWindow().getDecorView();
         ((ViewPager) root.findViewById(R.id.viewpager)).setCurrentItem(1);
         await(() -> texts(root).contains("宏观经济第一课"));
+        // the topics tab knows the user has bought topics to keep
+        ((ViewPager) root.findViewById(R.id.viewpager)).setCurrentItem(2);
+        await(() -> {
+            View empty = premiumHeader(root);
+            return empty != null && texts(empty).contains("已购内容可缓存到本地，离线阅读");
+        });
+        ((ViewPager) root.findViewById(R.id.viewpager)).setCurrentItem(1);
 
         // The title's edit button on this tab opens the edit list; delete the file there.
         root.findViewById(R.id.base_titlebar_right2).performClick();

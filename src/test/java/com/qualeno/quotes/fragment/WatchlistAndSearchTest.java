@@ -184,7 +184,13 @@ public class WatchlistAndSearchTest {
      */
     @Test
     public void searchAddsToTheWatchlistAndOpensTheQuote() throws Exception {
+        store.find("stocks", "prod_code", "601318.SS").put("search_count", 90);
+        store.find("stocks", "prod_code", "AAPL.O").put("search_count", 40);
         QuotesSearchActivity search = tap(openTab(), com.qualeno.quotes.R.id.icon_search, QuotesSearchActivity.class);
+        await("the most searched", () -> {
+            layout(search.getWindow().getDecorView());
+            return texts(search.findViewById(com.qualeno.quotes.R.id.recyclerView_hot)).equals(Arrays.asList("1", "中国平安", "2", "苹果"));
+        });
         EditText query = search.findViewById(com.qualeno.quotes.R.id.edt_query);
         View results = search.findViewById(com.qualeno.quotes.R.id.rl_date_view);
         query.setText("nothing-like-this");
