@@ -27,6 +27,7 @@ import com.qualeno.stubserver.ApiServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -151,6 +152,7 @@ public class PodcastListActivityTest {
         PodcastListActivity list = openList();
         View page = list.getWindow().getDecorView();
         await(() -> text(page).contains("美联储会议纪要解读"));
+        server.store().table("files").put("podcast-7101.mp3", String.join("", Collections.nCopies(3 * 1024, "a")));
         for (String id : new String[]{"7101", "7102"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/files/podcast-" + id + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(300_000, 0));
@@ -160,6 +162,8 @@ public class PodcastListActivityTest {
         page.findViewById(R.id.play_all).performClick();
         View miniPlayer = page.findViewById(R.id.audioBehaviorView);
         await(() -> miniPlayer.isShown() && text(miniPlayer).contains("央行宣布降准0.5个百分点"));
+        // with the episode's size, as the server reports it before the file is fetched
+        await(() -> text(miniPlayer).contains("3K"));
 
         // The mini player opens the full player, whose next button plays the second episode.
         miniPlayer.performClick();
