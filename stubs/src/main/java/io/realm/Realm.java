@@ -153,6 +153,16 @@ public class Realm {
         return inTransaction;
     }
 
+    /** beginTransaction under its obfuscated name (quotes store). */
+    public void h() {
+        beginTransaction();
+    }
+
+    /** commitTransaction under its obfuscated name (quotes store). */
+    public void i() {
+        commitTransaction();
+    }
+
     /** executeTransaction under its obfuscated name (podcast cache). */
     public void a(Transaction transaction) {
         executeTransaction(transaction);
@@ -223,6 +233,11 @@ public class Realm {
     }
 
     /** A new managed object with the given primary key; the key must not be taken. */
+    /** createObject(clazz, primaryKeyValue) under its obfuscated name (download queue). */
+    public <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue) {
+        return createObject(clazz, primaryKeyValue);
+    }
+
     public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
         checkOpen();
         java.lang.reflect.Field pk = RealmStore.primaryKey(clazz);
@@ -300,6 +315,15 @@ public class Realm {
         return copyToRealmOrUpdate(object);
     }
 
+    /** copyToRealmOrUpdate(object, flags) under its obfuscated name (download queue, quotes store). */
+    public <E extends RealmModel> E b(E object, n... flags) {
+        ImportFlag[] real = new ImportFlag[flags.length];
+        for (int k = 0; k < flags.length; k++) {
+            real[k] = flags[k].flag;
+        }
+        return copyToRealmOrUpdate(object, real);
+    }
+
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
         List<E> out = new ArrayList<>();
         for (E e : objects) {
@@ -333,6 +357,11 @@ public class Realm {
     }
 
     /** Nothing is pending in memory: every write is already visible. */
+    /** refresh under its obfuscated name (cache settings). */
+    public void w() {
+        refresh();
+    }
+
     public void refresh() {
         checkOpen();
     }

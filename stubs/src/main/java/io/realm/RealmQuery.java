@@ -125,6 +125,11 @@ public class RealmQuery<E> {
         return equalTo(field, value);
     }
 
+    /** notEqualTo under its obfuscated name (video download dialog). */
+    public RealmQuery<E> b(String field, Integer value) {
+        return notEqualTo(field, value);
+    }
+
     public RealmQuery<E> d(String field, String prefix) {
         return beginsWith(field, prefix);
     }
@@ -277,7 +282,7 @@ public class RealmQuery<E> {
 
     public RealmResults<E> findAll() {
         realm.checkOpen();
-        return new RealmResults<>(realm, this, null, null);
+        return new ao<>(realm, this, null, null);
     }
 
     public RealmResults<E> findAllAsync() {

@@ -144,7 +144,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     @Override
     public RealmResults<E> sort(String fieldName, Sort order) {
-        return new RealmResults<>(realm, query, fieldName, order);
+        return new ao<>(realm, query, fieldName, order);
     }
 
     /** deleteAllFromRealm under its obfuscated name (podcast cache). */
@@ -164,15 +164,17 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return true;
     }
 
-    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        listeners.add(listener);
+    /** R: these results under the type the listener names them (ao, their shrunk name, or RealmResults). */
+    @SuppressWarnings("unchecked")
+    public <R extends RealmResults<E>> void addChangeListener(RealmChangeListener<R> listener) {
+        listeners.add((RealmChangeListener<RealmResults<E>>) listener);
     }
 
     public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
         collectionListeners.add(listener);
     }
 
-    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+    public <R extends RealmResults<E>> void removeChangeListener(RealmChangeListener<R> listener) {
         listeners.remove(listener);
     }
 

@@ -22,6 +22,26 @@ public class ab extends Realm {
         setDefaultConfiguration(configuration);
     }
 
+    /** getDefaultInstance. */
+    public static ab y() {
+        return c(getDefaultConfiguration());
+    }
+
+    /** Realm.Transaction, run on an ab. */
+    public interface b extends Transaction {
+        void execute(ab realm);
+
+        @Override
+        default void execute(Realm realm) {
+            execute((ab) realm);
+        }
+    }
+
+    /** executeTransaction. */
+    public void a(b transaction) {
+        executeTransaction(transaction);
+    }
+
     /** getDefaultConfiguration. */
     public static RealmConfiguration z() {
         return getDefaultConfiguration();

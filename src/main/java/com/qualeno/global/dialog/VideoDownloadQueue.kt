@@ -14,8 +14,8 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.AppInitHelper
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.ToastUtils
-import io.realm.Realm
-import io.realm.ImportFlag
+import io.realm.ab
+import io.realm.n
 
 class VideoDownloadQueue {
     companion object {
@@ -40,13 +40,13 @@ class VideoDownloadQueue {
             if (uris == null || uris.size <= 0) {
                 return false
             }
-            val realm = Realm.getDefaultInstance()
+            val realm = ab.y()
             var hasDownloaded = false
             uris.forEach {
-                val fileEntity = realm.where(DownloadFileRealmEntity::class.java)
-                        .equalTo("downloadUrl", it.uri)
-                        .equalTo("content_type", "video")
-                        .findFirst()
+                val fileEntity = realm.b(DownloadFileRealmEntity::class.java)
+                        .a("downloadUrl", it.uri)
+                        .a("content_type", "video")
+                        .n()
                 if (fileEntity != null) {
                     hasDownloaded = true
                 }
@@ -56,7 +56,7 @@ class VideoDownloadQueue {
         }
 
         private fun saveDownloadRecord(entity: DownloadTempEntity) {
-            Realm.getDefaultInstance().executeTransaction(SaveDownloadTransaction(entity))
+            ab.y().a(SaveDownloadTransaction(entity))
         }
 
         /**
@@ -116,13 +116,13 @@ class VideoDownloadQueue {
             }
         }
 
-        private class SaveDownloadTransaction(private val entity: DownloadTempEntity) : Realm.Transaction {
-            override fun execute(realm: Realm) {
+        private class SaveDownloadTransaction(private val entity: DownloadTempEntity) : ab.b {
+            override fun execute(realm: ab) {
                 try {
                     // Reuses any record with this URL whatever its content type, otherwise creates
                     // one keyed by the URL; the fields below overwrite it either way, resetting
                     // state to 0.
-                    val fileEntity = realm.where(DownloadFileRealmEntity::class.java).equalTo("downloadUrl", entity.downloadUrl).findFirst() ?: realm.createObject(DownloadFileRealmEntity::class.java, entity.downloadUrl)
+                    val fileEntity = realm.b(DownloadFileRealmEntity::class.java).a("downloadUrl", entity.downloadUrl).n() ?: realm.a(DownloadFileRealmEntity::class.java, entity.downloadUrl)
 
                     fileEntity.state = 0
                     fileEntity.fileName = entity.title
@@ -135,8 +135,8 @@ class VideoDownloadQueue {
                     fileEntity.content_type = entity.content_type
                     fileEntity.downloadTime = entity.downloadTime
 
-                    val array = arrayOfNulls<ImportFlag>(0)
-                    realm.copyToRealmOrUpdate(fileEntity, *array)
+                    val array = arrayOfNulls<n>(0)
+                    realm.b(fileEntity, *array)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

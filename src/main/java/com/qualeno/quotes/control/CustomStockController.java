@@ -18,8 +18,8 @@ import com.zaltenia.marketlibrary.model.compose.CustomStockPostEntity;
 import com.zaltenia.marketlibrary.rest.helper.MarketSupportApiHelper;
 
 import io.realm.Realm;
-import io.realm.RealmResults;
-import io.realm.OrderedRealmCollection;
+import io.realm.ao;
+import io.realm.w;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class CustomStockController {
     }
 
     private void addStockRealm() {
-        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
             @Override
             public void onSuccess(final Realm realm) {
                 SchedulerProvider.create().doOnNext(s -> insertStock(realm, s))
@@ -116,14 +116,14 @@ public class CustomStockController {
             private void insertStock(Realm realm, String s) throws Exception {
                 // Finds the smallest existing id. The new row gets one less, so the newest entry
                 // always sorts first by ascending id, and an empty store starts at -1.
-                RealmResults datas = ((OrderedRealmCollection) realm.where(StockRealmEntity.class).findAll()).sort("id");
+                ao datas = ((w) realm.where(StockRealmEntity.class).h()).a("id");
                 int tmpId = (datas.isEmpty() || datas.get(0) == null) ? 0 : ((StockRealmEntity) datas.get(0)).getId();
                 StockRealmEntity entity = new StockRealmEntity();
                 entity.setSymbol(symbol);
                 entity.setId(tmpId - 1);
-                realm.beginTransaction();
-                realm.copyToRealmOrUpdate(entity);
-                realm.commitTransaction();
+                realm.h();
+                realm.b(entity);
+                realm.i();
                 // Re-reads existence after the write and passes it to the status callback, then
                 // notifies watchers of the change.
                 checkExists(symbol, getCallback()::onResult);
@@ -149,7 +149,7 @@ public class CustomStockController {
      * inserted.
      */
     private void addStockWithLimit() {
-        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
             @Override
             public void onSuccess(final Realm realm) {
                 SchedulerProvider.create().doOnNext(s -> insertStock(realm, s))
@@ -164,7 +164,7 @@ public class CustomStockController {
             }
 
             private void insertStock(Realm realm, String s) throws Exception {
-                RealmResults datas = ((OrderedRealmCollection) realm.where(StockRealmEntity.class).findAll()).sort("id");
+                ao datas = ((w) realm.where(StockRealmEntity.class).h()).a("id");
                 int tmpId = (datas.isEmpty() || datas.get(0) == null) ? 0 : ((StockRealmEntity) datas.get(0)).getId();
 
                 // The check runs before any write, so a full list is never changed.
@@ -182,9 +182,9 @@ public class CustomStockController {
                 entity.setSymbol(symbol);
                 entity.setId(tmpId - 1);
 
-                realm.beginTransaction();
-                realm.copyToRealmOrUpdate(entity);
-                realm.commitTransaction();
+                realm.h();
+                realm.b(entity);
+                realm.i();
                 checkExists(symbol, getCallback()::onResult);
                 LiveDataBus.getInstance().postUpdate(EventKeys.CUSTOM_STOCK_CHANGED, new Object[]{""});
             }
@@ -202,7 +202,7 @@ public class CustomStockController {
     }
 
     private void removeStock() {
-        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
             @Override
             public void onSuccess(Realm realm) {
                 SchedulerProvider.create().doOnNext(s -> deleteSymbol(realm, s))
@@ -219,10 +219,10 @@ public class CustomStockController {
             private void deleteSymbol(Realm realm, String s) throws Exception {
                 // The delete runs inside a Realm transaction; a missing symbol is skipped, and the
                 // callback and change event still fire.
-                realm.executeTransaction(realm1 -> {
+                realm.a(realm1 -> {
                     StockRealmEntity entity = (StockRealmEntity) realm1.where(StockRealmEntity.class)
-                            .equalTo("symbol", symbol)
-                            .findFirst();
+                            .a("symbol", symbol)
+                            .n();
                     if (entity != null) {
                         entity.deleteFromRealm();
                     }
@@ -241,7 +241,7 @@ public class CustomStockController {
         if (callback == null) {
             return;
         }
-        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
             @Override
             public void onSuccess(final Realm realm1) {
                 SchedulerProvider.create().doOnNext(s -> queryExists(realm1, symbol, callback, s))
@@ -257,7 +257,7 @@ public class CustomStockController {
             }
 
             private void queryExists(Realm realm1, String symbol, AddCodeCallback callback, String s) throws Exception {
-                StockRealmEntity result = (StockRealmEntity) realm1.where(StockRealmEntity.class).equalTo("symbol", symbol).findFirst();
+                StockRealmEntity result = (StockRealmEntity) realm1.where(StockRealmEntity.class).a("symbol", symbol).n();
                 // An invalid or missing row counts as absent.
                 callback.isCodeAdd(result != null && result.isValid());
             }

@@ -3,6 +3,7 @@ package com.qualeno.quotes.fund2;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 
 import io.realm.Realm;
+import io.realm.ab;
 
 // Hands the default Realm to the callback on the provider's thread; the callback is responsible for closing it.
 public class RealmTaskRunner {
@@ -16,6 +17,11 @@ public class RealmTaskRunner {
         SchedulerProvider.create().doOnNext(s -> runOnRealm(callback, s)).doOnError(callback::onError).subscribe();
     }
 
+    /** run, under the name the quotes store and presenter call it. */
+    public static void execute(final RealmCallback callback) {
+        run(callback);
+    }
+
     /**
      * The string emitted by the provider is ignored; it only triggers the work on the scheduler's
      * thread.
@@ -25,7 +31,13 @@ public class RealmTaskRunner {
     }
 
     public interface RealmCallback {
-        void onSuccess(Realm realm);
+        /** Hands the Realm on to onRealmReady, as the ab the callbacks written against it take. */
+        default void onSuccess(Realm realm) {
+            onRealmReady(realm instanceof ab ? (ab) realm : ab.c(realm.getConfiguration()));
+        }
+
+        default void onRealmReady(ab realm) {
+        }
 
         void onError(Throwable e);
     }

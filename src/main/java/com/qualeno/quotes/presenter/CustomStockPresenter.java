@@ -14,8 +14,8 @@ import com.zaltenia.marketlibrary.model.compose.CustomStockChangeBodyEntity;
 import com.zaltenia.marketlibrary.model.compose.CustomStockPostEntity;
 import com.zaltenia.marketlibrary.rest.helper.MarketSupportApiHelper;
 
-import io.realm.Realm;
-import io.realm.RealmResults;
+import io.realm.ab;
+import io.realm.ao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +58,11 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
     }
 
     private void loadLocalStocks(LocalStocksCallback callback) {
-        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
             @Override
-            public void onSuccess(Realm realm) {
+            public void onRealmReady(ab realm) {
                 SchedulerProvider.ticks().doOnNext(s -> {
-                    RealmResults<StockRealmEntity> objects = realm.where(StockRealmEntity.class).findAll().sort("id");
+                    ao<StockRealmEntity> objects = realm.b(StockRealmEntity.class).h().a("id");
                     StringBuilder sb = new StringBuilder();
                     List<QuotesSortEntity> idle = new ArrayList<>();
                     for (StockRealmEntity entity : objects) {
@@ -156,9 +156,9 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
 
     private void saveLocalStocks(List<QuotesSortEntity> entities) {
 
-        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
             @Override
-            public void onSuccess(Realm realm) {
+            public void onRealmReady(ab realm) {
                 QuotesSortEntity[] items = new QuotesSortEntity[entities.size()];
                 for (int i = 0; i < entities.size(); i++) {
                     items[i] = entities.get(i);
@@ -167,19 +167,19 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
                         .doOnNext(stock -> {
                             // Looks up the existing row by symbol so saving a stock already stored
                             // updates that row instead of adding a second one.
-                            StockRealmEntity e = realm.where(StockRealmEntity.class)
-                                    .equalTo("symbol", stock.prodCode)
-                                    .findFirst();
+                            StockRealmEntity e = realm.b(StockRealmEntity.class)
+                                    .a("symbol", stock.prodCode)
+                                    .n();
                             if (e == null) {
                                 e = new StockRealmEntity();
                             }
                             StockRealmEntity finalE = e;
-                            realm.executeTransaction(r -> {
+                            realm.a(r -> {
                                 // Ids come from a per-instance counter, so stored ids follow save
                                 // order across calls on this presenter and restart at 0 for a new
                                 // presenter.
                                 finalE.setId(count++);
-                                r.copyToRealmOrUpdate(finalE, new io.realm.ImportFlag[0]);
+                                r.b(finalE, new io.realm.n[0]);
                             });
                         })
                         .doOnComplete(() -> {
@@ -244,16 +244,16 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
 
 
     private void deleteLocalStocks(List<QuotesSortEntity> deleted) {
-        RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
+        RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
             @Override
-            public void onSuccess(Realm realm) {
+            public void onRealmReady(ab realm) {
                 QuotesSortEntity[] items = new QuotesSortEntity[deleted.size()];
                 for (int i = 0; i < deleted.size(); i++) {
                     items[i] = deleted.get(i);
                 }
                 SchedulerProvider.fromEntities(items).doOnNext(stock -> {
-                    realm.executeTransaction(r -> {
-                        StockRealmEntity entity = r.where(StockRealmEntity.class).equalTo("symbol", stock.prodCode).findFirst();
+                    realm.a(r -> {
+                        StockRealmEntity entity = r.b(StockRealmEntity.class).a("symbol", stock.prodCode).n();
                         // A symbol not present locally is skipped rather than treated as an error.
                         if (entity != null) {
                             entity.deleteFromRealm();

@@ -4,7 +4,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.imageloader.ImageLoader;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.f.g;
 
 import java.text.DecimalFormat;
 
@@ -18,13 +18,13 @@ public class ImageCacheHelper {
         // Fresco caches are cleared on the background scheduler. The result is observed on the
         // scheduler from a_2.a(), and errors are only printed.
         SchedulerProvider.createObservable()
-                .doOnNext(new Consumer<String>() {
+                .doOnNext(new g<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         Fresco.getImagePipeline().clearCaches();
                     }
                 }).subscribeOn(SchedulerProvider.backgroundScheduler())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.a.b.a_2.a())
                 .subscribe(s -> onImageCacheCleared(s), Throwable::printStackTrace);
     }
 

@@ -27,7 +27,7 @@ import com.qualeno.news.download.manager2.DownloadTypeParser
 import com.qualeno.news.download.model.DownloadContentType
 import com.qualeno.news.download.model.PremiumArticleQuery
 import io.realm.RealmChangeListener
-import io.realm.RealmResults
+import io.realm.ao
 
 /**
  * One row in the downloads list, showing either a whole topic (topicId set) or a single audio or
@@ -36,7 +36,7 @@ import io.realm.RealmResults
 class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(context) {
 
     var entity: DownloadFileRealmEntity? = null
-    var realmList: RealmResults<DownloadFileRealmEntity>? = null
+    var realmList: ao<DownloadFileRealmEntity>? = null
 
     init {
         itemView.setOnClickListener {
@@ -73,9 +73,9 @@ class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(contex
     }
 
     // Keeps the cached count in sync while the topic's downloads change
-    val listener: RealmChangeListener<RealmResults<DownloadFileRealmEntity>> by lazy {
-        object : RealmChangeListener<RealmResults<DownloadFileRealmEntity>> {
-            override fun onChange(files: RealmResults<DownloadFileRealmEntity>) {
+    val listener: RealmChangeListener<ao<DownloadFileRealmEntity>> by lazy {
+        object : RealmChangeListener<ao<DownloadFileRealmEntity>> {
+            override fun onChange(files: ao<DownloadFileRealmEntity>) {
                 refreshUpdateCount()
             }
         }
@@ -139,11 +139,11 @@ class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(contex
         // and the source, or just the size with trailing spaces when source is empty.
         if (!TextUtils.isEmpty(entity.topicId)) {
             val topicId = entity.topicId
-            realmList = PremiumDownloads.findDownloadedFiles(topicId)
+            realmList = PremiumDownloads.findDownloadedFiles(topicId) as ao<DownloadFileRealmEntity>
             // The listener is lazy and shared by every bind of this holder, so the same instance
             // is what onViewRecycled removes; refreshUpdateCount runs right after so the count
             // shows before any change arrives.
-            realmList?.addChangeListener(listener)
+            realmList?.a(listener)
             refreshUpdateCount()
         } else {
             val subTitle = DownloadUtils.formatFileSize(entity.totalLength) + "   " + if (TextUtils.isEmpty(entity.source)) "" else entity.source
@@ -211,6 +211,6 @@ class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(contex
         // Detaches the listener registered in bindSubtitle so a recycled holder stops reacting to
         // the previous topic's downloads. Only the last realmList is detached, so a holder
         // re-bound twice without recycling keeps the first listener on the earlier list.
-        realmList?.removeChangeListener(listener)
+        realmList?.b(listener)
     }
 }

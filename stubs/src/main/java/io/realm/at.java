@@ -1,10 +1,10 @@
 package io.realm;
 
 /**
- * Stand-in for the accessor interface that Realm's annotation processor generates for
+ * Stand-in under the shrunk name of the accessor interface that Realm's annotation processor generates for
  * com.qualeno.data.Realm.RealmDataBase: the entity implements it with plain field access.
  */
-public interface com_qualeno_data_Realm_RealmDataBaseRealmProxyInterface {
+public interface at {
     long realmGet$realmDBTime();
 
     void realmSet$realmDBTime(long realmDBTime);
