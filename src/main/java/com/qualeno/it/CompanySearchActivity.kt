@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.EditorInfo
 
-import com.pawegio.kandroid.visible
+import com.pawegio.kandroid.aa
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleActivity
 import com.qualeno.baseui.base.WeakHolder
@@ -20,8 +20,8 @@ import com.qualeno.it.widget.VisibilityListener
 
 import kotlinx.android.synthetic.main.it_activity_company_search.*
 
-import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
-import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.b.a.a.c_2
+import net.b.a.a.d
 
 class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView, CompanySearchPresenter>(), CompanyListView {
 
@@ -81,10 +81,10 @@ class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView
                     foundArrowIv.isSelected = false
                     foundYearIv.isSelected = false
                 }
-                // The arrow glyph is chosen from foundYearView.visible rather than from the
+                // The arrow glyph is chosen from aa.a(foundYearView) rather than from the
                 // visibility argument, so the text can lag if that check disagrees with the new
                 // visibility.
-                if(foundYearView.visible){
+                if(aa.a(foundYearView)){
                     foundArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_down)
                 }else{
                     foundArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_up)
@@ -102,7 +102,7 @@ class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView
                     industryArrowIv.isSelected = false
                     industryIv.isSelected = false
                 }
-                if(industryFilterView.visible){
+                if(aa.a(industryFilterView)){
                     industryArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_down)
                 }else{
                     industryArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_up)
@@ -120,7 +120,7 @@ class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView
                     statusArrowIv.isSelected = false
                     statusIv.isSelected = false
                 }
-                if(statusView.visible){
+                if(aa.a(statusView)){
                     statusArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_down)
                 }else{
                     statusArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_up)
@@ -145,8 +145,8 @@ class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView
         }
         // When the callback reports open as true, all three filter panels are collapsed. When it
         // reports false, nothing happens, so a panel that was already closed stays closed.
-        KeyboardVisibilityEvent.setEventListener(this, object : KeyboardVisibilityEventListener {
-            override fun onVisibilityChanged(open: Boolean) {
+        c_2.a(this, object : d {
+            override fun a(open: Boolean) {
                 if (open) {
                     industryFilterView.dismissAnimBottomToUp()
                     statusView.dismissAnimBottomToUp()

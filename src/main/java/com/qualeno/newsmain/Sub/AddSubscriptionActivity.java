@@ -90,7 +90,7 @@ public class AddSubscriptionActivity extends BaseActivity implements AddSubscrip
     @Override
     public void initClickListeners() {
         super.initClickListeners();
-        ItemClickSupport.addTo(category).setOnItemClickListener(new CategoryClickListener(this));
+        com.rohit.recycleritemclicksupport.b_2.a(category).a(new CategoryClickListener(this));
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.qualeno.podcast.holder;
 
-import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -83,8 +82,8 @@ public class TodayPodcastHolder extends BaseRecycleViewHolder<PodcastItemEntity>
         // Registered per instance and unregistered in onViewRecycled; a holder that is never
         // recycled stays registered.
         PlayStateNotifier.getInstance().registerObserver(this);
-        ItemClickSupport.addTo(childRv)
-                .setOnItemClickListener((recyclerView, position, v) -> {
+        com.rohit.recycleritemclicksupport.b_2.a(childRv)
+                .a((recyclerView, position, v) -> {
                     onChildItemClick(recyclerView,position,v);
                 });
     }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.caldatix.global.callback.ListCallback;
-import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.baseui.base.PagedListView;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.wits.R;
@@ -37,7 +36,7 @@ public class SearchUserActivity extends com.qualeno.baseui.base.BaseActivity imp
         adapter.setHeaderView((View) null);
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         // Item clicks are routed to ItemClickListener through the click support helper.
-        ItemClickSupport.addTo(listView).setOnItemClickListener(new ItemClickListener(this));
+        com.rohit.recycleritemclicksupport.b_2.a(listView).a(new ItemClickListener(this));
         listView.setLoadMorePageListener(new LoadMoreListener(this));
     }
 

@@ -24,7 +24,7 @@ fun runOnUiThread(action: () -> Unit) {
 }
 
 /** An animation listener built from lambdas. */
-class __AnimationListener : Animation.AnimationListener {
+open class __AnimationListener : Animation.AnimationListener {
     private var onStart: ((Animation?) -> Unit)? = null
     private var onEnd: ((Animation?) -> Unit)? = null
     private var onRepeat: ((Animation?) -> Unit)? = null

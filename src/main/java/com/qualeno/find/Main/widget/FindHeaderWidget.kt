@@ -14,7 +14,7 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.pawegio.kandroid.visible
+import com.pawegio.kandroid.aa
 import com.qualeno.account.main.LoginActivity
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.account.main.edit.EditUserDataActivity
@@ -41,7 +41,7 @@ import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.rpc.RequestCallback
-import io.github.anotherjack.avoidonresult.AvoidOnResult
+import io.github.anotherjack.avoidonresult.d
 import io.reactivex.disposables.Disposable
 
 /**
@@ -119,7 +119,7 @@ class FindHeaderWidget(viewGroup: ViewGroup) : View.OnClickListener {
             findViewById<View>(R.id.sign_in_unlogin).setOnClickListener {
                 val activity = it.context as Activity
                 // Sign in right after a successful login
-                AvoidOnResult(activity).startForResult(LoginActivity::class.java).filter { it.getResultCode() == Activity.RESULT_OK }
+                d(activity).a(LoginActivity::class.java).filter { it.a() == Activity.RESULT_OK }
                         .doOnNext {
                             findViewById<View>(R.id.sign_in_unlogin).let {
                                 EventTracker.track(it.context, "checkin")
@@ -168,9 +168,9 @@ class FindHeaderWidget(viewGroup: ViewGroup) : View.OnClickListener {
             // isRegister asks LoginActivity to open in register mode.
             bundle.putBoolean("isRegister", true)
             intent.putExtras(bundle)
-            disposable = AvoidOnResult(view.context as Activity)
-                    .startForResult(intent)
-                    .filter { it.getResultCode() == Activity.RESULT_OK }
+            disposable = d(view.context as Activity)
+                    .a(intent)
+                    .filter { it.a() == Activity.RESULT_OK }
                     .doOnNext {
                         // After a successful login the user is routed to the package page.
                         UrlRouter.open("wscn://qualeno.com/user/package/page/router", view.context)
@@ -254,7 +254,8 @@ class FindHeaderWidget(viewGroup: ViewGroup) : View.OnClickListener {
         }
 
         MemberCardLoader.load(headerView.findViewById(R.id.memberServiceLayoutContainer))
-        headerView.findViewById<HorizontalScrollView>(R.id.memberServiceLayout).visible = StatusBarUtils.isFullScreen().not()
+        aa.a(headerView.findViewById<HorizontalScrollView>(R.id.memberServiceLayout),
+                StatusBarUtils.isFullScreen().not())
         // Defaults are the plain VIP image and white text. "gold" gets the gold image. Any
         // vip_type found inside the comma-separated string gets the black image and the gold-tone
         // text color.

@@ -19,9 +19,4 @@ public class ActivityResultInfo {
     public Intent getData() {
         return data;
     }
-
-    /** The data intent, under the short name some callers use. */
-    public Intent b() {
-        return getData();
-    }
 }
