@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
-import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
-import cn.finalteam.rxgalleryfinal.utils.MediaUtils;
+import cn.finalteam.rxgalleryfinal.e.d;
+import cn.finalteam.rxgalleryfinal.g.k;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.qualeno.account.main.Manager.AccountManager;
@@ -185,14 +185,14 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
     }
 
     private void openImageGallery() {
-        cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this).image()
-                .radio().multiple()
-                .maxSize(9).selected(selectedMedia)
-                .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.FRESCO)
-                .subscribe(new RxBusResultDisposable<cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent>() {
+        cn.finalteam.rxgalleryfinal.b_2.a(this).d()
+                .a().e()
+                .a(9).a(selectedMedia)
+                .a(cn.finalteam.rxgalleryfinal.b.d.FRESCO)
+                .a(new d<cn.finalteam.rxgalleryfinal.e.a.d>() {
                     @Override
-                    protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent o) throws Exception {
-                        if (o == null || o.getResult() == null) {
+                    protected void a(cn.finalteam.rxgalleryfinal.e.a.d o) throws Exception {
+                        if (o == null || o.a() == null) {
                             return;
                         }
                         showDialog();
@@ -205,7 +205,7 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
                         temp.addAll(uploadedImages);
                         boolean removed = false;
                         for (int i = 0; i < remove.size(); i++) {
-                            if (!o.getResult().contains(remove.get(i))) {
+                            if (!o.a().contains(remove.get(i))) {
                                 temp.remove(uploadedImages.get(i));
                                 selectedMedia.remove(remove.get(i));
                                 removed = true;
@@ -218,17 +218,17 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
                         }
                         // Media already in selectedMedia is skipped inside uploadImages, so only
                         // newly picked items get uploaded.
-                        uploadImages(o.getResult());
+                        uploadImages(o.a());
                     }
                 })
-                .openGallery();
-        cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setMultiImageCheckedListener(new cn.finalteam.rxgalleryfinal.ui.base.IMultiImageCheckedListener() {
+                .i();
+        cn.finalteam.rxgalleryfinal.ui.a_2.a().a(new cn.finalteam.rxgalleryfinal.ui.b.a_2() {
             @Override
-            public void selectedImg(Object baseResultEntity, boolean isRemove) {
+            public void a(Object baseResultEntity, boolean isRemove) {
             }
 
             @Override
-            public void selectedImgMax(Object baseResultEntity, boolean isRemove, int maxSize) {
+            public void a(Object baseResultEntity, boolean isRemove, int maxSize) {
                 ToastUtils.show("你最多只能选择" + maxSize + "张图片");
             }
         });
@@ -236,20 +236,20 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
 
     private void openCamera() {
         final Intent intent = ImagePickIntents.createCameraIntent(this);
-        new io.github.anotherjack.avoidonresult.AvoidOnResult(this).startForResult(intent)
-                .filter(new Predicate<io.github.anotherjack.avoidonresult.ActivityResultInfo>() {
+        new io.github.anotherjack.avoidonresult.d(this).a(intent)
+                .filter(new Predicate<io.github.anotherjack.avoidonresult.a_2>() {
                     @Override
-                    public boolean test(io.github.anotherjack.avoidonresult.ActivityResultInfo activityResult) throws Exception {
-                        return activityResult.getResultCode() == Activity.RESULT_OK;
+                    public boolean test(io.github.anotherjack.avoidonresult.a_2 activityResult) throws Exception {
+                        return activityResult.a() == Activity.RESULT_OK;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<io.github.anotherjack.avoidonresult.ActivityResultInfo>() {
+                .doOnNext(new Consumer<io.github.anotherjack.avoidonresult.a_2>() {
                     @Override
-                    public void accept(io.github.anotherjack.avoidonresult.ActivityResultInfo activityResult) throws Exception {
-                        final String path = cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.fileImagePath.getAbsolutePath();
+                    public void accept(io.github.anotherjack.avoidonresult.a_2 activityResult) throws Exception {
+                        final String path = cn.finalteam.rxgalleryfinal.c_2.b.getAbsolutePath();
                         final List<MediaBean> list = new ArrayList<>();
-                        list.add(MediaUtils.getMediaBeanWithImage(IntDiscussionPostActivity.this, path));
+                        list.add(k.a(IntDiscussionPostActivity.this, path));
                         showDialog();
                         uploadImages(list);
                     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal
 import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi
 import cn.finalteam.rxgalleryfinal.bean.MediaBean
-import cn.finalteam.rxgalleryfinal.utils.MediaUtils
+import cn.finalteam.rxgalleryfinal.g.k
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent
@@ -216,10 +216,10 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
 
         RxGalleryFinal
                 .with(this)
-                .image()
-                .radio()
-                .multiple()
-                .maxSize(9)
+                .d()
+                .a()
+                .e()
+                .a(9)
                 .selected(selectedMedia)
                 .imageLoader(ImageLoaderType.FRESCO)
                 .subscribe(object : RxBusResultDisposable<ImageMultipleResultEvent>() {
@@ -259,7 +259,7 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
                         }
                     }
                 })
-                .openGallery()
+                .i()
 
         RxGalleryListener.getInstance().setMultiImageCheckedListener(object : IMultiImageCheckedListener {
             override fun selectedImg(t: Any, isChecked: Boolean) {
@@ -281,7 +281,7 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
                 // read only after RESULT_OK.
                 val path = RxGalleryFinalApi.fileImagePath.absolutePath
                 val imgs = ArrayList<MediaBean>()
-                imgs.add(MediaUtils.getMediaBeanWithImage(this@QuestionActivity, path))
+                imgs.add(k.a(this@QuestionActivity, path))
                 this@QuestionActivity.showDialog()
                 this@QuestionActivity.uploadImages(imgs)
             }
