@@ -265,9 +265,9 @@ class PremiumBottomDialog : BaseDialogFragment {
     }
 
     private fun setupLayoutManager() {
-        val layoutManager = ChipsLayoutManager.newBuilder(context).setChildGravity(16).setScrollingEnabled(true).setOrientation(
+        val layoutManager = ChipsLayoutManager.a(context).a(16).a(true).d(
             1
-        ).setMaxViewsInRow(20).build()
+        ).c(20).a()
         val mRecyclerViewRef = view?.findViewById<CustomRecycleView>(R.id.mRecycleView)
         mRecyclerViewRef?.layoutManager = layoutManager
     }

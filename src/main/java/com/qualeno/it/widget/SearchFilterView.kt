@@ -38,14 +38,14 @@ class SearchFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
         view = LayoutInflater.from(context).inflate(R.layout.it_view_search_filter, this)
         tagLayout.adapter = adapter
 
-        val manager =ChipsLayoutManager.newBuilder(context)
+        val manager =ChipsLayoutManager.a(context)
 
-                .setOrientation(1)
-                .setMaxViewsInRow(4)
-                .setRowStrategy(1)
-                .withLastRow(false)
-                .setScrollingEnabled(false)
-                .build()
+                .d(1)
+                .c(4)
+                .b(1)
+                .b(false)
+                .a(false)
+                .a()
 
         tagLayout.layoutManager=manager
         setBackgroundResource(R.color.transparent)

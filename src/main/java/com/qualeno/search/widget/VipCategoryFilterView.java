@@ -68,10 +68,10 @@ public class VipCategoryFilterView extends LinearLayout implements VipCategoryFi
     }
 
     private void initLayoutManager(Context context) {
-        ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
-                .setOrientation(1)
-                .setChildGravity(80)
-                .setScrollingEnabled(true).build();
+        ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.a(context)
+                .d(1)
+                .a(80)
+                .a(true).a();
         filterRv.setLayoutManager(chipsLayoutManager);
         filterRv.addItemDecoration(new SpacingItemDecoration());
     }

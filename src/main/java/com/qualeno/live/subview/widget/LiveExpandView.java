@@ -173,7 +173,7 @@ public class LiveExpandView extends LinearLayout {
 
     private void initManager() {
         if (manager == null) {
-            manager = ChipsLayoutManager.newBuilder(getContext()).setChildGravity(16).setScrollingEnabled(true).setOrientation(1).setMaxViewsInRow(20).build();
+            manager = ChipsLayoutManager.a(getContext()).a(16).a(true).d(1).c(20).a();
             tagFlowLayout.setLayoutManager(manager);
         }
     }

@@ -33,6 +33,11 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         return new Builder();
     }
 
+    /** newBuilder, under the shrunk name first-commit callers use */
+    public static Builder a(Context context) {
+        return newBuilder(context);
+    }
+
     public static class Builder {
         private final ChipsLayoutManager manager = new ChipsLayoutManager();
 
@@ -69,6 +74,43 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
 
         public ChipsLayoutManager build() {
             return manager;
+        }
+
+        // The calls above under the shrunk names first-commit callers use.
+
+        /** setChildGravity */
+        public Builder a(int gravity) {
+            return setChildGravity(gravity);
+        }
+
+        /** setScrollingEnabled */
+        public Builder a(boolean enabled) {
+            return setScrollingEnabled(enabled);
+        }
+
+        /** setRowStrategy */
+        public Builder b(int strategy) {
+            return setRowStrategy(strategy);
+        }
+
+        /** withLastRow */
+        public Builder b(boolean withLastRow) {
+            return withLastRow(withLastRow);
+        }
+
+        /** setMaxViewsInRow */
+        public Builder c(int max) {
+            return setMaxViewsInRow(max);
+        }
+
+        /** setOrientation */
+        public Builder d(int orientation) {
+            return setOrientation(orientation);
+        }
+
+        /** build */
+        public ChipsLayoutManager a() {
+            return build();
         }
     }
 
