@@ -234,18 +234,21 @@ class ArticleApi {
         });
 
         // ?ids=1,2: each article's rating header with the user's score (0 when not rated), in
-        // "scores_map" by id.
+        // "scores_map" by id; the comment pages of other content (a live, a question) ask too and
+        // get the score alone, without a header.
         server.route("GET", "apiv1/udata/rating/articles", ex -> {
             JSONObject user = AccountApi.user(store, ex);
             JSONObject scores = new JSONObject(true);
             for (String id : ex.param("ids", "").split(",")) {
-                JSONObject article = article(store, id);
+                JSONObject article = store.find("articles", "id", id);
                 JSONObject rating = user == null ? null : rating(store, user, id);
                 JSONObject item = new JSONObject();
-                item.put("title", article.getString("title"));
-                item.put("display_time", article.getLongValue("display_time"));
-                item.put("image_uri", article.getString("image_uri"));
-                item.put("uri", article.getString("uri"));
+                if (article != null) {
+                    item.put("title", article.getString("title"));
+                    item.put("display_time", article.getLongValue("display_time"));
+                    item.put("image_uri", article.getString("image_uri"));
+                    item.put("uri", article.getString("uri"));
+                }
                 item.put("score", rating == null ? 0 : rating.getIntValue("score"));
                 scores.put(id, item);
             }
@@ -310,7 +313,7 @@ class ArticleApi {
             return "";
         });
 
-        // {content, resource_type, resource_id, root_comment_id}: a reply to a comment.
+        // {content, resource_type, resource_id, root_comment_id, reply_to_user_id}: a reply to a comment.
         server.route("POST", "apiv1/commentv2/comments/reply/create", ex -> {
             JSONObject root = store.find("comments", "id", ex.param("root_comment_id"));
             if (root == null) {
@@ -391,6 +394,7 @@ class ArticleApi {
         comment.put("resource_id", root == null ? ex.param("resource_id") : root.getString("resource_id"));
         if (root != null) {
             comment.put("root_comment_id", root.getString("id"));
+            comment.put("reply_to_user_id", ex.param("reply_to_user_id"));
         }
         comment.put("status", "published");
         comment.put("like_count", 0);

@@ -33,7 +33,7 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         return new Builder();
     }
 
-    /** newBuilder, under the shrunk name first-commit callers use */
+    /** newBuilder under its shrunk name. */
     public static Builder a(Context context) {
         return newBuilder(context);
     }
@@ -76,39 +76,32 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
             return manager;
         }
 
-        // The calls above under the shrunk names first-commit callers use.
-
-        /** setChildGravity */
+        // The shrunk names of the setters above: a = setChildGravity / setScrollingEnabled / build,
+        // b = setRowStrategy / withLastRow, c = setMaxViewsInRow, d = setOrientation.
         public Builder a(int gravity) {
             return setChildGravity(gravity);
         }
 
-        /** setScrollingEnabled */
         public Builder a(boolean enabled) {
             return setScrollingEnabled(enabled);
         }
 
-        /** setRowStrategy */
         public Builder b(int strategy) {
             return setRowStrategy(strategy);
         }
 
-        /** withLastRow */
         public Builder b(boolean withLastRow) {
             return withLastRow(withLastRow);
         }
 
-        /** setMaxViewsInRow */
         public Builder c(int max) {
             return setMaxViewsInRow(max);
         }
 
-        /** setOrientation */
         public Builder d(int orientation) {
             return setOrientation(orientation);
         }
 
-        /** build */
         public ChipsLayoutManager a() {
             return build();
         }
