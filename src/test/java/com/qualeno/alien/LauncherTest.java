@@ -1,6 +1,7 @@
 package com.qualeno.alien;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.Root.AppLinkActivity;
 import com.qualeno.alien.Root.MainActivity;
+import com.qualeno.alien.dialog.VipReceiveDialog;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.order.Shopper;
 import com.qualeno.webview.Template.WSCNWebViewActivity;
 import com.qualeno.webview.Widget.WSCNWebView;
 import com.umeng.message.PushAgent;
@@ -225,5 +229,42 @@ public class LauncherTest {
         awaitArticle((NewsDetailActivityNew) next(NewsDetailActivityNew.class), "链接的文章");
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("wscn://qualeno.com/articles/3002"), start.app, AppLinkActivity.class));
         assertEquals("https://qualeno.com/articles/3002", next(WSCNWebViewActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    /** The free-membership offer switched on (kvconfig receiveblue), the privacy consent given at an earlier start. */
+    private void offerOn() {
+        JSONObject offer = start.server.store().table("kvconfig").getJSONObject("receiveblue");
+        offer.put("switch", true);
+        offer.put("img", start.server.baseUrl() + "images/member_card_gold.png");
+        PreferenceUtils.put("userPrivacy", false);
+    }
+
+    @Test
+    public void theMainScreenOffersFreeMembershipToAUserWhoIsNoMemberAndTheOfferOpensItsPage() throws Exception {
+        Shopper.signIn(start.server, "u41", 0);
+        offerOn();
+        MainActivity main = launch();
+
+        VipReceiveDialog offer = await(() -> (VipReceiveDialog) main.getSupportFragmentManager().findFragmentByTag("vipReceiveDialog"));
+        await(() -> offer.getView() != null && offer.getView().isShown() ? true : null);
+        List<String> shown = new ArrayList<>();
+        collect(offer.requireDialog().getWindow().getDecorView(), shown);
+        assertEquals(Arrays.asList(main.getString(R.string.alien_dialog_close)), shown);
+        offer.requireView().findViewById(R.id.adDialogImg).performClick();
+        assertEquals("https://qualeno.com/member/receive", next(WSCNWebViewActivity.class).getIntent().getStringExtra("url"));
+        assertEquals(true, offer.isDismissed());
+    }
+
+    @Test
+    public void aMemberIsNotOfferedFreeMembership() throws Exception {
+        Shopper.signIn(start.server, "u42", 0);
+        start.server.store().insert("vips", JSONObject.parseObject("{\"uid\":\"u42\",\"vip_type\":\"gold\",\"end_time\":"
+                + (System.currentTimeMillis() / 1000 + 86400) + "}"));
+        offerOn();
+        MainActivity main = launch();
+
+        // the start's next dialog (the push prompt) comes once the offer's turn is over
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("PushReceiveSetDialog"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("vipReceiveDialog"));
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app shell's calls: the popup shown after a successful share, and the count of its showings;
+ * The app shell's calls: the user's current membership (for the main screen's offer), the popup shown after a successful share, and the count of its showings;
  * the home-screen widget's headlines (the "articles" collection, newest first, by page number).
  * Popups are the "share_popups" collection: {id, platform, desc, image, start_time, end_time (s),
  * is_deleted, buttons: [{name, action, bg_color, text_color}], invoked}.
@@ -14,6 +14,29 @@ import java.util.List;
 class ShellApi {
 
     static void register(ApiServer server, Store store) {
+        // The user's current membership, as the main screen's free-membership offer checks it: of the
+        // types ("vip_types", levels counted from 1 in their order) the user holds ("vips" not ended),
+        // the highest; a guest or a user who holds none is {vip_type: normal, level: 0}.
+        server.route("GET", "apiv1/vipv3/vip_infos", ex -> {
+            JSONObject user = AccountApi.user(store, ex);
+            long now = System.currentTimeMillis() / 1000;
+            JSONObject current = new JSONObject();
+            current.put("vip_type", "normal");
+            current.put("level", 0);
+            List<JSONObject> types = store.all("vip_types");
+            for (int i = 0; i < types.size() && user != null; i++) {
+                String type = types.get(i).getString("vip_type");
+                if (!store.where("vips", v -> user.getString("uid").equals(v.getString("uid"))
+                        && type.equals(v.getString("vip_type")) && v.getLongValue("end_time") > now).isEmpty()) {
+                    current.put("vip_type", type);
+                    current.put("level", i + 1);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("current_vip_infos", current);
+            return data;
+        });
+
         // The platform's popup whose time window holds now and that is not deleted; the first
         // such by id, or an empty object when there is none.
         server.route("GET", "apiv1/share_popups", ex -> {
