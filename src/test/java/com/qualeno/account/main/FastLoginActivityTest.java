@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelviza.router.Router;
 import com.qualeno.account.R;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.StartedApp;
@@ -56,7 +58,12 @@ public class FastLoginActivityTest {
 
     @Test
     public void anSmsCodeSignsInAndClosesTheScreen() throws Exception {
-        FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        // The login route opens the one-tap screen, which hands off to this one when no carrier login is at hand.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.sharedRouter().open("wscn://qualeno.com/login", from);
+        LoginActivity oneTap = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(oneTap.isFinishing());
+        FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class, shadowOf(oneTap).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         EditText phone = activity.findViewById(R.id.userNameEdit);
         EditText code = activity.findViewById(R.id.passwordEdit);
