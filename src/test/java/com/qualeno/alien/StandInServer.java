@@ -1,5 +1,7 @@
 package com.qualeno.alien;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Looper;
 
 import com.qualeno.global.dialog2.DialogQueueManager;
@@ -98,6 +100,21 @@ public class StandInServer implements TestEnvironmentLifecyclePlugin {
                 return;
             }
         }
+    }
+
+    /**
+     * Waits for the app's calls and runs what their answers hand to the main thread, until no call is
+     * left: a call that this sends off is answered too. A test signs in after it: a closed screen that
+     * found the user signed out asks, a second later, for a guest session (AccountSessionHelper), and
+     * that answer, handled after the sign-in, made the signed-in user a guest again.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            awaitCalls();
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (ApiClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                && System.currentTimeMillis() < end);
     }
 
     /** The stopped server's port may take a moment to be free. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.data.table.DownloadFileRealmEntity;
 
 import io.realm.Realm;
@@ -40,6 +41,8 @@ public class RealmStoreTest {
     public void tearDown() {
         realm.close();
         Realm.deleteRealm(config);
+        // the process's default realm is the app's again, as its start set it (later tests' screens open it)
+        Realm.setDefaultConfiguration(RealmManager.getRealmConfig());
     }
 
     private static DownloadFileRealmEntity file(String url, String type, int state, String topic, long time) {

@@ -14,6 +14,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.order.R;
 import com.qualeno.rpc.ApiClient;
@@ -49,6 +50,8 @@ public final class Shopper {
         ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-" + id)));
         AccountManager accounts = AccountManager.getInstance();
         accounts.init(app);
+        // what was sent signed out is answered first (a guest session answered later made this user a guest)
+        StandInServer.settle();
         accounts.removeCurrentAccount();
         AccountEntity account = new AccountEntity();
         account.uid = id;

@@ -73,10 +73,10 @@ public final class ThemeTestSupport {
             user.put("uid", uid);
             user.put("token", "token-" + uid);
             server.store().insert("users", user);
-            // Calls made signed out (earlier screens still refresh the account) are answered first: an
-            // expired-login answer that came back after the sign-in would sign this user out again.
-            StandInServer.awaitCalls();
-            shadowOf(Looper.getMainLooper()).idle();
+            // Calls made signed out (earlier screens still refresh the account, a closed screen asks for a
+            // guest session) are answered first: an answer that came back after the sign-in would sign
+            // this user out again.
+            StandInServer.settle();
             AccountEntity account = new AccountEntity();
             account.uid = uid;
             account.token = "token-" + uid;

@@ -27,11 +27,13 @@ import com.qualeno.member.view.card.CardBannerPullView;
 import com.qualeno.order.Shopper;
 import com.qualeno.order.ui.ConfirmOrderActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,17 @@ public class MemberCenterActivityTest {
 
     @Rule
     public final StartedApp start = new StartedApp();
+
+    /** The checkout of the test: its pay handler listens on the app's event bus until the screen is destroyed. */
+    private ActivityController<ConfirmOrderActivity> checkoutScreen;
+
+    @After
+    public void closeCheckout() {
+        // a pay event of a later test made the open checkout ask this test's order again
+        if (checkoutScreen != null) {
+            checkoutScreen.close();
+        }
+    }
 
     /** wscn://qualeno.com/membership, as RouterInit_Member maps it, for the signed-in user: their memberships first. */
     private AppCompatActivity openCentre(String shown) throws Exception {
@@ -79,7 +92,8 @@ public class MemberCenterActivityTest {
         waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         Intent next = shadowOf(start.app).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
-        ConfirmOrderActivity checkout = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
+        checkoutScreen = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup();
+        ConfirmOrderActivity checkout = checkoutScreen.get();
         View pay = checkout.getWindow().getDecorView();
         waitFor(() -> texts(pay).contains("需支付：￥298"));
         ((CheckBox) pay.findViewById(com.qualeno.order.R.id.protocal_cb)).setChecked(true);

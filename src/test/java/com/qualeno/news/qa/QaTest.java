@@ -41,10 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Expert Q&A of a signed-in reader: the own questions by status, asking one, and the square. */
@@ -74,8 +76,15 @@ public class QaTest {
         ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-u8")));
     }
 
+    /** The screens the test opened: a question's page reloads on every sign-in until it is destroyed. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        // left open, they asked a later test's server for this test's question
+        for (ActivityController<?> screen : opened) {
+            screen.close();
+        }
         AccountManager.getInstance().removeCurrentAccount();
     }
 
@@ -94,7 +103,9 @@ public class QaTest {
 
     private <A extends FragmentActivity> A open(Intent next, Class<A> screen) {
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().visible().get();
+        ActivityController<A> controller = Robolectric.buildActivity(screen, next).setup().visible();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static RecyclerView list(View root) {

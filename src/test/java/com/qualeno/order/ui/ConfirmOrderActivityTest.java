@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,8 +64,15 @@ public class ConfirmOrderActivityTest {
         server.store().insert("cart_items", item);
     }
 
+    /** The checkout of the test: its pay handler listens on the app's event bus until the screen is destroyed. */
+    private ActivityController<ConfirmOrderActivity> checkoutScreen;
+
     @After
     public void stopServer() throws IOException {
+        // a pay event of a later test made the open checkout ask this test's order again
+        if (checkoutScreen != null) {
+            checkoutScreen.close();
+        }
         AccountManager.getInstance().removeCurrentAccount();
         server.shutdown();
     }
@@ -76,7 +84,8 @@ public class ConfirmOrderActivityTest {
         extras.putString("url", "wscn://qualeno.com/pay?cart_item_id=2001");
         new PayHandler().run(new RouterContext(new HashMap<>(), extras, from));
         Intent started = shadowOf(from).getNextStartedActivity();
-        ConfirmOrderActivity checkout = Robolectric.buildActivity(ConfirmOrderActivity.class, started).setup().get();
+        checkoutScreen = Robolectric.buildActivity(ConfirmOrderActivity.class, started).setup();
+        ConfirmOrderActivity checkout = checkoutScreen.get();
         View root = checkout.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("宏观研究专栏"));
         ((CheckBox) root.findViewById(R.id.protocal_cb)).setChecked(true);
