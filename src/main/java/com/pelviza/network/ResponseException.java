@@ -9,13 +9,11 @@ import com.pelviza.a.s;
  */
 public class ResponseException extends s {
     private final int statusCode;
-    private final int code;
     private final String body;
 
     public ResponseException(int statusCode, int code, String message, String body) {
         super(message, null, code);
         this.statusCode = statusCode;
-        this.code = code;
         this.body = body;
     }
 
@@ -23,7 +21,6 @@ public class ResponseException extends s {
     public ResponseException(int code, String message, Throwable cause) {
         super(message, cause, code);
         this.statusCode = 0;
-        this.code = code;
         this.body = null;
     }
 
@@ -32,7 +29,7 @@ public class ResponseException extends s {
     }
 
     public int getCode() {
-        return code;
+        return a.a;
     }
 
     public String getBody() {

@@ -140,7 +140,7 @@ class MemberApi {
 
     /** One membership type ("vip_types") with the user's state in it: is_vip while the user's
      * membership of it ("vips": {uid, vip_type, end_time}) has not ended; a guest (null) has none. */
-    private static JSONObject membership(Store store, JSONObject user, String vipType) {
+    static JSONObject membership(Store store, JSONObject user, String vipType) {
         JSONObject type = store.find("vip_types", "vip_type", vipType);
         if (type == null) {
             throw ApiError.notFound("会员类型 " + vipType);

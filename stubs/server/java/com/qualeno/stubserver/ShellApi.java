@@ -19,15 +19,13 @@ class ShellApi {
         // the highest; a guest or a user who holds none is {vip_type: normal, level: 0}.
         server.route("GET", "apiv1/vipv3/vip_infos", ex -> {
             JSONObject user = AccountApi.user(store, ex);
-            long now = System.currentTimeMillis() / 1000;
             JSONObject current = new JSONObject();
             current.put("vip_type", "normal");
             current.put("level", 0);
             List<JSONObject> types = store.all("vip_types");
             for (int i = 0; i < types.size() && user != null; i++) {
                 String type = types.get(i).getString("vip_type");
-                if (!store.where("vips", v -> user.getString("uid").equals(v.getString("uid"))
-                        && type.equals(v.getString("vip_type")) && v.getLongValue("end_time") > now).isEmpty()) {
+                if (MemberApi.membership(store, user, type).getBooleanValue("is_vip")) {
                     current.put("vip_type", type);
                     current.put("level", i + 1);
                 }
