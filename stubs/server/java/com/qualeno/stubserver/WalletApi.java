@@ -288,6 +288,35 @@ class WalletApi {
             return data;
         });
 
+        // The info the app hands to Alipay to authorise the user's account for withdrawals; the
+        // authorisation it starts ("alipay_auths": {user_id, app_type, target_id}) awaits its bind.
+        server.route("GET", "apiv1/store2/transfer/alipay_auth_params/get", ex -> {
+            JSONObject auth = new JSONObject();
+            auth.put("user_id", AccountApi.signedIn(store, ex).getString("uid"));
+            auth.put("app_type", ex.param("app_type", "wscn"));
+            auth.put("target_id", "auth-" + store.nextId());
+            store.insert("alipay_auths", auth);
+            JSONObject data = new JSONObject();
+            data.put("info_str", "apiname=com.alipay.account.auth&app_name=" + auth.getString("app_type")
+                    + "&auth_type=AUTHACCOUNT&biz_type=openservice&target_id=" + auth.getString("target_id"));
+            return data;
+        });
+
+        // Binds the Alipay account of the auth code to the user, once an authorisation was started.
+        server.route("POST", "apiv1/store2/transfer/alipay_auth_info/bind", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String code = ex.body().getString("code");
+            if (code == null || code.isEmpty()
+                    || store.where("alipay_auths", a -> user.getString("uid").equals(a.getString("user_id"))).isEmpty()) {
+                throw ApiError.badRequest("支付宝授权无效");
+            }
+            user.put("is_bind_alipay", true);
+            user.put("alipay_auth_code", code);
+            JSONObject data = new JSONObject();
+            data.put("is_bind_alipay", true);
+            return data;
+        });
+
         // Redeems a recharge card that exists and is unused: its amount goes to the balance.
         server.route("POST", "apiv1/store2/recharge_card/use", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.AuthTask;
 import com.pelviza.router.init.RouterInit_Order;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
@@ -312,6 +313,40 @@ public class OrderScreensTest {
         assertTrue(server.store().all("bills").isEmpty());
         assertEquals(5000, user.getIntValue("balance"));
         assertEquals(1000, user.getIntValue("commission"));
+    }
+
+    /** Taps "withdraw" on the commission screen: unbound, the dialog asks to authorise Alipay first. */
+    private static View askToWithdraw(FragmentActivity pocket) throws InterruptedException {
+        pocket.findViewById(R.id.topDeposit).performClick();
+        waitFor(() -> pocket.getSupportFragmentManager().findFragmentByTag("DepositDialog") != null);
+        View dialog = pocket.getSupportFragmentManager().findFragmentByTag("DepositDialog").getView();
+        waitFor(() -> texts(dialog).contains(pocket.getString(R.string.order_alipay_first_auth_firx)));
+        return dialog;
+    }
+
+    @Test
+    public void anAuthorisedAlipayAccountIsBoundAndTheWithdrawalAsked() throws Exception {
+        FragmentActivity pocket = commissionScreen(2550);
+        View dialog = askToWithdraw(pocket);
+        AuthTask.setNextResult("9000", "", "success=true&result_code=200&auth_code=AC8&user_id=2088000000000008");
+        dialog.findViewById(R.id.dialogBtn).performClick();
+
+        waitFor(() -> texts(dialog).contains(pocket.getString(R.string.order_input_withdraw_amount)));
+        assertEquals(pocket.getString(R.string.order_auth_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(user.getBooleanValue("is_bind_alipay"));
+        assertEquals("AC8", user.getString("alipay_auth_code"));
+    }
+
+    @Test
+    public void aCancelledAuthorisationBindsNothing() throws Exception {
+        FragmentActivity pocket = commissionScreen(2550);
+        View dialog = askToWithdraw(pocket);
+        dialog.findViewById(R.id.dialogBtn).performClick();
+
+        waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store().all("alipay_auths").size());
+        assertFalse(user.getBooleanValue("is_bind_alipay"));
+        assertTrue(texts(dialog).contains(pocket.getString(R.string.order_alipay_first_auth_firx)));
     }
 
     @Test
