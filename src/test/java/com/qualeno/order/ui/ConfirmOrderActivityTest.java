@@ -9,23 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.pelviza.router.RouterContext;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;
 import com.qualeno.order.Shopper;
-import com.qualeno.order.presenter2.PayHandler;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.OrderApi;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -80,9 +77,7 @@ public class ConfirmOrderActivityTest {
     /** The buy link of the cart item, as the cart's pay button opens it. */
     private ConfirmOrderActivity openCheckout() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle extras = new Bundle();
-        extras.putString("url", "wscn://qualeno.com/pay?cart_item_id=2001");
-        new PayHandler().run(new RouterContext(new HashMap<>(), extras, from));
+        UrlRouter.open("wscn://qualeno.com/pay?cart_item_id=2001", from);
         Intent started = shadowOf(from).getNextStartedActivity();
         checkoutScreen = Robolectric.buildActivity(ConfirmOrderActivity.class, started).setup();
         ConfirmOrderActivity checkout = checkoutScreen.get();
