@@ -3,7 +3,7 @@ package com.qualeno.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.news.R;
 
@@ -12,7 +12,7 @@ import com.qualeno.news.R;
  * annotations in JiaoyiListViewAdapter.ViewHolder.
  */
 public class JiaoyiListViewAdapter$ViewHolder$$ViewInjector {
-    public static void inject(Finder finder, final JiaoyiListViewAdapter.ViewHolder target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final JiaoyiListViewAdapter.ViewHolder target, Object source) {
         View view;
         // findRequiredView fails with the quoted field name when the layout lacks the id, instead
         // of leaving a null field.

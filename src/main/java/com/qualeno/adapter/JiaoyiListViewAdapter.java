@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.qualeno.entity.JiaoyiPositionEntity;
@@ -144,7 +144,7 @@ public class JiaoyiListViewAdapter extends BaseAdapter {
         @InjectView(R.id.jiaoyi_list_item_price)
         TextView price ;
         public  ViewHolder(View view){
-            Finder.inject(this, view);
+            ButterKnife.inject(this, view);
         }
 
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qualeno.news.R;
@@ -14,7 +14,7 @@ public class BaseListActivity$$ViewInjector {
     /**
      * Binds the four views by id; findRequiredView fails if a view is missing from the layout.
      */
-    public static void inject(Finder finder, final BaseListActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final BaseListActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.list, "field 'mPullRefreshView'");
         target.mPullRefreshView = (PullToRefreshListView) view;

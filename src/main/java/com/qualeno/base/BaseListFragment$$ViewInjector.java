@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qualeno.news.R;
 
 public class BaseListFragment$$ViewInjector {
-  public static void inject(Finder finder, final com.qualeno.base.BaseListFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.qualeno.base.BaseListFragment target, Object source) {
     View view;
     // Each view is required; if an id is missing from the inflated layout, injection fails at once
     // instead of leaving a null field.

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.news.R;
 import com.qualeno.view.CircleImageView;
 
 public class NewsDetailFragment$$ViewInjector {
-  public static void inject(Finder finder, com.qualeno.fragment.NewsDetailFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, com.qualeno.fragment.NewsDetailFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.related_news_text, "field 'related_news_text'");
     target.related_news_text = (TextView)view;

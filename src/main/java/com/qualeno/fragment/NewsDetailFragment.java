@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
@@ -137,7 +137,7 @@ public class NewsDetailFragment extends Fragment{
         mSource = arg.getString("source");
         mImageUrl = arg.getString("image_url");
         mSelectedFontIndex = Util.getFontIndex(mContext);
-        Finder.inject(NewsDetailFragment.this, view);
+        ButterKnife.inject(NewsDetailFragment.this, view);
         return view;
     }
 

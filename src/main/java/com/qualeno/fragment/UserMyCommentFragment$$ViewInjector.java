@@ -2,12 +2,12 @@ package com.qualeno.fragment;
 
 import android.view.View;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.news.R;
 
 public class UserMyCommentFragment$$ViewInjector {
-  public static void inject(Finder finder, final UserMyCommentFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final UserMyCommentFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.loading_progress, "field 'mLoadingProgress'");
     target.mLoadingProgress = view;

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -78,7 +78,7 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mActivity = getActivity();
-        Finder.inject(this, view);
+        ButterKnife.inject(this, view);
         mPullRefreshView = (PullToRefreshListView) view.findViewById(R.id.list);
         mPullRefreshView.setOnRefreshListener(this);
         mListView = mPullRefreshView.getRefreshableView();

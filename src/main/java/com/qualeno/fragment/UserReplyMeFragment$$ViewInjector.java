@@ -2,7 +2,7 @@ package com.qualeno.fragment;
 
 import android.view.View;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.news.R;
 
@@ -11,7 +11,7 @@ import com.qualeno.news.R;
  * is absent from the layout.
  */
 public class UserReplyMeFragment$$ViewInjector {
-  public static void inject(Finder finder, final com.qualeno.fragment.UserReplyMeFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.qualeno.fragment.UserReplyMeFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.loading_progress, "field 'mLoadingProgress'");
     target.mLoadingProgress = view;

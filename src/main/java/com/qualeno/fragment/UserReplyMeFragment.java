@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -132,7 +132,7 @@ public class UserReplyMeFragment extends Fragment implements
 
 		mActivity = getActivity();
 
-		Finder.inject(this, view);
+		ButterKnife.inject(this, view);
 
 		mPullRefreshView = (PullToRefreshListView) view.findViewById(R.id.list);
 		mPullRefreshView.setOnRefreshListener(this);

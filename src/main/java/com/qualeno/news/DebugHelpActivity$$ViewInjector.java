@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 /**
  * Binds each annotated field of DebugHelpActivity to its view by id; every lookup is required, so
  * a missing id fails the whole injection.
  */
 public class DebugHelpActivity$$ViewInjector {
-  public static void inject(Finder finder, final DebugHelpActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final DebugHelpActivity target, Object source) {
     View view;
     // The string passed with each id names the field and appears in the error when that view is
     // absent.

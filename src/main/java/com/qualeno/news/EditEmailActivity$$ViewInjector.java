@@ -5,12 +5,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.view.HeaderView;
 
 public class EditEmailActivity$$ViewInjector {
-  public static void inject(Finder finder, final com.qualeno.news.EditEmailActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.qualeno.news.EditEmailActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.email, "field 'mEmail'");
     target.mEmail = (EditText) view;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.view.HeaderView;
 
@@ -20,7 +20,7 @@ public class EditMobileActivity$$ViewInjector
      * findRequiredView throws if an id is missing from the inflated layout, so any layout change
      * must keep all fourteen ids.
      */
-    public static void inject(Finder finder, final com.qualeno.news.EditMobileActivity target, Object source)
+    public static void inject(ButterKnife.Finder finder, final com.qualeno.news.EditMobileActivity target, Object source)
     {
         View view;
         view = finder.findRequiredView(source, R.id.header_view, "field 'header_view'");

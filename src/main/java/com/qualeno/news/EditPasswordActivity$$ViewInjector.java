@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.view.HeaderView;
 
@@ -14,7 +14,7 @@ import com.qualeno.view.HeaderView;
  * source.
  */
 public class EditPasswordActivity$$ViewInjector {
-  public static void inject(Finder finder, final com.qualeno.news.EditPasswordActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.qualeno.news.EditPasswordActivity target, Object source) {
     View view;
     // findRequiredView is used for every field, so the layout must contain each of these ids; the
     // string names the field in the error raised when one is missing.

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.view.CircleImageView;
 import com.qualeno.view.HeaderView;
@@ -15,7 +15,7 @@ public class EditPersonalActivity$$ViewInjector {
    * The finder resolves ids against source, which is the activity or its root view. The string
    * names the field in the error if the lookup fails.
    */
-  public static void inject(Finder finder, final EditPersonalActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final EditPersonalActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.user_name, "field 'mUserName'");
     target.mUserName = (TextView) view;

@@ -5,12 +5,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.view.HeaderView;
 
 public class EditScreenNameActivity$$ViewInjector {
-  public static void inject(Finder finder, final EditScreenNameActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final EditScreenNameActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.screen_name, "field 'mScreenName'");
     target.mScreenName = (EditText) view;

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.view.HeaderView;
 
 public class EditWeiboQQActivity$$ViewInjector
 {
-  public static void inject(Finder finder, final EditWeiboQQActivity target, Object source)
+  public static void inject(ButterKnife.Finder finder, final EditWeiboQQActivity target, Object source)
   {
     View view;
     view = finder.findRequiredView(source, R.id.bind_qq_text, "field 'mBindQQText'");

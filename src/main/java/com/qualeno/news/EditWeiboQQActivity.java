@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import cn.sharesdk.framework.Platform;
@@ -92,7 +92,7 @@ public class EditWeiboQQActivity extends SwipeBackActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_eidt_weibo_qq);
-		Finder.inject(this, this);
+		ButterKnife.inject(this);
 		mSwipeBackLayout = getSwipeBackLayout();
 		mSwipeBackLayout
 				.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 /**
  * Binds the annotated fields of LiveNewsFiltrateActivity to views found through a ButterKnife
@@ -21,7 +21,7 @@ public class LiveNewsFiltrateActivity$$ViewInjector
 	 * findRequiredView fails with the quoted field description if the id is absent from source. A
 	 * layout missing any of these views therefore breaks binding, not just one field.
 	 */
-	public static void inject (Finder finder, final LiveNewsFiltrateActivity target, Object source)
+	public static void inject (ButterKnife.Finder finder, final LiveNewsFiltrateActivity target, Object source)
 	{
 		target.action_bar = ((RelativeLayout) finder.findRequiredView(source, R.id.action_bar, "field 'action_bar'"));
 		target.action_bar_text = ((TextView) finder.findRequiredView(source, R.id.action_bar_text, "field 'action_bar_text'"));

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.base.BaseListActivity$$ViewInjector;
 
@@ -16,7 +16,7 @@ public class LiveRoomActivity$$ViewInjector {
    * findRequiredView fails when an id is absent from the layout, so every view listed here must
    * exist in activity_live_room.
    */
-  public static void inject(Finder finder, final LiveRoomActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final LiveRoomActivity target, Object source) {
     // Base list views are bound first, so base fields are set before these.
     BaseListActivity$$ViewInjector.inject(finder, target, source);
     View view;

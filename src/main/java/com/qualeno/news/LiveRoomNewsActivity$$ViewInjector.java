@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 public class LiveRoomNewsActivity$$ViewInjector {
   /**
    * Injects the BaseListActivity views first, then this activity's three required views;
    * findRequiredView fails if an id is missing from the layout.
    */
-  public static void inject(Finder finder, final com.qualeno.news.LiveRoomNewsActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.qualeno.news.LiveRoomNewsActivity target, Object source) {
     com.qualeno.base.BaseListActivity$$ViewInjector.inject(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.action_bar, "field 'action_bar'");

@@ -2,13 +2,13 @@ package com.qualeno.news;
 
 import android.view.View;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 /**
  * Binds live_calendar_guide from the layout. findRequiredView fails if the view is missing.
  */
 public class MainActivity$$ViewInjector {
-  public static void inject(Finder finder, final MainActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final MainActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.live_calendar_guide, "field 'live_calendar_guide'");
     target.live_calendar_guide = view;

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
         AppManager.getAppManager().addActivity(this);
         mDoubleClickExit = new DoubleClickExitHelper(this);
 
-        Finder.inject(this, this);
+        ButterKnife.inject(this);
 
         EventBus.getDefault().register(this);
 

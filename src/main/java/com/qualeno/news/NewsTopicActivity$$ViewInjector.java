@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 public class NewsTopicActivity$$ViewInjector {
   /**
    * Parent fields are injected first so that BaseListActivity views exist before this class's own.
    */
-  public static void inject(Finder finder, final com.qualeno.news.NewsTopicActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.qualeno.news.NewsTopicActivity target, Object source) {
     com.qualeno.base.BaseListActivity$$ViewInjector.inject(finder, target, source);
     View view;
     // findRequiredView fails when the id is absent from the layout, so all three views must exist

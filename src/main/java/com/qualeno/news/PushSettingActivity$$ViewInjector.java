@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 /**
  * Binds each annotated field of PushSettingActivity to its view in the inflated layout. Every view
@@ -17,7 +17,7 @@ public class PushSettingActivity$$ViewInjector {
    * The source is the object the finder searches for the views in. The quoted field name is used
    * only to identify the missing view in the failure message.
    */
-  public static void inject(Finder finder, PushSettingActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, PushSettingActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.push_checkbox_vibrate, "field 'push_checkbox_vibrate'");
     target.push_checkbox_vibrate = (CheckBox) view;

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import cn.jpush.android.api.BasicPushNotificationBuilder;
@@ -138,7 +138,7 @@ public class PushSettingActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_push_setting);
 		MobclickAgent.onEvent(this, "me_push");
-		Finder.inject(this, this);
+		ButterKnife.inject(this);
 		// Push is resumed only when it is not already stopped. A user who stopped push keeps it
 		// stopped.
 		if (JPushInterface.isPushStopped(this)) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.base.BaseListActivity$$ViewInjector;
 
@@ -13,7 +13,7 @@ import com.qualeno.base.BaseListActivity$$ViewInjector;
  * in the layout stops injection with that field named.
  */
 public class SubscriptionTopicActivity$$ViewInjector {
-  public static void inject(Finder finder, final SubscriptionTopicActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final SubscriptionTopicActivity target, Object source) {
     BaseListActivity$$ViewInjector.inject(finder, target, source);
 
     View view;

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.news.R;
 
 public class BindAccountActivity$$ViewInjector {
-  public static void inject(Finder finder, final com.qualeno.wscn.login.BindAccountActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.qualeno.wscn.login.BindAccountActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar'");
     target.mAvatar = (ImageView) view;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -72,7 +72,7 @@ public class BindAccountActivity extends SwipeBackActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_account);
-        Finder.inject(this, this);
+        ButterKnife.inject(this);
 
         if (Util.getIsNightMode(getApplicationContext())) {
             actionBarTextView.setTextColor(getResources().getColor(R.color.white));

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.news.R;
 
@@ -15,7 +15,7 @@ import com.qualeno.news.R;
  * missing id makes injection fail instead of leaving the field null.
  */
 public class BindChooseActivity$$ViewInjector {
-  public static void inject(Finder finder, final BindChooseActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final BindChooseActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.action_bar, "field 'actionBar'");
     target.actionBar = (RelativeLayout) view;

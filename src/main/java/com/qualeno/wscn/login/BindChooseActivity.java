@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -91,10 +91,10 @@ public class BindChooseActivity extends SwipeBackActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Finder.inject must run after setContentView, because it looks the annotated views
+        // ButterKnife.inject must run after setContentView, because it looks the annotated views
         // up in the layout just set; run earlier, it finds no views and the field writes fail.
         setContentView(R.layout.activity_bind_choose);
-        Finder.inject(this, this);
+        ButterKnife.inject(this);
         // changeMode reads every injected view and the three dividers, so it is called only after
         // injection, after the divider lookups and after init.
         isNight = Util.getIsNightMode(this);

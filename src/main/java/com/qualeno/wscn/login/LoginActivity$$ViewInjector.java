@@ -2,12 +2,12 @@ package com.qualeno.wscn.login;
 
 import android.view.View;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.news.R;
 
 public class LoginActivity$$ViewInjector {
-  public static void inject(Finder finder, final com.qualeno.wscn.login.LoginActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.qualeno.wscn.login.LoginActivity target, Object source) {
     View view;
     // findRequiredView fails when the id is missing from the layout, so each of these ids must
     // exist in activity_login.

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -156,7 +156,7 @@ public class LoginActivity extends SwipeBackActivity implements PlatformActionLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        Finder.inject(this, this);
+        ButterKnife.inject(this);
         isNight = Util.getIsNightMode(getApplicationContext());
         // Opening this screen always signs out first: the in-memory user is cleared and the cached
         // "user" object is overwritten with null.
@@ -166,7 +166,7 @@ public class LoginActivity extends SwipeBackActivity implements PlatformActionLi
         }
         initGetDividerId();
         mLoginEntrance = getIntent().getIntExtra(ARG_LOGIN, LOGIN_DIRECT);
-        // The views come from Finder.inject above, and initGetDividerId must run before the
+        // The views come from ButterKnife.inject above, and initGetDividerId must run before the
         // theme is applied so the divider fields are not null.
         changeMange();
         changeDividerColor();

@@ -2,7 +2,7 @@ package com.qualeno.wscn.login;
 
 import android.view.View;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 
 import com.qualeno.news.R;
 
@@ -11,7 +11,7 @@ import com.qualeno.news.R;
  * without one of these ids fails when inject runs.
  */
 public class RegisterActivity$$ViewInjector {
-  public static void inject(final Finder finder, final com.qualeno.wscn.login.RegisterActivity target, Object source) {
+  public static void inject(final ButterKnife.Finder finder, final com.qualeno.wscn.login.RegisterActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar'");
     target.mAvatar = (android.widget.ImageView) view;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.internal.Finder;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -88,7 +88,7 @@ public class RegisterActivity extends SwipeBackActivity{
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.activity_register);
-    	Finder.inject(this, this);
+    	ButterKnife.inject(this);
     	
     	//依据夜间模式设置UI
     	if(Util.getIsNightMode(getApplicationContext())){  
@@ -106,7 +106,7 @@ public class RegisterActivity extends SwipeBackActivity{
     		mPassword.setTextColor(getResources().getColor(R.color.white));
     	}
     	
-    	// Extras are read after Finder.inject so that views and state are both ready before
+    	// Extras are read after ButterKnife.inject so that views and state are both ready before
     	// the token fields are used below.
     	mLoginEntrance = getIntent().getIntExtra("login_type",0);
         registeType=getIntent().getIntExtra("regType", 0);
