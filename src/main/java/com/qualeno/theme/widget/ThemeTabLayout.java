@@ -3,7 +3,7 @@ package com.qualeno.theme.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.qualeno.global.widget.tablayout.TabLayout;
+import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
 
 /**
  * Only passes each constructor through to TabLayout; it adds no behaviour of its own.
