@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.qualeno.hs_helper.entity.HSStockEntity;
+import com.zaltenia.marketlibrary.data.model.HSStockEntity;
 import com.qualeno.news.R;
 import com.qualeno.utils.Util;
 
