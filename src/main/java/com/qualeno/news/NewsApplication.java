@@ -6,7 +6,7 @@ import com.qualeno.baseorder.auth.AuthManager;
 import com.qualeno.defaultpaybridge.PayBridgeFactory;
 import com.qualeno.defaultpaybridge.auth.AliPayAuthBridgeFactory;
 import com.qualeno.global.event.EventDispatcher;
-import com.qualeno.global.preferences.AppFlags;
+import com.qualeno.global.preferences.AppPreferences;
 import com.qualeno.news.analytics.FacebookAnalyticsTracker;
 import com.qualeno.news.tinker.application.WallApplication;
 
@@ -22,7 +22,7 @@ public class NewsApplication extends WallApplication {
         PayManager.getInstance().setFactory(new PayBridgeFactory());
         AuthManager.getInstance().setFactory(new AliPayAuthBridgeFactory());
         // Facebook is set up and the event callback is installed only when the preference is on.
-        if (AppFlags.isFacebookEnabled()) {
+        if (AppPreferences.isEnabled()) {
             // The application id must be set before sdkInitialize reads it.
             FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
             FacebookSdk.sdkInitialize(getApplicationContext());

@@ -15,9 +15,9 @@ import com.caldatix.global.R;
 import com.caldatix.global.adapter.ImagesPagerAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.ImageSaver;
-import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.PermissionUtils;
+import com.qualeno.helper.utils.file.ImageFiles;
+import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.permission.PermissionHelper;
 import com.qualeno.helper.utils.text.TextFormatter;
 
 import java.util.Locale;
@@ -59,7 +59,7 @@ public class ImagesGalleryActivity extends BaseActivity implements ViewPager.OnP
     private void downloadImage(View v) {
         // The request code is WRITE_STORAGE_REQUEST_CODE, which is the case handled in
         // onRequestPermissionsResult.
-        if (!loadingBitmap && PermissionUtils.requestPermission(ImagesGalleryActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, WRITE_STORAGE_REQUEST_CODE)) {
+        if (!loadingBitmap && PermissionHelper.requestPermission(ImagesGalleryActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, WRITE_STORAGE_REQUEST_CODE)) {
             // The URL is read from the page shown at click time. Load and save run on the IO
             // scheduler, and only the result is delivered on the main thread.
             Observable.just(images[viewPager.getCurrentItem()])
@@ -87,8 +87,8 @@ public class ImagesGalleryActivity extends BaseActivity implements ViewPager.OnP
     private String saveBitmap(Bitmap target) {
         // The name is built from the current milliseconds, giving a path ending in
         // image_<millis>.png.
-        String filePath = ImageSaver.directory + ImageSaver.separator + String.format(Locale.CHINA, "image_%d.png", System.currentTimeMillis());
-        ImageSaver.save(target, filePath, 100);
+        String filePath = ImageFiles.directory + ImageFiles.separator + String.format(Locale.CHINA, "image_%d.png", System.currentTimeMillis());
+        ImageFiles.save(target, filePath, 100);
         return filePath;
     }
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.caldatix.global.R;
 import com.caldatix.global.model.BreakNewsEntity;
 import com.qualeno.baseui.tracking.TrackingManager;
-import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.PrefsUtils;
+import com.qualeno.helper.utils.event.EventCodes;
 import com.qualeno.helper.utils.event.EventDispatcher;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.ImageLoader;
 
 /**
  * A banner for one breaking-news entry. A tap opens its url. A tap or a delete both save its nid
@@ -52,9 +52,9 @@ public class BreakNewsView extends RelativeLayout implements View.OnClickListene
      * Reads mEntity.nid without a null check, so setTextView must have been called first.
      */
     final void onDeleteClick(View view){
-        PreferenceUtils.save("breaknews",mEntity.nid);
+        PrefsUtils.save("breaknews",mEntity.nid);
         TrackingManager.getInstance().track("breaknews");
-        EventDispatcher.getInstance().dispatch(EventKeys.BREAK_NEWS_DISMISSED,new Object[]{""});
+        EventDispatcher.getInstance().dispatch(EventCodes.BREAK_NEWS_DISMISSED,new Object[]{""});
     }
 
     public void setTextView(BreakNewsEntity entity){
@@ -76,11 +76,11 @@ public class BreakNewsView extends RelativeLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if(mEntity != null){
-            UrlRouter.open(mEntity.url,this.getContext());
+            ImageLoader.open(mEntity.url,this.getContext());
             // Same persist, track and dispatch steps as onDeleteClick.
-            PreferenceUtils.save("breaknews",mEntity.nid);
+            PrefsUtils.save("breaknews",mEntity.nid);
             TrackingManager.getInstance().track("breaknews");
-            EventDispatcher.getInstance().dispatch(EventKeys.BREAK_NEWS_DISMISSED,new Object[]{""});
+            EventDispatcher.getInstance().dispatch(EventCodes.BREAK_NEWS_DISMISSED,new Object[]{""});
         }
     }
 }

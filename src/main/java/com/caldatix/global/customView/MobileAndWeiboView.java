@@ -18,7 +18,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.caldatix.global.R;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.router.ActivityNavigator;
 
 /**
  * Two invite rows, one for contacts and one for Weibo. Only the two-argument constructor exists,

@@ -3,7 +3,7 @@ package com.caldatix.search.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qualeno.baseui.model.BaseListEntity;
+import com.qualeno.rpc.model.BaseListEntity;
 
 import java.util.List;
 

@@ -10,12 +10,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rohit.recycleritemclicksupport.ItemClickSupport;
+import com.rohit.recycleritemclicksupport.RecyclerItemClickSupport;
 import com.caldatix.search.SearchEvents;
 import com.caldatix.search.adapter.HistoryAdapter;
 import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.baseui.customView.CustomRecycleView;
-import com.qualeno.helper.utils.common.CollectionUtils;
+import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.news.R;
 
@@ -126,7 +126,7 @@ public class HistoryFragment extends BaseMvpFragment {
         if (historyAdapter == null) {
             historyAdapter = new HistoryAdapter();
             recyclerView.setAdapter(historyAdapter);
-            ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new HistoryItemClickListener(this));
+            RecyclerItemClickSupport.addTo(recyclerView).setOnItemClickListener(new HistoryItemClickListener(this));
         }
         historyAdapter.setData(history);
         historyAdapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class HistoryFragment extends BaseMvpFragment {
         if (matchedHistory == null) {
             matchedHistory = new ArrayList<>();
         }
-        List<String> matchHistory = CollectionUtils.matchHistory(history, match, matchedHistory);
+        List<String> matchHistory = NetworkUtils.matchHistory(history, match, matchedHistory);
         refreshHistory(matchHistory);
     }
 

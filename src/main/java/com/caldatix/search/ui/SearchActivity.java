@@ -32,10 +32,10 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.widget.BottomLineCheckTextView;
 import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.helper.utils.FragmentUtils;
-import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.helper.utils.event.EventListener;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.news.R;
 
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
                         TextView editText = (TextView) v;
                         // A touch on the delete icon at the right edge clears the query
                         boolean clickIcon = event.getX() > editText.getWidth() - editText
-                                        .getTotalPaddingRight() - DensityUtils.dp2px(20.0F);
+                                        .getTotalPaddingRight() - NetworkUtils.dp2px(this, 20.0F);
                         // Also requires the touch to be inside the field, so a release dragged
                         // past the right edge does not clear.
                         boolean de = event.getX() < editText.getWidth();

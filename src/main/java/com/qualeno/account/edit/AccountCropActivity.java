@@ -108,5 +108,5 @@ public class AccountCropActivity extends BaseActivity implements View.OnClickLis
 
     private View.OnClickListener okClickListener = new OkClickListener(this);
 
-    com.yalantis.ucrop.callback.BitmapCropCallback cropCallback = new CropCallback(this);
+    com.yalantis.ucrop.a.a_2 cropCallback = new CropCallback(this);
 }

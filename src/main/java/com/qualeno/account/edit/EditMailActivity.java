@@ -11,7 +11,7 @@ import com.qualeno.account.R;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 
 public class EditMailActivity extends BaseActivity implements EditMailView {
     @BindView(2131493006) TitleBar titleBar;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.qualeno.account.R;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 
 public class EditNickNameActivity extends BaseActivity implements EditNickNameView {
     private EditText nickNameEditText;

@@ -13,7 +13,7 @@ import com.qualeno.account.R;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.helper.utils.RegexUtils;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 
 public class EditPassWordActivity extends BaseActivity implements EditPassWordView {
 

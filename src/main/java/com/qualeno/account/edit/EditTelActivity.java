@@ -17,7 +17,7 @@ import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.RegexUtils;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 
 /**
  * Binds a new phone number or unbinds the current one. A non-empty "mobile" extra selects unbind

@@ -19,7 +19,7 @@ import com.qualeno.account.widget.OptionPopupWindow;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -13,24 +13,24 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 import com.caldatix.global.customView.SettingItemView;
 import com.qualeno.account.R;
-import com.qualeno.account.main.Manager.AccountEvents;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.Manager.AccountEvents;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.account.entity.AccountEntity;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.event.EventDispatcher;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.text.TextSpanUtils;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.navigator.ActivityNavigator;
+import com.qualeno.helper.utils.text.DisplayNameUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.imageloader.ImageLoader;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
 /**
  * Account overview screen: avatar, names, phone, email, password, logout and social binding
  * toggles. itemViews is indexed in the same order as viewIds.
  */
-public class PersonalDataActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, PersonalDataView, RequestCallback {
+public class PersonalDataActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, PersonalDataView, ResponseListener {
 
 
     private ImageView headImageView;
@@ -200,13 +200,13 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
         final AccountEntity accountInfo = (AccountEntity) model;
         ((PersonalDataPresenter) presenter).setAccountEntity(accountInfo);
         showBindStatus(accountInfo);
-        applyDividerTheme(PreferenceUtils.isNightMode());
+        applyDividerTheme(NetworkUtils.isNightMode());
         String nickName = accountInfo.screenName;
         String userName = accountInfo.username;
         if (nickName != null && !nickName.isEmpty()) {
-            // The nickname is shortened with TextSpanUtils.format using a limit of 14 before it
+            // The nickname is shortened with DisplayNameUtils.format using a limit of 14 before it
             // is shown.
-            itemViews[2].setRightText(TextSpanUtils.format(nickName, 14));
+            itemViews[2].setRightText(DisplayNameUtils.format(nickName, 14));
         }
         if (userName != null && !userName.isEmpty()) {
             itemViews[3].setRightText(userName);

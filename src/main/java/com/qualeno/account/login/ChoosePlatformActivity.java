@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.qualeno.account.R;
-import com.qualeno.baseui.adapter.BaseFragmentAdapter;
+import com.qualeno.baseui.adapter.TabFragmentPagerAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.baseui.base.BasePresenter;
@@ -55,7 +55,7 @@ public class ChoosePlatformActivity extends BaseActivity implements PlatformView
         // Views are checked for null so a layout without the pager, tabs or close button does not
         // crash. Tabs are attached only after the pager has its adapter.
         if (viewPager != null) {
-            BaseFragmentAdapter<BaseMvpFragment> adapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
+            TabFragmentPagerAdapter<BaseMvpFragment> adapter = new TabFragmentPagerAdapter<>(getSupportFragmentManager());
             viewPager.setAdapter(((ChoosePlatformPresenter) presenter).buildAdapter(fragments, adapter));
             if (tabLayout != null) {
                 tabLayout.setupWithViewPager(viewPager);

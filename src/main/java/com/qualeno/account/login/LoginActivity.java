@@ -16,8 +16,8 @@ import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.dialog.LoadingDialog;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.navigation.ActivityNavigator;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.webview.Template.WSCNWebViewActivity;
 
 public class LoginActivity extends BaseActivity implements LoginView {

@@ -13,8 +13,8 @@ import com.qualeno.account.R;
 import com.qualeno.account.entity.AccountEntity;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.activity.ActivityNavigator;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.rpc.ErrorEntity;
 import com.qualeno.rpc.ErrorParser;
 

@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView;
 import com.qualeno.account.R;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 
 /**
  * Registration by username, email and password. Success only means the activation email was sent.

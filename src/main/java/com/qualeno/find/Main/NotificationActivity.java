@@ -13,7 +13,7 @@ import com.qualeno.find.Main.model.NotificationEntity;
 import com.qualeno.find.Main.presenter.MessageStateHelper;
 import com.qualeno.find.Main.presenter.NotificationPresenter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.router.ActivityNavigator;
 
 /**
  * Opened by router URL; the list screen for push messages, one row per notification entity,

@@ -12,7 +12,7 @@ import com.qualeno.find.AppResources;
 import com.qualeno.find.Main.adapter.NotificationMessageAdapter;
 import com.qualeno.find.Main.presenter.NotificationMessagePresenter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 
 /**
  * Detail list for one notification; its presenter is built from the launching intent, which
@@ -49,7 +49,7 @@ public class NotificationMessageActivity extends BaseRecyclerViewActivity {
         titleBar.setTitle(ResourceUtils.getString(AppResources.StringRes.find_overnight_events_text));
         titleBar.setRightBtn2Text(ResourceUtils.getString(AppResources.StringRes.find_set_up_text));
         titleBar.setRightBtn2OnclickListener(
-                view -> UrlRouter.open("wscn://qualeno.com/author/push/toggle")
+                view -> NavigationRouter.open("wscn://qualeno.com/author/push/toggle")
         );
         ((View) titleBar.getParent()).setBackgroundColor(getResources().getColor(AppResources.ColorRes.day_mode_background_color_f8f8f8));
         // The cast requires NotificationMessageAdapter to implement StickyDataProvider; the

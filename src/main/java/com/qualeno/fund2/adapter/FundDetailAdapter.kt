@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.timehop.stickyheadersrecyclerview.e
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
-import com.qualeno.fund2.display.FundRelativeItem
+import com.qualeno.fund2.display.FundArticleItem
 import com.qualeno.fund2.display.FundAssetRateItem
 import com.qualeno.fund2.display.FundCustomListItem
 import com.qualeno.fund2.display.FundEntityListItem
@@ -55,7 +55,7 @@ class FundDetailAdapter : HeaderFooterAdapter<Any, BaseRecycleViewHolder<Any>>()
             is FundCustomListItem -> TYPE_CUSTOM
             is FundEntityListItem -> TYPE_TOP_CATEGORY
             is FundAssetRateItem -> TYPE_ASSET_RATE
-            is FundRelativeItem -> TYPE_ARTICLE
+            is FundArticleItem -> TYPE_ARTICLE
             else -> TYPE_ARTICLE
         }
     }

@@ -13,12 +13,12 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.tracker.ReadTracker;
 import com.qualeno.global.GlobalResources;
 import com.qualeno.global.model.BreakNewsEntity;
-import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.event.EventType;
+import com.qualeno.helper.utils.event.NotificationCenter;
+import com.qualeno.helper.utils.PrefUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.text.TextSpanUtils;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.text.TextHighlighter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 
 /**
  * Single breaking-news banner. Tapping it opens the entry's uri. Both tapping and the delete icon
@@ -56,9 +56,9 @@ public class BreakNewsView extends RelativeLayout implements View.OnClickListene
         delete.setOnClickListener(v -> {
             // Stores the current entry's id, so setTextView must have set mEntity before the icon
             // is pressed.
-            PreferenceUtils.save("breaknews", String.valueOf(mEntity.id));
+            PrefUtils.save("breaknews", String.valueOf(mEntity.id));
             ReadTracker.getInstance().markRead("breaknews");
-            NotificationCenter.getInstance().post(EventKeys.BREAK_NEWS_CLOSED, new Object[]{""});
+            NotificationCenter.getInstance().post(EventType.BREAK_NEWS_CLOSED, new Object[]{""});
         });
     }
 
@@ -77,7 +77,7 @@ public class BreakNewsView extends RelativeLayout implements View.OnClickListene
         // A null or empty title falls back to the generic breaking-news label, so the text reads
         // "label:content".
         String title = TextUtils.isEmpty(entity.title) ? ResourceUtils.getString(GlobalResources.GlobalStrings.wall_global_breaking_news) : entity.title;
-        breaking.setText(TextSpanUtils.concat(new String[]{title,":", entity.content}));
+        breaking.setText(TextHighlighter.concat(new String[]{title,":", entity.content}));
         // The click listener is attached only once an entry is set, so the banner does nothing
         // when tapped before setTextView.
         setOnClickListener(this);
@@ -86,12 +86,12 @@ public class BreakNewsView extends RelativeLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (mEntity != null) {
-            UrlRouter.open(mEntity.uri, getContext());
+            NavigationRouter.open(mEntity.uri, getContext());
             // Does the same persistence and event posting as the delete icon, after navigation has
             // started.
-            PreferenceUtils.save("breaknews", String.valueOf(mEntity.id));
+            PrefUtils.save("breaknews", String.valueOf(mEntity.id));
             ReadTracker.getInstance().markRead("breaknews");
-            NotificationCenter.getInstance().post(EventKeys.BREAK_NEWS_CLOSED, new Object[]{""});
+            NotificationCenter.getInstance().post(EventType.BREAK_NEWS_CLOSED, new Object[]{""});
         }
     }
 }

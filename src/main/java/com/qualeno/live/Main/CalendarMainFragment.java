@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.base.BaseFragment2;
-import com.qualeno.baseui.adapter.BaseFragmentAdapter;
+import com.qualeno.baseui.adapter.FragmentListAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.activity.SelectSingleDateActivity;
 import com.qualeno.global.widget.FixedViewPager;
@@ -17,9 +17,9 @@ import com.qualeno.global.widget.calendar.CalendarSelectView;
 import com.qualeno.global.widget.calendar.DayTimeEntity;
 import com.qualeno.global.widget.tablayout.TabLayout;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.notification.EventType;
 import com.qualeno.helper.utils.notification.ManagerObserver;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.helper.utils.notification.NotificationCenter;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.live.R;
@@ -46,7 +46,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
     IconView dateTv;
     @BindView(R2.id.calendar_view_pager)
     FixedViewPager calendarViewPager;
-    private BaseFragmentAdapter<BaseFragment> pagerAdapter;
+    private FragmentListAdapter<BaseFragment> pagerAdapter;
     private List<BaseFragment> fragments;
     Unbinder unbinder;
 
@@ -69,7 +69,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
         super.doInitData();
         // Tab titles and fragments are added in matching order; a new tab needs both lists updated
         // together.
-        pagerAdapter = new BaseFragmentAdapter<>(getFragmentManager());
+        pagerAdapter = new FragmentListAdapter<>(getFragmentManager());
         fragments = new ArrayList<>();
         fragments.add(new MacroscopicCalendarFragment());
         fragments.add(new FinancialReportCalendarFragment());
@@ -80,7 +80,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
         titles.add(ResourceUtils.getString(R.string.live_financial_report));
         titles.add(ResourceUtils.getString(R.string.live_new_stock));
         titles.add(ResourceUtils.getString(R.string.live_meeting_text));
-        pagerAdapter.configData(titles, fragments);
+        pagerAdapter.setData(titles, fragments);
         calendarViewPager.setAdapter(pagerAdapter);
     }
 
@@ -99,9 +99,9 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
     private void showDatePicker() {
         // The observer is registered each time the picker opens, so selecting a date later reaches
         // update() below.
-        NotificationCenter.getInstance().addObserver(this, EventKeys.SELECT_CALENDAR_DATE);
+        NotificationCenter.getInstance().addObserver(this, EventType.SELECT_CALENDAR_DATE);
         Bundle args = new Bundle();
-        args.putInt(SelectSingleDateActivity.EVENT_TYPE_KEY, EventKeys.SELECT_CALENDAR_DATE);
+        args.putInt(SelectSingleDateActivity.EVENT_TYPE_KEY, EventType.SELECT_CALENDAR_DATE);
         Calendar minDate = Calendar.getInstance();
         // Only year, month and day are set; the time of day stays at the current clock time, so
         // the minimum is 5 January 2016 at this moment's hour.
@@ -133,7 +133,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
                 args.putParcelable(CalendarSelectView.END_TIME_KEY, start);
             }
         }
-        UrlRouter.open("wscn://qualeno.com/select/single/date", getContext(), args);
+        NavigationRouter.open("wscn://qualeno.com/select/single/date", getContext(), args);
         EventTracker.onEvent(getActivity(), "calendar_interaction", "时间选择");
     }
 
@@ -143,7 +143,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
     @Override
     public void update(int type, Object... objects) {
         // Only the first argument is read, and it must be a DayTimeEntity or the cast throws.
-        if (type == EventKeys.SELECT_CALENDAR_DATE && objects != null && objects.length > 0) {
+        if (type == EventType.SELECT_CALENDAR_DATE && objects != null && objects.length > 0) {
             DayTimeEntity dayTimeEntity = (DayTimeEntity) objects[0];
             if (fragments.isEmpty() || dayTimeEntity == null) {
                 return;

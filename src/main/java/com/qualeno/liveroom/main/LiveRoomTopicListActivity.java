@@ -8,9 +8,9 @@ import com.qualeno.baseui.base.BaseListActivity;
 import com.qualeno.liveroom.main.adapter.LiveRoomTopicAdapter;
 import com.qualeno.liveroom.sub.api.TopicListRequest;
 import com.qualeno.liveroom.sub.model.topic.TopicListEntity;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
-public class LiveRoomTopicListActivity extends BaseListActivity implements RequestCallback<TopicListEntity> {
+public class LiveRoomTopicListActivity extends BaseListActivity implements ResponseListener<TopicListEntity> {
 
     private TopicListEntity topicList;
 

@@ -16,15 +16,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.caldatix.global.customView.CustomPopupWindow;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.base.BaseListFragment;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.ExpandHtmlView;
-import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.text.DisplayNameUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.R2;
@@ -167,7 +167,7 @@ public class LiveRoomDiscussionFragment extends BaseListFragment implements Live
     }
 
     static void copyComment(CommentEntity entity, View v) {
-        TextSpanUtils.copyToClipboard((CharSequence) entity.content);
+        DisplayNameUtils.copyToClipboard((CharSequence) entity.content);
     }
 
     final void onReportClick(CommentEntity entity, View view) {
@@ -219,12 +219,12 @@ public class LiveRoomDiscussionFragment extends BaseListFragment implements Live
             // 1500000000000 ms.
             long time = topicEntity.createdAt * 1000;
             Date date = new Date(time);
-            timeView.setText(TimeFormatter.formatRelativeTime(new Date(), date, "yyyy-MM-dd HH:mm"));
+            timeView.setText(DateUtils.formatRelativeTime(new Date(), date, "yyyy-MM-dd HH:mm"));
         }
         if (topicEntity.user != null) {
             nameTimeParent.setVisibility(View.VISIBLE);
             String name = "[主持人]";
-            nameView.setText(name + TextSpanUtils.getDisplayName(topicEntity.user.screenName, topicEntity.user.screenName, 100));
+            nameView.setText(name + DisplayNameUtils.getDisplayName(topicEntity.user.screenName, topicEntity.user.screenName, 100));
             ImageLoader.loadImage(topicEntity.user.avatar, avatarView, R.drawable.user_center_gravatar, 0);
         } else {
             nameTimeParent.setVisibility(View.GONE);

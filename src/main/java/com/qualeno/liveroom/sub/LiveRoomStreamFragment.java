@@ -17,15 +17,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.event.EventCodes;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.helper.utils.event.EventListener;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.R2;
 import com.qualeno.liveroom.main.model.LiveRoomEntity;
@@ -99,7 +99,7 @@ public class LiveRoomStreamFragment extends BaseMvpFragment<StreamPresenter> imp
         IjkMediaPlayer.loadLibrariesOnce(null);
         IjkMediaPlayer.native_profileBegin("libijkplayer.so");
         ButterKnife.bind(this, view);
-        EventDispatcher.getInstance().register(this, new int[]{EventKeys.PAYMENT_STATUS_CHANGED, EventKeys.PAY_SUCCESS});
+        EventDispatcher.getInstance().register(this, new int[]{EventCodes.PAYMENT_STATUS_CHANGED, EventCodes.PAY_SUCCESS});
         bindClickListeners();
     }
 
@@ -113,7 +113,7 @@ public class LiveRoomStreamFragment extends BaseMvpFragment<StreamPresenter> imp
             videoController.hide();
         }
         getActivity().onBackPressed();
-        EventDispatcher.getInstance().post(EventKeys.LIVE_ROOM_CLOSED, "");
+        EventDispatcher.getInstance().post(EventCodes.LIVE_ROOM_CLOSED, "");
     }
 
     final void onShareClick(View view) {
@@ -470,9 +470,9 @@ public class LiveRoomStreamFragment extends BaseMvpFragment<StreamPresenter> imp
 
     @Override
     public void onEvent(int code, Object... data) {
-        if (code == EventKeys.PAYMENT_STATUS_CHANGED) {
+        if (code == EventCodes.PAYMENT_STATUS_CHANGED) {
             presenter.loadPaymentStatus(getArguments().getString("nid"), true);
-        } else if (code == EventKeys.PAY_SUCCESS) {
+        } else if (code == EventCodes.PAY_SUCCESS) {
             // The success dialog is shown one second after PAY_SUCCESS, and its subscription runs
             // on the main thread.
             Observable.just("").delay(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())

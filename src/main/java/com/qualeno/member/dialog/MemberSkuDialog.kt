@@ -19,9 +19,9 @@ import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.baseui.widget.DividerItemDecoration
 import com.qualeno.global.preferences.PeriodFormatter
 import com.qualeno.helper.utils.ResourceUtils
-import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.display.DensityUtils
 import com.qualeno.helper.utils.executor.SchedulerProvider
-import com.qualeno.helper.utils.format.PriceFormatter
+import com.qualeno.helper.utils.price.PriceFormatter
 import com.qualeno.helper.utils.ActivityNavigator
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.text.TextSpanUtils

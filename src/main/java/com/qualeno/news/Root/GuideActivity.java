@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.activity.ActivityNavigator;
+import com.qualeno.helper.utils.screen.ScreenUtils;
 import com.qualeno.news.R;
 import com.qualeno.news.adapter.GuideAdapter;
 
@@ -70,7 +70,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         if (guideIndicate != null && guideIndicate.getChildCount() == guideImages.length) {
             for (int i = 0; i < guideImages.length; i++) {
                 // Each dot is 10dp square; its margins are 10 raw pixels, not dp.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(10.0F));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(10.0F), ScreenUtils.dpToPx(10.0F));
                 if (i == currentItem) {
                     guideIndicate.getChildAt(i).setBackgroundResource(R.drawable.circle_gallery_selected);
                     params.gravity = Gravity.CENTER;

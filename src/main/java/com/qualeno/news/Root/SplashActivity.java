@@ -14,11 +14,11 @@ import com.qualeno.advertisement.tracker.AdImpressionTracker;
 import com.qualeno.advertisement.model.ad.AdEntity;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.helper.utils.AppInfo;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.app.AppVersionUtils;
+import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.router.UrlRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.news.R;
 import com.qualeno.news.presenter.SplashPresenter;
@@ -77,10 +77,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     public void navigateNext() {
         super.navigateNext();
-        int latestVersionCode = AppInfo.getVersionCode();
-        int localVersionCode = PreferenceUtils.getInt("versionCode");
+        int latestVersionCode = AppVersionUtils.getVersionCode();
+        int localVersionCode = PrefsUtils.getInt("versionCode");
         if (latestVersionCode > localVersionCode) {
-            PreferenceUtils.putInt("versionCode", latestVersionCode);
+            PrefsUtils.putInt("versionCode", latestVersionCode);
             ActivityNavigator.navigate(this, GuideActivity.class);
             finish();
         } else {

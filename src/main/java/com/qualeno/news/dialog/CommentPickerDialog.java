@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import butterknife.OnClick;
 
 import com.qualeno.baseui.base.BaseDialog;
-import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.router.ActivityNavigator;
 import com.qualeno.news.R;
 import com.yalantis.cameramodule.activity.CameraActivity;
 
@@ -71,12 +71,12 @@ public class CommentPickerDialog extends BaseDialog {
     }
 
     @Override
-    public int getThemeResId() {
+    public int getStyleRes() {
         return R.style.dialog_comment_click;
     }
 
     @Override
-    public int doGetContentViewId() {
+    public int getLayoutId() {
         return R.layout.medusa_dialog_commenpicker;
     }
 

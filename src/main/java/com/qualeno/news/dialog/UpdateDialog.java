@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseDialog;
-import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.baseui.manager.AppManager;
 import com.qualeno.helper.utils.NetworkUtils;
-import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.PrefsUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.news.R;
 
 /**
@@ -53,7 +53,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public int doGetContentViewId() {
+    public int getLayoutId() {
         return R.layout.medusa_dialog_update;
     }
 
@@ -66,16 +66,16 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 if (forceUpdate){
                     ToastUtils.show("当前版本过低，请升级后再继续使用！");
-                    ActivityStack.getInstance().finishAll();
+                    AppManager.getInstance().exitApp();
                 }
                 break;
             case R.id.update_ignore:
                 // Checking the box stores this version code as ignored; unchecking stores 0, which
                 // clears the ignore.
                 if (updateIgnore.isChecked()) {
-                    PreferenceUtils.putInt("ignore_versioncode",versionCode);
+                    PrefsUtils.putInt("ignore_versioncode",versionCode);
                 }else{
-                    PreferenceUtils.putInt("ignore_versioncode",0);
+                    PrefsUtils.putInt("ignore_versioncode",0);
                 }
                 break;
             case R.id.update_now:
@@ -91,7 +91,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 if (forceUpdate){
                     ToastUtils.show("当前版本过低，请升级后再继续使用！");
-                    ActivityStack.getInstance().finishAll();
+                    AppManager.getInstance().exitApp();
                 }
                 break;
         }
@@ -99,7 +99,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public int getThemeResId() {
+    public int getStyleRes() {
         return R.style.dialog_comment_click;
     }
 

@@ -13,15 +13,15 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.caldatix.global.common.GlobalConfig;
 import com.caldatix.global.common.UserInfoTask;
 import com.caldatix.global.model.MsgEntity;
-import com.qualeno.account.main.Manager.AccountEvents;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.Manager.AccountEvents;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.event.EventCodes;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.helper.utils.event.EventListener;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.router.ImageLoader;
 import com.qualeno.news.R;
 import com.qualeno.news.model.DrawerHeaderItemEntity;
 import com.qualeno.news.model.DrawerItemEntity;
@@ -79,7 +79,7 @@ public class DrawerFragment extends BaseMvpFragment implements EventListener {
     void search() {
         // A search with the literal query "keyword" opens through the router using the configured
         // host.
-        UrlRouter.openUrl(String.format(Locale.CANADA, "wscn://%s/search?q=keyword", GlobalConfig.host), getActivity());
+        ImageLoader.openUrl(String.format(Locale.CANADA, "wscn://%s/search?q=keyword", GlobalConfig.host), getActivity());
     }
 
     @OnClick(R.id.pushLayout)
@@ -104,7 +104,7 @@ public class DrawerFragment extends BaseMvpFragment implements EventListener {
         super.onAttach(context);
         // Registers for account, message and avatar events; the pairing with onDetach keeps the
         // dispatcher from holding a detached fragment.
-        EventDispatcher.getInstance().register(this,AccountEvents.USER_STATE, EventKeys.NEW_MESSAGE, AccountEvents.AVATAR_UPDATED);
+        EventDispatcher.getInstance().register(this,AccountEvents.USER_STATE, EventCodes.NEW_MESSAGE, AccountEvents.AVATAR_UPDATED);
     }
 
 
@@ -149,7 +149,7 @@ public class DrawerFragment extends BaseMvpFragment implements EventListener {
         if (eventCode == AccountEvents.USER_STATE) {
             headerView.refreshView();
             refreshUserState();
-        }else if (eventCode == EventKeys.NEW_MESSAGE) {
+        }else if (eventCode == EventCodes.NEW_MESSAGE) {
             // arg[0] must be a MsgEntity; the badge shows the sum, e.g. 2 chat + 1 upvote + 0
             // notification + 3 comment = 6.
             MsgEntity msg = (MsgEntity) arg[0];

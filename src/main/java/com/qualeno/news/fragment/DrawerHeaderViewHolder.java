@@ -7,9 +7,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.ImageLoader;
 import com.qualeno.news.R;
 import com.qualeno.news.model.DrawerHeaderItemEntity;
 
@@ -47,7 +47,7 @@ public class DrawerHeaderViewHolder {
         if (!TextUtils.isEmpty(entity.eventId)) {
             EventTracker.trackEvent(view.getContext(),entity.eventId);
         }
-        UrlRouter.openUrl(entity.url, view.getContext());
+        ImageLoader.openUrl(entity.url, view.getContext());
         // After the item is opened, the increment label is hidden locally until setCounts shows it
         // again.
         itemNumAddTv.setVisibility(View.GONE);

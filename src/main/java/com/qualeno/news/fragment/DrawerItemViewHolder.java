@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.ImageLoader;
 import com.qualeno.news.R;
 import com.qualeno.news.model.DrawerItemEntity;
 
@@ -49,7 +49,7 @@ public class DrawerItemViewHolder {
         if (!TextUtils.isEmpty(entity.eventId)) {
             EventTracker.trackEvent(view.getContext(),entity.eventId);
         }
-        UrlRouter.openUrl(entity.url,view.getContext());
+        ImageLoader.openUrl(entity.url,view.getContext());
     }
 
     public void setMessageCount(int msgNum){

@@ -1,6 +1,6 @@
 package com.qualeno.news.model;
 
-import com.qualeno.baseui.model.BaseListEntity;
+import com.qualeno.rpc.model.BaseListEntity;
 
 import java.util.List;
 

@@ -10,14 +10,14 @@ import android.os.Bundle;
 import android.view.animation.Animation;
 import android.widget.RemoteViews;
 
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.news.R;
 import com.qualeno.news.api.NewsListRequest;
 import com.qualeno.news.model.news.WidgetNewsEntity;
 import com.qualeno.news.model.news.WidgetNewsListEntity;
 import com.qualeno.newsdetail.Main.NewsDetailActivity;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -121,10 +121,10 @@ public class AppWidget extends AppWidgetProvider {
      */
     public void loadPage(Context context, RemoteViews updateView, String nextOLast) {
         if (nextOLast.equals("right")) {
-            currentPage = PreferenceUtils.getInt("widget", "page", currentPage);
+            currentPage = PrefsUtils.getInt("widget", "page", currentPage);
             currentPage++;
         } else if (nextOLast.equals("left")) {
-            currentPage = PreferenceUtils.getInt("widget", "page", currentPage);
+            currentPage = PrefsUtils.getInt("widget", "page", currentPage);
             if (currentPage <= 1)
                 return;
             currentPage--;
@@ -133,7 +133,7 @@ public class AppWidget extends AppWidgetProvider {
 
         // Saved before the request starts, so the next tap reads the new page even if this request
         // fails.
-        PreferenceUtils.putInt("widget", "page", currentPage);
+        PrefsUtils.putInt("widget", "page", currentPage);
 
         final Bundle p = new Bundle();
         p.putString("page",
@@ -205,7 +205,7 @@ public class AppWidget extends AppWidgetProvider {
     List<WidgetNewsEntity> newsList = null;
 
 
-    class WidgetNewsCallback implements RequestCallback<WidgetNewsListEntity> {
+    class WidgetNewsCallback implements ResponseListener<WidgetNewsListEntity> {
         RemoteViews views;
         Context context;
 

@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.account.edit.PersonalDataActivity;
 import com.qualeno.account.login.AuthListener;
 import com.qualeno.account.register.RegisterActivity;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.navigation.ActivityNavigator;
+import com.qualeno.helper.utils.text.DisplayNameUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.news.R;
 import com.qualeno.share.ShareHelper;
@@ -184,7 +184,7 @@ public class UserHeaderView extends FrameLayout implements View.OnClickListener 
         // Only runs when logged in, from refreshView. The user info is read again each time the
         // view is refreshed.
         String userAvatarUrl = AccountManager.getInstance().getUserInfo("avatar");
-        String userDisplayName = TextSpanUtils.getDisplayName(
+        String userDisplayName = DisplayNameUtils.getDisplayName(
                 AccountManager.getInstance().getUserInfo("displayName"),
                 AccountManager.getInstance().getUserInfo("screenName"),
                 100);

@@ -14,13 +14,13 @@ import butterknife.OnClick;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.account.dialog.BindMobileDialog;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.base.BaseListFragment;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.image.ImageLoader;
 import com.qualeno.newsdetail.R;
 import com.qualeno.newsdetail.R2;
 import com.qualeno.newsdetail.Sub.adapter.CommentAdapter;
@@ -124,7 +124,7 @@ public class CommentFragment extends BaseListFragment implements BaseRecyclerAda
             // dialog shows as a hint.
             showReplyDialog(data.id, data.user.name);
         } else if(view.getId() == R.id.comment_avatar){
-            UrlRouter.open(data.user.url,getContext());
+            ImageLoader.load(data.user.url,getContext());
         }
     }
 

@@ -19,11 +19,11 @@ import com.qualeno.global.holder.ShareHolder;
 import com.qualeno.global.template.TemplateManager;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.executor.SchedulerProvider;
-import com.qualeno.helper.utils.text.HtmlTextUtils;
-import com.qualeno.helper.utils.text.StringFormatUtils;
-import com.qualeno.helper.utils.text.TextFormatter;
+import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.rx.DelayedRunner;
+import com.qualeno.helper.utils.text.RichTextUtils;
+import com.qualeno.helper.utils.text.StringFormatter;
+import com.qualeno.helper.utils.text.StringUtils;
 import com.qualeno.newsdetail.NewsDetailResources;
 import com.qualeno.newsdetail.Sub.bridge.JsBridge;
 import com.qualeno.newsdetail.Sub.presenter.NewsLiveContract;
@@ -34,7 +34,7 @@ import com.qualeno.rpc.exception.RpcErrorCodes;
 import com.qualeno.share.ShareEntity;
 import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.share.ShareHelper;
-import com.qualeno.webview.Widget.WscnWebViewClient;
+import com.qualeno.webview.Widget.BaseWebViewClient;
 import com.qualeno.webview.Widget.WSCNWebView;
 
 /**
@@ -66,7 +66,7 @@ public class NewsLiveDetailFragment extends BaseFragment implements NewsLiveDeta
 
     String newsId;
 
-    io.reactivex.disposables.Disposable disposable;
+    io.reactivex.c.c_2 disposable;
 
     NewsLiveDetailEntity newsLiveDetail;
 
@@ -91,11 +91,11 @@ public class NewsLiveDetailFragment extends BaseFragment implements NewsLiveDeta
 
     private void initWebView() {
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new WscnWebViewClient() {
+        webView.setWebViewClient(new BaseWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 EventTracker.onEvent(getActivity(), "live_detail_news");
-                UrlRouter.route(url, view.getContext());
+                NavigationRouter.route(url, view.getContext());
                 return true;
             }
 
@@ -187,16 +187,16 @@ public class NewsLiveDetailFragment extends BaseFragment implements NewsLiveDeta
             // share helper and a link.
             if (TextUtils.isEmpty(newsLiveDetail.getRelatedThemeName())) {
                 newsId = getArguments().getString("nid");
-                SpannableStringBuilder shareContent = HtmlTextUtils.parseHtml(TextUtils.concat(newsLiveDetail.title, "\n", newsLiveDetail.content)
+                SpannableStringBuilder shareContent = RichTextUtils.parseHtml(TextUtils.concat(newsLiveDetail.title, "\n", newsLiveDetail.content)
                         .toString(), true);
                 shareContent.append("\n")
-                        .append(HtmlTextUtils.fromHtml(newsLiveDetail.content_more));
+                        .append(RichTextUtils.toRichText(newsLiveDetail.content_more));
                 new ShareHolder(getActivity()).setData(newsId, shareContent, newsLiveDetail.display_time).show();
             } else {
-                String msg = TextFormatter.normalize(
-                        (CharSequence) HtmlTextUtils.fromHtml(newsLiveDetail.content + newsLiveDetail.content_more)
+                String msg = StringUtils.normalize(
+                        (CharSequence) RichTextUtils.toRichText(newsLiveDetail.content + newsLiveDetail.content_more)
                 ).toString();
-                String title=StringFormatUtils.format(ResourceUtils.getString(NewsDetailResources.NewsDetailStrings.news_detail_live_share_content),
+                String title=StringFormatter.format(ResourceUtils.getString(NewsDetailResources.NewsDetailStrings.news_detail_live_share_content),
                         new Object[]{newsLiveDetail.getRelatedThemeName()});
                 // The first image is used for the share; with no images the URL is an empty
                 // string.
@@ -216,7 +216,7 @@ public class NewsLiveDetailFragment extends BaseFragment implements NewsLiveDeta
     public void onDestroy() {
         // Any pending delayed task is disposed before the WebView is destroyed.
         if (disposable != null) {
-            SchedulerProvider.dispose(new io.reactivex.disposables.Disposable[]{disposable});
+            DelayedRunner.dispose(new io.reactivex.c.c_2[]{disposable});
         }
         webView.destroy();
         super.onDestroy();

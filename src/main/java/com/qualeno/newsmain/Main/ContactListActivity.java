@@ -23,7 +23,7 @@ import com.qualeno.newsmain.Sub.api.FriendQueryTask;
 import com.qualeno.newsmain.Sub.adapter.ContactListAdapter;
 import com.qualeno.newsmain.Sub.model.follow.CheckPhoneEntity;
 import com.qualeno.newsmain.Sub.model.follow.CheckPhoneResult;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * itself the listener for the phone query, which matches results by mobile number; Weibo results
  * go to friendsCallback instead, which matches by identifier.
  */
-public class ContactListActivity extends BaseActivity implements RequestCallback<CheckPhoneResult> {
+public class ContactListActivity extends BaseActivity implements ResponseListener<CheckPhoneResult> {
 
     @BindView(R2.id.contact_recycle)
     CustomRecycleView recycleView;
@@ -184,7 +184,7 @@ public class ContactListActivity extends BaseActivity implements RequestCallback
             showEmptyView();
         }
     }
-    RequestCallback<CheckPhoneResult> friendsCallback = new RequestCallback<CheckPhoneResult>() {
+    ResponseListener<CheckPhoneResult> friendsCallback = new ResponseListener<CheckPhoneResult>() {
 
         @Override
         public void onFriendsLoaded(CheckPhoneResult result, boolean useCache) {

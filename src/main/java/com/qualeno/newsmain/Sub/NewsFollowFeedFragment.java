@@ -8,11 +8,11 @@ import butterknife.ButterKnife;
 
 import com.caldatix.global.customView.BreakNewsView;
 import com.caldatix.global.model.BreakNewsEntity;
-import com.qualeno.account.main.Manager.AccountEvents;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.Manager.AccountEvents;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseMvpFragment;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.event.EventCodes;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.helper.utils.event.EventListener;
 import com.qualeno.newsmain.R;
@@ -63,7 +63,7 @@ public class NewsFollowFeedFragment extends BaseMvpFragment implements EventList
         ButterKnife.bind(this, view);
 
         EventDispatcher.getInstance().register(this,
-                new int[]{EventKeys.FOLLOW_CHANGED, EventKeys.NO_FOLLOW_USER, AccountEvents.LOGIN_CHANGED});
+                new int[]{EventCodes.FOLLOW_CHANGED, EventCodes.NO_FOLLOW_USER, AccountEvents.LOGIN_CHANGED});
 
         checkLoginState();
 
@@ -178,9 +178,9 @@ public class NewsFollowFeedFragment extends BaseMvpFragment implements EventList
      */
     @Override
     public void onEvent(int code, Object... data) {
-        if (code == EventKeys.FOLLOW_CHANGED) {
+        if (code == EventCodes.FOLLOW_CHANGED) {
             checkLoginState();
-        } else if (code == EventKeys.NO_FOLLOW_USER) {
+        } else if (code == EventCodes.NO_FOLLOW_USER) {
             showLoginButNoFollow();
         } else if (code == AccountEvents.LOGIN_CHANGED) {
             checkLoginState();

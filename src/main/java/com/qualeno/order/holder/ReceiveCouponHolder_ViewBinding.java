@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.order.R;
+import com.qualeno.order.OrderResource;
 
 public class ReceiveCouponHolder_ViewBinding implements Unbinder {
   private ReceiveCouponHolder target;
@@ -20,12 +20,12 @@ public class ReceiveCouponHolder_ViewBinding implements Unbinder {
 
     // Same six views as the coupon list holder; each must exist in the layout with the matching
     // type or binding throws.
-    target.couponSure = Utils.findRequiredViewAsType(source, R.id.couponSure, "field 'couponSure'", TextView.class);
-    target.couponDate = Utils.findRequiredViewAsType(source, R.id.couponDate, "field 'couponDate'", TextView.class);
-    target.couponPeriod = Utils.findRequiredViewAsType(source, R.id.couponPeriod, "field 'couponPeriod'", TextView.class);
-    target.couponName = Utils.findRequiredViewAsType(source, R.id.couponName, "field 'couponName'", TextView.class);
-    target.couponDes = Utils.findRequiredViewAsType(source, R.id.couponDes, "field 'couponDes'", TextView.class);
-    target.couponPrice = Utils.findRequiredViewAsType(source, R.id.couponPrice, "field 'couponPrice'", IconView.class);
+    target.couponSure = Utils.findRequiredViewAsType(source, OrderResource.id.couponSure, "field 'couponSure'", TextView.class);
+    target.couponDate = Utils.findRequiredViewAsType(source, OrderResource.id.couponDate, "field 'couponDate'", TextView.class);
+    target.couponPeriod = Utils.findRequiredViewAsType(source, OrderResource.id.couponPeriod, "field 'couponPeriod'", TextView.class);
+    target.couponName = Utils.findRequiredViewAsType(source, OrderResource.id.couponName, "field 'couponName'", TextView.class);
+    target.couponDes = Utils.findRequiredViewAsType(source, OrderResource.id.couponDes, "field 'couponDes'", TextView.class);
+    target.couponPrice = Utils.findRequiredViewAsType(source, OrderResource.id.couponPrice, "field 'couponPrice'", IconView.class);
   }
 
   @Override

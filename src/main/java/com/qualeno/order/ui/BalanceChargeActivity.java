@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.activity.BaseListActivity;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
-import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.order.R;
+import com.qualeno.helper.utils.view.DensityUtils;
+import com.qualeno.order.OrderResource;
 import com.qualeno.order.adapter.BalanceChargeAdapter;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
 public class BalanceChargeActivity extends BaseListActivity {
     @Override
     public int doGetContentViewId() {
-        return R.layout.order_activity_balance_charge;
+        return OrderResource.Layout.order_activity_balance_charge;
     }
 
     @Nullable
@@ -39,7 +39,7 @@ public class BalanceChargeActivity extends BaseListActivity {
         refreshLayout.setCanRefresh(false);
         recyclerView.setIsEndless(false);
         recyclerView.setPadding(DensityUtils.dp2px(12.0F), 0, DensityUtils.dp2px(12.0F), 0);
-        recyclerView.setBackgroundResource(R.color.day_mode_background_color);
+        recyclerView.setBackgroundResource(OrderResource.Color.day_mode_background_color);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class BalanceChargeActivity extends BaseListActivity {
         // The layout manager comes from the adapter, so grid spans stay in step with its header,
         // footer and amount items.
         recyclerView.setLayoutManager(((BalanceChargeAdapter) adapter).createLayoutManager(this));
-        adapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.order_view_balance_charge_top, recyclerView, false));
-        adapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.order_view_balance_charge_bottom, recyclerView, false));
+        adapter.addHeaderView(LayoutInflater.from(this).inflate(OrderResource.Layout.order_view_balance_charge_top, recyclerView, false));
+        adapter.addFooterView(LayoutInflater.from(this).inflate(OrderResource.Layout.order_view_balance_charge_bottom, recyclerView, false));
         // The amounts are fixed here and never fetched; loadData and onLoadMore stay empty because
         // paging and refresh are turned off.
         List<String> list = new ArrayList<>();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualeno.order.R;
+import com.qualeno.order.OrderResource;
 import com.qualeno.order.widget.ordertop.OrderAddAddressView;
 
 /**
@@ -33,12 +33,12 @@ public class OrderInvoiceEditActivity_ViewBinding implements Unbinder {
         View view;
         // Each required lookup fails fast with the quoted field or method name if the layout lacks
         // the id or the view has another type.
-        target.invoiceAddress = Utils.findRequiredViewAsType(source, R.id.invoiceAddress, "field 'invoiceAddress'", OrderAddAddressView.class);
-        target.invoiceTitle = Utils.findRequiredViewAsType(source, R.id.invoiceTitle, "field 'invoiceTitle'", EditText.class);
-        target.invoiceCode = Utils.findRequiredViewAsType(source, R.id.invoiceCode, "field 'invoiceCode'", EditText.class);
-        target.invoiceAmount = Utils.findRequiredViewAsType(source, R.id.invoiceAmount, "field 'invoiceAmount'", TextView.class);
+        target.invoiceAddress = Utils.findRequiredViewAsType(source, OrderResource.Id.invoiceAddress, "field 'invoiceAddress'", OrderAddAddressView.class);
+        target.invoiceTitle = Utils.findRequiredViewAsType(source, OrderResource.Id.invoiceTitle, "field 'invoiceTitle'", EditText.class);
+        target.invoiceCode = Utils.findRequiredViewAsType(source, OrderResource.Id.invoiceCode, "field 'invoiceCode'", EditText.class);
+        target.invoiceAmount = Utils.findRequiredViewAsType(source, OrderResource.Id.invoiceAmount, "field 'invoiceAmount'", TextView.class);
         // The view is kept so unbind can detach its click listener later.
-        view = Utils.findRequiredView(source, R.id.invoiceSure, "method 'sure'");
+        view = Utils.findRequiredView(source, OrderResource.Id.invoiceSure, "method 'sure'");
         invoiceSureView = view;
         // The debouncing listener drops rapid repeat taps, so sure runs once per burst of clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.helper.utils.AppInfo;
+import com.qualeno.helper.utils.system.AppInfo;
 import com.qualeno.podcast.R;
 
 public class NotificationHelper {

@@ -61,7 +61,7 @@ public class PremiumPurchasedFragment extends BaseFragment implements ManagerObs
         // uses them.
         ButterKnife.bind(this, rootView);
         // Casts the adapter, so createAdapter must keep returning a PremiumArticleAdapter.
-        com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration decoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration((PremiumArticleAdapter) adapter);
+        com.i.a.g decoration = new com.i.a.g((PremiumArticleAdapter) adapter);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setFocusable(false);
 

@@ -16,16 +16,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.caldatix.global.module.ModuleRegistry;
-import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.baseui.adapter.BaseFragmentAdapter;
+import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.baseui.adapter.TabFragmentPagerAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.ImageSaver;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.screenshot.ScreenshotUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.quotes.Main.presenter.AMarketPresenter;
 import com.qualeno.quotes.Main.view.StockMarketView;
 import com.qualeno.quotes.R;
@@ -75,7 +75,7 @@ public class AMarketActivity extends BaseActivity
     @BindView(R2.id.content)
     TextView content;
     private String symbol;
-    private BaseFragmentAdapter pagerAdapter;
+    private TabFragmentPagerAdapter pagerAdapter;
     private List<String> tabTitles;
     private boolean favorite;
     @Override
@@ -106,7 +106,7 @@ public class AMarketActivity extends BaseActivity
         ButterKnife.bind(this);
 
         // The adapter is empty here and filled in setupNewsTabs once the stock has loaded.
-        pagerAdapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
+        pagerAdapter = new TabFragmentPagerAdapter<>(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // A limit of 4 keeps all four tabs (news, notices, reports, fund flow) alive when
         // switching pages.
@@ -175,7 +175,7 @@ public class AMarketActivity extends BaseActivity
         aMarketView.setOnMarketClickListener(new MarketClickListener(this));
 
         // When "isGreenColor" is unset it defaults to false, which selects the red-up style.
-        boolean isGreen = PreferenceUtils.getBoolean("config", "isGreenColor", false);
+        boolean isGreen = PrefsUtils.getBoolean("config", "isGreenColor", false);
         if (!isGreen) {
             aMarketView.setMarketAppearance(R.style.RedUpMarketStyle);
         } else {
@@ -259,7 +259,7 @@ public class AMarketActivity extends BaseActivity
         tabTitles.add("公告");
         tabTitles.add("研报");
 
-        pagerAdapter.configData(tabTitles, fragments);
+        pagerAdapter.setData(tabTitles, fragments);
 
         // Only stocks that are neither indices nor funds get the fourth fund-flow tab; setData is
         // called again with the longer lists.
@@ -271,7 +271,7 @@ public class AMarketActivity extends BaseActivity
             aFragment.setArguments(bundle1);
             fragments.add(aFragment);
             tabTitles.add("资金流向");
-            pagerAdapter.configData(tabTitles, fragments);
+            pagerAdapter.setData(tabTitles, fragments);
         }
 
         // A new listener is added on every call, so repeated showStock calls stack listeners.
@@ -311,7 +311,7 @@ public class AMarketActivity extends BaseActivity
         if (v.getId() == R.id.share) {
             EventTracker.trackEvent(this, "quotation_self_detail_share");
             String desc = String.format("我正在看示例资讯的【%s】实时行情,快来关注下吧。", content.getText().toString());
-            Bitmap screenShot = ImageSaver.takeScreenshot(this);
+            Bitmap screenShot = ScreenshotUtils.takeScreenshot(this);
             ShareHelper.share(this, new ShareContentBuilder().setImage(screenShot).setContent(desc).setTitle("示例资讯，最优秀的财经app，推荐给你。").build(), new ShareCallback());
         } else if (v.getId() == R.id.notification) {
             // When logged in and not yet a favorite, the symbol is marked as a favorite first; the

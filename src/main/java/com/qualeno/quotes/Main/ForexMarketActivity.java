@@ -12,15 +12,15 @@ import android.widget.RelativeLayout;
 import butterknife.OnClick;
 
 import com.caldatix.global.module.ModuleRegistry;
-import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.baseui.adapter.BaseFragmentAdapter;
+import com.qualeno.account.Manager.AccountManager;
+import com.qualeno.baseui.adapter.TabFragmentPagerAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.ImageSaver;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.screenshot.ScreenshotUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.quotes.Main.presenter.ForexMarketPresenter;
 import com.qualeno.quotes.Main.view.ForexMarketView;
 import com.qualeno.quotes.R;
@@ -53,7 +53,7 @@ public class ForexMarketActivity extends BaseActivity
     RelativeLayout shareView;
     TitleBar titleBar;
     private String symbol;
-    private BaseFragmentAdapter pagerAdapter;
+    private TabFragmentPagerAdapter pagerAdapter;
     private RelativeLayout notificationView;
     private boolean favorite;
     private String quotationType;
@@ -84,7 +84,7 @@ public class ForexMarketActivity extends BaseActivity
 
         forexView.loadData(symbol);
 
-        pagerAdapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
+        pagerAdapter = new TabFragmentPagerAdapter<>(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         titleBar.setRightBtn2OnclickListener(this::onWatchlistBtnClick);
         forexView.setOnMarketClickListener(new ForexMarketClickListener(this));
@@ -104,7 +104,7 @@ public class ForexMarketActivity extends BaseActivity
     private void onShareClick(View v) {
         EventTracker.trackEvent(this, "quotation_self_detail_share");
         String desc = String.format("我正在看示例资讯的【%s】实时行情,快来关注下吧。", titleBar.getTitle());
-        Bitmap screenShot = ImageSaver.takeScreenshot(this);
+        Bitmap screenShot = ScreenshotUtils.takeScreenshot(this);
         ShareHelper.share(this, new ShareContentBuilder().setImage(screenShot).setContent(desc).setTitle("示例资讯，最优秀的财经app，推荐给你。").build(), new ShareCallback());
     }
 
@@ -121,7 +121,7 @@ public class ForexMarketActivity extends BaseActivity
 
         ((ForexMarketPresenter)presenter).refresh();
 
-        boolean isGreen = PreferenceUtils.getBoolean("config", "isGreenColor", false);
+        boolean isGreen = PrefsUtils.getBoolean("config", "isGreenColor", false);
         if (!isGreen) {
             forexView.setMarketAppearance(R.style.RedUpForexStyle);
         } else {
@@ -191,7 +191,7 @@ public class ForexMarketActivity extends BaseActivity
         // adapter can get a null entry.
         fragments.add(createCalendarFragment());
         String[] titles = new String[]{"相关新闻", "财经日历"};
-        pagerAdapter.configData(Arrays.asList(titles), fragments);
+        pagerAdapter.setData(Arrays.asList(titles), fragments);
 
 
         // setupWithViewPager runs after setData so the tab titles come from the filled adapter.

@@ -15,7 +15,7 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.EditTextWithDelete;
-import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.navigation.ActivityNavigator;
 import com.qualeno.quotes.Main.adapter.SearchStockAdapter;
 import com.qualeno.quotes.Main.presenter.StockSearchPresenter;
 import com.qualeno.quotes.Main.views.StockSearchView;

@@ -9,9 +9,9 @@ import butterknife.ButterKnife;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.baseui.dialog.LoadingDialog;
+import com.qualeno.baseui.dialog.LoadingDialogFragment;
 import com.qualeno.baseui.widget.TitleBar;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.event.EventCodes;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.quotes.Main.adapter.StockSortAdapter;
 import com.qualeno.quotes.Main.presenter.StockSortPresenter;
@@ -32,7 +32,7 @@ public class StockSortActivity extends BaseActivity implements StockSortView {
     @BindView(R2.id.titlebar)
     TitleBar titleBar;
     StockSortAdapter adapter;
-    private LoadingDialog loadingDialog;
+    private LoadingDialogFragment loadingDialog;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -54,7 +54,7 @@ public class StockSortActivity extends BaseActivity implements StockSortView {
     public void doInitSubViews(View view) {
         super.doInitSubViews(view);
         ButterKnife.bind(this);
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new LoadingDialogFragment();
         titleBar.setRightBtn2OnclickListener(this::showSortDialog);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
     }
@@ -96,7 +96,7 @@ public class StockSortActivity extends BaseActivity implements StockSortView {
             loadingDialog.dismiss();
         }
         // Other screens learn of the new order through this event before this one closes.
-        EventDispatcher.getInstance().post(EventKeys.SORT_UPDATED, "");
+        EventDispatcher.getInstance().post(EventCodes.SORT_UPDATED, "");
         finish();
     }
 }

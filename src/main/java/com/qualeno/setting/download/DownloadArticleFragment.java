@@ -21,10 +21,10 @@ import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.widget.DividerItemDecoration;
-import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.executor.SchedulerProvider;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.DateUtils;
+import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.rx.DelayedRunner;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.setting.R;
 import com.qualeno.setting.R2;
 import com.qualeno.setting.config.DownloadConfig;
@@ -90,7 +90,7 @@ public class DownloadArticleFragment extends BaseFragment implements DownloadVie
         customRecycleView.setAdapter(adapter);
         // Articles are loaded on the io scheduler and applied on the main thread, because the
         // adapter and views may only be touched there.
-        SchedulerProvider.create()
+        DelayedRunner.create()
                 .map(s -> ((DownloadPresenter) presenter).loadArticles())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,14 +178,14 @@ public class DownloadArticleFragment extends BaseFragment implements DownloadVie
     public void showLastDownloadDate() {
         // Falls back to the current time when no "time" value is stored, so the first visit shows
         // today.
-        long time = PreferenceUtils.getLong("time", System.currentTimeMillis());
+        long time = PrefUtils.getLong("time", System.currentTimeMillis());
         // Four-digit year, then two-digit month and day separated by dots, followed by " / " and
         // the weekday.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
         String format = sdf.format(time);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        tvLastDownloadDate.setText(format + " / " + TimeFormatter.getWeekDay(calendar));
+        tvLastDownloadDate.setText(format + " / " + DateUtils.getWeekDay(calendar));
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelviza.router.BindRouter;
-import com.qualeno.baseui.adapter.BaseFragmentAdapter;
+import com.qualeno.baseui.adapter.FragmentListAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.widget.tablayout.TabLayout;
@@ -65,7 +65,7 @@ public class DownloadOfflineActivity extends BaseActivity {
         // The listener is added before the adapter and starting tab are set, so selecting the
         // starting tab already updates the button.
         setupPageListener();
-        BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager());
+        FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());
         articleFragment = new DownloadArticleFragment();
         // Titles and fragments pair up by index: 0 is articles, 1 is specials.
         List fragmentList = new ArrayList<>();
@@ -74,7 +74,7 @@ public class DownloadOfflineActivity extends BaseActivity {
         fragmentList.add(new DownloadSpecialFragment());
         stringList.add("文章");
         stringList.add("特辑");
-        adapter.configData(stringList, fragmentList);
+        adapter.setData(stringList, fragmentList);
         viewpager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewpager);
         // The download button stays hidden until page 0 is selected or the index extra cannot be

@@ -17,9 +17,9 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.media.MediaPlayerManager;
 import com.qualeno.global.media.WscnMediaEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.text.StringFormatUtils;
+import com.qualeno.helper.utils.text.StringFormatter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.share.ShareEntity;
@@ -104,9 +104,9 @@ public class AuthorQAAdapter extends BaseRecyclerAdapter {
             // either is null.
             ImageLoader.display(ImageUrlUtils.buildUrl(item.creator.avatar, authorIv), authorIv, 0);
             authorNameTv.setText(item.creator.display_name);
-            timeTv.setText(TimeFormatter.format(item.created_at));
+            timeTv.setText(DateFormatter.format(item.created_at));
             questionContentTv.setText(item.questions.content);
-            String formatText = StringFormatUtils.format(ResourceUtils.getString(R.string.theme_qa_ask_question_creator), item.questions.creator.display_name);
+            String formatText = StringFormatter.format(ResourceUtils.getString(R.string.theme_qa_ask_question_creator), item.questions.creator.display_name);
             questionUserNameTv.setText(formatText);
 
             bindAnswerType(item);
@@ -115,8 +115,8 @@ public class AuthorQAAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     ShareEntity entity = new ShareEntityBuilder()
-                            .setTitle(StringFormatUtils.format(ResourceUtils.getString(R.string.theme_qa_share_answer_question_creator), item.creator.display_name))
-                            .setDescription(StringFormatUtils.format(ResourceUtils.getString(R.string.theme_qa_share_answer_question_creator), item.questions.content))
+                            .setTitle(StringFormatter.format(ResourceUtils.getString(R.string.theme_qa_share_answer_question_creator), item.creator.display_name))
+                            .setDescription(StringFormatter.format(ResourceUtils.getString(R.string.theme_qa_share_answer_question_creator), item.questions.content))
                             .setUrl(item.uri)
                             .build();
                     // The context is cast to Activity, so this holder must be built from an
@@ -150,7 +150,7 @@ public class AuthorQAAdapter extends BaseRecyclerAdapter {
                 button.setVisibility(View.VISIBLE);
                 priceHintTv.setText(ResourceUtils.getString(R.string.theme_answer_image_hint));
                 // The price is stored in hundredths and shown as a decimal: 199 becomes 1.99.
-                String text = StringFormatUtils.format(ResourceUtils.getString(R.string.theme_answer_price_hint), (float) item.questions.view_answer_price / 100);
+                String text = StringFormatter.format(ResourceUtils.getString(R.string.theme_answer_price_hint), (float) item.questions.view_answer_price / 100);
                 button.setText(text);
                 button.setBackgroundResource(R.drawable.shape_wits_qa_2dp);
             }
@@ -166,7 +166,7 @@ public class AuthorQAAdapter extends BaseRecyclerAdapter {
                 setImageColumns(images);
                 imageAdapter.setRealImageFile(item.getRealImageFile());
                 imageAdapter.setData(images);
-                priceHintTv.setText(StringFormatUtils.format(ResourceUtils.getString(R.string.theme_answer_image_content), images.size()));
+                priceHintTv.setText(StringFormatter.format(ResourceUtils.getString(R.string.theme_answer_image_content), images.size()));
 
                 imageRecyclerView.setAdapter(imageAdapter);
             }
@@ -194,10 +194,10 @@ public class AuthorQAAdapter extends BaseRecyclerAdapter {
                 answerContentTv.setVisibility(View.GONE);
                 priceHintTv.setVisibility(View.VISIBLE);
                 button.setVisibility(View.VISIBLE);
-                String text = StringFormatUtils.format(ResourceUtils.getString(R.string.theme_answer_price_hint), (float) item.questions.view_answer_price / 100);
+                String text = StringFormatter.format(ResourceUtils.getString(R.string.theme_answer_price_hint), (float) item.questions.view_answer_price / 100);
                 button.setText(text);
                 button.setBackgroundResource(R.drawable.shape_wits_qa_2dp);
-                text = StringFormatUtils.format(ResourceUtils.getString(R.string.theme_answer_normal_price_text), item.reply_words_count);
+                text = StringFormatter.format(ResourceUtils.getString(R.string.theme_answer_normal_price_text), item.reply_words_count);
                 priceHintTv.setText(text);
             } else {
                 priceHintTv.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class AuthorQAAdapter extends BaseRecyclerAdapter {
             if (item.need_pay && !item.questions.has_paid) {
                 priceHintTv.setText(ResourceUtils.getString(R.string.theme_answer_voice_hint));
                 String icon = ResourceUtils.getString(R.string.icon_play);
-                String text = StringFormatUtils.format(ResourceUtils.getString(R.string.theme_answer_voice_price_hint), icon, (float) item.questions.view_answer_price / 100);
+                String text = StringFormatter.format(ResourceUtils.getString(R.string.theme_answer_voice_price_hint), icon, (float) item.questions.view_answer_price / 100);
                 button.setText(text);
                 button.setBackgroundResource(R.drawable.shape_wits_qa);
             }

@@ -75,7 +75,7 @@ public class ImageAdapter extends HeaderFooterAdapter<String, ImageAdapter.Image
     }
 
     @Override
-    public ImageViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public ImageViewHolder createChildHolder(ViewGroup parent, int viewType) {
         return new ImageViewHolder(aspectRatio, parent.getContext());
     }
 

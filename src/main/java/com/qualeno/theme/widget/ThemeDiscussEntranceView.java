@@ -12,8 +12,8 @@ import android.widget.ViewFlipper;
 import com.qualeno.baseui.widget.OverlayImageView;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.executor.SchedulerProvider;
+import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.rx.DelayedRunner;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.theme.ThemeResources;
@@ -102,7 +102,7 @@ public class ThemeDiscussEntranceView extends RelativeLayout {
             if (!TextUtils.isEmpty(hotEntity.uri)) {
                 EventTracker.onEvent(getContext(), "themes_chat");
 
-                UrlRouter.navigate(hotEntity.uri, getContext());
+                NavigationRouter.navigate(hotEntity.uri, getContext());
             }
 
         });
@@ -117,7 +117,7 @@ public class ThemeDiscussEntranceView extends RelativeLayout {
 
         // Fires every 4 seconds on the main thread for as long as the subscription lives; it is
         // never disposed here.
-        SchedulerProvider.interval(4000L, TimeUnit.MILLISECONDS)
+        DelayedRunner.interval(4000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> moveNext());
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.OverlayImageView;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.display.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.theme.ThemeResources;

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 import com.caldatix.global.common.TagDataLoader;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
-import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
 import com.qualeno.webview.Widget.WSCNWebView;
 import com.qualeno.wits.R;
 import com.qualeno.wits.R2;
 
-public class DiscussionTagActivity extends BaseActivity implements OnRefreshListener {
+public class DiscussionTagActivity extends BaseActivity implements RefreshListener {
 
     @BindView(R2.id.pull_refresh)
     PullToRefreshAdapterView mPullToRefreshLayout;

@@ -76,19 +76,19 @@ class PreloadScrollListener : RecyclerView.OnScrollListener() {
         }
         val sourceItem: Any? = headFootAdapter.getRawItem(dataPosition)
         var liveData = when (sourceItem) {
-            is BaseCustomListModel<*> -> sourceItem.value
+            is BaseCustomListModel -> sourceItem.value
             is BaseCustomModel -> sourceItem.value
             else -> null
         }
         var arrayList = liveData as ArrayList<*>?
         val needLoad = when (sourceItem) {
-            is BaseCustomListModel<*> -> arrayList.isNullOrEmpty() && !requestedModels.containsKey(sourceItem)
+            is BaseCustomListModel -> arrayList.isNullOrEmpty() && !requestedModels.containsKey(sourceItem)
             is BaseCustomModel -> arrayList.isNullOrEmpty() && !requestedModels.containsKey(sourceItem)
             else -> false
         }
         if (needLoad) {
             val item = sourceItem as BaseCustomModel
-            if (sourceItem is BaseCustomListModel<*>) {
+            if (sourceItem is BaseCustomListModel) {
                 // List models are cleared before a new request is made.
                 sourceItem.clear()
             }
@@ -98,12 +98,12 @@ class PreloadScrollListener : RecyclerView.OnScrollListener() {
             item.realRequestData()
             // The mark is removed on the first data change; the observer stays registered forever
             // and is never removed here.
-            item.observeForever(object : Observer<ArrayList<CustomModelHolder>> {
-                fun onDataLoaded(elements: java.util.ArrayList<CustomModelHolder>?) {
+            item.observeForever(object : Observer<ArrayList<CustomModelHolder<*, *>>> {
+                fun onDataLoaded(elements: java.util.ArrayList<CustomModelHolder<*, *>>?) {
                     requestedModels.remove(item)
                 }
 
-                override fun onChanged(t: java.util.ArrayList<CustomModelHolder>?) {
+                override fun onChanged(t: java.util.ArrayList<CustomModelHolder<*, *>>?) {
                     onDataLoaded(t)
                 }
             })

@@ -22,9 +22,9 @@ import com.qualeno.find.Main.model.PremiumTopicEntity;
 import com.qualeno.find.Main.model.PremiumTopicListEntity;
 import com.qualeno.global.model.purchased.ProductEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
@@ -156,7 +156,7 @@ public class FindPurchasedVieHolder extends BaseViewHolder<PremiumTopicListEntit
                 titleTv.setText(obj.title);
                 subTitleTv.setText(obj.sub_title);
                 updatePayPrice(obj);
-                itemView.setOnClickListener(v -> UrlRouter.open(obj.uri, mContext));
+                itemView.setOnClickListener(v -> NavigationRouter.open(obj.uri, mContext));
             }
 
             private void updatePayPrice(PremiumTopicEntity obj) {
@@ -175,7 +175,7 @@ public class FindPurchasedVieHolder extends BaseViewHolder<PremiumTopicListEntit
                         payPriceTv.setText(ResourceUtils.getString(AppResources.StringRes.find_expired_text));
                         payPriceTv.setTextColor(ContextCompat.getColor(mContext, AppResources.ColorRes.day_mode_color_e62e2e));
                     } else {
-                        double duration = TimeFormatter.getRemainingDays(expired_time);
+                        double duration = DateUtils.getRemainingDays(expired_time);
                         String text = String.valueOf((int) duration) + ResourceUtils.getString(AppResources.StringRes.find_day_of_expired);
                         // Under one full day left, show "expires today" instead of "0 days".
                         if (duration < 1) {

@@ -15,10 +15,10 @@ import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.find.Main.model.purchased.PurchaseArticleEntity;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.find.AppResources.LayoutRes;
 import com.qualeno.find.R2;
 
@@ -86,13 +86,13 @@ public class PurchasedArticleAdapter extends BaseRecyclerAdapter {
             // empty string.
             themeTv.setVisibility(View.VISIBLE);
             themeTv.setText(getFirstTopicTitle(entity));
-            newsTime.setText(TimeFormatter.formatDisplayTime(entity.display_time));
+            newsTime.setText(DateFormatter.formatDisplayTime(entity.display_time));
             // The listener is replaced on every bind, so a recycled row opens the entity it was
             // last bound to.
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UrlRouter.openInContext(entity.uri, context);
+                    NavigationRouter.openInContext(entity.uri, context);
                 }
             });
         }

@@ -17,9 +17,9 @@ import com.qualeno.find.AppResources.StringRes;
 import com.qualeno.find.R2;
 import com.qualeno.global.model.purchased.PurchasedEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 
@@ -114,7 +114,7 @@ public class PurchasedTopicAdapter extends BaseRecyclerAdapter {
                 } else {
                     // The day count is truncated toward zero. A remainder under one day, such as
                     // 0.4, shows the "expires today" text instead of "0".
-                    double days = TimeFormatter.daysUntil(end_time_timestamp);
+                    double days = DateFormatter.daysUntil(end_time_timestamp);
                     String timeExpire = String.valueOf((int) days) + ResourceUtils.getString(StringRes.find_expired_time_text);
                     if (days < 1) {
                         timeExpire = ResourceUtils.getString(StringRes.find_expired_today_text);
@@ -126,7 +126,7 @@ public class PurchasedTopicAdapter extends BaseRecyclerAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UrlRouter.openInContext(entity.uri, context);
+                    NavigationRouter.openInContext(entity.uri, context);
                 }
             });
         }

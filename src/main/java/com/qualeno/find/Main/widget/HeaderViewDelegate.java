@@ -27,11 +27,11 @@ import com.qualeno.find.Main.model.UserSignEntity;
 import com.qualeno.find.AppResources;
 import com.qualeno.global.app.GlobalContext;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UriUtils;
+import com.qualeno.helper.utils.UrlUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.analytics.EventTracker;
+import com.qualeno.helper.utils.navigation.ActivityNavigator;
+import com.qualeno.helper.utils.navigation.NavigationRouter;
+import com.qualeno.helper.utils.stat.EventTracker;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.rpc.RequestCallback;
@@ -149,7 +149,7 @@ public class HeaderViewDelegate implements View.OnClickListener {
                 EventTracker.onEvent(loginLayout.getContext(), "checkin");
                 if (AccountManager.getInstance().checkLogin(loginLayout.getContext(), true, null) && integralEntity != null) {
                     Router.map(integralEntity.uri, FullScreenWebViewActivity.class);
-                    UrlRouter.open(integralEntity.uri, loginLayout.getContext());
+                    NavigationRouter.open(integralEntity.uri, loginLayout.getContext());
                 }
             });//点击签到
         }
@@ -175,7 +175,7 @@ public class HeaderViewDelegate implements View.OnClickListener {
                 EventTracker.onEvent(unloginLayout.getContext(), "checkin");
                 if (AccountManager.getInstance().checkLogin(unloginLayout.getContext(), true, null) && integralEntity != null) {
                     Router.map(integralEntity.uri, FullScreenWebViewActivity.class);
-                    UrlRouter.open(integralEntity.uri, unloginLayout.getContext());
+                    NavigationRouter.open(integralEntity.uri, unloginLayout.getContext());
                 }
             });//点击签到
         }
@@ -192,13 +192,13 @@ public class HeaderViewDelegate implements View.OnClickListener {
         // Every counter and the avatar need a login; checkLogin decides before any navigation.
         if (AccountManager.getInstance().checkLogin(context, true, null)) {
             if (id == AppResources.IdRes.collectionCountView) {
-                UrlRouter.open("wscn://qualeno.com/mine/stars", context);
+                NavigationRouter.open("wscn://qualeno.com/mine/stars", context);
             } else if (id == AppResources.IdRes.commentCountView) {
-                UrlRouter.open("wscn://qualeno.com/mine/comment", context);
+                NavigationRouter.open("wscn://qualeno.com/mine/comment", context);
             } else if (id == AppResources.IdRes.followCountView) {
                 String url = "wscn://qualeno.com/user/themes";
-                url = UriUtils.appendParam(url, "flag", "true");
-                UrlRouter.open(url, context);
+                url = UrlUtils.appendParam(url, "flag", "true");
+                NavigationRouter.open(url, context);
             } else if (id == AppResources.IdRes.loginLayout || id == AppResources.IdRes.avatarIv) {
                 // The cast requires the header's context to be an Activity.
                 ActivityNavigator.startActivityForResult((Activity) context, EditUserDataActivity.class, requestCode);

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.helper.utils.NetworkUtils;
-import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.text.DisplayNameUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.liveroom.R;
 import com.qualeno.liveroom.R2;
@@ -100,7 +100,7 @@ public class LiveRoomTopicAdapter extends BaseRecyclerAdapter {
             // createdAt is in seconds, so it is widened to long milliseconds; for 1500000000 that
             // gives 1500000000000.
             Date cr_date = new Date(topicEntity.createdAt * 1000L);
-            time.setText(TimeFormatter.format(now, cr_date, "yyyy-MM-dd HH:mm"));
+            time.setText(DateUtils.format(now, cr_date, "yyyy-MM-dd HH:mm"));
             // On a connected non-Wi-Fi network the real avatar is never fetched and only the
             // placeholder drawable shows.
             if (NetworkUtils.isConnected() && !NetworkUtils.isWifi()) {
@@ -118,7 +118,7 @@ public class LiveRoomTopicAdapter extends BaseRecyclerAdapter {
             // With no user, the name text is left as is, so a recycled row can still show the
             // previous host's name.
             if (null != topicEntity.user) {
-                name.setText("[主持人]" + TextSpanUtils.getDisplayName(topicEntity.user.screenName, topicEntity.user.name, 100));
+                name.setText("[主持人]" + DisplayNameUtils.getDisplayName(topicEntity.user.screenName, topicEntity.user.name, 100));
             }
 
             name.setTextColor(Color.parseColor("#FF321E"));

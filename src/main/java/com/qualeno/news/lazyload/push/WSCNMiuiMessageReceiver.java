@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefsUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.router.ImageLoader;
 import com.qualeno.news.Root.MainActivity;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -161,7 +161,7 @@ public class WSCNMiuiMessageReceiver extends PushMessageReceiver {
         for (String topic : topics){
             // Every known topic is explicitly subscribed or unsubscribed, so the server state
             // follows the preferences.
-            if (PreferenceUtils.getBoolean(topic,true)){
+            if (PrefsUtils.getBoolean(topic,true)){
                 MiPushClient.subscribe(context, topic, null);
             }else {
                 MiPushClient.unsubscribe(context, topic, null);
@@ -174,7 +174,7 @@ public class WSCNMiuiMessageReceiver extends PushMessageReceiver {
         Bundle arg = new Bundle();
         // The "push" source tag lets the opened screen tell that it came from a notification.
         arg.putString("source", "push");
-        UrlRouter.openUrl(packageName, context, arg);
+        ImageLoader.openUrl(packageName, context, arg);
     }
 
     private void openMainActivity(Context context, int position) {

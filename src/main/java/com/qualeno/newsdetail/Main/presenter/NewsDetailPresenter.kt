@@ -16,11 +16,11 @@ import com.qualeno.advertisement.request.ArticleAdListRequest
 import com.qualeno.advertisement.request.RelatedArticleAdListRequest
 import com.qualeno.data.entity.NewsReadEntity
 import com.qualeno.data.table.DownloadRealmEntity
-import com.qualeno.global.api.ArticlePageviewRequest
-import com.qualeno.global.api.LikeStatusRequest
+import com.qualeno.global.api.ArticleVisitRequest
+import com.qualeno.global.api.LikeInfoRequest
 import com.qualeno.global.api.LiveLikeRequest
 import com.qualeno.global.api.PathRequest
-import com.qualeno.global.request.social.ArticleStarRequest
+import com.qualeno.global.api.star.ArticleStarRequest
 import com.qualeno.global.model.news.NewsDetailEntity
 import com.qualeno.helper.utils.error.ErrorCode
 import com.qualeno.helper.utils.executor.SchedulerProvider
@@ -151,7 +151,7 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
                 // once unless it is a vendor ad.
                 if (adEntity.ivankaAdListEntity == null) {
                     // Bind once the ad list entity has been filled in
-                    adEntity.registerDataSetObserver(object : DownloadDataObserver {
+                    adEntity.registerDataSetObserver(object : DownloadDataObserver() {
                         override fun onChanged() {
                             bindIvankaAdListEntity(adEntity, type)
                         }
@@ -410,7 +410,7 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
 
     private fun requestReadStatus() {
         val id = articleId2
-        ArticlePageviewRequest(id).start()
+        ArticleVisitRequest(id).start()
     }
 
 
@@ -493,7 +493,7 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
         if (type == 0) {
             bundle.putString("res_id", articleId2)
             bundle.putString("res_type", if (isReportUrl()) "reports" else "article")
-            LikeStatusRequest(cb, bundle).start()
+            LikeInfoRequest(cb, bundle).start()
         } else {
             if (AccountManager.sharedInstance().checkLogin(ActivityStack.getInstance().currentActivity, true, null)) {
                 bundle.putBoolean("is_like", `is` != 0)

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.date.DateUtils;
+import com.qualeno.helper.utils.text.DisplayNameUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.model.follow.FollowFeedEntity;
@@ -78,11 +78,11 @@ public class FollowFeedAdapter extends BaseRecyclerAdapter<FollowFeedEntity> {
         @Override
         public void bind(FollowFeedEntity item) {
             ImageLoader.displayImage(item.user.avatar, avatar, R.drawable.custom_login, 5);
-            tvName.setText(TextSpanUtils.getDisplayName(item.user.screenName, item.user.username, 14));
+            tvName.setText(DisplayNameUtils.getDisplayName(item.user.screenName, item.user.username, 14));
 
             // createdAt is in seconds
             Date createdAt = new Date(Long.parseLong(item.createdAt) * 1000L);
-            tvTime.setText(TimeFormatter.formatTime(new Date(), createdAt, "MM-dd"));
+            tvTime.setText(DateUtils.formatTime(new Date(), createdAt, "MM-dd"));
 
             // Null or empty text hides the view, so no blank row is left behind.
             if (TextUtils.isEmpty(item.text)) {

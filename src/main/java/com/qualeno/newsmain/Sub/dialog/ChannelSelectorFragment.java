@@ -9,11 +9,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rohit.recycleritemclicksupport.ItemClickSupport;
-import com.qualeno.baseui.base.BaseDialog;
-import com.qualeno.baseui.dialog.LoadingDialog;
-import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.ToastUtils;
+import com.rohit.recycleritemclicksupport.RecyclerItemClickSupport;
+import com.qualeno.baseui.dialog.BaseDialog;
+import com.qualeno.baseui.loading.LoadingDialog;
+import com.qualeno.helper.utils.screen.ScreenUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.newsmain.Main.adapter.ChannelSortAdapter;
 import com.qualeno.newsmain.Main.adapter.ChannelUnPickAdapter;
 import com.qualeno.newsmain.Main.presenter.ChannelSelectorPresenter;
@@ -45,7 +45,7 @@ public class ChannelSelectorFragment extends BaseDialog implements ChannelSelect
     private LoadingDialog loadingDialog;
 
     @Override
-    public int doGetContentViewId() {
+    public int getLayoutId() {
         return R.layout.news_fragment_channel_selector;
     }
 
@@ -61,7 +61,7 @@ public class ChannelSelectorFragment extends BaseDialog implements ChannelSelect
         unPickAdapter = new ChannelUnPickAdapter();
         unSelectRecyclerView.setAdapter(unPickAdapter);
 
-        ItemClickSupport.addTo(unSelectRecyclerView).setOnItemClickListener(this::onUnPickItemClick);
+        RecyclerItemClickSupport.addTo(unSelectRecyclerView).setOnItemClickListener(this::onUnPickItemClick);
     }
 
     // Moves a tapped unpicked channel into the sortable list of picked channels.
@@ -141,7 +141,7 @@ public class ChannelSelectorFragment extends BaseDialog implements ChannelSelect
 
     @Override
     public int getDialogWidth() {
-        return DensityUtils.getScreenWidth();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override
@@ -151,12 +151,12 @@ public class ChannelSelectorFragment extends BaseDialog implements ChannelSelect
     }
 
     @Override
-    public int getThemeResId() {
+    public int getDialogStyle() {
         return R.style.channelDialogStyle;
     }
 
     @Override
-    public int getGravity() {
+    public int getDialogGravity() {
         return Gravity.BOTTOM;
     }
 

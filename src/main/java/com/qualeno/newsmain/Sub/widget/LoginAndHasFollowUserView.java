@@ -13,11 +13,11 @@ import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.widget.loadmore.LoadMoreListener;
-import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.event.EventCodes;
 import com.qualeno.helper.utils.event.EventDispatcher;
-import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.navigation.ActivityNavigator;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.AddSubscriptionActivity;
 import com.qualeno.newsmain.Sub.adapter.FollowFeedAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
  * Feed view for a signed-in user who follows someone. It handles refresh, load-more and failure
  * states through FollowFeedPresenter2.
  */
-public class LoginAndHasFollowUserView extends RelativeLayout implements LoadMoreListener, OnRefreshListener, FollowFeedView<FollowFeedEntity> {
+public class LoginAndHasFollowUserView extends RelativeLayout implements LoadMoreListener, RefreshListener, FollowFeedView<FollowFeedEntity> {
     IconView findMore;
     ImageView loadError;
     CustomRecycleView recyclerView;
@@ -102,7 +102,7 @@ public class LoginAndHasFollowUserView extends RelativeLayout implements LoadMor
 
     @Override
     public void showNoDataView() {
-        EventDispatcher.getInstance().sendEvent(EventKeys.FOLLOW_FEED_NO_DATA);
+        EventDispatcher.getInstance().sendEvent(EventCodes.FOLLOW_FEED_NO_DATA);
     }
 
     @Override

@@ -13,23 +13,23 @@ import android.widget.TextView;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
-import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.RefreshListener;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.event.EventCodes;
 import com.qualeno.helper.utils.event.EventDispatcher;
-import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.navigation.ActivityNavigator;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.AddSubscriptionActivity;
 import com.qualeno.newsmain.Sub.api.RecommendUserRequest;
 import com.qualeno.newsmain.Sub.adapter.RecommendUserAdapter;
 import com.qualeno.newsmain.Sub.model.follow.RecommendUserListEntity;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
 /**
  * Shown to a signed-in user with no follows. It lists recommended users and handles failure and
  * empty states.
  */
-public class LoginButNoFollowUserView extends RelativeLayout implements OnRefreshListener {
+public class LoginButNoFollowUserView extends RelativeLayout implements RefreshListener {
     RecommendUserAdapter adapter;
     CustomRecycleView customRecycleView;
     PullToRefreshCustomRecyclerView ptrRecycleView;
@@ -40,7 +40,7 @@ public class LoginButNoFollowUserView extends RelativeLayout implements OnRefres
     /**
      * Request results come back through this listener, which calls back into this view.
      */
-    RequestCallback<RecommendUserListEntity> responseListener = new RecommendUserResponseListener(this);
+    ResponseListener<RecommendUserListEntity> responseListener = new RecommendUserResponseListener(this);
 
     public LoginButNoFollowUserView(Context context) {
         super(context);
@@ -136,7 +136,7 @@ public class LoginButNoFollowUserView extends RelativeLayout implements OnRefres
      */
     @Override
     public void onRefresh() {
-        EventDispatcher.getInstance().sendEvent(EventKeys.NO_FOLLOW_REFRESH);
+        EventDispatcher.getInstance().sendEvent(EventCodes.NO_FOLLOW_REFRESH);
     }
 
     /**

@@ -28,9 +28,9 @@ import com.qualeno.global.model.purchased.SpecsEntity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.text.StringFormatUtils;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.screen.StatusBarUtils;
+import com.qualeno.helper.utils.text.StringFormatter;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
@@ -255,7 +255,7 @@ public class CommodityActivity extends BaseListActivity implements ConfigBaseEnt
     @OnClick(R2.id.iconShare)
     public void share() {
         if (commodity != null) {
-            String shareUrl = StringFormatUtils.format("%s/shop/item/%s", new Object[]{"https://news-site.example", String.valueOf(commodity.id)});
+            String shareUrl = StringFormatter.format("%s/shop/item/%s", new Object[]{"https://news-site.example", String.valueOf(commodity.id)});
             ShareHelper.share(this, new ShareEntityBuilder()
                     .setTitle(commodity.name)
                     .setContent(commodity.introduction_text)

@@ -13,12 +13,12 @@ import butterknife.OnClick;
 import com.pelviza.router.BindRouter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.CustomRecycleView;
-import com.qualeno.baseui.dialog.LoadingDialog;
+import com.qualeno.baseui.dialog.LoadingDialogFragment;
 import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.data.observer.DataChangeObservable;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.executor.SchedulerProvider;
+import com.qualeno.helper.utils.rx.DelayedRunner;
 import com.qualeno.premium.R;
 import com.qualeno.premium.main.adapter.DownloadingArticleAdapter;
 import com.qualeno.premium.sub.storage.ArticleDeleter;
@@ -53,7 +53,7 @@ public class EditDownloadingArticleListActivity extends BaseActivity {
     DownloadingArticleAdapter adapter;
 
     Realm realm;
-    LoadingDialog loadingDialog;
+    LoadingDialogFragment loadingDialog;
     List<PremiumDownloadEntity> selectedEntities = new ArrayList<>();
 
     List<PremiumDownloadEntity> entities = new ArrayList<>();
@@ -75,7 +75,7 @@ public class EditDownloadingArticleListActivity extends BaseActivity {
         // With 3 entities and 1 selected this marks the other 2 selected; with 3 of 3 selected, or
         // an empty list, it falls through and clears the selection.
         if (entities.size() > 0 && selectedEntities.size() < entities.size()) {
-            SchedulerProvider.fromIterable(entities)
+            DelayedRunner.fromIterable(entities)
                     .filter(premiumDownloadEntity -> !premiumDownloadEntity.isSelected)
                     .map(new Function<PremiumDownloadEntity, PremiumDownloadEntity>() {
                         @Override
@@ -106,7 +106,7 @@ public class EditDownloadingArticleListActivity extends BaseActivity {
             // The list is emptied before the flags are reset, so updateButtons in the completion
             // callback sees zero selected.
             selectedEntities.clear();
-            SchedulerProvider.fromIterable(entities)
+            DelayedRunner.fromIterable(entities)
                     .filter(premiumDownloadEntity -> premiumDownloadEntity.isSelected)
                     .map(new Function<PremiumDownloadEntity, PremiumDownloadEntity>() {
                         @Override
@@ -177,13 +177,13 @@ public class EditDownloadingArticleListActivity extends BaseActivity {
 
             // Reuses a dialog that is already showing, so repeated taps do not stack dialogs.
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog();
-                loadingDialog.show(getSupportFragmentManager(), "LoadingDialog");
+                loadingDialog = new LoadingDialogFragment();
+                loadingDialog.show(getSupportFragmentManager(), "LoadingDialogFragment");
             }
 
             // The array is cast to Object so it is emitted as one item rather than one item per
             // id.
-            SchedulerProvider.just((Object) articleIds)
+            DelayedRunner.just((Object) articleIds)
                     .doOnNext(ArticleDeleter::deleteArticles)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ import com.pelviza.router.BindRouter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.customView.CustomRecycleView;
-import com.qualeno.baseui.dialog.LoadingDialog;
+import com.qualeno.baseui.dialog.LoadingDialogFragment;
 import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.data.observer.DataChangeObservable;
@@ -24,7 +24,7 @@ import com.qualeno.data.observer.DataObserver;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.purchased.PurchasedEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.executor.SchedulerProvider;
+import com.qualeno.helper.utils.rx.DelayedRunner;
 import com.qualeno.premium.R;
 import com.qualeno.premium.main.adapter.OfflineArticleAdapter;
 import com.qualeno.premium.main.presenter.ArticleListPresenter;
@@ -55,7 +55,7 @@ public class EditOfflineArticleListActivity extends BaseActivity implements Data
     TextView rightTv;
 
     OfflineArticleAdapter adapter;
-    LoadingDialog loadingDialog;
+    LoadingDialogFragment loadingDialog;
 
     PurchasedEntity purchase;
 
@@ -132,8 +132,8 @@ public class EditOfflineArticleListActivity extends BaseActivity implements Data
             final String[] articleIds = new String[selectedEntities.size()];
 
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog();
-                loadingDialog.show(getSupportFragmentManager(), "LoadingDialog");
+                loadingDialog = new LoadingDialogFragment();
+                loadingDialog.show(getSupportFragmentManager(), "LoadingDialogFragment");
             }
 
             for (int i = 0; i < selectedEntities.size(); i++) {
@@ -142,7 +142,7 @@ public class EditOfflineArticleListActivity extends BaseActivity implements Data
                 articleIds[i] = entity.articleId;
             }
 
-            SchedulerProvider.just((Object) articleIds)
+            DelayedRunner.just((Object) articleIds)
                     .doOnNext(ArticleDeleter::deleteArticles)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -14,12 +14,12 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.notification.EventType;
 import com.qualeno.helper.utils.notification.ManagerObserver;
 import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.device.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R2;
@@ -81,7 +81,7 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailView, 
         noteId = getIntent().getStringExtra("nid");
         ((NoteDetailPresenter) mPresenter).loadNote(noteId);
         // Both note events go to update(). removeObserver in onDestroy undoes this.
-        NotificationCenter.getInstance().addObserver(this, new int[]{EventKeys.NOTE_UPDATE, EventKeys.NOTE_DELETE});
+        NotificationCenter.getInstance().addObserver(this, new int[]{EventType.NOTE_UPDATE, EventType.NOTE_DELETE});
     }
 
     @Override
@@ -110,7 +110,7 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailView, 
     public void articleLayout() {
         // Taps do nothing until data has loaded and the article has a non-empty uri.
         if (noteData != null && noteData.article != null && !TextUtils.isEmpty(noteData.article.uri)) {
-            UrlRouter.navigate(noteData.article.uri, this);
+            NavigationRouter.navigate(noteData.article.uri, this);
         }
 
     }

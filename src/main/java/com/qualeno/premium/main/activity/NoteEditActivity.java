@@ -12,9 +12,9 @@ import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.notification.EventType;
 import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.helper.utils.device.KeyboardUtils;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.ResourceIds;
@@ -118,13 +118,13 @@ public class NoteEditActivity extends BaseActivity implements NoteEditView {
         // 2: note updated, 3: note deleted
         if (action == 2) {
             // NoteDetailActivity.update() picks this up and shows the new content.
-            NotificationCenter.getInstance().postEvent(EventKeys.NOTE_UPDATE, new Object[]{noteData.note});
+            NotificationCenter.getInstance().postEvent(EventType.NOTE_UPDATE, new Object[]{noteData.note});
             ToastUtils.showShort(ResourceUtils.getString(ResourceIds.StringRes.premium_diary_update_success));
             finish();
         } else if (action == 3) {
             // The deleted flag is what makes NoteDetailActivity.update() close itself.
             noteData.note.deleted = true;
-            NotificationCenter.getInstance().postEvent(EventKeys.NOTE_DELETE, new Object[]{noteData.note});
+            NotificationCenter.getInstance().postEvent(EventType.NOTE_DELETE, new Object[]{noteData.note});
             ToastUtils.showShort(ResourceUtils.getString(ResourceIds.StringRes.premium_diary_has_been_deleted));
             finish();
         }

@@ -20,17 +20,17 @@ import com.qualeno.baseui.customView.CustomSwipeRecyclerView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.customView.PullToRefreshSwipeRecyclerView;
 import com.qualeno.baseui.widget.callback.ListCallback;
-import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.RefreshCallback;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.device.KeyboardUtils;
-import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.notification.ManagerObserver;
-import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.ui.KeyboardUtils;
+import com.qualeno.helper.utils.ui.DensityUtils;
+import com.qualeno.helper.utils.observer.ManagerObserver;
+import com.qualeno.helper.utils.observer.EventType;
+import com.qualeno.helper.utils.observer.NotificationCenter;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @BindRouter(urls = "wscn://qualeno.com/premium/note/:nid")
-public class NoteTopicActivity extends BaseActivity implements ListCallback, OnRefreshListener, ManagerObserver, NoteView {
+public class NoteTopicActivity extends BaseActivity implements ListCallback, RefreshCallback, ManagerObserver, NoteView {
 
     @BindView(R2.id.topicImg)
     WscnImageView topicImg;
@@ -158,7 +158,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, OnR
         noteId = getIntent().getStringExtra("nid");
         ((NoteTopicPresenter) mPresenter).loadData(true, noteId);
         adapter.setData(new ArrayList<>());
-        NotificationCenter.getInstance().addObserver(this, EventKeys.NOTE_DELETED, EventKeys.NOTE_UPDATED, EventKeys.NOTE_ADDED);
+        NotificationCenter.getInstance().addObserver(this, EventType.NOTE_DELETED, EventType.NOTE_UPDATED, EventType.NOTE_ADDED);
         adapter.setOnItemClickListener((view, item, type) -> {
             NoteDataEntity entity = (NoteDataEntity) item;
             // the delete button of a row carries the adapter's menu tag
@@ -181,7 +181,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, OnR
                     allSelected = true;
                     selectedAll.setImageResource(R.drawable.global_drawable_confirm);
                 } else {
-                    UrlRouter.open(entity.note.uri);
+                    NavigationRouter.open(entity.note.uri);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, OnR
         noteContent.setFocusable(false);
         noteContent.setFocusableInTouchMode(false);
         iconShare.setVisibility(View.VISIBLE);
-        noteSingleTime.setText(TimeFormatter.format(item.note.update_time));
+        noteSingleTime.setText(DateFormatter.format(item.note.update_time));
     }
 
     @OnClick(R2.id.noteEditBtn)
@@ -249,7 +249,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, OnR
 
     @OnClick(R2.id.noteArticleLayout)
     public void noteArticleLayout() {
-        UrlRouter.open(currentNote.article.uri);
+        NavigationRouter.open(currentNote.article.uri);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, OnR
 
     @Override
     public void onNotesDeleted(List<Integer> ids) {
-        NotificationCenter.getInstance().postNotification(EventKeys.NOTE_DELETED);
+        NotificationCenter.getInstance().postNotification(EventType.NOTE_DELETED);
         List<NoteDataEntity> items = adapter.getData();
         // the index only moves on when the current item was kept
         for (int i = 0; i < items.size(); ) {
@@ -427,14 +427,14 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, OnR
             NoteEntity item = (NoteEntity) args[0];
             for (NoteDataEntity dataEntity : items) {
                 if (TextUtils.equals(dataEntity.note.id, item.id)) {
-                    if (eventType == EventKeys.NOTE_DELETED) {
+                    if (eventType == EventType.NOTE_DELETED) {
                         items.remove(dataEntity);
-                    } else if (eventType == EventKeys.NOTE_UPDATED) {
+                    } else if (eventType == EventType.NOTE_UPDATED) {
                         dataEntity.note = item;
                     }
                     showNotes(items);
                     break;
-                } else if (eventType == EventKeys.NOTE_ADDED) {
+                } else if (eventType == EventType.NOTE_ADDED) {
                     // an unknown note was added: reload the topic
                     onRefresh();
                     break;

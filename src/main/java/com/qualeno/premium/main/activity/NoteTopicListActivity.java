@@ -9,9 +9,9 @@ import com.qualeno.baseui.base.BaseListActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.notification.ManagerObserver;
-import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.observer.ManagerObserver;
+import com.qualeno.helper.utils.observer.NotificationCenter;
+import com.qualeno.helper.utils.observer.EventType;
 import com.qualeno.premium.R;
 import com.qualeno.premium.main.adapter.NoteTopicListAdapter;
 import com.qualeno.premium.main.presenter.NoteTopicListPresenter;
@@ -43,7 +43,7 @@ public class NoteTopicListActivity extends BaseListActivity implements ManagerOb
         titleBar.setTitle(ResourceUtils.getString(R.string.premium_my_notes));
         recyclerView.setLayoutManager(new GridLayoutManager(this,3));
         ((NoteTopicListPresenter) mPresenter).loadData(true);
-        NotificationCenter.getInstance().addObserver(this, EventKeys.NOTE_DELETED, EventKeys.NOTE_ADDED);
+        NotificationCenter.getInstance().addObserver(this, EventType.NOTE_DELETED, EventType.NOTE_ADDED);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.qualeno.data.observer.DataObserver;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.purchased.PurchasedEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.main.adapter.OfflineArticleAdapter2;
@@ -68,17 +68,17 @@ public class OfflineArticleListActivity extends BaseActivity implements DataObse
     @OnClick(R2.id.cacheBtn)
     void responseToCacheBtn() {
         // Forwards the same extras so the download screen gets the same purchased entity.
-        UrlRouter.navigate("wscn://qualeno.com/download/article-list", this, getIntent().getExtras());
+        NavigationRouter.navigate("wscn://qualeno.com/download/article-list", this, getIntent().getExtras());
     }
 
     @OnClick(R2.id.cacheMore)
     void responseToCacheMore() {
-        UrlRouter.navigate("wscn://qualeno.com/download/article-list", this, getIntent().getExtras());
+        NavigationRouter.navigate("wscn://qualeno.com/download/article-list", this, getIntent().getExtras());
     }
 
     @OnClick(R2.id.loading_parent)
     void responseToLoadingParent() {
-        UrlRouter.navigate("wscn://qualeno.com/downloading/article-list", this);
+        NavigationRouter.navigate("wscn://qualeno.com/downloading/article-list", this);
     }
 
 
@@ -162,7 +162,7 @@ public class OfflineArticleListActivity extends BaseActivity implements DataObse
 
     private void bindRightBtnClick() {
         titlebar.setRightBtn2OnclickListener(v -> {
-            UrlRouter.navigate("wscn://qualeno.com/edit/offline/article-list", this, getIntent().getExtras());
+            NavigationRouter.navigate("wscn://qualeno.com/edit/offline/article-list", this, getIntent().getExtras());
         });
     }
 
@@ -175,7 +175,7 @@ public class OfflineArticleListActivity extends BaseActivity implements DataObse
         try {
             Bundle bundle = new Bundle();
             bundle.putBoolean("offline", true);
-            UrlRouter.navigate("wscn://qualeno.com/premium/articles/" + downloadEntity.articleId, this, bundle);
+            NavigationRouter.navigate("wscn://qualeno.com/premium/articles/" + downloadEntity.articleId, this, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ import com.qualeno.global.dialog.FontDialogFragment;
 import com.qualeno.global.util.ShareStatistics;
 import com.qualeno.global.util.ShareDialogHelper;
 import com.qualeno.global.util.Analytics;
-import com.qualeno.global.preferences.PageTracker;
+import com.qualeno.global.util.PageTracker;
 import com.qualeno.global.media.WscnMediaEntity;
 import com.qualeno.global.media.MediaHelper;
 import com.qualeno.global.media.widget.WscnMediaView;
@@ -65,22 +65,22 @@ import com.qualeno.share.CustomShareListener;
 import com.qualeno.share.ShareEntity;
 import com.qualeno.share.ShareHelper;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.StatusBarUtils;
-import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.text.StringFormatUtils;
-import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.helper.utils.notification.ManagerObserver;
+import com.qualeno.helper.utils.screen.StatusBarUtils;
+import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.text.StringFormatter;
+import com.qualeno.helper.utils.observer.NotificationCenter;
+import com.qualeno.helper.utils.observer.EventType;
+import com.qualeno.helper.utils.observer.ManagerObserver;
 import com.qualeno.global.customView.indicator.ColorEvaluator;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.global.template.TemplateManager;
 import com.qualeno.webview.Widget.WSCNWebView;
-import com.qualeno.webview.Widget.WscnWebViewClient;
-import com.qualeno.webview.Widget.WebViewScripts;
+import com.qualeno.webview.Widget.BaseWebViewClient;
+import com.qualeno.webview.Widget.WebViewHelper;
 import com.qualeno.webview.javascript.JsBridge;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
         wscnMediaView.setVisibility(View.GONE);
         updateAudioLayout();
         try {
-            webView.loadJavaScript(jsonObject.optString("callbackId"), JsBridge.createResponse(true, new JSONObject()));
+            webView.loadJavaScript(jsonObject.optString("callbackId"), JsBridge.createResult(true, new JSONObject()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
             e.printStackTrace();
         }
         String data = jsonObject.toString();
-        WebViewScripts.runScript(webView, String.format("window.changeFont(%s)", data));
+        WebViewHelper.evaluateJs(webView, String.format("window.changeFont(%s)", data));
     }
 
     @OnClick(R.id.iconShare)
@@ -346,17 +346,17 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
         // Every link tapped in the article goes through the app router instead of loading in this
         // web view; returning true stops the web view from navigating. Both overloads are needed
         // because the request-based one only exists from Lollipop.
-        webView.setWebViewClient(new WscnWebViewClient() {
+        webView.setWebViewClient(new BaseWebViewClient() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                UrlRouter.open(request.getUrl().toString(), view.getContext());
+                NavigationRouter.open(request.getUrl().toString(), view.getContext());
                 return true;
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                UrlRouter.open(url, view.getContext());
+                NavigationRouter.open(url, view.getContext());
                 return true;
             }
 
@@ -371,7 +371,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
             if (v.getId() == R.id.star) {
                 toggleFavorite();
             } else if (v.getId() == R.id.comment_parent) {
-                UrlRouter.open(StringFormatUtils.format("wscn://qualeno.com/articles/%s/comments", getIntent().getExtras().getString("nid")), PremiumDetailActivity.this);
+                NavigationRouter.open(StringFormatter.format("wscn://qualeno.com/articles/%s/comments", getIntent().getExtras().getString("nid")), PremiumDetailActivity.this);
             }
         });
         smoothAppbarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
@@ -529,7 +529,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
         articleId = newsDetail.id;
         final String articleId = newsDetail.id;
         // restore the saved reading position, minus the header height
-        int top = PreferenceUtils.getInt(prefName, "PREMIUM_" + articleId, 0) - DensityUtils.dpToPx(210);
+        int top = PrefUtils.getInt(prefName, "PREMIUM_" + articleId, 0) - DensityUtils.dpToPx(210);
         // A short saved offset, or none (the default is 0), goes negative here. It is clamped so
         // the page opens at the top with the header expanded.
         if (top < 0) {
@@ -724,7 +724,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NotificationCenter.getInstance().register(this, 6100, EventKeys.ARTICLE_UPDATE);
+        NotificationCenter.getInstance().register(this, 6100, EventType.ARTICLE_UPDATE);
     }
 
     private long pageStartTime = 0;
@@ -739,7 +739,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
         // before webView.destroy() below.
         if (!TextUtils.isEmpty(articleId)) {
             int top = webView.getScrollY();
-            PreferenceUtils.putInt("NewsDetailFragment", "PREMIUM_" + articleId, top);
+            PrefUtils.putInt("NewsDetailFragment", "PREMIUM_" + articleId, top);
             Analytics.trackPageDuration(System.currentTimeMillis() - pageStartTime, jsHandler.getPageId(), articleId);
         }
         webView.destroy();
@@ -749,7 +749,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
             Bundle bundle = new Bundle();
             bundle.putParcelable("mediaEntity", wscnMediaView.getMediaEntity());
             bundle.putString("routerUrl", ((ArticlePresenter) mPresenter).getRouterUrl());
-            UrlRouter.openWithExtras("wscn://qualeno.com/service/video/open", this, bundle);
+            NavigationRouter.openWithExtras("wscn://qualeno.com/service/video/open", this, bundle);
         }
 
         super.onDestroy();
@@ -762,7 +762,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
         if (eventName == 6100) {
             pendingPurchase = true;
             refreshData();
-        } else if (eventName == EventKeys.ARTICLE_UPDATE) {
+        } else if (eventName == EventType.ARTICLE_UPDATE) {
             refreshData();
         }
     }
@@ -784,7 +784,7 @@ public class PremiumDetailActivity extends BaseActivity implements ArticleView, 
     // Asks the page to reload its data and shows the progress dialog. onDetailLoaded dismisses it.
     @Override
     public void refreshData() {
-        WebViewScripts.runScript(webView, "window.__YutaNotifyDataChange()");
+        WebViewHelper.evaluateJs(webView, "window.__YutaNotifyDataChange()");
         showDialog();
     }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.model.NoteDataEntity;
 
@@ -100,7 +100,7 @@ public class NoteTopicAdapter extends BaseRecyclerAdapter {
             }
             if (item.note != null) {
                 noteContent.setText(item.note.content);
-                noteTime.setText(TimeFormatter.format(item.note.update_time));
+                noteTime.setText(DateFormatter.format(item.note.update_time));
                 noteSelected.setVisibility(item.note.manageable ? View.VISIBLE : View.GONE);
                 noteSelected.setImageResource(item.note.selected ? ResourceIds.Drawable.global_drawable_confirm : ResourceIds.Drawable.global_drawable_not_confirm);
             }

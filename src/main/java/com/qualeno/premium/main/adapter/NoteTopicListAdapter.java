@@ -13,7 +13,7 @@ import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.ResourceIds;
@@ -40,7 +40,7 @@ public class NoteTopicListAdapter extends BaseRecyclerAdapter {
         baseViewHolder.itemView.setOnClickListener(v -> {
             // The item is fetched at click time by the captured position, which may name another
             // item if the list changes without rebinding.
-            UrlRouter.openUri(((NoteTopicEntity) getItem(position)).uri);
+            NavigationRouter.openUri(((NoteTopicEntity) getItem(position)).uri);
         });
     }
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.model.news.NewsDetailEntity;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
@@ -122,7 +122,7 @@ public abstract class BaseArticleViewHolder extends BaseViewHolder<PremiumDownlo
         // If the date cannot be parsed, the time is cleared, so a recycled row does not show the
         // previous item's date.
         try {
-            String dataTime = TimeFormatter.format(item.display_time, "yyyy.MM.dd");
+            String dataTime = DateFormatter.format(item.display_time, "yyyy.MM.dd");
             time.setText(dataTime);
         } catch (NumberFormatException e) {
             e.printStackTrace();

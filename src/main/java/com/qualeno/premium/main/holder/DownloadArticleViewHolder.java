@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.data.table.PremiumArticleEntity;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
@@ -86,7 +86,7 @@ public class DownloadArticleViewHolder extends BaseViewHolder<PaidSubscriptionEn
         if (item == null) {
             return;
         }
-        String dataTime = TimeFormatter.format(item.display_time, "yyyy.MM.dd");
+        String dataTime = DateFormatter.format(item.display_time, "yyyy.MM.dd");
         time.setText(dataTime);
         content.setText(item.title);
 

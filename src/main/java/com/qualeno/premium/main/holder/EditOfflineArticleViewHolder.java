@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.model.news.NewsDetailEntity;
-import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.date.DateFormatter;
+import com.qualeno.helper.utils.display.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
@@ -64,7 +64,7 @@ public class EditOfflineArticleViewHolder extends BaseViewHolder<PremiumDownload
     private void bindTextViews(NewsDetailEntity item) {
         if (item != null) {
             try {
-                String date = TimeFormatter.format(item.display_time, "yyyy.MM.dd");
+                String date = DateFormatter.format(item.display_time, "yyyy.MM.dd");
                 time.setText(date);
             } catch (NumberFormatException e) {
                 e.printStackTrace();

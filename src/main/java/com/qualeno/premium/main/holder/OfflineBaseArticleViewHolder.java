@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.model.news.NewsDetailEntity;
-import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.date.DateFormatter;
+import com.qualeno.helper.utils.display.DensityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
@@ -50,7 +50,7 @@ public class OfflineBaseArticleViewHolder extends BaseViewHolder<PremiumDownload
             try {
                 // An unparsable time leaves the date blank instead of failing the bind; the title
                 // is still set.
-                String date = TimeFormatter.format(item.display_time, "yyyy.MM.dd");
+                String date = DateFormatter.format(item.display_time, "yyyy.MM.dd");
                 time.setText(date);
             } catch (NumberFormatException e) {
                 e.printStackTrace();

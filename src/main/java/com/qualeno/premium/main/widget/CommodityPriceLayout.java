@@ -31,10 +31,10 @@ import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.global.model.purchased.CommodityEntity;
 import com.qualeno.global.model.purchased.SpecsEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.format.PriceFormatter;
-import com.qualeno.helper.utils.text.StringFormatUtils;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.number.MoneyFormatter;
+import com.qualeno.helper.utils.text.StringFormatter;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.ResourceIds;
 
@@ -134,7 +134,7 @@ public class CommodityPriceLayout extends FrameLayout {
             // Price is passed to MoneyFormatter as stored; the row view divides it by 100, so it
             // appears to be in cents.
             SpecsEntity entity = list.get(selectIndex);
-            expandBtn.setText(String.format("%s%s/%s%s", getContext().getString(ResourceIds.StringRes.icon_cny), PriceFormatter.format(entity.price), getType(), getContext().getString(isExpand ? ResourceIds.StringRes.expand_open : ResourceIds.StringRes.expand_close)));
+            expandBtn.setText(String.format("%s%s/%s%s", getContext().getString(ResourceIds.StringRes.icon_cny), MoneyFormatter.format(entity.price), getType(), getContext().getString(isExpand ? ResourceIds.StringRes.expand_open : ResourceIds.StringRes.expand_close)));
         }
         if (isExpand) {
             viewBg.setVisibility(VISIBLE);
@@ -296,7 +296,7 @@ public class CommodityPriceLayout extends FrameLayout {
             realName.setText(data.name);
             final String cnyIcon = context.getString(ResourceIds.StringRes.icon_cny);
             // Price is stored in cents: 1999 shows as 19.99.
-            nowPrice.setText(cnyIcon + StringFormatUtils.format("%.2f", data.price / 100f));
+            nowPrice.setText(cnyIcon + StringFormatter.format("%.2f", data.price / 100f));
             lastPrice.setText(data.discount_text);
             lastPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             realDesc.setText(data.introduction);

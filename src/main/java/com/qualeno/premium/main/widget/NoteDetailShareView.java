@@ -15,10 +15,10 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountInfoEntity;
 import com.qualeno.global.widget.QrCodeBuilder;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.ImageSaver;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.date.DateFormatter;
+import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.image.ImageUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.model.NoteDataEntity;
@@ -64,7 +64,7 @@ public class NoteDetailShareView extends LinearLayout {
         TextView shareTime = (TextView) findViewById(ResourceIds.Id.shareTime);
         // Seconds are passed, not milliseconds; the date is the moment of sharing, not of the
         // note.
-        shareTime.setText(TimeFormatter.format(System.currentTimeMillis() / 1000, "yyyy.MM.dd"));
+        shareTime.setText(DateFormatter.format(System.currentTimeMillis() / 1000, "yyyy.MM.dd"));
         String key = "accountExtra";
         AccountInfoEntity info = JSON.parseObject(AccountManager.getInstance().getExtra(key), AccountInfoEntity.class);
         TextView shareTitle = (TextView) findViewById(ResourceIds.Id.shareTitle);
@@ -94,7 +94,7 @@ public class NoteDetailShareView extends LinearLayout {
         String desc = ResourceUtils.getString(ResourceIds.StringRes.premium_wallstreet_note);
         ShareEntity shareNoteEntity;
         try {
-            String imagePath = ImageSaver.saveViewAsImage(getContext(), getShareView(entity));
+            String imagePath = ImageUtils.saveViewAsImage(getContext(), getShareView(entity));
             // The image holds the article's QR code; the link in the share is a fixed portal
             // address, not the article link.
             shareNoteEntity = new ShareEntityBuilder()

@@ -25,12 +25,12 @@ import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.DividerItemDecoration;
-import com.qualeno.global.preferences.PeriodFormatter;
+import com.qualeno.global.util.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.anim.ViewAnimUtils;
-import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.format.PriceFormatter;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.anim.ViewAnimationUtils;
+import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.format.MoneyFormatter;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.order.model.OrderProductEntity;
 import com.qualeno.order.widget.OrderRealGoodsView;
 import com.qualeno.podcast.model.PremiumAudioListEntity;
@@ -214,9 +214,9 @@ public class UnSubscribePanelLayout extends FrameLayout {
     private String getSelectedProductValue(boolean isRenewal) {
         String expandBtnValue;
         if (isRenewal) {
-            expandBtnValue = getContext().getString(ResourceIds.StringRes.icon_cny) + PriceFormatter.formatPrice(orderProductEntity.renewal_price) + "/" + PeriodFormatter.format(orderProductEntity.period);
+            expandBtnValue = getContext().getString(ResourceIds.StringRes.icon_cny) + MoneyFormatter.formatPrice(orderProductEntity.renewal_price) + "/" + PeriodFormatter.format(orderProductEntity.period);
         } else {
-            expandBtnValue = getContext().getString(ResourceIds.StringRes.icon_cny) + PriceFormatter.formatPrice(orderProductEntity.price) + "/" + PeriodFormatter.format(orderProductEntity.period);
+            expandBtnValue = getContext().getString(ResourceIds.StringRes.icon_cny) + MoneyFormatter.formatPrice(orderProductEntity.price) + "/" + PeriodFormatter.format(orderProductEntity.period);
         }
         return expandBtnValue;
     }
@@ -237,7 +237,7 @@ public class UnSubscribePanelLayout extends FrameLayout {
                 }
 
             }
-            expandBtnValue = getContext().getString(ResourceIds.StringRes.icon_cny) + PriceFormatter.formatPrice(minPrice) + ResourceUtils.getString(ResourceIds.StringRes.premium_rise);
+            expandBtnValue = getContext().getString(ResourceIds.StringRes.icon_cny) + MoneyFormatter.formatPrice(minPrice) + ResourceUtils.getString(ResourceIds.StringRes.premium_rise);
         }
         return expandBtnValue;
     }
@@ -269,7 +269,7 @@ public class UnSubscribePanelLayout extends FrameLayout {
             realGoodsView.setIconClosedPadding(0);
             if (realGoodsView.getVisibility() == GONE) {
                 realGoodsView.setVisibility(VISIBLE);
-                ViewAnimUtils.show(realGoodsView);
+                ViewAnimationUtils.show(realGoodsView);
             }
             realGoodsView.loadData(entity);
         }
@@ -378,7 +378,7 @@ public class UnSubscribePanelLayout extends FrameLayout {
         } else {
             if (realGoodsView != null && realGoodsView.getVisibility() == VISIBLE) {
                 realGoodsView.setVisibility(GONE);
-                ViewAnimUtils.hide(realGoodsView);
+                ViewAnimationUtils.hide(realGoodsView);
                 popRecycleView();
             } else {
                 popRecycleView();
@@ -406,7 +406,7 @@ public class UnSubscribePanelLayout extends FrameLayout {
     public boolean onBackPress() {
         if (realGoodsView != null && realGoodsView.getVisibility() == VISIBLE) {
             realGoodsView.setVisibility(GONE);
-            ViewAnimUtils.hide(realGoodsView);
+            ViewAnimationUtils.hide(realGoodsView);
             return true;
         } else {
             if (panelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.display.DensityUtils;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.holder.item.SubscribeItem;

@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.global.preferences.PeriodFormatter;
+import com.qualeno.global.utils.PeriodFormatter;
 import com.qualeno.global.model.news.child.PremiumProductEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.text.StringFormatUtils;
+import com.qualeno.helper.utils.text.StringFormatter;
 import com.qualeno.order.model.OrderProductEntity;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
@@ -100,9 +100,9 @@ public class UnsubscribePriceView extends LinearLayout {
             // When the unit begins with the "rise" text, it is appended directly with no "/"
             // separator.
             if (unit.startsWith(ResourceUtils.getString(R.string.premium_rise))) {
-                priceStr = StringFormatUtils.format("%.2f%s", price, unit);
+                priceStr = StringFormatter.format("%.2f%s", price, unit);
             } else {
-                priceStr = StringFormatUtils.format("%.2f/%s", price, unit);
+                priceStr = StringFormatter.format("%.2f/%s", price, unit);
             }
             payPriceTv.setText(prefix + priceStr);
         } else {
@@ -124,10 +124,10 @@ public class UnsubscribePriceView extends LinearLayout {
         unit = getUnit(unit,isDataInited,isBindPhysical);
 
         if (unit.startsWith(ResourceUtils.getString(R.string.premium_rise))) {
-            priceStr = StringFormatUtils.format("%.2f%s", product.price / (float) 100, unit);
+            priceStr = StringFormatter.format("%.2f%s", product.price / (float) 100, unit);
         } else {
             StringBuilder priceBuilder = new StringBuilder();
-            priceBuilder.append(StringFormatUtils.format("%.2f", product.price / (float) 100));
+            priceBuilder.append(StringFormatter.format("%.2f", product.price / (float) 100));
             // A permanent period gets no "/unit" suffix, only when no purchase or subscribe text
             // was added, since that changes the unit string.
             if (!TextUtils.equals(unit, ResourceUtils.getString(R.string.premium_permanent))) {
@@ -156,7 +156,7 @@ public class UnsubscribePriceView extends LinearLayout {
         String suffix = ResourceUtils.getString(R.string.premium_lock_current_article);
         // The result always contains the format text and prefix, so the isEmpty branch below is
         // reached only if those resources and the argument are all empty.
-        String result = StringFormatUtils.format(tmp + "%s%s%s", prefix, last_price, suffix);
+        String result = StringFormatter.format(tmp + "%s%s%s", prefix, last_price, suffix);
         if (TextUtils.isEmpty(result)) {
             lastPriceTv.setVisibility(GONE);
         } else {
@@ -184,9 +184,9 @@ public class UnsubscribePriceView extends LinearLayout {
         String priceStr;
         StringBuilder priceBuilder = new StringBuilder();
         if (ArticleDeleter.isRenewal(detailEntity)){
-            priceBuilder.append(StringFormatUtils.format("%.2f", product.renewal_price / (float) 100));
+            priceBuilder.append(StringFormatter.format("%.2f", product.renewal_price / (float) 100));
         }else {
-            priceBuilder.append(StringFormatUtils.format("%.2f", product.price / (float) 100));
+            priceBuilder.append(StringFormatter.format("%.2f", product.price / (float) 100));
         }
         if (!TextUtils.equals(unit, ResourceUtils.getString(R.string.premium_permanent))) {
             priceBuilder.append("/").append(unit);

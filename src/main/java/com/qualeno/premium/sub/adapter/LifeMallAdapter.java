@@ -16,9 +16,9 @@ import com.qualeno.baseui.customView.IconView;
 import com.qualeno.global.model.purchased.CommodityEntity;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.text.StringFormatUtils;
+import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.text.StringFormatter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.premium.R;
@@ -85,7 +85,7 @@ public class LifeMallAdapter extends BaseRecyclerAdapter {
             // physical_product must not be null here, even though updatePrice checks for null.
             titleTv.setText(model.physical_product.name);
             updatePrice(model.physical_product);
-            itemView.setOnClickListener(v -> UrlRouter.navigate(model.physical_product.uri, context));
+            itemView.setOnClickListener(v -> NavigationRouter.navigate(model.physical_product.uri, context));
         }
 
         private void updatePrice(CommodityEntity model) {
@@ -94,7 +94,7 @@ public class LifeMallAdapter extends BaseRecyclerAdapter {
             String prefix = context.getString(R.string.icon_cny);
             StringBuilder priceBuilder = new StringBuilder();
             // The lowest spec price is in cents, so 500 is shown as 5.00 after the prefix.
-            priceBuilder.append(prefix).append(StringFormatUtils.format("%.2f", model.getMinSpecPrice() / (float) 100));
+            priceBuilder.append(prefix).append(StringFormatter.format("%.2f", model.getMinSpecPrice() / (float) 100));
             // More than one spec means the price is a minimum, so the "rise" text is appended.
             if (model.specs != null && model.specs.size() > 1) {
                 priceBuilder.append(ResourceUtils.getString(R.string.premium_rise));

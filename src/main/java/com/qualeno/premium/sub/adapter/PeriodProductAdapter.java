@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.global.preferences.PeriodFormatter;
+import com.qualeno.global.utils.PeriodFormatter;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.text.StringFormatUtils;
+import com.qualeno.helper.utils.text.StringFormatter;
 import com.qualeno.order.model.OrderProductEntity;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
@@ -120,9 +120,9 @@ public class PeriodProductAdapter extends BaseRecyclerAdapter {
             String prefix = context.getString(R.string.icon_cny);
             StringBuilder priceBuilder = new StringBuilder();
             if (renewal) {
-                priceBuilder.append(StringFormatUtils.format("%.2f", model.renewal_price / (float) 100));
+                priceBuilder.append(StringFormatter.format("%.2f", model.renewal_price / (float) 100));
             } else {
-                priceBuilder.append(StringFormatUtils.format("%.2f", model.price / (float) 100));
+                priceBuilder.append(StringFormatter.format("%.2f", model.price / (float) 100));
             }
 
             if (TextUtils.equals(unit, ResourceUtils.getString(R.string.premium_permanent))) {

@@ -15,7 +15,7 @@ import com.i.a.f_2;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.text.StringFormatUtils;
+import com.qualeno.helper.utils.text.StringFormatter;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.adapter.viewholder.ArticleByTopicViewHolder;
@@ -184,7 +184,7 @@ public class PremiumTabAdapter extends BaseRecyclerAdapter implements f_2 {
             }else {
 
                 if(!TextUtils.isEmpty(object.getRightText())){
-                    String format = StringFormatUtils.format("%s %s",object.getRightText(),ResourceUtils.getString(ResourceIds.StringRes.icon_arrow_right));
+                    String format = StringFormatter.format("%s %s",object.getRightText(),ResourceUtils.getString(ResourceIds.StringRes.icon_arrow_right));
                     introduceTv.setText(format);
                 }else {
                     introduceTv.setText(ResourceIds.StringRes.premium_intro);

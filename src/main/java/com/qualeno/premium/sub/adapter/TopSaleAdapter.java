@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.global.preferences.PeriodFormatter;
+import com.qualeno.global.utils.PeriodFormatter;
 import com.qualeno.global.model.news.child.PremiumProductEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.text.StringFormatUtils;
+import com.qualeno.helper.utils.text.StringFormatter;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;
 import com.qualeno.premium.sub.model.paytab.PremiumTopicEntity;
@@ -134,7 +134,7 @@ public class TopSaleAdapter extends BaseRecyclerAdapter {
             if (TextUtils.isEmpty(item.summary)) {
                 lastArticleTitleTv.setText(ResourceUtils.getString(com.qualeno.premium.R.string.premium_no_article));
             } else {
-                lastArticleTitleTv.setText(StringFormatUtils.cleanText(item.summary.trim()));
+                lastArticleTitleTv.setText(StringFormatter.cleanText(item.summary.trim()));
             }
             if (!TextUtils.isEmpty(item.sub_title)) {
                 subTitleTv.setText(item.sub_title);
@@ -154,7 +154,7 @@ public class TopSaleAdapter extends BaseRecyclerAdapter {
         }
 
         private void bindClick(final PremiumTopicEntity item) {
-            itemView.setOnClickListener(v -> UrlRouter.open(item.uri, mContext));
+            itemView.setOnClickListener(v -> NavigationRouter.open(item.uri, mContext));
         }
 
         private void bindImages(PremiumTopicEntity item) {
@@ -192,7 +192,7 @@ public class TopSaleAdapter extends BaseRecyclerAdapter {
                     // Prices are stored in cents: min_product_price 1990 shows as "19.90" followed
                     // by the "rise" suffix.
                     String icon = mContext.getString(com.qualeno.premium.R.string.icon_cny);
-                    String premiumPrice = StringFormatUtils.format("%.2f%s",
+                    String premiumPrice = StringFormatter.format("%.2f%s",
                         premiumProductEntity.min_product_price / 100.0f,
                         ResourceUtils.getString(com.qualeno.premium.R.string.premium_rise));
                     payPriceTv.setText(icon + premiumPrice);
@@ -201,7 +201,7 @@ public class TopSaleAdapter extends BaseRecyclerAdapter {
                     String icon = mContext.getString(com.qualeno.premium.R.string.icon_cny);
 
                     StringBuilder stringBuffer = new StringBuilder()
-                        .append(StringFormatUtils.format("%.2f", premiumProductEntity.price / 100.0f));
+                        .append(StringFormatter.format("%.2f", premiumProductEntity.price / 100.0f));
                     // A permanent period gets no suffix; otherwise 990 with a monthly period shows
                     // as "9.90/" plus the period text.
                     if (!TextUtils.equals(period, ResourceUtils.getString(com.qualeno.premium.R.string.premium_permanent))) {

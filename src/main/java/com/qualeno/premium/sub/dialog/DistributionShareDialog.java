@@ -17,10 +17,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qualeno.global.adapter.ShareItemAdapter;
 import com.qualeno.global.dialog.BaseShareDialog;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.ImageSaver;
-import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.text.TextSpanUtils;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.bitmap.ImageSaver;
+import com.qualeno.helper.utils.bitmap.ViewCaptureUtils;
+import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.text.TextHighlighter;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.sub.holder.DistributionShareViewHolder;
 import com.qualeno.share.ShareEntityBuilder;
@@ -44,7 +45,7 @@ public class DistributionShareDialog extends BaseShareDialog {
 		// The rule page opens without its own share button.
 		args.putBoolean("isShowShare", false);
 		args.putString("title", ResourceUtils.getString(ResourceIds.StringRes.premium_activity_rule));
-		UrlRouter.openWithArgs("http://activity.example/app/hint/activity.html", getContext(), args);
+		NavigationRouter.openWithArgs("http://activity.example/app/hint/activity.html", getContext(), args);
 	}
 
 	@NonNull
@@ -69,7 +70,7 @@ public class DistributionShareDialog extends BaseShareDialog {
 		super.doInitSubViews(view);
 		ButterKnife.bind(this, view);
 		// The reward phrase inside the title text is drawn in the accent colour.
-		TextSpanUtils.highlight(ResourceUtils.getString(ResourceIds.StringRes.premium_share_get_reward), title, ResourceUtils.getString(ResourceIds.StringRes.premium_get_reward), Color.parseColor("#fe7960"));
+		TextHighlighter.highlight(ResourceUtils.getString(ResourceIds.StringRes.premium_share_get_reward), title, ResourceUtils.getString(ResourceIds.StringRes.premium_get_reward), Color.parseColor("#fe7960"));
 
 	}
 
@@ -119,7 +120,7 @@ public class DistributionShareDialog extends BaseShareDialog {
 		saveItems.clear();
 		// Captures the poster view as a bitmap, saves it to the album and closes the dialog.
 		saveItems.add(new ShareItem(ResourceUtils.getString(ResourceIds.StringRes.premium_distribution_save_local), ResourceIds.Drawable.save_native, view -> {
-			ImageSaver.saveToAlbum(getContext(), ImageSaver.captureBitmap(DistributionShareViewHolder.getInstance().posterView));
+			ImageSaver.saveToAlbum(getContext(), ViewCaptureUtils.captureBitmap(DistributionShareViewHolder.getInstance().posterView));
 			dismiss();
 		}));
 
@@ -160,7 +161,7 @@ public class DistributionShareDialog extends BaseShareDialog {
 			Bundle args=getArguments();
 			View view = DistributionShareViewHolder.getInstance().posterView;
 			if (view != null && !TextUtils.isEmpty(shareEntity.targetUrl)) {
-				String path= ImageSaver.saveViewToFile(getContext(), view);
+				String path= ViewCaptureUtils.saveViewToFile(getContext(), view);
 				if (TextUtils.isEmpty(path)) {
 					ToastUtils.show(ResourceUtils.getString(ResourceIds.StringRes.premium_generate_pic_exception));
 				} else {

@@ -8,7 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.download.DownloadTask;
+import com.pelviza.download.KronosDownloadManager;
+import com.pelviza.download.KronosDownloadTask;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.data.observer.DataChangeObservable;
 import com.qualeno.data.table.PremiumArticleEntity;
@@ -16,10 +17,11 @@ import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.model.news.child.ContentArgsEntity;
 import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.UtilsContextManager;
-import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.executor.SchedulerProvider;
-import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.AppContextHolder;
+import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.rx.DelayedRunner;
+import com.qualeno.helper.utils.device.DensityUtils;
+import com.qualeno.helper.utils.device.ConnectivityUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.premium.ResourceIds;
 import com.qualeno.premium.main.api.ArticleRequest;
@@ -44,7 +46,7 @@ public class PremiumDownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        SchedulerProvider.interval(1, TimeUnit.SECONDS)
+        DelayedRunner.interval(1, TimeUnit.SECONDS)
                 .filter(s -> canStart())
                 .doOnNext(s -> startLoad())
                 .subscribeOn(Schedulers.io()).subscribe();
@@ -68,7 +70,7 @@ public class PremiumDownloadService extends Service {
         Log.i(TAG, "startLoad");
         String currentId = DownloadManager.getInstance().getCurrentId();
 
-        SchedulerProvider.just(currentId)
+        DelayedRunner.just(currentId)
                 .filter(checkId -> {
                     canDownload = checkCanLoad(checkId);
                     return canDownload;
@@ -125,7 +127,7 @@ public class PremiumDownloadService extends Service {
     }
 
     private void loadArticle(String loadId) {
-        SchedulerProvider.just(loadId).filter(checkId -> {
+        DelayedRunner.just(loadId).filter(checkId -> {
             canDownload = checkCanLoad(loadId);
             return canDownload;
         }).map(s -> {
@@ -192,7 +194,7 @@ public class PremiumDownloadService extends Service {
     }
 
     private void loadContent(String loadId) {
-        SchedulerProvider.just(loadId).map(checkId -> {
+        DelayedRunner.just(loadId).map(checkId -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(checkId);
             if (entity == null) {
                 throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_exception));
@@ -242,7 +244,7 @@ public class PremiumDownloadService extends Service {
     }
 
     private void loadContentArgs(NewsDetailEntity content, String loadId) {
-        SchedulerProvider.just(loadId).map(checkId -> {
+        DelayedRunner.just(loadId).map(checkId -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
             if (entity == null) {
                 throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_exception));
@@ -281,7 +283,7 @@ public class PremiumDownloadService extends Service {
 
 
     private void loadItems(List<ContentArgsEntity> contentArgsEntities, String loadId) {
-        SchedulerProvider.just(loadId).map(checkId -> {
+        DelayedRunner.just(loadId).map(checkId -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
             if (entity == null) {
                 throw new IllegalStateException(ResourceUtils.getString(ResourceIds.StringRes.premium_data_exception));
@@ -316,13 +318,13 @@ public class PremiumDownloadService extends Service {
     }
 
     private void loadMedia(ContentArgsEntity contentArgsEntity, String loadId, List<ContentArgsEntity> contentArgsEntities) {
-        com.pelviza.download.DownloadManager.INSTANCE.download(contentArgsEntity.uri, UtilsContextManager.getInstance().getContext(), contentArgsEntity.title);
-        DownloadTask task = com.pelviza.download.DownloadManager.INSTANCE.getTask(contentArgsEntity.uri);
+        KronosDownloadManager.add(contentArgsEntity.uri, AppContextHolder.getInstance().getContext(), contentArgsEntity.title);
+        KronosDownloadTask task = KronosDownloadManager.getInstance().getTask(contentArgsEntity.uri);
         // If the network is not allowed, the task is removed right after being added. The poll
         // below then ends on its first tick.
         task.setPriority(10);
         if (!isNetworkAllowed()) {
-            com.pelviza.download.DownloadManager.INSTANCE.remove(contentArgsEntity.uri);
+            KronosDownloadManager.getInstance().remove(contentArgsEntity.uri);
         }
         task.registerDataSetObserver(() -> updateProgress(loadId, task));
 
@@ -331,10 +333,10 @@ public class PremiumDownloadService extends Service {
         Observable.interval(1, TimeUnit.SECONDS).takeUntil(aLong -> {
             PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
             if (entity == null || entity.unSaveState == 20 || entity.unSaveState == 60) {
-                com.pelviza.download.DownloadManager.INSTANCE.remove(contentArgsEntity.uri);
+                KronosDownloadManager.getInstance().remove(contentArgsEntity.uri);
                 return true;
             } else if (!isNetworkAllowed()) {
-                com.pelviza.download.DownloadManager.INSTANCE.remove(contentArgsEntity.uri);
+                KronosDownloadManager.getInstance().remove(contentArgsEntity.uri);
                 return true;
             }
             return task.getProgress() >= 100 || task.getState() == 30;
@@ -342,7 +344,7 @@ public class PremiumDownloadService extends Service {
             if (task != null) {
                 task.unregisterAll();
             }
-            com.pelviza.download.DownloadManager.INSTANCE.remove(contentArgsEntity.uri);
+            KronosDownloadManager.getInstance().remove(contentArgsEntity.uri);
             loadFailed(loadId, 50);
         }).doOnComplete(() -> {
             if (task != null) {
@@ -372,7 +374,7 @@ public class PremiumDownloadService extends Service {
         }).subscribe();
     }
 
-    private void updateProgress(String loadId, DownloadTask task) {
+    private void updateProgress(String loadId, KronosDownloadTask task) {
         PremiumDownloadEntity entity = DownloadManager.getInstance().getEntity(loadId);
         if (entity != null) {
             // An audio or video item counts as 100 units, and the task's own percent fills those
@@ -433,7 +435,7 @@ public class PremiumDownloadService extends Service {
         if (top.width > 250.0F) {
             image += "?imageView2/2/w/640";
         }
-        SchedulerProvider.just(image).map(imageSrc -> {
+        DelayedRunner.just(image).map(imageSrc -> {
             ImagePreloader.preload(imageSrc);
             return loadId;
         }).map(checkId -> {
@@ -467,7 +469,7 @@ public class PremiumDownloadService extends Service {
      */
     private void countFiles(NewsDetailEntity detailEntity, PremiumDownloadEntity entity1) {
         // the article body counts as one file; audio and video weigh 100 so their own progress can be added
-        SchedulerProvider.just(detailEntity).filter(entity -> entity != null).map(entity -> {
+        DelayedRunner.just(detailEntity).filter(entity -> entity != null).map(entity -> {
             entity1.fileCount++;
             return entity;
         }).filter(entity -> entity.content_args != null).flatMap(entity -> Observable.fromIterable(entity.content_args)).doOnNext(contentArgsEntity -> {
@@ -543,7 +545,7 @@ public class PremiumDownloadService extends Service {
         if (NetworkUtils.isWifi()) {
             return true;
         }
-        boolean userAllowDownloadOnGprs = PreferenceUtils.getBoolean("AllowDownload", false);
-        return NetworkUtils.isConnected(UtilsContextManager.getInstance().getContext()) && userAllowDownloadOnGprs;
+        boolean userAllowDownloadOnGprs = PrefUtils.getBoolean("AllowDownload", false);
+        return ConnectivityUtils.isConnected(AppContextHolder.getInstance().getContext()) && userAllowDownloadOnGprs;
     }
 }

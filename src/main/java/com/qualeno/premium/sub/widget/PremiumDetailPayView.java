@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.baseui.base.BaseActivity;
+import com.qualeno.baseui.activity.BaseActivity;
 import com.qualeno.baseui.adapter.RVLinearLayoutManager;
 import com.qualeno.baseui.widget.DividerItemDecoration;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.display.DensityUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.order.model.OrderProductEntity;
 import com.qualeno.premium.R;
 import com.qualeno.premium.R2;

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sticky.header.StickyDecoration;
+import com.headers.sticky.StickyDecoration;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.widget.ImageHtmlLayout;
-import com.qualeno.helper.utils.text.HtmlTextUtils;
-import com.qualeno.helper.utils.text.TextFormatter;
+import com.qualeno.helper.utils.text.RichTextUtils;
+import com.qualeno.helper.utils.text.StringUtils;
 import com.qualeno.premium.R;
 import com.qualeno.premium.main.model.TopicDetailEntity;
 import com.qualeno.premium.sub.adapter.IntroduceAdapter;
@@ -80,7 +80,7 @@ public class PremiumIntroduceView extends LinearLayout {
         ImageHtmlLayout topicDesc = (ImageHtmlLayout) itemView.findViewById(R.id.topicDesc);
         // The summary is parsed only when its plain-text form is non-empty after trimming, so
         // whitespace-only or markup-only rich text leaves the block empty.
-        if(!TextUtils.isEmpty(TextFormatter.trimText((CharSequence) HtmlTextUtils.stripHtml(entity.summary_rich_text)))){
+        if(!TextUtils.isEmpty(StringUtils.trimText((CharSequence) RichTextUtils.toPlainText(entity.summary_rich_text)))){
             topicDesc.removeAllViews();
             topicDesc.parserHtml(entity.summary_rich_text.trim());
         }
@@ -94,7 +94,7 @@ public class PremiumIntroduceView extends LinearLayout {
         List<IntroItem> items = new ArrayList<>();
         // entity.target_user is read before the null check on the next line, so a null entity
         // fails here.
-        CharSequence targetStr = TextFormatter.trimText((CharSequence) HtmlTextUtils.stripHtml(entity.target_user));
+        CharSequence targetStr = StringUtils.trimText((CharSequence) RichTextUtils.toPlainText(entity.target_user));
         // Sections are added in a fixed order: target users, then benefits, then author; each is
         // skipped when its plain text is empty.
         if (entity != null && !TextUtils.isEmpty(targetStr)) {
@@ -103,7 +103,7 @@ public class PremiumIntroduceView extends LinearLayout {
             items.add(targetUserEntity);
         }
 
-        CharSequence benefits = TextFormatter.trimText((CharSequence) HtmlTextUtils.stripHtml(entity.benefits));
+        CharSequence benefits = StringUtils.trimText((CharSequence) RichTextUtils.toPlainText(entity.benefits));
         if (!TextUtils.isEmpty(benefits)) {
             TopicBenefitsEntity topicBenefitsEntity = new TopicBenefitsEntity();
             topicBenefitsEntity.benefits = entity.benefits;
@@ -113,7 +113,7 @@ public class PremiumIntroduceView extends LinearLayout {
 
         // The author is shown only when one is present and their intro has non-empty plain text.
         if (entity.author != null) {
-            CharSequence inroStr = TextFormatter.trimText((CharSequence) HtmlTextUtils.stripHtml(entity.author.author_intro_rich_text));
+            CharSequence inroStr = StringUtils.trimText((CharSequence) RichTextUtils.toPlainText(entity.author.author_intro_rich_text));
             if (entity.author != null && !TextUtils.isEmpty(inroStr)) {
                 items.add(entity.author);
             }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.baseui.adapter.BaseFragmentAdapter;
+import com.qualeno.baseui.adapter.FragmentListAdapter;
 import com.qualeno.global.customView.indicator.IndicatorBinder;
 import com.qualeno.global.customView.indicator.IndicatorView;
 import com.qualeno.global.customView.indicator.MagicIndicator;
@@ -35,7 +35,7 @@ public class QuotesHotPropertyGuideActivity extends BaseActivity implements HotG
     MagicIndicator mMagic;
     @BindView(R2.id.tv_ok)
     TextView mTvOk;
-    private BaseFragmentAdapter pagerAdapter;
+    private FragmentListAdapter pagerAdapter;
     /**
      * Titles are appended on each load without clearing, so a second onDataLoaded would add
      * duplicates and misalign with the entity list.
@@ -69,7 +69,7 @@ public class QuotesHotPropertyGuideActivity extends BaseActivity implements HotG
         super.doInitData();
         // Reused if already created, so a repeated doInitData keeps the same pager adapter.
         if (pagerAdapter == null) {
-            pagerAdapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
+            pagerAdapter = new FragmentListAdapter<>(getSupportFragmentManager());
         }
         mViewpager.setAdapter(pagerAdapter);
         ((HotGuidePresenter) mPresenter).loadData();
@@ -122,7 +122,7 @@ public class QuotesHotPropertyGuideActivity extends BaseActivity implements HotG
         IndicatorBinder.bind(mMagic, mViewpager);
         // The indicator count is set after binding so it matches the number of pages.
         indicatorView.setCount(fragments.size());
-        pagerAdapter.configData(fragments);
+        pagerAdapter.setFragments(fragments);
     }
 
     private void bindCheckListener(List<QuotesHotGuideEntity> quotesHotGuideEntities, QuotesHotPropertyGuideFragment fragment) {

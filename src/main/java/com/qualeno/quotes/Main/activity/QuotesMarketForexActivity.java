@@ -16,19 +16,20 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.RefreshableFragment;
-import com.qualeno.baseui.adapter.BaseFragmentAdapter;
+import com.qualeno.baseui.adapter.FragmentListAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.CustomToast;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.global.registry.FragmentRegistry;
 import com.qualeno.global.widget.tablayout.TabLayout;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.ThemeUtils;
+import com.qualeno.helper.utils.PrefUtils;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.format.PriceFormatter;
-import com.qualeno.helper.utils.ImageSaver;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.format.MoneyFormatter;
+import com.qualeno.helper.utils.image.ShareImageUtils;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.text.TextHighlighter;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.Main.presenter.QuotesMarketPresenter;
 import com.qualeno.quotes.Main.helper.AttentionDialogs;
@@ -88,7 +89,7 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
     private TextView addDelText;
     private IconView addDelIcon;
     private AppBarLayout appBarLayout;
-    private BaseFragmentAdapter pagerAdapter;
+    private FragmentListAdapter pagerAdapter;
     private QuotesNewsFragment newsFragment;
     private RefreshableFragment calendarFragment;
 
@@ -162,7 +163,7 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
         // createPresenter. Both places use the same key fallback.
         forexDetailView.thumbnailNeedMove(true).loadData(symbol);
         // The adapter is empty until setupTabs fills it from the first bindEntity.
-        pagerAdapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
+        pagerAdapter = new FragmentListAdapter<>(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         setClickListeners();
         QuoteDetailLauncher.onDetailOpened(this, symbol, quotationType);
@@ -245,10 +246,10 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
             // Only positive values get an explicit "+". Negative values already carry their sign,
             // and zero gets none.
             String prefix = forexEntity.getPxChange() > 0 ? "+" : "";
-            String changePrice = prefix + PriceFormatter.format(forexEntity.getPricePrecision(), forexEntity.getPxChange());
+            String changePrice = prefix + MoneyFormatter.format(forexEntity.getPricePrecision(), forexEntity.getPxChange());
             // The rate always uses 2 decimals. For example, 0.1234 becomes "+0.12%", while the
             // price change follows the entity's own precision.
-            String changeRate = prefix + PriceFormatter.format(2, forexEntity.getPxChangeRate()) + "%";
+            String changeRate = prefix + MoneyFormatter.format(2, forexEntity.getPxChangeRate()) + "%";
             titleView.setSubTitleSwitcherText(changePrice + "  " + changeRate, color, R.anim.down_slide_in, R.anim.down_slide_out);
             isTitleCollapsed = !isTitleCollapsed;
         }
@@ -285,13 +286,13 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
         }
 
         if (forexEntity != null) {
-            String tip = TextSpanUtils.concat(new String[]{forexEntity.getProdName(), "\n", symbol});
+            String tip = TextHighlighter.concat(new String[]{forexEntity.getProdName(), "\n", symbol});
             shareViewHolder.setTitle(tip);
         } else {
             shareViewHolder.setTitle("");
         }
         // The snapshot is taken from the chart view as it is currently drawn.
-        Bitmap shareBpt = ImageSaver.captureView(forexDetailView);
+        Bitmap shareBpt = ShareImageUtils.captureView(forexDetailView);
         shareViewHolder.setBitmap(shareBpt);
         QuoteShareDialog shareDialog = new QuoteShareDialog();
         shareDialog.setViewHolder(shareViewHolder);
@@ -329,14 +330,14 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
         ((QuotesMarketPresenter) mPresenter).loadData();
         // The chart style depends on night mode and on the user's green/red preference, which
         // defaults to false.
-        if (!PreferenceUtils.isNightMode()) {
-            if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
+        if (!ThemeUtils.isNightMode()) {
+            if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
                 forexDetailView.setMarketAppearance(R.style.RedUpMarketStyle);
             } else {
                 forexDetailView.setMarketAppearance(R.style.RedDownMarketStyle);
             }
         } else {
-            if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
+            if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
                 forexDetailView.setMarketAppearance(R.style.NightRedUpMarketStyle);
             } else {
                 forexDetailView.setMarketAppearance(R.style.NightRedDownMarketStyle);
@@ -397,7 +398,7 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
      */
     private void refreshCurrentFragment() {
         try {
-            Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
             if (fragment instanceof RefreshableFragment) {
                 ((RefreshableFragment) fragment).refresh();
             }
@@ -439,7 +440,7 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
         // null is passed to the adapter as is.
         fragmentList.add(createCalendarFragment());
         String[] title = new String[]{ResourceUtils.getString(R.string.quotes_related_news), ResourceUtils.getString(R.string.quotes_related_economic_calendar)};
-        pagerAdapter.configData(Arrays.asList(title), fragmentList);
+        pagerAdapter.setData(Arrays.asList(title), fragmentList);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new BaseTabListener() {
             @Override

@@ -15,11 +15,12 @@ import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.CustomToast;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
-import com.qualeno.helper.utils.PreferenceUtils;
-import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.BitmapUtils;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.ThemeHelper;
+import com.qualeno.helper.utils.statistics.EventTracker;
+import com.qualeno.helper.utils.bitmap.BitmapUtils;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.text.TextHighlighter;
 import com.qualeno.quotes.Main.presenter.QuotesMarketPresenter;
 import com.qualeno.quotes.Main.utils.AttentionDialogs;
 import com.qualeno.quotes.Main.utils.LoginGuard;
@@ -216,7 +217,7 @@ public class QuotesMarketHKActivity extends BaseActivity implements QuotesMarket
         }
         // Before the first quote arrives the title is empty rather than "null".
         if (quoteEntity != null) {
-            String title = TextSpanUtils.concat(new String[]{quoteEntity.getProdName(), "\n", symbol});
+            String title = TextHighlighter.concat(new String[]{quoteEntity.getProdName(), "\n", symbol});
             shareHolder.setTitle(title);
         } else {
             shareHolder.setTitle("");
@@ -265,14 +266,14 @@ public class QuotesMarketHKActivity extends BaseActivity implements QuotesMarket
         ((QuotesMarketPresenter) mPresenter).loadQuote();
         // Four styles from two switches: night mode and the "isGreenColor" preference (default
         // false), giving RedUp or RedDown in day or night variants.
-        if (!PreferenceUtils.isNightMode()) {
-            if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
+        if (!ThemeHelper.isNightMode()) {
+            if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
                 hkDetailView.setMarketAppearance(R.Styles.RedUpMarketStyle);
             } else {
                 hkDetailView.setMarketAppearance(R.Styles.RedDownMarketStyle);
             }
         } else {
-            if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
+            if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
                 hkDetailView.setMarketAppearance(R.Styles.NightRedUpMarketStyle);
             } else {
                 hkDetailView.setMarketAppearance(R.Styles.NightRedDownMarketStyle);

@@ -3,7 +3,8 @@ package com.qualeno.quotes.Main.activity;
 import android.view.View;
 
 import com.qualeno.baseui.base.BaseActivity;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.ThemeHelper;
 import com.qualeno.quotes.R;
 import com.zaltenia.marketlibrary.ui.hk.HKFullView;
 
@@ -31,14 +32,14 @@ public class QuotesMarketHKFullActivity extends BaseActivity {
         super.doInitData();
 
         // Uses the same night-mode and "isGreenColor" rule as the detail screen, so colours match.
-        if (!PreferenceUtils.isNightMode()) {
-            if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
+        if (!ThemeHelper.isNightMode()) {
+            if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
                 fullView.setMarketAppearance(R.Styles.RedUpMarketStyle);
             } else {
                 fullView.setMarketAppearance(R.Styles.RedDownMarketStyle);
             }
         } else {
-            if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
+            if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
                 fullView.setMarketAppearance(R.Styles.NightRedUpMarketStyle);
             } else {
                 fullView.setMarketAppearance(R.Styles.NightRedDownMarketStyle);

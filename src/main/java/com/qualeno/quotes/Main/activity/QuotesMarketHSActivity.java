@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.account.main.Manager.AccountManager;
-import com.qualeno.baseui.adapter.BaseFragmentAdapter;
+import com.qualeno.baseui.adapter.FragmentListAdapter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.base.BasePresenter;
@@ -25,15 +25,16 @@ import com.qualeno.baseui.base.RefreshableFragment;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.CustomToast;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
-import com.qualeno.baseui.widget.pulltorefresh.OnRefreshListener;
+import com.qualeno.baseui.widget.pulltorefresh.RefreshCallback;
 import com.qualeno.global.widget.tablayout.TabLayout;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.helper.utils.ResourceUtils;
+import com.qualeno.helper.utils.ThemeUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.format.PriceFormatter;
-import com.qualeno.helper.utils.BitmapUtils;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.format.MoneyFormatter;
+import com.qualeno.helper.utils.image.BitmapUtils;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.text.TextHighlighter;
 import com.qualeno.quotes.Main.callback.AttentionListener;
 import com.qualeno.quotes.Main.callback.StockDataListener;
 import com.qualeno.quotes.Main.callback.TabSelectedAdapter;
@@ -112,7 +113,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
     private QuotesShareViewHolder shareViewHolder;
     private HSStockEntity stockEntity;
     private String symbol;
-    private BaseFragmentAdapter pagerAdapter;
+    private FragmentListAdapter pagerAdapter;
     private List<String> tabTitles;
     private MoneyFlowFragment moneyFlowFragment;
     private NewsFragment newsFragment;
@@ -157,7 +158,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
     }
 
     private void initPager() {
-        pagerAdapter = new BaseFragmentAdapter<>(getSupportFragmentManager());
+        pagerAdapter = new FragmentListAdapter<>(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         newsTabLayout.setupWithViewPager(viewPager);
         bindScrollAndRefresh();
@@ -259,8 +260,8 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
             // The price change uses the entity's own precision, and the rate is always shown to 2
             // decimals. For example, a change of 0.5 at 2 decimals with a rate of 1.234 reads
             // "+0.50  +1.23%".
-            String priceText = sign + PriceFormatter.format(stockEntity.getPrice_precision(), stockEntity.getPx_change());
-            String rateText = sign + PriceFormatter.format(2, stockEntity.getPx_change_rate()) + "%";
+            String priceText = sign + MoneyFormatter.format(stockEntity.getPrice_precision(), stockEntity.getPx_change());
+            String rateText = sign + MoneyFormatter.format(2, stockEntity.getPx_change_rate()) + "%";
 
             titleBar.setSubTitleSwitcherText(priceText + "  " + rateText, changeColor, R.anim.down_slide_in, R.anim.down_slide_out);
             titleCollapsed = !titleCollapsed;
@@ -296,7 +297,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
         if (stockEntity != null) {
             // The title is the product name and the symbol on separate lines. With no entity
             // loaded yet, the share image has an empty title.
-            String title = TextSpanUtils.concat(new String[]{stockEntity.getProd_name(), "\n", symbol});
+            String title = TextHighlighter.concat(new String[]{stockEntity.getProd_name(), "\n", symbol});
             shareViewHolder.setTitle(title);
         } else {
             shareViewHolder.setTitle("");
@@ -355,7 +356,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
         int styleRes;
         // There are four styles: day or night, combined with whether the "isGreenColor" preference
         // (default false) swaps the rise and fall colours.
-        if (!PreferenceUtils.isNightMode()) {
+        if (!ThemeUtils.isNightMode()) {
             styleRes = !PreferenceUtils.getBoolean("config", "isGreenColor", false) ? R.style.RedUpMarketStyle : R.style.RedDownMarketStyle;
         } else {
             styleRes = !PreferenceUtils.getBoolean("config", "isGreenColor", false) ? R.style.NightRedUpMarketStyle : R.style.NightRedDownMarketStyle;
@@ -420,7 +421,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
             tabTitles.add(getResources().getString(R.string.quotes_a_cf_up));
             tabTitles.add(getResources().getString(R.string.quotes_a_cf_down));
             tabTitles.add(getResources().getString(R.string.quotes_a_cf_change));
-            pagerAdapter.configData(tabTitles, fragments);
+            pagerAdapter.setData(tabTitles, fragments);
         } else {
             newsTabLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.GONE);
@@ -559,7 +560,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
             fragments.add(moneyFlowFragment);
             tabTitles.add(getResources().getString(R.string.quotes_a_money_flow));
         }
-        pagerAdapter.configData(tabTitles, fragments);
+        pagerAdapter.setData(tabTitles, fragments);
     }
 
     private void trackTabSelection(HSStockEntity entity) {
@@ -623,7 +624,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
 
             // Only the visible page is refreshed, and only if it supports one of the two reload
             // methods. Any failure is printed and then ignored.
-            Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
             if (fragment instanceof RefreshableFragment) {
                 ((RefreshableFragment) fragment).refreshData();
             } else if (fragment instanceof MoneyFlowFragment) {
@@ -644,7 +645,7 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
         }
     }
 
-    private OnRefreshListener refreshListener = new OnRefreshListener() {
+    private RefreshCallback refreshListener = new RefreshCallback() {
 
         @Override
         public void onRefresh() {

@@ -14,19 +14,20 @@ import android.widget.TextView;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.base.BasePresenter;
-import com.qualeno.baseui.adapter.BaseFragmentAdapter;
+import com.qualeno.baseui.adapter.FragmentListAdapter;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.CustomToast;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.global.registry.GlobalRegistry;
 import com.qualeno.global.widget.tablayout.TabLayout;
-import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.navigation.ActivityNavigator;
 import com.qualeno.helper.utils.analytics.EventTracker;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefUtils;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.text.TextSpanUtils;
-import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.ImageSaver;
+import com.qualeno.helper.utils.text.TextHighlighter;
+import com.qualeno.helper.utils.ThemeUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.image.ViewCaptureUtils;
 import com.qualeno.quotes.Main.presenter.QuotesMarketSinglePresenter;
 import com.qualeno.quotes.Main.utils.AttentionDialogs;
 import com.qualeno.quotes.Main.utils.LoginGuard;
@@ -59,7 +60,7 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
     private RelativeLayout shareLayout;
     private RelativeLayout notificationLayout;
 
-    private BaseFragmentAdapter pagerAdapter;
+    private FragmentListAdapter pagerAdapter;
     private NewsFragment newsFragment;
     private BaseFragment calendarFragment;
 
@@ -148,7 +149,7 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
             titleView.setTitle(prodName);
         });
 
-        pagerAdapter = new BaseFragmentAdapter(getSupportFragmentManager());
+        pagerAdapter = new FragmentListAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         setupListeners();
         setupClickListeners();
@@ -256,7 +257,7 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
     private void refreshCurrentFragment() {
         // A fragment lookup failure is logged and ignored so a refresh cannot crash the screen.
         try {
-            Fragment currentFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+            Fragment currentFragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
             if (currentFragment instanceof BaseFragment)
                 ((BaseFragment) currentFragment).refresh();
         } catch (Exception e) {
@@ -280,9 +281,9 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
         }
 
         // Title is product name over symbol; prodName is null until the first detail load.
-        String shareTitle = TextSpanUtils.concat(new String[]{prodName, "\n", symbol});
+        String shareTitle = TextHighlighter.concat(new String[]{prodName, "\n", symbol});
         shareViewHolder.setTitle(shareTitle);
-        Bitmap viewBit = ImageSaver.capture(detailView);
+        Bitmap viewBit = ViewCaptureUtils.capture(detailView);
         shareViewHolder.showShareImage(viewBit);
 
         QuoteShareDialog dialogShare = new QuoteShareDialog();
@@ -314,14 +315,14 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
         EventTracker.track(this,"quotation_detail_notAstock");
         ((QuotesMarketSinglePresenter) mPresenter).loadQuote();
 
-        if (!PreferenceUtils.isNightMode()) {
-            if (!PreferenceUtils.getBoolean("config","isGreenColor",false)) {
+        if (!ThemeUtils.isNightMode()) {
+            if (!PrefUtils.getBoolean("config","isGreenColor",false)) {
                 detailView.setMarketAppearance(R.style.RedUpMarketStyle);
             } else {
                 detailView.setMarketAppearance(R.style.RedDownMarketStyle);
             }
         } else {
-            if (!PreferenceUtils.getBoolean("config","isGreenColor",false)) {
+            if (!PrefUtils.getBoolean("config","isGreenColor",false)) {
                 detailView.setMarketAppearance(R.style.NightRedUpMarketStyle);
             } else {
                 detailView.setMarketAppearance(R.style.NightRedDownMarketStyle);
@@ -362,7 +363,7 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
 
         String[] titles = {ResourceUtils.getString(R.string.quotes_related_news), ResourceUtils.getString(R.string.quotes_related_economic_calendar)};
 
-        pagerAdapter.configData(Arrays.asList(titles), list);
+        pagerAdapter.setData(Arrays.asList(titles), list);
         tabLayout.setupWithViewPager(viewPager);
 
         tabLayout.addOnTabSelectedListener(new TabSelectedListener() {

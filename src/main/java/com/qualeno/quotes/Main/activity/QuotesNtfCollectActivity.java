@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sticky.header.StickyDecoration;
+import com.stickyheaders.decoration.StickyDecoration;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.CustomRecycleView;

@@ -17,13 +17,13 @@ import butterknife.OnClick;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.adapter.RVLinearLayoutManager;
-import com.qualeno.baseui.dialog.LoadingDialog;
+import com.qualeno.baseui.dialog.LoadingDialogFragment;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.event.EventKeys;
+import com.qualeno.helper.utils.notification.EventType;
 import com.qualeno.helper.utils.notification.NotificationCenter;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.Main.adapter.QuotesStockSortAdapter;
 import com.qualeno.quotes.Main.adapter.QuotesStockSortDragCallback;
@@ -81,7 +81,7 @@ public class QuotesStockSortActivity extends BaseActivity implements QuotesStock
     private ItemTouchHelper itemTouchHelper;
     private QuotesStockSortDragCallback<QuotesSortEntity> itemTouchCallback;
 
-    private LoadingDialog progressDialog;
+    private LoadingDialogFragment progressDialog;
 
     @Override
     protected BasePresenter doGetPresenter() {
@@ -150,7 +150,7 @@ public class QuotesStockSortActivity extends BaseActivity implements QuotesStock
         super.doInitSubViews(view);
         ButterKnife.bind(this);
 
-        progressDialog = new LoadingDialog();
+        progressDialog = new LoadingDialogFragment();
         // Stays up until onDataLoaded or onLoadError dismisses it.
         progressDialog.show(getSupportFragmentManager(), "quotes_stock_sort_activity");
 
@@ -264,7 +264,7 @@ public class QuotesStockSortActivity extends BaseActivity implements QuotesStock
         // Unlike onLoadError, no toast is shown; the failure is only broadcast as
         // CUSTOM_STOCK_CHANGED.
         dismissProgress();
-        NotificationCenter.getInstance().post(EventKeys.CUSTOM_STOCK_CHANGED, new Object[]{""});
+        NotificationCenter.getInstance().post(EventType.CUSTOM_STOCK_CHANGED, new Object[]{""});
     }
 
     private void dismissProgress() {

@@ -17,7 +17,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.helper.utils.ActivityNavigator;
+import com.qualeno.helper.utils.navigation.ActivityNavigator;
 import com.qualeno.quotes.Main.activity.QuotesSearchActivity;
 import com.qualeno.quotes.R;
 

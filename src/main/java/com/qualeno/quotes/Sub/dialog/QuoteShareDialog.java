@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualeno.baseui.base.BaseDialog;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.ImageSaver;
-import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.image.ImageSaver;
+import com.qualeno.helper.utils.toast.ToastUtils;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;
 import com.qualeno.share.ShareEntity;
@@ -60,7 +60,7 @@ public class QuoteShareDialog extends BaseDialog{
     }
 
     @Override
-    public int getThemeResId() {
+    public int getStyleId() {
         return R.style.DefaultDialog;
     }
 

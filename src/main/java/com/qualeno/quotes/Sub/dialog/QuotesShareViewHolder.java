@@ -14,7 +14,7 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountInfoEntity;
 import com.qualeno.global.widget.QrCodeBuilder;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.screen.DensityUtils;
+import com.qualeno.helper.utils.density.DensityUtils;
 import com.qualeno.share.ShareConstants;
 import com.qualeno.quotes.R;
 import com.qualeno.quotes.R2;

@@ -13,7 +13,8 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.ThemeUtils;
 import com.qualeno.quotes.Sub.utils.DateUtils;
 import com.qualeno.quotes.Sub.utils.DensityUtil;
 import com.qualeno.quotes.Sub.model.AMoneyFlowEntity;
@@ -91,7 +92,7 @@ public class HistogramView extends View {
         int red;
         int green;
         // With the isGreenColor preference set, the up and down colours swap.
-        if (!PreferenceUtils.getBoolean("config", "isGreenColor", false)) {
+        if (!PrefUtils.getBoolean("config", "isGreenColor", false)) {
             red = R.color.colorMoneyFlowRed;
             green = R.color.colorMoneyFlowGreen;
         } else {
@@ -158,7 +159,7 @@ public class HistogramView extends View {
 
         float startXValue = dp2px(10);
 
-        if (!PreferenceUtils.isNightMode()) {
+        if (!ThemeUtils.isNightMode()) {
             mPaint.setColor(Color.parseColor("#cccccc"));
         } else {
             mPaint.setColor(Color.parseColor("#2d2d2d"));

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualeno.helper.utils.PreferenceUtils;
+import com.qualeno.helper.utils.PrefUtils;
+import com.qualeno.helper.utils.ThemeUtils;
 import com.qualeno.quotes.Sub.utils.NumberFormatUtils;
 import com.qualeno.quotes.R;
 import com.zaltenia.marketlibrary.data.model.HSStockEntity;
@@ -64,8 +65,8 @@ public class QuotesListHeaderView extends RelativeLayout {
         mNoChangeCFolor = ContextCompat.getColor(getContext(), R.color.day_no_change_color);
         // The up and down colours swap when the isGreenColor preference is set. The resource id is
         // resolved to a colour on the next lines.
-        mUpColor = !PreferenceUtils.getBoolean("config", "isGreenColor", false) ? R.color.market_block_red : R.color.market_block_green;
-        mDownColor = !PreferenceUtils.getBoolean("config", "isGreenColor", false) ? R.color.market_block_green : R.color.market_block_red;
+        mUpColor = !PrefUtils.getBoolean("config", "isGreenColor", false) ? R.color.market_block_red : R.color.market_block_green;
+        mDownColor = !PrefUtils.getBoolean("config", "isGreenColor", false) ? R.color.market_block_green : R.color.market_block_red;
         mUpColor = ContextCompat.getColor(getContext(), mUpColor);
         mDownColor = ContextCompat.getColor(getContext(), mDownColor);
 
@@ -101,17 +102,17 @@ public class QuotesListHeaderView extends RelativeLayout {
         // mode.
         if (model.getPxChange() > 0) {
             color = mUpColor;
-            background = !PreferenceUtils.getBoolean("config", "isGreenColor", false) ? R.drawable.header_shadow_red : R.drawable.header_shadow_green;
+            background = !PrefUtils.getBoolean("config", "isGreenColor", false) ? R.drawable.header_shadow_red : R.drawable.header_shadow_green;
         } else if (model.getPxChange() < 0) {
             color = mDownColor;
-            background = !PreferenceUtils.getBoolean("config", "isGreenColor", false) ? R.drawable.header_shadow_green : R.drawable.header_shadow_red;
+            background = !PrefUtils.getBoolean("config", "isGreenColor", false) ? R.drawable.header_shadow_green : R.drawable.header_shadow_red;
         } else {
             color = mNoChangeCFolor;
             background = R.drawable.header_shadow_gray;
         }
         setXmlDrawableColor(itemLayout, color);
         viewBottomShadow.setBackground(getResources().getDrawable(background));
-        viewBottomShadow.setVisibility(PreferenceUtils.isNightMode() ? GONE : VISIBLE);
+        viewBottomShadow.setVisibility(ThemeUtils.isNightMode() ? GONE : VISIBLE);
     }
 
     private void configHSItemColors(HSStockEntity model) {
@@ -119,10 +120,10 @@ public class QuotesListHeaderView extends RelativeLayout {
         int background;
         if (model.getPx_change() > 0) {
             color = mUpColor;
-            background = !PreferenceUtils.getBoolean("config", "isGreenColor", false) ? R.drawable.header_shadow_red : R.drawable.header_shadow_green;
+            background = !PrefUtils.getBoolean("config", "isGreenColor", false) ? R.drawable.header_shadow_red : R.drawable.header_shadow_green;
         } else if (model.getPx_change() < 0) {
             color = mDownColor;
-            background = !PreferenceUtils.getBoolean("config", "isGreenColor", false) ? R.drawable.header_shadow_green : R.drawable.header_shadow_red;
+            background = !PrefUtils.getBoolean("config", "isGreenColor", false) ? R.drawable.header_shadow_green : R.drawable.header_shadow_red;
         } else {
             color = mNoChangeCFolor;
             background = R.drawable.header_shadow_gray;
@@ -130,7 +131,7 @@ public class QuotesListHeaderView extends RelativeLayout {
         setXmlDrawableColor(itemLayout, color);
         viewBottomShadow.setBackground(getResources().getDrawable(background));
 
-        viewBottomShadow.setVisibility(PreferenceUtils.isNightMode() ? GONE : VISIBLE);
+        viewBottomShadow.setVisibility(ThemeUtils.isNightMode() ? GONE : VISIBLE);
     }
 
 

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.date.DateFormatter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.setting.R;
 import com.qualeno.setting.R2;
 import com.qualeno.setting.download.model.DownloadEntity;
@@ -51,14 +51,14 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity, Downloa
         @Override
         public void bindData(DownloadEntity downloadEntity) {
             newsTitle.setText(downloadEntity.title);
-            newsTime.setText(TimeFormatter.format(downloadEntity.display_time));
+            newsTime.setText(DateFormatter.format(downloadEntity.display_time));
             // The listener is replaced on every bind, so a recycled holder opens the entity it
             // currently shows.
             itemView.setOnClickListener(v->{
                 Bundle bundle=new Bundle();
                 // The "source" extra tags the navigation as coming from the download list.
                 bundle.putString("source","download");
-                UrlRouter.navigate(downloadEntity.getUrl(),context,bundle);
+                NavigationRouter.navigate(downloadEntity.getUrl(),context,bundle);
             });
         }
     }

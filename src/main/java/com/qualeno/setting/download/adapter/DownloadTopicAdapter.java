@@ -14,7 +14,7 @@ import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.model.purchased.PurchasedEntity;
 import com.qualeno.helper.utils.ResourceUtils;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
@@ -100,7 +100,7 @@ public class DownloadTopicAdapter extends BaseRecyclerAdapter<PurchasedEntity, D
         }
 
         private void bindTime(PurchasedEntity purchasedEntity) {
-            time.setText(TimeFormatter.format(purchasedEntity.most_recent_content_time));
+            time.setText(DateFormatter.format(purchasedEntity.most_recent_content_time));
         }
 
         private void adjustTitleSpacing(PurchasedEntity purchasedEntity) {

@@ -19,14 +19,14 @@ import butterknife.ButterKnife;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.baseui.customView.IconView;
-import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.baseui.manager.ActivityStackManager;
 import com.qualeno.global.adapter.ImageGridAdapter;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.ActivityNavigator;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.ActivityNavigator;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.helper.utils.screen.DensityUtils;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.text.TextHighlighter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.rpc.RequestCallback;
@@ -93,15 +93,15 @@ public class ThemeDiscussViewHolder extends BaseViewHolder<ThemeDiscussEntity> {
             discussAvatar.setVisibility(View.INVISIBLE);
             discussName.setVisibility(View.INVISIBLE);
         }
-        discussTime.setText(TimeFormatter.format(item.created_at, ""));
+        discussTime.setText(DateFormatter.format(item.created_at, ""));
         Spannable spannable = new SpannableString(item.content);
         if (!TextUtils.isEmpty(discussTitle)) {
             String topic = "#" + discussTitle + "#" + "  ";
-            spannable = TextSpanUtils.highlight(topic + item.content, topic, ContextCompat.getColor(context, R.color.day_mode_text_color_1482f0));
+            spannable = TextHighlighter.highlight(topic + item.content, topic, ContextCompat.getColor(context, R.color.day_mode_text_color_1482f0));
         }
         discussContent.setText(spannable);
         iconComment.setOnClickListener(view1 -> {
-            Activity activity = ActivityStack.getInstance().getCurrentActivity();
+            Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
             if (AccountManager.getInstance().checkLogin(activity, true, null)) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("user_info", item.user_info);
@@ -140,7 +140,7 @@ public class ThemeDiscussViewHolder extends BaseViewHolder<ThemeDiscussEntity> {
                 singleImage.setOnClickListener(v -> {
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("images", new String[]{buildImageUrl(image)});
-                    UrlRouter.open("wscn://qualeno.com/imagegallery", context, bundle);
+                    NavigationRouter.open("wscn://qualeno.com/imagegallery", context, bundle);
                 });
             } else {
                 imageRecycler.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class ThemeDiscussViewHolder extends BaseViewHolder<ThemeDiscussEntity> {
 
     private void bindApproveButton() {
         iconApprove.setOnClickListener(view -> {
-            Activity activity = ActivityStack.getInstance().getCurrentActivity();
+            Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
             if (AccountManager.getInstance().checkLogin(activity, true, null)) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isLike", item.liked);

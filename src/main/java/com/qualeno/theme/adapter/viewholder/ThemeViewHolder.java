@@ -13,7 +13,7 @@ import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.global.api.ThemeFollowRepository;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.theme.R2;
@@ -55,7 +55,7 @@ public class ThemeViewHolder extends BaseViewHolder<ThemeTabEntity> {
         updateFollowerCount(entity.follower_count);
         // The listener is reset on each bind so a recycled view navigates to the theme it
         // currently shows, not an earlier one.
-        itemView.setOnClickListener(v -> UrlRouter.navigate(entity.url,context));
+        itemView.setOnClickListener(v -> NavigationRouter.navigate(entity.url,context));
         updateFollowState(entity.is_followed);
         followTv.setOnClickListener(v -> {
             if (!AccountManager.getInstance().checkLogin(context, true, null)) {

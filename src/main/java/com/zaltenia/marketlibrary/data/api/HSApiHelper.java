@@ -2,11 +2,11 @@ package com.zaltenia.marketlibrary.data.api;
 
 import android.support.annotation.Keep;
 
-import com.zaltenia.marketlibrary.callback.HSCallback;
+import com.zaltenia.marketlibrary.data.callback.HSCallback;
 import com.zaltenia.marketlibrary.data.model.HSStockEntity;
 import com.zaltenia.marketlibrary.data.model.SearchEntity;
 import com.zaltenia.marketlibrary.data.rest.interf.MarketApiService;
-import com.zaltenia.marketlibrary.config.MarketApiServiceConfig;
+import com.zaltenia.marketlibrary.data.rest.interf.MarketApiServiceConfig;
 import com.zaltenia.marketlibrary.data.rest.interf.NtfApiService;
 import com.zaltenia.marketlibrary.data.rest.interf.ForexApiService;
 import com.zaltenia.marketlibrary.data.rest.interf.StockApiService;

@@ -1,11 +1,11 @@
 package com.zaltenia.marketlibrary.rest.helper;
 
-import com.zaltenia.marketlibrary.network.service.CongServiceFactory;
+import com.zaltenia.marketlibrary.net.api.CongServiceFactory;
 import com.zaltenia.marketlibrary.callback.HSCallback;
 import com.zaltenia.marketlibrary.config.MarketApiServiceConfig;
-import com.zaltenia.marketlibrary.entity.compose.ComposeRealEntity;
+import com.zaltenia.marketlibrary.model.compose.ComposeRealEntity;
 import com.zaltenia.marketlibrary.model.cong.CongInfoEntity;
-import com.zaltenia.marketlibrary.entity.cong.CongMultiLinesEntity;
+import com.zaltenia.marketlibrary.model.cong.CongMultiLinesEntity;
 import com.zaltenia.marketlibrary.model.forex.ForexKLineEntity;
 import com.zaltenia.marketlibrary.rest.parse.CongResponseParser;
 import com.zaltenia.marketlibrary.util.RxHelper;

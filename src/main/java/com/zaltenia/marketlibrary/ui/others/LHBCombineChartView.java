@@ -8,9 +8,9 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 
 import com.zaltenia.marketlibrary.chart.SlipLineChart;
-import com.zaltenia.marketlibrary.chart.data.ChartEntries;
-import com.zaltenia.marketlibrary.chart.data.ChartLine;
-import com.zaltenia.marketlibrary.chart.data.ChartPoint;
+import com.zaltenia.marketlibrary.chart.entity.ChartEntries;
+import com.zaltenia.marketlibrary.chart.entity.ChartLine;
+import com.zaltenia.marketlibrary.chart.entity.ChartPoint;
 import com.zaltenia.marketlibrary.chart.paint.ChartPaint;
 import com.zaltenia.marketlibrary.util.ShaderHelper;
 

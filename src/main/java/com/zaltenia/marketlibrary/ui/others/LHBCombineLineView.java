@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaltenia.marketlibrary.R;
-import com.zaltenia.marketlibrary.chart.data.ChartLine;
-import com.zaltenia.marketlibrary.chart.data.ChartPoint;
+import com.zaltenia.marketlibrary.chart.entity.ChartLine;
+import com.zaltenia.marketlibrary.chart.entity.ChartPoint;
 import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 import com.zaltenia.marketlibrary.ui.base.BaseChartView;
 

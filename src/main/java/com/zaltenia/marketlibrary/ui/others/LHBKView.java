@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaltenia.marketlibrary.R;
-import com.zaltenia.marketlibrary.chart.data.ChartEntries;
+import com.zaltenia.marketlibrary.chart.entity.ChartEntries;
 import com.zaltenia.marketlibrary.model.others.CandleStickEntity;
 import com.zaltenia.marketlibrary.model.others.LHBStickEntity;
 import com.zaltenia.marketlibrary.rest.helper.LhbStickApiHelper;

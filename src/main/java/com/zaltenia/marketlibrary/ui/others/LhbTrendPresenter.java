@@ -1,9 +1,9 @@
 package com.zaltenia.marketlibrary.ui.others;
 
 import com.zaltenia.marketlibrary.util.ChartItemFactory;
-import com.zaltenia.marketlibrary.chart.data.ChartEntries;
-import com.zaltenia.marketlibrary.chart.data.ChartLine;
-import com.zaltenia.marketlibrary.chart.data.ChartPoint;
+import com.zaltenia.marketlibrary.chart.entity.ChartEntries;
+import com.zaltenia.marketlibrary.chart.entity.ChartLine;
+import com.zaltenia.marketlibrary.chart.entity.ChartPoint;
 import com.zaltenia.marketlibrary.model.hs.HSCandle;
 import com.zaltenia.marketlibrary.model.hs.HSTrendEntity;
 import com.zaltenia.marketlibrary.model.others.LHBLineEntity;

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.zaltenia.marketlibrary.chart.SlipLineChart;
-import com.zaltenia.marketlibrary.chart.data.ChartEntries;
-import com.zaltenia.marketlibrary.chart.data.ChartLine;
-import com.zaltenia.marketlibrary.chart.data.ChartPoint;
+import com.zaltenia.marketlibrary.chart.entity.ChartEntries;
+import com.zaltenia.marketlibrary.chart.entity.ChartLine;
+import com.zaltenia.marketlibrary.chart.entity.ChartPoint;
 import com.zaltenia.marketlibrary.chart.paint.StrokePaint;
 import com.zaltenia.marketlibrary.model.others.LabelEntity;
 import com.zaltenia.marketlibrary.model.others.StyleConfig;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.network.api.ApiManager;
 import com.zaltenia.marketlibrary.network.api.MarketService;
-import com.zaltenia.marketlibrary.ui.calendar.DensityUtils;
+import com.zaltenia.marketlibrary.util.DimensionUtils;
 import com.zaltenia.marketlibrary.util.MarketLogger;
 import com.zaltenia.marketlibrary.util.RxHelper;
 import com.zaltenia.marketlibrary.callback.ILongClickListener;
@@ -98,7 +98,7 @@ public class NorthFundsLinesView extends BaseChartView{
 
         pressView.setPressBgColor(typedArray.getColor(R.styleable.NorthFundsLinesView_nfl_press_bg_color, -201326593));
         pressView.setTextColorValue(typedArray.getColor(R.styleable.NorthFundsLinesView_nfl_press_text_color, -13421773));
-        pressView.setViewWidth(typedArray.getDimension(R.styleable.NorthFundsLinesView_nfl_press_width, DensityUtils.dp2px(context, 150f)));
+        pressView.setViewWidth(typedArray.getDimension(R.styleable.NorthFundsLinesView_nfl_press_width, DimensionUtils.dp2px(context, 150f)));
 
         line1Color = typedArray.getColor(R.styleable.NorthFundsLinesView_nfl_line1_color, -14782220);
         line2Color = typedArray.getColor(R.styleable.NorthFundsLinesView_nfl_line2_color, -1236664);

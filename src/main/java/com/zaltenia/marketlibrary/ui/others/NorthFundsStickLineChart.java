@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 import android.util.Pair;
 
 import com.zaltenia.marketlibrary.chart.SlipStickChart;
-import com.zaltenia.marketlibrary.chart.data.ChartDataPoint;
-import com.zaltenia.marketlibrary.chart.data.ChartEntryList;
-import com.zaltenia.marketlibrary.chart.paint.ChartPaint;
+import com.zaltenia.marketlibrary.chart.b.ChartDataPoint;
+import com.zaltenia.marketlibrary.chart.b.ChartEntryList;
+import com.zaltenia.marketlibrary.chart.c.ChartPaint;
 import com.zaltenia.marketlibrary.model.others.NorthFundsEntry;
 import com.zaltenia.marketlibrary.model.others.NorthFundsPressInfo;
 
@@ -242,10 +242,10 @@ public class NorthFundsStickLineChart extends SlipStickChart {
         positiveCandlePaint = new ChartPaint();
         negativeCandlePaint = new ChartPaint();
         negativeCandlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        linePaint = new com.zaltenia.marketlibrary.chart.paint.StrokePaint(this);
+        linePaint = new com.zaltenia.marketlibrary.chart.c.ChartViewPaint(this);
         linePaint.setStrokeWidth(dpToPx(getContext(), 1));
 
-        dashPaint = new com.zaltenia.marketlibrary.chart.paint.StrokePaint(this);
+        dashPaint = new com.zaltenia.marketlibrary.chart.c.ChartViewPaint(this);
         dashPaint.setAntiAlias(true);
         dashPaint.setStrokeWidth(dpToPx(getContext(), 1));
         dashPaint.setPathEffect(new DashPathEffect(new float[]{8, 6, 8, 6}, 1));

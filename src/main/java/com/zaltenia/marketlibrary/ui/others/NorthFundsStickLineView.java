@@ -10,7 +10,7 @@ import com.zaltenia.marketlibrary.network.service.ApiServiceFactory;
 import com.zaltenia.marketlibrary.network.service.CommonApiService;
 import com.zaltenia.marketlibrary.network.service.HsApiService;
 import com.zaltenia.marketlibrary.network.service.HsServiceFactory;
-import com.zaltenia.marketlibrary.ui.calendar.DensityUtils;
+import com.zaltenia.marketlibrary.util.DimensionUtils;
 import com.zaltenia.marketlibrary.util.RxHelper;
 import com.zaltenia.marketlibrary.callback.ILongClickListener;
 import com.zaltenia.marketlibrary.chart.data.ChartDataPoint;
@@ -226,7 +226,7 @@ public class NorthFundsStickLineView extends BaseChartView {
         pressView.setPressBgColor(a.getColor(R.styleable.NorthFundsStickLineView_nfsl_press_bg_color, 0xF3FFFFFF));
         pressView.setStickTextColor(a.getColor(R.styleable.NorthFundsStickLineView_nfsl_press_text_color, 0xFF333333));
         // The default overlay width is 150dp, converted to pixels here.
-        pressView.setViewWidth(a.getDimension(R.styleable.NorthFundsStickLineView_nfsl_press_width, DensityUtils.dpToPx(context, 150.0F)));
+        pressView.setViewWidth(a.getDimension(R.styleable.NorthFundsStickLineView_nfsl_press_width, DimensionUtils.dpToPx(context, 150.0F)));
 
         chart.setCoverLineColor(a.getColor(R.styleable.NorthFundsStickLineView_nfsl_line_color, 0xFF1E70F4));
         chart.setSignColor(a.getColor(R.styleable.NorthFundsStickLineView_nfsl_stick_sign_text_color, 0xFF333333));

@@ -6,20 +6,20 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.zaltenia.marketlibrary.R;
-import com.zaltenia.marketlibrary.ui.calendar.DensityUtils;
+import com.zaltenia.marketlibrary.util.DensityUtil;
 import com.zaltenia.marketlibrary.util.RxHelper;
 import com.zaltenia.marketlibrary.callback.ILongClickListener;
-import com.zaltenia.marketlibrary.chart.data.ChartEntries;
-import com.zaltenia.marketlibrary.chart.data.ChartLine;
-import com.zaltenia.marketlibrary.chart.data.ChartPoint;
+import com.zaltenia.marketlibrary.chart.entity.ChartEntries;
+import com.zaltenia.marketlibrary.chart.entity.ChartLine;
+import com.zaltenia.marketlibrary.chart.entity.ChartPoint;
 import com.zaltenia.marketlibrary.model.ListResponse;
 import com.zaltenia.marketlibrary.model.ResponseBody;
 import com.zaltenia.marketlibrary.model.hs.HSCandle;
 import com.zaltenia.marketlibrary.model.others.NorthFundsLinePoint;
 import com.zaltenia.marketlibrary.model.others.NorthFundsPressInfo;
 import com.zaltenia.marketlibrary.model.others.NorthFundsStockPerResponseEntity;
-import com.zaltenia.marketlibrary.network.service.ApiServiceFactory;
-import com.zaltenia.marketlibrary.network.service.CommonApiService;
+import com.zaltenia.marketlibrary.network.api.ApiServiceFactory;
+import com.zaltenia.marketlibrary.network.api.CommonApiService;
 import com.zaltenia.marketlibrary.rest.helper.AApiHelper;
 import com.zaltenia.marketlibrary.ui.base.BaseChartView;
 
@@ -94,7 +94,7 @@ public class NorthFundsStockPerLinesView extends BaseChartView {
         historyChart.setSignColor(typedArray.getColor(R.styleable.NorthFundsStockPerLinesView_nfspl_sign_text_color, 0xff333333));
         pressView.setPressBgColor(typedArray.getColor(R.styleable.NorthFundsStockPerLinesView_nfspl_press_bg_color, 0xf3ffffff));
         pressView.setTextColorValue(typedArray.getColor(R.styleable.NorthFundsStockPerLinesView_nfspl_press_text_color, 0xff333333));
-        pressView.setViewWidth(typedArray.getDimension(R.styleable.NorthFundsStockPerLinesView_nfspl_press_width, DensityUtils.dpToPx(context, 150)));
+        pressView.setViewWidth(typedArray.getDimension(R.styleable.NorthFundsStockPerLinesView_nfspl_press_width, DensityUtil.dpToPx(context, 150)));
         line1Color = typedArray.getColor(R.styleable.NorthFundsStockPerLinesView_nfspl_line1_color, 0xFFED2148);
         line2Color = typedArray.getColor(R.styleable.NorthFundsStockPerLinesView_nfspl_line2_color, 0xFF1E70F4);
         line1Title = typedArray.getString(R.styleable.NorthFundsStockPerLinesView_nfspl_line1_title);

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qualeno.baseui.widget.expand.Expandable;
-import com.qualeno.helper.utils.text.HtmlTextUtils;
+import com.qualeno.baseui.widget.ExpandItem;
+import com.qualeno.helper.utils.text.HtmlTextConverter;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.newsdetail.Sub.model.comment.child.ParentEntity;
 import com.qualeno.newsdetail.Sub.model.comment.child.PostEntity;
@@ -14,7 +14,7 @@ import com.qualeno.newsdetail.Sub.model.comment.child.UserEntity;
 /**
  * 评论
  */
-public class CommentEntity implements Parcelable, Expandable {
+public class CommentEntity implements Parcelable, ExpandItem {
 
     /**
      * Values stored through setCommentType. The default of 0 is neither of them.
@@ -66,7 +66,7 @@ public class CommentEntity implements Parcelable, Expandable {
     public CharSequence getHtml() {
         // Lazily built and cached. Both getters share the same cache and return the same value.
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextUtils.convert((CharSequence) TextFormatter.format(getContentHtml()));
+            html = HtmlTextConverter.convert((CharSequence) TextFormatter.format(getContentHtml()));
         }
         return html;
     }
@@ -74,7 +74,7 @@ public class CommentEntity implements Parcelable, Expandable {
     @Override
     public CharSequence getHtmlWithoutP() {
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextUtils.convert((CharSequence) TextFormatter.format(getContentHtml()));
+            html = HtmlTextConverter.convert((CharSequence) TextFormatter.format(getContentHtml()));
         }
         return html;
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.qualeno.newsdetail.Sub.model.comment.child.ThreadEntity;
-import com.qualeno.baseui.model.BaseListEntity;
+import com.qualeno.rpc.model.BaseListEntity;
 
 import java.util.List;
 

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.helper.utils.date.DateFormatter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.router.NavigationRouter;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.newsmain.Sub.adapter.CalendarAdapter;
@@ -104,7 +104,7 @@ public class CalendarRecyclerSubViewHolder extends BaseViewHolder<CalendarEntity
                 final ArticleEntity article = entity.articles.get(0);
                 articleTitleTv.setText(article.title);
                 articleTitleTv.setOnClickListener(v -> {
-                    UrlRouter.navigate(article.uri, context);
+                    NavigationRouter.navigate(article.uri, context);
                 });
             } else {
                 articleTitleTv.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class CalendarRecyclerSubViewHolder extends BaseViewHolder<CalendarEntity
                 final ArticleEntity article = entity.articles.get(0);
                 articleTitleTv.setText(article.title);
                 itemView.setOnClickListener(v -> {
-                    UrlRouter.navigate(article.uri, context);
+                    NavigationRouter.navigate(article.uri, context);
                 });
             }
             articleTitleTv.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class CalendarRecyclerSubViewHolder extends BaseViewHolder<CalendarEntity
                     countDownTimer = new CountDownTimer(counter * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            String time = TimeFormatter.formatCountDown(millisUntilFinished / 1000);
+                            String time = DateFormatter.formatCountDown(millisUntilFinished / 1000);
                             countDownTimerTv.setText(time);
                         }
 

@@ -17,13 +17,13 @@ import butterknife.ButterKnife;
 import com.caldatix.global.api.follow.FollowRequest;
 import com.caldatix.global.api.follow.UnfollowRequest;
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.text.DisplayNameUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.utils.PhoneNumberMasker;
 import com.qualeno.newsmain.Sub.model.follow.CheckPhoneEntity;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
 /**
  * Row for a contact whose number already belongs to an account, offering follow or unfollow of
@@ -49,7 +49,7 @@ public class HaveOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> {
         bindPhoneName(item);
 
         // Display name comes from screenName or username, passed with a length of 14.
-        String name = TextSpanUtils.getDisplayName(item.screenName, item.username, 14);
+        String name = DisplayNameUtils.getDisplayName(item.screenName, item.username, 14);
         wscnName.setText(itemView.getResources().getString(R.string.wscn_name, "见闻名: ", name));
         // Without an image URL the avatar is hidden rather than showing the placeholder.
         if (TextUtils.isEmpty(item.profile_image_url)) {
@@ -100,7 +100,7 @@ public class HaveOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> {
      * Holds the entity and button of the row that started the request; if the holder has been
      * rebound since, the flipped flag and button update still go to those captured objects.
      */
-    public class FollowCallback implements RequestCallback {
+    public class FollowCallback implements ResponseListener {
         CheckPhoneEntity entity;
         TextView view;
 

@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 import com.caldatix.global.api.follow.FollowRequest;
 import com.caldatix.global.api.follow.UnfollowRequest;
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.router.ImageLoaderUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.text.DisplayNameUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.model.follow.RecommendUserEntity;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
 /**
  * Row for a recommended user, showing counts and a follow toggle; tapping the row opens the user's
@@ -59,12 +59,12 @@ public class LoginButNoFollowUserViewHolder extends BaseViewHolder<RecommendUser
         String witTip = "有见识 ";
         // The counts are appended after the label text; with 12 discussions the text reads "有见识
         // 12" and only the label part is colored.
-        SpannableStringBuilder witBuild = new SpannableStringBuilder(TextSpanUtils.concat(new String[]{witTip, String.valueOf(item.discussionCount)}));
-        TextSpanUtils.highlight(witBuild, witTv, "有见识", ContextCompat.getColor(itemView.getContext(), R.color.color_808080));
+        SpannableStringBuilder witBuild = DisplayNameUtils.concat(new String[]{witTip, String.valueOf(item.discussionCount)});
+        DisplayNameUtils.highlight(witBuild, witTv, "有见识", ContextCompat.getColor(itemView.getContext(), R.color.color_808080));
 
         String likeTip = "点赞 ";
-        SpannableStringBuilder likeBuild = new SpannableStringBuilder(TextSpanUtils.concat(new String[]{likeTip, String.valueOf(item.likes)}));
-        TextSpanUtils.highlight(likeBuild, likeTv, "点赞", ContextCompat.getColor(itemView.getContext(), R.color.color_808080));
+        SpannableStringBuilder likeBuild = DisplayNameUtils.concat(new String[]{likeTip, String.valueOf(item.likes)});
+        DisplayNameUtils.highlight(likeBuild, likeTv, "点赞", ContextCompat.getColor(itemView.getContext(), R.color.color_808080));
 
         updateFollowButton(tvFollow, item);
         // Listeners capture this bind's item, so they are reset on every bind.
@@ -72,7 +72,7 @@ public class LoginButNoFollowUserViewHolder extends BaseViewHolder<RecommendUser
     }
 
     final void openLink(RecommendUserEntity item, View view) {
-        UrlRouter.open(item.url, itemView.getContext());
+        ImageLoaderUtils.open(item.url, itemView.getContext());
     }
 
     private void onFollowClick(RecommendUserEntity item, View view) {
@@ -112,7 +112,7 @@ public class LoginButNoFollowUserViewHolder extends BaseViewHolder<RecommendUser
         }
     }
 
-    public class FollowCallback implements RequestCallback {
+    public class FollowCallback implements ResponseListener {
         RecommendUserEntity entity;
         TextView view;
 

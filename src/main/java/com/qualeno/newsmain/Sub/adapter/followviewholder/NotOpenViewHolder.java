@@ -17,22 +17,22 @@ import butterknife.ButterKnife;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.Manager.AccountManager;
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.ToastUtils;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.toast.ToastUtils;
+import com.qualeno.helper.utils.text.DisplayNameUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.api.InviteRequest;
 import com.qualeno.newsmain.Sub.utils.PhoneNumberMasker;
 import com.qualeno.newsmain.Sub.model.follow.CheckPhoneEntity;
-import com.qualeno.rpc.RequestCallback;
+import com.qualeno.rpc.ResponseListener;
 
 /**
  * Row for a contact without an account; the button always reads "invite" and the holder itself
  * receives the invite request's result.
  */
-public class NotOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> implements RequestCallback {
+public class NotOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> implements ResponseListener {
     @BindView(R.id.tv_wscn_follow)
     TextView tvFollow;
     @BindView(R.id.iv_follow_header)
@@ -77,7 +77,7 @@ public class NotOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> implemen
             new InviteRequest(NotOpenViewHolder.this, data).start();
         } else {
             // The sender's name is taken from the stored account fields and capped at 100.
-            String userMsg = TextSpanUtils.getDisplayName(AccountManager.getInstance().getString("displayName"),
+            String userMsg = DisplayNameUtils.getDisplayName(AccountManager.getInstance().getString("displayName"),
                     AccountManager.getInstance().getString("screenName"), 100);
             String content = ((Activity) itemView.getContext()).getString(R.string.send_weibo_msgs, item.name, userMsg);
             new ShareAction(((Activity) itemView.getContext()))

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualeno.baseui.adapter.BaseViewHolder;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.text.DisplayNameUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.R2;
@@ -53,7 +53,7 @@ public class SpecialColumnViewHolder extends BaseViewHolder<SpecialEntity> {
         SpecialColumnEntity.User user = entity.getUser();
 
         ImageLoader.displayImage(user.getImgurl(), avatar, R.drawable.custom_login, 5);
-        showName.setText(TextSpanUtils.getDisplayName(user.getScreenName(), user.getName(), 14));
+        showName.setText(DisplayNameUtils.getDisplayName(user.getScreenName(), user.getName(), 14));
         bindClickListeners(entity.getUrl(), user.getUrl());
 
         // A description of only whitespace trims to "" and hides the view, the same as null or

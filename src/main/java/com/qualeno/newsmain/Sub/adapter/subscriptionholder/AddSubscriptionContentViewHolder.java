@@ -14,7 +14,7 @@ import com.caldatix.global.model.follow.child.AuthorEntity;
 import com.caldatix.global.model.follow.child.Post;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.helper.utils.NetworkUtils;
-import com.qualeno.helper.utils.text.TextSpanUtils;
+import com.qualeno.helper.utils.text.DisplayNameUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.R2;
@@ -68,7 +68,7 @@ public class AddSubscriptionContentViewHolder extends BaseViewHolder<AuthorEntit
 
         bindPost(authorEntity);
 
-        title.setText(TextSpanUtils.ellipsize(authorEntity.screenName, 14));
+        title.setText(DisplayNameUtils.ellipsize(authorEntity.screenName, 14));
 
         if (TextUtils.isEmpty(authorEntity.intro)) {
             content.setVisibility(View.GONE);

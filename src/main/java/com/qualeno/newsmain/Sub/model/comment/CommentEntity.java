@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qualeno.baseui.widget.expand.Expandable;
-import com.qualeno.helper.utils.text.HtmlTextUtils;
+import com.qualeno.baseui.widget.ExpandItem;
+import com.qualeno.helper.utils.text.HtmlTextConverter;
 import com.qualeno.helper.utils.text.TextFormatter;
 import com.qualeno.newsmain.Sub.model.comment.child.ParentEntity;
 import com.qualeno.newsmain.Sub.model.comment.child.PostEntity;
@@ -15,7 +15,7 @@ import com.qualeno.newsmain.Sub.model.comment.child.UserEntity;
  * Comment item that is also expandable in a list. Parcel field order must match exactly between
  * the Parcel constructor and writeToParcel.
  */
-public class CommentEntity implements Parcelable, Expandable {
+public class CommentEntity implements Parcelable, ExpandItem {
     public String id;
     public String content;
     public String shareUrl;
@@ -65,7 +65,7 @@ public class CommentEntity implements Parcelable, Expandable {
     public CharSequence getHtml() {
         // Parsed HTML is cached, but an empty result is reparsed on each call.
         if (TextUtils.isEmpty(html)) {
-            html = HtmlTextUtils.fromHtml(TextFormatter.format(getContentHtml()));
+            html = HtmlTextConverter.fromHtml(TextFormatter.format(getContentHtml()));
         }
         return html;
     }
@@ -75,9 +75,9 @@ public class CommentEntity implements Parcelable, Expandable {
         // Returns the formatted HTML string with every CR and LF stripped, so "a\r\nb" becomes
         // "ab"; the result stays as markup and is not parsed.
         if (TextUtils.isEmpty(htmlWithoutP)) {
-            String formatRemovedContent = TextFormatter.format(getContentHtml()).toString();
-            String result = HtmlTextUtils.replace(formatRemovedContent, "\r", "");
-            result = HtmlTextUtils.replace(result, "\n", "");
+            String formatRemovedContent = TextFormatter.format(getContentHtml());
+            String result = HtmlTextConverter.replace(formatRemovedContent, "\r", "");
+            result = HtmlTextConverter.replace(result, "\n", "");
             htmlWithoutP = result;
         }
         return htmlWithoutP;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.qualeno.baseui.adapter.BaseViewHolder;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
-import com.qualeno.helper.utils.UrlRouter;
-import com.qualeno.helper.utils.text.StringFormatUtils;
+import com.qualeno.helper.utils.router.NavigationRouter;
+import com.qualeno.helper.utils.text.StringFormatter;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.premium.R2;
@@ -52,8 +52,8 @@ public class ArticleByTopicViewHolder extends BaseViewHolder<PremiumResourceEnti
         // must not be null.
         ImageLoader.displayImage(ImageUrlUtils.getUrlForView(TextUtils.isEmpty(topic.image.horizontal_image_uri) ? topic.image.vertical_image_uri : topic.image.horizontal_image_uri, imageView),
                 imageView, 0, 0);
-        premiumTv.setText(StringFormatUtils.format(ResourceUtils.getString(com.qualeno.premium.R.string.premium_form_one_format), topic.title));
-        itemView.setOnClickListener(v -> UrlRouter.open(topic.uri, mContext));
+        premiumTv.setText(StringFormatter.format(ResourceUtils.getString(com.qualeno.premium.R.string.premium_form_one_format), topic.title));
+        itemView.setOnClickListener(v -> NavigationRouter.open(topic.uri, mContext));
         // When the topic has no articles, the title and click listener are left unchanged, so a
         // reused row may keep the previous article.
         if (topic.articles != null && !topic.articles.isEmpty()) {
@@ -63,7 +63,7 @@ public class ArticleByTopicViewHolder extends BaseViewHolder<PremiumResourceEnti
                 public void onClick(View v) {
                     // The article is read again at click time, so it opens whatever is first in
                     // the list at that moment.
-                    UrlRouter.open(topic.articles.get(0).uri, mContext);
+                    NavigationRouter.open(topic.articles.get(0).uri, mContext);
 
                 }
             });

@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.zaltenia.marketlibrary.entity.notification.NtfInfoPostEntity;
 import com.zaltenia.marketlibrary.entity.notification.NtfPostBodyEntity;
 
-import io.reactivex.Observable;
+import io.reactivex.ab;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -30,18 +30,18 @@ public interface NtfApiService {
      * 更新通知配置的post接口
      */
     @POST("v2/notify/config/update")
-    Observable<NtfInfoPostEntity> updateNotifyConfig(@Body NtfPostBodyEntity bodyEntity);
+    ab<NtfInfoPostEntity> updateNotifyConfig(@Body NtfPostBodyEntity bodyEntity);
 
     /**
      * 获取通知配置
      */
     @GET("v2/notify/config/fetch")
-    Observable<String> fetchNotifyConfig(@Query("symbol") String globalSymbol);
+    ab<String> fetchNotifyConfig(@Query("symbol") String globalSymbol);
 
     /**
      * 获取涨跌停的一些信息
      */
     @GET("limitprice")
-    Observable<String> fetchLimitPrice(@Query("symbol") String symbol, @Query("day_count") String dayCount, @Query("limit_type") String limitType);
+    ab<String> fetchLimitPrice(@Query("symbol") String symbol, @Query("day_count") String dayCount, @Query("limit_type") String limitType);
 
 }

@@ -15,8 +15,8 @@ import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.util.ChartHelper;
 import com.zaltenia.marketlibrary.util.ChartItemFactory;
 import com.zaltenia.marketlibrary.util.ChartDataConverter;
-import com.zaltenia.marketlibrary.util.IndicatorCalculator;
-import com.zaltenia.marketlibrary.ui.calendar.DensityUtils;
+import com.zaltenia.marketlibrary.util.ChartLineBuilder;
+import com.zaltenia.marketlibrary.util.DisplayUtils;
 import com.zaltenia.marketlibrary.util.SettingsStore;
 import com.zaltenia.marketlibrary.util.ShaderHelper;
 import com.zaltenia.marketlibrary.chart.ForexChart;
@@ -24,7 +24,7 @@ import com.zaltenia.marketlibrary.chart.GridChart;
 import com.zaltenia.marketlibrary.chart.MACDChart;
 import com.zaltenia.marketlibrary.chart.SlipChart;
 import com.zaltenia.marketlibrary.chart.SlipLineChart;
-import com.zaltenia.marketlibrary.chart.mode.ChartMode;
+import com.zaltenia.marketlibrary.chart.type.ChartMode;
 import com.zaltenia.marketlibrary.chart.data.ChartDataPoint;
 import com.zaltenia.marketlibrary.chart.data.ChartEntries;
 import com.zaltenia.marketlibrary.chart.data.ChartLine;
@@ -368,7 +368,7 @@ public abstract class CongChartView extends BaseChartView implements View.OnClic
         } else if (typeIndex == 1) {
             // Overlay lines come from lineData set by the presenter; until it is set the builder
             // may yield null and nothing is drawn.
-            List<ChartLine<ChartPoint>> lines = IndicatorCalculator.buildOverlayLines(lineData, overlayFirstColor, overlaySecondColor, overlayThirdColor, false);
+            List<ChartLine<ChartPoint>> lines = ChartLineBuilder.buildOverlayLines(lineData, overlayFirstColor, overlaySecondColor, overlayThirdColor, false);
             if (lines == null) {
                 return;
             }
@@ -387,7 +387,7 @@ public abstract class CongChartView extends BaseChartView implements View.OnClic
                 chart.setMainLines(candentities, true);
             }
         } else if (typeIndex == 1) {
-            List<ChartLine<ChartPoint>> lines = IndicatorCalculator.buildOverlayLines(lineData, overlayFirstColor, overlaySecondColor, overlayThirdColor, false);
+            List<ChartLine<ChartPoint>> lines = ChartLineBuilder.buildOverlayLines(lineData, overlayFirstColor, overlaySecondColor, overlayThirdColor, false);
             if (lines == null) {
                 return;
             }
@@ -441,7 +441,7 @@ public abstract class CongChartView extends BaseChartView implements View.OnClic
     }
 
     private void updateMacdChart() {
-        ChartEntries<ChartDataPoint> entries = IndicatorCalculator.buildMacdEntries(macdData, false);
+        ChartEntries<ChartDataPoint> entries = ChartLineBuilder.buildMacdEntries(macdData, false);
         if (entries == null) {
             return;
         }
@@ -523,7 +523,7 @@ public abstract class CongChartView extends BaseChartView implements View.OnClic
         switch (fieldIndex) {
 
             case 1: {
-                List<ChartLine<ChartPoint>> lines = IndicatorCalculator.buildKdjLines(kdjData, kdjKColor, kdjDColor, kdjJColor, false);
+                List<ChartLine<ChartPoint>> lines = ChartLineBuilder.buildKdjLines(kdjData, kdjKColor, kdjDColor, kdjJColor, false);
                 if (lines == null) {
                     return;
                 }
@@ -531,7 +531,7 @@ public abstract class CongChartView extends BaseChartView implements View.OnClic
                 break;
             }
             case 2: {
-                List<ChartLine<ChartPoint>> lines = IndicatorCalculator.buildRsiLines(rsiData, rsiFirstColor, rsiSecondColor, rsiThirdColor, false);
+                List<ChartLine<ChartPoint>> lines = ChartLineBuilder.buildRsiLines(rsiData, rsiFirstColor, rsiSecondColor, rsiThirdColor, false);
                 if (lines == null) {
                     return;
                 }
@@ -618,7 +618,7 @@ public abstract class CongChartView extends BaseChartView implements View.OnClic
         if (typeIndex == 0) {
             chart.appendLines(lines1, chartIndex, 0);
         } else if (typeIndex == 1) {
-            List<ChartLine<ChartPoint>> lines = IndicatorCalculator.buildOverlayLines(lineData, overlayFirstColor, overlaySecondColor, overlayThirdColor, false);
+            List<ChartLine<ChartPoint>> lines = ChartLineBuilder.buildOverlayLines(lineData, overlayFirstColor, overlaySecondColor, overlayThirdColor, false);
             if (lines == null) {
                 return;
             }
@@ -629,7 +629,7 @@ public abstract class CongChartView extends BaseChartView implements View.OnClic
 
         switch (fieldIndex) {
             case 0:
-                ChartEntries<ChartDataPoint> entries2 = IndicatorCalculator.buildMacdEntries(macdData, false);
+                ChartEntries<ChartDataPoint> entries2 = ChartLineBuilder.buildMacdEntries(macdData, false);
                 // Any null indicator build returns early, which skips the main refresh and leaves
                 // kLineEntities holding the previous list.
                 if (entries2 == null) {
@@ -639,7 +639,7 @@ public abstract class CongChartView extends BaseChartView implements View.OnClic
                 macdChart.refresh();
                 break;
             case 1: {
-                List<ChartLine<ChartPoint>> lines = IndicatorCalculator.buildKdjLines(kdjData, kdjKColor, kdjDColor, kdjJColor, false);
+                List<ChartLine<ChartPoint>> lines = ChartLineBuilder.buildKdjLines(kdjData, kdjKColor, kdjDColor, kdjJColor, false);
                 if (lines == null) {
                     return;
                 }
@@ -648,7 +648,7 @@ public abstract class CongChartView extends BaseChartView implements View.OnClic
                 break;
             }
             case 2: {
-                List<ChartLine<ChartPoint>> lines = IndicatorCalculator.buildRsiLines(rsiData, rsiFirstColor, rsiSecondColor, rsiThirdColor, false);
+                List<ChartLine<ChartPoint>> lines = ChartLineBuilder.buildRsiLines(rsiData, rsiFirstColor, rsiSecondColor, rsiThirdColor, false);
                 if (lines == null) {
                     return;
                 }
@@ -695,7 +695,7 @@ public abstract class CongChartView extends BaseChartView implements View.OnClic
             if (!fullScreen) {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
-                params.height = DensityUtils.dp2px(getContext(), defaultChartHeight);
+                params.height = DisplayUtils.dp2px(getContext(), defaultChartHeight);
             }
             chartParent.setLayoutParams(params);
         }

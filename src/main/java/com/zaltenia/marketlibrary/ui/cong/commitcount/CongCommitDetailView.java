@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
 import com.zaltenia.marketlibrary.R;
-import com.zaltenia.marketlibrary.chart.mode.ChartMode;
+import com.zaltenia.marketlibrary.chart.type.ChartMode;
 import com.zaltenia.marketlibrary.chart.data.ChartEntries;
 import com.zaltenia.marketlibrary.chart.data.ChartLine;
 import com.zaltenia.marketlibrary.chart.data.ChartPoint;

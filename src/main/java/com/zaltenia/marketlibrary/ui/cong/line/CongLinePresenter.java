@@ -1,7 +1,7 @@
 package com.zaltenia.marketlibrary.ui.cong.line;
 
-import com.zaltenia.marketlibrary.entity.cong.CongLineEntity;
-import com.zaltenia.marketlibrary.entity.cong.CongMultiLinesEntity;
+import com.zaltenia.marketlibrary.model.cong.CongLineEntity;
+import com.zaltenia.marketlibrary.model.cong.CongMultiLinesEntity;
 import com.zaltenia.marketlibrary.rest.helper.CongApiHelper;
 import com.zaltenia.marketlibrary.ui.base.BasePresenter;
 import com.zaltenia.marketlibrary.ui.base.BaseView;

@@ -2,15 +2,15 @@ package com.zaltenia.marketlibrary.ui.cong.normal;
 
 import com.zaltenia.marketlibrary.model.cong.CongInfoEntity;
 import com.zaltenia.marketlibrary.rest.helper.CongApiHelper;
-import com.zaltenia.marketlibrary.network.RetryWithDelay;
+import com.zaltenia.marketlibrary.rx.RetryWithDelay;
 import com.zaltenia.marketlibrary.ui.base.BasePresenter;
 import com.zaltenia.marketlibrary.ui.base.BaseView;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
+import io.reactivex.ab;
+import io.reactivex.ag;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.Disposables;
+import io.reactivex.c.c_2;
+import io.reactivex.c.d;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,19 +21,19 @@ public class CongPollingPresenter extends BasePresenter<
      */
     private static final long INTERVAL_MILLIS = 5000;
 
-    private Disposable pollingDisposable;
+    private c_2 pollingDisposable;
 
     public CongPollingPresenter(CongPollingView view) {
         super(view);
         // Starts with an already disposed handle so the first startPolling and stopPolling can
         // dispose it without a null check.
-        pollingDisposable = Disposables.empty();
+        pollingDisposable = d.a();
     }
 
     public void startPolling(String symbol, String exchange) {
         // Ends any earlier polling so only one poll runs at a time.
         pollingDisposable.dispose();
-        pollingDisposable = Observable
+        pollingDisposable = ab
                 .interval(0, INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
                 .flatMap((o) -> fetchSnapshot(symbol, exchange, o))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -41,7 +41,7 @@ public class CongPollingPresenter extends BasePresenter<
                 .subscribe(this::onSnapshot, CongPollingPresenter::onPollError);
     }
 
-    private static ObservableSource fetchSnapshot(String symbol, String exchange, Long time) throws Exception {
+    private static ag fetchSnapshot(String symbol, String exchange, Long time) throws Exception {
         return CongApiHelper.getCongInfo(symbol, exchange);
     }
 

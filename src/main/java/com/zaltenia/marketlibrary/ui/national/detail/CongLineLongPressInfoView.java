@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.zaltenia.marketlibrary.R;
-import com.zaltenia.marketlibrary.utils.NumberFormatter;
+import com.zaltenia.marketlibrary.util.NumberFormatter;
 import com.zaltenia.marketlibrary.ui.base.BaseChartView;
 
 /**

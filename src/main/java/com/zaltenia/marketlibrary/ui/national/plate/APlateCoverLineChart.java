@@ -6,9 +6,9 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 
 import com.zaltenia.marketlibrary.chart.SlipLineChart;
-import com.zaltenia.marketlibrary.chart.data.ChartEntries;
-import com.zaltenia.marketlibrary.chart.data.ChartLine;
-import com.zaltenia.marketlibrary.chart.data.ChartPoint;
+import com.zaltenia.marketlibrary.chart.entity.ChartEntries;
+import com.zaltenia.marketlibrary.chart.entity.ChartLine;
+import com.zaltenia.marketlibrary.chart.entity.ChartPoint;
 
 /**
  * A slip line chart that draws only its cover lines. Grid, bottom axis, marker and labels are

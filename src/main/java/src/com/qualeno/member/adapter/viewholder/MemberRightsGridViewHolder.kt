@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.global.customView.indicator.IndicatorView
-import com.qualeno.helper.utils.screen.DensityUtils
+import com.qualeno.helper.utils.display.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.member.R
 import com.qualeno.member.adapter.rights.MemberFragmentRightsAdapter

@@ -1,6 +1,6 @@
 package com.qualeno.messagecenter.sub.model.collection.response;
 
-import com.qualeno.baseui.model.BaseListEntity;
+import com.qualeno.rpc.model.BaseListEntity;
 
 import java.util.List;
 

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.qualeno.messagecenter.sub.model.msg.child.ThreadEntity;
 import com.qualeno.messagecenter.sub.model.msg.child.UserEntity;
-import com.qualeno.baseui.adapter.UniqueItem;
+import com.qualeno.rpc.UniqueIdProvider;
 
 /**
  * Message comment that supplies a unique id built from type and id.
  */
-public class MessageCommentEntity implements Parcelable, UniqueItem {
+public class MessageCommentEntity implements Parcelable, UniqueIdProvider {
 
     public final static int CUSTOMCOMMENT = 20;
     public final static int FANASTICCOMMENT = 21;

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.qualeno.messagecenter.sub.model.msg.child.LastMessageEntity;
-import com.qualeno.baseui.adapter.UniqueItem;
+import com.qualeno.rpc.UniqueEntity;
 
 /**
  * A conversation row whose identity for de-duplication is its id, returned by getUniqueId.
  */
-public class PrivateMessageEntity implements Parcelable, UniqueItem {
+public class PrivateMessageEntity implements Parcelable, UniqueEntity {
     public String id;
     public String username;
     public String screenName;
