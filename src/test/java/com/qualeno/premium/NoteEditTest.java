@@ -4,6 +4,7 @@ import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.news.note.dialog.NoteEditDialog;
 import com.qualeno.news.note.R;
+import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.webview.Widget.WSCNWebView;
+
+import java.lang.reflect.Method;
 
 import java.util.List;
 
@@ -21,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,20 +50,37 @@ public class NoteEditTest {
         return mall.server.store().insert("notebooks", normal).getString("id");
     }
 
-    private NoteEditDialog open(FragmentActivity activity, String selected) throws Exception {
-        // As an article page opens it for the text selected on the page.
-        NoteEditDialog dialog = NoteEditDialog.factory.newInstance("9001", selected, false);
-        dialog.show(activity.getSupportFragmentManager(), "");
-        waitFor(() -> dialog.getView() != null
-                && "宏观笔记".equals(((TextView) dialog.getView().findViewById(R.id.notebookTitle)).getText().toString())
-                && dialog.getNote() != null);
-        return dialog;
+    /** An article as its link opens it, once its page has asked the app for it. */
+    private NewsDetailActivityNew article() throws Exception {
+        NewsDetailActivityNew article = mall.open("wscn://qualeno.com/articles/3001");
+        WSCNWebView page = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
+        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "NewsDetail", "loadData", "{}");
+        // the article the selection menu's note is for
+        waitFor(() -> ReflectionHelpers.getField(article.detailFragment, "newsEntity") != null);
+        return article;
+    }
+
+    /** The note item of the article page's text-selection menu; the page answers with the selected text. */
+    private NoteEditDialog open(NewsDetailActivityNew article, String selected) throws Exception {
+        article.onMenuItemClick(new RoboMenuItem(3));
+        WSCNWebView page = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + selected + "\"");
+        NoteEditDialog[] shown = new NoteEditDialog[1];
+        waitFor(() -> (shown[0] = (NoteEditDialog) article.detailFragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NoteEditDialog && f.isAdded()).findFirst().orElse(null)) != null
+                && shown[0].getView() != null
+                && "宏观笔记".equals(((TextView) shown[0].getView().findViewById(R.id.notebookTitle)).getText().toString())
+                && shown[0].getNote() != null);
+        return shown[0];
     }
 
     @Test
     public void aNoteOnSelectedTextIsSavedToTheNotebookAndEditedLater() throws Exception {
         String notebook = seedNotebooks();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsDetailActivityNew activity = article();
 
         NoteEditDialog first = open(activity, "降息的节奏");
         EditText text = first.getView().findViewById(R.id.noteText);
@@ -82,8 +106,11 @@ public class NoteEditTest {
     @Test
     public void anEmptyNoteIsRefused() throws Exception {
         seedNotebooks();
+        // The dialog itself, as an article page shows it for an empty selection.
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NoteEditDialog dialog = open(activity, "");
+        NoteEditDialog dialog = NoteEditDialog.factory.newInstance("9001", "", false);
+        dialog.show(activity.getSupportFragmentManager(), "");
+        waitFor(() -> dialog.getView() != null && dialog.getNote() != null);
 
         assertFalse(dialog.getView().findViewById(R.id.editSave).isEnabled());
         dialog.saveNote();

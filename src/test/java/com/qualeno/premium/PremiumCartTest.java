@@ -6,6 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +20,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeno.premium.main.model.ShoppingCartPriceEntity;
 import com.qualeno.premium.main.request.ShoppingCartPriceRequest;
 import com.qualeno.premium.main.request.ShoppingCartQuantityRequest;
-import com.qualeno.premium.main.activity.GiftListActivity;
 import com.qualeno.premium.main.activity.PremiumTabActivity;
 import com.qualeno.premium.main.activity.ShoppingCartActivity;
 import com.qualeno.premium.sub.coupon.CouponCopiedDialog;
@@ -26,12 +28,14 @@ import com.qualeno.helper.utils.UrlRouter;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,18 +113,36 @@ public class PremiumCartTest {
         assertEquals("已减¥50", price.discount_text);
     }
 
+    private ActivityController<PremiumTabActivity> left;
+
+    @After
+    public void closeMall() {
+        if (left != null) {
+            left.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * The app comes back to the front, on the Mall where the user left it, with this text copied:
+     * the app checks the clipboard each time it comes to the front.
+     */
+    private AppCompatActivity comeBackWith(String copied) {
+        ClipboardManager clipboard = (ClipboardManager) mall.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, copied));
+        if (left == null) {
+            UrlRouter.open("wscn://qualeno.com/premium", mall.app);
+            left = Robolectric.buildActivity(PremiumTabActivity.class, shadowOf(mall.app).getNextStartedActivity()).setup();
+        } else {
+            left.pause().stop().start().resume();
+        }
+        return left.get();
+    }
+
     @Test
     public void aCopiedCodeOpensItsTopicsOfferAndAnUnknownOneNothing() throws Exception {
         mall.signIn("u6");
-        AppCompatActivity screen = Robolectric.buildActivity(GiftListActivity.class).setup().get();
-
-        // The prepay route with the copied text, as the clipboard check opens it.
-        Bundle copied = new Bundle();
-        copied.putString("RecognizeValue", "复制这段口令 XXXX0000 打开应用");
-        UrlRouter.open("wscn://qualeno.com/payment/prepay/premium", screen, copied);
-        copied = new Bundle();
-        copied.putString("RecognizeValue", "复制这段口令 QLN8H2K5 打开应用");
-        UrlRouter.open("wscn://qualeno.com/payment/prepay/premium", screen, copied);
+        comeBackWith("【口令】复制这段口令 XXXX0000 打开应用");
+        AppCompatActivity screen = comeBackWith("【口令】复制这段口令 QLN8H2K5 打开应用");
 
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("CouponCopiedDialog") != null);
         waitFor(() -> texts(((DialogFragment) screen.getSupportFragmentManager()
@@ -135,10 +157,7 @@ public class PremiumCartTest {
     @Test
     public void aCopiedCodesBuyButtonPutsItsTopicInTheCartAndOpensTheOrder() throws Exception {
         mall.signIn("u6");
-        AppCompatActivity screen = Robolectric.buildActivity(GiftListActivity.class).setup().get();
-        Bundle copied = new Bundle();
-        copied.putString("RecognizeValue", "复制这段口令 QLN8H2K5 打开应用");
-        UrlRouter.open("wscn://qualeno.com/payment/prepay/premium", screen, copied);
+        AppCompatActivity screen = comeBackWith("【口令】复制这段口令 QLN8H2K5 打开应用");
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("CouponCopiedDialog") != null);
         View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CouponCopiedDialog"))
                 .getDialog().getWindow().getDecorView();

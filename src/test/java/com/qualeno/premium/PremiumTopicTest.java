@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTopicTest {
@@ -40,23 +38,23 @@ public class PremiumTopicTest {
     @Rule
     public final MallServer mall = new MallServer();
 
-    private View articleList(boolean trial) {
-        // The extras the route wscn://qualeno.com/article-list hands on from a topic's page.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleListActivity.class)
-                .putExtra(ArticleListActivity.ID, "101")
-                .putExtra(ArticleListActivity.IS_TRAIL, trial);
-        Activity activity = Robolectric.buildActivity(ArticleListActivity.class, intent).setup().get();
-        return activity.getWindow().getDecorView();
-    }
-
     @Test
     public void anUnpaidTopicListsItsTrialArticlesApartFromTheWholeTableOfContents() throws Exception {
         mall.signIn("u7");
-        View trial = articleList(true);
+        // The trial button of the topic page's bottom bar.
+        TopicDetailActivity topic = topicPage("101");
+        UnSubscribeView[] bar = new UnSubscribeView[1];
+        waitFor(() -> (bar[0] = topic.findViewById(R.id.unSubscribe)) != null && bar[0].getView(3) != null);
+        bar[0].getView(3).performClick();
+        waitFor(() -> shadowOf(topic).peekNextStartedActivity() != null);
+        Intent trialList = shadowOf(topic).getNextStartedActivity();
+        assertEquals(ArticleListActivity.class.getName(), trialList.getComponent().getClassName());
+        View trial = Robolectric.buildActivity(ArticleListActivity.class, trialList).setup().get().getWindow().getDecorView();
         waitFor(() -> texts(trial).contains("美联储为何按兵不动"));
         assertFalse(texts(trial).contains("欧央行的两难"));
 
-        View all = articleList(false);
+        // The link of the topic's whole list of articles.
+        View all = mall.<ArticleListActivity>open("https://qualeno.com/premium/topics/group/101").getWindow().getDecorView();
         waitFor(() -> texts(all).contains("欧央行的两难"));
         List<String> shown = texts(all);
         assertTrue(shown.indexOf("日元套息交易回潮") < shown.indexOf("美联储为何按兵不动"));

@@ -22,6 +22,7 @@ import com.pelviza.router.Router;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.StandInServer;
+import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
@@ -29,6 +30,7 @@ import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.Store;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -36,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,6 +48,9 @@ public final class ThemeTestSupport {
 
     private ThemeTestSupport() {
     }
+
+    /** The main screens the test opened, closed after it. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     /** The app as it started, on the seeded stand-in of the test (the StartedApp rule). */
     public static class StandIn extends StartedApp {
@@ -59,6 +65,10 @@ public final class ThemeTestSupport {
 
         @Override
         protected void after() {
+            for (ActivityController<?> screen : OPENED) {
+                screen.pause().stop().destroy();
+            }
+            OPENED.clear();
             AccountManager.getInstance().removeCurrentAccount();
         }
 
@@ -112,11 +122,15 @@ public final class ThemeTestSupport {
         store.insert("channels", channel);
     }
 
-    /** The News tab with the channel of this title selected. */
+    /** The News tab, the main screen's first, with the channel of this title selected. */
     public static FragmentActivity openNewsTab(String channel) throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsMainFragment fragment = new NewsMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        OPENED.add(main);
+        MainActivity activity = main.get();
+        NewsMainFragment[] tab = new NewsMainFragment[1];
+        await(() -> (tab[0] = (NewsMainFragment) activity.getSupportFragmentManager().findFragmentByTag("011")) != null
+                && tab[0].getView() != null);
+        NewsMainFragment fragment = tab[0];
         TabLayout tabs = fragment.getView().findViewById(com.qualeno.newsmain.R.id.tabLayout);
         await(() -> tabs.getTabCount() > 0);
         for (int i = 0; i < tabs.getTabCount(); i++) {

@@ -35,6 +35,7 @@ public final class RouterInit_Premium {
          * 预购提示
          * */
         Router.map("wscn://qualeno.com/payment/prepay/premium", new PrepayPremiumHandler());
+        Router.map("app://router.example/payment/prepay/premium", new PrepayPremiumHandler());
         /**
          * 音频
          * */

@@ -13,13 +13,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.manager.ThemeManager;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +58,7 @@ import java.util.function.BooleanSupplier;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class SettingActivityTest {
 
     @Rule
@@ -104,14 +110,24 @@ public class SettingActivityTest {
         }
     }
 
-    /** The Me tab's settings entry, as a user taps it. */
+    /** The Me tab's settings entry, as a user taps it on the main screen. */
     private SettingActivity openFromMeTab() throws InterruptedException {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        UserFragment me = new UserFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        await(() -> me.getView().findViewById(com.qualeno.find.R.id.settingLayout) != null);
-        me.getView().findViewById(com.qualeno.find.R.id.settingLayout).performClick();
+        MainActivity main = open(MainActivity.class, null);
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+            View tab = tabs.getTabWidget().getChildTabViewAt(i);
+            if ("我的".contentEquals(((TextView) tab.findViewById(com.qualeno.alien.R.id.tab_text)).getText())) {
+                tab.performClick();
+            }
+        }
+        Fragment[] me = new Fragment[1];
+        await(() -> (me[0] = main.getSupportFragmentManager().findFragmentByTag("411")) instanceof UserFragment
+                && me[0].getView() != null && me[0].getView().findViewById(com.qualeno.find.R.id.settingLayout) != null);
+        me[0].getView().findViewById(com.qualeno.find.R.id.settingLayout).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !SettingActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         return open(SettingActivity.class, next);
     }
