@@ -122,11 +122,16 @@ public final class ThemeTestSupport {
         store.insert("channels", channel);
     }
 
-    /** The News tab, the main screen's first, with the channel of this title selected. */
-    public static FragmentActivity openNewsTab(String channel) throws InterruptedException {
+    /** The main screen as the app opens it, closed after the test. */
+    public static MainActivity mainScreen() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         OPENED.add(main);
-        MainActivity activity = main.get();
+        return main.get();
+    }
+
+    /** The News tab, the main screen's first, with the channel of this title selected. */
+    public static FragmentActivity openNewsTab(String channel) throws InterruptedException {
+        MainActivity activity = mainScreen();
         NewsMainFragment[] tab = new NewsMainFragment[1];
         await(() -> (tab[0] = (NewsMainFragment) activity.getSupportFragmentManager().findFragmentByTag("011")) != null
                 && tab[0].getView() != null);

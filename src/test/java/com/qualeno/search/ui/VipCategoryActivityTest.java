@@ -10,14 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.search.R;
+import com.qualeno.alien.Root.MainActivity;
+import com.qualeno.member.fragment.MemberGoldFragment;
 import com.qualeno.theme.ThemeTestSupport;
 
 import java.util.Arrays;
@@ -32,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 /** The VIP content by asset category: the all-categories board, then the category's page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class VipCategoryActivityTest {
 
     @Rule
@@ -42,14 +45,28 @@ public class VipCategoryActivityTest {
     public void aCategoryPickedOnTheBoardOpensItsChannelWithThatCategorysContent() throws Exception {
         streamItem("v9001", "银行股分红季来临", "a_share");
         streamItem("v9002", "金价短线回调", "gold");
-        AppCompatActivity vipTab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        View screen = vipTab.getWindow().getDecorView();
+        MainActivity main = ThemeTestSupport.mainScreen();
 
-        // The board: each root with its categories.
-        Router.sharedRouter().open("wscn://qualeno.com/dialog/all_vip_category", vipTab);
-        await(() -> texts(screen).contains("A股") && texts(screen).contains("黄金"));
-        assertTrue(texts(screen).containsAll(Arrays.asList("股票", "港股", "商品")));
-        View cell = find(screen, "A股");
+        // The board: the filter button of the member tab's gold page, each root with its categories.
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+            if (texts(tabs.getTabWidget().getChildTabViewAt(i)).contains("会员")) {
+                tabs.getTabWidget().getChildTabViewAt(i).performClick();
+            }
+        }
+        View[] filter = new View[1];
+        await(() -> {
+            MemberGoldFragment gold = ThemeTestSupport.find(main.getSupportFragmentManager(), MemberGoldFragment.class);
+            filter[0] = gold == null || gold.getView() == null ? null : gold.getView().findViewById(com.qualeno.member.R.id.tabFilter);
+            return filter[0] != null && filter[0].hasOnClickListeners();
+        });
+        filter[0].performClick();
+        View content = main.findViewById(android.R.id.content);
+        View[] board = new View[1];
+        await(() -> (board[0] = (View) content.getTag(R.id.tag_vip_category)) != null
+                && texts(board[0]).contains("A股") && texts(board[0]).contains("黄金"));
+        assertTrue(texts(board[0]).containsAll(Arrays.asList("股票", "港股", "商品")));
+        View cell = find(board[0], "A股");
         while (!(cell.getParent() instanceof RecyclerView)) {
             cell = (View) cell.getParent();
         }

@@ -15,6 +15,9 @@ val Fragment.headerVipParent: View get() = view!!.findViewById(R.id.headerVipPar
 val Fragment.headerNormalParent: View get() = view!!.findViewById(R.id.headerNormalParent)
 val Fragment.header: MemberVipTabHeaderView get() = view!!.findViewById(R.id.header)
 val Fragment.pullRefresh: PullToRefreshAdapterView get() = view!!.findViewById(R.id.pullRefresh)
-val Fragment.newNews: TextView get() = view!!.findViewById(R.id.newNews)
+// as the plugin's own, null once the fragment's view is gone (onDestroy hides the icon through it)
+@Suppress("UNCHECKED_CAST")
+private fun <T> orNull(found: View?): T = found as T
+val Fragment.newNews: TextView get() = orNull(view?.findViewById<TextView>(R.id.newNews))
 val Fragment.fragment_container: FrameLayout get() = view!!.findViewById(R.id.fragment_container)
 val Fragment.appBarLayout: AppBarLayout get() = view!!.findViewById(R.id.appBarLayout)
