@@ -40,6 +40,9 @@ public class Router {
      */
     public static final String FRAGMENT_ROUTER = "fragment_router";
 
+    /** The host the route tables map the app's own links under. */
+    private static final String APP_HOST = "qualeno.com";
+
     private static final String INIT_PACKAGE = "com.pelviza.router.init.RouterInit_";
 
     /**
@@ -280,6 +283,13 @@ public class Router {
             if (params != null && (best == null || route.beats(best.route))) {
                 best = new Match(route, params);
             }
+        }
+        if (best == null && !parts.scheme.isEmpty() && parts.host.endsWith(".example")) {
+            // the app's own links name its routes under other hosts and the app:// scheme
+            // (app://news.example/login, wscn://news.example/dialog/..., https://news.example/articles/1)
+            // than the tables map them under: such a link is looked up again as wscn://qualeno.com/...
+            String scheme = "app".equals(parts.scheme) ? "wscn" : parts.scheme;
+            return find(scheme + "://" + APP_HOST + url.substring(url.indexOf("://") + 3 + parts.host.length()));
         }
         return best;
     }

@@ -124,6 +124,10 @@ public class RouterTest {
         ReportReasonActivity activity = Robolectric.buildActivity(ReportReasonActivity.class, intent).setup().get();
         // a comment is reported for any of the eight reasons, an article for the first four
         assertEquals(8, ((ViewGroup) activity.findViewById(com.qualeno.news.censor.R.id.container)).getChildCount());
+        // the app's own links name its routes under other hosts and the app:// scheme; other pages stay unrouted
+        assertTrue(Router.sharedRouter().hasRoute("https://newsapp.example/censor/report/reason"));
+        assertTrue(Router.sharedRouter().hasRoute("app://router.example/payment/prepay/premium"));
+        assertFalse(Router.sharedRouter().hasRoute("https://newsapp.example/no/such/page"));
     }
 
     @SubFragmentRouters(fragmentType = 1, widgetIdName = "tabhost")

@@ -35,7 +35,6 @@ public final class RouterInit_Premium {
          * 预购提示
          * */
         Router.map("wscn://qualeno.com/payment/prepay/premium", new PrepayPremiumHandler());
-        Router.map("app://router.example/payment/prepay/premium", new PrepayPremiumHandler());
         /**
          * 音频
          * */

@@ -14,7 +14,6 @@ public final class RouterInit_Search {
         Router.map("wscn://qualeno.com/search/vip/category/action", VipCategoryActivity.class);
         //弹出全部VIP分类dailog
         Router.map("wscn://qualeno.com/dialog/all_vip_category", new AllVipCategoryDialogHandler());
-        Router.map("wscn://news.example/dialog/all_vip_category", new AllVipCategoryDialogHandler());
         Router.map("wscn://qualeno.com/vip/category/tag/click", new VipCategoryTagClickHandler());
 
 
