@@ -12,11 +12,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.find.R;
 import com.qualeno.find.Main.subscription.FindCountManager;
@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class UserFragmentTest {
 
     @Rule
@@ -65,6 +65,7 @@ public class UserFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        MainScreen.close();
         server.shutdown();
     }
 
@@ -107,11 +108,9 @@ public class UserFragmentTest {
         await(accounts::isAccountLoaded);
     }
 
-    private UserFragment openMeTab() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        UserFragment fragment = new UserFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** The Me tab, tapped on the main screen the launcher leads to. */
+    private UserFragment openMeTab() throws Exception {
+        return MainScreen.tab(start.app, "我的", UserFragment.class);
     }
 
     @Test

@@ -20,14 +20,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obvilin.library.TabLayout;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.live.Main.model.CalendarFilterStore;
 import com.qualeno.live.R;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,8 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class CalendarDetailActivityTest {
 
     @Rule
@@ -64,6 +70,7 @@ public class CalendarDetailActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        MainScreen.close();
         server.shutdown();
     }
 
@@ -121,12 +128,7 @@ public class CalendarDetailActivityTest {
 
     @Test
     public void aDataReleaseOfTheCalendarOpensItsIndicatorsHistoryChart() throws Exception {
-        // The data releases of the Live tab's calendar (its first page, routed as
-        // wscn://qualeno.com/fragment/honghuan).
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment releases = new com.qualeno.live.subview.ui.CalendarFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, releases).commitNow();
-        View root = releases.getView();
+        View root = openReleases();
 
         // Today's CPI release (above the next pending one, where the list opens) opens the
         // indicator's page.
@@ -134,7 +136,7 @@ public class CalendarDetailActivityTest {
         ((RecyclerView) row(root, "GDP季率").getParent()).scrollToPosition(0);
         await(() -> row(root, "CPI年率") != null);
         row(root, "CPI年率").performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(start.app).getNextStartedActivity();
         assertEquals(CalendarDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CNCPIYOY", next.getStringExtra("wscn_ticker"));
 
@@ -185,11 +187,18 @@ public class CalendarDetailActivityTest {
         }
     }
 
-    private View openReleases() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment releases = new com.qualeno.live.subview.ui.CalendarFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, releases).commitNow();
-        return releases.getView();
+    /** The data releases: the Live tab's calendar, at its first page (routed as wscn://qualeno.com/fragment/honghuan). */
+    private View openReleases() throws Exception {
+        // the calendar's pages are kept once a process: an earlier screen holds none of them
+        ReflectionHelpers.setField(CalendarFilterStore.INSTANCE, "tabs", null);
+        LiveCalendarTabFragment live = MainScreen.tab(start.app, "快讯", LiveCalendarTabFragment.class);
+        TabLayout tabs = live.getView().findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        return MainScreen.await(() -> {
+            Fragment releases = ThemeTestSupport.find(live.getChildFragmentManager(), com.qualeno.live.subview.ui.CalendarFragment.class);
+            return releases != null ? releases.getView() : null;
+        });
     }
 
     @Test
@@ -220,7 +229,9 @@ public class CalendarDetailActivityTest {
         assertTrue(DeviceCalendar.rows.get(0).getAsString(CalendarContract.Events.TITLE).contains("英国失业率"));
         assertEquals(solid, ((TextView) row(root, "英国失业率").findViewById(R.id.remind)).getText().toString());
 
-        // Shown again, the release keeps its reminder, and a second tap adds none.
+        // Shown again (the app left and started anew), the release keeps its reminder, and a second
+        // tap adds none.
+        MainScreen.close();
         View again = openReleases();
         await(() -> row(again, "英国失业率") != null);
         TextView remind = row(again, "英国失业率").findViewById(R.id.remind);

@@ -13,13 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.global.widget2.RecycledViewPoolManager;
 import com.qualeno.live.Main.model.CalendarFilterStore;
@@ -39,11 +40,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class LiveCalendarTabFragmentTest {
 
     @Rule
@@ -63,6 +65,7 @@ public class LiveCalendarTabFragmentTest {
 
     @After
     public void closeSocket() {
+        MainScreen.close();
         LiveWebSocketManager.getInstance().disconnect();
     }
 
@@ -118,9 +121,7 @@ public class LiveCalendarTabFragmentTest {
 
     @Test
     public void liveTabShowsTheChannelFeedAndPutsAPushedItemOnTopOnce() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveCalendarTabFragment fragment = new LiveCalendarTabFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        LiveCalendarTabFragment fragment = MainScreen.tab(start.app, "快讯", LiveCalendarTabFragment.class);
         View root = fragment.getView();
 
         // Flash news and the calendar, and in flash news the server's selected channels.
@@ -165,9 +166,7 @@ public class LiveCalendarTabFragmentTest {
     public void aVipLockedItemOpensTheMembershipPathWhichAsksASignedOutReaderToLogIn() throws Exception {
         // The reader has signed out (an earlier test of the process may have signed someone in).
         AccountManager.getInstance().logout();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveCalendarTabFragment fragment = new LiveCalendarTabFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        LiveCalendarTabFragment fragment = MainScreen.tab(start.app, "快讯", LiveCalendarTabFragment.class);
         await(() -> !fragment.getChildFragmentManager().getFragments().isEmpty());
         Fragment channelTab = fragment.getChildFragmentManager().getFragments().get(0);
         await(() -> globalPage(channelTab) != null && text(globalPage(channelTab)).contains("美联储会议纪要"));
@@ -192,9 +191,7 @@ public class LiveCalendarTabFragmentTest {
         // screen holds none of them.
         CalendarFilterStore.INSTANCE.setCalendar(Calendar.getInstance());
         ReflectionHelpers.setField(CalendarFilterStore.INSTANCE, "tabs", null);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveCalendarTabFragment fragment = new LiveCalendarTabFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        LiveCalendarTabFragment fragment = MainScreen.tab(start.app, "快讯", LiveCalendarTabFragment.class);
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() == 2);
         tabs.getTabAt(1).select();
@@ -216,9 +213,7 @@ public class LiveCalendarTabFragmentTest {
         CalendarFilterStore.INSTANCE.setCalendar(Calendar.getInstance());
         CalendarFilterStore.INSTANCE.setSelectedImportances(new ArrayList<>());
         ReflectionHelpers.setField(CalendarFilterStore.INSTANCE, "tabs", null);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveCalendarTabFragment fragment = new LiveCalendarTabFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        LiveCalendarTabFragment fragment = MainScreen.tab(start.app, "快讯", LiveCalendarTabFragment.class);
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() == 2);
         tabs.getTabAt(1).select();

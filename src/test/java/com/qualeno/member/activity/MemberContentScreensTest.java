@@ -2,6 +2,7 @@ package com.qualeno.member.activity;
 
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Member 5: the members' own content screens, as their links (RouterInit_Member) open them. */
@@ -47,8 +47,11 @@ public class MemberContentScreensTest {
         server.shutdown();
     }
 
-    private static View open(Class<? extends Activity> screen, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+    /** The screen the link opens through the app's router, which must be the given one. */
+    private View open(String url, Class<? extends Activity> screen) {
+        Router.sharedRouter().open(url, start.app);
+        Intent intent = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
     }
 
@@ -58,8 +61,7 @@ public class MemberContentScreensTest {
                 "{\"id\":\"a1\",\"title\":\"早盘前瞻：资金面趋紧\",\"vip_type\":\"gold\",\"display_time\":1700000100}"));
         server.store().insert("vip_advance", JSON.parseObject(
                 "{\"id\":\"a2\",\"title\":\"午后解读：政策落地节奏\",\"vip_type\":\"gold\",\"display_time\":1700000200}"));
-        // https://qualeno.com/vip/advancereading
-        View screen = open(MemberAdvanceReadingActivity.class, new Intent().putExtra("title", "提前读"));
+        View screen = open("https://qualeno.com/vip/advancereading?title=提前读", MemberAdvanceReadingActivity.class);
         waitFor(() -> texts(screen).contains("早盘前瞻：资金面趋紧"));
         List<String> shown = texts(screen);
         assertTrue(shown.contains("提前读"));
@@ -73,8 +75,7 @@ public class MemberContentScreensTest {
                 + "\"display_time\":1700000100,\"resource\":{\"id\":\"s1\",\"title\":\"黄金内参：周度复盘\"}}"));
         server.store().insert("vip_stream", JSON.parseObject("{\"vip_type\":\"platinum\",\"resource_type\":\"article\","
                 + "\"display_time\":1700000200,\"resource\":{\"id\":\"s2\",\"title\":\"铂金策略：行业轮动\"}}"));
-        // https://qualeno.com/vip/steam
-        View screen = open(MemberStreamActivity.class, new Intent());
+        View screen = open("https://qualeno.com/vip/steam", MemberStreamActivity.class);
         waitFor(() -> texts(screen).contains("黄金内参：周度复盘"));
         List<String> shown = texts(screen);
         assertTrue(shown.contains("会员文章更新"));
@@ -87,8 +88,7 @@ public class MemberContentScreensTest {
                 + "{\"id\":\"m1\",\"title\":\"对话首席：下半年的配置逻辑\",\"display_time\":1700000100}}"));
         server.store().insert("vip_interviews", JSON.parseObject("{\"resource_type\":\"live\",\"resource\":"
                 + "{\"id\":\"l1\",\"title\":\"直播：大师连线\",\"display_time\":1700000200}}"));
-        // wscn://qualeno.com/member/interviews
-        View screen = open(MasterInterviewActivity.class, new Intent());
+        View screen = open("wscn://qualeno.com/member/interviews", MasterInterviewActivity.class);
         waitFor(() -> texts(screen).contains("对话首席：下半年的配置逻辑"));
         assertTrue(texts(screen).contains("大师访谈"));
         assertFalse(texts(screen).contains("直播：大师连线"));
@@ -98,8 +98,7 @@ public class MemberContentScreensTest {
     public void aMemberTopicLinkListsOnlyThatTopicsArticlesNewestFirst() throws Exception {
         server.store().insert("premium_articles", JSON.parseObject(
                 "{\"id\":\"7201\",\"topic_id\":\"102\",\"title\":\"另一专栏的文章\",\"display_time\":1765400000}"));
-        Router.sharedRouter().open("wscn://qualeno.com/member/topic/101?title=宏观专栏", start.app);
-        View screen = open(MemberPremiumStreamActivity.class, shadowOf(start.app).getNextStartedActivity());
+        View screen = open("wscn://qualeno.com/member/topic/101?title=宏观专栏", MemberPremiumStreamActivity.class);
         waitFor(() -> texts(screen).contains("美联储为何按兵不动"));
         List<String> shown = texts(screen);
         assertTrue(shown.contains("宏观专栏"));

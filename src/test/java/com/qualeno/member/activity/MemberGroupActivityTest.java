@@ -6,19 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
-import com.pelviza.router.RouterContext;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.member.MemberGoldChannelHandler;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.member.R;
 import com.qualeno.stubserver.ApiServer;
-
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -70,9 +66,7 @@ public class MemberGroupActivityTest {
 
         // https://qualeno.com/member/channel/gold, as RouterInit_Member maps it.
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Bundle extras = new Bundle();
-        extras.putString("url", "https://qualeno.com/member/channel/gold");
-        new MemberGoldChannelHandler().run(new RouterContext(new HashMap<>(), extras, from));
+        UrlRouter.open("https://qualeno.com/member/channel/gold", from);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals("gold", next.getStringExtra("vip_type"));
         shown = Robolectric.buildActivity(MemberGroupActivity.class, next).setup();

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.RouterContext;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.member.R;
 import com.qualeno.order.Shopper;
@@ -22,7 +22,6 @@ import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +61,7 @@ public class MemberSubQueryDialogTest {
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putString("contract_code", contract.getString("contract_code"));
-        new MemberSubQueryDialog().run(new RouterContext(new HashMap<>(), extras, screen));
+        UrlRouter.open("https://qualeno.com/member/sub/query", screen, extras);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         Fragment dialog = screen.getSupportFragmentManager().getFragments().get(0);
         assertTrue(texts(dialog.getView()).contains("稍后查看"));

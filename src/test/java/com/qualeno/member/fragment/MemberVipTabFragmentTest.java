@@ -1,12 +1,11 @@
 package com.qualeno.member.fragment;
 
+import static com.qualeno.alien.MainScreen.until;
 import static com.qualeno.member.Screen.texts;
-import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -14,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.obvilin.library.TabLayout;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.global.callback.OnKeyChangeListener;
 import com.qualeno.global.factory.ClassFactory;
@@ -33,9 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class MemberVipTabFragmentTest {
 
     @Rule
@@ -45,12 +47,12 @@ public class MemberVipTabFragmentTest {
 
     @Before
     public void startServer() throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
         server = start.server;
     }
 
     @After
     public void stopServer() throws IOException {
+        MainScreen.close();
         server.shutdown();
     }
 
@@ -58,18 +60,15 @@ public class MemberVipTabFragmentTest {
     public void vipTabShowsTheServersChannelsAndTheGoldStream() throws Exception {
         server.store().table("kvconfig").put("vipmainchannel", JSON.parseArray(
                 "[{\"channelKey\":\"gold\",\"channelName\":\"黄金\"},{\"channelKey\":\"platinum\",\"channelName\":\"铂金\"}]"));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MemberVipTabFragment fragment = new MemberVipTabFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View root = fragment.getView();
+        View root = MainScreen.tab(start.app, "会员", MemberVipTabFragment.class).getView();
         TabLayout tabs = root.findViewById(R.id.tabLayout);
-        waitFor(() -> tabs.getTabCount() == 2);
+        until(() -> tabs.getTabCount() == 2);
         assertEquals("黄金", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("铂金", String.valueOf(tabs.getTabAt(1).getText()));
 
         // The gold page: a signed-out user sees the locked header with its offer, then the gold
         // members' stream, newest first, with the locked articles marked.
-        waitFor(() -> texts(root).contains("黄金早知道：美联储议息前市场观望"));
+        until(() -> texts(root).contains("黄金早知道：美联储议息前市场观望"));
         List<String> shown = texts(root);
         assertTrue(shown.contains("立即开通"));
         assertTrue(shown.indexOf("黄金早知道：美联储议息前市场观望") < shown.indexOf("研报精选：新能源车渗透率再创新高"));
@@ -77,7 +76,7 @@ public class MemberVipTabFragmentTest {
 
         // The platinum page shows the rights of its type.
         tabs.getTabAt(1).select();
-        waitFor(() -> texts(root).contains("投研课程"));
+        until(() -> texts(root).contains("投研课程"));
     }
 
     @Test
@@ -87,14 +86,10 @@ public class MemberVipTabFragmentTest {
         Shopper.signIn(server, "u8", 0);
         long end = System.currentTimeMillis() / 1000 + 30 * 86400;
         server.store().insert("vips", JSON.parseObject("{\"uid\":\"u8\",\"vip_type\":\"gold\",\"end_time\":" + end + "}"));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MemberVipTabFragment fragment = new MemberVipTabFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-
-        View root = fragment.getView();
-        waitFor(() -> texts(root).contains("立即续费"));
+        View root = MainScreen.tab(start.app, "会员", MemberVipTabFragment.class).getView();
+        until(() -> texts(root).contains("立即续费"));
         assertFalse(texts(root).contains("立即开通"));
-        waitFor(() -> texts(root).contains(TimeFormatter.format(end, "yyyy-MM-dd") + "到期"));
+        until(() -> texts(root).contains(TimeFormatter.format(end, "yyyy-MM-dd") + "到期"));
     }
 
     @Test
@@ -105,6 +100,8 @@ public class MemberVipTabFragmentTest {
             server.store().insert("vip_reports", (com.alibaba.fastjson.JSONObject) report);
         }
         // The search screen's report tab, as the member routes register it, gets the typed key.
+        // (Not entered from the VIP tab's search: its results hand the report tab the query alone,
+        // without the vip_type "dehydration" that turns it to the report search.)
         MemberRoutes.registerRoutes();
         Fragment tab = ClassFactory.createFragment("wscn://qualeno.com/search/dehydration");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -115,7 +112,7 @@ public class MemberVipTabFragmentTest {
         ((OnKeyChangeListener) tab).onKeyChange(key);
 
         View root = tab.getView();
-        waitFor(() -> texts(root).contains("新能源车研报：渗透率再创新高"));
+        until(() -> texts(root).contains("新能源车研报：渗透率再创新高"));
         List<String> shown = texts(root);
         assertTrue(shown.indexOf("半导体周报") < shown.indexOf("新能源车研报：渗透率再创新高"));
         assertFalse(shown.contains("白酒消费跟踪"));

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
@@ -23,16 +22,20 @@ import com.qualeno.account.main.widget.BindCheckBox;
 import com.qualeno.account.newsletter.NewsletterActivity;
 import com.qualeno.account.sub.model.NewUserPackageAvailableEntity;
 import com.qualeno.account.sub.pagerouter.NewUserPackageManager;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.customView.SettingItemEditTextView;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.theme.ThemeTestSupport;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,18 +43,24 @@ import java.util.function.Consumer;
 
 /** The profile the Me tab's avatar opens: editing the nickname (an illegal one refused) and the bio, changing the password, binding a mobile number or an email, unlinking WeChat, the newsletter and the new-user package. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class EditUserDataActivityTest {
 
     @Rule
     public final ThemeTestSupport.StandIn start = new ThemeTestSupport.StandIn();
 
+    @After
+    public void closeScreens() {
+        MainScreen.close();
+    }
+
     /** The signed-in user 张三 (password "secret1") taps the avatar on the Me tab. */
-    private EditUserDataActivity openProfile() throws InterruptedException {
+    private EditUserDataActivity openProfile() throws Exception {
         return openProfile(user -> { });
     }
 
     /** The same, with the user's account as more changes it on the server first. */
-    private EditUserDataActivity openProfile(Consumer<JSONObject> more) throws InterruptedException {
+    private EditUserDataActivity openProfile(Consumer<JSONObject> more) throws Exception {
         start.signIn("3001");
         JSONObject user = start.store().find("users", "uid", "3001");
         user.put("display_name", "张三");
@@ -59,12 +68,10 @@ public class EditUserDataActivityTest {
         user.put("password", "secret1");
         more.accept(user);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        UserFragment me = new UserFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        UserFragment me = MainScreen.tab(start.app, "我的", UserFragment.class);
         await(() -> me.getView().findViewById(com.qualeno.find.R.id.avatarIv) != null);
         me.getView().findViewById(com.qualeno.find.R.id.avatarIv).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(me.requireActivity()).getNextStartedActivity();
         assertEquals(EditUserDataActivity.class.getName(), next.getComponent().getClassName());
         EditUserDataActivity profile = Robolectric.buildActivity(EditUserDataActivity.class, next).setup().get();
         SettingItemView row = profile.findViewById(R.id.nickName);

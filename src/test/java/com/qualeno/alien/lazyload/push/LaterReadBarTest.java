@@ -5,39 +5,41 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.qualeno.alien.R;
+import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.laterread2.AlienDataStore;
 import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.qualeno.alien.widget.LaterReadView;
-import com.qualeno.helper.utils.UtilsContextManager;
+import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaterReadBarTest {
+
+    @Rule
+    public final StartedApp start = new StartedApp();
 
     private AppCompatActivity activity;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        UtilsContextManager.getInstance().init(app);
-        // The screens the start tracks (AppInitializer registers these callbacks).
-        app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        // The screens the start tracks (AppInitializer registers these callbacks once a process, on
+        // the first test's Application).
+        start.app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AlienDataStore.INSTANCE.setLaterReadView(null);
     }
@@ -53,18 +55,18 @@ public class LaterReadBarTest {
         }
     }
 
-    private static UMessage push(String title, String text, String uri) {
+    /** A message of the push channel, as it reaches the handler the app's start gave the push SDK. */
+    private void push(String title, String text, String uri) {
         UMessage message = new UMessage();
         message.title = title;
         message.text = text;
         message.custom = "{\"uri\":\"" + uri + "\"}";
-        return message;
+        PushAgent.getInstance(start.app).getMessageHandler().dealWithNotificationMessage(start.app, message);
     }
 
     @Test
     public void anArticlePushShowsTheLaterReadBarOverTheScreenAndItsActionClosesIt() throws Exception {
-        new PushMessageHandler().dealWithNotificationMessage(activity,
-                push("央行宣布降准", "下调存款准备金率0.5个百分点", "https://qualeno.com/articles/3001"));
+        push("央行宣布降准", "下调存款准备金率0.5个百分点", "https://qualeno.com/articles/3001");
         await(() -> activity.findViewById(R.id.left_btn) != null);
 
         LaterReadView bar = AlienDataStore.INSTANCE.getLaterReadView();
@@ -80,8 +82,7 @@ public class LaterReadBarTest {
 
     @Test
     public void aPushOfAnotherPageOffersToViewIt() throws Exception {
-        new PushMessageHandler().dealWithNotificationMessage(activity,
-                push("", "今晚关注美联储议息会议", "https://qualeno.com/calendar"));
+        push("", "今晚关注美联储议息会议", "https://qualeno.com/calendar");
         await(() -> activity.findViewById(R.id.left_btn) != null);
 
         LaterReadView bar = AlienDataStore.INSTANCE.getLaterReadView();
