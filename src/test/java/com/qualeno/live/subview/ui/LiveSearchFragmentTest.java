@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pelviza.router.Router;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.widget.EditTextWithDel;
+import com.qualeno.global.widget2.RecycledViewPoolManager;
 import com.qualeno.search.ui.SearchNewsActivity;
 import com.qualeno.theme.ThemeTestSupport;
 
@@ -21,12 +22,14 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchFragmentTest {
@@ -35,6 +38,12 @@ public class LiveSearchFragmentTest {
     public final StartedApp start = new StartedApp();
 
     private ActivityController<SearchNewsActivity> screen;
+
+    @Before
+    public void freshRowPool() {
+        // The lists share a process-wide pool of rows: rows an earlier test's screen made would go to these.
+        ReflectionHelpers.setStaticField(RecycledViewPoolManager.class, "instance", null);
+    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
