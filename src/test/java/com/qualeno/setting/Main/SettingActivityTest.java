@@ -177,6 +177,8 @@ public class SettingActivityTest {
         // do not disturb at night: on, and the server keeps it for this device
         SettingItemView night = push.findViewById(R.id.ignoreNight);
         await(() -> server.store().find("push_status", "device_token", "") != null);
+        // the screen's status answer lands first: arriving after the tap, it set the box back
+        com.qualeno.alien.StandInServer.settle();
         night.getCheckbox().performClick();
         await(() -> server.store().find("push_status", "device_token", "").getBooleanValue("status"));
         assertTrue(night.isChecked());
