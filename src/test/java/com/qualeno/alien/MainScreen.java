@@ -65,6 +65,15 @@ public final class MainScreen {
     /** The main screen with the tab of this title tapped, and that tab's fragment once its view is made. */
     public static <F extends Fragment> F tab(Application app, String title, Class<F> type) throws Exception {
         MainActivity main = launch(app);
+        TabHost tabs = tapTab(main, title);
+        return await(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTab() + "11");
+            return type.isInstance(shown) && shown.getView() != null ? type.cast(shown) : null;
+        });
+    }
+
+    /** Taps the main screen's tab of this title, as a user does; the tab host is handed back. */
+    public static TabHost tapTab(MainActivity main, String title) {
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
             TextView name = tabs.getTabWidget().getChildTabViewAt(i).findViewById(R.id.tab_text);
@@ -72,10 +81,7 @@ public final class MainScreen {
                 tabs.getTabWidget().getChildTabViewAt(i).performClick();
             }
         }
-        return await(() -> {
-            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTab() + "11");
-            return type.isInstance(shown) && shown.getView() != null ? type.cast(shown) : null;
-        });
+        return tabs;
     }
 
     /** 10 ms of the main thread at a time (its due messages, then its clock moves on) until found is there. */

@@ -10,13 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.search.R;
 import com.qualeno.alien.Root.MainActivity;
@@ -48,12 +48,7 @@ public class VipCategoryActivityTest {
         MainActivity main = ThemeTestSupport.mainScreen();
 
         // The board: the filter button of the member tab's gold page, each root with its categories.
-        TabHost tabs = main.findViewById(android.R.id.tabhost);
-        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
-            if (texts(tabs.getTabWidget().getChildTabViewAt(i)).contains("会员")) {
-                tabs.getTabWidget().getChildTabViewAt(i).performClick();
-            }
-        }
+        MainScreen.tapTab(main, "会员");
         View[] filter = new View[1];
         await(() -> {
             MemberGoldFragment gold = ThemeTestSupport.find(main.getSupportFragmentManager(), MemberGoldFragment.class);

@@ -13,15 +13,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
@@ -113,13 +111,7 @@ public class SettingActivityTest {
     /** The Me tab's settings entry, as a user taps it on the main screen. */
     private SettingActivity openFromMeTab() throws InterruptedException {
         MainActivity main = open(MainActivity.class, null);
-        TabHost tabs = main.findViewById(android.R.id.tabhost);
-        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
-            View tab = tabs.getTabWidget().getChildTabViewAt(i);
-            if ("我的".contentEquals(((TextView) tab.findViewById(com.qualeno.alien.R.id.tab_text)).getText())) {
-                tab.performClick();
-            }
-        }
+        MainScreen.tapTab(main, "我的");
         Fragment[] me = new Fragment[1];
         await(() -> (me[0] = main.getSupportFragmentManager().findFragmentByTag("411")) instanceof UserFragment
                 && me[0].getView() != null && me[0].getView().findViewById(com.qualeno.find.R.id.settingLayout) != null);
