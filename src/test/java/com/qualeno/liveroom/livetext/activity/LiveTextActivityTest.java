@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.helper.utils.UrlRouter;
@@ -197,6 +198,8 @@ public class LiveTextActivityTest {
         ViewPager pager = page.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         pager.setCurrentItem(0);
+        // A tab's list that loads scrolls the shown tab to its end: the audience's tab loads first.
+        StandInServer.settle();
         list.scrollToPosition(0);
         waitFor(() -> texts(page).contains("盘中快讯第1条"));
         View pill = page.findViewById(R.id.unread_msg_reply);
