@@ -16,6 +16,7 @@ import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.callback.OnKeyChangeListener;
 import com.qualeno.global.factory.ClassFactory;
+import com.qualeno.member.fragment.MemberDehydrationSearchFragment;
 import com.qualeno.search.R;
 import com.qualeno.search.entity.SearchTabsEntity;
 import com.qualeno.search.presenter.SearchResultPresenter;
@@ -121,7 +122,12 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
         }
         for (Fragment fragment : fragments) {
             if (fragment instanceof OnKeyChangeListener) {
-                ((OnKeyChangeListener) fragment).onKeyChange(new Bundle(bundle));
+                Bundle key = new Bundle(bundle);
+                // the VIP reports' tab, built from its route without arguments, is told its kind here
+                if (fragment instanceof MemberDehydrationSearchFragment) {
+                    key.putString("vip_type", "dehydration");
+                }
+                ((OnKeyChangeListener) fragment).onKeyChange(key);
             }
         }
     }

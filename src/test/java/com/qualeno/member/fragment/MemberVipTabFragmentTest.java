@@ -5,24 +5,23 @@ import static com.qualeno.member.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.view.View;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.obvilin.library.TabLayout;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.global.callback.OnKeyChangeListener;
-import com.qualeno.global.factory.ClassFactory;
+import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.helper.utils.date.TimeFormatter;
-import com.qualeno.member.MemberRoutes;
 import com.qualeno.member.R;
 import com.qualeno.order.Shopper;
+import com.qualeno.search.ui.SearchNewsActivity;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
 import java.io.IOException;
 import java.util.List;
@@ -32,7 +31,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -99,19 +97,15 @@ public class MemberVipTabFragmentTest {
                 + "{\"id\":\"r3\",\"title\":\"白酒消费跟踪\",\"display_time\":1700000300}]")) {
             server.store().insert("vip_reports", (com.alibaba.fastjson.JSONObject) report);
         }
-        // The search screen's report tab, as the member routes register it, gets the typed key.
-        // (Not entered from the VIP tab's search: its results hand the report tab the query alone,
-        // without the vip_type "dehydration" that turns it to the report search.)
-        MemberRoutes.registerRoutes();
-        Fragment tab = ClassFactory.createFragment("wscn://qualeno.com/search/dehydration");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        Bundle key = new Bundle();
-        key.putString("vip_type", "dehydration");
-        key.putString("query", "新能源");
-        ((OnKeyChangeListener) tab).onKeyChange(key);
+        // The VIP tab's search button opens the search screen; a query goes to its VIP reports' tab.
+        View vip = MainScreen.tab(start.app, "会员", MemberVipTabFragment.class).getView();
+        vip.findViewById(R.id.searchIv).performClick();
+        SearchNewsActivity search = MainScreen.open(shadowOf(start.app).getNextStartedActivity());
+        EditTextWithDel box = search.findViewById(com.qualeno.search.R.id.edt_query);
+        box.setText("新能源");
+        search.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
 
-        View root = tab.getView();
+        View root = ThemeTestSupport.page(search, MemberDehydrationSearchFragment.class);
         until(() -> texts(root).contains("新能源车研报：渗透率再创新高"));
         List<String> shown = texts(root);
         assertTrue(shown.indexOf("半导体周报") < shown.indexOf("新能源车研报：渗透率再创新高"));
