@@ -15,13 +15,11 @@ import androidx.fragment.app.Fragment;
 
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.baseui.manager.ActivityStack;
-import com.qualeno.global.widget2.RecycledViewPoolManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -122,7 +120,5 @@ public final class MainScreen {
         }
         OPENED.clear();
         ActivityStack.getInstance().finishAll();
-        // the News lists' process-wide pool of rows: rows of these screens would go to a later test's lists
-        ReflectionHelpers.setStaticField(RecycledViewPoolManager.class, "instance", null);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.pelviza.router.Router;
 import com.qualeno.alien.lazyload.AppInitializer;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.global.widget2.RecycledViewPoolManager;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
@@ -46,6 +47,8 @@ public class StartedApp extends ExternalResource {
         // a new process has no screen open: those an earlier test left open (ActivityStack is process-wide)
         // made the launcher take its main screen for the app's own and not open one
         ActivityStack.getInstance().finishAll();
+        // nor its lists' process-wide pool of rows (RecycledViewPoolManager): an earlier test's rows went to this test's lists
+        ReflectionHelpers.setStaticField(RecycledViewPoolManager.class, "instance", null);
         UtilsContextManager.getInstance().init(app);
         Router.sharedRouter().attachApplication(app);
     }

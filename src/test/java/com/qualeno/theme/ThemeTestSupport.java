@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +20,7 @@ import com.obvilin.library.TabLayout;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
@@ -29,18 +29,12 @@ import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.Store;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The seeded stand-in with the app pointed at it, and waiting for what a screen shows. */
@@ -48,9 +42,6 @@ public final class ThemeTestSupport {
 
     private ThemeTestSupport() {
     }
-
-    /** The main screens the test opened, closed after it. */
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     /** The app as it started, on the seeded stand-in of the test (the StartedApp rule). */
     public static class StandIn extends StartedApp {
@@ -65,10 +56,7 @@ public final class ThemeTestSupport {
 
         @Override
         protected void after() {
-            for (ActivityController<?> screen : OPENED) {
-                screen.pause().stop().destroy();
-            }
-            OPENED.clear();
+            MainScreen.close();
             AccountManager.getInstance().removeCurrentAccount();
         }
 
@@ -100,7 +88,6 @@ public final class ThemeTestSupport {
      * Opens a URL through the app's router, with the route tables attached as the app attaches them,
      * and starts the activity it asks for as the system would.
      */
-    @SuppressWarnings("unchecked")
     public static Activity openRoute(String url) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Router.sharedRouter().open(url, app);
@@ -108,8 +95,7 @@ public final class ThemeTestSupport {
         if (intent == null) {
             fail("no screen for " + url);
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return MainScreen.open(intent);
     }
 
     /** A News channel the stand-in then lists, selected for the user. */
@@ -122,15 +108,13 @@ public final class ThemeTestSupport {
         store.insert("channels", channel);
     }
 
-    /** The main screen as the app opens it, closed after the test. */
-    public static MainActivity mainScreen() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        OPENED.add(main);
-        return main.get();
+    /** The main screen as the app opens it (from the launcher), closed after the test. */
+    public static MainActivity mainScreen() throws Exception {
+        return MainScreen.launch(RuntimeEnvironment.getApplication());
     }
 
     /** The News tab, the main screen's first, with the channel of this title selected. */
-    public static FragmentActivity openNewsTab(String channel) throws InterruptedException {
+    public static FragmentActivity openNewsTab(String channel) throws Exception {
         MainActivity activity = mainScreen();
         NewsMainFragment[] tab = new NewsMainFragment[1];
         await(() -> (tab[0] = (NewsMainFragment) activity.getSupportFragmentManager().findFragmentByTag("011")) != null
@@ -153,24 +137,9 @@ public final class ThemeTestSupport {
         return find(activity.getSupportFragmentManager(), type).getView();
     }
 
-    /**
-     * Runs the main looper's due tasks and moves its clock on by a frame until done holds, for at
-     * most 15 s: an animation that posts itself again (the pull-to-refresh scroller) only ends as
-     * the clock moves, and idle() alone would run it forever at the paused clock.
-     */
+    /** Waits as the main screen's tests do (MainScreen.until): the main looper's due tasks, then its clock on. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("not shown in time");
-            }
-            for (int i = 0; i < 100 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            Thread.sleep(5);
-        }
+        MainScreen.until(done);
     }
 
     /** The first fragment of this type under the manager, searched through child managers. */

@@ -22,7 +22,6 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.global.widget2.RecycledViewPoolManager;
 import com.qualeno.live.Main.model.CalendarFilterStore;
 import com.qualeno.live.R;
 import com.qualeno.live.subview.stream.LiveWebSocketManager;
@@ -58,9 +57,6 @@ public class LiveCalendarTabFragmentTest {
         server = start.server;
         // The live socket is process-wide: one an earlier screen left open starts this test closed.
         LiveWebSocketManager.getInstance().disconnect();
-        // The channel lists share a process-wide pool of rows: rows an earlier test's screen made
-        // would open what they open from that screen.
-        ReflectionHelpers.setStaticField(RecycledViewPoolManager.class, "instance", null);
     }
 
     @After
