@@ -57,7 +57,14 @@ public final class Shopper {
         account.uid = id;
         account.token = "token-" + id;
         accounts.saveAccount("", account);
-        waitFor(() -> String.valueOf(balance).equals(accounts.getBalance()));
+        try {
+            waitFor(() -> String.valueOf(balance).equals(accounts.getBalance()));
+        } catch (AssertionError unanswered) {
+            // the info's first call can meet a connection of the stand-in started before (same port) and end
+            // unanswered: it is asked again, as the app's screens ask for it
+            accounts.refreshAccountInfo();
+            waitFor(() -> String.valueOf(balance).equals(accounts.getBalance()));
+        }
         return user;
     }
 
