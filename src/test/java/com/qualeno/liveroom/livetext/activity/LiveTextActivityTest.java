@@ -191,8 +191,6 @@ public class LiveTextActivityTest {
         }
         View page = open("wscn://qualeno.com/liveroom/7103");
         waitFor(() -> texts(page).contains("盘中快讯第20条"));
-        RecyclerView list = ((PullToRefreshCustomRecyclerView) room.get().getCurrentFragmentView()
-                .findViewById(R.id.recycleView)).getCustomRecycleView();
         // The reader scrolls back up; the tabs are turned once, which puts the pill on the live tab.
         waitFor(() -> server.store().table("streamer_online").getIntValue("7103") > 0);
         ViewPager pager = page.findViewById(R.id.view_pager);
@@ -200,6 +198,8 @@ public class LiveTextActivityTest {
         pager.setCurrentItem(0);
         // A tab's list that loads scrolls the shown tab to its end: the audience's tab loads first.
         StandInServer.settle();
+        RecyclerView list = ((PullToRefreshCustomRecyclerView) room.get().getCurrentFragmentView()
+                .findViewById(R.id.recycleView)).getCustomRecycleView();
         list.scrollToPosition(0);
         waitFor(() -> texts(page).contains("盘中快讯第1条"));
         View pill = page.findViewById(R.id.unread_msg_reply);
