@@ -17,11 +17,9 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.Fragment;
 
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
-import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.manager.ThemeManager;
@@ -88,6 +86,7 @@ public class SettingActivityTest {
         for (ActivityController<?> screen : opened) {
             screen.close();
         }
+        MainScreen.close();
         server.shutdown();
     }
 
@@ -109,13 +108,10 @@ public class SettingActivityTest {
     }
 
     /** The Me tab's settings entry, as a user taps it on the main screen. */
-    private SettingActivity openFromMeTab() throws InterruptedException {
-        MainActivity main = open(MainActivity.class, null);
-        MainScreen.tapTab(main, "我的");
-        Fragment[] me = new Fragment[1];
-        await(() -> (me[0] = main.getSupportFragmentManager().findFragmentByTag("411")) instanceof UserFragment
-                && me[0].getView() != null && me[0].getView().findViewById(com.qualeno.find.R.id.settingLayout) != null);
-        me[0].getView().findViewById(com.qualeno.find.R.id.settingLayout).performClick();
+    private SettingActivity openFromMeTab() throws Exception {
+        UserFragment me = MainScreen.tab(app, "我的", UserFragment.class);
+        await(() -> me.getView().findViewById(com.qualeno.find.R.id.settingLayout) != null);
+        me.getView().findViewById(com.qualeno.find.R.id.settingLayout).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && !SettingActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(app).getNextStartedActivity();
