@@ -157,11 +157,13 @@ class FundApi {
                 default: days = Integer.MAX_VALUE;
             }
             JSONObject candles = new JSONObject();
+            // the span ends on the fund's last point, for the index too
+            long last = store.where("fund_nav", r -> fund.getString("code").equals(r.getString("fund"))).stream()
+                    .mapToLong(r -> r.getLongValue("date")).max().orElse(0);
             for (String code : new String[]{fund.getString("code"), "000300.SS"}) {
                 List<JSONObject> points = store.where("fund_nav", r -> code.equals(r.getString("fund")));
                 points.sort(Comparator.comparing((JSONObject r) -> r.getLongValue("date")));
-                long last = points.isEmpty() ? 0 : points.get(points.size() - 1).getLongValue("date");
-                points.removeIf(r -> last - r.getLongValue("date") > days * 86400L);
+                points.removeIf(r -> r.getLongValue("date") > last || last - r.getLongValue("date") > days * 86400L);
                 double value = 1;
                 for (int i = 1; i < points.size(); i++) {
                     value *= 1 + points.get(i).getDoubleValue("rate") / 100;

@@ -22,14 +22,11 @@ import okhttp3.mockwebserver.MockResponse;
 class MarketApi {
 
     static void register(ApiServer server, Store store) {
-        // Quotes of the comma-separated codes, in their order; unknown codes are left out.
+        // Quotes of the comma-separated codes, in their order; unknown codes are left out (no
+        // codes: an empty table).
         server.route("GET", "market/real", ex -> {
-            String codes = ex.param("prod_code");
-            if (codes == null || codes.isEmpty()) {
-                throw ApiError.badRequest("缺少 prod_code");
-            }
             List<JSONObject> stocks = new ArrayList<>();
-            for (String code : codes.split(",")) {
+            for (String code : ex.param("prod_code", "").split(",")) {
                 JSONObject stock = store.find("stocks", "prod_code", code.trim());
                 if (stock != null) {
                     stocks.add(stock);
