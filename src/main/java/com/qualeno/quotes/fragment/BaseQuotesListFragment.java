@@ -31,6 +31,8 @@ public abstract class BaseQuotesListFragment<V, P extends WeakHolder<V>> extends
     protected PullToRefreshCustomRecyclerView refreshView;
     protected CustomRecycleView recycleView;
     protected QuotesChannelEntity channelEntity;
+    /** Made off screen: the first load waits until the page is shown. */
+    private boolean loadWhenShown;
     protected QuotesBaseChannelAdapter adapter;
     @Override
     public void doBefore(Bundle savedInstanceState) {
@@ -81,13 +83,16 @@ public abstract class BaseQuotesListFragment<V, P extends WeakHolder<V>> extends
     }
 
     /**
-     * The first load happens here only when the page is already visible to the user.
+     * The first load happens here when the page is already visible to the user, else when it is
+     * first shown (attachToPresenter).
      */
     @Override
     public void doInitData() {
         super.doInitData();
-        if (getUserVisibleHint())
+        if (isVisibleToUser)
             loadQuotes(channelEntity.type);
+        else
+            loadWhenShown = true;
     }
 
     @Override
@@ -133,6 +138,10 @@ public abstract class BaseQuotesListFragment<V, P extends WeakHolder<V>> extends
     protected void attachToPresenter() {
         if (mPresenter != null) {
             mPresenter.setReference((V) this);
+        }
+        if (loadWhenShown) {
+            loadWhenShown = false;
+            loadQuotes(channelEntity.type);
         }
     }
 
