@@ -32,8 +32,8 @@ public class QuotesPlatesMoreVH extends BaseRecycleViewHolder<PlatesPoolEntity> 
     @Override
     public void bind(PlatesPoolEntity data) {
         plateNameView.setText(data.plateName);
-        // Unlike the pool cell, corePcp is not scaled by 100 here.
-        corePcpView.setText(String.format("%s%%", QuotesColorUtils.formatSignedNumber(data.corePcp, 2, true)));
+        // corePcp is a fraction, scaled by 100 as in the pool cell.
+        corePcpView.setText(String.format("%s%%", QuotesColorUtils.formatSignedNumber(data.corePcp * 100, 2, true)));
         topStockNameView.setText(data.mStockEntity.prodName);
         // Down icon for negative, up otherwise; zero hides it below.
         iconView.setText(data.corePcp < 0 ? R.string.icon_sort_down : R.string.icon_sort_up);
