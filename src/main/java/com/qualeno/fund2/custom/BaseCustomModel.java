@@ -114,6 +114,15 @@ public class BaseCustomModel extends MutableLiveData<ArrayList<CustomModelHolder
         }
     }
 
+    /** Each entity of the value is bound to this model, which its rows act on. */
+    @Override
+    public void setValue(ArrayList<CustomModelHolder> value) {
+        for (CustomModelHolder entity : value == null ? new ArrayList<CustomModelHolder>() : value) {
+            entity.bindCustomModel(this);
+        }
+        super.setValue(value);
+    }
+
     protected ArrayList<CustomModelHolder> toEntities(Object data) {
         ArrayList<CustomModelHolder> entities = new ArrayList<>();
         if (data instanceof CustomModelHolder) {
