@@ -1,38 +1,42 @@
 package com.qualeno.it;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.ApiServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class CompanyTrendActivityTest {
 
     @Rule
     public final StartedApp start = new StartedApp();
+
+    @After
+    public void close() throws InterruptedException {
+        StarChannel.settle();
+        MainScreen.close();
+    }
 
     private ApiServer server;
 
@@ -41,16 +45,11 @@ public class CompanyTrendActivityTest {
         server = start.server;
     }
 
+    /** Runs the app until done holds, as MainScreen waits (a refresh animation does not hold it up). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("not shown in time");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
+        MainScreen.until(done);
     }
+
 
     private static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -93,11 +92,8 @@ public class CompanyTrendActivityTest {
         funded.put("article", article);
         server.store().insert("company_dynamics", funded);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.open("wscn://qualeno.com/kechuang/dynamic", host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(CompanyTrendActivity.class.getName(), intent.getComponent().getClassName());
-        CompanyTrendActivity activity = Robolectric.buildActivity(CompanyTrendActivity.class, intent).setup().get();
+        // the channel's "公司动态" entry on the News tab
+        CompanyTrendActivity activity = StarChannel.entry(start.app, server, "公司动态", CompanyTrendActivity.class);
         View root = activity.getWindow().getDecorView();
         await(() -> texts(root).contains("芯原微"));
 
@@ -106,5 +102,11 @@ public class CompanyTrendActivityTest {
         assertEquals(true, shown.indexOf("晶科芯") < shown.indexOf("芯原微"));
         assertEquals(true, shown.contains("获得融资"));
         assertEquals(true, shown.contains("芯原微：全年营收增长两成"));
+
+        // a company of the seed: its row opens its profile
+        await(() -> QuotesTests.withText(root, "康达生物") != null);
+        View header = StarChannel.company(start.app, QuotesTests.withText(root, "康达生物"));
+        await(() -> QuotesTests.withText(header, "李华") != null);
+        assertEquals("康达生物", ((TextView) header.findViewById(R.id.titleTv)).getText().toString());
     }
 }

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.network.NetworkObserver;
-import com.qualeno.quotes.fragment.AShareQuotesFragment;
 import com.qualeno.stubserver.Store;
 
 import org.junit.After;
@@ -62,15 +61,17 @@ public class QuotesMainFragmentTest {
         }
         assertEquals(Arrays.asList("自选", "沪深", "港股", "美股"), tabs);
 
+        // the page loads as it is opened, without a pull
         pager.setCurrentItem(1);
-        // A page created off screen loads on the heartbeat only in trading hours; at other hours the
-        // user pulls it down to load.
-        QuotesTests.page(fragment, AShareQuotesFragment.class).onRefresh();
         await("the A-share overview", () -> texts(fragment.getView()).containsAll(Arrays.asList("上证指数", "光伏设备")));
         List<String> shown = texts(fragment.getView());
         // the index with the server's quote, the leading sector with its change
         assertEquals("3100.80", shown.get(shown.indexOf("上证指数") + 1));
         assertEquals("+6.45%", shown.get(shown.indexOf("光伏设备") + 1));
+
+        // the US page: the server's groups of US stocks
+        pager.setCurrentItem(3);
+        await("the US groups", () -> texts(fragment.getView()).containsAll(Arrays.asList("科技股", "英伟达")));
     }
 
     @Test

@@ -13,10 +13,12 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.Root.SplashActivity;
+import com.qualeno.quotes.activity.QuotesSearchActivity;
 import com.qualeno.baseui.manager.ActivityStack;
 
 import org.robolectric.Robolectric;
@@ -81,6 +83,28 @@ public final class QuotesTests {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The shown text view under view whose text this is, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, that is the nearest of it and its parents that takes taps. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The first view of the type under view, depth first, or null. */
@@ -152,6 +176,31 @@ public final class QuotesTests {
             return !found.isEmpty();
         });
         return found.get(0);
+    }
+
+    /**
+     * The screen a search result opens, as a user reaches it: the Quotes tab, its search icon, the
+     * query typed, then the result row showing name tapped.
+     */
+    public static Intent searchAndTap(Application app, String query, String name) throws Exception {
+        QuotesMainFragment tab = openQuotesTab(app);
+        tab.requireView().findViewById(R.id.icon_search).performClick();
+        QuotesSearchActivity search = open(QuotesSearchActivity.class, shadowOf(app).getNextStartedActivity());
+        ((TextView) search.findViewById(R.id.edt_query)).setText(query);
+        View results = search.findViewById(R.id.rl_date_view);
+        View[] row = new View[1];
+        await("the result " + name, () -> {
+            layout(search.getWindow().getDecorView());
+            RecyclerView list = find(results, RecyclerView.class);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(name)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();

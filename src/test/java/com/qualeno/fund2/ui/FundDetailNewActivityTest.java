@@ -9,32 +9,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.router.Router;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.quotes.QuotesTests;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * A fund's detail, opened by its route: the fund of the server with its return, and further down
+ * A fund's detail, opened from the Quotes tab's search: the fund of the server with its return, and further down
  * its in-house score, its return against the CSI 300 over the last month, its largest holdings of the latest report and
  * whether it can be bought.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class FundDetailNewActivityTest {
 
     @Rule
@@ -43,6 +44,13 @@ public class FundDetailNewActivityTest {
     @After
     public void closeScreens() {
         QuotesTests.closeScreens();
+    }
+
+    /** The fund as the quote search finds it. */
+    @Before
+    public void searchable() {
+        start.server.store().insert("stocks", JSON.parseObject("{prod_code:'161725.OF',prod_name:'白酒指数A',"
+                + "market_type:'OTC',securities_type:'otc_fund',last_px:1.2345,px_change_rate:0.56,price_precision:4}"));
     }
 
     @Test
@@ -55,15 +63,19 @@ public class FundDetailNewActivityTest {
         start.server.store().insert("fund_positions", JSON.parseObject("{fund:'161725',report:'2023年二季报',"
                 + "stock_proportion:95,bond_proportion:0,deposit_proportion:4.5,other_proportion:0.5,"
                 + "stocks:[{name:'贵州茅台',code:'600519',proportion:15.2}],bonds:[]}"));
-        // the fund's days +10% twice, the index's +1% once, within the last month
+        // the fund's days +10% twice, the index's +1% once, within the last month; two months
+        // before, the fund's +5%
+        for (int i = 0; i < 2; i++) {
+            start.server.store().insert("fund_nav", JSON.parseObject("{fund:'161725',date:" + (1688140800L - (60 - i) * 86400L)
+                    + ",rate:5,price:1}"));
+        }
         double[][] days = {{0, 0}, {10, 1}, {10, 0}};
         for (int i = 0; i < days.length; i++) {
             long date = 1688140800L + i * 86400L;
             start.server.store().insert("fund_nav", JSON.parseObject("{fund:'161725',date:" + date + ",rate:" + days[i][0] + ",price:1}"));
             start.server.store().insert("fund_nav", JSON.parseObject("{fund:'000300.SS',date:" + date + ",rate:" + days[i][1] + ",price:1}"));
         }
-        Router.sharedRouter().open("wscn://qualeno.com/fund/detail/161725", start.app);
-        Intent started = shadowOf(start.app).getNextStartedActivity();
+        Intent started = QuotesTests.searchAndTap(start.app, "白酒", "白酒指数A");
         assertEquals(FundDetailNewActivity.class.getName(), started.getComponent().getClassName());
         FundDetailNewActivity activity = QuotesTests.open(FundDetailNewActivity.class, started);
         View root = activity.getWindow().getDecorView();
@@ -86,6 +98,19 @@ public class FundDetailNewActivityTest {
             return seen.containsAll(Arrays.asList("贵州茅台", "本基金 +21.00%", "沪深300 +1.00%",
                     "开放申购", "4.50", "基金经理", "进攻能力", "同类平均"));
         });
+
+        // the returns over three months, by their tab
+        View threeMonths = null;
+        for (int i = 0; threeMonths == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            QuotesTests.layout(root);
+            threeMonths = QuotesTests.withText(root, "近三月");
+        }
+        threeMonths.performClick();
+        await("the three months' returns", () -> {
+            QuotesTests.layout(root);
+            return texts(root).contains("本基金 +27.05%");
+        });
     }
 
     /** The returns over past spans show five spans; "more" opens them all. */
@@ -97,9 +122,8 @@ public class FundDetailNewActivityTest {
             start.server.store().insert("fund_history", JSON.parseObject("{fund:'161725',index_cycle:'" + spans[i]
                     + "',rate:'" + (i + 1.5) + "',rank:'" + (i + 3) + "/120'}"));
         }
-        Router.sharedRouter().open("wscn://qualeno.com/fund/detail/161725", start.app);
         FundDetailNewActivity activity = QuotesTests.open(FundDetailNewActivity.class,
-                shadowOf(start.app).getNextStartedActivity());
+                QuotesTests.searchAndTap(start.app, "白酒", "白酒指数A"));
         View root = activity.getWindow().getDecorView();
         RecyclerView list = activity.recyclerView;
         await("the history", () -> {
@@ -113,7 +137,7 @@ public class FundDetailNewActivityTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("近1周", "+1.50%", "3/120", "今年来")));
         assertFalse(shown.contains("近1年"));
 
-        View more = find(root, "查看更多");
+        View more = QuotesTests.withText(root, "查看更多");
         while (!more.hasOnClickListeners()) {
             more = (View) more.getParent();
         }
@@ -125,18 +149,5 @@ public class FundDetailNewActivityTest {
             QuotesTests.layout(all);
             return texts(all).containsAll(Arrays.asList("近1周", "近1年", "+6.50%", "8/120"));
         });
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

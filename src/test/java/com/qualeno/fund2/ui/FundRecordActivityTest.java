@@ -10,14 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.router.Router;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.fund2.R;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +25,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class FundRecordActivityTest {
 
     @Rule
@@ -36,17 +38,7 @@ public class FundRecordActivityTest {
 
     @Before
     public void seed() {
-        Store store = start.server.store();
-        store.insert("funds", JSON.parseObject("{code:'161725',name:'白酒指数A',investment_type_name:'指数型',"
-                + "founded_size:'3.2亿',establishment_date:'2015-05-27',trustee_name:'中国银行',fund_type:'股票型',"
-                + "company:{name:'某某基金管理有限公司',code:1001,introduction:'成立于2003年的公募基金公司'}}"));
-        store.insert("fund_share_changes", JSON.parseObject("{fund:'161725',end_date:1688140800,"
-                + "applying_shares:'250000000',redeem_shares:'100000000',end_shares:'3000000000'}"));
-        store.insert("fund_positions", JSON.parseObject("{fund:'161725',report:'2023年二季报',stock_proportion:'95',bond_proportion:'0',deposit_proportion:'4.5',other_proportion:'0.5',"
-                + "stocks:[{name:'贵州茅台',code:'600519.SS',proportion:15.2}],bonds:[]}"));
-        store.insert("fund_bulletins", JSON.parseObject("{fund:'161725',id:'9001',title:'2023年第二季度报告',"
-                + "bulletin_type:'1',bulletin_date_str:'2023-07-20'}"));
-        store.insert("fund_bulletins", JSON.parseObject("{fund:'999999',id:'9002',title:'别的基金的公告',"
+        start.server.store().insert("fund_bulletins", JSON.parseObject("{fund:'999999',id:'9002',title:'别的基金的公告',"
                 + "bulletin_type:'1',bulletin_date_str:'2023-07-21'}"));
     }
 
@@ -56,26 +48,47 @@ public class FundRecordActivityTest {
     }
 
     /**
-     * A fund's file, opened by its route, shows the overview of the server's fund with its
-     * company and share changes; the holdings and bulletins tabs show that fund's rows only.
+     * A fund's file, opened from its detail's manager row (the detail found by the Quotes tab's
+     * search), shows its manager, the overview of the fund with its company and share changes; the
+     * holdings and bulletins tabs show that fund's rows only.
      */
     @Test
     public void aFundsFileShowsItsOverviewHoldingsAndBulletins() throws Exception {
-        Router.sharedRouter().open("wscn://qualeno.com/fund/file/161725", start.app);
+        FundDetailNewActivity detail = QuotesTests.open(FundDetailNewActivity.class,
+                QuotesTests.searchAndTap(start.app, "均衡", "均衡成长混合A"));
+        View page = detail.getWindow().getDecorView();
+        RecyclerView list = detail.recyclerView;
+        View[] managers = new View[1];
+        await("the file card's managers", () -> {
+            for (int i = 0; managers[0] == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                QuotesTests.layout(page);
+                managers[0] = QuotesTests.withText(page, "基金经理");
+            }
+            return managers[0] != null;
+        });
+        QuotesTests.tap(managers[0]);
         Intent started = shadowOf(start.app).getNextStartedActivity();
         assertEquals(FundRecordActivity.class.getName(), started.getComponent().getClassName());
         FundRecordActivity activity = QuotesTests.open(FundRecordActivity.class, started);
         View root = activity.getWindow().getDecorView();
 
-        await("the overview", () -> {
+        // the manager tab: the fund's manager and his past funds
+        await("the manager", () -> {
             QuotesTests.layout(root);
-            return texts(root).toString().contains("成立于2003年的公募基金公司");
+            return texts(root).toString().contains("陈思远");
         });
-        // The share change of 2023-06-30 in units of 1e8 shares: applied, redeemed, held at the end.
-        assertTrue(texts(root).toString(), texts(root).toString().contains("白酒指数A")
-                && texts(root).containsAll(Arrays.asList("2023-06-30", "2.50", "1.00", "30.00")));
 
         ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(0);
+        await("the overview", () -> {
+            QuotesTests.layout(root);
+            return texts(root).toString().contains("成立于2008年的公募基金公司");
+        });
+        // The share change of 2023-09-30 in units of 1e8 shares: applied, redeemed, held at the end.
+        assertTrue(texts(root).toString(), texts(root).toString().contains("均衡成长混合A")
+                && texts(root).containsAll(Arrays.asList("2023-09-30", "1.20", "0.80", "12.50")));
+
         pager.setCurrentItem(2);
         await("the holdings", () -> {
             QuotesTests.layout(root);
@@ -90,7 +103,7 @@ public class FundRecordActivityTest {
         pager.setCurrentItem(3);
         await("the bulletins", () -> {
             QuotesTests.layout(root);
-            return texts(root).contains("2023年第二季度报告");
+            return texts(root).contains("均衡成长混合A 2023年第三季度报告");
         });
         assertFalse(texts(root).contains("别的基金的公告"));
     }

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.quotes.QuotesMainFragment;
@@ -60,7 +59,7 @@ public class RankAndPlateTest {
         JSONObject plate = new JSONObject();
         plate.put("plate_id", 1901);
         plate.put("plate_name", "大金融");
-        plate.put("pcp", 0.008);
+        plate.put("pcp", 0.08);
         plate.put("stocks", new JSONArray(Arrays.asList("601318.SS", "600036.SS", "600519.SS")));
         store.insert("plates", plate);
     }
@@ -101,16 +100,36 @@ public class RankAndPlateTest {
         return null;
     }
 
-    /** The gainers list shows the market's stocks by change, highest first. */
-    @Test
-    public void gainersListIsRankedByChange() throws Exception {
-        // "more" of the gainers on the Quotes tab's Shanghai/Shenzhen page
+    /** The shown text of the list, found as the list scrolls; null when no row shows it. */
+    private static View row(Activity screen, RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            QuotesTests.layout(screen.getWindow().getDecorView());
+            View shown = QuotesTests.withText(list, text);
+            if (shown != null) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
+    /** The Quotes tab's Shanghai/Shenzhen page, as a user opens it from the launcher. */
+    private AShareQuotesFragment aSharePage() throws Exception {
         QuotesMainFragment tab = QuotesTests.openQuotesTab(start.app);
         ViewPager pager = QuotesTests.find(tab.requireView(), ViewPager.class);
         await("the channel tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         pager.setCurrentItem(1);
-        AShareQuotesFragment page = QuotesTests.page(tab, AShareQuotesFragment.class);
-        page.onRefresh();
+        return QuotesTests.page(tab, AShareQuotesFragment.class);
+    }
+
+    /**
+     * The gainers list shows the market's stocks by change, highest first; the leading sectors'
+     * list shows each sector on a row of its own with its change.
+     */
+    @Test
+    public void gainersListIsRankedByChange() throws Exception {
+        // "more" of the gainers on the Quotes tab's Shanghai/Shenzhen page
+        AShareQuotesFragment page = aSharePage();
         View[] gainers = new View[1];
         RecyclerView list = QuotesTests.find(page.requireView(), RecyclerView.class);
         await("the gainers group", () -> {
@@ -127,12 +146,37 @@ public class RankAndPlateTest {
         QuotesHSRankActivity activity = QuotesTests.open(QuotesHSRankActivity.class, started);
         await("the ranked list", () -> shownNames(activity).size() == 4);
         assertEquals(Arrays.asList("宁德时代", "贵州茅台", "招商银行", "中国平安"), shownNames(activity));
+
+        // the leading sectors' title opens their list
+        View[] title = new View[1];
+        await("the leading sectors' title", () -> (title[0] = row(page.requireActivity(), list, "领涨板块")) != null);
+        QuotesTests.tap(title[0]);
+        started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(QuotesPlatesPoolMoreActivity.class.getName(), started.getComponent().getClassName());
+        QuotesPlatesPoolMoreActivity sectors = QuotesTests.open(QuotesPlatesPoolMoreActivity.class, started);
+        View root = sectors.getWindow().getDecorView();
+        await("the sectors", () -> {
+            QuotesTests.layout(root);
+            return texts(root).contains("光伏设备");
+        });
+        List<String> shown = texts(root);
+        assertEquals("+6.45%", shown.get(shown.indexOf("光伏设备") + 1));
+        View solar = QuotesTests.withText(root, "光伏设备");
+        while (!(solar.getParent() instanceof RecyclerView)) {
+            solar = (View) solar.getParent();
+        }
+        // a row, not a screen
+        assertEquals(true, solar.getHeight() < root.getHeight() / 4);
     }
 
-    /** A sector shows its member stocks only, highest change first. */
+    /** A sector tapped on the Shanghai/Shenzhen page shows its member stocks only, highest change first. */
     @Test
     public void sectorShowsItsMembersByChange() throws Exception {
-        Router.sharedRouter().open("https://xuangubao.cn/theme/1901", start.app);
+        AShareQuotesFragment page = aSharePage();
+        RecyclerView list = QuotesTests.find(page.requireView(), RecyclerView.class);
+        View[] sector = new View[1];
+        await("the sector", () -> (sector[0] = row(page.requireActivity(), list, "大金融")) != null);
+        QuotesTests.tap(sector[0]);
         Intent started = shadowOf(start.app).getNextStartedActivity();
         assertEquals(QuotesPlatesDetailActivity.class.getName(), started.getComponent().getClassName());
         QuotesPlatesDetailActivity activity = QuotesTests.open(QuotesPlatesDetailActivity.class, started);

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.data.Realm.RealmManager;
@@ -31,6 +32,7 @@ import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.quotes.MarketRouter;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.quotes.QuotesMainFragment;
+import com.qualeno.quotes.activity.QuotesHotPropertyGuideActivity;
 import com.qualeno.quotes.activity.QuotesSearchActivity;
 import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
 import com.qualeno.quotes.activity.QuotesStockSortActivity;
@@ -148,6 +150,22 @@ public class WatchlistAndSearchTest {
      */
     @Test
     public void showsPushedPricesAndKeepsTheNewOrder() throws Exception {
+        // with no stocks yet: the panel to add some, whose hot assets come from the server
+        Object saved = store.table("portfolio").remove("token-7");
+        WatchlistFragment none = QuotesTests.page(openTab(), WatchlistFragment.class);
+        await("the add panel", () -> none.requireView().findViewById(com.qualeno.quotes.R.id.add_layout).isShown());
+        none.requireView().findViewById(com.qualeno.quotes.R.id.go_hot_layout).performClick();
+        Intent started = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(QuotesHotPropertyGuideActivity.class.getName(), started.getComponent().getClassName());
+        QuotesHotPropertyGuideActivity hot = QuotesTests.open(QuotesHotPropertyGuideActivity.class, started);
+        await("the hot assets", () -> {
+            layout(hot.getWindow().getDecorView());
+            return texts(hot.getWindow().getDecorView()).containsAll(Arrays.asList("热门A股", "贵州茅台"));
+        });
+        StandInServer.settle();
+        QuotesTests.closeScreens();
+        store.table("portfolio").put("token-7", saved);
+
         QuotesMainFragment tab = openTab();
         WatchlistFragment fragment = QuotesTests.page(tab, WatchlistFragment.class);
         await("the watchlist", () -> shown(fragment.getView(), "贵州茅台", "腾讯控股", "苹果").size() == 3);

@@ -5,11 +5,13 @@ import static com.qualeno.quotes.QuotesTests.find;
 import static com.qualeno.quotes.QuotesTests.layout;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +21,10 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.R;
+import com.zaltenia.marketlibrary.chart.MASlipCandleStickChart;
+import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
+import com.qualeno.alien.RealTabHost;
+import org.robolectric.annotation.Config;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +41,7 @@ import java.util.List;
  * announcements; a symbol the server does not know shows the chart's error line.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class QuotesMarketHSActivityTest {
     @Rule
     public final StartedApp start = new StartedApp();
@@ -46,6 +53,7 @@ public class QuotesMarketHSActivityTest {
         JSONObject stock = QuotesTests.stock("600519.SS", "贵州茅台", "mdc", 12.5);
         stock.put("last_px", 1712.50);
         stock.put("preclose_px", 1700.00);
+        stock.put("open_px", 1702.00);
         store.insert("stocks", stock);
         long open = 1702013400L;
         for (int i = 0; i < 30; i++) {
@@ -72,11 +80,9 @@ public class QuotesMarketHSActivityTest {
         QuotesTests.closeScreens();
     }
 
-    /** The quote's screen by the route the app maps for a quote. */
-    private QuotesMarketHSActivity open(String symbol) {
-        Router.sharedRouter().open("wscn://qualeno.com/markets/stock/" + symbol, start.app);
-        Intent started = shadowOf(start.app).getNextStartedActivity();
-        return QuotesTests.open(QuotesMarketHSActivity.class, started);
+    /** The quote's screen as a user finds it: the Quotes tab's search, the result tapped. */
+    private QuotesMarketHSActivity open(String query, String name) throws Exception {
+        return QuotesTests.open(QuotesMarketHSActivity.class, QuotesTests.searchAndTap(start.app, query, name));
     }
 
     @Test
@@ -87,11 +93,28 @@ public class QuotesMarketHSActivityTest {
         report.put("title", "贵州茅台深度报告");
         report.put("pubDate", 1702100000L);
         start.server.store().insert("research_reports", report);
-        QuotesMarketHSActivity activity = open("600519.SS");
+        QuotesMarketHSActivity activity = open("茅台", "贵州茅台");
         View header = activity.findViewById(com.qualeno.news.R.id.view_header);
         await("the quote", () -> texts(header).contains("1712.50"));
         View trend = header.findViewById(R.id.view_trend);
         await("the intraday chart", () -> trend.getVisibility() == View.VISIBLE);
+        // the header's grid: each title beside its value, three to a row
+        layout(activity.getWindow().getDecorView());
+        View open = header.findViewById(R.id.tv_title1);
+        assertEquals("1702.00", ((TextView) header.findViewById(R.id.tv_value1)).getText().toString());
+        assertEquals(open.getTop(), header.findViewById(R.id.tv_value1).getTop());
+        assertEquals(open.getParent(), header.findViewById(R.id.tv_title3).getParent());
+        assertTrue(header.findViewById(R.id.tv_title4).getParent() != open.getParent());
+
+        // the day candles, with their options beside the chart
+        TabLayout chartTabs = header.findViewById(R.id.tl_a_chart);
+        chartTabs.getTabAt(2).select();
+        View kline = header.findViewById(R.id.view_k);
+        MASlipCandleStickChart candles = header.findViewById(R.id.k_chart);
+        await("the day candles", () -> kline.getVisibility() == View.VISIBLE && candles.getStickData() != null
+                && candles.getStickData().size() > 0);
+        layout(activity.getWindow().getDecorView());
+        assertTrue(header.findViewById(R.id.sov_side).getLeft() >= candles.getRight());
 
         ViewPager tabs = find(activity.getWindow().getDecorView(), ViewPager.class);
         await("the tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
@@ -115,7 +138,8 @@ public class QuotesMarketHSActivityTest {
 
     @Test
     public void anUnknownSymbolShowsTheErrorLine() throws Exception {
-        QuotesMarketHSActivity activity = open("000000.SS");
+        Router.sharedRouter().open("wscn://qualeno.com/markets/stock/000000.SS", start.app);
+        QuotesMarketHSActivity activity = QuotesTests.open(QuotesMarketHSActivity.class, shadowOf(start.app).getNextStartedActivity());
         View header = activity.findViewById(com.qualeno.news.R.id.view_header);
         View error = header.findViewById(R.id.tv_load_failure);
         await("the error line", () -> error.getVisibility() == View.VISIBLE);
