@@ -13,8 +13,8 @@ import java.util.List;
  * {order_no, user_id, order_type, status, channel, payment_price, balance_part, items}). Balance
  * pays at once when it covers the price and is refused otherwise; the other channels leave the
  * order PENDING until their provider reports it paid (a test plays the provider by marking it
- * SUCCESS). A paid order delivers its items: topics become paid for the user ("premium_paid"), a
- * membership runs on ("vips").
+ * SUCCESS). A paid order takes its lines out of the cart and delivers its items: topics become
+ * paid for the user ("premium_paid"), a membership runs on ("vips").
  */
 public class OrderApi {
 
@@ -29,9 +29,7 @@ public class OrderApi {
         server.route("POST", "apiv1/store2/pay/v2/shopping_cart/order", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             List<JSONObject> items = cartItems(store, user, ex.body().getJSONArray("cart_items"));
-            JSONObject order = place(store, user, priced(items), ex.body());
-            store.all("cart_items").removeAll(items);
-            return payAnswer(store, user, order);
+            return payAnswer(store, user, place(store, user, priced(items), ex.body()));
         });
 
         // Places the order of one product ("products": {id, title, price, commodity_type, commodity_id, ...}).
@@ -185,6 +183,9 @@ public class OrderApi {
             JSONObject user = store.find("users", "uid", order.getString("user_id"));
             user.put("balance", user.getIntValue("balance") - order.getIntValue("balance_part"));
             order.put("status", "SUCCESS");
+            // the cart's lines (priced copies keep the cart item's id and user) leave the cart once paid
+            store.all("cart_items").removeIf(i -> order.getJSONArray("items").stream().anyMatch(line -> i.get("id")
+                    .equals(((JSONObject) line).get("id")) && i.get("user_id").equals(((JSONObject) line).get("user_id"))));
             if (order.getIntValue("balance_part") > 0) {
                 JSONObject bill = new JSONObject();
                 bill.put("user_id", order.getString("user_id"));

@@ -211,7 +211,7 @@ class PremiumApi {
             return data;
         });
 
-        // Adds a topic's product or a good's spec; the same one again adds to its quantity.
+        // Adds a topic's product or a good's spec; the same good again adds to its quantity (a topic is had once).
         server.route("POST", "apiv1/store2/shopping_cart/add", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             JSONObject body = ex.body();
@@ -219,7 +219,7 @@ class PremiumApi {
             for (JSONObject old : store.where("cart_items", i -> user.getString("uid").equals(i.getString("user_id")))) {
                 if (old.getString("product_id").equals(item.getString("product_id"))
                         && String.valueOf(old.get("spec_id")).equals(String.valueOf(item.get("spec_id")))) {
-                    old.put("quantity", old.getIntValue("quantity") + 1);
+                    old.put("quantity", old.getIntValue("quantity") + ("physical".equals(item.getString("product_type")) ? 1 : 0));
                     return old;
                 }
             }

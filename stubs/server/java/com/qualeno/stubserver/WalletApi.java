@@ -12,8 +12,8 @@ import java.util.List;
  * The user's side of orders: paid orders, their detail and invoices, shipping addresses and event
  * contacts ("addresses": {id, user_id, type, receiver, phone_number, city, address, is_default}), the
  * balance's bills ("bills": {user_id, balance_changed, description, created_at}), commission
- * moved to the balance and its records, recharge cards ("recharge_cards": {card_no, amount,
- * used_by}), and the user's coupons, those that unlock content spent on it.
+ * moved to the balance or withdrawn and its records, recharge cards ("recharge_cards": {card_no, amount,
+ * used_by}), the coupons on offer and the user's coupons, those that unlock content spent on it.
  * Amounts are in fen.
  */
 class WalletApi {
@@ -34,6 +34,10 @@ class WalletApi {
                 data.put("commodity_type", line.getString("commodity_type"));
                 data.put("product_id", line.getString("product_id"));
                 data.put("price", order.getIntValue("payment_price"));
+                // what it bought runs for its period (days) from the order, or for good (-1) without one
+                int period = line.containsKey("period") ? line.getIntValue("period") * Math.max(1, line.getIntValue("quantity")) : -1;
+                data.put("period", period);
+                data.put("end_time_time_stamp", order.getLongValue("created_at") + period * 86400L);
                 data.put("is_invoiced", order.getBooleanValue("is_invoiced"));
                 data.put("order_uri", "https://qualeno.com/order/" + kind(order) + "/" + order.getString("order_no"));
                 JSONObject row = new JSONObject();
@@ -116,9 +120,34 @@ class WalletApi {
             List<JSONObject> mine = store.where("user_coupons", c -> user.getString("uid").equals(c.getString("user_id"))
                     && (!usable || "12".contains(c.getJSONObject("coupon").getString("status"))));
             mine.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("recv_time")).reversed());
+            // then the coupons on offer that the user has not claimed, to claim (status 1)
+            for (JSONObject offered : store.where("coupons", c -> !received(store, user, c))) {
+                JSONObject toClaim = new JSONObject();
+                toClaim.put("coupon", offered);
+                mine.add(toClaim);
+            }
             JSONObject page = Paging.page(mine, ex.param("cursor"), ex.intParam("limit", 20));
             page.put("coupon_list", page.remove("items"));
             return page;
+        });
+
+        // Claims a coupon on offer ("coupons": {coupon_no, name, amount, coupon_type, end_time, ...}) once:
+        // the user's coupon, usable (status 2).
+        server.route("GET", "apiv1/store/coupon/receive", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject offered = store.find("coupons", "coupon_no", ex.param("coupon_no", ""));
+            synchronized (store) {
+                if (offered == null || received(store, user, offered)) {
+                    throw ApiError.badRequest("优惠券不可领取");
+                }
+                JSONObject coupon = (JSONObject) offered.clone();
+                coupon.put("status", "2");
+                JSONObject mine = new JSONObject();
+                mine.put("user_id", user.getString("uid"));
+                mine.put("recv_time", System.currentTimeMillis() / 1000);
+                mine.put("coupon", coupon);
+                return store.insert("user_coupons", mine);
+            }
         });
 
         // The coupons a paid order gave the user (those of "user_coupons" whose gift_of_order is
@@ -274,17 +303,28 @@ class WalletApi {
                 user.put("balance", user.getIntValue("balance") + amount);
             }
             bill(store, user, amount, "佣金转入余额");
-            JSONObject record = new JSONObject();
-            record.put("user_id", user.getString("uid"));
-            record.put("order_type", "TRANSFER");
-            record.put("order_type_text", "转入余额");
-            record.put("amount", String.valueOf(-amount));
-            record.put("status", "SUCCESS");
-            record.put("status_text", "已完成");
-            record.put("created_at", System.currentTimeMillis() / 1000);
-            store.insert("commission_records", record);
+            record(store, user, amount, "TRANSFER", "转入余额");
             JSONObject data = new JSONObject();
             data.put("status", "SUCCESS");
+            return data;
+        });
+
+        // Withdraws commission to the user's bound Alipay account; no more than the commission there is.
+        server.route("POST", "apiv1/store2/transfer/transfer", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            int amount = ex.body().getIntValue("amount");
+            synchronized (store) {
+                if (!user.getBooleanValue("is_bind_alipay")) {
+                    throw ApiError.badRequest("请先授权支付宝账户");
+                }
+                if (amount <= 0 || amount > user.getIntValue("commission")) {
+                    throw new ApiError(400, 40030, "佣金不足");
+                }
+                user.put("commission", user.getIntValue("commission") - amount);
+            }
+            record(store, user, amount, "WITHDRAW", "提现");
+            JSONObject data = new JSONObject();
+            data.put("result_status", "SUCCESS");
             return data;
         });
 
@@ -334,6 +374,12 @@ class WalletApi {
             data.put("balance", user.getIntValue("balance"));
             return data;
         });
+    }
+
+    /** Whether the user has claimed this coupon on offer. */
+    private static boolean received(Store store, JSONObject user, JSONObject offered) {
+        return !store.where("user_coupons", c -> user.getString("uid").equals(c.getString("user_id"))
+                && offered.getString("coupon_no").equals(c.getJSONObject("coupon").getString("coupon_no"))).isEmpty();
     }
 
     /** The user's coupons still usable (status 1 or 2) that unlock content of this type. */
@@ -387,6 +433,19 @@ class WalletApi {
                 other.put("is_default", false);
             }
         }
+    }
+
+    /** A completed record of commission paid out (to the balance or withdrawn). */
+    private static void record(Store store, JSONObject user, int amount, String type, String typeText) {
+        JSONObject record = new JSONObject();
+        record.put("user_id", user.getString("uid"));
+        record.put("order_type", type);
+        record.put("order_type_text", typeText);
+        record.put("amount", String.valueOf(-amount));
+        record.put("status", "SUCCESS");
+        record.put("status_text", "已完成");
+        record.put("created_at", System.currentTimeMillis() / 1000);
+        store.insert("commission_records", record);
     }
 
     private static void bill(Store store, JSONObject user, int change, String description) {

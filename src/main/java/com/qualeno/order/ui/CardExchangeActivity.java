@@ -6,11 +6,13 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvilin.observer.LiveDataBus;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.ToastUtils;
+import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.order.R;
 import com.qualeno.order.adapter.KeyBoardAdapter;
@@ -83,6 +85,8 @@ public class CardExchangeActivity extends BaseActivity<Object, WeakHolder<Object
             public void onSuccess(String response, boolean isCache) {
                 dismissDialog();
                 showResult(true, ResourceUtils.getString(R.string.order_card_exchange_success));
+                // the balance page (BalanceDetailActivity) reloads the account and shows the new balance
+                LiveDataBus.getInstance().postUpdate(EventKeys.ACCOUNT_CHANGED);
             }
 
             @Override
