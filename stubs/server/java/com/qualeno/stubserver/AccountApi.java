@@ -61,6 +61,10 @@ class AccountApi {
             String password = ex.param("signin_value", "");
             JSONObject user = store.find("users", "mobile", key);
             if (user == null) {
+                // a number as typed (13900001111) is the stored one of its country code (+86...)
+                user = store.find("users", "mobile", "+86" + key);
+            }
+            if (user == null) {
                 user = store.find("users", "email", key);
             }
             if (user == null || !password.equals(user.getString("password"))) {
@@ -150,6 +154,19 @@ class AccountApi {
             return "";
         });
 
+        // POST {new_password}: the signed-in user's new password (at least 6 characters), the old one not asked.
+        server.route("POST", "apiv1/user/info/reset/password", ex -> {
+            JSONObject user = signedIn(store, ex);
+            String password = ex.param("new_password", "");
+            if (password.length() < 6) {
+                throw ApiError.badRequest("新密码至少6位");
+            }
+            synchronized (store) {
+                user.put("password", password);
+            }
+            return "";
+        });
+
         // GET ?check_type=email|mobile&check_value: refused when another account already holds the value.
         server.route("GET", "apiv1/user/check/exist", ex -> {
             JSONObject holder = store.find("users", ex.param("check_type", ""), ex.param("check_value", ""));
@@ -220,13 +237,13 @@ class AccountApi {
             return data;
         });
 
-        // POST ?type=email|wechat|tencent|weibo: the signed-in user's address or linked account removed.
+        // POST ?type=email|mobile|wechat|tencent|weibo: the signed-in user's address, number or linked account removed.
         server.route("POST", "apiv1/user/info/unbind", ex -> {
             JSONObject user = signedIn(store, ex);
             String type = ex.param("type", "");
             synchronized (store) {
-                if ("email".equals(type)) {
-                    user.remove("email");
+                if ("email".equals(type) || "mobile".equals(type)) {
+                    user.remove(type);
                 } else {
                     user.put(LINKS.getOrDefault(type, type) + "_bind", false);
                 }

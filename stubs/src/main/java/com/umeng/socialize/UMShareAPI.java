@@ -52,7 +52,8 @@ public class UMShareAPI {
     private static void notInstalled(SHARE_MEDIA platform, UMAuthListener listener) {
         if (listener != null) {
             listener.onStart(platform);
-            listener.onError(platform, 0, new IllegalStateException(platform + " is not installed"));
+            // in the SDK's form of an error: "错误码：<code> 错误信息：<what went wrong>"
+            listener.onError(platform, 0, new IllegalStateException("错误码：2008 错误信息：没有安装应用"));
         }
     }
 
