@@ -10,6 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
@@ -27,7 +31,7 @@ import java.util.HashMap;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** A signed-in user of the server stand-in and the checkout's pay taps, as the order and member tests need them. */
+/** A signed-in user of the server stand-in, the checkout's pay taps and the views showing a text, as the order and member tests need them. */
 public final class Shopper {
 
     private Shopper() {
@@ -82,5 +86,28 @@ public final class Shopper {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decor.draw(canvas);
         }
+    }
+
+    /** The shown text view of this text under view, or null. */
+    public static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a child of its RecyclerView) that shows the text, or null. */
+    public static View rowShowing(View view, String text) {
+        View row = shown(view, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }

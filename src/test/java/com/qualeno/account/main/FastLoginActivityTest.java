@@ -84,6 +84,23 @@ public class FastLoginActivityTest {
         JSONObject user = server.store().find("users", "mobile", "+8613800000000");
         assertEquals(user.getString("token"), accounts.getToken());
         assertTrue(activity.isFinishing());
+
+        // signed out, the user (a password set meanwhile) signs in again with the number as typed and the password
+        accounts.removeCurrentAccount();
+        user.put("password", "secret1");
+        Router.sharedRouter().open("wscn://qualeno.com/login", from);
+        oneTap = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        FastLoginActivity again = Robolectric.buildActivity(FastLoginActivity.class, shadowOf(oneTap).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.email_login).performClick();
+        LoginPasswordActivity withPassword = Robolectric.buildActivity(LoginPasswordActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) withPassword.findViewById(R.id.userNameEdit)).setText("13800000000");
+        ((EditText) withPassword.findViewById(R.id.passwordEdit)).setText("secret1");
+        withPassword.findViewById(R.id.loginTv).performClick();
+        await(accounts::isLogin);
+        assertEquals(user.getString("token"), accounts.getToken());
+        assertTrue(withPassword.isFinishing());
     }
 
     @Test

@@ -2,15 +2,14 @@ package com.qualeno.order.dialog;
 
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
+import static com.qualeno.order.Shopper.rowShowing;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.StartedApp;
@@ -48,24 +47,6 @@ public class CouponUnlockHandlerTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-    }
-
-    /** The list row (a child of its RecyclerView) that shows the text. */
-    private static View rowShowing(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            return row;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = rowShowing(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

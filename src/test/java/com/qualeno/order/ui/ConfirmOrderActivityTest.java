@@ -124,6 +124,15 @@ public class ConfirmOrderActivityTest {
         assertEquals("PENDING", onlyOrder().getString("status"));
         assertFalse(checkout.isFinishing());
         assertTrue(server.store().all("premium_paid").isEmpty());
+        // the unpaid order leaves the cart as it was: paying again in the same checkout places a new order
+        assertEquals(1, server.store().all("cart_items").size());
+        PayTask.setNextResult("9000", "");
+        Shopper.tapPay(checkout);
+        Shopper.tapPay(checkout);
+        waitFor(() -> server.store().all("orders").size() == 2);
+        OrderApi.paid(server.store(), server.store().all("orders").get(1));
+        waitFor(checkout::isFinishing);
+        assertTrue(server.store().all("cart_items").isEmpty());
     }
 
     @Test

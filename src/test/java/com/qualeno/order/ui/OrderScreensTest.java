@@ -2,6 +2,8 @@ package com.qualeno.order.ui;
 
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
+import static com.qualeno.order.Shopper.rowShowing;
+import static com.qualeno.order.Shopper.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +22,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.AuthTask;
 import com.pelviza.router.init.RouterInit_Order;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.find.Main.UserFragment;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;
 import com.qualeno.order.Shopper;
@@ -38,12 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The user's order screens, each opened by its link as the app maps it (RouterInit_Order). */
+/** The user's order screens, each opened by its Me-tab menu row, or by its link as the app maps it (RouterInit_Order). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class OrderScreensTest {
 
     @Rule
@@ -60,7 +65,24 @@ public class OrderScreensTest {
 
     @After
     public void stopServer() throws IOException {
+        MainScreen.close();
         server.shutdown();
+    }
+
+    /** The main screen the launcher leads to, its Me tab tapped, then the menu row of this title, and the screen it opens. */
+    private static Activity fromMeMenu(String title) throws Exception {
+        View me = MainScreen.tab(RuntimeEnvironment.getApplication(), "我的", UserFragment.class).getView();
+        waitFor(() -> shown(me, title) != null);
+        return tap(shown(me, title));
+    }
+
+    /** Taps the view (or its nearest parent that takes taps) and starts the screen it opens. */
+    private static Activity tap(View view) throws Exception {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return MainScreen.open(MainScreen.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 
     /** Opens the link from a screen and starts the activity it asks for. */
@@ -83,26 +105,6 @@ public class OrderScreensTest {
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** The list row (a child of its RecyclerView) that shows the text. */
-    private static View rowShowing(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            return row;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = rowShowing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private JSONObject paidOrder(String orderNo, String title, int price) {
@@ -132,10 +134,13 @@ public class OrderScreensTest {
     public void myOrdersListThePaidOrdersNewestFirst() throws Exception {
         paidOrder("N11", "宏观研究专栏", 1990);
         paidOrder("N12", "黄金会员月卡", 3000);
-        Activity orders = open("wscn://qualeno.com/user/order");
+        Activity orders = fromMeMenu("我的订单");
         waitFor(() -> texts(root(orders)).contains("宏观研究专栏"));
         List<String> shown = texts(root(orders));
         assertTrue(shown.indexOf("黄金会员月卡") < shown.indexOf("宏观研究专栏"));
+        // a topic bought is had for good: not expired
+        assertTrue(shown.contains(orders.getString(R.string.order_forever_text)));
+        assertFalse(shown.contains(orders.getString(R.string.order_expired_text)));
     }
 
     @Test
@@ -151,9 +156,8 @@ public class OrderScreensTest {
 
     @Test
     public void anElectronicInvoiceIsAskedForAPaidOrder() throws Exception {
-        server.store().table("kvconfig").put("electronicinvoice", JSONObject.parseObject("{\"show\":true}"));
         JSONObject order = paidOrder("N31", "宏观研究专栏", 1990);
-        Activity orders = open("wscn://qualeno.com/user/order");
+        Activity orders = fromMeMenu("我的订单");
         waitFor(() -> texts(root(orders)).contains("宏观研究专栏"));
         orders.findViewById(R.id.base_titlebar_right2).performClick();
         Activity invoice = start(shadowOf(orders).getNextStartedActivity());
@@ -194,18 +198,28 @@ public class OrderScreensTest {
     @Test
     public void shippingAddressesAreListedAndANewOneIsSaved() throws Exception {
         address("张三", true);
-        Activity addresses = open("wscn://qualeno.com/user/shippingaddress");
+        // the Me tab's avatar opens the profile, whose address row opens the addresses
+        View me = MainScreen.tab(RuntimeEnvironment.getApplication(), "我的", UserFragment.class).getView();
+        waitFor(() -> me.findViewById(com.qualeno.find.R.id.avatarIv) != null);
+        Activity profile = tap(me.findViewById(com.qualeno.find.R.id.avatarIv));
+        Activity addresses = tap(profile.findViewById(com.qualeno.account.R.id.shoppingAddress));
         waitFor(() -> texts(root(addresses)).contains("张三"));
 
         addresses.findViewById(R.id.addAddrLl).performClick();
-        Activity edit = start(shadowOf(addresses).getNextStartedActivity());
+        FragmentActivity edit = (FragmentActivity) start(shadowOf(addresses).getNextStartedActivity());
         ((EditText) edit.findViewById(R.id.nameEditText)).setText("李四");
         ((EditText) edit.findViewById(R.id.numEditText)).setText("13900000002");
         ((EditText) edit.findViewById(R.id.addressEditText)).setText("人民路2号");
-        ((TextView) edit.findViewById(R.id.areaEditText)).setText("北京市东城区");
+        // the region picked from the server's provinces
+        edit.findViewById(R.id.areaEditText).performClick();
+        waitFor(() -> edit.getSupportFragmentManager().findFragmentByTag("show_province_list") != null);
+        View picker = edit.getSupportFragmentManager().findFragmentByTag("show_province_list").getView();
+        picker.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "上海市上海市浦东新区".equals(((TextView) edit.findViewById(R.id.areaEditText)).getText().toString()));
         save(edit);
         waitFor(() -> server.store().all("addresses").size() == 2);
         assertEquals("李四", server.store().all("addresses").get(1).getString("receiver"));
+        assertEquals("上海市上海市浦东新区", server.store().all("addresses").get(1).getString("city"));
     }
 
     @Test
@@ -231,14 +245,13 @@ public class OrderScreensTest {
 
     @Test
     public void aRechargeCardIsCreditedOnceAndAWrongOneRefused() throws Exception {
-        JSONObject card = new JSONObject();
-        card.put("card_no", "1234567890123456");
-        card.put("amount", 2000);
-        server.store().insert("recharge_cards", card);
-        FragmentActivity exchange = (FragmentActivity) open("wscn://qualeno.com/card/exchange");
+        JSONObject card = server.store().find("recharge_cards", "card_no", "8888000011112222");
+        Activity balance = fromMeMenu("我的余额");
+        waitFor(() -> texts(root(balance)).contains(balance.getString(R.string.order_charge_text)));
+        FragmentActivity exchange = (FragmentActivity) tap(shown(root(balance), balance.getString(R.string.order_card_exchange)));
         waitFor(() -> ((RecyclerView) exchange.findViewById(R.id.keyboard)).getChildCount() == 12);
 
-        typeCard(exchange, "1234567890123450");
+        typeCard(exchange, "8888000011112220");
         exchange.findViewById(R.id.exchangeBtn).performClick();
         waitFor(() -> exchange.getSupportFragmentManager().findFragmentByTag("CardExchangeDialog") != null);
         View dialog = exchange.getSupportFragmentManager().findFragmentByTag("CardExchangeDialog").getView();
@@ -248,10 +261,12 @@ public class OrderScreensTest {
         dialog.findViewById(R.id.confirm).performClick();
         RecyclerView pad = exchange.findViewById(R.id.keyboard);
         pad.findViewHolderForAdapterPosition(11).itemView.performClick();
-        typeCard(exchange, "6");
+        typeCard(exchange, "2");
         exchange.findViewById(R.id.exchangeBtn).performClick();
         waitFor(() -> user.getIntValue("balance") == 7000);
         assertEquals("u8", card.getString("used_by"));
+        // the balance page under it shows the new balance
+        waitFor(() -> texts(root(balance)).stream().anyMatch(text -> text.endsWith("70.00")));
     }
 
     @Test
@@ -260,7 +275,7 @@ public class OrderScreensTest {
         coupon.put("coupon_no", "CP1");
         coupon.put("name", "专栏立减券");
         coupon.put("amount", 500);
-        coupon.put("status", "1");
+        coupon.put("status", "2");
         coupon.put("end_time", 1900000000L);
         JSONObject mine = new JSONObject();
         mine.put("id", "71");
@@ -268,9 +283,19 @@ public class OrderScreensTest {
         mine.put("recv_time", 1700000000L);
         mine.put("coupon", coupon);
         server.store().insert("user_coupons", mine);
-        Activity coupons = open("wscn://qualeno.com/mycoupon");
+        Activity coupons = fromMeMenu("优惠券");
         waitFor(() -> texts(root(coupons)).contains("专栏立减券"));
         waitFor(() -> texts(root(coupons)).contains("5元"));
+
+        // the coupon on offer (seeded) is claimed with its button: the user's from then on
+        String claim = coupons.getString(R.string.order_receive_text);
+        waitFor(() -> shown(root(coupons), claim) != null);
+        shown(root(coupons), claim).performClick();
+        waitFor(() -> server.store().all("user_coupons").size() == 2);
+        JSONObject claimed = server.store().all("user_coupons").get(1);
+        assertEquals("u8", claimed.getString("user_id"));
+        assertEquals("CP100", claimed.getJSONObject("coupon").getString("coupon_no"));
+        waitFor(() -> shown(root(coupons), claim) == null);
     }
 
     /** The user's commission screen, its commission (in fen) loaded as the account's. */
@@ -326,7 +351,10 @@ public class OrderScreensTest {
 
     @Test
     public void anAuthorisedAlipayAccountIsBoundAndTheWithdrawalAsked() throws Exception {
-        FragmentActivity pocket = commissionScreen(2550);
+        user.put("commission", 2550);
+        AccountManager.getInstance().refreshAccountInfo();
+        waitFor(() -> "2550".equals(AccountManager.getInstance().getCommission()));
+        FragmentActivity pocket = (FragmentActivity) fromMeMenu("我的佣金");
         View dialog = askToWithdraw(pocket);
         AuthTask.setNextResult("9000", "", "success=true&result_code=200&auth_code=AC8&user_id=2088000000000008");
         dialog.findViewById(R.id.dialogBtn).performClick();
@@ -335,6 +363,13 @@ public class OrderScreensTest {
         assertEquals(pocket.getString(R.string.order_auth_success), ShadowToast.getTextOfLatestToast());
         assertTrue(user.getBooleanValue("is_bind_alipay"));
         assertEquals("AC8", user.getString("alipay_auth_code"));
+
+        // the withdrawal asked completes: the commission is paid out and the user told
+        ((EditText) dialog.findViewById(R.id.depositAmount)).setText("20");
+        dialog.findViewById(R.id.depositBtn).performClick();
+        waitFor(() -> user.getIntValue("commission") == 550);
+        waitFor(() -> pocket.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown.getView() != null
+                && texts(shown.getView()).contains(pocket.getString(R.string.order_withdraw_success))));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,9 @@ public class EditUserDataActivityTest {
     public void closeScreens() {
         MainScreen.close();
     }
+
+    /** The profile screen the avatar opened. */
+    private ActivityController<EditUserDataActivity> profileScreen;
 
     /** The signed-in user 张三 (password "secret1") taps the avatar on the Me tab. */
     private EditUserDataActivity openProfile() throws Exception {
@@ -73,7 +77,8 @@ public class EditUserDataActivityTest {
         me.getView().findViewById(com.qualeno.find.R.id.avatarIv).performClick();
         Intent next = shadowOf(me.requireActivity()).getNextStartedActivity();
         assertEquals(EditUserDataActivity.class.getName(), next.getComponent().getClassName());
-        EditUserDataActivity profile = Robolectric.buildActivity(EditUserDataActivity.class, next).setup().get();
+        profileScreen = Robolectric.buildActivity(EditUserDataActivity.class, next).setup();
+        EditUserDataActivity profile = profileScreen.get();
         SettingItemView row = profile.findViewById(R.id.nickName);
         await(() -> "张三".equals(row.getRightText()));
         return profile;
@@ -153,6 +158,16 @@ public class EditUserDataActivityTest {
         assertFalse(edit.isFinishing());
         assertEquals("secret1", start.store().find("users", "uid", "3001").getString("password"));
 
+        // the password forgotten: a new one is set without the old
+        edit.findViewById(R.id.forgetPassTv).performClick();
+        next = shadowOf(edit).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        ((EditText) reset.findViewById(R.id.ed_newpwd)).setText("reset12");
+        reset.findViewById(R.id.submit).performClick();
+        await(() -> "reset12".equals(start.store().find("users", "uid", "3001").getString("password")) && reset.isFinishing());
+
+        old.setText("reset12");
         second.setText("newpass1");
         third.setText("newpass1");
         edit.findViewById(R.id.submit).performClick();
@@ -185,6 +200,11 @@ public class EditUserDataActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !start.store().find("users", "uid", "3001").getBooleanValue("weixin_bind") && !weixin.isChecked());
+
+        // linking it again without the WeChat app: the share SDK's error is told in its own words
+        weixin.performClick();
+        await(() -> "没有安装应用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(start.store().find("users", "uid", "3001").getBooleanValue("weixin_bind"));
     }
 
     @Test
@@ -205,6 +225,18 @@ public class EditUserDataActivityTest {
         ((EditText) edit.findViewById(R.id.edit_check)).setText(start.store().find("sms_codes", "receiver", "+8613800001234").getString("code"));
         edit.findViewById(R.id.submit).performClick();
         await(() -> "+8613800001234".equals(start.store().find("users", "uid", "3001").getString("mobile")) && edit.isFinishing());
+
+        // back on the profile (it reloads the account), the bound number is unbound from its row
+        profileScreen.pause().resume();
+        SettingItemView row = profile.findViewById(R.id.bindTel);
+        await(() -> !row.getRightText().isEmpty());
+        row.performClick();
+        next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(EditTelActivity.class.getName(), next.getComponent().getClassName());
+        EditTelActivity unbind = Robolectric.buildActivity(EditTelActivity.class, next).setup().get();
+        unbind.findViewById(R.id.submit).performClick();
+        await(() -> "手机号已解绑".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, start.store().find("users", "uid", "3001").getString("mobile"));
     }
 
     @Test
