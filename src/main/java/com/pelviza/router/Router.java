@@ -285,11 +285,22 @@ public class Router {
             }
         }
         if (best == null && !parts.scheme.isEmpty() && parts.host.endsWith(".example")) {
-            // the app's own links name its routes under other hosts and the app:// scheme
-            // (app://news.example/login, wscn://news.example/dialog/..., https://news.example/articles/1)
-            // than the tables map them under: such a link is looked up again as wscn://qualeno.com/...
+            // the app's own links name its routes under other hosts and schemes (app://news.example/login,
+            // demo://router.example/..., https://news.example/articles/1) than the tables map them under:
+            // such a link is taken by a route that maps its path, under the link's scheme (app:// as wscn://)
+            // and the tables' host first
             String scheme = "app".equals(parts.scheme) ? "wscn" : parts.scheme;
-            return find(scheme + "://" + APP_HOST + url.substring(url.indexOf("://") + 3 + parts.host.length()));
+            int bestRank = -1;
+            for (Route route : routes) {
+                parts.scheme = route.pattern.scheme;
+                parts.host = route.pattern.host;
+                Map<String, String> params = match(route.pattern, parts);
+                int rank = (scheme.equals(route.pattern.scheme) ? 2 : 0) + (APP_HOST.equals(route.pattern.host) ? 1 : 0);
+                if (params != null && (rank > bestRank || rank == bestRank && route.beats(best.route))) {
+                    best = new Match(route, params);
+                    bestRank = rank;
+                }
+            }
         }
         return best;
     }

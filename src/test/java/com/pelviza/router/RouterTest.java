@@ -28,6 +28,7 @@ import com.pelviza.router.fragment.SubFragmentRouters;
 import com.pelviza.router.model.FragmentRouterModel;
 import com.pelviza.router.model.RouterOptions;
 import com.qualeno.news.censor.ui.ReportReasonActivity;
+import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +128,14 @@ public class RouterTest {
         // the app's own links name its routes under other hosts and the app:// scheme; other pages stay unrouted
         assertTrue(Router.sharedRouter().hasRoute("https://newsapp.example/censor/report/reason"));
         assertTrue(Router.sharedRouter().hasRoute("app://router.example/payment/prepay/premium"));
+        // whatever their scheme and host: the route that maps their path takes them
+        assertTrue(Router.sharedRouter().hasRoute("demo://router.example/nativeapp/api/pushsetting"));
+        assertTrue(Router.sharedRouter().hasRoute("router://app.example/card/exchange"));
+        assertTrue(Router.sharedRouter().hasRoute("app://newsapp.example/publish/sketch"));
+        Router.sharedRouter().open("https://news.example/articles/7", app);
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailActivityNew.class.getName(), article.getComponent().getClassName());
+        assertEquals("7", article.getStringExtra("nid"));
         assertFalse(Router.sharedRouter().hasRoute("https://newsapp.example/no/such/page"));
     }
 
