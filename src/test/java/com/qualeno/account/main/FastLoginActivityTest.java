@@ -6,30 +6,36 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
 import com.qualeno.account.R;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.find.Main.UserFragment;
 import com.qualeno.stubserver.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class FastLoginActivityTest {
 
     @Rule
@@ -45,6 +51,11 @@ public class FastLoginActivityTest {
         accounts.removeCurrentAccount();
     }
 
+    @After
+    public void closeScreens() {
+        MainScreen.close();
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
@@ -56,12 +67,26 @@ public class FastLoginActivityTest {
         }
     }
 
+    /** The Me tab, once opened. */
+    private View me;
+
+    /** The login screen the Me tab's avatar opens while signed out, on the main screen the launcher leads to. */
+    private LoginActivity loginFromMeTab() throws Exception {
+        if (me == null) {
+            me = MainScreen.tab(start.app, "我的", UserFragment.class).getView();
+        }
+        MainScreen.until(() -> me.findViewById(com.qualeno.find.R.id.avatarIv) != null);
+        me.findViewById(com.qualeno.find.R.id.avatarIv).performClick();
+        Intent login = MainScreen.await(() -> shadowOf(start.app).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+    }
+
     @Test
     public void anSmsCodeSignsInAndClosesTheScreen() throws Exception {
-        // The login route opens the one-tap screen, which hands off to this one when no carrier login is at hand.
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.sharedRouter().open("wscn://qualeno.com/login", from);
-        LoginActivity oneTap = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        // The Me tab's avatar, tapped signed out, opens the one-tap screen, which hands off to this one when no
+        // carrier login is at hand.
+        LoginActivity oneTap = loginFromMeTab();
         assertTrue(oneTap.isFinishing());
         FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class, shadowOf(oneTap).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,8 +113,7 @@ public class FastLoginActivityTest {
         // signed out, the user (a password set meanwhile) signs in again with the number as typed and the password
         accounts.removeCurrentAccount();
         user.put("password", "secret1");
-        Router.sharedRouter().open("wscn://qualeno.com/login", from);
-        oneTap = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        oneTap = loginFromMeTab();
         FastLoginActivity again = Robolectric.buildActivity(FastLoginActivity.class, shadowOf(oneTap).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         again.findViewById(R.id.email_login).performClick();

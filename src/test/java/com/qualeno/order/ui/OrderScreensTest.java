@@ -266,7 +266,7 @@ public class OrderScreensTest {
         waitFor(() -> user.getIntValue("balance") == 7000);
         assertEquals("u8", card.getString("used_by"));
         // the balance page under it shows the new balance
-        waitFor(() -> texts(root(balance)).stream().anyMatch(text -> text.endsWith("70.00")));
+        waitFor(() -> texts(root(balance)).contains(balance.getString(R.string.icon_w_coin) + "70"));
     }
 
     @Test
