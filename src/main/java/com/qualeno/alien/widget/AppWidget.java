@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.RemoteViews;
 
@@ -45,8 +46,8 @@ public class AppWidget extends AppWidgetProvider {
     public static int currentPage = 1;
     Animation animation;
     /**
-     * The titles add three, and each image callback adds one more. bindNewsViews waits until this
-     * reaches three.
+     * The titles add one each (three at most), and each image callback adds one more. bindNewsViews
+     * waits until this reaches the page's count of titles.
      */
     public int loadedCount = 0;
     List<WidgetNewsEntity> widgetNews = null;
@@ -152,9 +153,9 @@ public class AppWidget extends AppWidgetProvider {
         @Override
         public void onSuccess(WidgetNewsListEntity data, boolean cache) {
             loadedCount = 0;
-            // Only the first three items are read, by index.
+            // At most the first three items are read, by index: a page may hold fewer.
             widgetNews = data.getResults();
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Math.min(3, widgetNews.size()); i++) {
                 final WidgetNewsEntity model = widgetNews.get(i);
                 final String time = TimeFormatter.formatTime(model.display_time);
                 switch (i) {
@@ -213,8 +214,9 @@ public class AppWidget extends AppWidgetProvider {
 
     public void bindNewsViews(Context context, RemoteViews views) {
 
-        // Returns until the three titles are set. After that, every call binds.
-        if (loadedCount < 3) return;
+        // Returns until the page's titles (three at most) are set. After that, every call binds.
+        int rows = Math.min(3, widgetNews.size());
+        if (loadedCount < rows) return;
 
         views.setTextViewText(R.id.widget_page, String.format(ResourceUtils.getString(R.string.alien_page_hint), currentPage));
         Intent firstIntent = new Intent(context, NewsDetailActivityNew.class);
@@ -225,15 +227,22 @@ public class AppWidget extends AppWidgetProvider {
         PendingIntent pending_first = PendingIntent.getActivity(context, 0, firstIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         views.setOnClickPendingIntent(R.id.widget_first_news, pending_first);
 
-        Intent secondIntent = new Intent(context, NewsDetailActivityNew.class);
-        secondIntent.putExtra("nid", widgetNews.get(1).id);
-        PendingIntent pending_second = PendingIntent.getActivity(context, 1, secondIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        views.setOnClickPendingIntent(R.id.widget_second_news, pending_second);
+        // A row the page does not fill is hidden, not left showing the page before.
+        views.setViewVisibility(R.id.widget_second_news, rows > 1 ? View.VISIBLE : View.INVISIBLE);
+        views.setViewVisibility(R.id.widget_third_news, rows > 2 ? View.VISIBLE : View.INVISIBLE);
+        if (rows > 1) {
+            Intent secondIntent = new Intent(context, NewsDetailActivityNew.class);
+            secondIntent.putExtra("nid", widgetNews.get(1).id);
+            PendingIntent pending_second = PendingIntent.getActivity(context, 1, secondIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            views.setOnClickPendingIntent(R.id.widget_second_news, pending_second);
+        }
 
-        Intent thirdIntent = new Intent(context, NewsDetailActivityNew.class);
-        thirdIntent.putExtra("nid", widgetNews.get(2).id);
-        PendingIntent pending_third = PendingIntent.getActivity(context, 2, thirdIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        views.setOnClickPendingIntent(R.id.widget_third_news, pending_third);
+        if (rows > 2) {
+            Intent thirdIntent = new Intent(context, NewsDetailActivityNew.class);
+            thirdIntent.putExtra("nid", widgetNews.get(2).id);
+            PendingIntent pending_third = PendingIntent.getActivity(context, 2, thirdIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            views.setOnClickPendingIntent(R.id.widget_third_news, pending_third);
+        }
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName componentName = new ComponentName(context, AppWidget.class);

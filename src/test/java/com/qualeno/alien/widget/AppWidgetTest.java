@@ -92,5 +92,18 @@ public class AppWidgetTest {
         app.sendBroadcast(new Intent(AppWidget.ACTION_RIGHT).setComponent(new ComponentName(app, AppWidget.class)));
         View page2 = awaitTitle(widgets, widgetId, "国际油价连续第三日上涨");
         assertEquals("新能源车企公布十月交付量", text(page2, R.id.widget_third_news_title));
+
+        // The last page holds one headline: it shows alone, the rows it does not fill are hidden.
+        JSONObject oldest = new JSONObject();
+        oldest.put("id", "3090");
+        oldest.put("title", "十月社会消费品零售总额公布");
+        oldest.put("display_time", 1600000000L);
+        start.server.store().insert("articles", oldest);
+        app.sendBroadcast(new Intent(AppWidget.ACTION_RIGHT).setComponent(new ComponentName(app, AppWidget.class)));
+        View page3 = awaitTitle(widgets, widgetId, "十月社会消费品零售总额公布");
+        assertEquals(View.INVISIBLE, page3.findViewById(R.id.widget_second_news).getVisibility());
+        assertEquals(View.INVISIBLE, page3.findViewById(R.id.widget_third_news).getVisibility());
+        page3.findViewById(R.id.widget_first_news).performClick();
+        assertEquals("3090", String.valueOf(shadowOf(app).getNextStartedActivity().getExtras().get("nid")));
     }
 }
