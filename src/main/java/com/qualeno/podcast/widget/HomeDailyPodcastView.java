@@ -66,6 +66,9 @@ public class HomeDailyPodcastView extends LinearLayout implements MediaPlayIndex
 
     boolean isPlayCurrent;
 
+    /** Whether PlayStateNotifier tells this view of play changes: from its start until removeObserval, and again once bound anew. */
+    boolean observing;
+
     @BindView(R2.id.tv_play_text)
     TextView play_tv;
 
@@ -103,6 +106,7 @@ public class HomeDailyPodcastView extends LinearLayout implements MediaPlayIndex
         updateImageWidth();
         initListener();
         PlayStateNotifier.getInstance().registerObserver(this);
+        observing = true;
         // Runs last so the label matches whatever is already playing. itemEntity is still null
         // here, so the label shows the play text.
         mediaPlayIndexChange();
@@ -137,6 +141,11 @@ public class HomeDailyPodcastView extends LinearLayout implements MediaPlayIndex
 
     public void bindData(PodcastItemEntity itemEntity) {
         this.itemEntity = itemEntity;
+        // A list row's view is unregistered when the list recycles it, and bound again when it is reused.
+        if (!observing) {
+            PlayStateNotifier.getInstance().registerObserver(this);
+            observing = true;
+        }
         // A null entity stops the chain before anything is set. Title, subtitle and image are set
         // even when there are no audios; duration and count are set only when audios is non-empty.
         // All view updates run on the main thread.
@@ -207,6 +216,7 @@ public class HomeDailyPodcastView extends LinearLayout implements MediaPlayIndex
      */
     public void removeObserval() {
         PlayStateNotifier.getInstance().unregisterObserver(this);
+        observing = false;
     }
 
 
