@@ -118,8 +118,8 @@ public class ParamRequestTest {
 
         assertEquals(Arrays.asList("net"), answers.kinds);
         assertTrue(answers.onMainThread);
-        assertEquals(Arrays.asList("global", "recommend", "shares", "forex", "commodities", "car", "premium"),
-                keys(answers.data.get(0)));
+        assertEquals(Arrays.asList("global", "recommend", "shares", "forex", "commodities", "car", "premium", "themes",
+                "interactives", "columns", "followee-updates", "newsrooms", "astock", "kechuang"), keys(answers.data.get(0)));
         assertEquals("要闻", answers.data.get(0).items.get(0).display_name);
     }
 
@@ -141,8 +141,8 @@ public class ParamRequestTest {
         await(() -> again.kinds.size() == 2);
 
         assertEquals(Arrays.asList("cache", "net"), again.kinds);
-        assertEquals(7, again.data.get(0).items.size());
-        assertEquals("bonds", keys(again.data.get(1)).get(7));
+        assertEquals(14, again.data.get(0).items.size());
+        assertEquals("bonds", keys(again.data.get(1)).get(14));
     }
 
     @Test

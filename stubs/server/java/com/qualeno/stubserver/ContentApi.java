@@ -23,25 +23,23 @@ class ContentApi {
             return data;
         });
 
-        // Articles of the channel, newest first, as resources of the flow; cursor paged.
+        // Articles of the channel, and the feed's other cards of the channel (seed information_flow:
+        // morning report, special, podcast, live room, videos) of the types "accept" lists, newest
+        // first, as resources of the flow; cursor paged.
         server.route("GET", "apiv1/content/information-flow", ex -> {
             String channel = ex.param("channel");
             if (channel == null || channel.isEmpty()) {
                 throw ApiError.badRequest("缺少 channel");
             }
+            List<String> accept = Arrays.asList(ex.param("accept", "article").split(","));
             // A refresh (no cursor) with a page token asks only for items newer than the newest
             // one handed out before, which the token names by its display time.
             String token = ex.param("recommend_page_token", "");
             String cursor = ex.param("cursor", "");
             long newerThan = cursor.isEmpty() && !token.isEmpty() ? Long.parseLong(token) : Long.MIN_VALUE;
-            // Items the user marked "not interested" stay out.
-            List<JSONObject> articles = store.where("articles",
-                    a -> a.getJSONArray("channels") != null && a.getJSONArray("channels").contains(channel)
-                            && a.getLongValue("display_time") > newerThan
-                            && store.find("uninterested", "resource_id", a.getString("id")) == null);
-            articles.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
             List<JSONObject> flow = new ArrayList<>();
-            for (JSONObject article : articles) {
+            for (JSONObject article : store.where("articles",
+                    a -> a.getJSONArray("channels") != null && a.getJSONArray("channels").contains(channel))) {
                 JSONObject resource = (JSONObject) article.clone();
                 resource.remove("channels");
                 JSONObject item = new JSONObject();
@@ -52,10 +50,21 @@ class ContentApi {
                 item.put("resource", resource);
                 flow.add(item);
             }
+            for (JSONObject card : store.where("information_flow",
+                    c -> c.getJSONArray("channels").contains(channel) && accept.contains(c.getString("resource_type")))) {
+                JSONObject item = (JSONObject) card.clone();
+                item.remove("channels");
+                flow.add(item);
+            }
+            // Items no newer than a refresh asks for, and those the user marked "not interested", stay out.
+            flow.removeIf(item -> item.getJSONObject("resource").getLongValue("display_time") <= newerThan
+                    || store.find("uninterested", "resource_id", item.getJSONObject("resource").getString("id")) != null);
+            flow.sort((a, b) -> Long.compare(b.getJSONObject("resource").getLongValue("display_time"),
+                    a.getJSONObject("resource").getLongValue("display_time")));
             JSONObject page = Paging.page(flow, ex.param("cursor"), ex.intParam("limit", 20));
             long newest = token.isEmpty() ? Long.MIN_VALUE : Long.parseLong(token);
-            for (JSONObject article : articles) {
-                newest = Math.max(newest, article.getLongValue("display_time"));
+            for (JSONObject item : flow) {
+                newest = Math.max(newest, item.getJSONObject("resource").getLongValue("display_time"));
             }
             page.put("next_page_token", newest == Long.MIN_VALUE ? "" : String.valueOf(newest));
             page.put("is_inhouse", false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,27 +17,45 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.global.dialog.ChannelDialogFragment;
+import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.widget.LoopBannerView;
+import com.qualeno.follow.ui.ColumnsFragment;
+import com.qualeno.follow.ui.NewsFollowFeedFragment;
+import com.qualeno.interactive.InteractiveTabFragment;
+import com.qualeno.liveroom.livetext.activity.LiveTextActivity;
+import com.qualeno.liveroom.main.ShortNewsRoomActivity;
+import com.qualeno.liveroom.sub.NewsroomsFragment;
+import com.qualeno.newsmain.Sub.AStockChannelFragment;
+import com.qualeno.newsmain.Sub.CarNewsFragment;
+import com.qualeno.newsmain.Sub.CustomNewsFragment;
+import com.qualeno.newsmain.Sub.NewsFragment;
+import com.qualeno.theme.ThemeListFragment;
 import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.dialog.OperationRecommendDialog;
+import com.qualeno.podcast.activity.PodcastListActivity;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -69,7 +88,9 @@ public class NewsMainFragmentTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws InterruptedException {
+        settle();
+        MainScreen.close();
         AccountManager.getInstance().removeCurrentAccount();
     }
 
@@ -92,13 +113,9 @@ public class NewsMainFragmentTest {
         }
     }
 
-    /** The News tab, the main screen's first, as the app opens it. */
-    private static NewsMainFragment newsTab() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsMainFragment[] tab = new NewsMainFragment[1];
-        await(() -> (tab[0] = (NewsMainFragment) main.getSupportFragmentManager().findFragmentByTag("011")) != null
-                && tab[0].getView() != null);
-        return tab[0];
+    /** The News tab as a user opens it: the launcher, then the tab tapped. */
+    private static NewsMainFragment newsTab() throws Exception {
+        return MainScreen.tab(RuntimeEnvironment.getApplication(), "资讯", NewsMainFragment.class);
     }
 
     private static void texts(View view, List<String> out) {
@@ -175,6 +192,76 @@ public class NewsMainFragmentTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return texts(root).contains("往期要闻24");
         });
+    }
+
+    /** The row of the News tab's shown feed that shows the text, the feed scrolled on until it does. */
+    public static View feedRow(NewsMainFragment main, String text) throws InterruptedException {
+        View[] row = new View[1];
+        await(() -> {
+            RecyclerView list = shownList(main.getView());
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).stream().anyMatch(shown -> shown.contains(text))) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            if (list != null) {
+                list.scrollBy(0, 300);
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /**
+     * Lets the app's calls in flight be answered and what they start run: a wait that the feed's
+     * pull-to-refresh scroller, which posts itself again at once until it is done, does not hold up
+     * (the main looper idled in one go never ends while it runs).
+     */
+    public static void settle() throws InterruptedException {
+        do {
+            StandInServer.awaitCalls();
+            MainScreen.until(() -> shadowOf(Looper.getMainLooper()).isIdle());
+        } while (ApiClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0);
+    }
+
+    /** The screen the app was asked to start last of this kind, the ones before it passed over, opened. */
+    public static <A extends Activity> A openedScreen(Class<A> type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        await(() -> {
+            for (Intent started = shadowOf(app).getNextStartedActivity(); started != null && next[0] == null;
+                    started = shadowOf(app).getNextStartedActivity()) {
+                next[0] = type.getName().equals(started.getComponent().getClassName()) ? started : null;
+            }
+            return next[0] != null;
+        });
+        settle();
+        return MainScreen.open(next[0]);
+    }
+
+    @Test
+    public void theFeedsPodcastLiveRoomAndVideoCardsOpenTheirScreens() throws Exception {
+        NewsMainFragment fragment = newsTab();
+
+        // The daily podcast card opens the podcast list.
+        feedRow(fragment, "早间财经速递").findViewById(com.qualeno.podcast.R.id.parent).performClick();
+        View podcasts = openedScreen(PodcastListActivity.class).getWindow().getDecorView();
+        await(() -> texts(podcasts).contains("央行宣布降准0.5个百分点"));
+        settle();
+
+        // The live-room card opens the streamer's text room.
+        feedRow(fragment, "早盘策略图文直播").performClick();
+        LiveTextActivity room = openedScreen(LiveTextActivity.class);
+        assertEquals("7101", String.valueOf(room.getIntent().getExtras().get("nid")));
+        await(() -> texts(room.getWindow().getDecorView()).contains("早盘策略图文直播"));
+        settle();
+
+        // The latest-videos card: a tap on a video plays it.
+        rowOf(feedRow(fragment, "最新视频"), "央行降准解读：释放长期资金约一万亿元").performClick();
+        ShortNewsRoomActivity video = openedScreen(ShortNewsRoomActivity.class);
+        assertEquals("9101", String.valueOf(video.getIntent().getExtras().get("nid")));
+        await(() -> texts(video.getWindow().getDecorView()).contains("央行降准解读：释放长期资金约一万亿元"));
     }
 
     /** The article titles the recommend page shows, in order. */
@@ -297,8 +384,8 @@ public class NewsMainFragmentTest {
         return titles;
     }
 
-    @Test
-    public void aChannelAddedInTheChannelDialogIsSavedOnTheServerAndBecomesATab() throws Exception {
+    /** A signed-in user, whose channels the server keeps. */
+    private void signIn() {
         Application app = RuntimeEnvironment.getApplication();
         AccountManager.getInstance().init(app);
         JSONObject user = new JSONObject();
@@ -310,34 +397,68 @@ public class NewsMainFragmentTest {
         account.token = "token-u-channels";
         ApiClient.getInstance().setHeaders(new HashMap<>(Collections.singletonMap("X-Ivanka-Token", "token-u-channels")));
         AccountManager.getInstance().saveAccount("", account);
-        NewsMainFragment fragment = newsTab();
-        FragmentActivity activity = fragment.requireActivity();
-        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
-        await(() -> tabs.getTabCount() > 0);
+    }
 
-        // The channel button opens the dialog; a tap on an unselected channel adds it, "finish" saves.
+    /** The channel button opens the dialog; a tap on each unselected channel named adds it, "finish" saves. */
+    private static void addChannels(NewsMainFragment fragment, String... names) throws InterruptedException {
+        FragmentActivity activity = fragment.requireActivity();
         fragment.getView().findViewById(R.id.imgChannel).performClick();
         await(() -> dialog(activity) != null && dialog(activity).getView() != null
-                && texts(dialog(activity).getView().findViewById(R.id.unselected)).contains("商品"));
-        View unselected = dialog(activity).getView().findViewById(R.id.unselected);
-        ViewGroup list = (ViewGroup) unselected;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("商品")) {
-                list.getChildAt(i).performClick();
+                && texts(dialog(activity).getView().findViewById(R.id.unselected)).containsAll(List.of(names)));
+        for (String name : names) {
+            ViewGroup list = dialog(activity).getView().findViewById(R.id.unselected);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(name)) {
+                    list.getChildAt(i).performClick();
+                    break;
+                }
             }
+            await(() -> texts(dialog(activity).getView().findViewById(R.id.selected)).contains(name));
         }
-        await(() -> texts(dialog(activity).getView().findViewById(R.id.selected)).contains("商品"));
         dialog(activity).getView().findViewById(R.id.finish).performClick();
+    }
 
-        await(() -> tabTitles(tabs).contains("商品"));
-        assertEquals("[要闻, 推荐, 股市, 外汇, 商品]", tabTitles(tabs).toString());
+    /** The page the News tab shows: the fragment of the selected channel. */
+    private static Fragment shownChannel(NewsMainFragment main) {
+        ViewPager pager = main.getView().findViewById(R.id.vp_news_main);
+        return ((BaseFragmentAdapter<?>) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    @Test
+    public void channelsAddedInTheChannelDialogAreSavedOnTheServerAndEachOpensItsOwnPage() throws Exception {
+        signIn();
+        NewsMainFragment fragment = newsTab();
+        TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 0);
+        // The channels the dialog offers, each with the page its link names.
+        Map<String, Class<?>> pages = new LinkedHashMap<>();
+        pages.put("商品", NewsFragment.class);
+        pages.put("主题", ThemeListFragment.class);
+        pages.put("话题", InteractiveTabFragment.class);
+        pages.put("专栏", ColumnsFragment.class);
+        pages.put("关注动态", NewsFollowFeedFragment.class);
+        pages.put("视频", NewsroomsFragment.class);
+        pages.put("A股", AStockChannelFragment.class);
+        pages.put("科创板", CustomNewsFragment.class);
+        pages.put("汽车", CarNewsFragment.class);
+
+        addChannels(fragment, pages.keySet().toArray(new String[0]));
+
+        await(() -> tabTitles(tabs).containsAll(pages.keySet()));
+        assertEquals("[要闻, 推荐, 股市, 外汇]", tabTitles(tabs).subList(0, 4).toString());
+        assertEquals(4 + pages.size(), tabs.getTabCount());
         List<String> saved = new ArrayList<>();
         for (JSONObject channel : server.store().all("channels")) {
             if (channel.getBooleanValue("is_selected")) {
                 saved.add(channel.getString("display_name"));
             }
         }
-        assertEquals("[要闻, 推荐, 股市, 外汇, 商品]", saved.toString());
+        assertEquals(new HashSet<>(tabTitles(tabs)), new HashSet<>(saved));
+        for (Map.Entry<String, Class<?>> page : pages.entrySet()) {
+            tabs.getTabAt(tabTitles(tabs).indexOf(page.getKey())).select();
+            await(() -> page.getValue().isInstance(shownChannel(fragment)) && shownChannel(fragment).getView() != null);
+            settle();
+        }
     }
 
     @Test
@@ -359,11 +480,7 @@ public class NewsMainFragmentTest {
 
     @Test
     public void theStarBoardChannelShowsItsCarouselItsEntriesAndItsCompaniesNews() throws Exception {
-        server.store().insert("channels", JSONObject.parseObject("{\"id\":9,\"key\":\"kechuang\","
-                + "\"display_name\":\"科创板\",\"uri\":\"https://qualeno.com/kechuang\",\"is_selected\":true}"));
-        server.store().table("kvconfig").put("kechuangconfig", JSONObject.parseObject("{\"items\":["
-                + "{\"title\":\"公司库\",\"uri\":\"wscn://qualeno.com/kechuang/db\"},"
-                + "{\"title\":\"公司动态\",\"uri\":\"wscn://qualeno.com/kechuang/dynamic\"}]}"));
+        server.store().find("channels", "key", "kechuang").put("is_selected", true);
         server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3030\",\"title\":\"科创板迎来第600家公司\","
                 + "\"display_time\":1700000990,\"carousel\":true,\"channels\":[\"kechuang\"],"
                 + "\"uri\":\"https://qualeno.com/articles/3030\",\"image_uri\":\"https://img.qualeno.com/3030.png\"}"));
@@ -392,10 +509,7 @@ public class NewsMainFragmentTest {
 
     @Test
     public void theAShareChannelShowsItsEntriesAndItsStream() throws Exception {
-        server.store().insert("channels", JSONObject.parseObject("{\"id\":10,\"key\":\"astock\","
-                + "\"display_name\":\"A股\",\"uri\":\"wscn://qualeno.com/astockchannel\",\"is_selected\":true}"));
-        server.store().table("kvconfig").put("astockchannel", JSONObject.parseObject("{\"items\":["
-                + "{\"title\":\"涨停复盘\",\"uri\":\"wscn://qualeno.com/themes/list\"}]}"));
+        server.store().find("channels", "key", "astock").put("is_selected", true);
         server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3031\",\"title\":\"沪指收复3400点\","
                 + "\"display_time\":1700000991,\"channels\":[\"astockview\"]}"));
         NewsMainFragment fragment = newsTab();
