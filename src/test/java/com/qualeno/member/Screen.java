@@ -2,10 +2,14 @@ package com.qualeno.member;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -31,6 +35,26 @@ public final class Screen {
             Thread.sleep(5);
         } while (System.currentTimeMillis() < deadline);
         throw new AssertionError("not shown in time");
+    }
+
+    /** The next intent started in the app for this screen, those for other screens passed over. */
+    public static Intent started(Application app, Class<?> screen) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Taps the list row (a list's child) that shows this text, as a user taps it. */
+    public static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The texts of the shown TextViews under root, in layout order. */

@@ -13,7 +13,7 @@ import java.util.List;
  * sections, the members' content stream ("vip_stream": {id, vip_type, resource_type, tags,
  * display_time, pageviews, resource}) by time or by views,
  * with the count of items newer than a given time; the advance reading and the master interviews;
- * the search of the VIP research reports.
+ * the list and the search of the VIP research reports; the auto-renew contracts.
  */
 class MemberApi {
 
@@ -125,9 +125,9 @@ class MemberApi {
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
-        // An auto-renew contract ("contracts": {contract_code, user_id, status}) of the user: SIGNING
-        // until the provider reports it signed (SUCCESS) or cancelled (RESCISSION); a test plays the
-        // provider.
+        // An auto-renew contract ("contracts": {contract_code, user_id, product_id, status}) of the
+        // user: SIGNING until the provider reports it signed (SUCCESS) or cancelled (RESCISSION); a
+        // test plays the provider.
         server.route("GET", "apiv1/store2/pay/entrust", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             JSONObject contract = store.find("contracts", "contract_code", ex.param("contract_code"));
@@ -136,19 +136,53 @@ class MemberApi {
             }
             return contract;
         });
+
+        // POST {spu_id, product_id, channel}: opens the user's contract for an auto-renewed product
+        // (pay_type "reusable"), SIGNING, with the page of the pay provider (ALIAPP) that signs it.
+        server.route("POST", "apiv1/store2/pay/entrust", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject product = store.find("commodity_products", "id", ex.param("product_id", ""));
+            if (product == null || !"reusable".equals(product.getString("pay_type"))) {
+                throw ApiError.notFound("连续包月商品 " + ex.param("product_id"));
+            }
+            if (!"ALIAPP".equals(ex.param("channel"))) {
+                throw ApiError.badRequest("不支持的签约方式 " + ex.param("channel"));
+            }
+            JSONObject contract = new JSONObject();
+            contract.put("contract_code", "C" + store.nextId());
+            contract.put("user_id", user.getString("uid"));
+            contract.put("product_id", product.getString("id"));
+            contract.put("status", "SIGNING");
+            store.insert("contracts", contract);
+            JSONObject answer = (JSONObject) contract.clone();
+            JSONObject alipay = new JSONObject();
+            alipay.put("redirect_url", "https://pay.example/entrust?contract_code=" + contract.getString("contract_code"));
+            answer.put("alipayapp", alipay);
+            return answer;
+        });
+
+        // The VIP research reports ("vip_reports") newest first, as the dehydration channel lists them.
+        server.route("GET", "apiv1/content/xgbreport/reports/list", ex -> {
+            List<JSONObject> items = store.where("vip_reports", r -> true);
+            items.sort(Comparator.comparingLong((JSONObject item) -> item.getLongValue("display_time")).reversed());
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
+        });
     }
 
-    /** One membership type ("vip_types") with the user's state in it: is_vip while the user's
-     * membership of it ("vips": {uid, vip_type, end_time}) has not ended; a guest (null) has none. */
+    /** One membership type ("vip_types", or the type whose "channels" hold vipType) with the user's
+     * state in it: is_vip while the user's membership of it ("vips": {uid, vip_type, end_time}) has
+     * not ended; a guest (null) has none. */
     static JSONObject membership(Store store, JSONObject user, String vipType) {
-        JSONObject type = store.find("vip_types", "vip_type", vipType);
+        JSONObject type = store.where("vip_types", t -> vipType.equals(t.getString("vip_type"))
+                || t.getJSONArray("channels") != null && t.getJSONArray("channels").contains(vipType))
+                .stream().findFirst().orElse(null);
         if (type == null) {
             throw ApiError.notFound("会员类型 " + vipType);
         }
         JSONObject info = (JSONObject) type.clone();
         long end = 0;
         for (JSONObject vip : store.where("vips", v -> user != null && user.getString("uid").equals(v.getString("uid"))
-                && vipType.equals(v.getString("vip_type")))) {
+                && type.getString("vip_type").equals(v.getString("vip_type")))) {
             end = Math.max(end, vip.getLongValue("end_time"));
         }
         info.put("end_time", end);
@@ -157,13 +191,22 @@ class MemberApi {
         return info;
     }
 
-    /** Items of the asked vip_type (gold by default) carrying the asked asset tag, if any. */
+    /** Items of the asked vip_type (gold by default) carrying the asked asset tag, if any; each
+     * resource is paid for the request's user while the user is a member of that type. */
     private static List<JSONObject> stream(Store store, Exchange ex, boolean hot) {
         String vipType = ex.param("vip_type", "gold");
         String tag = ex.param("asset_tags", "");
-        List<JSONObject> items = store.where("vip_stream", item -> vipType.equals(item.getString("vip_type"))
-                && (tag.isEmpty() || item.getJSONArray("tags") != null && item.getJSONArray("tags").contains(tag)));
+        boolean member = membership(store, AccountApi.user(store, ex), vipType).getBooleanValue("is_vip");
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject item : store.where("vip_stream", i -> vipType.equals(i.getString("vip_type"))
+                && (tag.isEmpty() || i.getJSONArray("tags") != null && i.getJSONArray("tags").contains(tag)))) {
+            JSONObject shown = (JSONObject) item.clone();
+            JSONObject resource = (JSONObject) item.getJSONObject("resource").clone();
+            resource.put("is_paid", member);
+            shown.put("resource", resource);
+            items.add(shown);
+        }
         items.sort(Comparator.comparingLong((JSONObject item) -> item.getLongValue(hot ? "pageviews" : "display_time")).reversed());
-        return new ArrayList<>(items);
+        return items;
     }
 }

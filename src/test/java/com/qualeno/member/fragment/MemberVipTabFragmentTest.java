@@ -1,12 +1,15 @@
 package com.qualeno.member.fragment;
 
 import static com.qualeno.alien.MainScreen.until;
+import static com.qualeno.member.Screen.started;
+import static com.qualeno.member.Screen.tap;
 import static com.qualeno.member.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -14,16 +17,20 @@ import com.alibaba.fastjson.JSON;
 import com.obvilin.library.TabLayout;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.member.R;
 import com.qualeno.order.Shopper;
+import com.qualeno.premium.main.activity.PremiumDetailActivityV2;
 import com.qualeno.search.ui.SearchNewsActivity;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.theme.ThemeTestSupport;
+import com.qualeno.webview.Widget.WSCNWebView;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.After;
@@ -56,13 +63,13 @@ public class MemberVipTabFragmentTest {
 
     @Test
     public void vipTabShowsTheServersChannelsAndTheGoldStream() throws Exception {
-        server.store().table("kvconfig").put("vipmainchannel", JSON.parseArray(
-                "[{\"channelKey\":\"gold\",\"channelName\":\"黄金\"},{\"channelKey\":\"platinum\",\"channelName\":\"铂金\"}]"));
         View root = MainScreen.tab(start.app, "会员", MemberVipTabFragment.class).getView();
         TabLayout tabs = root.findViewById(R.id.tabLayout);
-        until(() -> tabs.getTabCount() == 2);
+        until(() -> tabs.getTabCount() == 4);
         assertEquals("黄金", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("铂金", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals("大师课", String.valueOf(tabs.getTabAt(2).getText()));
+        assertEquals("脱水研报", String.valueOf(tabs.getTabAt(3).getText()));
 
         // The gold page: a signed-out user sees the locked header with its offer, then the gold
         // members' stream, newest first, with the locked articles marked.
@@ -72,9 +79,30 @@ public class MemberVipTabFragmentTest {
         assertTrue(shown.indexOf("黄金早知道：美联储议息前市场观望") < shown.indexOf("研报精选：新能源车渗透率再创新高"));
         assertTrue(shown.contains("🔒 本文为黄金会员专享 点击解锁"));
 
+        // A locked item opens the members' article on the premium article screen.
+        tap(root, "黄金早知道：美联储议息前市场观望");
+        Intent next = started(start.app, PremiumDetailActivityV2.class);
+        assertEquals("5001", next.getStringExtra("nid"));
+        StandInServer.settle();
+        PremiumDetailActivityV2 article = MainScreen.open(next);
+        WSCNWebView page = article.findViewById(com.qualeno.premium.R.id.webView);
+        until(() -> shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE) != null);
+        // what the article page's script does once loaded: it asks the app for the article
+        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
+        Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "PaidMedia", "init", "{\"callbackId\": \"cb1\"}");
+        until(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("金价窄幅震荡，市场等待周三的议息决议。"));
+        StandInServer.settle();
+
         // The platinum page shows the rights of its type.
         tabs.getTabAt(1).select();
         until(() -> texts(root).contains("投研课程"));
+        // The master course and the dehydrated reports are channels of the platinum membership.
+        tabs.getTabAt(2).select();
+        until(() -> texts(root).contains("大师课：长期投资的三个误区"));
+        tabs.getTabAt(3).select();
+        until(() -> texts(root).contains("脱水研报：光伏产业链价格企稳"));
     }
 
     @Test
@@ -88,6 +116,9 @@ public class MemberVipTabFragmentTest {
         until(() -> texts(root).contains("立即续费"));
         assertFalse(texts(root).contains("立即开通"));
         until(() -> texts(root).contains(TimeFormatter.format(end, "yyyy-MM-dd") + "到期"));
+        // the members' articles are open to the member: no lock on them
+        until(() -> texts(root).contains("黄金早知道：美联储议息前市场观望"));
+        assertFalse(texts(root).contains("🔒 本文为黄金会员专享 点击解锁"));
     }
 
     @Test
