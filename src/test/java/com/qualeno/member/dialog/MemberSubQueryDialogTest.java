@@ -1,22 +1,36 @@
 package com.qualeno.member.dialog;
 
+import static com.qualeno.alien.MainScreen.until;
+import static com.qualeno.member.Screen.started;
+import static com.qualeno.member.Screen.tap;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.member.R;
+import com.qualeno.member.activity.MemberCenterActivity;
+import com.qualeno.member.fragment.MemberVipTabFragment;
 import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
 
@@ -30,8 +44,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class MemberSubQueryDialogTest {
 
     @Rule
@@ -47,6 +63,7 @@ public class MemberSubQueryDialogTest {
 
     @After
     public void stopServer() throws IOException {
+        MainScreen.close();
         NetworkObserver.getInstance().stopObserve();
         AccountManager.getInstance().removeCurrentAccount();
         server.shutdown();
@@ -77,13 +94,49 @@ public class MemberSubQueryDialogTest {
     }
 
     @Test
-    public void theQueryWaitsForTheProviderThenConfirmsTheSubscription() throws Exception {
-        JSONObject contract = contract("C501");
-        Fragment dialog = query(contract);
+    public void anAutoRenewJoinedOnTheVipTabIsConfirmedOnceTheProviderSignsIt() throws Exception {
+        // The screens the start tracks (AppInitializer registers these callbacks once a process, on
+        // the first test's Application).
+        start.app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        // The pay provider's app is installed: it takes the signing page.
+        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.alipay.mobile.quinox.SchemeLauncherActivity");
+        IntentFilter signing = new IntentFilter(Intent.ACTION_VIEW);
+        signing.addCategory(Intent.CATEGORY_DEFAULT);
+        signing.addDataScheme("alipays");
+        shadowOf(start.app.getPackageManager()).addActivityIfNotPresent(alipay);
+        shadowOf(start.app.getPackageManager()).addIntentFilterForActivity(alipay, signing);
+
+        // The gold page's join button opens the member centre; its auto-renewed product is chosen.
+        View vip = MainScreen.tab(start.app, "会员", MemberVipTabFragment.class).getView();
+        until(() -> vip.findViewById(R.id.buyBtn) != null && vip.findViewById(R.id.buyBtn).isShown());
+        vip.findViewById(R.id.buyBtn).performClick();
+        until(() -> shadowOf(start.app).peekNextStartedActivity() != null);
+        StandInServer.settle();
+        FragmentActivity centre = MainScreen.open(started(start.app, MemberCenterActivity.class));
+        View root = centre.getWindow().getDecorView();
+        until(() -> texts(root).contains("黄金会员 连续包年"));
+        tap(root, "黄金会员 连续包年");
+        root.findViewById(R.id.memberSubTv).performClick();
+
+        // The server opens the contract, unsigned; the provider's app opens, then the query.
+        until(() -> !server.store().where("contracts", c -> "u9".equals(c.getString("user_id"))).isEmpty());
+        JSONObject contract = server.store().find("contracts", "user_id", "u9");
+        assertEquals("SIGNING", contract.getString("status"));
+        assertEquals("9103", contract.getString("product_id"));
+        until(() -> dialog(centre) != null && dialog(centre).getView() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        Fragment dialog = dialog(centre);
+        assertTrue(texts(dialog.getView()).contains("稍后查看"));
 
         // The provider confirms the contract: the next poll finds it signed.
         contract.put("status", "SUCCESS");
         waitFor(() -> texts(dialog.getView()).contains("签约成功"));
+        StandInServer.settle();
+    }
+
+    private static Fragment dialog(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MemberSubQueryDialog).findFirst().orElse(null);
     }
 
     @Test
