@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +26,7 @@ import com.qualeno.premium.main.activity.ShoppingCartActivity;
 import com.qualeno.premium.sub.coupon.CouponCopiedDialog;
 import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.helper.utils.format.PriceFormatter;
 
 import java.util.List;
 
@@ -150,6 +152,10 @@ public class PremiumCartTest {
         List<String> shown = texts(((DialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag("CouponCopiedDialog")).getDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("QLN8H2K5") && shown.contains("立即购买"));
+        // the topic's price, struck through, above the code's price
+        View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CouponCopiedDialog"))
+                .getDialog().getWindow().getDecorView();
+        assertEquals("¥" + PriceFormatter.format(19900), ((TextView) dialog.findViewById(R.id.topicPrice)).getText().toString());
         assertEquals(1, screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CouponCopiedDialog).count());
     }

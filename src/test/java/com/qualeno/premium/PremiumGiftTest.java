@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualeno.alien.StandInServer;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.order.model.confirmorder.ConfirmOrderEntity;
 import com.qualeno.order.model.confirmorder.PremiumTopicOrderEntity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumGiftTest {
@@ -62,6 +64,13 @@ public class PremiumGiftTest {
         assertEquals(9, order.getType());
         PremiumTopicOrderEntity topic = order.getParcelable();
         assertEquals("102", topic.id);
+
+        // The checkout prices one copy of the gift at the topic's price.
+        ActivityController<ConfirmOrderActivity> checkout = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup();
+        View pay = checkout.get().getWindow().getDecorView();
+        waitFor(() -> texts(pay).contains("需支付：￥99"));
+        StandInServer.settle();
+        checkout.pause().stop().destroy();
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.premium.main.activity.PremiumMasterActivity;
 import com.qualeno.premium.main.activity.PremiumNewRankListActivity;
 
@@ -33,6 +34,8 @@ public class PremiumRankTest {
         List<String> shown = texts(root);
         // Newest first: the masters' course, then the rate course.
         assertTrue(shown.toString(), shown.indexOf("价值投资大师课") < shown.indexOf("利率与汇率十二讲"));
+        // a year's subscription is priced per year
+        waitFor(() -> texts(root).contains("¥199.00/年"));
     }
 
     @Test
@@ -41,5 +44,7 @@ public class PremiumRankTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("价值投资大师课"));
         assertEquals(-1, texts(root).indexOf("全球宏观周报"));
+        // its count of contents and when the newest came
+        assertTrue(texts(root).contains("共10篇  " + TimeFormatter.formatTime(1765500000L, "yyyy-MM-dd HH:mm") + "更新"));
     }
 }

@@ -367,7 +367,7 @@ class MeApi {
                 JSONObject copy = (JSONObject) topic.clone();
                 JSONObject product = new JSONObject(new LinkedHashMap<>(topic.getJSONObject("product")));
                 product.put("end_time_timestamp", paid.containsKey("end_time") ? paid.getLongValue("end_time")
-                        : now + product.getLongValue("period"));
+                        : now + product.getLongValue("period") * 86400);
                 copy.put("product", product);
                 JSONObject push = topicPush(store, user, topic.getString("id"));
                 copy.put("is_push", push != null && push.getBooleanValue("is_push"));

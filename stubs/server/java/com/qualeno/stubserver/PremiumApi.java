@@ -77,13 +77,13 @@ class PremiumApi {
         });
 
         // Topics that pay a commission for sharing (cash_back, in fen), with their product's price
-        // and its period in days (the store keeps seconds).
+        // and its period in days.
         server.route("GET", "apiv1/premium/topics/distribution", ex -> {
             List<JSONObject> topics = new ArrayList<>();
             for (JSONObject topic : store.where("premium_topics", t -> t.getIntValue("cash_back") > 0)) {
                 JSONObject item = forUser(store, ex, topic);
                 item.put("price", topic.getJSONObject("product").getIntValue("price"));
-                item.put("period", topic.getJSONObject("product").getIntValue("period") / 86400);
+                item.put("period", topic.getJSONObject("product").getIntValue("period"));
                 topics.add(item);
             }
             return Paging.page(topics, ex.param("cursor"), ex.intParam("limit", 10));
@@ -386,7 +386,7 @@ class PremiumApi {
             JSONObject data = new JSONObject();
             data.put("has_distribution", topic != null && topic.getIntValue("cash_back") > 0);
             data.put("max_back", topic == null ? 0 : topic.getIntValue("cash_back"));
-            data.put("period", topic == null ? 0 : topic.getJSONObject("product").getIntValue("period") / 86400);
+            data.put("period", topic == null ? 0 : topic.getJSONObject("product").getIntValue("period"));
             return data;
         });
         // A product's offers for the request's user: the user's usable coupons for it (those of its
@@ -400,6 +400,20 @@ class PremiumApi {
                 return user.getString("uid").equals(c.getString("user_id")) && "12".contains(String.valueOf(coupon.get("status")))
                         && ("global".equals(coupon.getString("coupon_type")) || spu.equals(coupon.getString("product_id")));
             }));
+            return data;
+        });
+        // A gift's price (activity_type PRESENT) for buy_num copies of a product: its price times
+        // the count, gifts having no discount of their own.
+        server.route("POST", "apiv1/store2/activity/pay/price", ex -> {
+            JSONObject line = product(store, "virtual", ex.param("product_id", ""), null);
+            int count = ex.intParam("buy_num", 1);
+            if (count < 1) {
+                throw ApiError.badRequest("购买数量不能小于1");
+            }
+            JSONObject data = new JSONObject();
+            data.put("price", line.getIntValue("price") * count);
+            data.put("original_price", line.getIntValue("price") * count);
+            data.put("discount", 0);
             return data;
         });
         // The new-user package unlocks a paid article (by its product_id) for the signed-in user:
