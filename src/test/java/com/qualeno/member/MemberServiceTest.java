@@ -1,45 +1,61 @@
 package com.qualeno.member;
 
+import static com.qualeno.alien.MainScreen.until;
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
-import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
+import android.view.View;
 
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
-import com.qualeno.global.preferences.GuideStore;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.find.Main.UserFragment;
+import com.qualeno.order.Shopper;
+import com.qualeno.setting.Main.SettingActivity;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+/** Member 7: the settings' customer service icon shows the contact the app fetched at its start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class MemberServiceTest {
 
     @Rule
     public final StartedApp start = new StartedApp();
 
+    @After
+    public void close() throws Exception {
+        MainScreen.close();
+        start.server.shutdown();
+    }
+
     @Test
-    public void theServiceLinkShowsTheContactOfTheLoginService() throws Exception {
-        // The screens the start tracks (AppInitializer registers these callbacks once a process, on
-        // the first test's Application).
-        start.app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
-        GuideStore.save("{\"wechat\":\"qualeno_kf\",\"phone\":\"400-820-0000\",\"time\":\"9:00-18:00\"}");
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void theSettingsServiceIconShowsTheServersContact() throws Exception {
+        // the app loads its settings at its start and again on each sign-in (the start ran once a process)
+        Shopper.signIn(start.server, "u21", 0);
+        UserFragment me = MainScreen.tab(start.app, "我的", UserFragment.class);
+        until(() -> me.getView().findViewById(com.qualeno.find.R.id.settingLayout) != null);
+        me.getView().findViewById(com.qualeno.find.R.id.settingLayout).performClick();
+        StandInServer.settle();
+        SettingActivity settings = MainScreen.open(started(start.app, SettingActivity.class));
 
-        // wscn://qualeno.com/member/service?type=login, as the settings and login screens open it.
-        UrlRouter.open("wscn://qualeno.com/member/service?type=login", screen);
-
-        waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
-        Fragment dialog = screen.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> dialog.getView() != null);
-        assertTrue(texts(dialog.getView()).contains("登录遇到问题？"));
-        assertTrue(texts(dialog.getView()).contains("qualeno_kf"));
-        assertTrue(texts(dialog.getView()).contains("400-820-0000"));
+        // wscn://qualeno.com/member/service?type=login, as the title bar's icon opens it
+        settings.findViewById(com.qualeno.baseui.R.id.base_titlebar_right2).performClick();
+        until(() -> !settings.getSupportFragmentManager().getFragments().isEmpty()
+                && settings.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        View dialog = settings.getSupportFragmentManager().getFragments().get(0).getView();
+        List<String> shown = texts(dialog);
+        assertTrue(shown.toString(), shown.contains("登录遇到问题？"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("qualeno_kf", "400-820-0000", "9:00-18:00")));
+        StandInServer.settle();
     }
 }

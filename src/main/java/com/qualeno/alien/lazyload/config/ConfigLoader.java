@@ -7,13 +7,14 @@ import com.qualeno.alien.lazyload.VipIntroLoader;
 import com.qualeno.alien.mainconfig.BuglyConfigRequest;
 import com.qualeno.alien.model.BuglyEntity;
 import com.qualeno.helper.utils.AppInfo;
+import com.qualeno.order.api.CustomerServiceContactApi;
 import com.qualeno.rpc.RequestCallback;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
  * The server-side settings the app reads at start and again after every login change: the VIP
- * introduction and the debug config, whose device list marks this device as a development device
- * for crash reports.
+ * introduction, the customer service contact and the debug config, whose device list marks this
+ * device as a development device for crash reports.
  */
 public class ConfigLoader {
 
@@ -25,6 +26,7 @@ public class ConfigLoader {
 
     public static void load() {
         VipIntroLoader.loadVipIntro();
+        CustomerServiceContactApi.fetchContact();
         new BuglyConfigRequest(new RequestCallback<BuglyEntity>() {
             @Override
             public void onSuccess(BuglyEntity result, boolean isCache) {
