@@ -20,6 +20,13 @@ class ArticleApi {
         // unlocked the article with the new-user package (whose unlocks left it then carries).
         server.route("GET", "apiv1/content/articles/{id}", ex -> {
             JSONObject article = article(store, ex.path("id"));
+            // a members' article (vip_type) keeps its text from a user who is no member of its type
+            if (article.containsKey("vip_type")
+                    && !MemberApi.membership(store, AccountApi.user(store, ex), article.getString("vip_type")).getBooleanValue("is_vip")) {
+                JSONObject locked = (JSONObject) article.clone();
+                locked.remove("content");
+                return locked;
+            }
             JSONArray topics = article.getJSONArray("related_topics");
             // each related topic names the channel that sells it (channel_data_id), from its topic
             for (int i = 0; topics != null && i < topics.size(); i++) {

@@ -92,7 +92,9 @@ public class MemberVipTabFragmentTest {
         Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class, String.class);
         call.setAccessible(true);
         call.invoke(bridge, "PaidMedia", "init", "{\"callbackId\": \"cb1\"}");
-        until(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("金价窄幅震荡，市场等待周三的议息决议。"));
+        // a guest gets the title, not the members' text
+        until(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("黄金早知道：美联储议息前市场观望"));
+        assertFalse(String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("金价窄幅震荡，市场等待周三的议息决议。"));
         StandInServer.settle();
 
         // The platinum page shows the rights of its type.
