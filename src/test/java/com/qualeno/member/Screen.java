@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -44,17 +42,6 @@ public final class Screen {
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;
-    }
-
-    /** Taps the list row (a list's child) that shows this text, as a user taps it. */
-    public static void tap(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** The texts of the shown TextViews under root, in layout order. */

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.LoginActivity;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
@@ -54,6 +55,8 @@ public class MemberCenterActivityTest {
         if (checkoutScreen != null) {
             checkoutScreen.close();
         }
+        // an open centre reopens the membership link on the next test's sign-in (its 6100 event)
+        MainScreen.close();
     }
 
     /** wscn://qualeno.com/membership, as RouterInit_Member maps it, for the signed-in user: their memberships first. */
@@ -66,7 +69,7 @@ public class MemberCenterActivityTest {
         waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         Intent next = shadowOf(start.app).getNextStartedActivity();
         assertEquals(MemberCenterActivity.class.getName(), next.getComponent().getClassName());
-        AppCompatActivity centre = Robolectric.buildActivity(MemberCenterActivity.class, next).setup().get();
+        AppCompatActivity centre = MainScreen.open(next);
         View root = centre.getWindow().getDecorView();
         waitFor(() -> texts(root).contains(shown));
         return centre;

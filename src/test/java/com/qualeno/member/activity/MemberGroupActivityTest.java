@@ -2,7 +2,7 @@ package com.qualeno.member.activity;
 
 import static com.qualeno.alien.MainScreen.until;
 import static com.qualeno.member.Screen.started;
-import static com.qualeno.member.Screen.tap;
+import static com.qualeno.order.Shopper.rowShowing;
 import static com.qualeno.member.Screen.texts;
 import static org.junit.Assert.assertEquals;
 
@@ -43,7 +43,7 @@ public class MemberGroupActivityTest {
     public void aRightOfTheGoldPageOpensItsChannelWithATabForEachOfItsSections() throws Exception {
         View vip = MainScreen.tab(start.app, "会员", MemberVipTabFragment.class).getView();
         until(() -> texts(vip).contains("研报精选"));
-        tap(vip, "研报精选");
+        rowShowing(vip, "研报精选").performClick();
 
         // https://qualeno.com/member/channel/gold/privilege?channel_type=reports, as RouterInit_Member maps it
         Intent next = started(start.app, MemberGroupActivity.class);

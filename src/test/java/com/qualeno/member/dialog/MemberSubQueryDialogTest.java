@@ -2,7 +2,7 @@ package com.qualeno.member.dialog;
 
 import static com.qualeno.alien.MainScreen.until;
 import static com.qualeno.member.Screen.started;
-import static com.qualeno.member.Screen.tap;
+import static com.qualeno.order.Shopper.rowShowing;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -115,7 +115,7 @@ public class MemberSubQueryDialogTest {
         FragmentActivity centre = MainScreen.open(started(start.app, MemberCenterActivity.class));
         View root = centre.getWindow().getDecorView();
         until(() -> texts(root).contains("黄金会员 连续包年"));
-        tap(root, "黄金会员 连续包年");
+        rowShowing(root, "黄金会员 连续包年").performClick();
         root.findViewById(R.id.memberSubTv).performClick();
 
         // The server opens the contract, unsigned; the provider's app opens, then the query.

@@ -2,7 +2,7 @@ package com.qualeno.member.fragment;
 
 import static com.qualeno.alien.MainScreen.until;
 import static com.qualeno.member.Screen.started;
-import static com.qualeno.member.Screen.tap;
+import static com.qualeno.order.Shopper.rowShowing;
 import static com.qualeno.member.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,7 +80,7 @@ public class MemberVipTabFragmentTest {
         assertTrue(shown.contains("🔒 本文为黄金会员专享 点击解锁"));
 
         // A locked item opens the members' article on the premium article screen.
-        tap(root, "黄金早知道：美联储议息前市场观望");
+        rowShowing(root, "黄金早知道：美联储议息前市场观望").performClick();
         Intent next = started(start.app, PremiumDetailActivityV2.class);
         assertEquals("5001", next.getStringExtra("nid"));
         StandInServer.settle();
