@@ -2,6 +2,8 @@ package com.qualeno.member;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,15 @@ public final class Screen {
             Thread.sleep(5);
         } while (System.currentTimeMillis() < deadline);
         throw new AssertionError("not shown in time");
+    }
+
+    /** The next intent started in the app for this screen, those for other screens passed over. */
+    public static Intent started(Application app, Class<?> screen) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The texts of the shown TextViews under root, in layout order. */
