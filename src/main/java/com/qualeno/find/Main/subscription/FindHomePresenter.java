@@ -252,8 +252,9 @@ public class FindHomePresenter extends WeakHolder<AccountIntegralListener> {
         new IntegralApi(new RequestCallback<IntegralEntity>() {
             @Override
             public void onSuccess(IntegralEntity response, boolean forAdapter) {
-                // No null check on the view here, and failures are ignored.
-                getReference().onIntegral(response);
+                if (getReference() != null) {
+                    getReference().onIntegral(response);
+                }
             }
 
             @Override
