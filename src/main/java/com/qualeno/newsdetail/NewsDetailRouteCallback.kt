@@ -45,7 +45,7 @@ class NewsDetailRouteCallback : RouterCallback {
                 uris.add(image_uri)
             }
             newsLiveEntity.image_uris = uris
-            val content = StringFormatUtils.format(ResourceUtils.getString(R.string.news_detail_live_share_content), arrayOf(entity.title))
+            val content = StringFormatUtils.format(ResourceUtils.getString(R.string.news_detail_live_share_content), *arrayOf(entity.title))
             val shareBuilder = ShareEntityBuilder().setImageUrl(image_uri).setContent(content).setTitle(newsLiveEntity.title).setUrl("https://news.example/livenews/${newsLiveEntity.id}")
             val shareEntity = shareBuilder.build()
             val bundle = Bundle()

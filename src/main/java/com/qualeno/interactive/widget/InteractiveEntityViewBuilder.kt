@@ -106,7 +106,7 @@ class InteractiveEntityViewBuilder(val context: Context) {
     private fun addRumorEntry(entity: InteractiveEntity) {
         val view = LayoutInflater.from(context).inflate(R.layout.interactive_view_rumor_entry, container, true)
         view?.findViewById<TextView>(R.id.desc)?.text =
-                ResourceUtils.getString(R.string.interactive_rumor_entry_desc, arrayOf(entity.category.name))
+                ResourceUtils.getString(R.string.interactive_rumor_entry_desc, *arrayOf(entity.category.name))
         view?.findViewById<TextView>(R.id.entry)?.setOnClickListener(PublishSketchClickListener)
     }
 

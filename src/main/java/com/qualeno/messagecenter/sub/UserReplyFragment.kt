@@ -63,7 +63,7 @@ class UserReplyFragment  : BaseRecycleFragment<CommentEntity, CommentPagedView, 
                     val fmt = "wscn://qualeno.com/%s/%s/comments"
                     val id = entity.extra.resource_id
                     val source = if (entity.extra.resource_type == 3) "article" else "theme"
-                    val src = StringFormatUtils.format(fmt, arrayOf(source, id))
+                    val src = StringFormatUtils.format(fmt, *arrayOf(source, id))
                     UrlRouter.open(src, context, bundle)
                 }
                 onEmptyClick()
