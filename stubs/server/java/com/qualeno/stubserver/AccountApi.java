@@ -79,8 +79,8 @@ class AccountApi {
             info.remove("token");
             info.put("username", user.getString("username") == null ? uid : user.getString("username"));
             info.put("save_count", count(store, "favorites", uid));
-            info.put("follow_normal_theme_count", count(store, "theme_follows", uid));
-            info.put("follow_column_count", count(store, "column_follows", uid));
+            info.put("follow_normal_theme_count", ThemeApi.followed(store, "normal").size());
+            info.put("follow_column_count", ThemeApi.followed(store, "renwuzhuanlan").size());
             long now = System.currentTimeMillis() / 1000;
             JSONObject vip = store.where("vips", v -> uid.equals(v.getString("uid")) && v.getLongValue("end_time") > now)
                     .stream().findFirst().orElse(null);

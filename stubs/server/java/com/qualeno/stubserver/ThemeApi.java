@@ -26,10 +26,15 @@ class ThemeApi {
         server.route("GET", "apiv1/content/myfollowed/themes", ex ->
                 Paging.page(followed(store, ex.param("category")), ex.param("cursor"), ex.intParam("limit", 10)));
 
-        // What the followed themes (of the category, if given) published, newest first.
-        server.route("GET", "apiv1/content/myfollowed/themes/stream", ex ->
-                Paging.page(stream(store, followed(store, ex.param("category")), ex.param("accept", "article,live")),
-                        ex.param("cursor"), ex.intParam("limit", 20)));
+        // What the followed themes (of the category, if given) published, newest first, with how
+        // many are followed.
+        server.route("GET", "apiv1/content/myfollowed/themes/stream", ex -> {
+            List<JSONObject> followed = followed(store, ex.param("category"));
+            JSONObject page = Paging.page(stream(store, followed, ex.param("accept", "article,live")),
+                    ex.param("cursor"), ex.intParam("limit", 20));
+            page.put("followed_count", followed.size());
+            return page;
+        });
 
         // A config entry by its key: the hot columns, most followed first, under the slot's title.
         server.route("GET", "apiv1/content/config", ex -> {
@@ -362,20 +367,38 @@ class ThemeApi {
             if (content.isEmpty() && (images == null || images.isEmpty())) {
                 throw ApiError.badRequest("内容不能为空");
             }
-            JSONObject info = new JSONObject();
-            info.put("uid", user.getString("uid"));
-            info.put("display_name", user.getString("display_name"));
-            info.put("avatar", user.getString("avatar"));
-            JSONObject comment = new JSONObject();
-            comment.put("id", String.valueOf(store.nextId()));
+            JSONObject comment = post(store, user, content);
             comment.put("interactive_id", ex.param("interactive_id"));
-            comment.put("content", content);
             comment.put("images", images);
-            comment.put("user_info", info);
-            comment.put("created_at", System.currentTimeMillis() / 1000);
             store.insert("interactive_comments", comment);
             JSONObject created = new JSONObject();
             created.put("item", comment);
+            return created;
+        });
+
+        // A reply to a post of a discussion by the signed-in user: the post counts it among its replies.
+        server.route("POST", "apiv1/comment/interactive/comments/reply/create", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject comment = store.find("interactive_comments", "id", ex.param("resource_id", ""));
+            String content = ex.param("content", "").trim();
+            if (comment == null) {
+                throw ApiError.notFound("评论 " + ex.param("resource_id"));
+            }
+            if (content.isEmpty()) {
+                throw ApiError.badRequest("内容不能为空");
+            }
+            JSONObject reply = post(store, user, content);
+            reply.put("resource_id", comment.getString("id"));
+            synchronized (store) {
+                JSONArray replies = comment.getJSONArray("replied_by");
+                if (replies == null) {
+                    comment.put("replied_by", replies = new JSONArray());
+                }
+                replies.add(reply);
+                comment.put("reply_count", comment.getIntValue("reply_count") + 1);
+            }
+            JSONObject created = new JSONObject();
+            created.put("item", reply);
             return created;
         });
 
@@ -431,6 +454,21 @@ class ThemeApi {
             page.put("count", items.size());
             return page;
         });
+    }
+
+    /** A post or reply of a discussion: its text by the user, shown as any post ("default"). */
+    private static JSONObject post(Store store, JSONObject user, String content) {
+        JSONObject info = new JSONObject();
+        info.put("uid", user.getString("uid"));
+        info.put("display_name", user.getString("display_name"));
+        info.put("avatar", user.getString("avatar"));
+        JSONObject post = new JSONObject();
+        post.put("id", String.valueOf(store.nextId()));
+        post.put("content", content);
+        post.put("user_info", info);
+        post.put("status", "default");
+        post.put("created_at", System.currentTimeMillis() / 1000);
+        return post;
     }
 
     private static JSONObject interactive(Store store, Exchange ex, String id) {
@@ -511,7 +549,7 @@ class ThemeApi {
     }
 
     /** The followed themes of a category; "renwuzhuanlan" asks for the followed columns. */
-    private static List<JSONObject> followed(Store store, String category) {
+    static List<JSONObject> followed(Store store, String category) {
         if ("renwuzhuanlan".equals(category)) {
             return store.where("columns", c -> c.getBooleanValue("is_followed"));
         }
