@@ -5,13 +5,15 @@ import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.openNewsTab;
 import static com.qualeno.theme.ThemeTestSupport.page;
 import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static com.qualeno.theme.ThemeTestSupport.started;
+import static com.qualeno.theme.ThemeTestSupport.inRow;
+import static com.qualeno.theme.ThemeTestSupport.tapMeCount;
 import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +23,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.follow.ui.AddSubscriptionActivity;
 import com.qualeno.follow.ui.ColumnsFragment;
 import com.qualeno.follow.ui.NewsFollowFeedFragment;
+import com.qualeno.follow.ui.UserColumnActivity;
 import com.qualeno.follow.widget.MobileAndWeiboView;
 import com.qualeno.global.preferences.FollowApi;
+import com.qualeno.theme.ThemeDetailActivity;
 import com.qualeno.theme.ThemeTestSupport;
 
 import java.util.Arrays;
@@ -39,7 +45,7 @@ import org.robolectric.annotation.Config;
 
 /** Followed authors and columns: who I follow, the column list and my columns. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class FollowTest {
 
     @Rule
@@ -85,13 +91,21 @@ public class FollowTest {
 
     @Test
     public void myColumnsShowWhatTheFollowedColumnsPublishedAndTheColumnsFollowed() throws Exception {
-        Activity activity = openRoute("wscn://qualeno.com/user/column/action");
-        View page = activity.getWindow().getDecorView();
+        server.signIn("7001");
+        // the Me tab's header counts the one column followed; a tap on it opens my columns
+        tapMeCount(com.qualeno.find.R.id.columnCountView, "1");
+        View page = started(UserColumnActivity.class).getWindow().getDecorView();
 
         // The latest page: the followed column's article under the column's name.
         await(() -> texts(page).contains("A股三大指数集体收涨，成交额破万亿"));
         assertTrue(texts(page).contains("产业链笔记"));
         assertFalse(texts(page).contains("国际油价连续第三日上涨"));
+
+        // the column's name, under its article, opens its page
+        StandInServer.settle();
+        inRow(page, "A股三大指数集体收涨，成交额破万亿", R.id.sbLayout).performClick();
+        View column = started(ThemeDetailActivity.class).getWindow().getDecorView();
+        await(() -> texts(column).contains("产业链笔记") && texts(column).contains("已关注"));
     }
 
     @Test
@@ -114,6 +128,9 @@ public class FollowTest {
         // What the followed column published, then the hot columns (the one not followed too).
         await(() -> texts(page).contains("A股三大指数集体收涨，成交额破万亿") && texts(page).contains("宏观观察"));
         assertFalse(texts(page).contains("国际油价连续第三日上涨"));
+        // the header counts the one column followed
+        assertFalse(texts(page).contains("你还没有关注专栏"));
+        assertEquals("1", ((TextView) page.findViewById(R.id.follow_column_count)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,16 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.global.dialog.IntCommentDialog;
 import com.qualeno.interactive.api.VoteRequest;
+import com.qualeno.interactive.fragment.InteractiveSearchFragment;
 import com.qualeno.theme.ThemeTestSupport;
 
 import java.util.List;
@@ -38,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Taking part in a topic: voting in its poll (once) and posting in its discussion (not empty). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class IntParticipationTest {
 
     @Rule
@@ -52,9 +57,11 @@ public class IntParticipationTest {
 
     @Test
     public void aVoteIsCountedOnceAndASecondIsRefused() throws Exception {
-        Activity screen = ThemeTestSupport.openRoute("wscn://qualeno.com/vote/901");
+        Activity screen = topic("A股", "下半年你看好A股吗？");
         View root = screen.getWindow().getDecorView();
         await(() -> texts(root).contains("不看好"));
+        // the time left to vote, counted in days
+        assertTrue(texts(root).toString(), texts(root).stream().anyMatch(t -> t.matches("还剩 \\d{1,4} 天.*")));
         row(root, "看好").performClick();
         // The picked option shows checked once the list has redrawn.
         await(() -> ((CheckBox) row(root, "看好").findViewById(R.id.checkBox)).isChecked());
@@ -80,8 +87,9 @@ public class IntParticipationTest {
 
     @Test
     public void aPostJoinsTheDiscussionAndAnEmptyOneIsNotSent() throws Exception {
-        Activity screen = ThemeTestSupport.openRoute("wscn://qualeno.com/discuss/902");
-        await(() -> texts(screen.getWindow().getDecorView()).contains("聊聊你最近的投资心得"));
+        Activity screen = topic("投资", "聊聊你最近的投资心得");
+        View root = screen.getWindow().getDecorView();
+        await(() -> texts(root).contains("聊聊你最近的投资心得"));
         screen.findViewById(R.id.joinDiscussBtn).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(IntDiscussionPostActivity.class.getName(), next.getComponent().getClassName());
@@ -99,6 +107,21 @@ public class IntParticipationTest {
                 && "定投三年了，心态最重要".equals(c.getString("content")));
         assertEquals(1, posts.size());
         assertEquals("u1", posts.get(0).getJSONObject("user_info").getString("uid"));
+
+        // back in the discussion, the post it was handed shows, to be shared as a poster and replied to
+        shadowOf(screen).receiveResult(next, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        await(() -> texts(root).contains("定投三年了，心态最重要"));
+        View row = row(root, "定投三年了，心态最重要");
+        assertEquals(View.VISIBLE, row.findViewById(com.qualeno.global.R.id.share_copy).getVisibility());
+        StandInServer.settle();
+        row.findViewById(com.qualeno.global.R.id.comment).performClick();
+        IntCommentDialog[] dialog = new IntCommentDialog[1];
+        await(() -> (dialog[0] = ThemeTestSupport.find(((FragmentActivity) screen).getSupportFragmentManager(), IntCommentDialog.class)) != null
+                && dialog[0].getView() != null);
+        ((EditText) dialog[0].getView().findViewById(com.qualeno.global.R.id.editText)).setText("同感");
+        dialog[0].getView().findViewById(com.qualeno.global.R.id.send).performClick();
+        await(() -> posts.get(0).getIntValue("reply_count") == 1);
+        assertEquals("同感", posts.get(0).getJSONArray("replied_by").getJSONObject(0).getString("content"));
     }
 
     @Test
@@ -122,6 +145,15 @@ public class IntParticipationTest {
         await(() -> "4".equals(((TextView) row(root, "长期持有指数基金").findViewById(com.qualeno.global.R.id.upVoteTv)).getText().toString()));
         assertEquals(4, server.store().find("interactive_comments", "id", "c902").getIntValue("like_count"));
         assertEquals(1, server.store().where("interactive_comment_likes", l -> "u1".equals(l.getString("uid"))).size());
+    }
+
+    /** The topic of this title, tapped among what the search's 互动 tab finds for the query. */
+    private static Activity topic(String query, String title) throws Exception {
+        View found = ThemeTestSupport.page(ThemeTestSupport.searchFromNewsTab(query, "互动"), InteractiveSearchFragment.class);
+        await(() -> texts(found).contains(title));
+        StandInServer.settle();
+        ThemeTestSupport.tap(found, title);
+        return ThemeTestSupport.started(IntDiscussionActivity.class);
     }
 
     /** The list row that shows this text. */

@@ -1,14 +1,22 @@
 package com.qualeno.interactive;
 
 import static com.qualeno.theme.ThemeTestSupport.await;
-import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static com.qualeno.theme.ThemeTestSupport.page;
+import static com.qualeno.theme.ThemeTestSupport.searchFromNewsTab;
+import static com.qualeno.theme.ThemeTestSupport.started;
+import static com.qualeno.theme.ThemeTestSupport.tap;
+import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
+import com.qualeno.interactive.fragment.InteractiveSearchFragment;
 import com.qualeno.theme.ThemeTestSupport;
 
 import java.util.List;
@@ -17,10 +25,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** A user proposes a topic of their own: it waits for review on the server; a topic needs a title. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class InteractiveSubmitTest {
 
     @Rule
@@ -29,7 +39,16 @@ public class InteractiveSubmitTest {
     @Test
     public void aProposedTopicIsKeptForReviewAndOneWithoutTitleIsNotSent() throws Exception {
         server.signIn("u1");
-        Activity sketch = openRoute("wscn://qualeno/publish/sketch");
+        // the 留言 topic, found by the search, asks for questions of one's own
+        View found = page(searchFromNewsTab("传闻", "互动"), InteractiveSearchFragment.class);
+        await(() -> texts(found).contains("市场传闻求证"));
+        StandInServer.settle();
+        tap(found, "市场传闻求证");
+        View topic = started(IntDiscussionActivity.class).getWindow().getDecorView();
+        await(() -> texts(topic).contains("对留言有疑问？"));
+        StandInServer.settle();
+        tap(topic, "我要提问");
+        Activity sketch = started(PublicSketchActivty.class);
         EditText title = sketch.findViewById(R.id.title_tv);
         EditText background = sketch.findViewById(R.id.description_tv);
 

@@ -5,20 +5,24 @@ import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.openNewsTab;
 import static com.qualeno.theme.ThemeTestSupport.page;
 import static com.qualeno.theme.ThemeTestSupport.texts;
-import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static com.qualeno.theme.ThemeTestSupport.search;
+import static com.qualeno.theme.ThemeTestSupport.searchFromNewsTab;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeno.baseui.widget.EditTextWithDel;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.interactive.fragment.InteractiveSearchFragment;
 import com.qualeno.search.ui.SearchNewsActivity;
 import com.qualeno.theme.ThemeTestSupport;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -29,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 /** The News tab's interactive topics: the server's categories and every published topic, then a category's own; the search's topics tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class InteractiveTabTest {
 
     @Rule
@@ -53,13 +57,15 @@ public class InteractiveTabTest {
 
     @Test
     public void theSearchInteractivesTabShowsTheTopicsWhoseTitleHasTheQuery() throws Exception {
-        SearchNewsActivity search = (SearchNewsActivity) openRoute("wscn://qualeno.com/search/fragment/interactive");
-        EditTextWithDel box = search.findViewById(com.qualeno.search.R.id.edt_query);
-        box.setText("A股");
-        search.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
-
+        SearchNewsActivity search = searchFromNewsTab("A股", "互动");
         View page = page(search, InteractiveSearchFragment.class);
         await(() -> texts(page).contains("下半年你看好A股吗？"));
         assertFalse(texts(page).contains("聊聊你最近的投资心得"));
+
+        // the next search, once the list has settled, asks again
+        StandInServer.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        search(search, "投资");
+        await(() -> texts(page).contains("聊聊你最近的投资心得") && !texts(page).contains("下半年你看好A股吗？"));
     }
 }

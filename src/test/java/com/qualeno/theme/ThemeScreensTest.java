@@ -2,11 +2,17 @@ package com.qualeno.theme;
 
 import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static com.qualeno.theme.ThemeTestSupport.started;
+import static com.qualeno.theme.ThemeTestSupport.inRow;
+import static com.qualeno.theme.ThemeTestSupport.tapMeCount;
 import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** The theme directory, a curated collection, the curated articles and my followed themes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class ThemeScreensTest {
 
     @Rule
@@ -39,10 +45,18 @@ public class ThemeScreensTest {
     @Test
     public void myThemesShowWhatTheFollowedThemesPublishedAndTheThemesFollowed() throws Exception {
         server.signIn("u1");
-        View page = openRoute("wscn://qualeno.com/user/themes").getWindow().getDecorView();
+        // the Me tab's header counts the one theme followed; a tap on it opens my themes
+        tapMeCount(com.qualeno.find.R.id.themeCountView, "1");
+        View page = started(UserThemeActivity.class).getWindow().getDecorView();
 
         await(() -> texts(page).contains("欧洲央行维持利率不变"));
         assertTrue(texts(page).contains("美联储议息"));
         assertFalse(texts(page).contains("新能源汽车"));
+
+        // the followed theme's name, under its article, opens its page
+        StandInServer.settle();
+        inRow(page, "欧洲央行维持利率不变", R.id.themeLayout).performClick();
+        View theme = started(ThemeDetailActivity.class).getWindow().getDecorView();
+        await(() -> texts(theme).contains("美联储议息") && texts(theme).contains("已关注"));
     }
 }

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,9 +27,12 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.baseui.widget.EditTextWithDel;
+import com.qualeno.find.Main.UserFragment;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.rpc.ApiClient;
+import com.qualeno.search.ui.SearchNewsActivity;
 import com.qualeno.stubserver.Store;
 
 import java.util.Collections;
@@ -96,6 +102,88 @@ public final class ThemeTestSupport {
             fail("no screen for " + url);
         }
         return MainScreen.open(intent);
+    }
+
+    /** The screen of this type that a tap started (past those started before it), started as the system would. */
+    public static <A extends Activity> A started(Class<A> type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = MainScreen.await(() -> {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+            return intent;
+        });
+        return MainScreen.open(next);
+    }
+
+    /** The Me tab's header count of this id tapped, once it shows count. */
+    public static void tapMeCount(int id, String count) throws Exception {
+        View me = MainScreen.tab(RuntimeEnvironment.getApplication(), "我的", UserFragment.class).getView();
+        await(() -> me.findViewById(id) != null
+                && count.equals(((TextView) me.findViewById(id).findViewById(com.qualeno.find.R.id.itemCountTv)).getText().toString()));
+        me.findViewById(id).performClick();
+    }
+
+    /** The search, opened by the News tab's search button, with the query searched and the results' tab of this title picked. */
+    public static SearchNewsActivity searchFromNewsTab(String query, String tab) throws Exception {
+        View news = page(mainScreen(), NewsMainFragment.class);
+        View button = news.findViewById(com.qualeno.newsmain.R.id.iconView);
+        await(button::hasOnClickListeners);
+        button.performClick();
+        SearchNewsActivity search = started(SearchNewsActivity.class);
+        search(search, query);
+        TabLayout tabs = search.findViewById(com.qualeno.search.R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 0);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tab.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        return search;
+    }
+
+    /** The query typed in the search box and sent with the keyboard's search key. */
+    public static void search(SearchNewsActivity search, String query) {
+        EditTextWithDel box = search.findViewById(com.qualeno.search.R.id.edt_query);
+        box.setText(query);
+        search.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+    }
+
+    /** A tap on the text shown under view, taken by the nearest view that listens for taps. */
+    public static void tap(View view, String text) {
+        View target = shown(view, text);
+        if (target == null) {
+            fail(text + " is not shown");
+        }
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    /** The view of this id in the list row that shows the text. */
+    public static View inRow(View view, String text, int id) {
+        View row = shown(view, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A News channel the stand-in then lists, selected for the user. */

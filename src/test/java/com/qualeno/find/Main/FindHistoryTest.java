@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.obvilin.library.TabLayout;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.find.Main.fragment.PremiumContentFragment;
 import com.qualeno.find.Main.fragment.PurchasedFragment;
 import com.qualeno.theme.ThemeTestSupport;
@@ -42,7 +44,7 @@ import io.realm.Realm;
 
 /** The Me tab's history pages and purchases, opened through the routes the app maps: reading history, push history, system messages, purchases. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class FindHistoryTest {
 
     @Rule
@@ -114,22 +116,21 @@ public class FindHistoryTest {
 
     @Test
     public void pushHistoryListsTheServersArticleAndLivePushes() throws Exception {
-        long now = System.currentTimeMillis() / 1000;
-        String[][] pushes = {{"wscn_article", "央行宣布降准0.5个百分点", "https://qualeno.com/articles/3801"},
-                {"wscn_livenews", "布伦特原油涨3%", "wscn://qualeno.com/livenews/5512"}, {"wscn_vip", "会员专享早餐", ""}};
-        for (int i = 0; i < pushes.length; i++) {
-            JSONObject push = new JSONObject();
-            push.put("push_type", pushes[i][0]);
-            push.put("title", pushes[i][1]);
-            push.put("content", pushes[i][1]);
-            push.put("uri", pushes[i][2]);
-            push.put("author", "编辑部");
-            push.put("push_time", now - 60 + i);
-            server.store().insert("push_records", push);
-        }
+        JSONObject vip = new JSONObject();
+        vip.put("push_type", "wscn_vip");
+        vip.put("title", "会员专享早餐");
+        vip.put("content", "会员专享早餐");
+        vip.put("push_time", System.currentTimeMillis() / 1000);
+        server.store().insert("push_records", vip);
 
-        View root = open("wscn://qualeno.com/history/pushlist", HistoryPushActivity.class).getWindow().getDecorView();
-        await(() -> texts(root).contains("央行宣布降准0.5个百分点") && texts(root).contains("【布伦特原油涨3%】布伦特原油涨3%"));
+        // the Me tab's menu row
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        await(() -> texts(me).contains("推送历史"));
+        ThemeTestSupport.tap(me, "推送历史");
+        View root = ThemeTestSupport.started(HistoryPushActivity.class).getWindow().getDecorView();
+        await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点")
+                && texts(root).contains("【美联储会议纪要】多数官员认为有必要在更长时间内维持限制性利率。"));
+        assertTrue(texts(root).stream().noneMatch(t -> t.contains("null")));
         // only the kinds the app asks for
         assertFalse(texts(root).contains("会员专享早餐"));
     }

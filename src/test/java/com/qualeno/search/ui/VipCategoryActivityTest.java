@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.search.R;
@@ -43,8 +41,6 @@ public class VipCategoryActivityTest {
 
     @Test
     public void aCategoryPickedOnTheBoardOpensItsChannelWithThatCategorysContent() throws Exception {
-        streamItem("v9001", "银行股分红季来临", "a_share");
-        streamItem("v9002", "金价短线回调", "gold");
         MainActivity main = ThemeTestSupport.mainScreen();
 
         // The board: the filter button of the member tab's gold page, each root with its categories.
@@ -72,26 +68,9 @@ public class VipCategoryActivityTest {
         assertEquals(VipCategoryActivity.class.getName(), next.getComponent().getClassName());
         VipCategoryActivity page = Robolectric.buildActivity(VipCategoryActivity.class, next).setup().get();
         View shown = page.getWindow().getDecorView();
-        await(() -> texts(shown).contains("银行股分红季来临"));
-        assertFalse(texts(shown).contains("金价短线回调"));
+        await(() -> texts(shown).contains("盘后复盘：成交额连续三日破万亿"));
+        assertFalse(texts(shown).contains("黄金早知道：美联储议息前市场观望"));
         assertTrue(texts(shown).containsAll(Arrays.asList("股票", "商品")));
-    }
-
-    private void streamItem(String id, String title, String tag) {
-        JSONObject resource = new JSONObject();
-        resource.put("id", id.substring(1));
-        resource.put("title", title);
-        resource.put("uri", "https://qualeno.com/premium/articles/" + id.substring(1));
-        resource.put("display_time", 1700001000L);
-        resource.put("vip_type", "gold");
-        JSONObject item = new JSONObject();
-        item.put("id", id);
-        item.put("vip_type", "gold");
-        item.put("resource_type", "article");
-        item.put("tags", JSONArray.parseArray("[\"" + tag + "\"]"));
-        item.put("display_time", 1700001000L);
-        item.put("resource", resource);
-        server.store().insert("vip_stream", item);
     }
 
     private static View find(View view, String text) {

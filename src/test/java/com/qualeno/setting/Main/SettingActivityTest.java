@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.manager.ThemeManager;
@@ -49,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -112,12 +114,17 @@ public class SettingActivityTest {
         UserFragment me = MainScreen.tab(app, "我的", UserFragment.class);
         await(() -> me.getView().findViewById(com.qualeno.find.R.id.settingLayout) != null);
         me.getView().findViewById(com.qualeno.find.R.id.settingLayout).performClick();
+        return open(SettingActivity.class, started(SettingActivity.class));
+    }
+
+    /** The screen of this type that a tap started, past those started before it. */
+    private Intent started(Class<? extends Activity> type) {
         Intent next = shadowOf(app).getNextStartedActivity();
-        while (next != null && !SettingActivity.class.getName().equals(next.getComponent().getClassName())) {
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(app).getNextStartedActivity();
         }
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        return open(SettingActivity.class, next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static String rightText(SettingItemView row) {
@@ -173,10 +180,23 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void nightModeRecreatesTheOtherScreensInTheNightTheme() throws Exception {
+    public void nightModeAndTheLanguageRecreateTheOtherScreens() throws Exception {
         DeclearActivity underneath = open(DeclearActivity.class, null);
         SettingActivity settings = openFromMeTab();
-        SettingItemView night = settings.findViewById(R.id.night);
+
+        // 繁體中文, picked in the language page: the screens are rebuilt, the Me tab's answers reach the rebuilt ones
+        settings.findViewById(R.id.languageItemView).performClick();
+        LanguageSettingActivity language = open(LanguageSettingActivity.class, started(LanguageSettingActivity.class));
+        language.findViewById(R.id.twIv).performClick();
+        language.findViewById(R.id.base_titlebar_right2).performClick();
+        StandInServer.settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Locale.TRADITIONAL_CHINESE, ThemeManager.getLocale());
+        assertTrue(language.isFinishing());
+        DeclearActivity retold = (DeclearActivity) ActivityStack.getInstance().getActivity(DeclearActivity.class);
+        assertNotSame(underneath, retold);
+
+        SettingItemView night = ActivityStack.getInstance().getActivity(SettingActivity.class).findViewById(R.id.night);
         assertFalse(night.isChecked());
 
         night.getCheckbox().performClick();
@@ -188,7 +208,7 @@ public class SettingActivityTest {
         assertTrue(ThemeManager.isNightMode());
         assertTrue(night.isChecked());
         DeclearActivity rebuilt = (DeclearActivity) ActivityStack.getInstance().getActivity(DeclearActivity.class);
-        assertNotSame(underneath, rebuilt);
+        assertNotSame(retold, rebuilt);
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
                 rebuilt.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
