@@ -18,8 +18,9 @@ class SearchApi {
     static void register(ApiServer server, Store store) {
         server.route("GET", "apiv1/search/article", ex -> found(store, "articles", ex.param("query", ""), ex));
         server.route("GET", "apiv1/search/shortvideo", ex -> found(store, "shortvideos", ex.param("query", ""), ex));
+        // The word is the title (the composite search) or the query (the themes' and columns' tabs).
         server.route("GET", "apiv1/content/themes/search", ex -> found(store,
-                "renwuzhuanlan".equals(ex.param("category")) ? "columns" : "themes", ex.param("title", ""), ex));
+                "renwuzhuanlan".equals(ex.param("category")) ? "columns" : "themes", ex.param("title", ex.param("query", "")), ex));
 
         // The root tags: the channels of the category page.
         // The most searched securities: those of "stocks" with a search_count, most searched first.
