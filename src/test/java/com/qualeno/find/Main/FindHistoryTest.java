@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -75,6 +76,14 @@ public class FindHistoryTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** The screen the Me tab's menu row of this title opens, as a user taps it. */
+    private View fromMeMenu(String row, Class<? extends Activity> screen) throws Exception {
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        await(() -> texts(me).contains(row));
+        ThemeTestSupport.tap(me, row);
+        return ThemeTestSupport.started(screen).getWindow().getDecorView();
+    }
+
     @Test
     public void readingHistoryListsTheArticlesReadAndClearingEmptiesIt() throws Exception {
         for (String[] read : new String[][]{{"701", "美联储维持利率不变"}, {"702", "人民币汇率创新高"}}) {
@@ -85,8 +94,7 @@ public class FindHistoryTest {
             ReadHistoryUtils.saveNewsRead(entity);
         }
 
-        FragmentActivity history = open("wscn://qualeno.com/history", NewsHistoryActivity.class);
-        View root = history.getWindow().getDecorView();
+        View root = fromMeMenu("阅读历史", NewsHistoryActivity.class);
         await(() -> texts(root).contains("人民币汇率创新高"));
         assertTrue(texts(root).contains("美联储维持利率不变"));
 
@@ -123,11 +131,7 @@ public class FindHistoryTest {
         vip.put("push_time", System.currentTimeMillis() / 1000);
         server.store().insert("push_records", vip);
 
-        // the Me tab's menu row
-        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
-        await(() -> texts(me).contains("推送历史"));
-        ThemeTestSupport.tap(me, "推送历史");
-        View root = ThemeTestSupport.started(HistoryPushActivity.class).getWindow().getDecorView();
+        View root = fromMeMenu("推送历史", HistoryPushActivity.class);
         await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点")
                 && texts(root).contains("【美联储会议纪要】多数官员认为有必要在更长时间内维持限制性利率。"));
         assertTrue(texts(root).stream().noneMatch(t -> t.contains("null")));
