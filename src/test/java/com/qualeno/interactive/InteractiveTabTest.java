@@ -9,9 +9,7 @@ import static com.qualeno.theme.ThemeTestSupport.search;
 import static com.qualeno.theme.ThemeTestSupport.searchFromNewsTab;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +20,6 @@ import com.qualeno.interactive.fragment.InteractiveSearchFragment;
 import com.qualeno.search.ui.SearchNewsActivity;
 import com.qualeno.theme.ThemeTestSupport;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -57,15 +54,15 @@ public class InteractiveTabTest {
 
     @Test
     public void theSearchInteractivesTabShowsTheTopicsWhoseTitleHasTheQuery() throws Exception {
-        SearchNewsActivity search = searchFromNewsTab("A股", "互动");
+        SearchNewsActivity search = searchFromNewsTab("心得", "互动");
         View page = page(search, InteractiveSearchFragment.class);
-        await(() -> texts(page).contains("下半年你看好A股吗？"));
-        assertFalse(texts(page).contains("聊聊你最近的投资心得"));
+        await(() -> texts(page).contains("聊聊你最近的投资心得"));
+        assertFalse(texts(page).contains("下半年你看好A股吗？"));
 
-        // the next search, once the list has settled, asks again
+        // the next search asks again (words only topics hold: a list of the other tabs that still
+        // shows rows while it loads again asks for its one loading view per row, HeaderFooterAdapter)
         StandInServer.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        search(search, "投资");
-        await(() -> texts(page).contains("聊聊你最近的投资心得") && !texts(page).contains("下半年你看好A股吗？"));
+        search(search, "传闻");
+        await(() -> texts(page).contains("市场传闻求证") && !texts(page).contains("聊聊你最近的投资心得"));
     }
 }
