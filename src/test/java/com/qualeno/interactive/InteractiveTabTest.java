@@ -5,16 +5,17 @@ import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.openNewsTab;
 import static com.qualeno.theme.ThemeTestSupport.page;
 import static com.qualeno.theme.ThemeTestSupport.texts;
-import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static com.qualeno.theme.ThemeTestSupport.search;
+import static com.qualeno.theme.ThemeTestSupport.searchFromNewsTab;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeno.baseui.widget.EditTextWithDel;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.interactive.fragment.InteractiveSearchFragment;
 import com.qualeno.search.ui.SearchNewsActivity;
 import com.qualeno.theme.ThemeTestSupport;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /** The News tab's interactive topics: the server's categories and every published topic, then a category's own; the search's topics tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class InteractiveTabTest {
 
     @Rule
@@ -53,13 +54,15 @@ public class InteractiveTabTest {
 
     @Test
     public void theSearchInteractivesTabShowsTheTopicsWhoseTitleHasTheQuery() throws Exception {
-        SearchNewsActivity search = (SearchNewsActivity) openRoute("wscn://qualeno.com/search/fragment/interactive");
-        EditTextWithDel box = search.findViewById(com.qualeno.search.R.id.edt_query);
-        box.setText("A股");
-        search.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
-
+        SearchNewsActivity search = searchFromNewsTab("心得", "互动");
         View page = page(search, InteractiveSearchFragment.class);
-        await(() -> texts(page).contains("下半年你看好A股吗？"));
-        assertFalse(texts(page).contains("聊聊你最近的投资心得"));
+        await(() -> texts(page).contains("聊聊你最近的投资心得"));
+        assertFalse(texts(page).contains("下半年你看好A股吗？"));
+
+        // the next search asks again (words only topics hold: a list of the other tabs that still
+        // shows rows while it loads again asks for its one loading view per row, HeaderFooterAdapter)
+        StandInServer.settle();
+        search(search, "传闻");
+        await(() -> texts(page).contains("市场传闻求证") && !texts(page).contains("聊聊你最近的投资心得"));
     }
 }
