@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Local stand-in of the app's servers, on MockWebServer at 127.0.0.1 on a free port. Its state is
@@ -139,30 +140,42 @@ public class ApiServer {
     private MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath().substring(1);
         String[] segments = path.split("/");
+        // A HEAD request is answered by its GET route, with the headers alone.
+        boolean head = "HEAD".equals(request.getMethod());
         try {
             // Of the routes that match, the one with the fewest variables answers
             // (apiv1/content/articles/page before apiv1/content/articles/{id}).
             Route best = null;
             Map<String, String> bestVars = null;
             for (Route route : routes) {
-                Map<String, String> vars = route.match(request.getMethod(), segments);
+                Map<String, String> vars = route.match(head ? "GET" : request.getMethod(), segments);
                 if (vars != null && (best == null || vars.size() < bestVars.size())) {
                     best = route;
                     bestVars = vars;
                 }
             }
-            if (best != null) {
-                Object data = best.handler.handle(new Exchange(request, bestVars));
-                return data instanceof MockResponse ? (MockResponse) data : answer(200, OK, "OK", data);
+            if (best == null) {
+                throw new ApiError(404, ApiError.NOT_FOUND, "no route " + request.getMethod() + " /" + path);
             }
-            throw new ApiError(404, ApiError.NOT_FOUND, "no route " + request.getMethod() + " /" + path);
+            Object data = best.handler.handle(new Exchange(request, bestVars));
+            return headersOnly(head, data instanceof MockResponse ? (MockResponse) data : answer(200, OK, "OK", data));
         } catch (ApiError e) {
-            return answer(e.httpStatus, e.code, e.getMessage(), null);
+            return headersOnly(head, answer(e.httpStatus, e.code, e.getMessage(), null));
         } catch (RuntimeException e) {
             // a fault of a route answers as a server does, and the connection is not left waiting
             e.printStackTrace();
-            return answer(500, 500, String.valueOf(e), null);
+            return headersOnly(head, answer(500, 500, String.valueOf(e), null));
         }
+    }
+
+    /** For a HEAD request the answer without its body: the length it would have, and no bytes. */
+    private static MockResponse headersOnly(boolean head, MockResponse response) {
+        Buffer body = response.getBody();
+        if (head && body != null) {
+            long size = body.size();
+            response.setBody(new Buffer()).setHeader("Content-Length", size);
+        }
+        return response;
     }
 
     private static MockResponse answer(int status, int code, String message, Object data) {

@@ -9,7 +9,7 @@ import okio.Buffer;
 
 /**
  * Files (audio, video, templates) as plain bytes, from the "files" table (name to text); a Range
- * request "bytes=N-" gets the rest from N with status 206; a HEAD request gets the size alone.
+ * request "bytes=N-" gets the rest from N with status 206.
  */
 class FilesApi {
 
@@ -36,19 +36,6 @@ class FilesApi {
             return new MockResponse().setResponseCode(from > 0 ? 206 : 200)
                     .setHeader("Content-Type", "application/octet-stream")
                     .setBody(new Buffer().write(bytes, from, bytes.length - from));
-        });
-
-        // A file's size before it is fetched: its Content-Length, without the bytes.
-        server.route("HEAD", "files/{name}", ex -> {
-            String content;
-            synchronized (store) {
-                content = store.table("files").getString(ex.path("name"));
-            }
-            if (content == null) {
-                throw ApiError.notFound("文件 " + ex.path("name"));
-            }
-            return new MockResponse().setHeader("Content-Type", "application/octet-stream")
-                    .setHeader("Content-Length", content.getBytes(StandardCharsets.UTF_8).length);
         });
     }
 }

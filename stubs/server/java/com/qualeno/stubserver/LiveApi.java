@@ -137,7 +137,7 @@ class LiveApi {
             long start = Long.parseLong(ex.param("start_time", "0"));
             long end = Long.parseLong(ex.param("end_time", String.valueOf(Long.MAX_VALUE)));
             List<JSONObject> lives = store.where("lives", live -> !query.isEmpty()
-                    && (live.getString("content").contains(query) || query.equals(live.getString("title")))
+                    && (live.getString("content").contains(query) || (live.getString("title") != null && live.getString("title").contains(query)))
                     && live.getLongValue("display_time") >= start && live.getLongValue("display_time") <= end);
             return livePage(lives, ex);
         });

@@ -278,7 +278,10 @@ class LiveRoomApi {
             message.put("content", content);
             message.put("created_at", System.currentTimeMillis() / 1000);
             JSONObject author = new JSONObject(true);
-            author.put("id", user.getLongValue("uid"));
+            // The app reads the author's id as a number: a user id that is not one is left out.
+            if (user.getString("uid").matches("\\d+")) {
+                author.put("id", Long.parseLong(user.getString("uid")));
+            }
             author.put("display_name", user.getString("display_name"));
             author.put("image", user.getString("image"));
             author.put("user_type", host ? "host" : "");

@@ -130,25 +130,23 @@ public class CalendarDetailActivityTest {
     public void aDataReleaseOfTheCalendarOpensItsIndicatorsHistoryChart() throws Exception {
         View root = openReleases();
 
-        // Today's CPI release (above the next pending one, where the list opens) opens the
-        // indicator's page.
+        // Today's coming GDP release opens the indicator's page.
         await(() -> row(root, "GDP季率") != null);
-        ((RecyclerView) row(root, "GDP季率").getParent()).scrollToPosition(0);
-        await(() -> row(root, "CPI年率") != null);
-        row(root, "CPI年率").performClick();
+        row(root, "GDP季率").performClick();
         Intent next = shadowOf(start.app).getNextStartedActivity();
         assertEquals(CalendarDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("CNCPIYOY", next.getStringExtra("wscn_ticker"));
+        assertEquals("DEGDPQOQ", next.getStringExtra("wscn_ticker"));
 
         // It shows the indicator, its description and its history chart, from the oldest release
-        // (150 days ago) on.
+        // (two quarters ago) on.
         CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, next).setup().get();
         View page = detail.getWindow().getDecorView();
-        await(() -> text(page).contains("居民消费价格指数同比变化"));
+        await(() -> text(page).contains("国内生产总值环比变化"));
         Calendar oldest = Calendar.getInstance();
-        oldest.add(Calendar.DAY_OF_MONTH, -150);
+        oldest.add(Calendar.DAY_OF_MONTH, -182);
         String shown = text(page);
-        assertTrue(shown, shown.contains("CPI年率|单位：%|" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(oldest.getTime())));
+        assertTrue(shown, shown.contains("GDP季率|单位：%|" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(oldest.getTime())));
+        assertTrue(shown, !shown.contains("暂无内容"));
     }
 
     /** The device's calendar: keeps the events and alarms apps insert. */

@@ -77,12 +77,13 @@ public class LiveSearchFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
 
-        ((OnKeyChangeListener) fragment).onKeyChange(query("人民币"));
-        await(() -> text(root).contains("离岸人民币兑美元升破7.20关口"));
-        assertTrue(text(root), !text(root).contains("美联储"));
+        // A word of an item's title finds it, as a word of its content does.
+        ((OnKeyChangeListener) fragment).onKeyChange(query("纪要"));
+        await(() -> text(root).contains("美联储会议纪要"));
+        assertTrue(text(root), !text(root).contains("离岸人民币"));
 
         ((OnKeyChangeListener) fragment).onKeyChange(query("不存在的关键词"));
         await(() -> text(root).contains("没有找到相关快讯"));
-        assertTrue(text(root), !text(root).contains("离岸人民币"));
+        assertTrue(text(root), !text(root).contains("美联储会议纪要"));
     }
 }

@@ -15,11 +15,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.liveroom.R;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
 
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,6 +43,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class LiveTextActivityTest {
 
     @Rule
@@ -58,6 +64,7 @@ public class LiveTextActivityTest {
         if (room != null) {
             room.pause().stop().destroy();
         }
+        MainScreen.close();
     }
 
     private JSONObject reader(String uid, int goldStreamerPrivileges) throws Exception {
@@ -99,6 +106,16 @@ public class LiveTextActivityTest {
     @Test
     public void aTextRoomShowsItsStreamTakesTheReadersPostAndThePushedMessagesOnce() throws Exception {
         reader("9500", 0);
+        // The feed's card of a room still to come opens it; the reader books it.
+        NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
+        NewsMainFragmentTest.feedRow(news, "年终策略会图文直播").performClick();
+        View coming = NewsMainFragmentTest.openedScreen(LiveTextActivity.class).getWindow().getDecorView();
+        TextView book = coming.findViewById(R.id.book_status);
+        waitFor(() -> book.isShown() && "预约".contentEquals(book.getText()));
+        book.performClick();
+        waitFor(() -> "已预约".contentEquals(book.getText()));
+        assertEquals("7104", server.store().find("streamer_reserves", "uid", "9500").getString("streamer_id"));
+
         View page = open("wscn://qualeno.com/liveroom/7101");
 
         waitFor(() -> texts(page).contains("早盘策略图文直播"));
