@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.pelviza.download.DownloadManager;
 import com.pelviza.download.DownloadTask;
@@ -37,6 +38,7 @@ import com.qualeno.podcast.R2;
 import com.qualeno.podcast.dialog.AudioPlaySpeedDialog;
 import com.qualeno.podcast.dialog.PodcastPlayListDialog;
 import com.qualeno.podcast.dialog.SleepTimerDialog;
+import com.qualeno.podcast.model.PodcastCacheItemEntity;
 import com.qualeno.podcast.playback.MediaPlayerManager;
 import com.qualeno.podcast.player.service.PlayerEngine;
 import com.qualeno.podcast.util.PodcastConfig;
@@ -235,10 +237,20 @@ public class AudioPlayerRoundControl extends LinearLayout {
             } else {
                 topicExtraEntity = new TopicExtraEntity();
             }
+            // A podcast's record is named as the cached-audio list reads it: "PODCAST" and the item
+            // (short, its slashes escaped in unicode form, as the downloaded file takes the name).
+            PodcastCacheItemEntity cached = new PodcastCacheItemEntity();
+            cached.id = entity.getId();
+            cached.title = entity.getTitle();
+            cached.audio_url = url;
+            cached.image_url = entity.getImageUri();
+            cached.length = PlayerEngine.getInstance().getDuration() / 1000.0;
+            cached.time = System.currentTimeMillis();
             DownloadTempEntity entity2 = new DownloadTempEntity.Builder()
                     .state(0)
                     .downloadUrl(url)
-                    .title(entity.getTitle())
+                    .title(TextUtils.isEmpty(topicExtraEntity.topicId)
+                            ? "PODCAST" + JSON.toJSONString(cached, SerializerFeature.NotWriteDefaultValue).replace("/", "\\u002f") : entity.getTitle())
                     .source(entity.getSubTitle())
                     .routerUrl(entity.getFromUrl())
                     .imageUrl(entity.getImageUri())

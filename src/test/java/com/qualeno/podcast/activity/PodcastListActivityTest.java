@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +22,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeno.alien.StartedApp;
+import com.qualeno.data.table.DownloadFileRealmEntity;
+import com.qualeno.global.model.news.child.AudioEntity;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.podcast.R;
 import com.qualeno.podcast.dialog.SleepTimerDialog;
+import com.qualeno.podcast.player.service.PlayService;
 import com.qualeno.podcast.player.service.PlayerEngine;
 import com.qualeno.podcast.util.PodcastConfig;
 import com.qualeno.podcast.util.SleepTimer;
@@ -31,6 +39,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,8 +48,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,15 +148,37 @@ public class PodcastListActivityTest {
     public void anEpisodeTappedInTheListPlays() throws Exception {
         PodcastListActivity list = openList();
         View page = list.getWindow().getDecorView();
-        await(() -> text(page).contains("央行宣布降准0.5个百分点"));
-        String url = server.baseUrl() + "/files/podcast-7101.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(312_000, 0));
+        await(() -> text(page).contains("美联储会议纪要解读"));
+        for (String id : new String[]{"7101", "7102"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/files/podcast-" + id + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(312_000, 0));
+        }
 
+        // The day's second episode plays, not its first.
         RecyclerView episodes = page.findViewById(R.id.childRv);
+        row(episodes, "美联储会议纪要解读").performClick();
+        await(() -> playing("美联储会议纪要解读"));
+        assertEquals(server.baseUrl() + "/files/podcast-7102.mp3", PlayerEngine.getInstance().getPlayingAudio().getUri());
+
+        // While it plays, a tap on the first episode plays that one, in the same list.
         row(episodes, "央行宣布降准0.5个百分点").performClick();
-        await(() -> PlayerEngine.getInstance().isPlaying());
-        assertEquals("央行宣布降准0.5个百分点", PlayerEngine.getInstance().getPlayingAudio().getTitle());
-        assertEquals(url, PlayerEngine.getInstance().getPlayingAudio().getUri());
+        await(() -> playing("央行宣布降准0.5个百分点"));
+        assertEquals(2, PlayerEngine.getInstance().getPlaylist().size());
+    }
+
+    private static boolean playing(String title) {
+        AudioEntity audio = PlayerEngine.getInstance().getPlayingAudio();
+        return audio != null && title.equals(audio.getTitle());
+    }
+
+    private static String notified() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        StringBuilder shown = new StringBuilder();
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            shown.append(text(notification.contentView.apply(RuntimeEnvironment.getApplication(), null)));
+        }
+        return shown.toString();
     }
 
     @Test
@@ -162,6 +196,13 @@ public class PodcastListActivityTest {
         page.findViewById(R.id.play_all).performClick();
         View miniPlayer = page.findViewById(R.id.audioBehaviorView);
         await(() -> miniPlayer.isShown() && text(miniPlayer).contains("央行宣布降准0.5个百分点"));
+        // The audio starts the play service (the system creates it), whose notification shows the audio.
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && !new Intent(list, PlayService.class).filterEquals(started)) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(PlayService.class, started).create().startCommand(0, 1);
+        await(() -> notified().contains("央行宣布降准0.5个百分点"));
         // with the episode's size, as the server reports it before the file is fetched
         await(() -> text(miniPlayer).contains("3K"));
 
@@ -174,6 +215,24 @@ public class PodcastListActivityTest {
         await(() -> PlayerEngine.getInstance().isPlaying()
                 && "美联储会议纪要解读".equals(PlayerEngine.getInstance().getPlayingAudio().getTitle()));
         await(() -> text(playerView).contains("美联储会议纪要解读"));
+        await(() -> notified().contains("美联储会议纪要解读"));
+
+        // On Wi-Fi its download button keeps the episode, which the list's cached-audio screen then lists.
+        ConnectivityManager connectivity = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        playerView.findViewById(R.id.downloadIv).performClick();
+        String url = server.baseUrl() + "/files/podcast-7102.mp3";
+        await(() -> {
+            DownloadFileRealmEntity record = Realm.getDefaultInstance().where(DownloadFileRealmEntity.class)
+                    .equalTo("downloadUrl", url).findFirst();
+            return record != null && record.getState() == 30;
+        });
+        page.findViewById(R.id.native_audio).performClick();
+        Intent cache = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PodcastCacheActivity.class.getName(), cache.getComponent().getClassName());
+        View cached = Robolectric.buildActivity(PodcastCacheActivity.class, cache).setup().get().getWindow().getDecorView();
+        await(() -> row(cached.findViewById(R.id.recycleView), "美联储会议纪要解读") != null);
 
         // The timer button offers the sleep timer; 15 minutes starts it.
         playerView.findViewById(R.id.icon_timer).performClick();

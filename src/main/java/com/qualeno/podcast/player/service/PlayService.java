@@ -29,6 +29,8 @@ public class PlayService extends Service {
     public void onCreate() {
         super.onCreate();
         PlayNotification.getInstance().init(this);
+        // Started as an audio starts: the audio that plays by then shows in the notification.
+        PlayNotification.getInstance().startForegroundNotification(PlayerEngine.getInstance().getPlayingAudio());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.qualeno.podcast.player.service;
 
+import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Build;
@@ -7,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.qualeno.global.model.news.child.AudioEntity;
+import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.podcast.playstate.PlayStateNotifier;
 
 import java.io.IOException;
@@ -28,6 +31,10 @@ public class PlayerEngine {
     private MediaPlayer player;
     private boolean prepared;
     private float speed = 1f;
+    // The audios inserted since the last start or skip, and the index the first of them was asked
+    // for: a list inserted at the position of its tapped audio, which resume() then plays.
+    private final List<AudioEntity> inserted = new ArrayList<>();
+    private int insertedAt = -1;
 
     private PlayerEngine() {
     }
@@ -40,8 +47,11 @@ public class PlayerEngine {
         return playlist;
     }
 
+    /**
+     * The current audio; with none, an empty audio (no id, no uri).
+     */
     public AudioEntity getCurrentAudio() {
-        return currentIndex >= 0 && currentIndex < playlist.size() ? playlist.get(currentIndex) : null;
+        return currentIndex >= 0 && currentIndex < playlist.size() ? playlist.get(currentIndex) : new AudioEntity();
     }
 
     /**
@@ -58,6 +68,7 @@ public class PlayerEngine {
     public void clearPlaylist() {
         stop();
         playlist.clear();
+        inserted.clear();
         currentIndex = -1;
     }
 
@@ -67,25 +78,29 @@ public class PlayerEngine {
         }
     }
 
+    /**
+     * Puts the audio at index (an audio already listed moves there); the current audio stays
+     * current. An audio with nothing to play is left out.
+     */
     public void insertAudio(AudioEntity audio, int index) {
-        if (audio == null) {
+        if (audio == null || TextUtils.isEmpty(audio.getUri())) {
             return;
         }
-        int at = Math.max(0, Math.min(index, playlist.size()));
-        playlist.add(at, audio);
-        // The audio that plays keeps playing: its index moves with the insert. With none current,
-        // the first audio inserted becomes current, ready for resume().
-        if (currentIndex < 0) {
-            currentIndex = at;
-        } else if (currentIndex >= at) {
-            currentIndex++;
+        AudioEntity current = currentIndex >= 0 && currentIndex < playlist.size() ? playlist.get(currentIndex) : null;
+        playlist.remove(audio);
+        playlist.add(Math.max(0, Math.min(index, playlist.size())), audio);
+        currentIndex = playlist.indexOf(current);
+        if (inserted.isEmpty()) {
+            insertedAt = index;
         }
+        inserted.add(audio);
     }
 
     /**
      * Makes the audio at index current without starting it.
      */
     public void skipTo(int index) {
+        inserted.clear();
         if (index >= 0 && index < playlist.size()) {
             currentIndex = index;
         }
@@ -142,11 +157,20 @@ public class PlayerEngine {
     }
 
     public void resume() {
+        if (!inserted.isEmpty()) {
+            // The inserted list's audio at the asked index plays, in place of the one playing.
+            int chosen = playlist.indexOf(inserted.get(Math.min(insertedAt, inserted.size() - 1)));
+            inserted.clear();
+            if (chosen != currentIndex) {
+                setPlayIndex(chosen);
+                return;
+            }
+        }
         if (player != null && prepared && !player.isPlaying()) {
             player.start();
             PlayNotification.getInstance().updateNotification(getCurrentAudio());
             PlayStateNotifier.getInstance().notifyPlayChanged();
-        } else if (player == null && getCurrentAudio() != null) {
+        } else if (player == null && currentIndex >= 0) {
             start(getCurrentAudio());
         }
     }
@@ -225,9 +249,13 @@ public class PlayerEngine {
 
     private void start(AudioEntity audio) {
         stop();
+        inserted.clear();
         if (TextUtils.isEmpty(audio.getUri())) {
             return;
         }
+        // The play service keeps the audio playing in the background and shows its notification.
+        Context context = UtilsContextManager.getInstance().getApplication();
+        context.startService(new Intent(context, PlayService.class));
         player = new MediaPlayer();
         final MediaPlayer starting = player;
         player.setOnPreparedListener(mp -> {
