@@ -35,8 +35,9 @@ public class NewsroomsFragmentTest {
 
     @Test
     public void theNewsroomsChannelListsTheRoomsNewestFirstUnderTheVideoGroups() throws Exception {
-        // The News tab's channel whose link is the newsrooms' (ClassFactory qualeno.com/newsrooms).
-        ThemeTestSupport.addChannel(start.server.store(), "newsrooms", "视频", "https://qualeno.com/newsrooms");
+        // The seeded channel whose link is the newsrooms' (ClassFactory qualeno.com/newsrooms), as the
+        // reader added it in the channel dialog.
+        start.server.store().find("channels", "key", "newsrooms").put("is_selected", true);
         NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
         TabLayout channels = news.getView().findViewById(com.qualeno.newsmain.R.id.tabLayout);
         int[] at = {-1};
