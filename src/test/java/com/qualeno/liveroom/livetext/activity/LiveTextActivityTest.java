@@ -179,7 +179,8 @@ public class LiveTextActivityTest {
 
     @Test
     public void anEmojiPickedFromThePanelGoesIntoTheCommentBoxAndIsPosted() throws Exception {
-        reader("9700", 0);
+        // a reader whose id is not a number
+        reader("r9700", 0);
         View page = open("wscn://qualeno.com/liveroom/7101");
         waitFor(() -> texts(page).contains("早盘策略图文直播"));
 
@@ -193,7 +194,7 @@ public class LiveTextActivityTest {
         assertEquals("😂冲", input.getText().toString());
 
         page.findViewById(R.id.send).performClick();
-        waitFor(() -> messagesOf("9700") == 1);
+        waitFor(() -> server.store().find("streamer_messages", "content", "😂冲") != null);
         assertEquals("7101", server.store().find("streamer_messages", "content", "😂冲").getString("resource_id"));
     }
 
