@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -21,10 +20,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.data.table.DownloadFileRealmEntity;
 import com.qualeno.global.model.news.child.AudioEntity;
-import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.podcast.R;
 import com.qualeno.podcast.dialog.SleepTimerDialog;
 import com.qualeno.podcast.player.service.PlayService;
@@ -49,12 +51,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class PodcastListActivityTest {
 
     @Rule
@@ -70,6 +74,7 @@ public class PodcastListActivityTest {
     @After
     public void stopServer() throws Exception {
         PlayerEngine.getInstance().clearPlaylist();
+        MainScreen.close();
         server.shutdown();
     }
 
@@ -121,11 +126,10 @@ public class PodcastListActivityTest {
     }
 
     private PodcastListActivity openList() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.open("wscn://qualeno.com/content/audition", host);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(PodcastListActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(PodcastListActivity.class, next).setup().get();
+        // The News tab's daily podcast card opens the list.
+        NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
+        NewsMainFragmentTest.feedRow(news, "早间财经速递").findViewById(R.id.parent).performClick();
+        return NewsMainFragmentTest.openedScreen(PodcastListActivity.class);
     }
 
     @Test
@@ -176,7 +180,9 @@ public class PodcastListActivityTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         StringBuilder shown = new StringBuilder();
         for (Notification notification : shadowOf(manager).getAllNotifications()) {
-            shown.append(text(notification.contentView.apply(RuntimeEnvironment.getApplication(), null)));
+            if (notification.contentView != null) {
+                shown.append(text(notification.contentView.apply(RuntimeEnvironment.getApplication(), null)));
+            }
         }
         return shown.toString();
     }
@@ -229,9 +235,7 @@ public class PodcastListActivityTest {
             return record != null && record.getState() == 30;
         });
         page.findViewById(R.id.native_audio).performClick();
-        Intent cache = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PodcastCacheActivity.class.getName(), cache.getComponent().getClassName());
-        View cached = Robolectric.buildActivity(PodcastCacheActivity.class, cache).setup().get().getWindow().getDecorView();
+        View cached = NewsMainFragmentTest.openedScreen(PodcastCacheActivity.class).getWindow().getDecorView();
         await(() -> row(cached.findViewById(R.id.recycleView), "美联储会议纪要解读") != null);
 
         // The timer button offers the sleep timer; 15 minutes starts it.
