@@ -116,14 +116,17 @@ public class LiveTextActivityTest {
         waitFor(() -> "已预约".contentEquals(book.getText()));
         assertEquals("7104", server.store().find("streamer_reserves", "uid", "9500").getString("streamer_id"));
 
-        View page = open("wscn://qualeno.com/liveroom/7101");
+        // The card of the room that is on opens it.
+        NewsMainFragmentTest.feedRow(news, "早盘策略图文直播").performClick();
+        LiveTextActivity living = NewsMainFragmentTest.openedScreen(LiveTextActivity.class);
+        View page = living.getWindow().getDecorView();
 
         waitFor(() -> texts(page).contains("早盘策略图文直播"));
         waitFor(() -> texts(page).contains("券商板块异动，关注量能是否持续。"));
         assertTrue(texts(page).contains("早盘两市小幅高开，成交温和。"));
         waitFor(() -> texts(page).contains("早盘策略月卡"));
         // The audience's tab has its list: its first load replaces what came before it.
-        View audience = room.get().getFragments().get(1).getView();
+        View audience = living.getFragments().get(1).getView();
         waitFor(() -> viewWithText(audience, "老师，半导体还能拿吗？") != null);
 
         // The room's socket is open: what is posted from now on comes to the tabs over it.
