@@ -212,7 +212,6 @@ public class BaseChartView extends FrameLayout {
     }
 
     protected void copyAttrsTo(BaseChartView view) {
-        view.symbol = symbol;
         view.marketClickListener = marketClickListener;
         view.tabSelectedTextBold = tabSelectedTextBold;
         view.tabIndicatorWidth = tabIndicatorWidth;

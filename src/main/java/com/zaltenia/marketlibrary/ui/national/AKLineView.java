@@ -66,7 +66,6 @@ public class AKLineView extends BaseChartView implements IGestureListener, Gestu
      * refreshField reset it to 0.
      */
     protected int fieldIndex = SettingsStore.getInstance().getInt("a_field_index", 0);
-    protected String symbol;
     protected int digitNum = 2;
     protected boolean isIndex = false;
     protected LinearLayout sideTypeLayout;
