@@ -41,6 +41,11 @@ public class ServerUrls {
         return "wss://realtime-ws.market-data.example/market/real/notify";
     }
 
+    /** The address on the market host when one is set (its scheme and host replaced), else as written. */
+    public static String onHost(String url) {
+        return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
+    }
+
     public static String getWowsBaseUrl() {
         if (host != null) {
             return host + "/";

@@ -85,7 +85,7 @@ class QuotesApi {
         server.route("GET", "market/trend", ex -> trend(store, ex, 1));
         server.route("GET", "market/trend5day", ex -> trend(store, ex, 5));
 
-        // A security's announcements ("announcements": id, prod_code, title, pubDate, org_name_disc),
+        // A security's announcements ("announcements": id, prod_code, title, pubDate, org_name_disc, content),
         // newest first, count a page, page from 1.
         server.route("GET", "info/announcement", ex -> {
             String code = ex.param("prod_code", "");
@@ -103,6 +103,20 @@ class QuotesApi {
             JSONObject data = new JSONObject();
             data.put("items", items);
             data.put("page", page);
+            return data;
+        });
+
+        // An A-share announcement of the list by its id, as its detail reads it: the field names and,
+        // in their order, the values (title, content, pub_date, org_name_disc).
+        server.route("GET", "api/gildata/stock/announcement/detail", ex -> {
+            JSONObject found = store.find("announcements", "id", ex.param("id", ""));
+            if (found == null) {
+                throw ApiError.notFound("公告");
+            }
+            JSONObject data = new JSONObject();
+            data.put("fields", Arrays.asList("title", "content", "pub_date", "org_name_disc"));
+            data.put("items", Arrays.asList(found.getString("title"), found.getString("content"),
+                    found.getString("pubDate"), found.getString("org_name_disc")));
             return data;
         });
 

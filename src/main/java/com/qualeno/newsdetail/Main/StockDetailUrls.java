@@ -1,5 +1,6 @@
 package com.qualeno.newsdetail.Main;
 
+import com.qualeno.quotes.ServerUrls;
 import com.qualeno.rpc.url.ApiConfig;
 
 /**
@@ -24,10 +25,10 @@ public class StockDetailUrls {
     public static String announcementDetailUrlV2 = ApiConfig.isProduction() ? "https://api-ddc.stockdata.example/market/announcement/detail" :
             "https://api-ddc-sit.stockdata.example/market/announcement/detail";
 
-    // The addresses above under the names the stock detail requests read them by.
+    // The addresses above under the names the stock detail requests read them by, on the market host when one is set.
     public static final String DETAIL_API_PATH = detailApiPath;
-    public static final String ANNOUNCEMENT_DETAIL_URL = announcementDetailUrl;
-    public static final String RESEARCH_REPORT_DETAIL_URL = researchReportDetailUrl;
-    public static final String NEWS_DETAIL_URL = newsDetailUrl;
-    public static final String ANNOUNCEMENT_DETAIL_URL_V2 = announcementDetailUrlV2;
+    public static final String ANNOUNCEMENT_DETAIL_URL = ServerUrls.onHost(announcementDetailUrl);
+    public static final String RESEARCH_REPORT_DETAIL_URL = ServerUrls.onHost(researchReportDetailUrl);
+    public static final String NEWS_DETAIL_URL = ServerUrls.onHost(newsDetailUrl);
+    public static final String ANNOUNCEMENT_DETAIL_URL_V2 = ServerUrls.onHost(announcementDetailUrlV2);
 }

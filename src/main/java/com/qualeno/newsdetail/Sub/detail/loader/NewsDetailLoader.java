@@ -81,7 +81,7 @@ public class NewsDetailLoader extends NewsDetailPresenter {
 
     private void cacheContentJson(String marketType) {
         NewsSource newsDetailLoadDataSource;
-        if (null != marketType && marketType.equals(DEFAULT_EMPTY)) {
+        if (null != marketType && !marketType.equals(DEFAULT_EMPTY)) {
             newsDetailLoadDataSource = new StockNewsSource(arguments2);
         } else {
             newsDetailLoadDataSource = new AnnouncementSource(arguments2);
