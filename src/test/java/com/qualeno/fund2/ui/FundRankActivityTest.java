@@ -1,6 +1,5 @@
 package com.qualeno.fund2.ui;
 
-import static com.qualeno.quotes.QuotesTests.await;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,10 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
+import com.obvilin.library.TabLayout;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.fund2.R;
 import com.qualeno.fund2.fragment.FundRankFragment;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.order.Shopper;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.Store;
@@ -34,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -45,6 +49,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class FundRankActivityTest {
 
     @Rule
@@ -68,15 +73,28 @@ public class FundRankActivityTest {
 
     @After
     public void closeScreens() {
+        MainScreen.close();
         QuotesTests.closeScreens();
     }
 
-    /** The ranking as the app opens it, by its route. */
-    private FundRankActivity openRanking() {
-        Router.sharedRouter().open("wscn://qualeno.com/fund/rank", start.app);
-        Intent started = shadowOf(start.app).getNextStartedActivity();
-        assertEquals(FundRankActivity.class.getName(), started.getComponent().getClassName());
-        return QuotesTests.open(FundRankActivity.class, started);
+    /**
+     * The ranking as a user reaches it: the main screen's News tab, its A-share channel (the user's
+     * channel), that channel's 基金排行 entry tapped.
+     */
+    private FundRankActivity openRanking() throws Exception {
+        start.server.store().find("channels", "key", "astock").put("is_selected", true);
+        NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
+        TabLayout channels = news.requireView().findViewById(com.qualeno.newsmain.R.id.tabLayout);
+        MainScreen.await(() -> {
+            for (int i = 0; i < channels.getTabCount(); i++) {
+                if ("A股".contentEquals(channels.getTabAt(i).getText())) {
+                    return channels.getTabAt(i);
+                }
+            }
+            return null;
+        }).select();
+        QuotesTests.tap(MainScreen.await(() -> QuotesTests.withText(news.requireView(), "基金排行")));
+        return NewsMainFragmentTest.openedScreen(FundRankActivity.class);
     }
 
     /**
@@ -90,7 +108,7 @@ public class FundRankActivityTest {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
         View stockPage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
-        await("the stock funds", () -> {
+        MainScreen.until(() -> {
             QuotesTests.layout(root);
             return texts(stockPage).toString().contains("消费精选股票");
         });
@@ -127,7 +145,7 @@ public class FundRankActivityTest {
         FundRankActivity ranking = openRanking();
         FundRankFragment tab = (FundRankFragment) ((FragmentPagerAdapter) ((ViewPager) ranking.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
         View mine = tab.getView();
-        await("my favourites", () -> {
+        MainScreen.until(() -> {
             QuotesTests.layout(ranking.getWindow().getDecorView());
             return texts(mine).toString().contains("稳健配置混合");
         });
@@ -136,16 +154,16 @@ public class FundRankActivityTest {
         link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(edit);
         Intent started = shadowOf(start.app).getNextStartedActivity();
         assertEquals(EditMySelectActivity.class.getName(), started.getComponent().getClassName());
-        EditMySelectActivity editor = QuotesTests.open(EditMySelectActivity.class, started);
+        EditMySelectActivity editor = MainScreen.open(started);
         View root = editor.getWindow().getDecorView();
-        await("the favourites to edit", () -> {
+        MainScreen.until(() -> {
             QuotesTests.layout(root);
             return texts(root).contains("消费精选股票");
         });
 
         click(root, "消费精选股票");
         editor.findViewById(R.id.rl_delete_stock).performClick();
-        await("the deleted fund gone", () -> {
+        MainScreen.until(() -> {
             QuotesTests.layout(root);
             return !texts(root).contains("消费精选股票") && store.find("fund_favorites", "code", "110022") == null;
         });
@@ -154,7 +172,7 @@ public class FundRankActivityTest {
         View last = ((RecyclerView) QuotesTests.find(root, RecyclerView.class)).getChildAt(1);
         last.findViewById(R.id.icon_stick).performClick();
         editor.findViewById(R.id.base_titlebar_right2).performClick();
-        await("the screen closed", editor::isFinishing);
+        MainScreen.until(editor::isFinishing);
         List<JSONObject> kept = store.where("fund_favorites", f -> "u41".equals(f.getString("uid")));
         kept.sort(Comparator.comparing((JSONObject f) -> f.getLongValue("index_value")).reversed());
         assertEquals(Arrays.asList("220033", "110011"), kept.stream().map(f -> f.getString("code")).collect(Collectors.toList()));

@@ -9,17 +9,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.baseui.widget.TitleBar;
+import com.qualeno.newsdetail.Main.StockNewsDetailActivity;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.Store;
+import com.qualeno.webview.Widget.WSCNWebView;
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.chart.MASlipCandleStickChart;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
@@ -34,11 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * A Shanghai stock's quote screen: the header quote, today's intraday chart and the stock's
- * announcements; a symbol the server does not know shows the chart's error line.
+ * A Shanghai stock's quote screen: the header quote, today's intraday chart, the day candles also on
+ * the landscape screen, and the stock's announcements with one's detail; a symbol the server does not
+ * know shows the chart's error line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -71,12 +81,14 @@ public class QuotesMarketHSActivityTest {
             announcement.put("prod_code", "600519.SS");
             announcement.put("title", "贵州茅台公告" + i);
             announcement.put("pubDate", 1702000000L + i * 86400L);
+            announcement.put("content", "关于第" + i + "次董事会决议的公告正文");
             store.insert("announcements", announcement);
         }
     }
 
     @After
     public void closeScreens() {
+        MainScreen.close();
         QuotesTests.closeScreens();
     }
 
@@ -116,6 +128,13 @@ public class QuotesMarketHSActivityTest {
         layout(activity.getWindow().getDecorView());
         assertTrue(header.findViewById(R.id.sov_side).getLeft() >= candles.getRight());
 
+        // a tap on the candles opens the landscape screen, which draws them for the same stock
+        tapAt(candles);
+        QuotesMarketHSFullScreenActivity landscape = NewsMainFragmentTest.openedScreen(QuotesMarketHSFullScreenActivity.class);
+        MASlipCandleStickChart landscapeCandles = landscape.findViewById(R.id.k_chart);
+        await("the landscape candles", () -> landscapeCandles.getStickData() != null
+                && landscapeCandles.getStickData().size() > 0);
+
         ViewPager tabs = find(activity.getWindow().getDecorView(), ViewPager.class);
         await("the tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
         assertEquals("公告", String.valueOf(tabs.getAdapter().getPageTitle(1)));
@@ -128,12 +147,33 @@ public class QuotesMarketHSActivityTest {
             return newest >= 0 && (older < 0 || newest < older);
         });
 
+        // the announcement tapped opens its detail, whose page asks the app for it (loadData)
+        QuotesTests.tap(QuotesTests.withText(tabs, "贵州茅台公告3"));
+        View detailRoot = NewsMainFragmentTest.openedScreen(StockNewsDetailActivity.class).getWindow().getDecorView();
+        WebView page = detailRoot.findViewById(com.qualeno.newsdetail.R.id.wscnWebView);
+        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "NewsDetail", "loadData", "{\"callbackId\":\"detail\"}");
+        TitleBar title = find(detailRoot, TitleBar.class);
+        await("the announcement's detail", () -> "贵州茅台公告3".contentEquals(String.valueOf(title.getTitle()))
+                && String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("关于第3次董事会决议的公告正文"));
+
         // the research reports tab shows the stock's reports
         tabs.setCurrentItem(2);
         await("the research report", () -> {
             layout(activity.getWindow().getDecorView());
             return texts(tabs).contains("贵州茅台深度报告");
         });
+    }
+
+    /** A finger's tap in the middle of the view. */
+    private static void tapAt(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
