@@ -3,6 +3,7 @@ package com.qualeno.alien;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +30,7 @@ import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.order.Shopper;
 import com.qualeno.webview.Template.WSCNWebViewActivity;
-import com.qualeno.webview.Widget.WSCNWebView;
+import com.qualeno.webview.BundledPage;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -43,7 +46,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,14 +207,11 @@ public class LauncherTest {
         awaitText(main, "刚刚发布的新闻");
     }
 
-    /** The article page's script asks the app for its article (NewsDetail.loadData); the title the page gets. */
-    private static void awaitArticle(NewsDetailActivityNew article, String title) throws Exception {
-        WSCNWebView page = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
-        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
-        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, "NewsDetail", "loadData", "{\"callbackId\":\"load\"}");
-        await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains(title) ? title : null);
+    /** The article's bundled page, whose script asks the app for its article (NewsDetail.loadData); the title the page gets. */
+    private static void awaitArticle(NewsDetailActivityNew article, String template, String title) throws Exception {
+        BundledPage page = BundledPage.of(article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView), template)
+                .calls("NewsDetail", "loadData");
+        await(() -> page.answer().contains(title) ? title : null);
     }
 
     @Test
@@ -224,13 +223,13 @@ public class LauncherTest {
         UMessage push = new UMessage();
         push.custom = "{\"uri\":\"wscn://qualeno.com/articles/3001\"}";
         PushAgent.getInstance(start.app).getNotificationClickHandler().dealWithCustomAction(start.app, push);
-        awaitArticle((NewsDetailActivityNew) next(NewsDetailActivityNew.class), "推送的文章");
+        awaitArticle((NewsDetailActivityNew) next(NewsDetailActivityNew.class), "dist/appNode.html", "推送的文章");
         await(() -> start.server.store().find("push_pv", "uri", "wscn://qualeno.com/articles/3001"));
 
         // an app link goes to its https page: a VIP article's has a screen of the app, a plain
         // article's has none and opens in the web screen
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("wscn://qualeno.com/vip/articles/3002"), start.app, AppLinkActivity.class));
-        awaitArticle((NewsDetailActivityNew) next(NewsDetailActivityNew.class), "链接的文章");
+        awaitArticle((NewsDetailActivityNew) next(NewsDetailActivityNew.class), "dist/appMember.html", "链接的文章");
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("wscn://qualeno.com/articles/3002"), start.app, AppLinkActivity.class));
         assertEquals("https://qualeno.com/articles/3002", next(WSCNWebViewActivity.class).getIntent().getStringExtra("url"));
     }
@@ -240,6 +239,15 @@ public class LauncherTest {
         MainActivity main = launch();
         DialogFragment consent = await(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("userPrivacy"));
         View dialog = consent.requireDialog().getWindow().getDecorView();
+        // The policy's link opens its page, bundled with the app, in the web screen.
+        TextView content = dialog.findViewById(R.id.content);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        WSCNWebViewActivity policy = (WSCNWebViewActivity) next(WSCNWebViewActivity.class);
+        String page = BundledPage.asset("medusa_user_privacy.html");
+        BundledPage.of(policy.findViewById(com.qualeno.webview.R.id.webView), "medusa_user_privacy.html");
+        assertTrue(page.contains("<h2>一、我们收集的信息</h2>") && page.contains("<h2>五、您的权利</h2>"));
+        policy.finish();
         dialog.findViewById(R.id.not_agree).performClick();
         assertEquals(main.getString(R.string.alien_user_privacy_not_agree_hint), ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.user_agree).performClick();

@@ -17,9 +17,9 @@ import com.qualeno.podcast.playback.MediaPlayerManager;
 import com.qualeno.podcast.player.service.PlayService;
 import com.qualeno.podcast.player.service.PlayerEngine;
 import com.qualeno.premium.main.activity.PremiumDetailActivityV2;
+import com.qualeno.webview.BundledPage;
 import com.qualeno.webview.Widget.WSCNWebView;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.After;
@@ -56,7 +56,7 @@ public class PremiumArticleTest {
     private PremiumDetailActivityV2 open(String id, String title) throws Exception {
         PremiumDetailActivityV2 screen = mall.open("wscn://qualeno.com/premium/articles/" + id);
         // What the article page's script does once loaded: it asks the app for the article.
-        pageCalls(screen, "init", "{\"callbackId\": \"cb1\"}");
+        pageCalls(screen, "init", "{}");
         View root = screen.getWindow().getDecorView();
         waitFor(() -> texts(root).contains(title));
         return screen;
@@ -71,13 +71,9 @@ public class PremiumArticleTest {
         return String.valueOf(shadowOf((WSCNWebView) screen.findViewById(R.id.webView)).getLastEvaluatedJavascript());
     }
 
-    /** A call of the page's script to the app (window.WSCNJSBridge.call). */
+    /** A call of the script of the screen's bundled page (paidnode/index.html) to the app. */
     private static void pageCalls(PremiumDetailActivityV2 screen, String action, String args) throws Exception {
-        WSCNWebView page = screen.findViewById(R.id.webView);
-        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
-        Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, "PaidMedia", action, args);
+        BundledPage.of(screen.findViewById(R.id.webView), "paidnode/index.html").calls("PaidMedia", action, args);
     }
 
     @Test
@@ -135,7 +131,7 @@ public class PremiumArticleTest {
         // The page's unlock button: the server spends the package's unlock, and the page is told to load again.
         pageCalls(screen, "unlockFreeQuantity", "{}");
         waitFor(() -> script(screen).contains("__YutaNotifyDataChange"));
-        pageCalls(screen, "init", "{\"callbackId\": \"cb2\"}");
+        pageCalls(screen, "init", "{}");
         waitFor(() -> script(screen).contains("收益率曲线控制的终点"));
         assertEquals(0, user.getIntValue("left_unlock_article_quantity"));
         assertEquals(1, mall.server.store().where("premium_unlocked", u -> "u7".equals(u.getString("user_id"))).size());

@@ -15,9 +15,10 @@ import com.pelviza.router.Router;
 import java.util.Locale;
 
 /**
- * Opens the app's links through the router. A web link (http, https) that no route takes opens
- * in the web screen registered with UtilsContextManager, with the link in the "url" extra; any
- * other link without a route is logged and dropped. Without a context the application opens it.
+ * Opens the app's links through the router. A web link (http, https) or a page of the app's
+ * assets (file:///android_asset/) that no route takes opens in the web screen registered with
+ * UtilsContextManager, with the link in the "url" extra; any other link without a route is
+ * logged and dropped. Without a context the application opens it.
  */
 public class UrlRouter {
 
@@ -185,7 +186,8 @@ public class UrlRouter {
     private static Intent webIntent(String url, Context context, Bundle extras) {
         String scheme = Uri.parse(url).getScheme();
         Class<? extends Activity> web = UtilsContextManager.getInstance().getWebActivityClass();
-        if (web == null || scheme == null || !scheme.toLowerCase(Locale.ROOT).startsWith("http")) {
+        boolean page = url.startsWith(FileIoUtils.getAssetUrl(""));
+        if (web == null || scheme == null || !(page || scheme.toLowerCase(Locale.ROOT).startsWith("http"))) {
             return null;
         }
         Intent intent = new Intent(context != null ? context : UtilsContextManager.getInstance().getContext(), web);

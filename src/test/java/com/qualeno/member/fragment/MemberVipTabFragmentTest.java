@@ -27,10 +27,10 @@ import com.qualeno.premium.main.activity.PremiumDetailActivityV2;
 import com.qualeno.search.ui.SearchNewsActivity;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.theme.ThemeTestSupport;
+import com.qualeno.webview.BundledPage;
 import com.qualeno.webview.Widget.WSCNWebView;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.After;
@@ -87,11 +87,8 @@ public class MemberVipTabFragmentTest {
         PremiumDetailActivityV2 article = MainScreen.open(next);
         WSCNWebView page = article.findViewById(com.qualeno.premium.R.id.webView);
         until(() -> shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE) != null);
-        // what the article page's script does once loaded: it asks the app for the article
-        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
-        Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, "PaidMedia", "init", "{\"callbackId\": \"cb1\"}");
+        // what the article's bundled page does once loaded: it asks the app for the article
+        BundledPage.of(page, "paidnode/index.html").calls("PaidMedia", "init");
         // a guest gets the title, not the members' text
         until(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("黄金早知道：美联储议息前市场观望"));
         assertFalse(String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("金价窄幅震荡，市场等待周三的议息决议。"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.router.Router;
@@ -17,7 +16,7 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.news.entry.ui.EntryDetailActivity;
 import com.qualeno.stubserver.ApiServer;
-import com.qualeno.webview.Widget.WSCNWebView;
+import com.qualeno.webview.BundledPage;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Method;
 
 /** An encyclopedia entry, opened by the link an article's text carries. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +54,14 @@ public class EntryDetailTest {
         assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
         EntryDetailActivity entry = Robolectric.buildActivity(EntryDetailActivity.class, next).setup().visible().get();
         View root = entry.getWindow().getDecorView();
-        // The entry page's template asks for the entry through its JS bridge.
-        Object bridge = shadowOf((WebView) root.findViewById(R.id.webView)).getJavascriptInterface(WSCNWebView.BRIDGE);
-        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, "NewsDetail", "loadData", "{\"callbackId\":\"1\"}");
+        // The entry's bundled page asks for the entry on load; the screen shows its title and
+        // introduction, and hands the page the entry with its sections.
+        BundledPage page = BundledPage.of(root.findViewById(R.id.webView), "dist/appBaike.html").calls("NewsDetail", "loadData");
 
         await(() -> texts(root).contains("银行须存放在央行的存款比例。"));
         assertTrue(texts(root).contains("存款准备金率"));
         assertTrue(texts(root).contains("Reserve Requirement Ratio"));
         assertTrue(texts(root).contains("历史调整"));
+        await(() -> page.answer().contains("历次调整"));
     }
 }

@@ -38,9 +38,8 @@ import com.qualeno.newsdetail.R;
 import com.qualeno.order.dialog.CouponUnlockHandler;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
-import com.qualeno.webview.Widget.WSCNWebView;
+import com.qualeno.webview.BundledPage;
 
-import java.lang.reflect.Method;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,12 +117,9 @@ public class NewsDetailActivityNewTest {
         return Robolectric.buildActivity(NewsDetailActivityNew.class, routed("wscn://qualeno.com/articles/" + nid, new Bundle())).setup().get();
     }
 
-    /** Plays the article template's part: the page calls the app through its JS bridge. */
-    private static void pageCalls(WebView webView, String group, String action) throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface(WSCNWebView.BRIDGE);
-        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, group, action, "{}");
+    /** Plays the bundled page the screen loaded: on load its script asks for the article (NewsDetail.loadData). */
+    private static BundledPage loaded(WebView webView, String template) throws Exception {
+        return BundledPage.of(webView, template).calls("NewsDetail", "loadData");
     }
 
     private JSONObject favorite(String uid, String id) {
@@ -142,7 +138,9 @@ public class NewsDetailActivityNewTest {
         kept.put("resource_id", "3001");
         server.store().insert("favorites", kept);
         NewsDetailActivityNew activity = open("3001");
-        pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        BundledPage page = loaded(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
+        // the page shows the article the screen answers with
+        await(() -> page.answer().contains("央行宣布下调存款准备金率0.5个百分点"));
         NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
         TextView star = (TextView) bar.starView();
         String notStarred = activity.getString(R.string.icon_not_star);
@@ -170,7 +168,7 @@ public class NewsDetailActivityNewTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsLiveDetailActivityNew.class.getName(), started.getComponent().getClassName());
         NewsLiveDetailActivityNew activity = Robolectric.buildActivity(NewsLiveDetailActivityNew.class, started).setup().get();
-        pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        loaded(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appLiveNode.html");
         NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
         await(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE);
 
@@ -227,7 +225,7 @@ public class NewsDetailActivityNewTest {
         assertEquals(StockNewsDetailActivity.class.getName(), started.getComponent().getClassName());
         StockNewsDetailActivity activity = Robolectric.buildActivity(StockNewsDetailActivity.class, started).setup().get();
         await(() -> activity.detailFragment.getView() != null);
-        pageCalls(activity.detailFragment.requireView().findViewById(R.id.wscnWebView), "NewsDetail", "loadData");
+        loaded(activity.detailFragment.requireView().findViewById(R.id.wscnWebView), "dist/appNode.html");
         TitleBar bar = activity.findViewById(R.id.titlebar);
         await(() -> "成长混合基金2023年年度报告".equals(String.valueOf(bar.getTitle())));
     }
@@ -242,14 +240,12 @@ public class NewsDetailActivityNewTest {
         // would otherwise drop the address set below, which that record did not hold yet.
         await(() -> !AccountManager.getInstance().getNickname().isEmpty());
         NewsDetailActivityNew activity = open("3001");
-        WebView page = activity.detailFragment.requireView().findViewById(R.id.webView);
-        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
-        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
-        String attachment = "{\"title\":\"年度策略.pdf\",\"source-uri\":\"https://files.example/3001.pdf\",\"callbackId\":\"1\"}";
+        // The page's attachment, a tap on it in the article's body.
+        BundledPage page = loaded(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
+        String attachment = "{\"title\":\"年度策略.pdf\",\"source-uri\":\"https://files.example/3001.pdf\"}";
 
         // Without an address the reader is asked for one first, and nothing is sent.
-        call.invoke(bridge, "NewsDetail", "getAttchment", attachment);
+        page.calls("NewsDetail", "getAttchment", attachment);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("NewsletterDialog") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(server.store().all("mails").isEmpty());
@@ -260,7 +256,7 @@ public class NewsDetailActivityNewTest {
         StandInServer.awaitCalls();
         shadowOf(Looper.getMainLooper()).idle();
         AccountManager.getInstance().setNewsLetter("reader@example.com");
-        call.invoke(bridge, "NewsDetail", "getAttchment", attachment);
+        page.calls("NewsDetail", "getAttchment", attachment);
         await(() -> !server.store().all("mails").isEmpty());
         JSONObject mail = server.store().all("mails").get(0);
         assertEquals("reader@example.com", mail.getString("to"));
@@ -273,7 +269,7 @@ public class NewsDetailActivityNewTest {
         signIn("8002");
         int viewsBefore = server.store().find("articles", "id", "3001").getIntValue("pageviews");
         NewsDetailActivityNew activity = open("3001");
-        pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        loaded(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
         // The loaded article counts itself as viewed (POST pageview/articles/:id/inc).
         await(() -> server.store().find("articles", "id", "3001").getIntValue("pageviews") == viewsBefore + 1);
         NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
@@ -421,7 +417,7 @@ public class NewsDetailActivityNewTest {
         server.store().insert("articles", paid);
 
         NewsDetailActivityNew visitor = open("3099");
-        pageCalls(visitor.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        loaded(visitor.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
         NewsDetailBottomView visitorBar = visitor.detailFragment.requireView().findViewById(R.id.allowView);
         // The bar is filled a second after the article is shown, so the paywall branch has run.
         await(() -> shadowOf(visitorBar).getOnClickListener() != null && visitorBar.getVisibility() == View.VISIBLE);
@@ -441,7 +437,7 @@ public class NewsDetailActivityNewTest {
         mine.put("coupon", coupon);
         server.store().insert("user_coupons", mine);
         NewsDetailActivityNew reader = open("3099");
-        pageCalls(reader.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        loaded(reader.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
         await(() -> offersUnlock(reader, "一篇深度免费读"));
     }
 
@@ -459,7 +455,7 @@ public class NewsDetailActivityNewTest {
         // A VIP article is one opened by the VIP article link.
         NewsDetailActivityNew activity = Robolectric.buildActivity(NewsDetailActivityNew.class,
                 routed("https://qualeno.com/vip/articles/3098", from)).setup().get();
-        pageCalls(activity.detailFragment.requireView().findViewById(R.id.webView), "NewsDetail", "loadData");
+        loaded(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appMember.html");
 
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("NewsletterDialog") != null);
     }
