@@ -12,7 +12,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +22,7 @@ import com.pelviza.router.Router;
 import com.obvilin.library.TabLayout;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.find.Main.fragment.PremiumContentFragment;
 import com.qualeno.find.Main.fragment.PurchasedFragment;
 import com.qualeno.theme.ThemeTestSupport;
@@ -28,7 +31,11 @@ import com.qualeno.data.ReadHistoryUtils;
 import com.qualeno.data.entity.NewsReadEntity;
 import com.qualeno.data.table.ArticleHistoryRealmEntity;
 import com.qualeno.find.R;
+import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.webview.BundledPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,7 +85,16 @@ public class FindHistoryTest {
 
     /** The screen the Me tab's menu row of this title opens, as a user taps it. */
     private View fromMeMenu(String row, Class<? extends Activity> screen) throws Exception {
-        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        return fromMeMenu(MainScreen.launch(app), row, screen);
+    }
+
+    /** The same from the main screen the user is on. */
+    private View fromMeMenu(MainActivity main, String row, Class<? extends Activity> screen) throws Exception {
+        TabHost tabs = MainScreen.tapTab(main, "我的");
+        View me = MainScreen.await(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTab() + "11");
+            return shown instanceof UserFragment ? shown.getView() : null;
+        });
         await(() -> texts(me).contains(row));
         ThemeTestSupport.tap(me, row);
         return ThemeTestSupport.started(screen).getWindow().getDecorView();
@@ -86,21 +102,31 @@ public class FindHistoryTest {
 
     @Test
     public void readingHistoryListsTheArticlesReadAndClearingEmptiesIt() throws Exception {
-        for (String[] read : new String[][]{{"701", "美联储维持利率不变"}, {"702", "人民币汇率创新高"}}) {
-            NewsReadEntity entity = new NewsReadEntity();
-            entity.setId(read[0]);
-            entity.setTitle(read[1]);
-            entity.setUri(false);
-            ReadHistoryUtils.saveNewsRead(entity);
-        }
+        NewsReadEntity earlier = new NewsReadEntity();
+        earlier.setId("701");
+        earlier.setTitle("美联储维持利率不变");
+        earlier.setUri(false);
+        ReadHistoryUtils.saveNewsRead(earlier);
 
-        View root = fromMeMenu("阅读历史", NewsHistoryActivity.class);
-        await(() -> texts(root).contains("人民币汇率创新高"));
+        // An article the reader opens from the News tab (the feed's topic card lists it) goes into
+        // the history once its bundled page has asked for it and it has loaded.
+        NewsMainFragment news = MainScreen.tab(app, "资讯", NewsMainFragment.class);
+        ThemeTestSupport.tap(NewsMainFragmentTest.feedRow(news, "降准专题"), "央行宣布下调存款准备金率0.5个百分点");
+        NewsDetailActivityNew article = NewsMainFragmentTest.openedScreen(NewsDetailActivityNew.class);
+        BundledPage page = BundledPage.of(article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView),
+                "dist/appNode.html").calls("NewsDetail", "loadData");
+        MainScreen.until(() -> page.answer().contains("央行宣布下调存款准备金率0.5个百分点"));
+        // back on the main screen
+        article.finish();
+        NewsMainFragmentTest.settle();
+
+        View root = fromMeMenu((MainActivity) news.requireActivity(), "阅读历史", NewsHistoryActivity.class);
+        await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点"));
         assertTrue(texts(root).contains("美联储维持利率不变"));
 
         root.findViewById(R.id.base_titlebar_right2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(texts(root).contains("人民币汇率创新高"));
+        assertFalse(texts(root).contains("央行宣布下调存款准备金率0.5个百分点"));
         assertEquals(0, Realm.getDefaultInstance().where(ArticleHistoryRealmEntity.class).count());
     }
 

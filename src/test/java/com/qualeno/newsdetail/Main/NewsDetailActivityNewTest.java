@@ -239,9 +239,14 @@ public class NewsDetailActivityNewTest {
         // The account's refresh after signing in (its server record has a name) lands first: it
         // would otherwise drop the address set below, which that record did not hold yet.
         await(() -> !AccountManager.getInstance().getNickname().isEmpty());
+        // The article's body holds an attachment, which its page shows; a tap on it is the page's call.
+        JSONObject article = server.store().find("articles", "id", "3001");
+        article.put("content", "<p>附件如下。</p><!--doc#1-->");
+        article.put("content_args", JSONObject.parseArray("[{\"type\":\"doc\",\"placeholder\":\"<!--doc#1-->\","
+                + "\"title\":\"年度策略.pdf\",\"uri\":\"https://files.example/3001.pdf\"}]"));
         NewsDetailActivityNew activity = open("3001");
-        // The page's attachment, a tap on it in the article's body.
         BundledPage page = loaded(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
+        await(() -> page.answer().contains("wscn-doc") && page.answer().contains("年度策略.pdf"));
         String attachment = "{\"title\":\"年度策略.pdf\",\"source-uri\":\"https://files.example/3001.pdf\"}";
 
         // Without an address the reader is asked for one first, and nothing is sent.
