@@ -87,7 +87,11 @@ public class PremiumArticleTest {
 
     @Test
     public void anAudioOfThePagePlaysAndTheTopicsAudiosBecomeThePlayersList() throws Exception {
-        PremiumDetailActivityV2 screen = openTrialArticle();
+        // The article's body holds its audio, which the page shows; a tap on it is the page's call.
+        seedArticle("7101", "美联储为何按兵不动", "利率路径的三种情形</p><div class=\\\"media-audio\\\" title=\\\"美联储为何按兵不动\\\""
+                + " source-uri=\\\"https://media.example/premium/7101.mp3\\\"></div><p>", true);
+        PremiumDetailActivityV2 screen = open("7101", "美联储为何按兵不动");
+        waitFor(() -> script(screen).contains("media-audio"));
         pageCalls(screen, "audioPlay", "{\"url\": \"https://media.example/premium/7101.mp3\", \"title\": \"美联储为何按兵不动\"}");
         // The route wscn://qualeno.com/premium/audio hands the audio to the player's service.
         // (the app's start starts services of its own too, at their own time)
