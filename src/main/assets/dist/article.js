@@ -46,7 +46,6 @@
     }
 
     window.article = {
-
         /* Title, author, time and body of an article in the page's #article; taps: {audio: fn, doc: fn}. */
         show: function (data, taps) {
             var root = document.getElementById('article');
