@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +59,7 @@ public class LauncherTest {
 
     @After
     public void closeScreens() {
+        StandInServer.settle();
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
@@ -95,14 +93,7 @@ public class LauncherTest {
      * refresh header re-posts its scroll step at once until the clock moves, which idleFor never does.
      */
     private static void tick() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 500; i++) {
-            Duration next = looper.getNextScheduledTaskTime();
-            if (next.isZero() || next.toMillis() > SystemClock.uptimeMillis()) {
-                break;
-            }
-            looper.runOneTask();
-        }
+        StandInServer.runDueTasks();
         ShadowSystemClock.advanceBy(Duration.ofMillis(10));
     }
 

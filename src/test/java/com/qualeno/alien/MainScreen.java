@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import com.qualeno.baseui.manager.ActivityStack;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -86,18 +83,11 @@ public final class MainScreen {
     public static <T> T await(Supplier<T> found) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         T value;
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while ((value = found.get()) == null) {
             if (System.currentTimeMillis() > end) {
                 fail("not there in time");
             }
-            for (int i = 0; i < 500; i++) {
-                Duration next = looper.getNextScheduledTaskTime();
-                if (next.isZero() || next.toMillis() > SystemClock.uptimeMillis()) {
-                    break;
-                }
-                looper.runOneTask();
-            }
+            StandInServer.runDueTasks();
             ShadowSystemClock.advanceBy(Duration.ofMillis(10));
             Thread.sleep(10);
         }
@@ -109,8 +99,12 @@ public final class MainScreen {
         await(() -> done.getAsBoolean() ? true : null);
     }
 
-    /** Closes the screens opened, as a user leaving them. */
+    /**
+     * Closes the screens opened, as a user leaving them, once the app's calls in flight are answered:
+     * an answer that came after would reach a screen whose views are gone.
+     */
     public static void close() {
+        StandInServer.settle();
         for (ActivityController<?> screen : OPENED) {
             try {
                 screen.pause().stop().destroy();

@@ -3,6 +3,7 @@ package com.qualeno.alien;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.qualeno.global.dialog2.DialogQueueManager;
 import com.qualeno.rpc.ApiClient;
@@ -11,6 +12,7 @@ import com.qualeno.rpc.url.ApiConfig;
 import com.qualeno.stubserver.ApiServer;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,6 +22,7 @@ import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.Dispatcher;
@@ -109,12 +112,37 @@ public class StandInServer implements TestEnvironmentLifecyclePlugin {
      * that answer, handled after the sign-in, made the signed-in user a guest again.
      */
     public static void settle() {
+        Dispatcher calls = ApiClient.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 10_000;
         do {
-            awaitCalls();
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (ApiClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
-                && System.currentTimeMillis() < end);
+            // the main thread goes on meanwhile: an answer that hands its result to it (and waits
+            // for that) is not held up until the wait runs out
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                runDueTasks();
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException stop) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+            runDueTasks();
+        } while ((calls.runningCallsCount() > 0 || calls.queuedCallsCount() > 0) && System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Runs what is due on the main thread now, as its looper would, at most 500 tasks: a task that
+     * posts itself again at once (an animation's step) does not keep it running.
+     */
+    public static void runDueTasks() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500; i++) {
+            Duration next = looper.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > SystemClock.uptimeMillis()) {
+                return;
+            }
+            looper.runOneTask();
+        }
     }
 
     /** The stopped server's port may take a moment to be free. */

@@ -2,26 +2,45 @@ package com.qualeno.alien;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.pelviza.router.Router;
+import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.lazyload.AppInitializer;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.global.widget2.RecycledViewPoolManager;
 import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
+import com.zaltenia.marketlibrary.network.OkHttpManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.realm.Realm;
 
 /**
  * A test's start: the app as the manifest's Application started it, on the seeded server stand-in
  * (StandInServer). Waits until the start's background work is done, so that it does not run into the
  * test, and points what that start set up for the whole process (utility context, router) at this
  * test's Application: Robolectric makes a new Application for each test, the start runs once a process.
+ * So each test starts as a new install: signed out, with an empty local store, and what the start
+ * registers on its Application registered on this one. After the test, the calls in flight are
+ * answered and the screens it left open are closed.
  */
 public class StartedApp extends ExternalResource {
 
@@ -51,5 +70,59 @@ public class StartedApp extends ExternalResource {
         ReflectionHelpers.setStaticField(RecycledViewPoolManager.class, "instance", null);
         UtilsContextManager.getInstance().init(app);
         Router.sharedRouter().attachApplication(app);
+        // what the start registers on the Application (the screens' stack, the foreground count, the
+        // screenshot share) went to the first test's alone
+        if (ReflectionHelpers.getField(start, "application") != app) {
+            ReflectionHelpers.callInstanceMethod(start, "registerLifecycleCallbacks", ClassParameter.from(Application.class, app));
+        }
+        signedOut();
+        // nor what an earlier test kept in the local store (the watchlist's stocks, the reading history)
+        Realm store = Realm.getDefaultInstance();
+        store.executeTransaction(Realm::deleteAll);
+        store.close();
+    }
+
+    /**
+     * The account is kept in the preferences of this test's Application, which hold none yet (an
+     * earlier test's sign-in stayed in its Application's), and the requests carry no token.
+     */
+    private static void signedOut() {
+        AccountManager.getInstance().init(RuntimeEnvironment.getApplication());
+        Map<String, String> headers = new HashMap<>(ApiClient.getInstance().getHeaders());
+        headers.put("X-Ivanka-Token", "");
+        ApiClient.getInstance().setHeaders(headers);
+        ReflectionHelpers.<Map<String, String>>getField(OkHttpManager.getInstance(), "headers").put("X-Ivanka-Token", "");
+    }
+
+    @Override
+    protected void after() {
+        // the calls in flight are answered while the screens are there, those they set off are ended
+        MainScreen.close();
+        ApiClient.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        StandInServer.awaitCalls();
+        // the screens left open are left as a user leaves them, step by step to their end
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        for (Activity screen : screensIn(Stage.RESUMED)) {
+            host.callActivityOnPause(screen);
+        }
+        for (Activity screen : screensIn(Stage.STARTED, Stage.RESTARTED, Stage.PAUSED)) {
+            host.callActivityOnStop(screen);
+        }
+        for (Activity screen : screensIn(Stage.CREATED, Stage.STOPPED)) {
+            host.callActivityOnDestroy(screen);
+        }
+    }
+
+    /** The screens in these steps of their life, but those already destroyed past the system's record. */
+    private static List<Activity> screensIn(Stage... stages) {
+        List<Activity> screens = new ArrayList<>();
+        for (Stage stage : stages) {
+            for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (!screen.isDestroyed()) {
+                    screens.add(screen);
+                }
+            }
+        }
+        return screens;
     }
 }

@@ -61,5 +61,6 @@ class MallServer extends StartedApp {
         if (headers != null) {
             ApiClient.getInstance().setHeaders(headers);
         }
+        super.after();
     }
 }

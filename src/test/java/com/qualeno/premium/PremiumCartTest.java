@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.premium.main.model.ShoppingCartPriceEntity;
 import com.qualeno.premium.main.request.ShoppingCartPriceRequest;
 import com.qualeno.premium.main.request.ShoppingCartQuantityRequest;
@@ -119,6 +120,7 @@ public class PremiumCartTest {
 
     @After
     public void closeMall() {
+        StandInServer.settle();
         if (left != null) {
             left.pause().stop().destroy();
         }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.stubserver.Store;
@@ -93,6 +94,7 @@ public class QuotesMainFragmentTest {
         assertFalse(printed.toString(), printed.toString().contains("QuotesMainFragment.onHiddenChanged"));
         ViewPager pager = find(fragment.getView(), ViewPager.class);
         await("the channel tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        StandInServer.settle();
         screen.pause().stop().destroy();
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.Root.SplashActivity;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.quotes.activity.QuotesSearchActivity;
 import com.qualeno.baseui.manager.ActivityStack;
 
@@ -221,6 +222,7 @@ public final class QuotesTests {
      * stop polling and no later test finds them in the app's activity stack.
      */
     public static void closeScreens() {
+        StandInServer.settle();
         for (ActivityController<?> controller : OPENED) {
             try {
                 controller.pause().stop().destroy();

@@ -64,6 +64,7 @@ public final class ThemeTestSupport {
         protected void after() {
             MainScreen.close();
             AccountManager.getInstance().removeCurrentAccount();
+            super.after();
         }
 
         public Store store() {

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The app shell's calls: the user's current membership (for the main screen's offer), the popup shown after a successful share, and the count of its showings;
- * the home-screen widget's headlines (the "articles" collection, newest first, by page number).
+ * the home-screen widget's headlines (the "articles" collection's news, newest first, by page number).
  * Popups are the "share_popups" collection: {id, platform, desc, image, start_time, end_time (s),
  * is_deleted, buttons: [{name, action, bg_color, text_color}], invoked}.
  */
@@ -50,11 +50,13 @@ class ShellApi {
             return live.isEmpty() ? new JSONObject() : live.get(0);
         });
 
-        // Page "page" (from 1) of the headlines, "limit" a page, newest first.
+        // Page "page" (from 1) of the headlines (the articles of the news channels, not the members'
+        // articles that no channel carries), "limit" a page, newest first.
         server.route("GET", "apiv1/content/articles/page", ex -> {
             int page = Math.max(1, ex.intParam("page", 1));
             int limit = ex.intParam("limit", 3);
-            List<JSONObject> articles = store.where("articles", a -> true);
+            List<JSONObject> articles = store.where("articles", a -> a.getJSONArray("channels") != null
+                    && !a.getJSONArray("channels").isEmpty());
             articles.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
             List<JSONObject> items = new ArrayList<>();
             for (int i = (page - 1) * limit; i < Math.min(articles.size(), page * limit); i++) {

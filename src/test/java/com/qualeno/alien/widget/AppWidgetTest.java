@@ -18,6 +18,8 @@ import com.qualeno.alien.R;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,6 +100,7 @@ public class AppWidgetTest {
         oldest.put("id", "3090");
         oldest.put("title", "十月社会消费品零售总额公布");
         oldest.put("display_time", 1600000000L);
+        oldest.put("channels", List.of("global"));
         start.server.store().insert("articles", oldest);
         app.sendBroadcast(new Intent(AppWidget.ACTION_RIGHT).setComponent(new ComponentName(app, AppWidget.class)));
         View page3 = awaitTitle(widgets, widgetId, "十月社会消费品零售总额公布");

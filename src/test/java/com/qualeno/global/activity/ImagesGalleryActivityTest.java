@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.global.R;
@@ -56,6 +57,7 @@ public class ImagesGalleryActivityTest {
 
         pager.setCurrentItem(2);
         assertEquals("3 / 3", indicator.getText().toString());
+        StandInServer.settle();
         gallery.pause().stop().destroy();
         page.pause().stop().destroy();
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.Shopper;
@@ -50,6 +51,7 @@ public class LiveRoomScreensTest {
     @After
     public void stopServer() throws Exception {
         // Leaving the screens, as the user does, ends their playback.
+        StandInServer.settle();
         if (room != null) {
             room.pause().stop().destroy();
         }

@@ -22,7 +22,6 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.qualeno.member.R;
 import com.qualeno.member.view.card.CardBannerPullView;
 import com.qualeno.order.Shopper;
@@ -61,9 +60,6 @@ public class MemberCenterActivityTest {
 
     /** wscn://qualeno.com/membership, as RouterInit_Member maps it, for the signed-in user: their memberships first. */
     private AppCompatActivity openCentre(String shown) throws Exception {
-        // The screens the start tracks (AppInitializer registers these callbacks once a process, on
-        // the first test's Application): MemberBuyHandler opens the centre from the current one.
-        start.app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         Robolectric.buildActivity(AppCompatActivity.class).setup();
         Router.sharedRouter().open("wscn://qualeno.com/membership", start.app);
         waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);

@@ -24,7 +24,6 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.network.NetworkObserver;
@@ -95,9 +94,6 @@ public class MemberSubQueryDialogTest {
 
     @Test
     public void anAutoRenewJoinedOnTheVipTabIsConfirmedOnceTheProviderSignsIt() throws Exception {
-        // The screens the start tracks (AppInitializer registers these callbacks once a process, on
-        // the first test's Application).
-        start.app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         // The pay provider's app is installed: it takes the signing page.
         ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.alipay.mobile.quinox.SchemeLauncherActivity");
         IntentFilter signing = new IntentFilter(Intent.ACTION_VIEW);

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.Root.SplashActivity;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.PreferenceUtils;
@@ -44,6 +45,7 @@ public class CouponTipsDialogTest {
 
     @After
     public void stopServer() throws Exception {
+        StandInServer.settle();
         for (ActivityController<?> screen : new ActivityController<?>[]{mainScreen, launcher}) {
             if (screen != null) {
                 screen.pause().stop().destroy();

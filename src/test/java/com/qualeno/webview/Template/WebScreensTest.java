@@ -15,6 +15,7 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.widget.TitleBar;
@@ -48,6 +49,7 @@ public class WebScreensTest {
 
     @After
     public void closeScreens() {
+        StandInServer.settle();
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }

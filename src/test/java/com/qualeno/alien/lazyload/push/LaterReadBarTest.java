@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.qualeno.alien.R;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.laterread2.AlienDataStore;
-import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.qualeno.alien.widget.LaterReadView;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -37,9 +36,6 @@ public class LaterReadBarTest {
 
     @Before
     public void setUp() {
-        // The screens the start tracks (AppInitializer registers these callbacks once a process, on
-        // the first test's Application).
-        start.app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AlienDataStore.INSTANCE.setLaterReadView(null);
     }

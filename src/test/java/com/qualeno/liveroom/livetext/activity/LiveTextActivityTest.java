@@ -55,6 +55,7 @@ public class LiveTextActivityTest {
 
     @After
     public void leave() {
+        StandInServer.settle();
         if (room != null) {
             room.pause().stop().destroy();
         }
