@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.observer.LiveDataBus;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.global.dialog.PremiumBottomDialog;
 import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.event.EventKeys;
@@ -75,6 +76,8 @@ public class PremiumTopicTest {
         bought.put("user_id", "u7");
         bought.put("topic_id", "101");
         mall.server.store().insert("premium_paid", bought);
+        // the unpaid page's calls are answered before the paid one takes its place
+        StandInServer.settle();
         LiveDataBus.getInstance().postUpdate(EventKeys.SUBSCRIPTION_CHANGED);
         waitFor(() -> shown(screen) instanceof PaidSubscriptionFragment);
         waitFor(() -> texts(root).contains("最新"));

@@ -84,7 +84,9 @@ public class SettingActivityTest {
         if (ThemeManager.isNightMode()) {
             new ThemeManager(open(AppCompatActivity.class, null)).setDayMode();
         }
-        // this test's screens are destroyed, so that none of them outlives it
+        // this test's screens are destroyed, so that none of them outlives it, once what the day mode
+        // handed them (their recreation) and their calls are done
+        StandInServer.settle();
         for (ActivityController<?> screen : opened) {
             screen.close();
         }
