@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -42,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +61,7 @@ public class LauncherTest {
 
     @After
     public void closeScreens() {
+        StandInServer.settle();
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
@@ -97,14 +95,7 @@ public class LauncherTest {
      * refresh header re-posts its scroll step at once until the clock moves, which idleFor never does.
      */
     private static void tick() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 500; i++) {
-            Duration next = looper.getNextScheduledTaskTime();
-            if (next.isZero() || next.toMillis() > SystemClock.uptimeMillis()) {
-                break;
-            }
-            looper.runOneTask();
-        }
+        StandInServer.runDueTasks();
         ShadowSystemClock.advanceBy(Duration.ofMillis(10));
     }
 
