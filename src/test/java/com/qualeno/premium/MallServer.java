@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.rpc.ApiClient;
@@ -57,6 +58,8 @@ class MallServer extends StartedApp {
 
     @Override
     protected void after() {
+        // the sign-out reloads the open screens: what they asked is answered first
+        StandInServer.settle();
         AccountManager.getInstance().removeCurrentAccount();
         if (headers != null) {
             ApiClient.getInstance().setHeaders(headers);
