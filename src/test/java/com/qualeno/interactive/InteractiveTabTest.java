@@ -54,15 +54,14 @@ public class InteractiveTabTest {
 
     @Test
     public void theSearchInteractivesTabShowsTheTopicsWhoseTitleHasTheQuery() throws Exception {
-        SearchNewsActivity search = searchFromNewsTab("心得", "互动");
+        SearchNewsActivity search = searchFromNewsTab("A股", "互动");
         View page = page(search, InteractiveSearchFragment.class);
-        await(() -> texts(page).contains("聊聊你最近的投资心得"));
-        assertFalse(texts(page).contains("下半年你看好A股吗？"));
+        await(() -> texts(page).contains("下半年你看好A股吗？"));
+        assertFalse(texts(page).contains("聊聊你最近的投资心得"));
 
-        // the next search asks again (words only topics hold: a list of the other tabs that still
-        // shows rows while it loads again asks for its one loading view per row, HeaderFooterAdapter)
+        // the next search, once the list has settled, asks again
         StandInServer.settle();
-        search(search, "传闻");
-        await(() -> texts(page).contains("市场传闻求证") && !texts(page).contains("聊聊你最近的投资心得"));
+        search(search, "投资");
+        await(() -> texts(page).contains("聊聊你最近的投资心得") && !texts(page).contains("下半年你看好A股吗？"));
     }
 }

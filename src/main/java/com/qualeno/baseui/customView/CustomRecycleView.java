@@ -79,6 +79,12 @@ public class CustomRecycleView extends RecyclerView {
             if (emptyView != null && adapter instanceof HeaderFooterAdapter) {
                 ((HeaderFooterAdapter) adapter).setEmptyView(emptyView);
             }
+            // Its footer, empty and loading rows are one view each: a row of them that left with an
+            // animation (the footer, while a new search's list is empty) kept that view attached when
+            // the next layout (the new results) made that row again.
+            if (adapter instanceof HeaderFooterAdapter) {
+                setItemAnimator(null);
+            }
         }
         loadingMore = false;
     }

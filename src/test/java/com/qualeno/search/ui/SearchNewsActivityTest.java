@@ -125,6 +125,10 @@ public class SearchNewsActivityTest {
         search(activity, "黄金");
         await(() -> texts(root).contains("黄金的避险逻辑还在吗"));
         assertTrue(texts(root).stream().noneMatch(t -> t.contains("原油减产协议延长")));
+
+        // a second search in the same screen replaces the rows shown
+        search(activity, "原油");
+        await(() -> texts(root).contains("原油减产协议延长") && !texts(root).contains("黄金的避险逻辑还在吗"));
     }
 
     @Test
