@@ -2,70 +2,81 @@ package com.qualeno.news.entry;
 
 import static com.qualeno.find.Main.MeScreens.await;
 import static com.qualeno.find.Main.MeScreens.texts;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.alibaba.fastjson.JSON;
-import com.pelviza.router.Router;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.news.entry.ui.EntryDetailActivity;
-import com.qualeno.stubserver.ApiServer;
+import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.webview.Widget.WSCNWebView;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** An encyclopedia entry, opened by the link an article's text carries. */
+/** An encyclopedia entry, opened by the link in the text of a News tab article. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class EntryDetailTest {
 
     @Rule
     public final StartedApp start = new StartedApp();
 
-    private ApiServer server;
-    private Application app;
+    @After
+    public void tearDown() {
+        MainScreen.close();
+    }
 
-    @Before
-    public void setUp() throws Exception {
-        app = start.app;
-        server = start.server;
-        ActivityStack.getInstance().finishAll();
+    /** Plays the page template's part: the page calls the app through its JS bridge. */
+    private static void pageCalls(WebView page, String group, String action, String args) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, group, action, args);
     }
 
     @Test
-    public void anEntryLinkShowsItsTitleIntroductionAndModules() throws Exception {
-        server.store().insert("baike_entries", JSON.parseObject("{\"id\":\"301\",\"title\":\"存款准备金率\","
-                + "\"en_title\":\"Reserve Requirement Ratio\",\"introduce\":\"<p>银行须存放在央行的存款比例。</p>\","
-                + "\"modules\":[{\"module_id\":\"1\",\"module_title\":\"定义\",\"content\":\"<p>定义</p>\"},"
-                + "{\"module_id\":\"2\",\"module_title\":\"历史调整\",\"content\":\"<p>历次调整</p>\"}]}"));
+    public void theEntryLinkInAnArticleShowsItsTitleIntroductionAndModules() throws Exception {
+        NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
+        NewsMainFragmentTest.feedRow(news, "国际油价连续第三日上涨").performClick();
+        NewsDetailActivityNew article = NewsMainFragmentTest.openedScreen(NewsDetailActivityNew.class);
+        WebView text = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
+        pageCalls(text, "NewsDetail", "loadData", "{}");
 
-        Router.sharedRouter().open("wscn://qualeno.com/baike/entries/301", app);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
-        EntryDetailActivity entry = Robolectric.buildActivity(EntryDetailActivity.class, next).setup().visible().get();
+        // the article's text carries the entry's link; the user's tap on it reaches the page's client
+        String[] content = new String[1];
+        await(() -> {
+            NewsDetailEntity shown = ReflectionHelpers.getField(article.detailFragment, "newsEntity");
+            return (content[0] = shown == null ? null : shown.content) != null;
+        });
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(content[0]);
+        assertTrue(content[0], link.find());
+        shadowOf(text).getWebViewClient().shouldOverrideUrlLoading(text, link.group(1));
+
+        EntryDetailActivity entry = NewsMainFragmentTest.openedScreen(EntryDetailActivity.class);
         View root = entry.getWindow().getDecorView();
         // The entry page's template asks for the entry through its JS bridge.
-        Object bridge = shadowOf((WebView) root.findViewById(R.id.webView)).getJavascriptInterface(WSCNWebView.BRIDGE);
-        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, "NewsDetail", "loadData", "{\"callbackId\":\"1\"}");
+        pageCalls(root.findViewById(R.id.webView), "NewsDetail", "loadData", "{\"callbackId\":\"1\"}");
 
-        await(() -> texts(root).contains("银行须存放在央行的存款比例。"));
-        assertTrue(texts(root).contains("存款准备金率"));
-        assertTrue(texts(root).contains("Reserve Requirement Ratio"));
-        assertTrue(texts(root).contains("历史调整"));
+        await(() -> texts(root).contains("北海出产的轻质低硫原油，国际油价的主要基准之一。"));
+        assertTrue(texts(root).contains("布伦特原油"));
+        assertTrue(texts(root).contains("Brent Crude"));
+        assertTrue(texts(root).contains("价格基准"));
     }
 }
