@@ -19,7 +19,7 @@ class ArticleApi {
         // article that is no trial keeps its text from a user who has neither bought the topic nor
         // unlocked the article with the new-user package (whose unlocks left it then carries).
         server.route("GET", "apiv1/content/articles/{id}", ex -> {
-            JSONObject article = article(store, ex.path("id"));
+            JSONObject article = withText(article(store, ex.path("id")));
             // a members' article (vip_type) keeps its text from a user who is no member of its type
             if (article.containsKey("vip_type")
                     && !MemberApi.membership(store, AccountApi.user(store, ex), article.getString("vip_type")).getBooleanValue("is_vip")) {
@@ -336,6 +336,17 @@ class ArticleApi {
         if (article == null) {
             throw new ApiError(404, ApiError.NOT_FOUND, "文章不存在");
         }
+        return article;
+    }
+
+    /**
+     * The article as its answer carries it: its text (a seed row without one has its summary as its
+     * text) and the blocks the text names (content_args, none for a seed row without them).
+     */
+    private static JSONObject withText(JSONObject stored) {
+        JSONObject article = (JSONObject) stored.clone();
+        article.putIfAbsent("content", "<p>" + stored.getString("content_short") + "</p>");
+        article.putIfAbsent("content_args", new JSONArray());
         return article;
     }
 

@@ -3,7 +3,6 @@ package com.qualeno.news.download;
 import static com.qualeno.find.Main.MeScreens.await;
 import static com.qualeno.find.Main.MeScreens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +21,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.router.Router;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.data.table.DownloadFileRealmEntity;
 import com.qualeno.data.table.DownloadRealmEntity;
+import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.model.DownloadTempEntity;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.news.download.activity.DownloadOfflineActivity;
@@ -33,7 +35,9 @@ import com.qualeno.news.download.activity.EditOfflineAudioVideoActivity;
 import com.qualeno.news.download.widget.CachePremiumEmptyView;
 import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,7 +57,7 @@ import io.realm.Realm;
 
 /** Offline download, opened by the link the Me tab's "offline download" entry opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class DownloadOfflineTest {
 
     @Rule
@@ -72,6 +76,11 @@ public class DownloadOfflineTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    @After
+    public void tearDown() {
+        MainScreen.close();
+    }
+
     private <A extends FragmentActivity> A open(String url, Class<A> screen) {
         Router.sharedRouter().open(url, app);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -79,33 +88,33 @@ public class DownloadOfflineTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    private void article(String id, String title, long time, String channel) {
-        server.store().insert("articles", JSON.parseObject("{\"id\":\"" + id + "\",\"title\":\"" + title
-                + "\",\"display_time\":" + time + ",\"channels\":[\"" + channel + "\"],\"content\":\"<p>" + title
-                + "</p>\",\"content_args\":[],\"uri\":\"https://qualeno.com/articles/" + id + "\"}"));
-    }
-
     @Test
-    public void downloadingNowKeepsTheGlobalChannelsArticlesToReadOffline() throws Exception {
-        server.store().all("articles").clear();
-        article("8101", "央行下调存款准备金率", 1765680000L, "global");
-        article("8102", "欧洲股市全线收涨", 1765683600L, "global");
-        article("8103", "新能源车销量创新高", 1765687200L, "car");
-
-        DownloadOfflineActivity offline = open("wscn://qualeno.com/nativeapp/download", DownloadOfflineActivity.class);
+    public void fromTheMeTabEverySeededGlobalArticleIsKeptToReadOffline() throws Exception {
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        MainScreen.until(() -> me.findViewById(com.qualeno.find.R.id.downloadLayout) != null);
+        me.findViewById(com.qualeno.find.R.id.downloadLayout).performClick();
+        DownloadOfflineActivity offline = ThemeTestSupport.started(DownloadOfflineActivity.class);
         View root = offline.getWindow().getDecorView();
         await(() -> texts(root).contains("立即下载"));
         root.findViewById(R.id.cacheBtn).performClick();
 
-        await(() -> texts(root).contains("欧洲股市全线收涨") && texts(root).contains("央行下调存款准备金率"));
-        assertFalse(texts(root).contains("新能源车销量创新高"));
+        // the five seeded articles of the global channel, each with its text (an article answer
+        // without content_args ended the run after the first)
+        List<String> global = List.of("3001", "3002", "3003", "3004", "3005");
         List<String> kept = new ArrayList<>();
+        MainScreen.until(() -> {
+            kept.clear();
+            for (DownloadRealmEntity entity : Realm.getDefaultInstance().where(DownloadRealmEntity.class).findAll()) {
+                kept.add(entity.getKey());
+            }
+            return kept.size() == global.size();
+        });
+        kept.sort(null);
+        assertEquals(global, kept);
         for (DownloadRealmEntity entity : Realm.getDefaultInstance().where(DownloadRealmEntity.class).findAll()) {
-            kept.add(entity.getKey());
             assertTrue(entity.getData().contains("\"content\""));
         }
-        kept.sort(null);
-        assertEquals(List.of("8101", "8102"), kept);
+        await(() -> texts(root).contains("国际油价连续第三日上涨"));
     }
 
     /** The topics tab's header, that tells whether there are bought topics to keep. */
