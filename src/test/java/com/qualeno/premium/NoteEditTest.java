@@ -12,32 +12,43 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.news.note.dialog.NoteEditDialog;
 import com.qualeno.news.note.R;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.webview.Widget.WSCNWebView;
 
 import java.lang.reflect.Method;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class NoteEditTest {
 
     @Rule
     public final MallServer mall = new MallServer();
 
+    @After
+    public void tearDown() {
+        MainScreen.close();
+    }
+
     private String seedNotebooks() {
-        mall.signIn("u7");
         JSONObject vip = new JSONObject();
         vip.put("uid", "u7");
         vip.put("title", "会员笔记");
@@ -50,9 +61,11 @@ public class NoteEditTest {
         return mall.server.store().insert("notebooks", normal).getString("id");
     }
 
-    /** An article as its link opens it, once its page has asked the app for it. */
+    /** The News tab's article, opened by a tap on its row, once its page has asked the app for it. */
     private NewsDetailActivityNew article() throws Exception {
-        NewsDetailActivityNew article = mall.open("wscn://qualeno.com/articles/3001");
+        NewsMainFragment news = MainScreen.tab(mall.app, "资讯", NewsMainFragment.class);
+        NewsMainFragmentTest.feedRow(news, "国际油价连续第三日上涨").performClick();
+        NewsDetailActivityNew article = NewsMainFragmentTest.openedScreen(NewsDetailActivityNew.class);
         WSCNWebView page = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
         Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
         Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
@@ -64,7 +77,7 @@ public class NoteEditTest {
     }
 
     /** The note item of the article page's text-selection menu; the page answers with the selected text. */
-    private NoteEditDialog open(NewsDetailActivityNew article, String selected) throws Exception {
+    private NoteEditDialog open(NewsDetailActivityNew article, String selected, String notebook) throws Exception {
         article.onMenuItemClick(new RoboMenuItem(3));
         WSCNWebView page = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
         shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + selected + "\"");
@@ -72,17 +85,18 @@ public class NoteEditTest {
         waitFor(() -> (shown[0] = (NoteEditDialog) article.detailFragment.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NoteEditDialog && f.isAdded()).findFirst().orElse(null)) != null
                 && shown[0].getView() != null
-                && "宏观笔记".equals(((TextView) shown[0].getView().findViewById(R.id.notebookTitle)).getText().toString())
+                && (notebook == null || notebook.equals(((TextView) shown[0].getView().findViewById(R.id.notebookTitle)).getText().toString()))
                 && shown[0].getNote() != null);
         return shown[0];
     }
 
     @Test
-    public void aNoteOnSelectedTextIsSavedToTheNotebookAndEditedLater() throws Exception {
-        String notebook = seedNotebooks();
+    public void aNoteOnSelectedTextIsSavedWithoutANotebookThenToTheNotebookAndEditedLater() throws Exception {
+        mall.signIn("u7");
         NewsDetailActivityNew activity = article();
 
-        NoteEditDialog first = open(activity, "降息的节奏");
+        // a reader with no notebook yet: the note is kept as the app sends it, in none
+        NoteEditDialog first = open(activity, "降息的节奏", null);
         EditText text = first.getView().findViewById(R.id.noteText);
         assertEquals("降息的节奏", text.getText().toString());
         text.append(" 值得关注");
@@ -91,20 +105,23 @@ public class NoteEditTest {
         List<JSONObject> notes = mall.server.store().all("notes");
         assertEquals(1, notes.size());
         assertEquals("降息的节奏 值得关注", notes.get(0).getString("content"));
-        assertEquals(List.of(notebook), notes.get(0).getJSONArray("notebook_ids").toJavaList(String.class));
+        assertTrue(notes.get(0).getJSONArray("notebook_ids").isEmpty());
 
-        // The same article's note comes back with the new selection under it, and is updated.
-        NoteEditDialog second = open(activity, "通胀");
+        // The same article's note comes back with the new selection under it, and goes to the notebook.
+        String notebook = seedNotebooks();
+        NoteEditDialog second = open(activity, "通胀", "宏观笔记");
         assertEquals("降息的节奏 值得关注\n通胀",
                 ((EditText) second.getView().findViewById(R.id.noteText)).getText().toString());
         second.getView().findViewById(R.id.editSave).performClick();
         waitFor(() -> !second.isAdded());
         assertEquals(1, notes.size());
         assertEquals("降息的节奏 值得关注\n通胀", notes.get(0).getString("content"));
+        assertEquals(List.of(notebook), notes.get(0).getJSONArray("notebook_ids").toJavaList(String.class));
     }
 
     @Test
     public void anEmptyNoteIsRefused() throws Exception {
+        mall.signIn("u7");
         seedNotebooks();
         // The dialog itself, as an article page shows it for an empty selection.
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

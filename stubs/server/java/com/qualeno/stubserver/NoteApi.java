@@ -72,7 +72,7 @@ class NoteApi {
             return brief(store, book);
         });
 
-        // {ids: [n]}: the notebooks go; a note left in no notebook goes with them.
+        // {ids: [n]}: the notebooks go; a note of theirs left in no notebook goes with them.
         server.route("POST", "apiv1/notebook/delete", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             JSONObject last = null;
@@ -81,9 +81,10 @@ class NoteApi {
                 synchronized (store) {
                     store.all("notebooks").remove(book);
                     for (JSONObject note : notes(store, user)) {
-                        note.getJSONArray("notebook_ids").remove(book.getString("id"));
+                        if (note.getJSONArray("notebook_ids").remove(book.getString("id")) && note.getJSONArray("notebook_ids").isEmpty()) {
+                            store.all("notes").remove(note);
+                        }
                     }
-                    store.all("notes").removeIf(n -> n.getJSONArray("notebook_ids").isEmpty());
                 }
                 last = book;
             }
@@ -162,7 +163,7 @@ class NoteApi {
         throw ApiError.notFound("笔记");
     }
 
-    /** Content and notebooks of a save; an empty note, or one in no notebook of the user, is refused. */
+    /** Content and notebooks of a save (those of the user it names, none when it names none); an empty note is refused. */
     private static void write(Store store, JSONObject user, JSONObject note, JSONObject body) {
         String content = body.getString("content");
         if (content == null || content.trim().isEmpty()) {
@@ -174,9 +175,6 @@ class NoteApi {
             if (book != null && user.getString("uid").equals(book.getString("uid"))) {
                 books.add(book.getString("id"));
             }
-        }
-        if (books.isEmpty()) {
-            throw ApiError.badRequest("请选择笔记本");
         }
         synchronized (store) {
             note.put("content", content);
