@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.manager.ActivityStack;
@@ -154,13 +155,14 @@ public class QaTest {
 
     @Test
     public void theSquareShowsOthersAnswersUnpaidAndOpensAQuestion() throws Exception {
-        JSONObject asked = question("u9", "A股年底前能否回暖？", "answered", ANSWER);
+        // the seeded answered question, and one still waiting for its answer
+        JSONObject asked = server.store().find("questions", "id", "8801");
         question("u9", "还没回答的问题", "pending-answer", null);
 
         Router.sharedRouter().open("https://qualeno.com/question/square", app);
         QuestionSquareActivity square = open(shadowOf(app).getNextStartedActivity(), QuestionSquareActivity.class);
         View root = square.getWindow().getDecorView();
-        await(() -> texts(root).contains("A股年底前能否回暖？"));
+        await(() -> texts(root).contains("美联储何时开始降息？"));
         assertFalse(texts(root).contains("还没回答的问题"));
         // someone else's paid answer shows only its opening, with the unlock button
         assertTrue(texts(root).contains(ANSWER.substring(0, 20)));
@@ -170,7 +172,8 @@ public class QaTest {
         shadowOf(Looper.getMainLooper()).idle();
         QuestionDetailActivity detail = open(shadowOf(app).getNextStartedActivity(), QuestionDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        await(() -> texts(page).contains("A股年底前能否回暖？") && find(page, "♥ 点赞") != null);
+        // its like button shows 100 ms after the page opens
+        MainScreen.until(() -> texts(page).contains("美联储何时开始降息？") && find(page, "♥ 点赞") != null);
 
         // the question's like button likes it on the server and then shows the count
         find(page, "♥ 点赞").performClick();
