@@ -36,6 +36,12 @@ public class CustomRecycleView extends RecyclerView {
         @Override
         public void onChanged() {
             loadingMore = false;
+            // The rows still leaving go now: a HeaderFooterAdapter's footer, empty and loading rows
+            // are one view each, and the footer left (a new search's list empty) kept its view
+            // attached when the next layout (the results) made that row again.
+            if (getItemAnimator() != null) {
+                getItemAnimator().endAnimations();
+            }
         }
 
         @Override
@@ -78,12 +84,6 @@ public class CustomRecycleView extends RecyclerView {
             }
             if (emptyView != null && adapter instanceof HeaderFooterAdapter) {
                 ((HeaderFooterAdapter) adapter).setEmptyView(emptyView);
-            }
-            // Its footer, empty and loading rows are one view each: a row of them that left with an
-            // animation (the footer, while a new search's list is empty) kept that view attached when
-            // the next layout (the new results) made that row again.
-            if (adapter instanceof HeaderFooterAdapter) {
-                setItemAnimator(null);
             }
         }
         loadingMore = false;
