@@ -36,6 +36,12 @@ public class CustomRecycleView extends RecyclerView {
         @Override
         public void onChanged() {
             loadingMore = false;
+            // The rows still leaving go now: a HeaderFooterAdapter's footer, empty and loading rows
+            // are one view each, and the footer left (a new search's list empty) kept its view
+            // attached when the next layout (the results) made that row again.
+            if (getItemAnimator() != null) {
+                getItemAnimator().endAnimations();
+            }
         }
 
         @Override
