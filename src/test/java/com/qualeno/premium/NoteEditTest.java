@@ -19,9 +19,8 @@ import com.qualeno.news.note.R;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
+import com.qualeno.webview.BundledPage;
 import com.qualeno.webview.Widget.WSCNWebView;
-
-import java.lang.reflect.Method;
 
 import java.util.List;
 
@@ -67,10 +66,7 @@ public class NoteEditTest {
         NewsMainFragmentTest.feedRow(news, "国际油价连续第三日上涨").performClick();
         NewsDetailActivityNew article = NewsMainFragmentTest.openedScreen(NewsDetailActivityNew.class);
         WSCNWebView page = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
-        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
-        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, "NewsDetail", "loadData", "{}");
+        BundledPage.of(page, "dist/appNode.html").calls("NewsDetail", "loadData");
         // the article the selection menu's note is for
         waitFor(() -> ReflectionHelpers.getField(article.detailFragment, "newsEntity") != null);
         return article;

@@ -27,7 +27,7 @@ import com.qualeno.newsdetail.Main.StockNewsDetailActivity;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.Store;
-import com.qualeno.webview.Widget.WSCNWebView;
+import com.qualeno.webview.BundledPage;
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.chart.MASlipCandleStickChart;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 /**
@@ -151,10 +150,7 @@ public class QuotesMarketHSActivityTest {
         QuotesTests.tap(QuotesTests.withText(tabs, "贵州茅台公告3"));
         View detailRoot = NewsMainFragmentTest.openedScreen(StockNewsDetailActivity.class).getWindow().getDecorView();
         WebView page = detailRoot.findViewById(com.qualeno.newsdetail.R.id.wscnWebView);
-        Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
-        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, "NewsDetail", "loadData", "{\"callbackId\":\"detail\"}");
+        BundledPage.of(page, "dist/appNode.html").calls("NewsDetail", "loadData");
         TitleBar title = find(detailRoot, TitleBar.class);
         await("the announcement's detail", () -> "贵州茅台公告3".contentEquals(String.valueOf(title.getTitle()))
                 && String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("关于第3次董事会决议的公告正文"));
