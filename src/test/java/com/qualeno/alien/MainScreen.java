@@ -36,11 +36,38 @@ public final class MainScreen {
     private MainScreen() {
     }
 
-    /** Starts the activity an intent names, as the system would. */
+    /**
+     * Starts the activity an intent names, as the system would. Making it visible idles the main
+     * looper, which never ends while an animation of it re-posts its step at once (a list's
+     * pull-to-refresh scroller, until the clock moves): past half a second the clock moves on in
+     * small steps meanwhile, as it does on a device.
+     */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A open(Intent intent) throws ClassNotFoundException {
         Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent);
+        Thread clock = new Thread(() -> {
+            try {
+                Thread.sleep(500);
+                while (true) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                    Thread.sleep(10);
+                }
+            } catch (InterruptedException opened) {
+                // the screen is up
+            }
+        });
+        clock.start();
+        try {
+            screen.setup();
+        } finally {
+            clock.interrupt();
+            try {
+                clock.join();
+            } catch (InterruptedException stopped) {
+                Thread.currentThread().interrupt();
+            }
+        }
         OPENED.add(screen);
         return screen.get();
     }
