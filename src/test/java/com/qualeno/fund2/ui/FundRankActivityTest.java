@@ -19,13 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obvilin.library.TabLayout;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.fund2.R;
 import com.qualeno.fund2.fragment.FundRankFragment;
-import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.order.Shopper;
 import com.qualeno.quotes.QuotesTests;
@@ -83,17 +81,7 @@ public class FundRankActivityTest {
      */
     private FundRankActivity openRanking() throws Exception {
         start.server.store().find("channels", "key", "astock").put("is_selected", true);
-        NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
-        TabLayout channels = news.requireView().findViewById(com.qualeno.newsmain.R.id.tabLayout);
-        MainScreen.await(() -> {
-            for (int i = 0; i < channels.getTabCount(); i++) {
-                if ("A股".contentEquals(channels.getTabAt(i).getText())) {
-                    return channels.getTabAt(i);
-                }
-            }
-            return null;
-        }).select();
-        QuotesTests.tap(MainScreen.await(() -> QuotesTests.withText(news.requireView(), "基金排行")));
+        NewsMainFragmentTest.tapChannelEntry("A股", "基金排行");
         return NewsMainFragmentTest.openedScreen(FundRankActivity.class);
     }
 

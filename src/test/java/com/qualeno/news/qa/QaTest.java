@@ -24,6 +24,7 @@ import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.manager.ActivityStack;
@@ -32,6 +33,7 @@ import com.qualeno.news.qa.ui.QADetailActivity;
 import com.qualeno.news.qa.ui.QuestionActivity;
 import com.qualeno.news.qa.ui.QuestionDetailActivity;
 import com.qualeno.news.qa.ui.QuestionSquareActivity;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
 
@@ -86,6 +88,7 @@ public class QaTest {
         for (ActivityController<?> screen : opened) {
             screen.close();
         }
+        MainScreen.close();
         AccountManager.getInstance().removeCurrentAccount();
     }
 
@@ -154,30 +157,32 @@ public class QaTest {
     }
 
     @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
     public void theSquareShowsOthersAnswersUnpaidAndOpensAQuestion() throws Exception {
         // the seeded answered question, and one still waiting for its answer
         JSONObject asked = server.store().find("questions", "id", "8801");
         question("u9", "还没回答的问题", "pending-answer", null);
 
-        Router.sharedRouter().open("https://qualeno.com/question/square", app);
-        QuestionSquareActivity square = open(shadowOf(app).getNextStartedActivity(), QuestionSquareActivity.class);
+        // the square as a user reaches it: the main screen's News tab, its A-share channel, that channel's 提问广场 entry
+        server.store().find("channels", "key", "astock").put("is_selected", true);
+        NewsMainFragmentTest.tapChannelEntry("A股", "提问广场");
+        QuestionSquareActivity square = NewsMainFragmentTest.openedScreen(QuestionSquareActivity.class);
         View root = square.getWindow().getDecorView();
-        await(() -> texts(root).contains("美联储何时开始降息？"));
+        MainScreen.until(() -> texts(root).contains("美联储何时开始降息？"));
         assertFalse(texts(root).contains("还没回答的问题"));
         // someone else's paid answer shows only its opening, with the unlock button
         assertTrue(texts(root).contains(ANSWER.substring(0, 20)));
         assertTrue(texts(root).contains("解锁回答"));
 
         list(root).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        QuestionDetailActivity detail = open(shadowOf(app).getNextStartedActivity(), QuestionDetailActivity.class);
+        QuestionDetailActivity detail = NewsMainFragmentTest.openedScreen(QuestionDetailActivity.class);
         View page = detail.getWindow().getDecorView();
         // its like button shows 100 ms after the page opens
         MainScreen.until(() -> texts(page).contains("美联储何时开始降息？") && find(page, "♥ 点赞") != null);
 
         // the question's like button likes it on the server and then shows the count
         find(page, "♥ 点赞").performClick();
-        await(() -> find(page, "♥ 3") != null);
+        MainScreen.until(() -> find(page, "♥ 3") != null);
         assertEquals(3, asked.getIntValue("like_count"));
         assertEquals(1, server.store().where("likes", l -> "u8".equals(l.getString("uid"))).size());
     }

@@ -47,6 +47,7 @@ import com.qualeno.baseui.widget.pulltorefresh.PullToRefreshAdapterView;
 import com.qualeno.newsmain.R;
 import com.qualeno.newsmain.Sub.dialog.OperationRecommendDialog;
 import com.qualeno.podcast.activity.PodcastListActivity;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
 
@@ -238,6 +239,18 @@ public class NewsMainFragmentTest {
         });
         settle();
         return MainScreen.open(next[0]);
+    }
+
+    /**
+     * The News tab as a user opens it, its channel of this title (one the user has) selected and
+     * the entry of this title in that channel's header tapped.
+     */
+    public static void tapChannelEntry(String channel, String entry) throws Exception {
+        NewsMainFragment news = newsTab();
+        TabLayout tabs = news.requireView().findViewById(R.id.tabLayout);
+        MainScreen.until(() -> tabTitles(tabs).contains(channel));
+        tabs.getTabAt(tabTitles(tabs).indexOf(channel)).select();
+        QuotesTests.tap(MainScreen.await(() -> QuotesTests.withText(news.requireView(), entry)));
     }
 
     @Test
