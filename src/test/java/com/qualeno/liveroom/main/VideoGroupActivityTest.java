@@ -1,7 +1,7 @@
 package com.qualeno.liveroom.main;
 
 import static com.qualeno.member.Screen.texts;
-import static com.qualeno.member.Screen.waitFor;
+import static com.qualeno.theme.ThemeTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,11 +14,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelviza.router.Router;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.liveroom.FullScreenPlayerCallback;
+import com.qualeno.liveroom.sub.NewsroomsFragment;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class VideoGroupActivityTest {
 
     @Rule
@@ -45,23 +51,27 @@ public class VideoGroupActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        MainScreen.close();
         server.shutdown();
     }
 
     @Test
     public void aVideoGroupListsItsOwnVideosNewestFirst() throws Exception {
-        UrlRouter.open("wscn://qualeno.com/video/group/7", host);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(VideoGroupActivity.class.getName(), next.getComponent().getClassName());
-        VideoGroupActivity group = Robolectric.buildActivity(VideoGroupActivity.class, next).setup().get();
+        // The group tapped in the header of the News tab's video channel (the seeded newsrooms
+        // channel, as the reader added it in the channel dialog).
+        server.store().find("channels", "key", "newsrooms").put("is_selected", true);
+        View channel = ThemeTestSupport.page(ThemeTestSupport.openNewsTab("视频"), NewsroomsFragment.class);
+        await(() -> texts(channel).contains("三分钟财经"));
+        ThemeTestSupport.tap(channel, "三分钟财经");
+        VideoGroupActivity group = ThemeTestSupport.started(VideoGroupActivity.class);
         View page = group.getWindow().getDecorView();
 
-        waitFor(() -> texts(page).contains("美股收盘：科技股领涨"));
+        await(() -> texts(page).contains("美股收盘：科技股领涨"));
         String shown = String.join("|", texts(page));
         assertTrue(shown, shown.indexOf("央行降准解读") < shown.indexOf("美股收盘") && shown.contains("#宏观"));
         PullToRefreshCustomRecyclerView list = group.findViewById(com.qualeno.baseui.R.id.recycleView);
         list.getCustomRecycleView().scrollToPosition(2);
-        waitFor(() -> texts(page).contains("原油周评：供给收紧预期升温"));
+        await(() -> texts(page).contains("原油周评：供给收紧预期升温"));
         assertFalse(texts(page).toString(), texts(page).contains("港股早盘直播"));
     }
 
