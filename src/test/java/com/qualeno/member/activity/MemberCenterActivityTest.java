@@ -139,9 +139,11 @@ public class MemberCenterActivityTest {
         View centre = openCentre("续费黄金会员").getWindow().getDecorView();
         waitFor(() -> texts(centre).contains("用户u14"));
 
+        // the user leaves the centre, then signs in as another (an open centre answers the account's change
+        // by opening the membership link again, and at the moment the account was gone that was the sign-in)
+        MainScreen.close();
         Shopper.signIn(start.server, "u15", 0);
         start.server.store().insert("vips", JSON.parseObject("{\"uid\":\"u15\",\"vip_type\":\"platinum\",\"end_time\":" + end + "}"));
-        // (the sign-in closes the centre: the link is opened from another screen)
         Router.sharedRouter().open("wscn://qualeno.com/membership", Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         Intent next = shadowOf(start.app).getNextStartedActivity();
