@@ -19,7 +19,6 @@ import com.qualeno.news.note.R;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
-import com.qualeno.webview.BundledPage;
 import com.qualeno.webview.Widget.WSCNWebView;
 
 import java.util.List;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +60,7 @@ public class NoteEditTest {
 
     /** The News tab's article, opened by a tap on its row, once its page has asked the app for it. */
     private NewsDetailActivityNew article() throws Exception {
-        NewsMainFragment news = MainScreen.tab(mall.app, "资讯", NewsMainFragment.class);
-        NewsMainFragmentTest.feedRow(news, "国际油价连续第三日上涨").performClick();
-        NewsDetailActivityNew article = NewsMainFragmentTest.openedScreen(NewsDetailActivityNew.class);
-        WSCNWebView page = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
-        BundledPage.of(page, "dist/appNode.html").calls("NewsDetail", "loadData");
-        // the article the selection menu's note is for
-        waitFor(() -> ReflectionHelpers.getField(article.detailFragment, "newsEntity") != null);
-        return article;
+        return NewsMainFragmentTest.readArticle(MainScreen.tab(mall.app, "资讯", NewsMainFragment.class), "国际油价连续第三日上涨");
     }
 
     /** The note item of the article page's text-selection menu; the page answers with the selected text. */

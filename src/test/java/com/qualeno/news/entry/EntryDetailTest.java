@@ -44,11 +44,9 @@ public class EntryDetailTest {
 
     @Test
     public void theEntryLinkInAnArticleShowsItsTitleIntroductionAndModules() throws Exception {
-        NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
-        NewsMainFragmentTest.feedRow(news, "国际油价连续第三日上涨").performClick();
-        NewsDetailActivityNew article = NewsMainFragmentTest.openedScreen(NewsDetailActivityNew.class);
+        NewsDetailActivityNew article = NewsMainFragmentTest.readArticle(
+                MainScreen.tab(start.app, "资讯", NewsMainFragment.class), "国际油价连续第三日上涨");
         WebView text = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
-        BundledPage.of(text, "dist/appNode.html").calls("NewsDetail", "loadData");
 
         // the article's text carries the entry's link; the user's tap on it reaches the page's client
         String[] content = new String[1];

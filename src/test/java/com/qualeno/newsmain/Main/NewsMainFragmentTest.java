@@ -50,6 +50,8 @@ import com.qualeno.podcast.activity.PodcastListActivity;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.webview.BundledPage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,6 +73,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -193,6 +196,16 @@ public class NewsMainFragmentTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return texts(root).contains("往期要闻24");
         });
+    }
+
+    /** The feed's article of this title, opened by a tap on its row, once its bundled page has asked the app for it. */
+    public static NewsDetailActivityNew readArticle(NewsMainFragment main, String title) throws Exception {
+        feedRow(main, title).performClick();
+        NewsDetailActivityNew article = openedScreen(NewsDetailActivityNew.class);
+        BundledPage.of(article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView),
+                "dist/appNode.html").calls("NewsDetail", "loadData");
+        MainScreen.until(() -> ReflectionHelpers.getField(article.detailFragment, "newsEntity") != null);
+        return article;
     }
 
     /** The row of the News tab's shown feed that shows the text, the feed scrolled on until it does. */
