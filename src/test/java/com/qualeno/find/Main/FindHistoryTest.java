@@ -163,6 +163,9 @@ public class FindHistoryTest {
         assertTrue(texts(root).stream().noneMatch(t -> t.contains("null")));
         // only the kinds the app asks for
         assertFalse(texts(root).contains("会员专享早餐"));
+        // an article's push opens the article screen
+        ThemeTestSupport.tap(root, "央行宣布下调存款准备金率0.5个百分点");
+        ThemeTestSupport.started(NewsDetailActivityNew.class);
     }
 
     @Test

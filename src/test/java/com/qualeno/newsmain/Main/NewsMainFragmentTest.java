@@ -30,6 +30,7 @@ import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.global.dialog.ChannelDialogFragment;
+import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.widget.LoopBannerView;
 import com.qualeno.follow.ui.ColumnsFragment;
@@ -160,6 +161,10 @@ public class NewsMainFragmentTest {
         // The "global" page shows the channel's newest articles.
         await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点")
                 && texts(root).contains("美元指数回落，人民币汇率走强"));
+
+        // A card's link opens the article on the article screen, whose bundled page gets the article.
+        NewsDetailActivityNew article = readArticle(fragment, "美元指数回落，人民币汇率走强");
+        assertEquals("3002", ReflectionHelpers.<NewsDetailEntity>getField(article.detailFragment, "newsEntity").id);
     }
 
     /** The list of the page shown (the one that lays out rows on screen). */
