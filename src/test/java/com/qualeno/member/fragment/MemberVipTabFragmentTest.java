@@ -82,7 +82,7 @@ public class MemberVipTabFragmentTest {
         // A locked item opens the members' article on the premium article screen.
         rowShowing(root, "黄金早知道：美联储议息前市场观望").performClick();
         Intent next = started(start.app, PremiumDetailActivityV2.class);
-        assertEquals("5001", next.getStringExtra("nid"));
+        assertEquals("4101", next.getStringExtra("nid"));
         StandInServer.settle();
         PremiumDetailActivityV2 article = MainScreen.open(next);
         WSCNWebView page = article.findViewById(com.qualeno.premium.R.id.webView);
