@@ -512,18 +512,15 @@ public class NewsMainFragmentTest {
     @Test
     public void theStarBoardChannelShowsItsCarouselItsEntriesAndItsCompaniesNews() throws Exception {
         server.store().find("channels", "key", "kechuang").put("is_selected", true);
-        server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3030\",\"title\":\"科创板迎来第600家公司\","
-                + "\"display_time\":1700000990,\"carousel\":true,\"channels\":[\"kechuang\"],"
-                + "\"uri\":\"https://qualeno.com/articles/3030\",\"image_uri\":\"https://img.qualeno.com/3030.png\"}"));
         NewsMainFragment fragment = newsTab();
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabTitles(tabs).contains("科创板"));
         tabs.getTabAt(tabTitles(tabs).indexOf("科创板")).select();
 
         // The channel's page heads its feed with the carousel and the entries of its config.
-        await(() -> texts(fragment.getView()).containsAll(List.of("公司数据库", "公司动态", "科创板迎来第600家公司")));
-        // The carousel shows the article as its slide.
-        await(() -> bannerTexts(fragment.getView()).contains("科创板迎来第600家公司"));
+        await(() -> texts(fragment.getView()).containsAll(List.of("公司数据库", "公司动态", "科创板迎来第600家上市公司")));
+        // The carousel shows the channel's carousel article as its slide.
+        await(() -> bannerTexts(fragment.getView()).contains("科创板迎来第600家上市公司"));
     }
 
     /** The texts of the shown carousels. */
@@ -541,14 +538,12 @@ public class NewsMainFragmentTest {
     @Test
     public void theAShareChannelShowsItsEntriesAndItsStream() throws Exception {
         server.store().find("channels", "key", "astock").put("is_selected", true);
-        server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3031\",\"title\":\"沪指收复3400点\","
-                + "\"display_time\":1700000991,\"channels\":[\"astockview\"]}"));
         NewsMainFragment fragment = newsTab();
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabTitles(tabs).contains("A股"));
         tabs.getTabAt(tabTitles(tabs).indexOf("A股")).select();
 
-        await(() -> texts(fragment.getView()).containsAll(List.of("涨停复盘", "沪指收复3400点")));
+        await(() -> texts(fragment.getView()).containsAll(List.of("涨停复盘", "沪指收复3400点，券商股集体走强", "北向资金单日净买入超百亿元")));
     }
 
     @Test
