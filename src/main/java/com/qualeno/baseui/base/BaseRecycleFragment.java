@@ -81,6 +81,19 @@ public abstract class BaseRecycleFragment<D, V, T extends WeakHolder<V>> extends
         }
     }
 
+    /**
+     * The list of the view that goes (a pager's page left two pages behind) lets go of the adapter
+     * kept for the next view: the one view each header, footer and state row wraps is then free
+     * for that view's list.
+     */
+    @Override
+    public void onDestroyView() {
+        if (recycleView != null) {
+            recycleView.setAdapter(null);
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();

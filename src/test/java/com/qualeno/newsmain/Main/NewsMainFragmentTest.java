@@ -490,6 +490,13 @@ public class NewsMainFragmentTest {
             await(() -> page.getValue().isInstance(shownChannel(fragment)) && shownChannel(fragment).getView() != null);
             settle();
         }
+        // Pages left behind get a new view when the user comes back, with their header and rows.
+        for (String name : List.of("A股", "科创板", "A股")) {
+            tabs.getTabAt(tabTitles(tabs).indexOf(name)).select();
+            await(() -> pages.get(name).isInstance(shownChannel(fragment)) && shownChannel(fragment).getView() != null);
+            settle();
+        }
+        await(() -> texts(shownChannel(fragment).requireView()).containsAll(List.of("涨停复盘", "沪指收复3400点，券商股集体走强")));
     }
 
     @Test
