@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,7 +18,9 @@ import com.alibaba.fastjson.JSON;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.fund2.R;
+import com.qualeno.newsdetail.Main.StockNewsDetailActivity;
 import com.qualeno.quotes.QuotesTests;
+import com.qualeno.webview.BundledPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,5 +109,16 @@ public class FundRecordActivityTest {
             return texts(root).contains("均衡成长混合A 2023年第三季度报告");
         });
         assertFalse(texts(root).contains("别的基金的公告"));
+
+        // the bulletin tapped opens on the stock detail page, whose page asks the app for it (loadData)
+        // and gets its text
+        QuotesTests.tap(QuotesTests.withText(root, "均衡成长混合A 2023年第三季度报告"));
+        Intent opened = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(StockNewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        View bulletin = QuotesTests.open(StockNewsDetailActivity.class, opened).getWindow().getDecorView();
+        WebView text = bulletin.findViewById(com.qualeno.newsdetail.R.id.wscnWebView);
+        BundledPage.of(text, "dist/appNode.html").calls("NewsDetail", "loadData");
+        await("the bulletin's text", () -> String.valueOf(shadowOf(text).getLastEvaluatedJavascript())
+                .contains("本基金份额净值增长率为-2.15%"));
     }
 }

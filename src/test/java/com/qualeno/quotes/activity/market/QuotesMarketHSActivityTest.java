@@ -74,15 +74,6 @@ public class QuotesMarketHSActivityTest {
             minute.put("turnover_volume", 100 * (i + 1));
             store.insert("trends", minute);
         }
-        for (int i = 1; i <= 3; i++) {
-            JSONObject announcement = new JSONObject();
-            announcement.put("id", 500 + i);
-            announcement.put("prod_code", "600519.SS");
-            announcement.put("title", "贵州茅台公告" + i);
-            announcement.put("pubDate", 1702000000L + i * 86400L);
-            announcement.put("content", "关于第" + i + "次董事会决议的公告正文");
-            store.insert("announcements", announcement);
-        }
     }
 
     @After
@@ -138,22 +129,22 @@ public class QuotesMarketHSActivityTest {
         await("the tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
         assertEquals("公告", String.valueOf(tabs.getAdapter().getPageTitle(1)));
         tabs.setCurrentItem(1);
-        await("the newest announcement first", () -> {
+        String newest = "贵州茅台关于2023年度中期利润分配的实施公告";
+        await("the stock's announcements, newest first", () -> {
             layout(activity.getWindow().getDecorView());
             List<String> shown = texts(tabs);
-            int newest = shown.indexOf("贵州茅台公告3");
-            int older = shown.indexOf("贵州茅台公告2");
-            return newest >= 0 && (older < 0 || newest < older);
+            int older = shown.indexOf("贵州茅台第三届董事会2023年度第八次会议决议公告");
+            return shown.indexOf(newest) >= 0 && shown.indexOf(newest) < older;
         });
 
         // the announcement tapped opens its detail, whose page asks the app for it (loadData)
-        QuotesTests.tap(QuotesTests.withText(tabs, "贵州茅台公告3"));
+        QuotesTests.tap(QuotesTests.withText(tabs, newest));
         View detailRoot = NewsMainFragmentTest.openedScreen(StockNewsDetailActivity.class).getWindow().getDecorView();
         WebView page = detailRoot.findViewById(com.qualeno.newsdetail.R.id.wscnWebView);
         BundledPage.of(page, "dist/appNode.html").calls("NewsDetail", "loadData");
         TitleBar title = find(detailRoot, TitleBar.class);
-        await("the announcement's detail", () -> "贵州茅台公告3".contentEquals(String.valueOf(title.getTitle()))
-                && String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("关于第3次董事会决议的公告正文"));
+        await("the announcement's detail", () -> newest.contentEquals(String.valueOf(title.getTitle()))
+                && String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("每股派发现金红利21.91元（含税）"));
 
         // the research reports tab shows the stock's reports
         tabs.setCurrentItem(2);
