@@ -1,44 +1,51 @@
 package com.qualeno.newsdetail.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.global.widget.NewsDetailBottomView;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.newsdetail.R;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.webview.Widget.WSCNWebView;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class OutsideArticleActivityTest {
 
     @Rule
@@ -53,6 +60,7 @@ public class OutsideArticleActivityTest {
 
     @After
     public void signOut() {
+        MainScreen.close();
         AccountManager.getInstance().removeCurrentAccount();
     }
 
@@ -70,14 +78,7 @@ public class OutsideArticleActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("not shown in time");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
+        MainScreen.until(done);
     }
 
     @Test
@@ -88,38 +89,56 @@ public class OutsideArticleActivityTest {
         comment.put("uid", "u-news-4");
         comment.put("content", "外部文章也能评论");
         comment.put("resource_type", "article");
-        comment.put("resource_id", "3001");
+        comment.put("resource_id", "3005");
         comment.put("created_at", 1700000700L);
         server.store().insert("comments", comment);
         Application app = RuntimeEnvironment.getApplication();
 
-        Router.sharedRouter().open("wscn://api-prod.qualeno.com/redirect?read_model=true&target_article_id=3001"
-                + "&targetUrl=https%3A%2F%2Fnews.example%2Foutside%2F3001", app);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(OutsideArticleActivity.class.getName(), started.getComponent().getClassName());
-        OutsideArticleActivity activity = Robolectric.buildActivity(OutsideArticleActivity.class, started).setup().get();
+        // The article read from the News tab links its source; the user's tap on the link reaches
+        // the page's client.
+        NewsDetailActivityNew article = NewsMainFragmentTest.readArticle(MainScreen.tab(app, "资讯", NewsMainFragment.class),
+                "欧洲央行维持利率不变");
+        String content = ReflectionHelpers.<NewsDetailEntity>getField(article.detailFragment, "newsEntity").content;
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(content);
+        assertTrue(content, link.find());
+        WebView text = article.detailFragment.requireView().findViewById(R.id.webView);
+        shadowOf(text).getWebViewClient().shouldOverrideUrlLoading(text, link.group(1));
+        OutsideArticleActivity activity = NewsMainFragmentTest.openedScreen(OutsideArticleActivity.class);
         await(() -> activity.detailFragment.getView() != null);
 
-        // The bar offers reader mode; a tap turns it on and the article template loads.
+        // The bar offers reader mode, which the guide's mask points at; a tap turns it on, the
+        // article template loads and the mask goes.
+        String guide = activity.getString(R.string.news_detail_read_mode_guide);
+        assertTrue(NewsMainFragmentTest.texts(activity.getWindow().getDecorView()).contains(guide));
         TextView readMode = (TextView) activity.titleBar.getRight1View();
         assertEquals(activity.getString(R.string.icon_read_mode), readMode.getText().toString());
         readMode.performClick();
+        assertFalse(NewsMainFragmentTest.texts(activity.getWindow().getDecorView()).contains(guide));
         WebView page = activity.detailFragment.requireView().findViewById(R.id.wscnWebView);
         Object bridge = shadowOf(page).getJavascriptInterface(WSCNWebView.BRIDGE);
         Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
         call.setAccessible(true);
         call.invoke(bridge, "NewsDetail", "loadData", "{}");
 
-        // The article's bar shows with the number of its comments on the server.
+        // The article's bar shows, the one bar of the screen, with the number of its comments on the server.
         NewsDetailBottomView bar = activity.findViewById(R.id.canComment);
         await(() -> bar.getVisibility() == View.VISIBLE);
         TextView count = bar.findViewById(R.id.count);
         await(() -> count.isShown() && "1".contentEquals(count.getText()));
+        assertEquals(1, shownBars(activity.getWindow().getDecorView()));
 
         // The star keeps the article as the reader's favorite on the server.
         bar.starView().performClick();
         await(() -> !server.store().where("favorites", f -> "u-news-4".equals(f.getString("uid"))
-                && "3001".equals(f.getString("resource_id"))).isEmpty());
+                && "3005".equals(f.getString("resource_id"))).isEmpty());
         assertNotNull(activity.detailFragment);
+    }
+
+    private static int shownBars(View view) {
+        int bars = view instanceof NewsDetailBottomView && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            bars += shownBars(((ViewGroup) view).getChildAt(i));
+        }
+        return bars;
     }
 }

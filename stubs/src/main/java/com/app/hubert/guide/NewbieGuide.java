@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,8 @@ import java.util.List;
 
 /**
  * Stand-in for NewbieGuide: shows guide pages one after another over the activity, once per label
- * (remembered in shared preferences). A page goes away on a click on one of its dismiss views.
+ * (remembered in shared preferences). A page goes away on a click on one of its dismiss views or
+ * on a view it highlights.
  */
 public class NewbieGuide {
     private static final String PREFS = "NewbieGuide";
@@ -77,6 +79,20 @@ public class NewbieGuide {
                 if (target != null) {
                     target.setOnClickListener(next);
                 }
+            }
+            // The highlighted views are what the page points at: a click on one (the step the
+            // page asks for) ends the page too.
+            for (View highlight : page.highLights()) {
+                highlight.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+                    @Override
+                    public void sendAccessibilityEvent(View host, int eventType) {
+                        super.sendAccessibilityEvent(host, eventType);
+                        if (eventType == AccessibilityEvent.TYPE_VIEW_CLICKED && overlay.getParent() != null) {
+                            host.setAccessibilityDelegate(null);
+                            next.onClick(host);
+                        }
+                    }
+                });
             }
             content.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -27,6 +27,10 @@ public class GuidePage {
         return this;
     }
 
+    public List<View> highLights() {
+        return highLights;
+    }
+
     public int getLayoutRes() {
         return layoutRes;
     }
