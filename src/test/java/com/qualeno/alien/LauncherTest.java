@@ -198,6 +198,19 @@ public class LauncherTest {
         awaitText(main, "刚刚发布的新闻");
     }
 
+    @Test
+    public void aFirstStartWithoutTheServersAnswerShowsTheChannelsBundledWithTheApp() throws Exception {
+        start.server.shutdown();
+        MainActivity main = launch();
+        TabHost tabs = tabs(main);
+        // the News tab: the bundled list's selected channels, the premium channel left out
+        await(() -> texts(main).containsAll(Arrays.asList("要闻", "推荐", "股市", "外汇")) ? true : null);
+        assertFalse(texts(main).contains("付费"));
+        // the Live tab: the bundled live channels that are selected
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        await(() -> texts(main).containsAll(Arrays.asList("全球", "A股", "外汇")) ? true : null);
+    }
+
     /** The article's bundled page, whose script asks the app for its article (NewsDetail.loadData); the title the page gets. */
     private static void awaitArticle(NewsDetailActivityNew article, String template, String title) throws Exception {
         BundledPage page = BundledPage.of(article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView), template)
