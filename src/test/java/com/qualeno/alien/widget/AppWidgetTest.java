@@ -94,6 +94,8 @@ public class AppWidgetTest {
         app.sendBroadcast(new Intent(AppWidget.ACTION_RIGHT).setComponent(new ComponentName(app, AppWidget.class)));
         View page2 = awaitTitle(widgets, widgetId, "国际油价连续第三日上涨");
         assertEquals("新能源车企公布十月交付量", text(page2, R.id.widget_third_news_title));
+        app.sendBroadcast(new Intent(AppWidget.ACTION_RIGHT).setComponent(new ComponentName(app, AppWidget.class)));
+        awaitTitle(widgets, widgetId, "沪指收复3400点，券商股集体走强");
 
         // The last page holds one headline: it shows alone, the rows it does not fill are hidden.
         JSONObject oldest = new JSONObject();
