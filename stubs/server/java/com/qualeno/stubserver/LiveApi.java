@@ -142,20 +142,13 @@ class LiveApi {
             return livePage(lives, ex);
         });
 
-        // A theme's live items as resources of its stream.
+        // A theme's or column's stream: its articles (the chosen ones for type=chosen) and lives, as
+        // accept asks, newest first.
         server.route("GET", "apiv1/content/themes/stream/{id}", ex -> {
-            String theme = ex.path("id");
-            List<JSONObject> lives = store.where("lives", live -> live.getJSONArray("theme_ids") != null
-                    && live.getJSONArray("theme_ids").contains(theme));
-            newestFirst(lives);
-            List<JSONObject> resources = new ArrayList<>();
-            for (JSONObject live : lives) {
-                JSONObject resource = new JSONObject();
-                resource.put("resource_type", "live");
-                resource.put("resource", live);
-                resources.add(resource);
-            }
-            return Paging.page(resources, ex.param("cursor"), ex.intParam("limit", 20));
+            List<JSONObject> items = ThemeApi.stream(store, Arrays.asList(ThemeApi.themeOrColumn(store, ex.path("id"))),
+                    ex.param("accept", "article,live"));
+            items.removeIf(item -> "chosen".equals(ex.param("type")) && !item.getJSONObject("resource").getBooleanValue("chosen"));
+            return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
 
         // An economic indicator (wscn_ticker), and its history: its past releases that have an

@@ -141,9 +141,12 @@ class ThemeApi {
             return page;
         });
 
-        // A theme's or column's page, with its category as the page's categories.
+        // A theme's or column's page, with its category as the page's categories and the count of
+        // its articles.
         server.route("GET", "apiv1/content/themes/{id}", ex -> {
             JSONObject page = (JSONObject) themeOrColumn(store, ex.path("id")).clone();
+            page.put("content_count", store.where("articles", a -> a.getJSONArray("theme_ids") != null
+                    && a.getJSONArray("theme_ids").contains(ex.path("id"))).size());
             JSONObject category = new JSONObject();
             category.put("property_key", page.getString("category"));
             page.put("categories", Arrays.asList(category));
@@ -197,7 +200,7 @@ class ThemeApi {
         }
 
         // The columnist directory: its categories, and the columnists of one (every one for no
-        // category), each with their newest articles.
+        // category or 0, the recommended list), each with their newest articles.
         server.route("GET", "apiv1/provision/columnistcategory/list", ex -> {
             JSONObject data = new JSONObject();
             data.put("items", store.all("columnist_categories"));
@@ -206,7 +209,8 @@ class ThemeApi {
         server.route("GET", "apiv1/provision/columnist/list", ex -> {
             String category = ex.param("category_id", "");
             List<JSONObject> items = new ArrayList<>();
-            for (JSONObject author : store.where("authors", a -> category.isEmpty() || category.equals(a.getString("category_id")))) {
+            for (JSONObject author : store.where("authors", a -> category.isEmpty() || "0".equals(category)
+                    || category.equals(a.getString("category_id")))) {
                 JSONObject item = new JSONObject();
                 item.put("user", author);
                 item.put("contents", contents(store, author));
@@ -525,7 +529,7 @@ class ThemeApi {
         return author;
     }
 
-    private static JSONObject themeOrColumn(Store store, String id) {
+    static JSONObject themeOrColumn(Store store, String id) {
         JSONObject theme = store.find("themes", "id", id);
         if (theme == null) {
             theme = store.find("columns", "id", id);
@@ -557,14 +561,14 @@ class ThemeApi {
     }
 
     /**
-     * Articles and lives (as accept lists them) that name one of the sources in theme_ids, newest
-     * first, each with the first such source as its "theme".
+     * Articles and lives (as accept lists them; vip-live and live-reading are lives too) that name
+     * one of the sources in theme_ids, newest first, each with the first such source as its "theme".
      */
-    private static List<JSONObject> stream(Store store, List<JSONObject> sources, String accept) {
+    static List<JSONObject> stream(Store store, List<JSONObject> sources, String accept) {
         List<String> types = Arrays.asList(accept.split(","));
         List<JSONObject> items = new ArrayList<>();
         for (String type : new String[]{"article", "live"}) {
-            if (!types.contains(type)) {
+            if (types.stream().noneMatch(accepted -> accepted.contains(type))) {
                 continue;
             }
             for (JSONObject resource : store.all(type + "s")) {
