@@ -55,13 +55,14 @@ public class CommentReplyActivity extends BaseRecycleActivity<NewCommentEntity, 
         commentEditText.setOnClickListener(v -> reply(mPresenter.firstComment));
         headerView = new ReplyHeaderView(recycleView);
         headerView.setClickListener(v -> reply((NewCommentEntity) v.getTag()));
-        adapter.addHeader(headerView.getView());
-        adapter.setClickListener((view, item, position) -> reply((NewCommentEntity) item));
     }
 
     @Override
     public void doInitData() {
+        // the base makes the adapter here
         super.doInitData();
+        adapter.addHeader(headerView.getView());
+        adapter.setClickListener((view, item, position) -> reply((NewCommentEntity) item));
         mPresenter.refresh(true);
     }
 

@@ -16,7 +16,6 @@ import com.qualeno.baseui.base.BaseFragment;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.callback.OnKeyChangeListener;
 import com.qualeno.global.factory.ClassFactory;
-import com.qualeno.interactive.fragment.InteractiveSearchFragment;
 import com.qualeno.member.fragment.MemberDehydrationSearchFragment;
 import com.qualeno.search.R;
 import com.qualeno.search.entity.SearchTabsEntity;
@@ -116,6 +115,8 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
     public void notifyKeyChange(String query) {
         Bundle bundle = new Bundle();
         bundle.putString("query", query);
+        // the themes', columns' and interactives' tabs tell one search from the next by its "title"
+        bundle.putString("title", query);
         // A date range goes with the query only once one is picked.
         if (!TextUtils.isEmpty(startTime)) {
             bundle.putString("start_time", startTime);
@@ -127,9 +128,6 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
                 // the VIP reports' tab, built from its route without arguments, is told its kind here
                 if (fragment instanceof MemberDehydrationSearchFragment) {
                     key.putString("vip_type", "dehydration");
-                } else if (fragment instanceof InteractiveSearchFragment) {
-                    // the interactives' tab tells one search from the next by its "title"
-                    key.putString("title", query);
                 }
                 ((OnKeyChangeListener) fragment).onKeyChange(key);
             }
