@@ -1,7 +1,10 @@
 package com.qualeno.author;
 
 import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.fromMeMenu;
 import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static com.qualeno.theme.ThemeTestSupport.started;
+import static com.qualeno.theme.ThemeTestSupport.tap;
 import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +14,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelviza.router.Router;
+import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
+import com.qualeno.author.main.AuthorMainActivity;
+import com.qualeno.follow.ui.MyFollowerActivity;
+import com.qualeno.newsdetail.Main.CommentReplyActivity;
+import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.Rule;
@@ -21,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /** An author's page and the push of their new articles. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class AuthorTest {
 
     @Rule
@@ -29,11 +38,25 @@ public class AuthorTest {
 
     @Test
     public void authorPageShowsTheAuthorTheirHonorAndWhatTheyPublished() throws Exception {
-        View page = openRoute("https://qualeno.com/authors/801").getWindow().getDecorView();
+        server.signIn("7001");
+        // the author, among those the user follows (the Me tab's 我的关注)
+        View followed = fromMeMenu("我的关注", MyFollowerActivity.class);
+        await(() -> texts(followed).contains("宏观老张"));
+        tap(followed, "宏观老张");
+        View page = started(AuthorMainActivity.class).getWindow().getDecorView();
 
         await(() -> texts(page).contains("宏观老张") && texts(page).toString().contains("国际油价连续第三日上涨"));
         assertTrue(texts(page).toString().contains("年度作者"));
         assertTrue(texts(page).toString().contains("A股三大指数集体收涨，成交额破万亿"));
+
+        // a dynamic's article opens the article; its summary opens the replies to it
+        StandInServer.settle();
+        tap(page, "国际油价连续第三日上涨");
+        started(NewsDetailActivityNew.class);
+        StandInServer.settle();
+        tap(page, "布伦特原油报每桶85美元。");
+        View replies = started(CommentReplyActivity.class).getWindow().getDecorView();
+        await(() -> texts(replies).contains("评论详情"));
     }
 
     @Test

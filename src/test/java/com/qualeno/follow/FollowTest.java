@@ -1,6 +1,8 @@
 package com.qualeno.follow;
 
 import static com.qualeno.theme.ThemeTestSupport.addChannel;
+import static com.qualeno.theme.ThemeTestSupport.fromMeMenu;
+import static com.qualeno.theme.ThemeTestSupport.tabPage;
 import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.openNewsTab;
 import static com.qualeno.theme.ThemeTestSupport.page;
@@ -27,7 +29,9 @@ import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.follow.ui.AddSubscriptionActivity;
 import com.qualeno.follow.ui.ColumnsFragment;
+import com.qualeno.follow.ui.MyFollowerActivity;
 import com.qualeno.follow.ui.NewsFollowFeedFragment;
+import com.qualeno.follow.ui.SelectRecommendActivity;
 import com.qualeno.follow.ui.UserColumnActivity;
 import com.qualeno.follow.widget.MobileAndWeiboView;
 import com.qualeno.global.preferences.FollowApi;
@@ -53,7 +57,8 @@ public class FollowTest {
 
     @Test
     public void myFollowerListsTheFollowedAuthorsWithTheirNewestArticles() throws Exception {
-        View page = openRoute("wscn://qualeno.com/myfollower").getWindow().getDecorView();
+        server.signIn("7001");
+        View page = fromMeMenu("我的关注", MyFollowerActivity.class);
 
         await(() -> texts(page).contains("宏观老张"));
         // The author's newest article, and no author the user does not follow.
@@ -106,6 +111,16 @@ public class FollowTest {
         inRow(page, "A股三大指数集体收涨，成交额破万亿", R.id.sbLayout).performClick();
         View column = started(ThemeDetailActivity.class).getWindow().getDecorView();
         await(() -> texts(column).contains("产业链笔记") && texts(column).contains("已关注"));
+        // the header counts its articles and followers, each with its label
+        await(() -> "2".equals(((TextView) column.findViewById(com.qualeno.theme.R.id.articleCountTv)).getText().toString()));
+        assertEquals("2300", ((TextView) column.findViewById(com.qualeno.theme.R.id.followCountTv)).getText().toString());
+        assertTrue(texts(column).containsAll(Arrays.asList("篇文章", "人关注")));
+        // its articles, newest first, and the chosen one under 精选
+        View newest = tabPage(column, 0);
+        await(() -> texts(newest).containsAll(Arrays.asList("A股三大指数集体收涨，成交额破万亿", "光伏硅料价格或已见底")));
+        View chosen = tabPage(column, 1);
+        await(() -> texts(chosen).contains("光伏硅料价格或已见底"));
+        assertFalse(texts(chosen).contains("A股三大指数集体收涨，成交额破万亿"));
     }
 
     @Test
@@ -117,6 +132,12 @@ public class FollowTest {
         await(() -> texts(page).contains("宏观老张"));
         assertTrue(texts(page).contains("A股三大指数集体收涨，成交额破万亿"));
         assertFalse(texts(page).contains("芯片观察员"));
+
+        // 精选推荐 recommends every columnist
+        StandInServer.settle();
+        ((MobileAndWeiboView) page.findViewById(R.id.topView)).mobile.performClick();
+        View recommended = started(SelectRecommendActivity.class).getWindow().getDecorView();
+        await(() -> texts(recommended).containsAll(Arrays.asList("宏观老张", "芯片观察员")));
     }
 
     @Test

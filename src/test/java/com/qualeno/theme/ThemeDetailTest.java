@@ -4,9 +4,11 @@ import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.page;
 import static com.qualeno.theme.ThemeTestSupport.searchFromNewsTab;
 import static com.qualeno.theme.ThemeTestSupport.started;
+import static com.qualeno.theme.ThemeTestSupport.tabPage;
 import static com.qualeno.theme.ThemeTestSupport.tap;
 import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,6 +18,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.global.customView.SettingItemView;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +43,12 @@ public class ThemeDetailTest {
         await(() -> texts(found).contains("新能源汽车"));
         View page = open(found);
         await(() -> texts(page).contains("新能源汽车") && texts(page).contains("关注"));
+        // its articles, newest first, and the chosen one under 精选
+        View newest = tabPage(page, 0);
+        await(() -> texts(newest).containsAll(Arrays.asList("动力电池装机量同比增长四成", "充电桩保有量突破八百万台")));
+        View chosen = tabPage(page, 1);
+        await(() -> texts(chosen).contains("动力电池装机量同比增长四成"));
+        assertFalse(texts(chosen).contains("充电桩保有量突破八百万台"));
         // the buy bar holds the cheapest of the theme's products
         TextView price = page.findViewById(R.id.priceTv);
         await(() -> "¥6/月".equals(price.getText().toString()));
@@ -51,6 +61,9 @@ public class ThemeDetailTest {
         View again = open(found);
         SettingItemView push = again.findViewById(R.id.pushItemView);
         await(() -> push.getVisibility() == View.VISIBLE);
+        // the followed theme's push row: its label and its switch
+        assertEquals("更新推送", push.getLeftText().toString());
+        assertTrue(push.getCheckbox().isShown());
         push.getCheckbox().performClick();
         await(() -> theme.getBooleanValue("is_push"));
 

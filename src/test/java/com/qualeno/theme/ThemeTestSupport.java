@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -126,6 +129,30 @@ public final class ThemeTestSupport {
         me.findViewById(id).performClick();
     }
 
+    /** The screen the Me tab's menu row of this title opens, as a user taps it. */
+    public static View fromMeMenu(String row, Class<? extends Activity> screen) throws Exception {
+        return fromMeMenu(mainScreen(), row, screen);
+    }
+
+    /** The same from the main screen the user is on. */
+    public static View fromMeMenu(MainActivity main, String row, Class<? extends Activity> screen) throws Exception {
+        TabHost tabs = MainScreen.tapTab(main, "我的");
+        View me = MainScreen.await(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTab() + "11");
+            return shown instanceof UserFragment ? shown.getView() : null;
+        });
+        await(() -> texts(me).stream().anyMatch(shown -> row.equals(shown.trim())));
+        tap(me, row);
+        return started(screen).getWindow().getDecorView();
+    }
+
+    /** The list of the theme page's (or column page's) tab at this index: 0 最新, 1 精选. */
+    public static View tabPage(View page, int index) throws InterruptedException {
+        ViewPager pages = page.findViewById(R.id.view_pager);
+        return MainScreen.await(() -> pages.getAdapter() == null || pages.getAdapter().getCount() <= index ? null
+                : ((FragmentPagerAdapter) pages.getAdapter()).getItem(index).getView());
+    }
+
     /** The search, opened by the News tab's search button, with the query searched and the results' tab of this title picked. */
     public static SearchNewsActivity searchFromNewsTab(String query, String tab) throws Exception {
         View news = page(mainScreen(), NewsMainFragment.class);
@@ -134,6 +161,12 @@ public final class ThemeTestSupport {
         button.performClick();
         SearchNewsActivity search = started(SearchNewsActivity.class);
         search(search, query);
+        selectTab(search, tab);
+        return search;
+    }
+
+    /** The results' tab of this title picked. */
+    public static void selectTab(SearchNewsActivity search, String tab) throws InterruptedException {
         TabLayout tabs = search.findViewById(com.qualeno.search.R.id.tabLayout);
         await(() -> tabs.getTabCount() > 0);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -141,7 +174,6 @@ public final class ThemeTestSupport {
                 tabs.getTabAt(i).select();
             }
         }
-        return search;
     }
 
     /** The query typed in the search box and sent with the keyboard's search key. */

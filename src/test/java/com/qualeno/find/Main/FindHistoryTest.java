@@ -2,19 +2,17 @@ package com.qualeno.find.Main;
 
 import static com.qualeno.find.Main.MeScreens.await;
 import static com.qualeno.find.Main.MeScreens.texts;
+import static com.qualeno.theme.ThemeTestSupport.fromMeMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TabHost;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +29,8 @@ import com.qualeno.data.ReadHistoryUtils;
 import com.qualeno.data.entity.NewsReadEntity;
 import com.qualeno.data.table.ArticleHistoryRealmEntity;
 import com.qualeno.find.R;
+import com.qualeno.global.model.news.NewsDetailEntity;
+import com.qualeno.messagecenter.main.MineMessageActivity;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -83,23 +84,6 @@ public class FindHistoryTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** The screen the Me tab's menu row of this title opens, as a user taps it. */
-    private View fromMeMenu(String row, Class<? extends Activity> screen) throws Exception {
-        return fromMeMenu(MainScreen.launch(app), row, screen);
-    }
-
-    /** The same from the main screen the user is on. */
-    private View fromMeMenu(MainActivity main, String row, Class<? extends Activity> screen) throws Exception {
-        TabHost tabs = MainScreen.tapTab(main, "我的");
-        View me = MainScreen.await(() -> {
-            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTab() + "11");
-            return shown instanceof UserFragment ? shown.getView() : null;
-        });
-        await(() -> texts(me).contains(row));
-        ThemeTestSupport.tap(me, row);
-        return ThemeTestSupport.started(screen).getWindow().getDecorView();
-    }
-
     @Test
     public void readingHistoryListsTheArticlesReadAndClearingEmptiesIt() throws Exception {
         NewsReadEntity earlier = new NewsReadEntity();
@@ -131,21 +115,17 @@ public class FindHistoryTest {
     }
 
     @Test
-    public void systemMessagesShowTheServersPushesNewestFirst() throws Exception {
-        long now = System.currentTimeMillis() / 1000;
-        String[] titles = {"系统维护通知", "新功能上线"};
-        for (int i = 0; i < titles.length; i++) {
-            JSONObject push = new JSONObject();
-            push.put("title", titles[i]);
-            push.put("content", titles[i] + "详情");
-            push.put("push_time", now - 60 + i);
-            server.store().insert("sys_pushes", push);
-        }
-
-        View root = open("wscn://qualeno.com/system/msgs/action", SystemMsgsActivity.class).getWindow().getDecorView();
-        await(() -> texts(root).contains("新功能上线"));
+    public void systemMessagesShowTheServersPushesNewestFirstAndALinkedOneOpensItsArticle() throws Exception {
+        start.signIn("42");
+        // the message center, from the Me tab's menu, opens on its tab with unread messages: 通知
+        View root = fromMeMenu("消息中心", MineMessageActivity.class);
+        await(() -> texts(root).contains("服务升级通知"));
         List<String> shown = texts(root);
-        assertTrue(shown.indexOf("新功能上线") < shown.indexOf("系统维护通知"));
+        assertTrue(shown.indexOf("降准解读专题上线") < shown.indexOf("服务升级通知"));
+
+        ThemeTestSupport.tap(root, "降准解读专题上线");
+        NewsDetailActivityNew article = NewsMainFragmentTest.readOpenedArticle();
+        assertEquals("3001", ReflectionHelpers.<NewsDetailEntity>getField(article.detailFragment, "newsEntity").id);
     }
 
     @Test

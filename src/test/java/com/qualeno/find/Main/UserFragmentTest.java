@@ -143,12 +143,15 @@ public class UserFragmentTest {
         await(() -> root.findViewById(R.id.sign_in_login) != null && root.findViewById(R.id.sign_in_login).isShown());
         // the sign button acts once the user's points are in
         await(() -> ((UserMiddleView) root.findViewById(R.id.middleView)).getEntity() != null);
+        // before the day's check-in the header shows the points, beside the sign button
+        await(() -> "当前积分 0".equals(((TextView) root.findViewById(R.id.introTv)).getText().toString()));
+        assertTrue(root.findViewById(R.id.unsign_parent).isShown());
 
         root.findViewById(R.id.sign_in_login).performClick();
         await(() -> "签到成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         JSONObject score = server.store().find("scores", "uid", "2001");
         assertEquals(5, score.getIntValue("score"));
-        await(() -> "已签到，当前积分 5".equals(((TextView) root.findViewById(R.id.introTv)).getText().toString()));
+        await(() -> "当前积分 5".equals(((TextView) root.findViewById(R.id.introTv)).getText().toString()));
         // signed in today: the sign button gives way to the tasks button
         assertEquals(View.VISIBLE, root.findViewById(R.id.do_task).getVisibility());
         assertFalse(root.findViewById(R.id.unsign_parent).isShown());

@@ -17,6 +17,8 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.member.R;
 import com.qualeno.member.fragment.MemberVipTabFragment;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,6 +57,10 @@ public class MemberGroupActivityTest {
         until(() -> tabs.getTabCount() == 2);
         assertEquals("新能源研报", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("半导体研报", String.valueOf(tabs.getTabAt(1).getText()));
+        // each section lists its theme's articles
+        View shown = channel.getWindow().getDecorView();
+        until(() -> texts(shown).containsAll(Arrays.asList("动力电池装机量同比增长四成", "充电桩保有量突破八百万台",
+                "存储芯片价格连续两月回升")));
         StandInServer.settle();
     }
 }

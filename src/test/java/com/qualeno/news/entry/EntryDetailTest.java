@@ -3,15 +3,12 @@ package com.qualeno.news.entry;
 import static com.qualeno.find.Main.MeScreens.await;
 import static com.qualeno.find.Main.MeScreens.texts;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
-import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.news.entry.ui.EntryDetailActivity;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.newsmain.Main.NewsMainFragment;
@@ -24,10 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** An encyclopedia entry, opened by the link in the text of a News tab article. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +39,8 @@ public class EntryDetailTest {
     public void theEntryLinkInAnArticleShowsItsTitleIntroductionAndModules() throws Exception {
         NewsDetailActivityNew article = NewsMainFragmentTest.readArticle(
                 MainScreen.tab(start.app, "资讯", NewsMainFragment.class), "国际油价连续第三日上涨");
-        WebView text = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
-
         // the article's text carries the entry's link; the user's tap on it reaches the page's client
-        String[] content = new String[1];
-        await(() -> {
-            NewsDetailEntity shown = ReflectionHelpers.getField(article.detailFragment, "newsEntity");
-            return (content[0] = shown == null ? null : shown.content) != null;
-        });
-        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(content[0]);
-        assertTrue(content[0], link.find());
-        shadowOf(text).getWebViewClient().shouldOverrideUrlLoading(text, link.group(1));
+        NewsMainFragmentTest.tapLinkInText(article);
 
         EntryDetailActivity entry = NewsMainFragmentTest.openedScreen(EntryDetailActivity.class);
         View root = entry.getWindow().getDecorView();

@@ -2,6 +2,7 @@ package com.qualeno.newsmain.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +32,7 @@ import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.global.dialog.ChannelDialogFragment;
+import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.baseui.adapter.BaseFragmentAdapter;
 import com.qualeno.baseui.widget.LoopBannerView;
 import com.qualeno.follow.ui.ColumnsFragment;
@@ -61,6 +64,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,11 +206,25 @@ public class NewsMainFragmentTest {
     /** The feed's article of this title, opened by a tap on its row, once its bundled page has asked the app for it. */
     public static NewsDetailActivityNew readArticle(NewsMainFragment main, String title) throws Exception {
         feedRow(main, title).performClick();
+        return readOpenedArticle();
+    }
+
+    /** The article a tap opened, once its bundled page has asked the app for it. */
+    public static NewsDetailActivityNew readOpenedArticle() throws Exception {
         NewsDetailActivityNew article = openedScreen(NewsDetailActivityNew.class);
         BundledPage.of(article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView),
                 "dist/appNode.html").calls("NewsDetail", "loadData");
         MainScreen.until(() -> ReflectionHelpers.getField(article.detailFragment, "newsEntity") != null);
         return article;
+    }
+
+    /** The user's tap on the (first) link in the read article's text, which reaches the page's client. */
+    public static void tapLinkInText(NewsDetailActivityNew article) {
+        WebView text = article.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView);
+        String content = ReflectionHelpers.<NewsDetailEntity>getField(article.detailFragment, "newsEntity").content;
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(content);
+        assertTrue(content, link.find());
+        shadowOf(text).getWebViewClient().shouldOverrideUrlLoading(text, link.group(1));
     }
 
     /** The row of the News tab's shown feed that shows the text, the feed scrolled on until it does. */

@@ -12,11 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 
 import com.pelviza.router.Router;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.widget.EditTextWithDel;
@@ -25,7 +28,9 @@ import com.qualeno.search.fragment.CompositeSearchFragment;
 import com.qualeno.search.history.SearchHistory;
 import com.qualeno.theme.activity.QuickLiveActivity;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeSearchFragment;
 import com.qualeno.theme.ThemeTestSupport;
+import com.qualeno.theme.fragment.ColumnSearchFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class SearchNewsActivityTest {
 
     @Rule
@@ -60,6 +65,7 @@ public class SearchNewsActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        MainScreen.close();
         server.shutdown();
     }
 
@@ -138,14 +144,29 @@ public class SearchNewsActivityTest {
         article.put("title", "黄金ETF持仓连增");
         article.put("display_time", System.currentTimeMillis() / 1000);
         server.store().insert("articles", article);
-        SearchNewsActivity activity = openSearch("wscn://qualeno.com/search/fragment/composite");
+        // the search, opened by the News tab's search button
+        SearchNewsActivity activity = ThemeTestSupport.searchFromNewsTab("黄金", "综合");
         assertEquals(Arrays.asList("综合", "文章", "快讯", "观点", "主题", "互动", "专栏", "视频"),
                 texts(activity.findViewById(R.id.tabLayout)).subList(0, 8));
 
-        search(activity, "黄金");
         View composite = ThemeTestSupport.page(activity, CompositeSearchFragment.class);
         await(() -> texts(composite).contains("黄金ETF持仓连增"));
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+
+        // the columns' and the themes' tabs show what each next search finds, not what the one before found
+        nextSearchReplaces(activity, "专栏", ColumnSearchFragment.class, "宏观", "宏观观察", "产业", "产业链笔记");
+        nextSearchReplaces(activity, "主题", ThemeSearchFragment.class, "新能源", "新能源汽车", "半导体", "半导体周期");
+    }
+
+    /** The results' tab of this title, after a search that finds the first title, shows what the next search finds alone. */
+    private static void nextSearchReplaces(SearchNewsActivity activity, String tab, Class<? extends Fragment> type,
+            String query, String found, String nextQuery, String nextFound) throws Exception {
+        ThemeTestSupport.search(activity, query);
+        ThemeTestSupport.selectTab(activity, tab);
+        View results = ThemeTestSupport.page(activity, type);
+        await(() -> texts(results).contains(found));
+        ThemeTestSupport.search(activity, nextQuery);
+        await(() -> texts(results).contains(nextFound) && !texts(results).contains(found));
     }
 
     @Test

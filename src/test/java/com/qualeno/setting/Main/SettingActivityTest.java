@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +28,8 @@ import com.qualeno.baseui.manager.ThemeManager;
 import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.helper.utils.FileIoUtils;
+import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.setting.R;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.webview.Template.WSCNWebViewActivity;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -179,6 +183,16 @@ public class SettingActivityTest {
         night.getCheckbox().performClick();
         await(() -> server.store().find("push_status", "device_token", "").getBooleanValue("status"));
         assertTrue(night.isChecked());
+
+        // 推送反馈: an article asks what is wrong with the pushes, and the link in its text opens the form
+        shadowOf(Looper.getMainLooper()).idle();
+        push.findViewById(R.id.pushFeedback).performClick();
+        NewsDetailActivityNew article = NewsMainFragmentTest.readOpenedArticle();
+        NewsMainFragmentTest.tapLinkInText(article);
+        android.app.AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(form).getView()).setText("夜里推送太多");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.store().all("push_feedback").stream().anyMatch(f -> f.getString("content").startsWith("夜里推送太多|")));
     }
 
     @Test
@@ -200,6 +214,8 @@ public class SettingActivityTest {
 
         SettingItemView night = ActivityStack.getInstance().getActivity(SettingActivity.class).findViewById(R.id.night);
         assertFalse(night.isChecked());
+        // the rebuilt screens speak traditional Chinese
+        assertEquals("夜間模式", night.getLeftText().toString());
 
         night.getCheckbox().performClick();
         // the switch holds still for the second the theme change takes
