@@ -32,16 +32,13 @@ public class OrderApi {
             return payAnswer(store, user, place(store, user, priced(items), ex.body()));
         });
 
-        // Places the order of one product ("products": {id, title, price, commodity_type, commodity_id, ...}).
+        // Places the order of one product (a topic's or a membership's, as the price route finds it), buy_num of it;
+        // a gift (activity_type PRESENT) is the receivers' to take.
         server.route("POST", "apiv1/store2/pay/unifiedorder", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
-            JSONObject product = store.find("products", "id", ex.body().getString("product_id"));
-            if (product == null) {
-                throw ApiError.notFound("商品");
-            }
-            JSONObject item = (JSONObject) product.clone();
-            item.put("product_id", product.get("id"));
+            JSONObject item = PremiumApi.product(store, "virtual", ex.body().getString("product_id"), null);
             item.put("quantity", Math.max(1, ex.body().getIntValue("buy_num")));
+            item.put("activity_type", ex.body().getString("activity_type"));
             List<JSONObject> items = new ArrayList<>();
             items.add(item);
             return payAnswer(store, user, place(store, user, priced(items), ex.body()));
@@ -196,8 +193,8 @@ public class OrderApi {
             }
             for (Object line : order.getJSONArray("items")) {
                 JSONObject item = (JSONObject) line;
-                // A topic's line names the topic in commodity_id; product_id is the topic's product.
-                if ("topic".equals(item.getString("commodity_type"))) {
+                // A topic's line names the topic in commodity_id; product_id is the topic's product. A gift's is not the buyer's.
+                if ("topic".equals(item.getString("commodity_type")) && !"PRESENT".equals(item.getString("activity_type"))) {
                     JSONObject paid = new JSONObject();
                     paid.put("user_id", order.getString("user_id"));
                     paid.put("topic_id", item.getString("commodity_id"));
