@@ -28,11 +28,12 @@ class ArticleApi {
                 return locked;
             }
             JSONArray topics = article.getJSONArray("related_topics");
-            // each related topic names the channel that sells it (channel_data_id), from its topic
+            // each related topic names the channel that sells it (channel_data_id) and whether the user bought it, from its topic
             for (int i = 0; topics != null && i < topics.size(); i++) {
                 JSONObject topic = store.find("premium_topics", "id", topics.getJSONObject(i).getString("id"));
                 if (topic != null) {
                     topics.getJSONObject(i).put("channel_data_id", topic.getString("channel"));
+                    topics.getJSONObject(i).put("product", PremiumApi.forUser(store, ex, topic).get("product"));
                 }
             }
             if (topics == null || topics.isEmpty() || article.getBooleanValue("is_trial")
@@ -330,9 +331,13 @@ class ArticleApi {
         });
     }
 
-    /** The article of this id, or 404. */
+    /** The article of this id (or a topic's article, "premium_articles", as the article it is), or 404. */
     static JSONObject article(Store store, String id) {
         JSONObject article = store.find("articles", "id", id);
+        JSONObject topical = article == null ? store.find("premium_articles", "id", id) : null;
+        if (topical != null) {
+            article = PremiumApi.asArticle(store, topical);
+        }
         if (article == null) {
             throw new ApiError(404, ApiError.NOT_FOUND, "文章不存在");
         }

@@ -463,6 +463,26 @@ class PremiumApi {
         return articles;
     }
 
+    /**
+     * A topic's article as the article route serves it: its topic as the related one, its trial
+     * flag (is_trail), its author and its summary as its text, with its audio (audio_uri) as the
+     * block the page plays.
+     */
+    static JSONObject asArticle(Store store, JSONObject row) {
+        JSONObject article = (JSONObject) row.clone();
+        JSONArray topics = new JSONArray();
+        topics.add(store.find("premium_topics", "id", row.getString("topic_id")).clone());
+        article.put("related_topics", topics);
+        article.put("is_trial", row.getBooleanValue("is_trail"));
+        JSONObject author = new JSONObject();
+        author.put("display_name", row.getString("display_name"));
+        article.put("author", author);
+        String audio = row.getString("audio_uri") == null ? "" : "<div class=\"media-audio\" title=\"" + row.getString("title")
+                + "\" source-uri=\"" + row.getString("audio_uri") + "\"></div>";
+        article.put("content", "<p>" + row.getString("content_short") + "</p>" + audio);
+        return article;
+    }
+
     static JSONObject articlePage(Store store, Exchange ex, String field) {
         JSONObject page = Paging.page(topicArticles(store, ex, field, ex.path("id")), ex.param("cursor"), ex.intParam("limit", 20));
         JSONObject data = new JSONObject();
