@@ -1,5 +1,6 @@
 package com.qualeno.stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -127,12 +128,27 @@ class MemberApi {
 
         // An auto-renew contract ("contracts": {contract_code, user_id, product_id, status}) of the
         // user: SIGNING until the provider reports it signed (SUCCESS) or cancelled (RESCISSION); a
-        // test plays the provider.
+        // test plays the provider. A signed contract pays its product's first period once: an order
+        // of it, paid, runs the membership on.
         server.route("GET", "apiv1/store2/pay/entrust", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             JSONObject contract = store.find("contracts", "contract_code", ex.param("contract_code"));
             if (contract == null || !user.getString("uid").equals(contract.getString("user_id"))) {
                 throw ApiError.notFound("签约 " + ex.param("contract_code"));
+            }
+            synchronized (store) {
+                if ("SUCCESS".equals(contract.getString("status")) && contract.getString("order_no") == null) {
+                    JSONObject line = PremiumApi.product(store, "virtual", contract.getString("product_id"), null);
+                    line.put("quantity", 1);
+                    JSONObject order = new JSONObject();
+                    order.put("order_no", "N" + store.nextId());
+                    order.put("user_id", user.getString("uid"));
+                    order.put("order_type", "PAYMENT");
+                    order.put("items", new JSONArray(Collections.singletonList(line)));
+                    store.insert("orders", order);
+                    OrderApi.paid(store, order);
+                    contract.put("order_no", order.getString("order_no"));
+                }
             }
             return contract;
         });

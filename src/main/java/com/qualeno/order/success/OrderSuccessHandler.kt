@@ -46,6 +46,10 @@ class OrderSuccessHandler(val activity: ConfirmOrderActivity, val orderNo: Strin
         }
 
         val memberAction = VipMemberAction(priceEntity, entity)
+        // A paid membership goes to its success handler, which refreshes the member pages.
+        if (memberAction.isApplicable()) {
+            UrlRouter.open("https://qualeno.com/member/sub/success", activity)
+        }
         val notBinded = TextUtils.isEmpty(AccountManager.sharedInstance().mobile)
         // Member purchases with no bound mobile go to the binding page instead of the success
         // page.

@@ -1,5 +1,7 @@
 package com.qualeno.member.activity;
 
+import static com.qualeno.alien.MainScreen.until;
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -20,9 +22,11 @@ import com.pelviza.router.Router;
 import com.qualeno.account.main.LoginActivity;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.member.R;
+import com.qualeno.member.fragment.MemberVipTabFragment;
 import com.qualeno.member.view.card.CardBannerPullView;
 import com.qualeno.order.Shopper;
 import com.qualeno.order.ui.ConfirmOrderActivity;
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Member 3: the membership link opens the member centre with the server's cards and their products; joining buys one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class MemberCenterActivityTest {
 
     @Rule
@@ -84,9 +88,17 @@ public class MemberCenterActivityTest {
         waitFor(() -> texts(root).contains("铂金会员 年卡"));
     }
 
-    /** Joins with the card's first product (a quarter), then pays at the checkout that opens. */
+    /** The VIP tab the test joins from. */
+    private View vipTab;
+
+    /** Joins from the VIP tab's join button with the centre's first product (a quarter), then pays at the checkout that opens. */
     private ConfirmOrderActivity joinAndPay() throws Exception {
-        View root = openCentre("黄金会员 年卡").getWindow().getDecorView();
+        View vip = vipTab = MainScreen.tab(start.app, "会员", MemberVipTabFragment.class).getView();
+        until(() -> vip.findViewById(R.id.buyBtn) != null && vip.findViewById(R.id.buyBtn).isShown());
+        vip.findViewById(R.id.buyBtn).performClick();
+        AppCompatActivity centre = MainScreen.open(MainScreen.await(() -> started(start.app, MemberCenterActivity.class)));
+        View root = centre.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("黄金会员 年卡"));
         root.findViewById(R.id.memberSubTv).performClick();
         waitFor(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         Intent next = shadowOf(start.app).getNextStartedActivity();
@@ -116,6 +128,9 @@ public class MemberCenterActivityTest {
         assertEquals("gold", gold.getString("vip_type"));
         long left = gold.getLongValue("end_time") - System.currentTimeMillis() / 1000;
         assertTrue(left > 89 * 86400L && left <= 90 * 86400L);
+        // the VIP tab shows the membership at once: the renewal offer, the members' articles unlocked
+        until(() -> texts(vipTab).contains("立即续费"));
+        assertFalse(texts(vipTab).contains("🔒 本文为黄金会员专享 点击解锁"));
     }
 
     @Test

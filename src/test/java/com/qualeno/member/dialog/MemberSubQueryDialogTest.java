@@ -128,6 +128,11 @@ public class MemberSubQueryDialogTest {
         contract.put("status", "SUCCESS");
         waitFor(() -> texts(dialog.getView()).contains("签约成功"));
         StandInServer.settle();
+        // the signed contract pays its first year: the user's gold membership runs on by it
+        JSONObject gold = server.store().find("vips", "uid", "u9");
+        assertEquals("gold", gold.getString("vip_type"));
+        long left = gold.getLongValue("end_time") - System.currentTimeMillis() / 1000;
+        assertTrue(left > 364 * 86400L && left <= 365 * 86400L);
     }
 
     private static Fragment dialog(FragmentActivity screen) {
