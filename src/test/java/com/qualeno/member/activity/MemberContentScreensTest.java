@@ -1,10 +1,13 @@
 package com.qualeno.member.activity;
 
+import static com.qualeno.alien.MainScreen.until;
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.qualeno.order.Shopper.rowShowing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +16,10 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.router.Router;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.member.fragment.MemberVipTabFragment;
 import com.qualeno.stubserver.ApiServer;
 
 import java.util.List;
@@ -27,9 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Member 5: the members' own content screens, as their links (RouterInit_Member) open them. */
+/** Member 5: the members' own content screens, as the VIP tab's cards or their links (RouterInit_Member) open them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class MemberContentScreensTest {
 
     @Rule
@@ -44,6 +50,7 @@ public class MemberContentScreensTest {
 
     @After
     public void stopServer() throws Exception {
+        MainScreen.close();
         server.shutdown();
     }
 
@@ -55,17 +62,21 @@ public class MemberContentScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
     }
 
+    /** The screen the VIP tab's card of this right opens, as a user taps it. */
+    private View fromVipTab(String right, Class<? extends Activity> screen) throws Exception {
+        View vip = MainScreen.tab(start.app, "会员", MemberVipTabFragment.class).getView();
+        until(() -> rowShowing(vip, right) != null);
+        rowShowing(vip, right).performClick();
+        return MainScreen.<Activity>open(MainScreen.await(() -> started(start.app, screen))).getWindow().getDecorView();
+    }
+
     @Test
     public void advanceReadingListsTheArticlesNewestFirst() throws Exception {
-        server.store().insert("vip_advance", JSON.parseObject(
-                "{\"id\":\"a1\",\"title\":\"早盘前瞻：资金面趋紧\",\"vip_type\":\"gold\",\"display_time\":1700000100}"));
-        server.store().insert("vip_advance", JSON.parseObject(
-                "{\"id\":\"a2\",\"title\":\"午后解读：政策落地节奏\",\"vip_type\":\"gold\",\"display_time\":1700000200}"));
-        View screen = open("https://qualeno.com/vip/advancereading?title=提前读", MemberAdvanceReadingActivity.class);
-        waitFor(() -> texts(screen).contains("早盘前瞻：资金面趋紧"));
+        View screen = fromVipTab("提前读", MemberAdvanceReadingActivity.class);
+        waitFor(() -> texts(screen).contains("提前读：美债收益率的拐点"));
         List<String> shown = texts(screen);
         assertTrue(shown.contains("提前读"));
-        assertTrue(shown.indexOf("午后解读：政策落地节奏") < shown.indexOf("早盘前瞻：资金面趋紧"));
+        assertTrue(shown.indexOf("提前读：四季度流动性怎么看") < shown.indexOf("提前读：美债收益率的拐点"));
     }
 
     @Test
@@ -84,12 +95,10 @@ public class MemberContentScreensTest {
 
     @Test
     public void masterInterviewsListOnlyTheInterviewArticles() throws Exception {
-        server.store().insert("vip_interviews", JSON.parseObject("{\"resource_type\":\"article\",\"resource\":"
-                + "{\"id\":\"m1\",\"title\":\"对话首席：下半年的配置逻辑\",\"display_time\":1700000100}}"));
         server.store().insert("vip_interviews", JSON.parseObject("{\"resource_type\":\"live\",\"resource\":"
-                + "{\"id\":\"l1\",\"title\":\"直播：大师连线\",\"display_time\":1700000200}}"));
-        View screen = open("wscn://qualeno.com/member/interviews", MasterInterviewActivity.class);
-        waitFor(() -> texts(screen).contains("对话首席：下半年的配置逻辑"));
+                + "{\"id\":\"l1\",\"title\":\"直播：大师连线\",\"display_time\":1700002000}}"));
+        View screen = fromVipTab("大师访谈", MasterInterviewActivity.class);
+        waitFor(() -> texts(screen).containsAll(List.of("大师访谈：穿越周期的资产配置", "大师访谈：价值投资的边界")));
         assertTrue(texts(screen).contains("大师访谈"));
         assertFalse(texts(screen).contains("直播：大师连线"));
     }
