@@ -28,6 +28,7 @@ import com.qualeno.stubserver.ApiServer;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -90,11 +91,16 @@ public final class Shopper {
 
     /** The shown text view of this text under view, or null. */
     public static View shown(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) && view.isShown()) {
+        return shown(view, text, any -> true);
+    }
+
+    /** The first shown text view of this text under view that the test takes, or null. */
+    public static View shown(View view, String text, Predicate<View> taken) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) && view.isShown() && taken.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            View found = shown(((ViewGroup) view).getChildAt(i), text, taken);
             if (found != null) {
                 return found;
             }

@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.find.Main.UserFragment;
+import com.qualeno.order.Shopper;
+import com.qualeno.premium.main.activity.PremiumTabActivity;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.rpc.ApiClient;
 
@@ -18,7 +23,10 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 
-/** The started app on the test's seeded server stand-in (StartedApp), with what the premium tests do on it. */
+/**
+ * The started app on the test's seeded server stand-in (StartedApp), with what the premium tests do on it.
+ * A test that reaches the Mall from the main screen runs the framework's TabHost (as MainScreen says).
+ */
 class MallServer extends StartedApp {
 
     private Map<String, String> headers;
@@ -39,6 +47,34 @@ class MallServer extends StartedApp {
         Map<String, String> signedIn = new HashMap<>(headers);
         signedIn.put("X-Ivanka-Token", "token-" + uid);
         ApiClient.getInstance().setHeaders(signedIn);
+    }
+
+    /** The Mall as a user opens it: the launcher, the Me tab, its Mall button. */
+    PremiumTabActivity mall() throws Exception {
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        return tap(MainScreen.await(() -> me.findViewById(com.qualeno.find.R.id.messageLayout)));
+    }
+
+    /** The screen a tap on the text shown on the screen opens (the tap goes to the view that takes it). */
+    <T extends Activity> T tap(Activity on, String text) throws Exception {
+        View root = on.getWindow().getDecorView();
+        return tap(listening(MainScreen.await(() -> Shopper.shown(root, text, shown -> listening(shown) != null))));
+    }
+
+    /** The view, or the view around it, that listens for taps; null if none does. */
+    private static View listening(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    private <T extends Activity> T tap(View view) throws Exception {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what was started before the tap is past
+        }
+        view.performClick();
+        return MainScreen.open(MainScreen.await(() -> shadowOf(app).getNextStartedActivity()));
     }
 
     /** The screen a link opens, as the app's route tables map it: the intent the router starts. */

@@ -13,6 +13,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.global.model.news.child.AudioEntity;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.podcast.playback.MediaPlayerManager;
 import com.qualeno.podcast.player.service.PlayService;
 import com.qualeno.podcast.player.service.PlayerEngine;
@@ -28,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class PremiumArticleTest {
 
     @Rule
@@ -54,17 +57,20 @@ public class PremiumArticleTest {
 
     /** The article opened by its link (as the topic's table of contents lists it) once its page has loaded. */
     private PremiumDetailActivityV2 open(String id, String title) throws Exception {
-        PremiumDetailActivityV2 screen = mall.open("wscn://qualeno.com/premium/articles/" + id);
+        return loaded(mall.open("wscn://qualeno.com/premium/articles/" + id), title);
+    }
+
+    /** The article as a user reaches it (the Mall, its topic, the article its page lists) once its page has loaded. */
+    private PremiumDetailActivityV2 fromTopic(String title) throws Exception {
+        return loaded(mall.tap(mall.tap(mall.mall(), "全球宏观周报"), title), title);
+    }
+
+    private static PremiumDetailActivityV2 loaded(PremiumDetailActivityV2 screen, String title) throws Exception {
         // What the article page's script does once loaded: it asks the app for the article.
         pageCalls(screen, "init", "{}");
         View root = screen.getWindow().getDecorView();
         waitFor(() -> texts(root).contains(title));
         return screen;
-    }
-
-    private PremiumDetailActivityV2 openTrialArticle() throws Exception {
-        seedArticle("7101", "美联储为何按兵不动", "利率路径的三种情形", true);
-        return open("7101", "美联储为何按兵不动");
     }
 
     private static String script(PremiumDetailActivityV2 screen) {
@@ -78,8 +84,9 @@ public class PremiumArticleTest {
 
     @Test
     public void aTrialArticleOfAnUnboughtTopicIsHandedToThePageWithTheTopicsOfferBelow() throws Exception {
-        PremiumDetailActivityV2 screen = openTrialArticle();
-        waitFor(() -> script(screen).contains("利率路径的三种情形"));
+        mall.signIn("u7");
+        PremiumDetailActivityV2 screen = fromTopic("美联储为何按兵不动");
+        waitFor(() -> script(screen).contains("<p>利率路径的三种情形"));
         waitFor(() -> texts(screen.getWindow().getDecorView()).containsAll(List.of("查看专栏详情", "立即购买")));
         // below the article, the topics of the channel that sells its topic
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("相关特辑"));
@@ -88,9 +95,8 @@ public class PremiumArticleTest {
     @Test
     public void anAudioOfThePagePlaysAndTheTopicsAudiosBecomeThePlayersList() throws Exception {
         // The article's body holds its audio, which the page shows; a tap on it is the page's call.
-        seedArticle("7101", "美联储为何按兵不动", "利率路径的三种情形</p><div class=\\\"media-audio\\\" title=\\\"美联储为何按兵不动\\\""
-                + " source-uri=\\\"https://media.example/premium/7101.mp3\\\"></div><p>", true);
-        PremiumDetailActivityV2 screen = open("7101", "美联储为何按兵不动");
+        mall.signIn("u7");
+        PremiumDetailActivityV2 screen = fromTopic("美联储为何按兵不动");
         waitFor(() -> script(screen).contains("media-audio"));
         pageCalls(screen, "audioPlay", "{\"url\": \"https://media.example/premium/7101.mp3\", \"title\": \"美联储为何按兵不动\"}");
         // The route wscn://qualeno.com/premium/audio hands the audio to the player's service.
@@ -106,20 +112,21 @@ public class PremiumArticleTest {
     }
 
     @Test
-    public void aPaidArticleKeepsItsTextFromAUserWhoHasNotBoughtItsTopic() throws Exception {
-        seedArticle("7102", "欧央行的两难", "通胀与增长之间的取舍", false);
-        PremiumDetailActivityV2 screen = open("7102", "欧央行的两难");
-        waitFor(() -> script(screen).contains("欧央行的两难")
+    public void aPaidArticleKeepsItsTextAndAudioFromAUserWhoHasNotBoughtItsTopic() throws Exception {
+        mall.signIn("u7");
+        PremiumDetailActivityV2 screen = open("7103", "日元套息交易回潮");
+        waitFor(() -> script(screen).contains("日元套息交易回潮")
                 && texts(screen.getWindow().getDecorView()).contains("立即购买"));
-        assertFalse(script(screen).contains("通胀与增长之间的取舍"));
+        assertFalse(script(screen).contains("<p>低利率货币的再定价"));
+        assertFalse(script(screen).contains("media-audio"));
 
-        // Once the topic is bought, the same link gives the page the text.
+        // Once the topic is bought, its page lists the article, and the article's page gets its text and audio.
         JSONObject bought = new JSONObject();
         bought.put("user_id", "u7");
         bought.put("topic_id", "101");
         mall.server.store().insert("premium_paid", bought);
-        PremiumDetailActivityV2 again = open("7102", "欧央行的两难");
-        waitFor(() -> script(again).contains("通胀与增长之间的取舍"));
+        PremiumDetailActivityV2 again = fromTopic("日元套息交易回潮");
+        waitFor(() -> script(again).contains("<p>低利率货币的再定价") && script(again).contains("media-audio"));
     }
 
     @Test

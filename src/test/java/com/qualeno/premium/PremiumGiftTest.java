@@ -1,5 +1,6 @@
 package com.qualeno.premium;
 
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,19 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.order.model.confirmorder.ConfirmOrderEntity;
+import com.qualeno.order.Shopper;
 import com.qualeno.order.model.confirmorder.PremiumTopicOrderEntity;
 import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.premium.main.activity.GiftListActivity;
 import com.qualeno.premium.main.activity.GiftOrderActivity;
+import com.qualeno.premium.main.activity.GiftSuccessActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,17 +39,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class PremiumGiftTest {
 
     @Rule
     public final MallServer mall = new MallServer();
 
     @Test
-    public void aChosenGiftGoesToOrderConfirmationAsAGiftOrder() throws Exception {
-        mall.signIn("u9");
-        GiftListActivity activity = mall.open("wscn://qualeno.com/premium/present");
+    public void aChosenGiftIsOrderedAndPaidAsAGiftOrder() throws Exception {
+        JSONObject user = Shopper.signIn(mall.server, "u9", 20000);
+        GiftListActivity activity = mall.tap(mall.mall(), "送礼");
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root).containsAll(List.of("全球宏观周报", "利率与汇率十二讲")));
 
@@ -65,10 +72,22 @@ public class PremiumGiftTest {
         PremiumTopicOrderEntity topic = order.getParcelable();
         assertEquals("102", topic.id);
 
-        // The checkout prices one copy of the gift at the topic's price.
+        // The checkout prices one copy of the gift at the topic's price; the balance pays it.
         ActivityController<ConfirmOrderActivity> checkout = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup();
         View pay = checkout.get().getWindow().getDecorView();
         waitFor(() -> texts(pay).contains("需支付：￥99"));
+        ((CheckBox) pay.findViewById(com.qualeno.order.R.id.protocal_cb)).setChecked(true);
+        Shopper.tapPay(checkout.get());
+        waitFor(() -> texts(pay).contains("确认支付"));
+        Shopper.tapPay(checkout.get());
+
+        // The server holds the paid gift order of the topic, which stays the receivers' to take.
+        waitFor(() -> started(mall.app, GiftSuccessActivity.class) != null);
+        JSONObject placed = mall.server.store().find("orders", "user_id", "u9");
+        assertEquals("SUCCESS", placed.getString("status"));
+        assertEquals("102", placed.getJSONArray("items").getJSONObject(0).getString("commodity_id"));
+        assertEquals(20000 - 9900, user.getIntValue("balance"));
+        assertTrue(mall.server.store().where("premium_paid", p -> "u9".equals(p.getString("user_id"))).isEmpty());
         StandInServer.settle();
         checkout.pause().stop().destroy();
     }

@@ -5,33 +5,32 @@ import static org.junit.Assert.assertTrue;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.obvilin.library.TabLayout;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.premium.main.activity.CommissionActivity;
-import com.qualeno.premium.main.activity.PremiumTabActivity;
 
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class PremiumMallTest {
 
     @Rule
     public final MallServer mall = new MallServer();
 
     @Test
-    public void mallShowsTheServersChannelsAsTabsAndTheirTopics() throws Exception {
-        // The Mall as wscn://qualeno.com/premium opens it outside the premium edition.
-        Intent intent = mall.route("wscn://qualeno.com/premium");
-        assertEquals(PremiumTabActivity.class.getName(), intent.getComponent().getClassName());
-        View root = Robolectric.buildActivity(PremiumTabActivity.class, intent).setup().get().getWindow().getDecorView();
+    public void mallShowsItsEntriesAndTheServersChannelsAsTabsAndTheirTopics() throws Exception {
+        // The Mall as the Me tab opens it outside the premium edition: its entries to its sections first.
+        View root = mall.mall().getWindow().getDecorView();
+        waitFor(() -> texts(root).containsAll(List.of("畅销榜", "新品上架", "投资大师", "生活馆", "送礼", "满减专区", "分享赚钱")));
         TabLayout tabs = root.findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 3);
 
@@ -48,8 +47,7 @@ public class PremiumMallTest {
 
     @Test
     public void commissionScreenListsOnlyTheTopicsThatPayForSharing() throws Exception {
-        Intent intent = mall.route("wscn://qualeno.com/promos/distribution-topics");
-        View root = Robolectric.buildActivity(CommissionActivity.class, intent).setup().get().getWindow().getDecorView();
+        View root = mall.<CommissionActivity>tap(mall.mall(), "分享赚钱").getWindow().getDecorView();
         waitFor(() -> texts(root).containsAll(List.of("全球宏观周报", "分销专栏", "¥199/年", "  分享赚 ¥39.8")));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), !shown.contains("利率与汇率十二讲"));

@@ -5,46 +5,56 @@ import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.order.Shopper;
 import com.qualeno.premium.main.activity.PremiumMasterActivity;
 import com.qualeno.premium.main.activity.PremiumNewRankListActivity;
+import com.qualeno.premium.main.activity.PremiumRankListActivity;
+import com.qualeno.premium.main.activity.PremiumTabActivity;
 
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class PremiumRankTest {
 
     @Rule
     public final MallServer mall = new MallServer();
 
     @Test
-    public void newRanksListTheNewestTopicsFirst() throws Exception {
-        PremiumNewRankListActivity activity = mall.open("wscn://qualeno.com/premium/new/ranks");
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).containsAll(List.of("价值投资大师课", "利率与汇率十二讲", "最新上架")));
-        List<String> shown = texts(root);
+    public void theMallsRanksListTheBestsellersTheNewestTopicsAndTheMasters() throws Exception {
+        PremiumTabActivity home = mall.mall();
+
+        // The bestsellers of all time, the top three numbered on their badge.
+        View ranks = mall.<PremiumRankListActivity>tap(home, "畅销榜").getWindow().getDecorView();
+        waitFor(() -> texts(ranks).containsAll(List.of("01", "02", "03", "04.")));
+        List<String> shown = texts(ranks);
+        assertTrue(shown.toString(), shown.indexOf("A股策略内参") < shown.indexOf("全球宏观周报"));
+        // the badge is as wide as its number, beside the row's texts
+        View first = Shopper.shown(ranks, "01");
+        assertTrue(first.getWidth() > 0 && first.getWidth() * 4 < ranks.getWidth());
+
         // Newest first: the masters' course, then the rate course.
+        View newest = mall.<PremiumNewRankListActivity>tap(home, "新品上架").getWindow().getDecorView();
+        waitFor(() -> texts(newest).containsAll(List.of("价值投资大师课", "利率与汇率十二讲", "最新上架")));
+        shown = texts(newest);
         assertTrue(shown.toString(), shown.indexOf("价值投资大师课") < shown.indexOf("利率与汇率十二讲"));
         // a year's subscription is priced per year
-        waitFor(() -> texts(root).contains("¥199.00/年"));
-    }
+        waitFor(() -> texts(newest).contains("¥199.00/年"));
 
-    @Test
-    public void mastersListTheMasterCourses() throws Exception {
-        PremiumMasterActivity activity = mall.open("wscn://qualeno.com/member/topics");
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("价值投资大师课"));
-        assertEquals(-1, texts(root).indexOf("全球宏观周报"));
-        // its count of contents and when the newest came
-        assertTrue(texts(root).contains("共10篇  " + TimeFormatter.formatTime(1765500000L, "yyyy-MM-dd HH:mm") + "更新"));
+        // The masters' courses: its count of contents and when the newest came.
+        View masters = mall.<PremiumMasterActivity>tap(home, "投资大师").getWindow().getDecorView();
+        waitFor(() -> texts(masters).contains("价值投资大师课"));
+        assertEquals(-1, texts(masters).indexOf("全球宏观周报"));
+        assertTrue(texts(masters).contains("共10篇  " + TimeFormatter.formatTime(1765500000L, "yyyy-MM-dd HH:mm") + "更新"));
     }
 }

@@ -1,5 +1,6 @@
 package com.qualeno.premium;
 
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,11 +17,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.model.OrderSuccessInfoEntity;
 import com.qualeno.order.model.price.ConfirmOrderPriceEntity;
 import com.qualeno.order.model.price.ProductInfoEntity;
+import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.order.ui.OrderDetailActivity;
 import com.qualeno.premium.main.activity.FullSubtractActivity;
 import com.qualeno.premium.main.activity.LifeRealActivity;
@@ -36,29 +40,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class PremiumShopTest {
 
     @Rule
     public final MallServer mall = new MallServer();
 
     @Test
-    public void shopListsTheGoodsOnSaleWithTheirLowestPrice() throws Exception {
-        LifeRealActivity activity = mall.open("wscn://qualeno.com/shop");
-        View root = activity.getWindow().getDecorView();
+    public void theShopListsTheGoodsOnSaleAndAGoodBoughtAtOnceAsksForItsAddress() throws Exception {
+        mall.signIn("u7");
+        LifeRealActivity shop = mall.tap(mall.mall(), "生活馆");
+        View root = shop.getWindow().getDecorView();
         // The newest goods head the list as a picture; below, two specs give the lowest price as a
         // starting price and one spec its price.
         waitFor(() -> texts(root).containsAll(List.of("投资笔记本（皮面）", "¥88.00起", "价值投资手册", "¥59.00")));
         assertFalse(texts(root).contains("已下架的茶具"));
+
+        // The good's buy button offers its specs; their buy button orders the first in stock at once.
+        NewCommodityActivity good = mall.tap(shop, "投资笔记本（皮面）");
+        UnSubscribeView bottomBar = good.findViewById(R.id.unSubscribe);
+        waitFor(() -> bottomBar.getView(4) != null && bottomBar.getView(4).isEnabled());
+        bottomBar.getView(4).performClick();
+        waitFor(() -> good.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
+        DialogFragment sheet = (DialogFragment) good.getSupportFragmentManager().findFragmentByTag("bottomDialog");
+        waitFor(() -> withText(sheet.getDialog().getWindow().getDecorView(), "立即购买") != null);
+        withText(sheet.getDialog().getWindow().getDecorView(), "立即购买").performClick();
+
+        // A good is sent: its checkout asks for the address to send it to.
+        Intent next = MainScreen.await(() -> started(mall.app, ConfirmOrderActivity.class));
+        View checkout = MainScreen.open(next).getWindow().getDecorView();
+        waitFor(() -> texts(checkout).contains("添加收货地址"));
+        assertEquals("physical", mall.server.store().all("cart_items").get(0).getString("product_type"));
     }
 
     @Test
     public void moneyOffDealShowsItsTermsAndTheTopicsItCovers() throws Exception {
-        FullSubtractActivity activity = mall.open("https://qualeno.com/premium/deduction/81");
+        FullSubtractActivity activity = mall.tap(mall.mall(), "满减专区");
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root).containsAll(List.of("全球宏观周报", "满300减50，满500减100")));
     }

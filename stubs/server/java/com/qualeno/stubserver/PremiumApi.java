@@ -28,20 +28,23 @@ class PremiumApi {
             return data;
         });
 
-        // One channel and a page of its topics, each as {resource_type, resource}.
+        // One channel and a page of its topics, each as {resource_type, resource}; an entry channel
+        // (hori_entry_v2) gives all its entries ("premium_entries": {channel, precedence, title, uri}) at once.
         server.route("GET", "apiv1/premiumv2/topics/channelsdata/{id}", ex -> {
             JSONObject channel = store.find("premium_channels", "id", ex.path("id"));
             if (channel == null) {
                 throw ApiError.notFound("栏目不存在");
             }
-            List<JSONObject> items = new ArrayList<>();
+            List<JSONObject> items = store.where("premium_entries", e -> channel.getString("id").equals(e.getString("channel")));
+            items.sort(Comparator.comparingInt(e -> e.getIntValue("precedence")));
+            int entries = items.size();
             for (JSONObject topic : topics(store, channel.getString("id"))) {
                 JSONObject item = new JSONObject();
                 item.put("resource_type", "premium-topic");
                 item.put("resource", forUser(store, ex, topic));
                 items.add(item);
             }
-            JSONObject page = Paging.page(items, ex.param("cursor"), ex.intParam("limit", 5));
+            JSONObject page = Paging.page(items, ex.param("cursor"), entries > 0 ? entries : ex.intParam("limit", 5));
             JSONObject data = new JSONObject();
             data.put("id", channel.getString("id"));
             data.put("title", channel.getString("title"));
