@@ -64,9 +64,10 @@ public class PremiumShopTest {
 
         // The good's buy button offers its specs; their buy button orders the first in stock at once.
         NewCommodityActivity good = mall.tap(shop, "投资笔记本（皮面）");
-        UnSubscribeView bottomBar = good.findViewById(R.id.unSubscribe);
-        waitFor(() -> bottomBar.getView(4) != null && bottomBar.getView(4).isEnabled());
-        bottomBar.getView(4).performClick();
+        UnSubscribeView[] bottomBar = new UnSubscribeView[1];
+        waitFor(() -> (bottomBar[0] = good.findViewById(R.id.unSubscribe)) != null && bottomBar[0].getView(4) != null
+                && bottomBar[0].getView(4).isEnabled());
+        bottomBar[0].getView(4).performClick();
         waitFor(() -> good.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
         DialogFragment sheet = (DialogFragment) good.getSupportFragmentManager().findFragmentByTag("bottomDialog");
         waitFor(() -> withText(sheet.getDialog().getWindow().getDecorView(), "立即购买") != null);
