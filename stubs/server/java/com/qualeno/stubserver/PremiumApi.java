@@ -28,20 +28,23 @@ class PremiumApi {
             return data;
         });
 
-        // One channel and a page of its topics, each as {resource_type, resource}.
+        // One channel and a page of its topics, each as {resource_type, resource}; an entry channel
+        // (hori_entry_v2) gives all its entries ("premium_entries": {channel, precedence, title, uri}) at once.
         server.route("GET", "apiv1/premiumv2/topics/channelsdata/{id}", ex -> {
             JSONObject channel = store.find("premium_channels", "id", ex.path("id"));
             if (channel == null) {
                 throw ApiError.notFound("栏目不存在");
             }
-            List<JSONObject> items = new ArrayList<>();
+            List<JSONObject> items = store.where("premium_entries", e -> channel.getString("id").equals(e.getString("channel")));
+            items.sort(Comparator.comparingInt(e -> e.getIntValue("precedence")));
+            int entries = items.size();
             for (JSONObject topic : topics(store, channel.getString("id"))) {
                 JSONObject item = new JSONObject();
                 item.put("resource_type", "premium-topic");
                 item.put("resource", forUser(store, ex, topic));
                 items.add(item);
             }
-            JSONObject page = Paging.page(items, ex.param("cursor"), ex.intParam("limit", 5));
+            JSONObject page = Paging.page(items, ex.param("cursor"), entries > 0 ? entries : ex.intParam("limit", 5));
             JSONObject data = new JSONObject();
             data.put("id", channel.getString("id"));
             data.put("title", channel.getString("title"));
@@ -461,6 +464,26 @@ class PremiumApi {
         }
         articles.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("display_time")).reversed());
         return articles;
+    }
+
+    /**
+     * A topic's article as the article route serves it: its topic as the related one, its trial
+     * flag (is_trail), its author and its summary as its text, with its audio (audio_uri) as the
+     * block the page plays.
+     */
+    static JSONObject asArticle(Store store, JSONObject row) {
+        JSONObject article = (JSONObject) row.clone();
+        JSONArray topics = new JSONArray();
+        topics.add(store.find("premium_topics", "id", row.getString("topic_id")).clone());
+        article.put("related_topics", topics);
+        article.put("is_trial", row.getBooleanValue("is_trail"));
+        JSONObject author = new JSONObject();
+        author.put("display_name", row.getString("display_name"));
+        article.put("author", author);
+        String audio = row.getString("audio_uri") == null ? "" : "<div class=\"media-audio\" title=\"" + row.getString("title")
+                + "\" source-uri=\"" + row.getString("audio_uri") + "\"></div>";
+        article.put("content", "<p>" + row.getString("content_short") + "</p>" + audio);
+        return article;
     }
 
     static JSONObject articlePage(Store store, Exchange ex, String field) {
