@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * The Quotes tab: its channel tabs from the server's configuration, and the A-share overview with
- * the main indices and the leading sectors.
+ * the main indices and the leading and lagging sectors.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -69,6 +69,11 @@ public class QuotesMainFragmentTest {
         // the index with the server's quote, the leading sector with its change
         assertEquals("3100.80", shown.get(shown.indexOf("上证指数") + 1));
         assertEquals("+6.45%", shown.get(shown.indexOf("光伏设备") + 1));
+        // the leading sectors' grid is as tall as its rows: the lagging ones follow on the first screen
+        await("the lagging sectors", () -> {
+            QuotesTests.layout(fragment.requireActivity().getWindow().getDecorView());
+            return texts(fragment.getView()).contains("领跌板块");
+        });
 
         // the US page: the server's groups of US stocks
         pager.setCurrentItem(3);
