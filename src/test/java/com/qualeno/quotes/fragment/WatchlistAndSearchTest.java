@@ -5,10 +5,12 @@ import static com.qualeno.quotes.QuotesTests.layout;
 import static com.qualeno.quotes.QuotesTests.find;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,6 +165,14 @@ public class WatchlistAndSearchTest {
             layout(hot.getWindow().getDecorView());
             return texts(hot.getWindow().getDecorView()).containsAll(Arrays.asList("热门A股", "贵州茅台"));
         });
+        // a cell is as tall as a row of the grid needs, not as the page
+        View name = QuotesTests.withText(hot.getWindow().getDecorView(), "贵州茅台");
+        int content = name.getHeight() + QuotesTests.withText(hot.getWindow().getDecorView(), "600519.SS").getHeight();
+        View cell = name;
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        assertTrue("a hot asset's cell is " + cell.getHeight() + " px tall", cell.getHeight() >= content && cell.getHeight() < 3 * content);
         StandInServer.settle();
         QuotesTests.closeScreens();
         store.table("portfolio").put("token-7", saved);
@@ -182,17 +193,30 @@ public class WatchlistAndSearchTest {
                 sort.findViewById(com.qualeno.quotes.R.id.recycleView)).getCustomRecycleView();
         await("the sort list", () -> rows.getAdapter().getItemCount() == 3);
         layout(sort.getWindow().getDecorView());
-        rows.getChildAt(2).findViewById(com.qualeno.quotes.R.id.icon_stick).performClick();
-        sort.findViewById(com.qualeno.baseui.R.id.base_titlebar_right2).performClick();
+        assertTrue(texts(sort.getWindow().getDecorView()).containsAll(Arrays.asList("编辑自选", "完成", "全选", "删除")));
+        // 腾讯控股 checked and deleted, once confirmed
+        rows.getChildAt(1).findViewById(com.qualeno.quotes.R.id.rl_titles).performClick();
+        View delete = sort.findViewById(com.qualeno.quotes.R.id.rl_delete_stock);
+        assertTrue(delete.getWidth() > 0 && delete.getHeight() > 0);
+        delete.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the deleted stock", () -> store.table("portfolio").getJSONArray("token-7").size() == 2
+                && rows.getAdapter().getItemCount() == 2);
+        // 苹果 pinned to the top, then 完成
+        layout(sort.getWindow().getDecorView());
+        rows.getChildAt(1).findViewById(com.qualeno.quotes.R.id.icon_stick).performClick();
+        TextView done = sort.findViewById(com.qualeno.baseui.R.id.base_titlebar_right2);
+        assertEquals("完成", done.getText().toString());
+        done.performClick();
         await("the saved order", () -> {
             JSONArray list = (JSONArray) com.alibaba.fastjson.JSON.toJSON(store.table("portfolio").get("token-7"));
-            return list.getJSONObject(0).getString("prod_code").equals("AAPL.O");
+            return list.size() == 2 && list.getJSONObject(0).getString("prod_code").equals("AAPL.O");
         });
 
         QuotesTests.closeScreens();
         WatchlistFragment reopened = QuotesTests.page(openTab(), WatchlistFragment.class);
-        await("the reloaded watchlist", () -> shown(reopened.getView(), "贵州茅台", "腾讯控股", "苹果").size() == 3);
-        assertEquals(Arrays.asList("苹果", "贵州茅台", "腾讯控股"), shown(reopened.getView(), "贵州茅台", "腾讯控股", "苹果"));
+        await("the reloaded watchlist", () -> shown(reopened.getView(), "贵州茅台", "苹果").size() == 2);
+        assertEquals(Arrays.asList("苹果", "贵州茅台"), shown(reopened.getView(), "贵州茅台", "腾讯控股", "苹果"));
     }
 
     /**
