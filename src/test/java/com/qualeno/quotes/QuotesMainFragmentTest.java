@@ -5,6 +5,8 @@ import static com.qualeno.quotes.QuotesTests.find;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
 import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.stubserver.Store;
 
@@ -28,13 +31,17 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The Quotes tab: its channel tabs from the server's configuration, and the A-share overview with
- * the main indices and the leading and lagging sectors.
+ * the main indices and the leading and lagging sectors; an index's card opens its quote screen with
+ * its constituents.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -74,6 +81,24 @@ public class QuotesMainFragmentTest {
             QuotesTests.layout(fragment.requireActivity().getWindow().getDecorView());
             return texts(fragment.getView()).contains("领跌板块");
         });
+
+        // the index's card opens its quote screen: its figures three to a row, the time of its quote
+        // and its constituents, the strongest first
+        QuotesTests.tap(QuotesTests.withText(fragment.getView(), "上证指数"));
+        QuotesMarketHSActivity index = QuotesTests.open(QuotesMarketHSActivity.class, shadowOf(start.app).getNextStartedActivity());
+        View screen = index.getWindow().getDecorView();
+        await("the index's constituents", () -> {
+            QuotesTests.layout(screen);
+            List<String> listed = texts(screen);
+            return listed.contains("隆基绿能") && listed.contains("紫金矿业") && listed.indexOf("隆基绿能") < listed.indexOf("贵州茅台");
+        });
+        View amplitude = QuotesTests.withText(screen, "振幅");
+        View value = ((View) amplitude.getParent()).findViewById(com.zaltenia.marketlibrary.R.id.tv_value4);
+        assertEquals(amplitude.getTop(), value.getTop());
+        assertEquals(amplitude.getParent(), QuotesTests.withText(screen, "量比").getParent());
+        // the time of the seeded quote (update_time 1698802860), in the device's zone
+        String time = new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(1698802860000L));
+        assertTrue(texts(screen).toString(), texts(screen).stream().anyMatch(t -> t.contains(time)));
 
         // the US page: the server's groups of US stocks
         pager.setCurrentItem(3);

@@ -17,7 +17,7 @@ import okhttp3.mockwebserver.MockResponse;
  * sectors in "plates" (plate_id, plate_name, pcp, led_stocks). Quote answers are field tables,
  * {"snapshot": {"fields": [...], "<code>": [values in field order]}}, with the fields the
  * request names. Also a security's trades, money flow and tags, and whether its price alerts
- * are on.
+ * are on; an index's row lists its constituents' codes ("constituents").
  */
 class MarketApi {
 
@@ -53,6 +53,20 @@ class MarketApi {
             Comparator<JSONObject> order = Comparator.comparingDouble(s -> s.getDoubleValue(field));
             stocks.sort("asc".equals(ex.param("order_by")) ? order : order.reversed());
             return snapshot(stocks.subList(0, Math.min(stocks.size(), ex.intParam("limit", 20))), ex.param("fields"));
+        });
+
+        // An index's constituents (the codes its row lists under "constituents"), sorted by
+        // sort_field (order desc or asc), the first count of them.
+        server.route("GET", "market/assestrelate", ex -> {
+            JSONObject index = store.find("stocks", "prod_code", ex.param("prod_code", ""));
+            if (index == null) {
+                throw ApiError.notFound("指数 " + ex.param("prod_code", ""));
+            }
+            List<JSONObject> stocks = listed(store, index.getJSONArray("constituents"));
+            String field = ex.param("sort_field", "px_change_rate");
+            Comparator<JSONObject> order = Comparator.comparingDouble(s -> s.getDoubleValue(field));
+            stocks.sort("asc".equals(ex.param("order")) ? order : order.reversed());
+            return snapshot(stocks.subList(0, Math.min(stocks.size(), ex.intParam("count", 20))), ex.param("fields"));
         });
 
         // Sectors by change (direction 1: leading, 2: lagging), the first limit of them.
@@ -172,6 +186,21 @@ class MarketApi {
             }
             return settings;
         });
+    }
+
+    /**
+     * The securities of "stocks" that the codes name, in their order (no codes: none); unknown codes
+     * are left out.
+     */
+    static List<JSONObject> listed(Store store, JSONArray codes) {
+        List<JSONObject> stocks = new ArrayList<>();
+        for (int i = 0; codes != null && i < codes.size(); i++) {
+            JSONObject stock = store.find("stocks", "prod_code", codes.getString(i));
+            if (stock != null) {
+                stocks.add(stock);
+            }
+        }
+        return stocks;
     }
 
     /** The securities as a field table of the asked fields (prod_code when none are asked). */

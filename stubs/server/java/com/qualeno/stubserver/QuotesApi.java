@@ -196,14 +196,7 @@ class QuotesApi {
             if (plate == null) {
                 throw ApiError.notFound("没有这个板块");
             }
-            List<JSONObject> members = new ArrayList<>();
-            JSONArray codes = plate.getJSONArray("stocks");
-            for (int i = 0; codes != null && i < codes.size(); i++) {
-                JSONObject stock = store.find("stocks", "prod_code", codes.getString(i));
-                if (stock != null) {
-                    members.add(stock);
-                }
-            }
+            List<JSONObject> members = MarketApi.listed(store, plate.getJSONArray("stocks"));
             Comparator<JSONObject> byChange = Comparator.comparingDouble(st -> st.getDoubleValue("px_change_rate"));
             members.sort("false".equals(ex.param("desc")) ? byChange : byChange.reversed());
             int limit = ex.intParam("limit", 20);

@@ -49,6 +49,8 @@ public abstract class SlipChart extends DataGridChart {
      * 两端占位点的个数
      */
     protected int axisOffset = DEFAULT_OFFSET;
+    /** The window is to move to the end of the data that comes next (setDisplayRange before it). */
+    protected boolean endPending;
     protected int longitudeColor;
     protected int latitudeColor;
     protected int maxMinTextColor;
@@ -206,6 +208,9 @@ public abstract class SlipChart extends DataGridChart {
             displayNumber = minDisplayNumber;
         }
         moveToEnd();
+        // the count given before its data (ForexChartView sets it, then the entries): the window
+        // moves to their end when they are set
+        endPending = getDataSize() != count + 2 * axisOffset;
         return this;
     }
 

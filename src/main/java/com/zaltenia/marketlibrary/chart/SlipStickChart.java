@@ -49,6 +49,10 @@ public class SlipStickChart extends SlipChart {
     public void setStickData(ChartEntryList<ChartDataPoint> data) {
         sourceStickData = data == null ? new ChartEntries<ChartDataPoint>() : data;
         fillPadding();
+        if (endPending) {
+            endPending = false;
+            moveToEnd();
+        }
         clampDisplay();
         invalidate();
     }

@@ -20,6 +20,7 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.chart.ForexChart;
+import com.zaltenia.marketlibrary.chart.data.CandleEntry;
 import com.zaltenia.marketlibrary.ui.foreign.ForexChartView;
 import com.zaltenia.marketlibrary.ui.foreign.detail.ForexDetailView;
 import com.zaltenia.marketlibrary.ui.foreign.full.ForexFullView;
@@ -79,7 +80,7 @@ public class QuotesMarketForexActivityTest {
 
     /**
      * A forex quote opens its detail screen: the header shows the quote at its precision and the
-     * chart draws the day candles the server holds; a tap on the chart opens it full screen.
+     * chart, most of the screen wide, draws the day candles the server holds; a tap on the chart opens it full screen.
      */
     @Test
     public void showsTheQuoteAndItsDayCandlesAlsoFullScreen() throws Exception {
@@ -93,6 +94,12 @@ public class QuotesMarketForexActivityTest {
         await("candles", () -> chart.getStickData() != null && chart.getStickData().size() > 0);
         assertEquals("EURUSD.OTC", view.symbol);
         assertTrue(chart.getStickData().size() >= 40);
+        // the chart, not its options column beside it, takes the screen's width
+        QuotesTests.layout(activity.getWindow().getDecorView());
+        assertTrue("the candles are " + chart.getWidth() + " px wide", chart.getWidth() > view.getWidth() / 2);
+        // its window ends on the latest candle, not on the empty places beside the data
+        CandleEntry last = (CandleEntry) chart.getStickData().get(chart.getDisplayFrom() + chart.getDisplayNumber() - 1);
+        assertTrue(last.getClose() > 1);
 
         chartView.onMainChartClick();
         Intent full = shadowOf(activity).getNextStartedActivity();

@@ -45,8 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * A Shanghai stock's quote screen: the header quote, today's intraday chart, the day candles also on
- * the landscape screen, and the stock's announcements with one's detail; a symbol the server does not
+ * A Shanghai stock's quote screen: the header quote, today's intraday chart beside the order book, the
+ * day candles (as wide as most of the screen) also on the landscape screen, and the stock's announcements with one's detail; a symbol the server does not
  * know shows the chart's error line.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +116,11 @@ public class QuotesMarketHSActivityTest {
         assertEquals(open.getTop(), header.findViewById(R.id.tv_value1).getTop());
         assertEquals(open.getParent(), header.findViewById(R.id.tv_title3).getParent());
         assertTrue(header.findViewById(R.id.tv_title4).getParent() != open.getParent());
+        // the five-level order book stands beside today's chart
+        View book = header.findViewById(R.id.view_five_grp);
+        assertEquals(View.VISIBLE, book.getVisibility());
+        assertEquals(trend.getParent(), book.getParent());
+        assertTrue(trend.getWidth() > 0 && book.getLeft() >= trend.getRight());
 
         // the day candles, with their options beside the chart
         TabLayout chartTabs = header.findViewById(R.id.tl_a_chart);
@@ -125,6 +130,7 @@ public class QuotesMarketHSActivityTest {
         await("the day candles", () -> kline.getVisibility() == View.VISIBLE && candles.getStickData() != null
                 && candles.getStickData().size() > 0);
         layout(activity.getWindow().getDecorView());
+        assertTrue("the candles are " + candles.getWidth() + " px wide", candles.getWidth() > header.getWidth() / 2);
         assertTrue(header.findViewById(R.id.sov_side).getLeft() >= candles.getRight());
 
         // a tap on the candles opens the landscape screen, which draws them for the same stock
@@ -133,6 +139,8 @@ public class QuotesMarketHSActivityTest {
         MASlipCandleStickChart landscapeCandles = landscape.findViewById(R.id.k_chart);
         await("the landscape candles", () -> landscapeCandles.getStickData() != null
                 && landscapeCandles.getStickData().size() > 0);
+        layout(landscape.getWindow().getDecorView());
+        assertTrue("the landscape candles are " + landscapeCandles.getWidth() + " px wide", landscapeCandles.getWidth() > 240);
 
         ViewPager tabs = find(activity.getWindow().getDecorView(), ViewPager.class);
         await("the tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
