@@ -9,9 +9,10 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The A-share brokerage (thoth): brokerage accounts in "thoth_accounts" (api_key of the app user
- * bound to it, account, phone_num, funds {available, balance, ...}, positions [{secu_code,
- * secu_name, market, mkt_qty, share_avl, cost_price}]). A token request gives the bound account read and
+ * The A-share brokerage (thoth): brokerage accounts in "thoth_accounts" (api_key: the evalogin of
+ * the app user bound to it, which the app's token request names; account, phone_num, funds
+ * {available, balance, ...}, positions [{secu_code, secu_name, market, mkt_qty, share_avl,
+ * cost_price}]). A token request gives the bound account read and
  * write tokens; the home request of a read token answers the funds and the positions valued at
  * the prices of "stocks" (today's profit from their changes); an unknown key or token answers no
  * data, as the app expects of an unbound user. Stock prices answer the snapshot table of the asked codes.

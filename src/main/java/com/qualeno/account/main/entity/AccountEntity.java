@@ -23,6 +23,8 @@ public class AccountEntity implements Parcelable {
     public String is_new;
     public boolean is_banded;
     public String user_type;
+    // the brokerage's key of the user (AccountManager.getEvaLogin), kept under "evalogin"
+    public String evalogin;
 
     @Override
     public String toString() {
@@ -65,6 +67,7 @@ public class AccountEntity implements Parcelable {
         // become "".
         bundle.putString("is_new", TextUtils.isEmpty(is_new) ? "false" : is_new);
         bundle.putString("user_type", TextUtils.isEmpty(user_type) ? "" : user_type);
+        bundle.putString("evalogin", TextUtils.isEmpty(evalogin) ? "" : evalogin);
         return bundle;
     }
 

@@ -8,13 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.qualeno.account.main.LoginPasswordActivity;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.quotes.QuotesTests;
+import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
 import com.qualeno.stubserver.Store;
 
 import org.junit.After;
@@ -23,8 +27,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.Collections;
 import java.util.List;
 
 import me.wangyuwei.thoth.common.WebUrl;
@@ -34,11 +38,13 @@ import me.wangyuwei.thoth.utils.ThothUtil;
 import me.wangyuwei.thoth.utils.UserPrefs;
 
 /**
- * The A-share brokerage: its entry URL takes a signed-in user bound to an account to the account's
- * home, with the funds and the positions valued at the current prices; a user without an account
- * goes to the page that opens one or logs into one.
+ * The A-share brokerage: the seeded user bound to a brokerage account signs in, and the trade button
+ * of a stock's quote screen takes them to the account's trade page; the brokerage's entry URL takes
+ * them to the account's home, with the funds and the positions valued at the current prices. A
+ * user without an account goes to the page that opens one or logs into one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class ThothBlankActivityTest {
     @Rule
     public final StartedApp start = new StartedApp();
@@ -47,28 +53,7 @@ public class ThothBlankActivityTest {
     @Before
     public void seed() {
         store = start.server.store();
-        store.all("stocks").clear();
-        store.insert("stocks", QuotesTests.stock("600519.SS", "贵州茅台", "mdc", 20));
-        JSONObject position = new JSONObject();
-        position.put("secu_code", "600519.SS");
-        position.put("secu_name", "贵州茅台");
-        position.put("market", "SH");
-        position.put("mkt_qty", "100");
-        position.put("share_avl", "100");
-        position.put("cost_price", "100");
-        JSONObject funds = new JSONObject();
-        funds.put("available", "5000.00");
-        funds.put("draw_avl_cash", "4000.00");
-        JSONObject account = new JSONObject();
-        account.put("api_key", "eva-7");
-        account.put("account", "3100001234");
-        account.put("phone_num", "13800000000");
-        account.put("funds", funds);
-        account.put("positions", new JSONArray(Collections.singletonList(position)));
-        store.insert("thoth_accounts", account);
-        // the signed-in user, as the app's start hands it to the brokerage module
         ThothUtil.clearToken();
-        ThothUtil.setLoginInfo(start.app, "token-7", "eva-7", "7");
     }
 
     @After
@@ -76,13 +61,16 @@ public class ThothBlankActivityTest {
         QuotesTests.closeScreens();
     }
 
+    /** The screen the brokerage's blank screen goes on to, once it has its answer. */
+    private static Intent next(ThothBlankActivity blank) throws InterruptedException {
+        await("the next screen", () -> shadowOf(blank).peekNextStartedActivity() != null);
+        return shadowOf(blank).getNextStartedActivity();
+    }
+
     /** Opens the brokerage's entry URL, as the app maps it, and returns the screen it goes on to. */
     private Intent openBrokerage() throws InterruptedException {
         UrlRouter.open("wscn://astock.qualeno.com", start.app);
-        Intent blank = shadowOf(start.app).getNextStartedActivity();
-        ThothBlankActivity blankActivity = QuotesTests.open(ThothBlankActivity.class, blank);
-        await("the next screen", () -> shadowOf(blankActivity).peekNextStartedActivity() != null);
-        return shadowOf(blankActivity).getNextStartedActivity();
+        return next(QuotesTests.open(ThothBlankActivity.class, shadowOf(start.app).getNextStartedActivity()));
     }
 
     @Test
@@ -95,12 +83,32 @@ public class ThothBlankActivityTest {
     }
 
     @Test
-    public void aBoundUserSeesTheAccountsFundsAndPositions() throws Exception {
-        Intent home = openBrokerage();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(store.find("thoth_accounts", "api_key", "eva-7").getString("read_token"),
+    public void aBoundUserTradesFromTheQuoteScreenAndSeesTheAccountsFundsAndPositions() throws Exception {
+        // the seeded user signs in with the password, as on the sign-in screen
+        LoginPasswordActivity login = QuotesTests.open(LoginPasswordActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(com.qualeno.account.R.id.userNameEdit)).setText("13900006601");
+        ((EditText) login.findViewById(com.qualeno.account.R.id.passwordEdit)).setText("trade6601");
+        login.findViewById(com.qualeno.account.R.id.loginTv).performClick();
+        await("the sign-in", () -> AccountManager.getInstance().isLogin());
+
+        // the stock's quote screen from the Quotes tab's search, then its trade button
+        QuotesMarketHSActivity quote = QuotesTests.open(QuotesMarketHSActivity.class, QuotesTests.searchAndTap(start.app, "茅台", "贵州茅台"));
+        View trade = quote.findViewById(com.qualeno.news.R.id.buyBtn);
+        assertEquals(View.VISIBLE, trade.getVisibility());
+        trade.performClick();
+        Intent blank = shadowOf(quote).getNextStartedActivity();
+        assertEquals(ThothBlankActivity.class.getName(), blank.getComponent().getClassName());
+        Intent page = next(QuotesTests.open(ThothBlankActivity.class, blank));
+        // the account's trade page, to buy the stock, with the tokens the brokerage gave its account
+        assertEquals(ThothWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(String.format(WebUrl.URL_TRADE_OPERATION.getUrl(), WebUrl.TRADE_BUY, "600519.SS"),
+                page.getStringExtra(ThothWebViewActivity.EXTRA_URL));
+        assertEquals(store.find("thoth_accounts", "api_key", "eva-6601").getString("read_token"),
                 UserPrefs.getInstance().getAccessToken());
 
+        Intent home = openBrokerage();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         HomeActivity homeActivity = QuotesTests.open(HomeActivity.class, home);
         View root = homeActivity.getWindow().getDecorView();
         await("the positions", () -> {
@@ -108,8 +116,8 @@ public class ThothBlankActivityTest {
             return texts(root).contains("贵州茅台");
         });
         List<String> shown = texts(root);
-        // 100 shares at 120.00: a market value of 12000 on top of 5000 available
-        assertTrue(shown.toString(), shown.contains("3100001234") && shown.contains("5000.00")
-                && shown.stream().anyMatch(t -> t.contains("17000")) && shown.stream().anyMatch(t -> t.contains("12000")));
+        // 100 shares at 1688.00: a market value of 168800 on top of 5000 available
+        assertTrue(shown.toString(), shown.contains("3100006601") && shown.contains("5000.00")
+                && shown.stream().anyMatch(t -> t.contains("173800")) && shown.stream().anyMatch(t -> t.contains("168800")));
     }
 }
