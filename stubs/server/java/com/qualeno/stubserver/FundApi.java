@@ -30,9 +30,11 @@ class FundApi {
             JSONObject fund = fund(store, ex);
             JSONObject overview = new JSONObject();
             for (String key : new String[]{"name", "code", "investment_type_name", "founded_size",
-                    "establishment_date", "trustee_name", "fund_type", "rating"}) {
+                    "establishment_date", "trustee_name", "rating"}) {
                 overview.put(key, fund.get(key));
             }
+            // the file names the fund's type (混合型); its fund_type is the ranking's filter code
+            overview.put("fund_type", fund.get("investment_type_name"));
             List<JSONObject> changes = rows(store, "fund_share_changes", fund, "end_date");
             JSONObject page = Paging.page(changes, cursor(ex), ex.intParam("limit", 10));
             JSONObject data = new JSONObject();

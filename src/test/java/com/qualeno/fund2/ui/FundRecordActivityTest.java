@@ -49,8 +49,8 @@ public class FundRecordActivityTest {
 
     /**
      * A fund's file, opened from its detail's manager row (the detail found by the Quotes tab's
-     * search), shows its manager, the overview of the fund with its company and share changes; the
-     * holdings and bulletins tabs show that fund's rows only.
+     * search), shows its manager, the overview of the fund (its type by name) with its company and
+     * share changes; the holdings and bulletins tabs show that fund's rows only.
      */
     @Test
     public void aFundsFileShowsItsOverviewHoldingsAndBulletins() throws Exception {
@@ -88,6 +88,8 @@ public class FundRecordActivityTest {
         // The share change of 2023-09-30 in units of 1e8 shares: applied, redeemed, held at the end.
         assertTrue(texts(root).toString(), texts(root).toString().contains("均衡成长混合A")
                 && texts(root).containsAll(Arrays.asList("2023-09-30", "1.20", "0.80", "12.50")));
+        // the fund's type by its name
+        assertTrue(texts(root).toString(), texts(root).toString().contains("混合型") && !texts(root).toString().contains("mixed"));
 
         pager.setCurrentItem(2);
         await("the holdings", () -> {
