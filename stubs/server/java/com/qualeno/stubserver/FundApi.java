@@ -145,9 +145,9 @@ class FundApi {
         });
 
         // The fund's and the CSI 300's returns over a span (interval 1, 2, 4, 8: one month, three
-        // months, one year, three years; else since the start), from their daily points
-        // ("fund_nav": {fund, date, rate, price}, rate the day's change in percent; the index's
-        // points name "000300.SS" as their fund).
+        // months, one year, three years; else since the start), from their points
+        // ("fund_nav": {fund, date, rate, price}, rate the change in percent since the point before;
+        // the index's points name "000300.SS" as their fund).
         server.route("GET", "fund_portfolio/home/performance_trend", ex -> {
             JSONObject fund = fund(store, ex);
             int days;

@@ -315,7 +315,9 @@ class FundResultTrendView @JvmOverloads constructor(context: Context, attrs: Att
                 val pointsData = ArrayList<List<PointF>>(trendChildEntity.size)
                 val paths = ArrayList<Path>(trendChildEntity.size)
                 val maxPoint = calculateMaxPoint(trendData)
-                val dayCount = daysBetween(trendData.startDate, trendData.endDate)
+                // The dates in milliseconds, as the points' times: FundTrendItem's, not the
+                // entity's fields, which hold seconds.
+                val dayCount = daysBetween(mData?.startDate, mData?.endDate)
                 // Returns early when dayCount is zero or negative, because it is the divisor for
                 // every x coordinate.
                 if (dayCount <= 0L) return
@@ -356,7 +358,7 @@ class FundResultTrendView @JvmOverloads constructor(context: Context, attrs: Att
                                         (trendData.minValue ?: 0.0f).toString()
                                     )
                                     val timeDis = daysBetween(
-                                        trendData.startDate,
+                                        mData?.startDate,
                                         this[i].time
                                     )
                                     // x is proportional to the days elapsed since startDate. For

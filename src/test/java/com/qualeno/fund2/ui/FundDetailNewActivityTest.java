@@ -8,33 +8,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.fund2.widget.FundResultTrendView;
 import com.qualeno.quotes.QuotesTests;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * A fund's detail, opened from the Quotes tab's search: the fund of the server with its return, and further down
- * its in-house score, its return against the CSI 300 over the last month, its largest holdings of the latest report and
- * whether it can be bought.
+ * The seeded fund's detail, opened from the Quotes tab's search: its return, and further down its
+ * in-house score, its return against the CSI 300 drawn over the last month and over three months (a
+ * year of weekly net values), its largest holdings of the latest report and whether it can be
+ * bought; the returns over past spans show five of the six, "more" opens them all.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class FundDetailNewActivityTest {
 
@@ -46,47 +55,37 @@ public class FundDetailNewActivityTest {
         QuotesTests.closeScreens();
     }
 
-    /** The fund as the quote search finds it. */
-    @Before
-    public void searchable() {
-        start.server.store().insert("stocks", JSON.parseObject("{prod_code:'161725.OF',prod_name:'白酒指数A',"
-                + "market_type:'OTC',securities_type:'otc_fund',last_px:1.2345,px_change_rate:0.56,price_precision:4}"));
+    /** The seeded fund's detail, as the quote search finds it, once its list shows this text. */
+    private FundDetailNewActivity openDetail(String until) throws Exception {
+        Intent started = QuotesTests.searchAndTap(start.app, "均衡", "均衡成长混合A");
+        assertEquals(FundDetailNewActivity.class.getName(), started.getComponent().getClassName());
+        FundDetailNewActivity activity = QuotesTests.open(FundDetailNewActivity.class, started);
+        scrolledTo(activity, until);
+        return activity;
+    }
+
+    /** The shown view with this text, the list scrolled to it. */
+    private static View scrolledTo(FundDetailNewActivity activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = activity.recyclerView;
+        View[] found = new View[1];
+        await(text, () -> {
+            for (int i = 0; found[0] == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                QuotesTests.layout(root);
+                found[0] = QuotesTests.withText(root, text);
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
     public void aFundsDetailShowsItsReturnAndLargestHoldings() throws Exception {
-        start.server.store().insert("funds", JSON.parseObject("{code:'161725',name:'白酒指数A',is_monetary_fund:false,"
-                + "overall_score:4.5,net_value:1.2345,daily:0.56,one_year:12.34,date:1688140800,"
-                + "purchase:{status:'开放申购',min_apply:'10元',apply_ratio:'0.15%'},"
-                + "eval:{capacity_score_state:'normal',capacity_score:{performance_score:80,tenure_score:60},"
-                + "capacity_score_avg:{performance_score:50,tenure_score:50}}}"));
-        start.server.store().insert("fund_positions", JSON.parseObject("{fund:'161725',report:'2023年二季报',"
-                + "stock_proportion:95,bond_proportion:0,deposit_proportion:4.5,other_proportion:0.5,"
-                + "stocks:[{name:'贵州茅台',code:'600519',proportion:15.2}],bonds:[]}"));
-        // the fund's days +10% twice, the index's +1% once, within the last month; two months
-        // before, the fund's +5%
-        for (int i = 0; i < 2; i++) {
-            start.server.store().insert("fund_nav", JSON.parseObject("{fund:'161725',date:" + (1688140800L - (60 - i) * 86400L)
-                    + ",rate:5,price:1}"));
-        }
-        double[][] days = {{0, 0}, {10, 1}, {10, 0}};
-        for (int i = 0; i < days.length; i++) {
-            long date = 1688140800L + i * 86400L;
-            start.server.store().insert("fund_nav", JSON.parseObject("{fund:'161725',date:" + date + ",rate:" + days[i][0] + ",price:1}"));
-            start.server.store().insert("fund_nav", JSON.parseObject("{fund:'000300.SS',date:" + date + ",rate:" + days[i][1] + ",price:1}"));
-        }
-        Intent started = QuotesTests.searchAndTap(start.app, "白酒", "白酒指数A");
-        assertEquals(FundDetailNewActivity.class.getName(), started.getComponent().getClassName());
-        FundDetailNewActivity activity = QuotesTests.open(FundDetailNewActivity.class, started);
+        FundDetailNewActivity activity = openDetail("本基金 +2.10%");
         View root = activity.getWindow().getDecorView();
 
-        await("the fund's header", () -> {
-            QuotesTests.layout(root);
-            return texts(root).contains("白酒指数A");
-        });
-        assertTrue(texts(root).toString(), texts(root).toString().contains("+12.34%"));
-
-        // each section loads as the list comes to it
+        // each section loads as the list comes to it; the header's return over a year
         RecyclerView list = activity.recyclerView;
         await("the rating, the returns chart, the largest holdings, the file card and the purchase info", () -> {
             List<String> seen = new ArrayList<>();
@@ -95,59 +94,57 @@ public class FundDetailNewActivityTest {
                 QuotesTests.layout(root);
                 seen.addAll(texts(root));
             }
-            return seen.containsAll(Arrays.asList("贵州茅台", "本基金 +21.00%", "沪深300 +1.00%",
-                    "开放申购", "4.50", "基金经理", "进攻能力", "同类平均"));
+            return seen.toString().contains("+8.31%") && seen.containsAll(Arrays.asList("贵州茅台", "本基金 +2.10%",
+                    "沪深300 +0.90%", "开放申购", "4.20", "基金经理", "进攻能力", "同类平均"));
         });
 
-        // the returns over three months, by their tab
-        View threeMonths = null;
-        for (int i = 0; threeMonths == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            QuotesTests.layout(root);
-            threeMonths = QuotesTests.withText(root, "近三月");
+        // the returns chart over the last month: its legend, scale and dates at a readable size, and
+        // the fund's line drawn between them
+        View legend = scrolledTo(activity, "本基金 +2.10%");
+        View chart = legend;
+        while (!(chart instanceof FundResultTrendView)) {
+            chart = (View) chart.getParent();
         }
-        threeMonths.performClick();
+        String end = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(1698768000000L));
+        View endDate = QuotesTests.withText(chart, end);
+        View lines = ((ViewGroup) chart).getChildAt(0);
+        assertTrue(legend.getHeight() > 0 && endDate.getHeight() > 0 && QuotesTests.withText(chart, "0.00%").getHeight() > 0);
+        assertTrue("the lines are " + lines.getHeight() + " px tall", lines.getHeight() > legend.getHeight());
+        Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(drawn));
+        // the fund's line is red (#E62E2E), the index's orange, the scale's grey
+        int red = 0;
+        for (int x = lines.getLeft(); x < lines.getRight(); x++) {
+            for (int y = lines.getTop(); y < lines.getBottom(); y++) {
+                int pixel = drawn.getPixel(x, y);
+                red += Color.red(pixel) > 180 && Color.green(pixel) < 120 && Color.blue(pixel) < 120 ? 1 : 0;
+            }
+        }
+        assertTrue("the fund's line: " + red + " red px", red > lines.getWidth() / 2);
+
+        // the returns over three months, by their tab
+        QuotesTests.tap(scrolledTo(activity, "近三月"));
         await("the three months' returns", () -> {
             QuotesTests.layout(root);
-            return texts(root).contains("本基金 +27.05%");
+            return texts(root).containsAll(Arrays.asList("本基金 +4.60%", "沪深300 +0.69%"));
         });
     }
 
-    /** The returns over past spans show five spans; "more" opens them all. */
     @Test
     public void moreOfTheHistoryOpensEverySpan() throws Exception {
-        start.server.store().insert("funds", JSON.parseObject("{code:'161725',name:'白酒指数A',one_year:12.34}"));
-        String[] spans = {"近1周", "近1月", "近3月", "近6月", "今年来", "近1年"};
-        for (int i = 0; i < spans.length; i++) {
-            start.server.store().insert("fund_history", JSON.parseObject("{fund:'161725',index_cycle:'" + spans[i]
-                    + "',rate:'" + (i + 1.5) + "',rank:'" + (i + 3) + "/120'}"));
-        }
-        FundDetailNewActivity activity = QuotesTests.open(FundDetailNewActivity.class,
-                QuotesTests.searchAndTap(start.app, "白酒", "白酒指数A"));
+        FundDetailNewActivity activity = openDetail("查看更多");
         View root = activity.getWindow().getDecorView();
-        RecyclerView list = activity.recyclerView;
-        await("the history", () -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                QuotesTests.layout(root);
-            }
-            return texts(root).contains("查看更多");
-        });
         List<String> shown = texts(root);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("近1周", "+1.50%", "3/120", "今年来")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("近1周", "+0.59%", "96/830", "今年来")));
         assertFalse(shown.contains("近1年"));
 
-        View more = QuotesTests.withText(root, "查看更多");
-        while (!more.hasOnClickListeners()) {
-            more = (View) more.getParent();
-        }
-        more.performClick();
+        QuotesTests.tap(QuotesTests.withText(root, "查看更多"));
         Intent started = shadowOf(start.app).getNextStartedActivity();
         assertEquals(HistoryResultActivity.class.getName(), started.getComponent().getClassName());
         View all = QuotesTests.open(HistoryResultActivity.class, started).getWindow().getDecorView();
         await("every span", () -> {
             QuotesTests.layout(all);
-            return texts(all).containsAll(Arrays.asList("近1周", "近1年", "+6.50%", "8/120"));
+            return texts(all).containsAll(Arrays.asList("近1周", "近6月", "近1年", "+8.31%", "210/790"));
         });
     }
 }
