@@ -1,7 +1,9 @@
 package com.qualeno.it;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
+import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.stubserver.ApiServer;
 
 import java.util.ArrayList;
@@ -25,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class CompanySearchActivityTest {
 
@@ -109,5 +114,15 @@ public class CompanySearchActivityTest {
         assertEquals("已上市", ((TextView) header.findViewById(R.id.statusLabel)).getText().toString());
         assertEquals("2018年成立", ((TextView) header.findViewById(R.id.statusTv)).getText().toString());
         assertEquals(View.VISIBLE, withText(header, "生物药研发与生产").getVisibility());
+        // the name and the "founded / followers" line stand on the theme's image
+        WscnImageView cover = header.findViewById(R.id.imageIv);
+        await(() -> cover.getHierarchy().hasImage());
+        for (int id : new int[]{R.id.titleTv, R.id.statusTv, R.id.followCountTv}) {
+            Rect text = new Rect();
+            Rect image = new Rect();
+            header.findViewById(id).getGlobalVisibleRect(text);
+            cover.getGlobalVisibleRect(image);
+            assertTrue(image.contains(text));
+        }
     }
 }

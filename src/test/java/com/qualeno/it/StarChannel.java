@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
@@ -20,7 +21,7 @@ import com.qualeno.stubserver.ApiServer;
 
 /**
  * The News tab's STAR-board channel as a user reaches it: the launcher, the News tab, the channel's
- * tab, then one of the channel's entries tapped. A test that uses it runs the framework's TabHost
+ * tab, then one of the channel's entries (its title on one line) tapped. A test that uses it runs the framework's TabHost
  * (@Config shadows RealTabHost and its Spec) and calls MainScreen.close() after.
  */
 final class StarChannel {
@@ -48,7 +49,11 @@ final class StarChannel {
             return null;
         });
         tabs.getTabAt(star).select();
-        QuotesTests.tap(MainScreen.await(() -> QuotesTests.withText(news.requireView(), title)));
+        TextView entry = (TextView) MainScreen.await(() -> QuotesTests.withText(news.requireView(), title));
+        // the entry's cell is as wide as its column of the grid: the title reads on one line
+        QuotesTests.layout(news.requireActivity().getWindow().getDecorView());
+        assertEquals(title + " on one line", 1, entry.getLineCount());
+        QuotesTests.tap(entry);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return open(next);

@@ -211,7 +211,13 @@ class NewsApi {
             if (company == null) {
                 throw ApiError.notFound("公司 " + ex.param("theme_id"));
             }
-            return company;
+            // the theme's image (an image path of the seed) as a URL on this server
+            JSONObject answer = JSONObject.parseObject(company.toJSONString());
+            JSONObject theme = answer.getJSONObject("theme_content");
+            if (theme != null) {
+                theme.put("image", ex.absolute(theme.getString("image")));
+            }
+            return answer;
         });
 
         // POST {items: [ids]}: the channels in this order are selected, the others are not.
