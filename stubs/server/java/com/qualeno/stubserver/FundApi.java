@@ -30,9 +30,11 @@ class FundApi {
             JSONObject fund = fund(store, ex);
             JSONObject overview = new JSONObject();
             for (String key : new String[]{"name", "code", "investment_type_name", "founded_size",
-                    "establishment_date", "trustee_name", "fund_type", "rating"}) {
+                    "establishment_date", "trustee_name", "rating"}) {
                 overview.put(key, fund.get(key));
             }
+            // the file names the fund's type (混合型); its fund_type is the ranking's filter code
+            overview.put("fund_type", fund.get("investment_type_name"));
             List<JSONObject> changes = rows(store, "fund_share_changes", fund, "end_date");
             JSONObject page = Paging.page(changes, cursor(ex), ex.intParam("limit", 10));
             JSONObject data = new JSONObject();
@@ -143,9 +145,9 @@ class FundApi {
         });
 
         // The fund's and the CSI 300's returns over a span (interval 1, 2, 4, 8: one month, three
-        // months, one year, three years; else since the start), from their daily points
-        // ("fund_nav": {fund, date, rate, price}, rate the day's change in percent; the index's
-        // points name "000300.SS" as their fund).
+        // months, one year, three years; else since the start), from their points
+        // ("fund_nav": {fund, date, rate, price}, rate the change in percent since the point before;
+        // the index's points name "000300.SS" as their fund).
         server.route("GET", "fund_portfolio/home/performance_trend", ex -> {
             JSONObject fund = fund(store, ex);
             int days;
