@@ -1,5 +1,7 @@
 package com.qualeno.data.table;
 
+import com.alibaba.fastjson.JSON;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.aw;
@@ -137,6 +139,15 @@ public class DownloadFileRealmEntity extends RealmObject implements aw {
 
     public void setFileName(String fileName) {
         realmSet$fileName(fileName);
+    }
+
+    /**
+     * The name the download lists show: a podcast's episode title (its fileName is "PODCAST" and
+     * the item's JSON, as the cached-audio list reads it), else the fileName.
+     */
+    public String getTitle() {
+        String name = getFileName();
+        return name != null && name.startsWith("PODCAST") ? JSON.parseObject(name.substring(7)).getString("title") : name;
     }
 
     public long getDownloadLength() {

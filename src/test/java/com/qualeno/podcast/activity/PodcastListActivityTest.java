@@ -1,6 +1,7 @@
 package com.qualeno.podcast.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,16 +16,21 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.data.table.DownloadFileRealmEntity;
+import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.model.news.child.AudioEntity;
+import com.qualeno.news.download.activity.DownloadOfflineActivity;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.podcast.R;
@@ -34,6 +40,7 @@ import com.qualeno.podcast.player.service.PlayerEngine;
 import com.qualeno.podcast.util.PodcastConfig;
 import com.qualeno.podcast.util.SleepTimer;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,9 +132,12 @@ public class PodcastListActivityTest {
         return null;
     }
 
+    /** The News tab the list was opened from. */
+    private NewsMainFragment news;
+
     private PodcastListActivity openList() throws Exception {
         // The News tab's daily podcast card opens the list.
-        NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
+        news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
         NewsMainFragmentTest.feedRow(news, "早间财经速递").findViewById(R.id.parent).performClick();
         return NewsMainFragmentTest.openedScreen(PodcastListActivity.class);
     }
@@ -245,6 +255,18 @@ public class PodcastListActivityTest {
         row(options.findViewById(R.id.recyclerView), "15分钟后").performClick();
         assertEquals("15", PodcastConfig.selectedTimerKey);
         assertTrue(SleepTimer.getInstance().getRemaining() > 14 * 60);
+
+        // The Me tab's offline downloads list the kept episode, on their audio tab, under its title.
+        MainActivity main = (MainActivity) news.requireActivity();
+        TabHost tabs = MainScreen.tapTab(main, "我的");
+        MainScreen.<View>await(() -> {
+            Fragment me = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTab() + "11");
+            return me instanceof UserFragment && me.getView() != null ? me.getView().findViewById(com.qualeno.find.R.id.downloadLayout) : null;
+        }).performClick();
+        View offline = ThemeTestSupport.started(DownloadOfflineActivity.class).getWindow().getDecorView();
+        ((ViewPager) offline.findViewById(com.qualeno.news.download.R.id.viewpager)).setCurrentItem(1);
+        await(() -> text(offline).contains("美联储会议纪要解读"));
+        assertFalse(text(offline), text(offline).contains("PODCAST"));
     }
 
     private static View sleepTimer(PodcastListActivity activity) {

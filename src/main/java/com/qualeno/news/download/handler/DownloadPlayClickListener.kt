@@ -75,7 +75,7 @@ class DownloadPlayClickListener internal constructor(val results: RealmResults<D
             val topicExtraEntity =
                 JSON.parseObject<TopicExtraEntity>(fileBean.topicExtra, TopicExtraEntity::class.java)
             val audioEntity = AudioEntity()
-            audioEntity.title = fileBean.fileName
+            audioEntity.title = fileBean.title
             audioEntity.setUrl(fileBean.downloadUrl)
             audioEntity.setSubTitle(topicExtraEntity?.topicTitle)
             audioEntity.setImageUri(fileBean.imageUrl)

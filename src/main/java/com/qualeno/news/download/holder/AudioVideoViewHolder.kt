@@ -109,7 +109,7 @@ class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(contex
             return
         }
         val bundle = Bundle()
-        bundle.putString("title", entity!!.fileName)
+        bundle.putString("title", entity!!.title)
         bundle.putString("audio", entity!!.downloadUrl)
         bundle.putString("imageUrl", entity!!.imageUrl)
         bundle.putString("subTitle", entity!!.source)
@@ -185,7 +185,7 @@ class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(contex
                 ImageLoader.loadDrawable(R.drawable.download_default_video, itemView.findViewById<WscnImageView>(R.id.image)!!, 0)
             }
         }
-        itemView.findViewById<CustomTextView>(R.id.titleTv)?.text = entity.fileName
+        itemView.findViewById<CustomTextView>(R.id.titleTv)?.text = entity.title
     }
 
     /**

@@ -71,7 +71,7 @@ public abstract class BaseAudioVideoViewHolder extends BaseRecycleViewHolder<Dow
             audio.observable.registerObserver(observer);
         }
         updateDesc(entityDownload);
-        titleTv.setText(entityDownload.getFileName());
+        titleTv.setText(entityDownload.getTitle());
         loadImage(entityDownload);
     }
 

@@ -102,7 +102,7 @@ class EditAudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Downloa
                     // AUDIO gets the video placeholder.
                     ImageLoader.display(if (DownloadTypeParser.parseDownloadType(entity.content_type) == DownloadContentType.AUDIO) R.drawable.download_default_audio else R.drawable.download_default_video, itemView.findViewById<WscnImageView>(R.id.image)!!, 0)
                 }
-                itemView?.findViewById<CustomTextView>(R.id.titleTv)?.setText(entity.fileName)
+                itemView?.findViewById<CustomTextView>(R.id.titleTv)?.setText(entity.title)
             }
         } catch (e: Exception) {
             e.printStackTrace()
