@@ -23,9 +23,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.find.Main.UserFragment;
 import com.qualeno.news.note.activity.NoteDetailActivity;
 import com.qualeno.news.note.activity.NoteEditActivity;
 import com.qualeno.news.note.activity.NoteTopicListActivity;
@@ -33,6 +36,7 @@ import com.qualeno.news.note.activity.NotebookActivity;
 import com.qualeno.news.note.dialog.NewNotebookDialog;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +86,7 @@ public class NotesTest {
 
     @After
     public void tearDown() throws Exception {
+        MainScreen.close();
         AccountManager.getInstance().removeCurrentAccount();
     }
 
@@ -132,13 +137,17 @@ public class NotesTest {
     }
 
     @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
     public void aRenamedNotebookKeepsItsNotesAndOpensOnThem() throws Exception {
         String book = notebook("宏观笔记");
         note(book, "降息节奏放缓");
         note(book, "通胀回落");
 
-        Router.sharedRouter().open("wscn://qualeno.com/premium/notes", app);
-        NoteTopicListActivity notebooks = open(shadowOf(app).getNextStartedActivity(), NoteTopicListActivity.class);
+        // the Me tab's menu row opens the notebooks
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        await(() -> texts(me).contains("我的笔记"));
+        ThemeTestSupport.tap(me, "我的笔记");
+        NoteTopicListActivity notebooks = ThemeTestSupport.started(NoteTopicListActivity.class);
         View root = notebooks.getWindow().getDecorView();
         await(() -> texts(root).contains("宏观笔记"));
 

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.alien.MainScreen;
@@ -28,6 +27,7 @@ import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.find.Main.UserFragment;
 import com.qualeno.news.qa.ui.QACenterActivity;
 import com.qualeno.news.qa.ui.QADetailActivity;
 import com.qualeno.news.qa.ui.QuestionActivity;
@@ -36,6 +36,7 @@ import com.qualeno.news.qa.ui.QuestionSquareActivity;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,13 +118,17 @@ public class QaTest {
     }
 
     @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
     public void theCentreListsMyQuestionsByStatusAndAnEmptyQuestionIsRefused() throws Exception {
         question("u8", "美联储何时降息？", "answered", ANSWER);
         question("u8", "黄金还能涨吗？", "pending-answer", null);
         question("u9", "别人的问题", "answered", ANSWER);
 
-        Router.sharedRouter().open("https://qualeno.com/question/list", app);
-        QACenterActivity centre = open(shadowOf(app).getNextStartedActivity(), QACenterActivity.class);
+        // the Me tab's menu row opens the centre
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        await(() -> texts(me).contains("我的问答"));
+        ThemeTestSupport.tap(me, "我的问答");
+        QACenterActivity centre = ThemeTestSupport.started(QACenterActivity.class);
         View root = centre.getWindow().getDecorView();
         await(() -> texts(root).contains("美联储何时降息？") && texts(root).contains("等待回答"));
         assertTrue(texts(root).contains("黄金还能涨吗？"));
