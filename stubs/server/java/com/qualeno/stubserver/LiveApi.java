@@ -121,13 +121,30 @@ class LiveApi {
         });
 
         // Items of any of the comma-separated channels (of score at least "score"), newest first,
-        // cursor paged.
+        // cursor paged; a priced item is paid for a member ("vips" not ended), and keeps its text
+        // from anyone else.
         server.route("GET", "apiv1/content/lives", ex -> {
             List<String> channels = Arrays.asList(ex.param("channel", "").split(","));
             int score = ex.intParam("score", 0);
             List<JSONObject> lives = store.where("lives", live -> live.getJSONArray("channels") != null
                     && !java.util.Collections.disjoint(live.getJSONArray("channels"), channels)
                     && live.getIntValue("score") >= score);
+            JSONObject user = AccountApi.user(store, ex);
+            long now = System.currentTimeMillis() / 1000;
+            boolean member = user != null && !store.where("vips", v -> user.getString("uid").equals(v.getString("uid"))
+                    && v.getLongValue("end_time") > now).isEmpty();
+            lives.replaceAll(live -> {
+                if (!live.getBooleanValue("is_priced")) {
+                    return live;
+                }
+                JSONObject shown = (JSONObject) live.clone();
+                shown.put("is_paid", member);
+                if (!member) {
+                    shown.put("content", "");
+                    shown.remove("images");
+                }
+                return shown;
+            });
             return livePage(lives, ex);
         });
 

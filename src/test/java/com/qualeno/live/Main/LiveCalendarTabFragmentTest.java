@@ -1,6 +1,7 @@
 package com.qualeno.live.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,10 +169,11 @@ public class LiveCalendarTabFragmentTest {
         await(() -> globalPage(channelTab) != null && text(globalPage(channelTab)).contains("美联储会议纪要"));
         RecyclerView list = globalPage(channelTab).findViewById(com.qualeno.baseui.R.id.base_ptr_recycler);
 
-        // The priced item the reader has not paid for (the oldest) is shown locked.
+        // The priced item the reader has not paid for (the oldest) is shown locked, without its text.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> lockedRow(list) != null);
         assertTrue(server.store().find("lives", "id", "5006").getBooleanValue("is_priced"));
+        assertFalse(text(lockedRow(list)), text(lockedRow(list)).contains("降准落地后的资产配置"));
 
         // Tapped, it takes the membership path, which first asks the signed-out reader to log in.
         lockedRow(list).performClick();
