@@ -240,15 +240,19 @@ public class LiveTextActivityTest {
     @Test
     public void aPaidRoomStaysLockedUntilTheReaderSpendsAPrivilegeOnIt() throws Exception {
         JSONObject user = reader("9600", 1);
-        View page = open("wscn://qualeno.com/liveroom/7102");
+        // the feed's card of the paid room opens it
+        NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
+        NewsMainFragmentTest.feedRow(news, "黄金会员专享：美联储议息夜").performClick();
+        LiveTextActivity paid = NewsMainFragmentTest.openedScreen(LiveTextActivity.class);
+        View page = paid.getWindow().getDecorView();
 
         waitFor(() -> viewWithText(page, "解锁查看完整内容") != null);
         assertFalse(texts(page).contains("点阵图显示年内仍有两次降息。"));
         assertTrue(server.store().all("privileges_received").isEmpty());
 
         viewWithText(page, "解锁查看完整内容").performClick();
-        waitFor(() -> room.get().getSupportFragmentManager().findFragmentByTag("unlockLiveText") != null);
-        View dialog = room.get().getSupportFragmentManager().findFragmentByTag("unlockLiveText").getView();
+        waitFor(() -> paid.getSupportFragmentManager().findFragmentByTag("unlockLiveText") != null);
+        View dialog = paid.getSupportFragmentManager().findFragmentByTag("unlockLiveText").getView();
         dialog.findViewById(R.id.unlock).performClick();
 
         waitFor(() -> texts(page).contains("点阵图显示年内仍有两次降息。"));
