@@ -93,7 +93,14 @@ class LiveRoomApi {
             List<JSONObject> videos = store.where("live_room_videos", video -> group.getString("id").equals(video.getString("group_id")));
             videos.sort(Comparator.comparingLong((JSONObject video) -> video.getLongValue("display_time")).reversed());
             main.put("video_group", group);
-            main.put("items", videos.subList(0, Math.min(videos.size(), ex.intParam("limit", 4))));
+            JSONArray items = new JSONArray();
+            // each opens its page (new_uri), the video's link
+            for (JSONObject video : videos.subList(0, Math.min(videos.size(), ex.intParam("limit", 4)))) {
+                JSONObject item = (JSONObject) video.clone();
+                item.put("new_uri", video.getString("uri"));
+                items.add(item);
+            }
+            main.put("items", items);
             return main;
         });
 

@@ -15,11 +15,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.liveroom.sub.NewsroomsFragment;
 import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,7 @@ public class LiveRoomScreensTest {
         if (shortVideo != null) {
             shortVideo.pause().stop().destroy();
         }
+        MainScreen.close();
         server.shutdown();
     }
 
@@ -113,12 +119,15 @@ public class LiveRoomScreensTest {
     }
 
     @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
     public void aShortVideoShowsWithTheOtherVideosOfItsGroupAndCountsTheView() throws Exception {
-        UrlRouter.open("https://qualeno.com/shortvideos/9102", host);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(ShortNewsRoomActivity.class.getName(), next.getComponent().getClassName());
-        shortVideo = Robolectric.buildActivity(ShortNewsRoomActivity.class, next).setup();
-        View page = shortVideo.get().getWindow().getDecorView();
+        // The video tapped in the header of the News tab's video channel (the seeded newsrooms
+        // channel, as the reader added it in the channel dialog).
+        server.store().find("channels", "key", "newsrooms").put("is_selected", true);
+        View channel = ThemeTestSupport.page(ThemeTestSupport.openNewsTab("视频"), NewsroomsFragment.class);
+        waitFor(() -> texts(channel).contains("美股收盘：科技股领涨"));
+        ThemeTestSupport.tap(channel.findViewById(com.qualeno.liveroom.R.id.headerTopicList), "美股收盘：科技股领涨");
+        View page = ThemeTestSupport.started(ShortNewsRoomActivity.class).getWindow().getDecorView();
 
         waitFor(() -> texts(page).contains("美股收盘：科技股领涨"));
         waitFor(() -> texts(page).contains("原油周评：供给收紧预期升温"));
