@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -73,6 +78,22 @@ public class VideoGroupActivityTest {
         list.getCustomRecycleView().scrollToPosition(2);
         await(() -> texts(page).contains("原油周评：供给收紧预期升温"));
         assertFalse(texts(page).toString(), texts(page).contains("港股早盘直播"));
+
+        // On Wi-Fi a card plays in the list at a tap; its controller's full-screen button opens the
+        // full-screen player on the video.
+        ConnectivityManager connectivity = (ConnectivityManager) group.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        list.getCustomRecycleView().scrollToPosition(0);
+        await(() -> texts(page).contains("央行降准解读：释放长期资金约一万亿元"));
+        ThemeTestSupport.inRow(page, "央行降准解读：释放长期资金约一万亿元", com.qualeno.liveroom.R.id.playIv).performClick();
+        View full = ThemeTestSupport.inRow(page, "央行降准解读：释放长期资金约一万亿元", com.qualeno.liveroom.R.id.media_fullscreen);
+        await(full::isShown);
+        full.performClick();
+        Intent player = ThemeTestSupport.started(LiveFullScreenPlayerActivity.class).getIntent();
+        assertTrue(player.getStringExtra("pay_url").matches("http://[^/]+/files/video_9101.mp4"));
+        assertEquals("央行降准解读：释放长期资金约一万亿元", player.getStringExtra("title"));
     }
 
     @Test
