@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Articles and live items opened on their own page: the article, what is related to it, its page
@@ -19,7 +21,7 @@ class ArticleApi {
         // article that is no trial keeps its text from a user who has neither bought the topic nor
         // unlocked the article with the new-user package (whose unlocks left it then carries).
         server.route("GET", "apiv1/content/articles/{id}", ex -> {
-            JSONObject article = withText(article(store, ex.path("id")));
+            JSONObject article = withText(article(store, ex.path("id")), ex);
             // a members' article (vip_type) keeps its text from a user who is no member of its type
             if (article.containsKey("vip_type")
                     && !MemberApi.membership(store, AccountApi.user(store, ex), article.getString("vip_type")).getBooleanValue("is_vip")) {
@@ -339,13 +341,19 @@ class ArticleApi {
         return article;
     }
 
+    /** A path of this server in an article's text: an image's src="images/...", a link's url=files/... */
+    private static final Pattern SERVER_PATH = Pattern.compile("(?<=src=\"|url=)(images|files)/[^\"&]+");
+
     /**
      * The article as its answer carries it: its text (a seed row without one has its summary as its
-     * text) and the blocks the text names (content_args, none for a seed row without them).
+     * text), the paths of this server in it as URLs, and the blocks the text names (content_args,
+     * none for a seed row without them).
      */
-    private static JSONObject withText(JSONObject stored) {
+    private static JSONObject withText(JSONObject stored, Exchange ex) {
         JSONObject article = (JSONObject) stored.clone();
         article.putIfAbsent("content", "<p>" + stored.getString("content_short") + "</p>");
+        article.put("content", SERVER_PATH.matcher(article.getString("content"))
+                .replaceAll(path -> Matcher.quoteReplacement(ex.absolute(path.group()))));
         article.putIfAbsent("content_args", new JSONArray());
         return article;
     }

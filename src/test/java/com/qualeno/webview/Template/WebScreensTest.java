@@ -2,9 +2,7 @@ package com.qualeno.webview.Template;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The app's web screens and attachments, opened by the links the app routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,17 +62,6 @@ public class WebScreensTest {
         ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
         opened.add(screen);
         return screen.get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("not there in time");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private static boolean loading(FragmentActivity screen) {
@@ -116,14 +102,8 @@ public class WebScreensTest {
     }
 
     @Test
-    public void anArticlesPdfIsDownloadedFromItsLinkAndAFailedDownloadKeepsLoading() throws Exception {
-        start.server.store().table("files").put("report.pdf", "%PDF-1.4\n%%EOF\n");
-        PdfActivity pdf = openLink("wscn://qualeno.com/pdf?url="
-                + Uri.encode(start.server.baseUrl() + "/files/report.pdf"), PdfActivity.class);
-        // the download ends and the file goes to the viewer: the loading dialog goes away
-        await(() -> !loading(pdf));
-        assertNull(pdf.getSupportFragmentManager().findFragmentByTag(""));
-
+    public void aPdfWhoseDownloadFailsKeepsLoading() throws Exception {
+        // (the download that ends, from an article's link: ImagesGalleryActivityTest)
         // a download that fails (nothing listens at the link) keeps the loading dialog up
         PdfActivity failed = openLink("wscn://qualeno.com/pdf?url=" + Uri.encode("http://127.0.0.1:1/report.pdf"),
                 PdfActivity.class);
