@@ -121,5 +121,12 @@ public class NoteEditTest {
         assertEquals("请输入笔记内容", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());
         assertTrue(mall.server.store().all("notes").isEmpty());
+
+        // A blank one goes out and the server refuses it: its word reaches the reader, the dialog stays.
+        ((EditText) dialog.getView().findViewById(R.id.noteText)).setText("   ");
+        dialog.getView().findViewById(R.id.editSave).performClick();
+        waitFor(() -> "笔记内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isAdded());
+        assertTrue(mall.server.store().all("notes").isEmpty());
     }
 }

@@ -220,7 +220,7 @@ class NoteEditDialog : BaseDialogFragment(), NoteSaveView {
         NoteSavePresenter().saveNote(note!!, this)
     }
 
-    override fun onNoteSaved(entity: NoteEntity, state: Int) {
+    override fun onNoteSaved(entity: NoteEntity?, state: Int) {
         // Listeners are told of every reply, but the dialog clears and closes only when the state
         // is 1.
         LiveDataBus.getInstance().postUpdate(EventKeys.NOTE_CHANGED, entity)
