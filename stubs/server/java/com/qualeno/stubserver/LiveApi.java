@@ -122,7 +122,7 @@ class LiveApi {
 
         // Items of any of the comma-separated channels (of score at least "score"), newest first,
         // cursor paged; a priced item is paid for a member ("vips" not ended), and keeps its text
-        // from anyone else.
+        // from anyone else, who reads its title in its place.
         server.route("GET", "apiv1/content/lives", ex -> {
             List<String> channels = Arrays.asList(ex.param("channel", "").split(","));
             int score = ex.intParam("score", 0);
@@ -140,7 +140,7 @@ class LiveApi {
                 JSONObject shown = (JSONObject) live.clone();
                 shown.put("is_paid", member);
                 if (!member) {
-                    shown.put("content", "");
+                    shown.put("content", "<p>" + live.getString("title") + "</p>");
                     shown.remove("images");
                 }
                 return shown;

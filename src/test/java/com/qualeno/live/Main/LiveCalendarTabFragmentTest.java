@@ -169,11 +169,12 @@ public class LiveCalendarTabFragmentTest {
         await(() -> globalPage(channelTab) != null && text(globalPage(channelTab)).contains("美联储会议纪要"));
         RecyclerView list = globalPage(channelTab).findViewById(com.qualeno.baseui.R.id.base_ptr_recycler);
 
-        // The priced item the reader has not paid for (the oldest) is shown locked, without its text.
+        // The priced item the reader has not paid for (the oldest) is shown locked: its title, not its text.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> lockedRow(list) != null);
         assertTrue(server.store().find("lives", "id", "5006").getBooleanValue("is_priced"));
-        assertFalse(text(lockedRow(list)), text(lockedRow(list)).contains("降准落地后的资产配置"));
+        String locked = text(lockedRow(list));
+        assertTrue(locked, locked.contains("独家解读") && !locked.contains("降准落地后的资产配置"));
 
         // Tapped, it takes the membership path, which first asks the signed-out reader to log in.
         lockedRow(list).performClick();
