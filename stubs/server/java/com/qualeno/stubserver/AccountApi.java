@@ -85,6 +85,9 @@ class AccountApi {
             info.put("save_count", count(store, "favorites", uid));
             info.put("follow_normal_theme_count", ThemeApi.followed(store, "normal").size());
             info.put("follow_column_count", ThemeApi.followed(store, "renwuzhuanlan").size());
+            // the most one withdrawal of commission takes (fen), as the app's commission rule says
+            JSONObject rule = store.table("kvconfig").getJSONObject("wscnconfig").getJSONObject("distribution_rule");
+            info.putIfAbsent("withdrawal_limit", rule.getLongValue("maxPriceByCent"));
             long now = System.currentTimeMillis() / 1000;
             JSONObject vip = store.where("vips", v -> uid.equals(v.getString("uid")) && v.getLongValue("end_time") > now)
                     .stream().findFirst().orElse(null);

@@ -435,13 +435,13 @@ class WalletApi {
         }
     }
 
-    /** A completed record of commission paid out (to the balance or withdrawn). */
+    /** A completed record of commission paid out (to the balance or withdrawn): the amount as it is, the app signs a type other than INCOME "-". */
     private static void record(Store store, JSONObject user, int amount, String type, String typeText) {
         JSONObject record = new JSONObject();
         record.put("user_id", user.getString("uid"));
         record.put("order_type", type);
         record.put("order_type_text", typeText);
-        record.put("amount", String.valueOf(-amount));
+        record.put("amount", String.valueOf(amount));
         record.put("status", "SUCCESS");
         record.put("status_text", "已完成");
         record.put("created_at", System.currentTimeMillis() / 1000);

@@ -309,8 +309,10 @@ public class OrderScreensTest {
     @Test
     public void theCommissionMovesToTheBalance() throws Exception {
         FragmentActivity pocket = commissionScreen(2550);
-        // the withdrawal rule of the app's config
+        // the withdrawal rule of the app's config, its label followed by the user's limit
         waitFor(() -> texts(root(pocket)).contains("单笔最多提现(元)："));
+        List<String> header = texts(root(pocket));
+        assertEquals("1000", header.get(header.indexOf("单笔最多提现(元)：") + 1));
         pocket.findViewById(R.id.topCharge).performClick();
         waitFor(() -> !pocket.getSupportFragmentManager().getFragments().isEmpty());
         View dialog = pocket.getSupportFragmentManager().getFragments().get(0).getView();
@@ -321,6 +323,8 @@ public class OrderScreensTest {
         waitFor(() -> pocket.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown.getView() != null
                 && texts(shown.getView()).contains(pocket.getString(R.string.order_charge_success))));
         waitFor(() -> texts(root(pocket)).contains("转入余额"));
+        // the record of the commission paid out, signed once
+        waitFor(() -> texts(root(pocket)).contains("-25.5"));
     }
 
     @Test
