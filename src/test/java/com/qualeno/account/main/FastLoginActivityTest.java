@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -90,6 +91,13 @@ public class FastLoginActivityTest {
         assertTrue(oneTap.isFinishing());
         FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class, shadowOf(oneTap).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // below, the other ways: WeChat, Weibo and QQ; WeChat's sign-in, without its app here, fails
+        ViewGroup channels = activity.findViewById(R.id.loginChannels);
+        assertEquals(3, channels.getChildCount());
+        assertTrue(channels.getChildAt(2).isShown() && channels.getChildAt(2).getWidth() > 0);
+        channels.getChildAt(0).findViewById(R.id.imageView).performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有安装应用"));
+        assertFalse(accounts.isLogin());
         EditText phone = activity.findViewById(R.id.userNameEdit);
         EditText code = activity.findViewById(R.id.passwordEdit);
         TextView send = activity.findViewById(R.id.sendMsgBtn);
