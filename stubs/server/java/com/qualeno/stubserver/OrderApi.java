@@ -82,15 +82,17 @@ public class OrderApi {
         return items;
     }
 
-    /** The price answer of some items: a physical item asks for a shipping address. */
+    /** The price answer of some items: a physical item asks for a shipping address, an event's ticket for a contact. */
     private static JSONObject priced(List<JSONObject> items) {
         int total = 0;
         boolean physical = false;
+        boolean ticket = false;
         JSONArray lines = new JSONArray();
         for (JSONObject item : items) {
             int quantity = Math.max(1, item.getIntValue("quantity"));
             total += item.getIntValue("price") * quantity;
-            physical |= "physical".equals(item.getString("product_type"));
+            physical |= "physical".equals(item.getString("product_type")) && !"ticket".equals(item.getString("physical_type"));
+            ticket |= "ticket".equals(item.getString("physical_type"));
             JSONObject line = (JSONObject) item.clone();
             line.put("quantity", quantity);
             lines.add(line);
@@ -101,7 +103,7 @@ public class OrderApi {
         price.put("discount_price", 0);
         price.put("payment_price", total);
         price.put("discount_items", new JSONArray());
-        price.put("shipping_type", physical ? "address" : "");
+        price.put("shipping_type", physical ? "address" : ticket ? "contacts" : "");
         return price;
     }
 

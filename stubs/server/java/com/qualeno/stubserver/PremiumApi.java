@@ -491,6 +491,8 @@ class PremiumApi {
                             item.put("sub_title", spec.getString("name"));
                             item.put("price", spec.getIntValue("price"));
                             item.put("inventory", spec.getIntValue("inventory"));
+                            // an event's ticket ("ticket") asks for a contact at checkout, other goods an address
+                            item.put("physical_type", product.getString("physical_type"));
                             return item;
                         }
                     }

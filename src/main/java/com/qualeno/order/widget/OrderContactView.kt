@@ -91,8 +91,9 @@ class OrderContactView :LinearLayout{
     fun loadAddress(){
         AddressUtils.loadDefaultAddress("contacts", object :
             RequestCallback<AddressEntity> {
-            override fun onSuccess(model: AddressEntity, isCache: Boolean) {
-                showAddress(model)
+            // null when the user has no contact yet: the placeholder stays
+            override fun onSuccess(model: AddressEntity?, isCache: Boolean) {
+                model?.let { showAddress(it) }
             }
             // On failure the placeholder stays visible and the contact row is hidden.
             override fun onFailure(code: Int, error: String) {

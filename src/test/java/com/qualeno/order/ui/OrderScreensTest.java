@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.find.Main.UserFragment;
+import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;
 import com.qualeno.order.Shopper;
@@ -78,11 +80,16 @@ public class OrderScreensTest {
 
     /** Taps the view (or its nearest parent that takes taps) and starts the screen it opens. */
     private static Activity tap(View view) throws Exception {
+        press(view);
+        return MainScreen.open(MainScreen.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+    }
+
+    /** Taps the view, or its nearest parent that takes taps. */
+    private static void press(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-        return MainScreen.open(MainScreen.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 
     /** Opens the link from a screen and starts the activity it asks for. */
@@ -220,6 +227,35 @@ public class OrderScreensTest {
         waitFor(() -> server.store().all("addresses").size() == 2);
         assertEquals("李四", server.store().all("addresses").get(1).getString("receiver"));
         assertEquals("上海市上海市浦东新区", server.store().all("addresses").get(1).getString("city"));
+
+        // an event's ticket, bought at once from its page in the shop, asks at checkout for a contact
+        Activity shop = open("wscn://qualeno.com/shop");
+        waitFor(() -> rowShowing(root(shop), "2026投资策略会门票") != null);
+        FragmentActivity ticket = (FragmentActivity) tap(rowShowing(root(shop), "2026投资策略会门票"));
+        waitFor(() -> texts(root(ticket)).contains("上海国际会议中心"));
+        View buy = ((UnSubscribeView) ticket.findViewById(com.qualeno.premium.R.id.unSubscribe)).getView(4);
+        buy.performClick();
+        waitFor(() -> ticket.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
+        View sheet = ((DialogFragment) ticket.getSupportFragmentManager().findFragmentByTag("bottomDialog")).getDialog().getWindow().getDecorView();
+        waitFor(() -> shown(sheet, "立即购买") != null);
+        Activity checkout = tap(shown(sheet, "立即购买"));
+        String ask = checkout.getString(R.string.order_ticket_contact_tip);
+        waitFor(() -> texts(root(checkout)).contains(ask));
+
+        // the contact screen, reached by a tap, saves the contact, which the checkout then shows
+        checkout.findViewById(R.id.contactNone).performClick();
+        Intent asked = shadowOf(checkout).getNextStartedActivity();
+        Activity contact = start(asked);
+        ((EditText) contact.findViewById(R.id.etName)).setText("王五");
+        ((EditText) contact.findViewById(R.id.etPhone)).setText("13700000003");
+        contact.findViewById(R.id.btnConfirm).performClick();
+        waitFor(contact::isFinishing);
+        JSONObject saved = server.store().all("addresses").get(2);
+        assertEquals("contacts", saved.getString("type"));
+        assertEquals("王五", saved.getString("receiver"));
+        shadowOf(checkout).receiveResult(asked, shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
+        waitFor(() -> texts(root(checkout)).contains("王五  13700000003"));
+        assertFalse(texts(root(checkout)).contains(ask));
     }
 
     @Test
