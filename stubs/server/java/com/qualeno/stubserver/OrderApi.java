@@ -22,14 +22,14 @@ public class OrderApi {
         // Prices the chosen cart items: what they cost and what is to pay.
         server.route("POST", "apiv1/store2/shopping_cart/confirm/order", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
-            return priced(cartItems(store, user, ex.body().getJSONArray("cart_items")));
+            return couponed(store, user, priced(cartItems(store, user, ex.body().getJSONArray("cart_items"))), ex.body());
         });
 
         // Places the order of the chosen cart items and pays it through the asked channel.
         server.route("POST", "apiv1/store2/pay/v2/shopping_cart/order", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             List<JSONObject> items = cartItems(store, user, ex.body().getJSONArray("cart_items"));
-            return payAnswer(store, user, place(store, user, priced(items), ex.body()));
+            return payAnswer(store, user, place(store, user, couponed(store, user, priced(items), ex.body()), ex.body()));
         });
 
         // Places the order of one product ("products": {id, title, price, commodity_type, commodity_id, ...}).
@@ -107,6 +107,34 @@ public class OrderApi {
         return price;
     }
 
+    /**
+     * The order-wide coupon of a price: how many of the user's global coupons are usable (status 1 or
+     * 2), and the one the request chose (user_global_coupon_id, a user coupon's id; 0 for none) taken
+     * off what is to pay.
+     */
+    private static JSONObject couponed(Store store, JSONObject user, JSONObject price, JSONObject request) {
+        String chosen = String.valueOf(request.getIntValue("user_global_coupon_id"));
+        List<JSONObject> usable = store.where("user_coupons", c -> user.getString("uid").equals(c.getString("user_id"))
+                && "12".contains(c.getJSONObject("coupon").getString("status"))
+                && "global".equals(c.getJSONObject("coupon").getString("coupon_type")));
+        JSONObject global = new JSONObject();
+        global.put("available_count", usable.size());
+        JSONObject mine = usable.stream().filter(c -> chosen.equals(c.getString("id"))).findFirst().orElse(null);
+        if (mine == null && !"0".equals(chosen)) {
+            throw ApiError.badRequest("优惠券不可用");
+        }
+        if (mine != null) {
+            int amount = Math.min(mine.getJSONObject("coupon").getIntValue("amount"), price.getIntValue("payment_price"));
+            global.put("id", mine.getIntValue("id"));
+            global.put("coupon_no", mine.getJSONObject("coupon").getString("coupon_no"));
+            global.put("amount", amount);
+            price.put("discount_price", amount);
+            price.put("payment_price", price.getIntValue("payment_price") - amount);
+        }
+        price.put("global_coupon", global);
+        return price;
+    }
+
     private static JSONObject place(Store store, JSONObject user, JSONObject price, JSONObject request) {
         JSONObject order = new JSONObject();
         order.put("order_no", "N" + store.nextId());
@@ -116,6 +144,7 @@ public class OrderApi {
         order.put("payment_price", price.getIntValue("payment_price"));
         order.put("items", price.getJSONArray("items"));
         order.put("shipping_id", request.getIntValue("shipping_id"));
+        order.put("global_coupon", price.getJSONObject("global_coupon"));
         order.put("created_at", System.currentTimeMillis() / 1000);
         order.put("status", "PENDING");
         int price_ = price.getIntValue("payment_price");
@@ -185,6 +214,12 @@ public class OrderApi {
             JSONObject user = store.find("users", "uid", order.getString("user_id"));
             user.put("balance", user.getIntValue("balance") - order.getIntValue("balance_part"));
             order.put("status", "SUCCESS");
+            // the order's coupon is spent (status 3)
+            JSONObject global = order.getJSONObject("global_coupon");
+            JSONObject coupon = global == null ? null : store.find("user_coupons", "id", global.get("id"));
+            if (coupon != null) {
+                coupon.getJSONObject("coupon").put("status", "3");
+            }
             // the cart's lines (priced copies keep the cart item's id and user) leave the cart once paid
             store.all("cart_items").removeIf(i -> order.getJSONArray("items").stream().anyMatch(line -> i.get("id")
                     .equals(((JSONObject) line).get("id")) && i.get("user_id").equals(((JSONObject) line).get("user_id"))));

@@ -28,6 +28,7 @@ import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.find.Main.UserFragment;
+import com.qualeno.global.dialog.PremiumBottomDialog;
 import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;
@@ -35,6 +36,7 @@ import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -90,6 +92,21 @@ public class OrderScreensTest {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The first shown view showing this text under root that takes taps, or the nearest parent of one that does; null if none. */
+    private static View takingTaps(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            while (view.isShown() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view.isShown() && view.hasOnClickListeners()) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** Opens the link from a screen and starts the activity it asks for. */
@@ -309,7 +326,7 @@ public class OrderScreensTest {
     public void myCouponsListTheUsersCoupons() throws Exception {
         JSONObject coupon = new JSONObject();
         coupon.put("coupon_no", "CP1");
-        coupon.put("name", "专栏立减券");
+        coupon.put("name", "会员立减券");
         coupon.put("amount", 500);
         coupon.put("status", "2");
         coupon.put("end_time", 1900000000L);
@@ -320,7 +337,7 @@ public class OrderScreensTest {
         mine.put("coupon", coupon);
         server.store().insert("user_coupons", mine);
         Activity coupons = fromMeMenu("优惠券");
-        waitFor(() -> texts(root(coupons)).contains("专栏立减券"));
+        waitFor(() -> texts(root(coupons)).contains("会员立减券"));
         waitFor(() -> texts(root(coupons)).contains("5元"));
 
         // the coupon on offer (seeded) is claimed with its button: the user's from then on
@@ -332,6 +349,31 @@ public class OrderScreensTest {
         assertEquals("u8", claimed.getString("user_id"));
         assertEquals("CP100", claimed.getJSONObject("coupon").getString("coupon_no"));
         waitFor(() -> shown(root(coupons), claim) == null);
+
+        // the claimed coupon, tapped, opens the Mall; a topic bought there at once is priced at checkout
+        Activity mall = tap(rowShowing(root(coupons), "专栏立减券").findViewById(R.id.couponSure));
+        waitFor(() -> takingTaps(root(mall), "全球宏观周报") != null);
+        Activity topic = tap(takingTaps(root(mall), "全球宏观周报"));
+        View buy = ((UnSubscribeView) topic.findViewById(com.qualeno.premium.R.id.unSubscribe)).getView(4);
+        waitFor(buy::isEnabled);
+        buy.performClick();
+        // the products offered first, then the chosen one ordered
+        waitFor(() -> ((FragmentActivity) topic).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PremiumBottomDialog));
+        Activity checkout = tap(buy);
+        View page = root(checkout);
+        waitFor(() -> texts(page).contains("需支付：￥199"));
+
+        // the global coupon's row offers the one claimed; picked in its sheet, it comes off the price
+        String usable = "1" + checkout.getString(R.string.order_number_of_usable);
+        waitFor(() -> shown(page, usable) != null);
+        press(shown(page, usable));
+        FragmentActivity paying = (FragmentActivity) checkout;
+        waitFor(() -> paying.getSupportFragmentManager().findFragmentByTag("") instanceof DialogFragment);
+        View picker = ((DialogFragment) paying.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView();
+        waitFor(() -> rowShowing(picker, "专栏立减券") != null);
+        rowShowing(picker, "专栏立减券").findViewById(R.id.couponCheckBox).performClick();
+        waitFor(() -> texts(page).contains("需支付：￥194"));
+        assertTrue(texts(page).contains("-￥5"));
     }
 
     /** The user's commission screen, its commission (in fen) loaded as the account's. */

@@ -30,7 +30,8 @@ public final class EventKeys {
     public static final int CONTENT_CHANGED = 8018;
     public static final int COUPON_CHANGED = 8019;
     public static final int COUPON_SELECTED = COUPON_CHANGED;
-    public static final int COUPON_RECEIVED = 8020;
+    // The checkout's coupon sheet posts the coupon picked under this name; the checkout reprices on COUPON_CHANGED.
+    public static final int COUPON_RECEIVED = COUPON_CHANGED;
     public static final int DISTRIBUTION_CODE_CHANGED = 8021;
     public static final int COUPON_CODE_INPUT = DISTRIBUTION_CODE_CHANGED;
     public static final int CUSTOM_STOCK_CHANGED = 8022;
