@@ -1,5 +1,6 @@
 package com.qualeno.order.ui;
 
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static com.qualeno.order.Shopper.rowShowing;
@@ -33,10 +34,12 @@ import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;
 import com.qualeno.order.Shopper;
+import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -86,6 +89,12 @@ public class OrderScreensTest {
         return MainScreen.open(MainScreen.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 
+    /** Taps the view (or its nearest parent that takes taps) and starts the screen of this type it opens, others passed over. */
+    private static Activity tap(View view, Class<? extends Activity> screen) throws Exception {
+        press(view);
+        return MainScreen.open(MainScreen.await(() -> started(RuntimeEnvironment.getApplication(), screen)));
+    }
+
     /** Taps the view, or its nearest parent that takes taps. */
     private static void press(View view) {
         while (!view.hasOnClickListeners()) {
@@ -94,10 +103,11 @@ public class OrderScreensTest {
         view.performClick();
     }
 
-    /** The first shown view showing this text under root that takes taps, or the nearest parent of one that does; null if none. */
+    /** The last shown view showing this text under root (a list's row after its carousel) that takes taps, or the nearest parent of one that does; null if none. */
     private static View takingTaps(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        Collections.reverse(found);
         for (View view : found) {
             while (view.isShown() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
@@ -353,13 +363,14 @@ public class OrderScreensTest {
         // the claimed coupon, tapped, opens the Mall; a topic bought there at once is priced at checkout
         Activity mall = tap(rowShowing(root(coupons), "专栏立减券").findViewById(R.id.couponSure));
         waitFor(() -> takingTaps(root(mall), "全球宏观周报") != null);
-        Activity topic = tap(takingTaps(root(mall), "全球宏观周报"));
+        Activity topic = tap(takingTaps(root(mall), "全球宏观周报"), TopicDetailActivity.class);
+        // its product, the spec it offers, loaded
+        waitFor(() -> texts(root(topic)).contains("规格   年度订阅"));
         View buy = ((UnSubscribeView) topic.findViewById(com.qualeno.premium.R.id.unSubscribe)).getView(4);
-        waitFor(buy::isEnabled);
         buy.performClick();
         // the products offered first, then the chosen one ordered
         waitFor(() -> ((FragmentActivity) topic).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PremiumBottomDialog));
-        Activity checkout = tap(buy);
+        Activity checkout = tap(buy, ConfirmOrderActivity.class);
         View page = root(checkout);
         waitFor(() -> texts(page).contains("需支付：￥199"));
 
