@@ -1,5 +1,6 @@
 package com.qualeno.order.ui;
 
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static com.qualeno.order.Shopper.rowShowing;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +29,17 @@ import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.find.Main.UserFragment;
+import com.qualeno.global.dialog.PremiumBottomDialog;
+import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;
 import com.qualeno.order.Shopper;
+import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.stubserver.ApiServer;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -78,11 +85,38 @@ public class OrderScreensTest {
 
     /** Taps the view (or its nearest parent that takes taps) and starts the screen it opens. */
     private static Activity tap(View view) throws Exception {
+        press(view);
+        return MainScreen.open(MainScreen.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+    }
+
+    /** Taps the view (or its nearest parent that takes taps) and starts the screen of this type it opens, others passed over. */
+    private static Activity tap(View view, Class<? extends Activity> screen) throws Exception {
+        press(view);
+        return MainScreen.open(MainScreen.await(() -> started(RuntimeEnvironment.getApplication(), screen)));
+    }
+
+    /** Taps the view, or its nearest parent that takes taps. */
+    private static void press(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-        return MainScreen.open(MainScreen.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+    }
+
+    /** The last shown view showing this text under root (a list's row after its carousel) that takes taps, or the nearest parent of one that does; null if none. */
+    private static View takingTaps(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        Collections.reverse(found);
+        for (View view : found) {
+            while (view.isShown() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view.isShown() && view.hasOnClickListeners()) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** Opens the link from a screen and starts the activity it asks for. */
@@ -220,6 +254,35 @@ public class OrderScreensTest {
         waitFor(() -> server.store().all("addresses").size() == 2);
         assertEquals("李四", server.store().all("addresses").get(1).getString("receiver"));
         assertEquals("上海市上海市浦东新区", server.store().all("addresses").get(1).getString("city"));
+
+        // an event's ticket, bought at once from its page in the shop, asks at checkout for a contact
+        Activity shop = open("wscn://qualeno.com/shop");
+        waitFor(() -> rowShowing(root(shop), "2026投资策略会门票") != null);
+        FragmentActivity ticket = (FragmentActivity) tap(rowShowing(root(shop), "2026投资策略会门票"));
+        waitFor(() -> texts(root(ticket)).contains("上海国际会议中心"));
+        View buy = ((UnSubscribeView) ticket.findViewById(com.qualeno.premium.R.id.unSubscribe)).getView(4);
+        buy.performClick();
+        waitFor(() -> ticket.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
+        View sheet = ((DialogFragment) ticket.getSupportFragmentManager().findFragmentByTag("bottomDialog")).getDialog().getWindow().getDecorView();
+        waitFor(() -> shown(sheet, "立即购买") != null);
+        Activity checkout = tap(shown(sheet, "立即购买"));
+        String ask = checkout.getString(R.string.order_ticket_contact_tip);
+        waitFor(() -> texts(root(checkout)).contains(ask));
+
+        // the contact screen, reached by a tap, saves the contact, which the checkout then shows
+        checkout.findViewById(R.id.contactNone).performClick();
+        Intent asked = shadowOf(checkout).getNextStartedActivity();
+        Activity contact = start(asked);
+        ((EditText) contact.findViewById(R.id.etName)).setText("王五");
+        ((EditText) contact.findViewById(R.id.etPhone)).setText("13700000003");
+        contact.findViewById(R.id.btnConfirm).performClick();
+        waitFor(contact::isFinishing);
+        JSONObject saved = server.store().all("addresses").get(2);
+        assertEquals("contacts", saved.getString("type"));
+        assertEquals("王五", saved.getString("receiver"));
+        shadowOf(checkout).receiveResult(asked, shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
+        waitFor(() -> texts(root(checkout)).contains("王五  13700000003"));
+        assertFalse(texts(root(checkout)).contains(ask));
     }
 
     @Test
@@ -273,7 +336,7 @@ public class OrderScreensTest {
     public void myCouponsListTheUsersCoupons() throws Exception {
         JSONObject coupon = new JSONObject();
         coupon.put("coupon_no", "CP1");
-        coupon.put("name", "专栏立减券");
+        coupon.put("name", "会员立减券");
         coupon.put("amount", 500);
         coupon.put("status", "2");
         coupon.put("end_time", 1900000000L);
@@ -284,7 +347,7 @@ public class OrderScreensTest {
         mine.put("coupon", coupon);
         server.store().insert("user_coupons", mine);
         Activity coupons = fromMeMenu("优惠券");
-        waitFor(() -> texts(root(coupons)).contains("专栏立减券"));
+        waitFor(() -> texts(root(coupons)).contains("会员立减券"));
         waitFor(() -> texts(root(coupons)).contains("5元"));
 
         // the coupon on offer (seeded) is claimed with its button: the user's from then on
@@ -296,6 +359,32 @@ public class OrderScreensTest {
         assertEquals("u8", claimed.getString("user_id"));
         assertEquals("CP100", claimed.getJSONObject("coupon").getString("coupon_no"));
         waitFor(() -> shown(root(coupons), claim) == null);
+
+        // the claimed coupon, tapped, opens the Mall; a topic bought there at once is priced at checkout
+        Activity mall = tap(rowShowing(root(coupons), "专栏立减券").findViewById(R.id.couponSure));
+        waitFor(() -> takingTaps(root(mall), "全球宏观周报") != null);
+        Activity topic = tap(takingTaps(root(mall), "全球宏观周报"), TopicDetailActivity.class);
+        // its product, the spec it offers, loaded
+        waitFor(() -> texts(root(topic)).contains("规格   年度订阅"));
+        View buy = ((UnSubscribeView) topic.findViewById(com.qualeno.premium.R.id.unSubscribe)).getView(4);
+        buy.performClick();
+        // the products offered first, then the chosen one ordered
+        waitFor(() -> ((FragmentActivity) topic).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PremiumBottomDialog));
+        Activity checkout = tap(buy, ConfirmOrderActivity.class);
+        View page = root(checkout);
+        waitFor(() -> texts(page).contains("需支付：￥199"));
+
+        // the global coupon's row offers the one claimed; picked in its sheet, it comes off the price
+        String usable = "1" + checkout.getString(R.string.order_number_of_usable);
+        waitFor(() -> shown(page, usable) != null);
+        press(shown(page, usable));
+        FragmentActivity paying = (FragmentActivity) checkout;
+        waitFor(() -> paying.getSupportFragmentManager().findFragmentByTag("") instanceof DialogFragment);
+        View picker = ((DialogFragment) paying.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView();
+        waitFor(() -> rowShowing(picker, "专栏立减券") != null);
+        rowShowing(picker, "专栏立减券").findViewById(R.id.couponCheckBox).performClick();
+        waitFor(() -> texts(page).contains("需支付：￥194"));
+        assertTrue(texts(page).contains("-￥5"));
     }
 
     /** The user's commission screen, its commission (in fen) loaded as the account's. */
@@ -309,8 +398,10 @@ public class OrderScreensTest {
     @Test
     public void theCommissionMovesToTheBalance() throws Exception {
         FragmentActivity pocket = commissionScreen(2550);
-        // the withdrawal rule of the app's config
+        // the withdrawal rule of the app's config, its label followed by the user's limit
         waitFor(() -> texts(root(pocket)).contains("单笔最多提现(元)："));
+        List<String> header = texts(root(pocket));
+        assertEquals("1000", header.get(header.indexOf("单笔最多提现(元)：") + 1));
         pocket.findViewById(R.id.topCharge).performClick();
         waitFor(() -> !pocket.getSupportFragmentManager().getFragments().isEmpty());
         View dialog = pocket.getSupportFragmentManager().getFragments().get(0).getView();
@@ -321,6 +412,8 @@ public class OrderScreensTest {
         waitFor(() -> pocket.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown.getView() != null
                 && texts(shown.getView()).contains(pocket.getString(R.string.order_charge_success))));
         waitFor(() -> texts(root(pocket)).contains("转入余额"));
+        // the record of the commission paid out, signed once
+        waitFor(() -> texts(root(pocket)).contains("-25.5"));
     }
 
     @Test
