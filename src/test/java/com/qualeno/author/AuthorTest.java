@@ -45,9 +45,9 @@ public class AuthorTest {
         tap(followed, "宏观老张");
         View page = started(AuthorMainActivity.class).getWindow().getDecorView();
 
-        await(() -> texts(page).contains("宏观老张") && texts(page).toString().contains("国际油价连续第三日上涨"));
+        await(() -> texts(page).contains("宏观老张") && texts(page).toString().contains("国际油价连续第三日上涨")
+                && texts(page).toString().contains("A股三大指数集体收涨，成交额破万亿"));
         assertTrue(texts(page).toString().contains("年度作者"));
-        assertTrue(texts(page).toString().contains("A股三大指数集体收涨，成交额破万亿"));
 
         // a dynamic's article opens the article; its summary opens the replies to it
         StandInServer.settle();
