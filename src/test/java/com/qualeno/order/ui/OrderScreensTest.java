@@ -255,8 +255,10 @@ public class OrderScreensTest {
         assertEquals("李四", server.store().all("addresses").get(1).getString("receiver"));
         assertEquals("上海市上海市浦东新区", server.store().all("addresses").get(1).getString("city"));
 
-        // an event's ticket, bought at once from its page in the shop, asks at checkout for a contact
-        Activity shop = open("wscn://qualeno.com/shop");
+        // the Me tab's Mall button, then the Mall's shop (生活馆): an event's ticket there, bought at once, asks at checkout for a contact
+        Activity mall = tap(me.findViewById(com.qualeno.find.R.id.messageLayout));
+        waitFor(() -> shown(root(mall), "生活馆") != null);
+        Activity shop = tap(shown(root(mall), "生活馆"));
         waitFor(() -> rowShowing(root(shop), "2026投资策略会门票") != null);
         FragmentActivity ticket = (FragmentActivity) tap(rowShowing(root(shop), "2026投资策略会门票"));
         waitFor(() -> texts(root(ticket)).contains("上海国际会议中心"));
