@@ -187,16 +187,45 @@ public class CalendarDetailActivityTest {
 
     /** The data releases: the Live tab's calendar, at its first page (routed as wscn://qualeno.com/fragment/honghuan). */
     private View openReleases() throws Exception {
+        return openReleases(Calendar.getInstance());
+    }
+
+    /** The data releases of a day: the user taps the day in the calendar's date strip when it is not today. */
+    private View openReleases(Calendar day) throws Exception {
         // the calendar's pages are kept once a process: an earlier screen holds none of them
         ReflectionHelpers.setField(CalendarFilterStore.INSTANCE, "tabs", null);
         LiveCalendarTabFragment live = MainScreen.tab(start.app, "快讯", LiveCalendarTabFragment.class);
         TabLayout tabs = live.getView().findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() == 2);
         tabs.getTabAt(1).select();
+        if (day.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
+            View cell = MainScreen.await(() -> dayCell(live.getView(), day));
+            cell.performClick();
+        }
         return MainScreen.await(() -> {
             Fragment releases = ThemeTestSupport.find(live.getChildFragmentManager(), com.qualeno.live.subview.ui.CalendarFragment.class);
             return releases != null ? releases.getView() : null;
         });
+    }
+
+    /** The date strip's cell of a day (its tag is the day's time). */
+    private static View dayCell(View view, Calendar day) {
+        if (view.getTag() instanceof Long) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis((Long) view.getTag());
+            if (at.get(Calendar.YEAR) == day.get(Calendar.YEAR) && at.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -211,16 +240,15 @@ public class CalendarDetailActivityTest {
         release.put("country", "英国");
         release.put("importance", 3);
         release.put("calendar_type", "FD");
-        // ten minutes ahead, on the day the calendar shows (the next one near midnight)
+        // ten minutes ahead (near midnight on the next day, which the user then picks in the date strip)
         long when = System.currentTimeMillis() / 1000 + 600;
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(when * 1000);
-        CalendarFilterStore.INSTANCE.setCalendar(day);
         release.put("public_date", when);
         server.store().insert("calendar_economic", release);
         String solid = app.getString(R.string.icon_add_reminder_solid);
 
-        View root = openReleases();
+        View root = openReleases(day);
         await(() -> row(root, "英国失业率") != null);
         row(root, "英国失业率").findViewById(R.id.remind).performClick();
         assertEquals(2, DeviceCalendar.rows.size());
@@ -230,7 +258,7 @@ public class CalendarDetailActivityTest {
         // Shown again (the app left and started anew), the release keeps its reminder, and a second
         // tap adds none.
         MainScreen.close();
-        View again = openReleases();
+        View again = openReleases(day);
         await(() -> row(again, "英国失业率") != null);
         TextView remind = row(again, "英国失业率").findViewById(R.id.remind);
         assertEquals(solid, remind.getText().toString());
