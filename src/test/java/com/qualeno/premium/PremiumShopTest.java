@@ -59,7 +59,7 @@ public class PremiumShopTest {
         View root = shop.getWindow().getDecorView();
         // The newest goods head the list as a picture; below, two specs give the lowest price as a
         // starting price and one spec its price.
-        waitFor(() -> texts(root).containsAll(List.of("投资笔记本（皮面）", "¥88.00起", "价值投资手册", "¥59.00")));
+        waitFor(() -> texts(root).containsAll(List.of("生活馆", "投资笔记本（皮面）", "¥88.00起", "价值投资手册", "¥59.00")));
         assertFalse(texts(root).contains("已下架的茶具"));
 
         // The good's buy button offers its specs; their buy button orders the first in stock at once.
