@@ -158,6 +158,20 @@ class ArticleApi {
             return page;
         });
 
+        // ?cursor=&limit=: one comment as the list shows it, with a page of its replies (oldest
+        // first) as replied_by and the cursor of the next page as next_cursor.
+        server.route("GET", "apiv1/commentv2/comments/{id}", ex -> {
+            JSONObject comment = store.find("comments", "id", ex.path("id"));
+            if (comment == null) {
+                throw new ApiError(404, ApiError.NOT_FOUND, "评论不存在");
+            }
+            JSONObject shown = view(store, comment, AccountApi.user(store, ex));
+            JSONObject page = Paging.page(shown.getJSONArray("replied_by"), ex.param("cursor"), ex.intParam("limit", 20));
+            shown.put("replied_by", page.get("items"));
+            shown.put("next_cursor", page.get("next_cursor"));
+            return shown;
+        });
+
         // A fund's bulletin, as its news row opens it ("fund_bulletins": {id, title, content, bulletin_date_str}).
         server.route("GET", "fund_portfolio/archives/bulletins/{id}", ex -> {
             JSONObject bulletin = store.find("fund_bulletins", "id", ex.path("id"));
@@ -384,24 +398,34 @@ class ArticleApi {
     }
 
     /** A comment as the app reads it: its writer, its replies, and whether the user likes it. */
-    private static JSONObject view(Store store, JSONObject comment, JSONObject user) {
-        JSONObject shown = (JSONObject) comment.clone();
-        shown.put("user_info", writer(store, comment.getString("uid")));
+    static JSONObject view(Store store, JSONObject comment, JSONObject user) {
+        JSONObject shown = withWriter(store, comment, user);
         List<JSONObject> replies = new ArrayList<>();
         for (JSONObject reply : store.where("comments", r -> comment.getString("id").equals(r.getString("root_comment_id")))) {
-            JSONObject item = (JSONObject) reply.clone();
-            item.put("user_info", writer(store, reply.getString("uid")));
+            JSONObject item = withWriter(store, reply, user);
+            // a reply to another reply names whom it answers
+            String to = reply.getString("reply_to_user_id");
+            if (to != null && !to.equals(comment.getString("uid"))) {
+                item.put("reply_to_user_info", writer(store, to));
+            }
             replies.add(item);
         }
         shown.put("replied_by", replies);
         shown.put("reply_count", replies.size());
+        return shown;
+    }
+
+    /** A comment or reply with its writer and whether the user likes it. */
+    private static JSONObject withWriter(Store store, JSONObject comment, JSONObject user) {
+        JSONObject shown = (JSONObject) comment.clone();
+        shown.put("user_info", writer(store, comment.getString("uid")));
         shown.put("liked", user != null && comment.getJSONArray("liked_by") != null
                 && comment.getJSONArray("liked_by").contains(user.getString("uid")));
         shown.remove("liked_by");
         return shown;
     }
 
-    private static JSONObject writer(Store store, String uid) {
+    static JSONObject writer(Store store, String uid) {
         JSONObject user = store.find("users", "uid", uid);
         JSONObject info = new JSONObject();
         info.put("uid", uid);

@@ -27,6 +27,8 @@ import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.LoginActivity;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
@@ -34,10 +36,13 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.newsdetail.R;
 import com.qualeno.order.dialog.CouponUnlockHandler;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 import com.qualeno.webview.BundledPage;
 
 
@@ -56,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityNewTest {
@@ -72,6 +78,7 @@ public class NewsDetailActivityNewTest {
 
     @After
     public void signOut() {
+        MainScreen.close();
         AccountManager.getInstance().removeCurrentAccount();
     }
 
@@ -270,36 +277,59 @@ public class NewsDetailActivityNewTest {
     }
 
     @Test
-    public void theCommentBoxPostsTheTextAndRefusesAnEmptyComment() throws Exception {
+    @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+    public void theCommentBoxPostsTheTextAndAReplyLineOpensTheRepliesWhereTheReaderAnswers() throws Exception {
         signIn("8002");
-        int viewsBefore = server.store().find("articles", "id", "3001").getIntValue("pageviews");
-        NewsDetailActivityNew activity = open("3001");
-        loaded(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
+        int viewsBefore = server.store().find("articles", "id", "3004").getIntValue("pageviews");
+        // the article, as the News tab's feed opens it
+        NewsDetailActivityNew activity = NewsMainFragmentTest.readArticle(
+                MainScreen.tab(start.app, "资讯", NewsMainFragment.class), "国际油价连续第三日上涨");
         // The loaded article counts itself as viewed (POST pageview/articles/:id/inc).
-        await(() -> server.store().find("articles", "id", "3001").getIntValue("pageviews") == viewsBefore + 1);
+        MainScreen.until(() -> server.store().find("articles", "id", "3004").getIntValue("pageviews") == viewsBefore + 1);
         NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
-        await(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE);
+        MainScreen.until(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE);
 
         bar.findViewById(R.id.et).performClick();
-        await(() -> activity.detailFragment.getChildFragmentManager().findFragmentByTag("COMMENT_DIALOG") != null);
+        MainScreen.until(() -> activity.detailFragment.getChildFragmentManager().findFragmentByTag("COMMENT_DIALOG") != null);
         NewCommentDialog box = (NewCommentDialog) activity.detailFragment.getChildFragmentManager().findFragmentByTag("COMMENT_DIALOG");
-        await(() -> box.getDialog() != null && box.getDialog().isShowing());
+        MainScreen.until(() -> box.getDialog() != null && box.getDialog().isShowing());
         View content = box.getDialog().findViewById(R.id.editText);
 
         // Spaces alone are no comment: nothing is sent and the box stays open.
         ((EditText) content).setText("   ");
         box.getDialog().findViewById(R.id.send).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        NewsMainFragmentTest.settle();
         assertEquals(0, server.store().where("comments", c -> "8002".equals(c.getString("uid"))).size());
 
         ((EditText) content).setText("降息节奏值得关注");
         box.getDialog().findViewById(R.id.send).performClick();
-        await(() -> !server.store().where("comments", c -> "8002".equals(c.getString("uid"))).isEmpty());
+        MainScreen.until(() -> !server.store().where("comments", c -> "8002".equals(c.getString("uid"))).isEmpty());
         JSONObject posted = server.store().where("comments", c -> "8002".equals(c.getString("uid"))).get(0);
         assertEquals("降息节奏值得关注", posted.getString("content"));
-        assertEquals("3001", posted.getString("resource_id"));
-        // Lets the send click finish on the main thread (ButterKnife enables clicks again there).
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3004", posted.getString("resource_id"));
+
+        // Under the article, the seeded comment shows the line of its reply, which opens the replies.
+        View screen = activity.getWindow().getDecorView();
+        MainScreen.until(() -> texts(screen).contains("油市观察 : 同意，下周的库存数据是关键。"));
+        NewsMainFragmentTest.settle();
+        ThemeTestSupport.tap(screen, "油市观察 : 同意，下周的库存数据是关键。");
+        CommentReplyActivity replies = NewsMainFragmentTest.openedScreen(CommentReplyActivity.class);
+        View page = replies.getWindow().getDecorView();
+        MainScreen.until(() -> texts(page).contains("油价连涨三日，通胀回落的节奏可能要放慢了。")
+                && texts(page).contains("同意，下周的库存数据是关键。"));
+        assertTrue(texts(page).contains("宏观老张"));
+
+        // The bar under the replies answers the comment; the reply joins the list.
+        replies.findViewById(R.id.commentEditText).performClick();
+        MainScreen.until(() -> replies.getSupportFragmentManager().findFragmentByTag("reply") != null);
+        NewCommentDialog answer = (NewCommentDialog) replies.getSupportFragmentManager().findFragmentByTag("reply");
+        MainScreen.until(() -> answer.getDialog() != null && answer.getDialog().isShowing());
+        ((EditText) answer.getDialog().findViewById(R.id.editText)).setText("库存下降的话油价还要涨");
+        answer.getDialog().findViewById(R.id.send).performClick();
+        MainScreen.until(() -> !server.store().where("comments", c -> "9001".equals(c.getString("root_comment_id"))
+                && "8002".equals(c.getString("uid"))).isEmpty());
+        MainScreen.until(() -> texts(page).contains("库存下降的话油价还要涨"));
+        assertTrue(texts(page).contains("同意，下周的库存数据是关键。"));
     }
 
     private JSONObject comment(String id, String uid, String content, long at) {
