@@ -45,18 +45,20 @@ public class AuthorTest {
         tap(followed, "宏观老张");
         View page = started(AuthorMainActivity.class).getWindow().getDecorView();
 
+        // the author's comment on their article is a dynamic, under the article it is on
         await(() -> texts(page).contains("宏观老张") && texts(page).toString().contains("国际油价连续第三日上涨")
-                && texts(page).toString().contains("A股三大指数集体收涨，成交额破万亿"));
+                && texts(page).contains("油价连涨三日，通胀回落的节奏可能要放慢了。"));
         assertTrue(texts(page).toString().contains("年度作者"));
 
-        // a dynamic's article opens the article; its summary opens the replies to it
+        // a dynamic's article opens the article; its summary, the comment, opens the comment with its replies
         StandInServer.settle();
         tap(page, "国际油价连续第三日上涨");
         started(NewsDetailActivityNew.class);
         StandInServer.settle();
-        tap(page, "布伦特原油报每桶85美元。");
+        tap(page, "油价连涨三日，通胀回落的节奏可能要放慢了。");
         View replies = started(CommentReplyActivity.class).getWindow().getDecorView();
-        await(() -> texts(replies).contains("评论详情"));
+        await(() -> texts(replies).contains("评论详情") && texts(replies).contains("油价连涨三日，通胀回落的节奏可能要放慢了。")
+                && texts(replies).contains("同意，下周的库存数据是关键。"));
     }
 
     @Test

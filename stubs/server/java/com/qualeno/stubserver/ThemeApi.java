@@ -254,31 +254,56 @@ class ThemeApi {
             return page;
         });
 
+        // The author's comments and replies, newest first, each a dynamic whose resource is the
+        // comment (a reply's reply_resource is the comment it answers) and whose relate_resource
+        // is what it was written on.
         server.route("GET", "apiv1/user/dynamic/{id}", ex -> {
             JSONObject author = author(store, ex.path("id"));
+            JSONObject user = AccountApi.user(store, ex);
+            List<JSONObject> written = store.where("comments", c -> author.getString("user_id").equals(c.getString("uid")));
+            written.sort((a, b) -> Long.compare(b.getLongValue("created_at"), a.getLongValue("created_at")));
             List<JSONObject> items = new ArrayList<>();
-            for (JSONObject article : NewsApi.newest(store, a -> author.getString("user_id").equals(a.getString("author_id")))) {
-                JSONObject related = new JSONObject();
-                related.put("id", article.getString("id"));
-                related.put("title", article.getString("title"));
-                related.put("uri", article.getString("uri"));
-                related.put("image_uri", article.getString("image_uri"));
-                related.put("content_type", "article");
+            for (JSONObject comment : written) {
+                JSONObject shown = ArticleApi.view(store, comment, user);
                 JSONObject resource = new JSONObject();
-                resource.put("id", article.getString("id"));
-                resource.put("content", article.getString("content_short"));
-                resource.put("comment_count", article.getIntValue("comment_count"));
-                resource.put("like_count", article.getIntValue("like_count"));
+                resource.put("id", comment.getString("id"));
+                resource.put("content", comment.getString("content"));
+                resource.put("comment_count", shown.getIntValue("reply_count"));
+                resource.put("like_count", comment.getIntValue("like_count"));
+                resource.put("liked", shown.getBooleanValue("liked"));
+                resource.put("root_comment_id", comment.getString("root_comment_id"));
+                resource.put("display_name", shown.getJSONObject("user_info").getString("display_name"));
+                resource.put("avatar", shown.getJSONObject("user_info").getString("avatar"));
+                String on = comment.getString("resource_type");
+                JSONObject target = store.find("live".equals(on) ? "lives" : "articles", "id", comment.getString("resource_id"));
+                JSONObject related = new JSONObject();
+                related.put("id", comment.getString("resource_id"));
+                related.put("content_type", on);
+                for (String field : new String[]{"title", "uri", "image_uri", "display_time"}) {
+                    related.put(field, target == null ? null : target.get(field));
+                }
+                JSONObject root = comment.getString("root_comment_id") == null ? null
+                        : store.find("comments", "id", comment.getString("root_comment_id"));
                 JSONObject item = new JSONObject();
-                item.put("type", "article");
+                item.put("type", root == null ? "comment" : "comment-reply");
+                item.put("resource_type", item.getString("type"));
+                item.put("resource_id", comment.getString("id"));
                 item.put("user_id", author.getString("user_id"));
-                item.put("action", "发表了文章");
-                item.put("display_time", article.getLongValue("display_time"));
-                item.put("resource_type", "article");
-                item.put("relate_resource_type", "article");
-                item.put("relate_resource_type_label", "article");
+                item.put("action", root == null ? "发表了评论" : "回复了评论");
+                item.put("display_time", comment.getLongValue("created_at"));
+                item.put("relate_resource_id", comment.getString("resource_id"));
+                item.put("relate_resource_type", on);
+                item.put("relate_resource_type_label", on);
                 item.put("resource", resource);
                 item.put("relate_resource", related);
+                if (root != null) {
+                    JSONObject answered = new JSONObject();
+                    answered.put("id", root.getString("id"));
+                    answered.put("content", root.getString("content"));
+                    answered.put("display_name", ArticleApi.writer(store, root.getString("uid")).getString("display_name"));
+                    item.put("reply_resource_type", "comment");
+                    item.put("reply_resource", answered);
+                }
                 items.add(item);
             }
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
