@@ -60,8 +60,7 @@ public class ReplyPresenter extends WeakHolder<ListDataView<NewCommentEntity>> {
         firstComment = NewCommentEntity.getNewCommentEntity(result);
         result.checkIsEnd(result);
 
-        // The list is replaced on a first page and appended to on later pages. The cursor is never
-        // advanced here, so every load after a refresh goes through this first-page branch.
+        // The list is replaced on a first page and appended to on later pages.
         if (TextUtils.isEmpty(cursor)) {
             replies.clear();
             appendReplies(result);
@@ -76,6 +75,7 @@ public class ReplyPresenter extends WeakHolder<ListDataView<NewCommentEntity>> {
                 getReference().notifyDataRangeChange();
             }
         }
+        cursor = result.getNextCursor();
     }
 
     private static void logListError(Throwable throwable) throws Exception {
