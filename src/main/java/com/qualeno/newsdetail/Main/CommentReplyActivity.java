@@ -17,6 +17,8 @@ import com.qualeno.newsdetail.R;
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
 import com.qualeno.newsdetail.Sub.model.NewCommentEntity;
 import com.qualeno.rpc.RequestCallback;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.List;
 
@@ -31,6 +33,8 @@ public class CommentReplyActivity extends BaseRecycleActivity<NewCommentEntity, 
 
     private ReplyHeaderView headerView;
     private TextView commentEditText;
+    /** The sticky header over the replies, which shows their count. */
+    private StickyRecyclerHeadersDecoration countHeader;
 
     @Override
     protected WeakHolder doGetPresenter() {
@@ -62,6 +66,8 @@ public class CommentReplyActivity extends BaseRecycleActivity<NewCommentEntity, 
         // the base makes the adapter here
         super.doInitData();
         adapter.addHeader(headerView.getView());
+        countHeader = new StickyRecyclerHeadersDecoration((StickyRecyclerHeadersAdapter) adapter);
+        recycleView.addItemDecoration(countHeader);
         adapter.setClickListener((view, item, position) -> reply((NewCommentEntity) item));
         mPresenter.refresh(true);
     }
@@ -71,6 +77,8 @@ public class CommentReplyActivity extends BaseRecycleActivity<NewCommentEntity, 
         if (mPresenter.firstComment != null) {
             headerView.bind(mPresenter.firstComment);
             ((CommentAdapter) adapter).setReplyCount(mPresenter.firstComment.reply_count);
+            // the header keeps its view until told the count changed
+            countHeader.invalidateHeaders();
         }
         super.setData(data, isMore);
     }
