@@ -176,7 +176,9 @@ public class BaseChartView extends FrameLayout {
         maxMinTextColor = maxMinSignColor;
         titleColor = chartTextColor;
         crossColor = crossLineColor;
-        areaColor = trendAreaColor;
+        // the forex chart's area (behind its period tabs and side options) is the tab bar's background, as the older
+        // ForexChartView set it, not the intraday chart's fill, whose blue is that of the selected labels
+        areaColor = tabLayoutBackgroundColor;
         gridColor = lineColor;
         latitudeColor = lineColor;
         longitudeColor = lineColor;

@@ -585,8 +585,9 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
         }
 
         // Tabs 0 to 6 are intraday periods up to "4H" and show time of day; "1D" and longer show
-        // the date.
-        if (tabLayout.getSelectedTabPosition() <= 6) {
+        // the date. The period is the one the candles were asked for: the saved tab is selected
+        // only once the view is attached, which the first answer can come before.
+        if (chartIndex <= 6) {
             //分时
             chart.setDateFormat("HH:mm");
         } else {

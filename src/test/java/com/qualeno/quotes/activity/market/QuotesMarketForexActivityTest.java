@@ -3,12 +3,17 @@ package com.qualeno.quotes.activity.market;
 import static com.qualeno.quotes.QuotesTests.await;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +29,7 @@ import com.zaltenia.marketlibrary.chart.data.CandleEntry;
 import com.zaltenia.marketlibrary.ui.foreign.ForexChartView;
 import com.zaltenia.marketlibrary.ui.foreign.detail.ForexDetailView;
 import com.zaltenia.marketlibrary.ui.foreign.full.ForexFullView;
+import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,9 +84,24 @@ public class QuotesMarketForexActivityTest {
         QuotesTests.closeScreens();
     }
 
+    /** The selected label's colour is not the unselected one's, nor that of any background behind either. */
+    private static void assertReadableAndApart(View selected, View other) {
+        int colour = ((TextView) selected).getCurrentTextColor();
+        assertNotEquals(colour, ((TextView) other).getCurrentTextColor());
+        for (View label : new View[]{selected, other}) {
+            for (View view = label; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+                if (view.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) view.getBackground()).getColor()) > 0) {
+                    assertNotEquals(((TextView) label).getText() + " on its background", ((TextView) label).getCurrentTextColor(),
+                            ((ColorDrawable) view.getBackground()).getColor());
+                }
+            }
+        }
+    }
+
     /**
      * A forex quote opens its detail screen: the header shows the quote at its precision and the
-     * chart, most of the screen wide, draws the day candles the server holds; a tap on the chart opens it full screen.
+     * chart, most of the screen wide, draws the day candles the server holds, dated on its axis, with the
+     * selected period and side options readable; a tap on the chart opens it full screen.
      */
     @Test
     public void showsTheQuoteAndItsDayCandlesAlsoFullScreen() throws Exception {
@@ -100,6 +121,21 @@ public class QuotesMarketForexActivityTest {
         // its window ends on the latest candle, not on the empty places beside the data
         CandleEntry last = (CandleEntry) chart.getStickData().get(chart.getDisplayFrom() + chart.getDisplayNumber() - 1);
         assertTrue(last.getClose() > 1);
+        // the day candles' axis shows their dates (MM-dd), not a time of day
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        List<String> drawn = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            drawn.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        }
+        assertTrue(drawn.toString(), drawn.stream().anyMatch(t -> t.matches("\\d\\d-\\d\\d"))
+                && drawn.stream().noneMatch(t -> t.matches("\\d\\d:\\d\\d")));
+        // the selected period (1D) and side options (均线, MACD) read in their own colour, apart from the others
+        TabLayout periods = chartView.findViewById(com.zaltenia.marketlibrary.R.id.tab_layout);
+        await("the day tab", () -> periods.getSelectedTabPosition() == 7);
+        assertReadableAndApart(QuotesTests.withText(periods, "1D"), QuotesTests.withText(periods, "4H"));
+        assertReadableAndApart(QuotesTests.withText(chartView, "均线"), QuotesTests.withText(chartView, "BOLL"));
+        assertReadableAndApart(QuotesTests.withText(chartView, "MACD"), QuotesTests.withText(chartView, "KDJ"));
 
         chartView.onMainChartClick();
         Intent full = shadowOf(activity).getNextStartedActivity();
