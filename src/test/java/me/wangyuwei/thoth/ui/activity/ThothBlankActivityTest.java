@@ -14,12 +14,16 @@ import android.widget.EditText;
 
 import com.qualeno.account.main.LoginPasswordActivity;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.alien.Root.MainActivity;
+import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
 import com.qualeno.stubserver.Store;
+import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,12 +43,12 @@ import me.wangyuwei.thoth.utils.UserPrefs;
 
 /**
  * The A-share brokerage: the seeded user bound to a brokerage account signs in, and the trade button
- * of a stock's quote screen takes them to the account's trade page; the brokerage's entry URL takes
+ * of a stock's quote screen takes them to the account's trade page; the Me tab's 闪电开户 row takes
  * them to the account's home, with the funds and the positions valued at the current prices. A
  * user without an account goes to the page that opens one or logs into one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class ThothBlankActivityTest {
     @Rule
     public final StartedApp start = new StartedApp();
@@ -58,6 +62,7 @@ public class ThothBlankActivityTest {
 
     @After
     public void closeScreens() {
+        MainScreen.close();
         QuotesTests.closeScreens();
     }
 
@@ -107,9 +112,9 @@ public class ThothBlankActivityTest {
         assertEquals(store.find("thoth_accounts", "api_key", "eva-6601").getString("read_token"),
                 UserPrefs.getInstance().getAccessToken());
 
-        Intent home = openBrokerage();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        HomeActivity homeActivity = QuotesTests.open(HomeActivity.class, home);
+        // back on the main screen, the Me tab's 闪电开户 row (a-stock-open) leads the bound user to the account's home
+        ThemeTestSupport.fromMeMenu((MainActivity) ActivityStack.getInstance().findMainActivity(), "闪电开户", ThothBlankActivity.class);
+        HomeActivity homeActivity = ThemeTestSupport.started(HomeActivity.class);
         View root = homeActivity.getWindow().getDecorView();
         await("the positions", () -> {
             layout(root);
