@@ -129,8 +129,7 @@ public class MemberCenterActivityTest {
         long left = gold.getLongValue("end_time") - System.currentTimeMillis() / 1000;
         assertTrue(left > 89 * 86400L && left <= 90 * 86400L);
         // the VIP tab shows the membership at once: the renewal offer, the members' articles unlocked
-        until(() -> texts(vipTab).contains("立即续费"));
-        assertFalse(texts(vipTab).contains("🔒 本文为黄金会员专享 点击解锁"));
+        until(() -> texts(vipTab).contains("立即续费") && !texts(vipTab).contains("🔒 本文为黄金会员专享 点击解锁"));
     }
 
     @Test

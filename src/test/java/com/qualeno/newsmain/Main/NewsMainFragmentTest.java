@@ -231,7 +231,7 @@ public class NewsMainFragmentTest {
         shadowOf(text).getWebViewClient().shouldOverrideUrlLoading(text, link.group(1));
     }
 
-    /** The row of the News tab's shown feed that shows the text, the feed scrolled on until it does. */
+    /** The row of the News tab's shown feed that shows the text, the feed scrolled on until it does (from the top again once at its end). */
     public static View feedRow(NewsMainFragment main, String text) throws InterruptedException {
         View[] row = new View[1];
         await(() -> {
@@ -242,8 +242,10 @@ public class NewsMainFragmentTest {
                     return true;
                 }
             }
-            if (list != null) {
+            if (list != null && list.canScrollVertically(1)) {
                 list.scrollBy(0, 300);
+            } else if (list != null) {
+                list.scrollToPosition(0);
             }
             return false;
         });
