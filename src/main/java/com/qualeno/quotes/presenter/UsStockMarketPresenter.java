@@ -133,6 +133,10 @@ public class UsStockMarketPresenter extends AutoRefreshPresenter<UsStockMarketPr
                     }
                     // marketData is created in loadMarketRanks before this request starts.
                     marketData.topSection = prevalentData;
+                    // The indices may come after the ranks and plates were shown: show them too.
+                    if (getReference() != null) {
+                        getReference().showMarket(marketData);
+                    }
                 }
             }
         });
