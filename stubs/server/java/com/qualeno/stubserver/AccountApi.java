@@ -88,9 +88,7 @@ class AccountApi {
             // the most one withdrawal of commission takes (fen), as the app's commission rule says
             JSONObject rule = store.table("kvconfig").getJSONObject("wscnconfig").getJSONObject("distribution_rule");
             info.putIfAbsent("withdrawal_limit", rule.getLongValue("maxPriceByCent"));
-            long now = System.currentTimeMillis() / 1000;
-            JSONObject vip = store.where("vips", v -> uid.equals(v.getString("uid")) && v.getLongValue("end_time") > now)
-                    .stream().findFirst().orElse(null);
+            JSONObject vip = activeVip(store, uid);
             info.put("is_vip", vip != null);
             if (vip != null) {
                 JSONObject type = store.find("vip_types", "vip_type", vip.getString("vip_type"));
@@ -257,6 +255,13 @@ class AccountApi {
 
     /** The user info's flag of each linkable platform, by the name the app sends. */
     private static final Map<String, String> LINKS = Map.of("wechat", "weixin", "tencent", "qq", "weibo", "weibo");
+
+    /** The user's membership (a "vips" row) that has not ended, of any type; null for none. */
+    static JSONObject activeVip(Store store, String uid) {
+        long now = System.currentTimeMillis() / 1000;
+        return store.where("vips", v -> uid.equals(v.getString("uid")) && v.getLongValue("end_time") > now)
+                .stream().findFirst().orElse(null);
+    }
 
     /** The user the request's token (X-Ivanka-Token) belongs to, or null. */
     static JSONObject user(Store store, Exchange ex) {

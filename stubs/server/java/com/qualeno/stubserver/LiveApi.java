@@ -130,9 +130,7 @@ class LiveApi {
                     && !java.util.Collections.disjoint(live.getJSONArray("channels"), channels)
                     && live.getIntValue("score") >= score);
             JSONObject user = AccountApi.user(store, ex);
-            long now = System.currentTimeMillis() / 1000;
-            boolean member = user != null && !store.where("vips", v -> user.getString("uid").equals(v.getString("uid"))
-                    && v.getLongValue("end_time") > now).isEmpty();
+            boolean member = user != null && AccountApi.activeVip(store, user.getString("uid")) != null;
             lives.replaceAll(live -> {
                 if (!live.getBooleanValue("is_priced")) {
                     return live;
