@@ -1,0 +1,35 @@
+package com.qualeno.alien;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A finger's tap, as a user makes it: on a view that shows, has a size and stands inside its window, at
+ * its centre. The touch goes to the window's root, so the view that lies on top at that point takes it:
+ * a control hidden under another view, a 0-px button or a disabled one does what it does for a user.
+ */
+public final class Finger {
+
+    private Finger() {
+    }
+
+    public static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " stands outside its window", x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
