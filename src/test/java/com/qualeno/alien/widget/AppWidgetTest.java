@@ -1,9 +1,11 @@
 package com.qualeno.alien.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -14,6 +16,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.R;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -86,15 +90,25 @@ public class AppWidgetTest {
         View page1 = awaitTitle(widgets, widgetId, "央行宣布下调存款准备金率0.5个百分点");
         assertEquals("美元指数回落，人民币汇率走强", text(page1, R.id.widget_second_news_title));
         assertEquals("A股三大指数集体收涨，成交额破万亿", text(page1, R.id.widget_third_news_title));
-        page1.findViewById(R.id.widget_second_news).performClick();
+        // The home screen (an activity here) shows the widget: its buttons' words show whole; a tap on a headline
+        // opens it, one on 下一页 pages on.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        home.setContentView(page1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.widget_left, R.id.widget_right, R.id.widget_update}) {
+            TextView button = page1.findViewById(id);
+            assertTrue(button.getText() + " is cut", button.getLayout().getHeight()
+                    <= button.getHeight() - button.getCompoundPaddingTop() - button.getCompoundPaddingBottom());
+        }
+        Finger.tap(page1.findViewById(R.id.widget_second_news));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailActivityNew.class.getName(), opened.getComponent().getClassName());
         assertEquals("3002", String.valueOf(opened.getExtras().get("nid")));
 
-        app.sendBroadcast(new Intent(AppWidget.ACTION_RIGHT).setComponent(new ComponentName(app, AppWidget.class)));
+        Finger.tap(page1.findViewById(R.id.widget_right));
         View page2 = awaitTitle(widgets, widgetId, "国际油价连续第三日上涨");
         assertEquals("新能源车企公布十月交付量", text(page2, R.id.widget_third_news_title));
-        app.sendBroadcast(new Intent(AppWidget.ACTION_RIGHT).setComponent(new ComponentName(app, AppWidget.class)));
+        Finger.tap(page1.findViewById(R.id.widget_right));
         awaitTitle(widgets, widgetId, "沪指收复3400点，券商股集体走强");
 
         // The last page holds one headline: it shows alone, the rows it does not fill are hidden.
@@ -104,11 +118,11 @@ public class AppWidgetTest {
         oldest.put("display_time", 1600000000L);
         oldest.put("channels", List.of("global"));
         start.server.store().insert("articles", oldest);
-        app.sendBroadcast(new Intent(AppWidget.ACTION_RIGHT).setComponent(new ComponentName(app, AppWidget.class)));
+        Finger.tap(page1.findViewById(R.id.widget_right));
         View page3 = awaitTitle(widgets, widgetId, "十月社会消费品零售总额公布");
         assertEquals(View.INVISIBLE, page3.findViewById(R.id.widget_second_news).getVisibility());
         assertEquals(View.INVISIBLE, page3.findViewById(R.id.widget_third_news).getVisibility());
-        page3.findViewById(R.id.widget_first_news).performClick();
+        Finger.tap(page3.findViewById(R.id.widget_first_news));
         assertEquals("3090", String.valueOf(shadowOf(app).getNextStartedActivity().getExtras().get("nid")));
     }
 }
