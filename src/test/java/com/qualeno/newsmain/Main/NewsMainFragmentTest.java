@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
@@ -453,7 +454,11 @@ public class NewsMainFragmentTest {
     /** The channel button opens the dialog; a tap on each unselected channel named adds it, "finish" saves. */
     private static void addChannels(NewsMainFragment fragment, String... names) throws InterruptedException {
         FragmentActivity activity = fragment.requireActivity();
-        fragment.getView().findViewById(R.id.imgChannel).performClick();
+        // The dialog's entry carries its word.
+        View entry = fragment.getView().findViewById(R.id.imgChannel);
+        assertEquals("[频道]", texts(entry).toString());
+        settle(); // (the feed's loading done: the tap idles the main looper, which never ends while the pull-to-refresh scroller runs)
+        Finger.tap(entry);
         await(() -> dialog(activity) != null && dialog(activity).getView() != null
                 && texts(dialog(activity).getView().findViewById(R.id.unselected)).containsAll(List.of(names)));
         for (String name : names) {
