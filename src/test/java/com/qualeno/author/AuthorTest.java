@@ -2,24 +2,30 @@ package com.qualeno.author;
 
 import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.fromMeMenu;
+import static com.qualeno.theme.ThemeTestSupport.inRow;
 import static com.qualeno.theme.ThemeTestSupport.openRoute;
 import static com.qualeno.theme.ThemeTestSupport.started;
 import static com.qualeno.theme.ThemeTestSupport.tap;
 import static com.qualeno.theme.ThemeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelviza.router.Router;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.author.main.AuthorMainActivity;
 import com.qualeno.follow.ui.MyFollowerActivity;
 import com.qualeno.newsdetail.Main.CommentReplyActivity;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.Rule;
@@ -49,6 +55,17 @@ public class AuthorTest {
         await(() -> texts(page).contains("宏观老张") && texts(page).toString().contains("国际油价连续第三日上涨")
                 && texts(page).contains("油价连涨三日，通胀回落的节奏可能要放慢了。"));
         assertTrue(texts(page).toString().contains("年度作者"));
+
+        // under the dynamics' tab, the dynamic's like and share buttons carry their words; a tap on the like likes the comment
+        Finger.tap(QuotesTests.withText(page.findViewById(R.id.tabLayout), "动态"));
+        NewsMainFragmentTest.turned(page.findViewById(R.id.view_pager));
+        String comment = "油价连涨三日，通胀回落的节奏可能要放慢了。";
+        TextView like = (TextView) inRow(page, comment, R.id.like);
+        assertEquals("赞", like.getHint().toString());
+        assertEquals("", like.getText().toString());
+        assertEquals("分享", ((TextView) inRow(page, comment, R.id.share)).getText().toString());
+        Finger.tap(like);
+        await(() -> String.valueOf(server.store().find("comments", "id", "9001").get("liked_by")).contains("7001"));
 
         // a dynamic's article opens the article; its summary, the comment, opens the comment with its replies
         StandInServer.settle();

@@ -27,6 +27,7 @@ import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.LoginActivity;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
@@ -312,6 +313,19 @@ public class NewsDetailActivityNewTest {
         View screen = activity.getWindow().getDecorView();
         MainScreen.until(() -> texts(screen).contains("油市观察 : 同意，下周的库存数据是关键。"));
         NewsMainFragmentTest.settle();
+        // The bar's comment button turns to the comments, where the seeded comment's like button carries its word;
+        // a tap likes the comment, whose count then shows in its place.
+        Finger.tap(bar.findViewById(R.id.comment_parent));
+        NewsMainFragmentTest.turned(activity.findViewById(R.id.viewPager));
+        View comments = activity.getPagerAdapter().getItem(1).requireView();
+        String seeded = "油价连涨三日，通胀回落的节奏可能要放慢了。";
+        MainScreen.until(() -> rowOf(comments, seeded) != null);
+        TextView like = rowOf(comments, seeded).findViewById(R.id.upVoteTv);
+        assertEquals("赞", like.getHint().toString());
+        assertEquals("", like.getText().toString());
+        Finger.tap(like);
+        MainScreen.until(() -> "1".contentEquals(((TextView) rowOf(comments, seeded).findViewById(R.id.upVoteTv)).getText()));
+        assertEquals("[\"8002\"]", server.store().find("comments", "id", "9001").getString("liked_by"));
         ThemeTestSupport.tap(screen, "油市观察 : 同意，下周的库存数据是关键。");
         CommentReplyActivity replies = NewsMainFragmentTest.openedScreen(CommentReplyActivity.class);
         View page = replies.getWindow().getDecorView();

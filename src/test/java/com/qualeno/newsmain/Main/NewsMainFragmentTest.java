@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -263,6 +265,16 @@ public class NewsMainFragmentTest {
             StandInServer.awaitCalls();
             MainScreen.until(() -> shadowOf(Looper.getMainLooper()).isIdle());
         } while (ApiClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0);
+    }
+
+    /** Waits until the pager has turned to its page, the screen's frames drawn meanwhile as a display draws them (a turn moves on as it is drawn). */
+    public static void turned(ViewPager pager) throws InterruptedException {
+        View screen = pager.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        MainScreen.until(() -> {
+            screen.draw(frame);
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
     }
 
     /** The screen the app was asked to start last of this kind, the ones before it passed over, opened. */
