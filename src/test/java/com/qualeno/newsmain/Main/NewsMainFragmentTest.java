@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
@@ -264,6 +267,16 @@ public class NewsMainFragmentTest {
         } while (ApiClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0);
     }
 
+    /** Waits until the pager has turned to its page, the screen's frames drawn meanwhile as a display draws them (a turn moves on as it is drawn). */
+    public static void turned(ViewPager pager) throws InterruptedException {
+        View screen = pager.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        MainScreen.until(() -> {
+            screen.draw(frame);
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
     /** The screen the app was asked to start last of this kind, the ones before it passed over, opened. */
     public static <A extends Activity> A openedScreen(Class<A> type) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -453,7 +466,11 @@ public class NewsMainFragmentTest {
     /** The channel button opens the dialog; a tap on each unselected channel named adds it, "finish" saves. */
     private static void addChannels(NewsMainFragment fragment, String... names) throws InterruptedException {
         FragmentActivity activity = fragment.requireActivity();
-        fragment.getView().findViewById(R.id.imgChannel).performClick();
+        // The dialog's entry carries its word.
+        View entry = fragment.getView().findViewById(R.id.imgChannel);
+        assertEquals("[频道]", texts(entry).toString());
+        settle(); // (the feed's loading done: the tap idles the main looper, which never ends while the pull-to-refresh scroller runs)
+        Finger.tap(entry);
         await(() -> dialog(activity) != null && dialog(activity).getView() != null
                 && texts(dialog(activity).getView().findViewById(R.id.unselected)).containsAll(List.of(names)));
         for (String name : names) {
