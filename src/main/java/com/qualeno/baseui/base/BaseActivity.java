@@ -135,8 +135,9 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
         return new LoadingDialog();
     }
 
+    /** Also dismisses a dialog whose show is still pending (show commits later): its removal is queued after it. */
     public void dismissDialog() {
-        if (loadingDialog != null && loadingDialog.isAdded()) {
+        if (loadingDialog != null && loadingDialog.getFragmentManager() != null) {
             loadingDialog.dismissAllowingStateLoss();
         }
     }

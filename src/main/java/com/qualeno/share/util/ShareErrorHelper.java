@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.qualeno.share.R;
 
 /**
- * Tells the user that a share failed, with the platform's message when it gave one.
+ * Tells the user that a share or a sign-in through a platform failed, with the platform's message when it gave one.
  */
 public class ShareErrorHelper {
 

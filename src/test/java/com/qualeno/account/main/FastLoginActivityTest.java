@@ -2,6 +2,7 @@ package com.qualeno.account.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.R;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
@@ -91,12 +93,15 @@ public class FastLoginActivityTest {
         assertTrue(oneTap.isFinishing());
         FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class, shadowOf(oneTap).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // below, the other ways: WeChat, Weibo and QQ; WeChat's sign-in, without its app here, fails
+        // below, the other ways: WeChat, Weibo and QQ; WeChat's and QQ's sign-ins, without their apps here, fail
+        // at once: the toast says so in words that hold for a sign-in, and the loading box the tap shows goes with it
         ViewGroup channels = activity.findViewById(R.id.loginChannels);
         assertEquals(3, channels.getChildCount());
-        assertTrue(channels.getChildAt(2).isShown() && channels.getChildAt(2).getWidth() > 0);
-        channels.getChildAt(0).findViewById(R.id.imageView).performClick();
-        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有安装应用"));
+        for (int platform : new int[]{0, 2}) {
+            Finger.tap(channels.getChildAt(platform).findViewById(R.id.imageView));
+            assertEquals("操作失败: 错误码：2008 错误信息：没有安装应用", ShadowToast.getTextOfLatestToast());
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("loading"));
+        }
         assertFalse(accounts.isLogin());
         EditText phone = activity.findViewById(R.id.userNameEdit);
         EditText code = activity.findViewById(R.id.passwordEdit);
