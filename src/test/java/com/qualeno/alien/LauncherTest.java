@@ -176,6 +176,9 @@ public class LauncherTest {
         awaitText(main, start.server.store().find("articles", "id", 3001).getString("title"));
         // The member tab is tagged: the members' stream has items the user has not seen.
         await(() -> tabs.getTabWidget().getChildTabViewAt(2).findViewById(R.id.tab_tag).isShown() ? true : null);
+        // the new user, a guest, is not told to sign in: the favourites the main screen looks up are none
+        StandInServer.settle();
+        assertFalse(ShadowToast.showedToast("请先登录"));
     }
 
     @Test

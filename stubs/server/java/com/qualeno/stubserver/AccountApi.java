@@ -269,10 +269,16 @@ class AccountApi {
         return token == null || token.isEmpty() ? null : store.find("users", "token", token);
     }
 
+    /** The signed-in user of the request; null for a guest (no or an unknown token, or one of app/init). */
+    static JSONObject signedInOrNull(Store store, Exchange ex) {
+        JSONObject user = user(store, ex);
+        return user == null || "guest".equals(user.getString("user_type")) ? null : user;
+    }
+
     /** The signed-in user of the request; a guest or an unknown token is refused (401). */
     static JSONObject signedIn(Store store, Exchange ex) {
-        JSONObject user = user(store, ex);
-        if (user == null || "guest".equals(user.getString("user_type"))) {
+        JSONObject user = signedInOrNull(store, ex);
+        if (user == null) {
             throw new ApiError(401, 60101, "请先登录");
         }
         return user;

@@ -150,13 +150,15 @@ class MeApi {
         });
 
         // The signed-in user's favourites of a kind (articles, reports, lives, newsrooms), newest
-        // first, each the item it names (looked up in the collection of its kind), cursor-paged.
+        // first, each the item it names (looked up in the collection of its kind), cursor-paged. A guest keeps
+        // none: their lookups (the main screen's favourite caches ask at each start) find none.
         server.route("GET", "apiv1/udata/favorite/{type}", ex -> {
-            JSONObject user = AccountApi.signedIn(store, ex);
+            JSONObject user = AccountApi.signedInOrNull(store, ex);
+            String uid = user == null ? "" : user.getString("uid");
             String type = ex.path("type");
             List<JSONObject> items = new ArrayList<>();
             JSONArray ids = new JSONArray();
-            for (JSONObject favorite : store.where("favorites", f -> user.getString("uid").equals(f.getString("uid"))
+            for (JSONObject favorite : store.where("favorites", f -> uid.equals(f.getString("uid"))
                     && type.equals(f.getString("type")))) {
                 JSONObject item = store.find(type, "id", favorite.getString("resource_id"));
                 if (item != null) {
@@ -342,14 +344,17 @@ class MeApi {
             return new JSONObject();
         });
 
-        // The signed-in user's unread replies, likes and system messages, and their total.
+        // The signed-in user's unread replies, likes and system messages, and their total; a guest (the Me tab
+        // asks for everyone) is counted none.
         server.route("GET", "apiv1/message/unread/count", ex -> {
-            JSONObject user = AccountApi.signedIn(store, ex);
-            String uid = user.getString("uid");
+            JSONObject user = AccountApi.signedInOrNull(store, ex);
             JSONObject counts = new JSONObject();
-            counts.put("comment", unread(replies(store, user), uid));
-            counts.put("like", unread(likes(store, user), uid));
-            counts.put("syspush", unread(sysPushes(store), uid));
+            if (user != null) {
+                String uid = user.getString("uid");
+                counts.put("comment", unread(replies(store, user), uid));
+                counts.put("like", unread(likes(store, user), uid));
+                counts.put("syspush", unread(sysPushes(store), uid));
+            }
             JSONObject data = new JSONObject();
             data.put("items", counts);
             data.put("total_count", counts.getIntValue("comment") + counts.getIntValue("like") + counts.getIntValue("syspush"));
