@@ -121,32 +121,19 @@ class LiveApi {
         });
 
         // Items of any of the comma-separated channels (of score at least "score"), newest first,
-        // cursor paged; a priced item is paid for a member ("vips" not ended), and keeps its text
-        // from anyone else, who reads its title in its place.
+        // cursor paged; priced items as withholdPriced shows them.
         server.route("GET", "apiv1/content/lives", ex -> {
             List<String> channels = Arrays.asList(ex.param("channel", "").split(","));
             int score = ex.intParam("score", 0);
             List<JSONObject> lives = store.where("lives", live -> live.getJSONArray("channels") != null
                     && !java.util.Collections.disjoint(live.getJSONArray("channels"), channels)
                     && live.getIntValue("score") >= score);
-            JSONObject user = AccountApi.user(store, ex);
-            boolean member = user != null && AccountApi.activeVip(store, user.getString("uid")) != null;
-            lives.replaceAll(live -> {
-                if (!live.getBooleanValue("is_priced")) {
-                    return live;
-                }
-                JSONObject shown = (JSONObject) live.clone();
-                shown.put("is_paid", member);
-                if (!member) {
-                    shown.put("content", "<p>" + live.getString("title") + "</p>");
-                    shown.remove("images");
-                }
-                return shown;
-            });
+            withholdPriced(store, ex, lives);
             return livePage(lives, ex);
         });
 
-        // Live items whose title or content holds the query, within start_time..end_time if given.
+        // Live items whose title or content holds the query, within start_time..end_time if given;
+        // priced items as withholdPriced shows them.
         server.route("GET", "apiv1/search/live", ex -> {
             String query = ex.param("query", "");
             long start = Long.parseLong(ex.param("start_time", "0"));
@@ -154,6 +141,7 @@ class LiveApi {
             List<JSONObject> lives = store.where("lives", live -> !query.isEmpty()
                     && (live.getString("content").contains(query) || (live.getString("title") != null && live.getString("title").contains(query)))
                     && live.getLongValue("display_time") >= start && live.getLongValue("display_time") <= end);
+            withholdPriced(store, ex, lives);
             return livePage(lives, ex);
         });
 
@@ -252,6 +240,27 @@ class LiveApi {
         message.put("data", data);
         message.put("next_cursor", nextCursor);
         return message.toJSONString();
+    }
+
+    /**
+     * A priced item is paid for a member ("vips" not ended), and keeps its text from anyone else,
+     * who reads its title in its place.
+     */
+    private static void withholdPriced(Store store, Exchange ex, List<JSONObject> lives) {
+        JSONObject user = AccountApi.user(store, ex);
+        boolean member = user != null && AccountApi.activeVip(store, user.getString("uid")) != null;
+        lives.replaceAll(live -> {
+            if (!live.getBooleanValue("is_priced")) {
+                return live;
+            }
+            JSONObject shown = (JSONObject) live.clone();
+            shown.put("is_paid", member);
+            if (!member) {
+                shown.put("content", "<p>" + live.getString("title") + "</p>");
+                shown.remove("images");
+            }
+            return shown;
+        });
     }
 
     /** Newest first, paged by time; op_cursor is the newest time, where the push stream goes on. */

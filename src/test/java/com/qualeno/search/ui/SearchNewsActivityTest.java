@@ -8,21 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 
 import com.pelviza.router.Router;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.widget.EditTextWithDel;
+import com.qualeno.live.subview.ui.LiveSearchFragment;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.search.R;
 import com.qualeno.search.fragment.CompositeSearchFragment;
 import com.qualeno.search.history.SearchHistory;
@@ -153,9 +159,25 @@ public class SearchNewsActivityTest {
         await(() -> texts(composite).contains("黄金ETF持仓连增"));
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
 
+        // a reader who has not paid finds the priced live item's title in place of its text, in 综合 and in 快讯
+        ThemeTestSupport.search(activity, "降准");
+        await(() -> texts(composite).contains("独家解读"));
+        Finger.tap(QuotesTests.withText(activity.findViewById(R.id.tabLayout), "快讯"));
+        View lives = ThemeTestSupport.page(activity, LiveSearchFragment.class);
+        await(() -> texts(lives).contains("独家解读"));
+        for (View shown : new View[]{composite, lives}) {
+            assertTrue(texts(shown).stream().noneMatch(t -> t.contains("资产配置")));
+        }
+
         // the columns' and the themes' tabs show what each next search finds, not what the one before found
         nextSearchReplaces(activity, "专栏", ColumnSearchFragment.class, "宏观", "宏观观察", "产业", "产业链笔记");
         nextSearchReplaces(activity, "主题", ThemeSearchFragment.class, "新能源", "新能源汽车", "半导体", "半导体周期");
+        // the theme not followed offers 关注, its word readable on its button
+        TextView follow = (TextView) ThemeTestSupport.inRow(ThemeTestSupport.page(activity, ThemeSearchFragment.class),
+                "半导体周期", com.qualeno.theme.R.id.subscribe);
+        assertEquals("关注", follow.getText().toString());
+        int button = ((GradientDrawable) follow.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(follow.getCurrentTextColor(), button) >= 3);
     }
 
     /** The results' tab of this title, after a search that finds the first title, shows what the next search finds alone. */
