@@ -5,11 +5,15 @@ import static com.qualeno.find.Main.MeScreens.texts;
 import static com.qualeno.theme.ThemeTestSupport.fromMeMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,8 +38,10 @@ import com.qualeno.messagecenter.main.MineMessageActivity;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.webview.BundledPage;
+import com.tubb.smrv.SwipeHorizontalMenuLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -85,6 +92,7 @@ public class FindHistoryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readingHistoryListsTheArticlesReadAndClearingEmptiesIt() throws Exception {
         NewsReadEntity earlier = new NewsReadEntity();
         earlier.setId("701");
@@ -107,6 +115,14 @@ public class FindHistoryTest {
         View root = fromMeMenu((MainActivity) news.requireActivity(), "阅读历史", NewsHistoryActivity.class);
         await(() -> texts(root).contains("央行宣布下调存款准备金率0.5个百分点"));
         assertTrue(texts(root).contains("美联储维持利率不变"));
+        // a row hides the delete menu behind it until swiped: its right edge is not the menu's red
+        View row = QuotesTests.withText(root, "美联储维持利率不变");
+        while (!(row instanceof SwipeHorizontalMenuLayout)) {
+            row = (View) row.getParent();
+        }
+        Bitmap drawn = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(drawn));
+        assertNotEquals(Color.parseColor("#F04848"), drawn.getPixel(row.getWidth() - 2, row.getHeight() / 2));
 
         root.findViewById(R.id.base_titlebar_right2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
