@@ -111,6 +111,13 @@ public class FollowTest {
         inRow(page, "A股三大指数集体收涨，成交额破万亿", R.id.sbLayout).performClick();
         View column = started(ThemeDetailActivity.class).getWindow().getDecorView();
         await(() -> texts(column).contains("产业链笔记") && texts(column).contains("已关注"));
+        // the top bar, below the status bar, holds its title and back icon whole
+        View bar = column.findViewById(com.qualeno.theme.R.id.titleBar);
+        TextView title = column.findViewById(com.qualeno.theme.R.id.tv_title);
+        assertEquals("产业链笔记", title.getText().toString());
+        for (View inBar : new View[]{title, column.findViewById(com.qualeno.theme.R.id.iconBack)}) {
+            assertTrue(inBar.getTop() >= bar.getPaddingTop() && inBar.getBottom() <= bar.getHeight());
+        }
         // the header counts its articles and followers, each with its label
         await(() -> "2".equals(((TextView) column.findViewById(com.qualeno.theme.R.id.articleCountTv)).getText().toString()));
         assertEquals("2300", ((TextView) column.findViewById(com.qualeno.theme.R.id.followCountTv)).getText().toString());
