@@ -22,12 +22,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.global.dialog.IntCommentDialog;
 import com.qualeno.interactive.api.VoteRequest;
 import com.qualeno.interactive.fragment.InteractiveSearchFragment;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.theme.ThemeTestSupport;
 
 import java.util.List;
@@ -87,7 +89,8 @@ public class IntParticipationTest {
 
     @Test
     public void aPostJoinsTheDiscussionAndAnEmptyOneIsNotSent() throws Exception {
-        Activity screen = topic("投资", "聊聊你最近的投资心得");
+        View found = ThemeTestSupport.page(ThemeTestSupport.searchFromNewsTab("投资", "互动"), InteractiveSearchFragment.class);
+        Activity screen = topic(found, "聊聊你最近的投资心得");
         View root = screen.getWindow().getDecorView();
         await(() -> texts(root).contains("聊聊你最近的投资心得"));
         screen.findViewById(R.id.joinDiscussBtn).performClick();
@@ -122,6 +125,17 @@ public class IntParticipationTest {
         dialog[0].getView().findViewById(com.qualeno.global.R.id.send).performClick();
         await(() -> posts.get(0).getIntValue("reply_count") == 1);
         assertEquals("同感", posts.get(0).getJSONArray("replied_by").getJSONObject(0).getString("content"));
+
+        // the post is liked, and once the discussion is opened again the like is taken back
+        StandInServer.settle();
+        Finger.tap(row(root, "定投三年了，心态最重要").findViewById(com.qualeno.global.R.id.upVoteTv));
+        await(() -> posts.get(0).getIntValue("like_count") == 1);
+        View again = topic(found, "聊聊你最近的投资心得").getWindow().getDecorView();
+        await(() -> texts(again).contains("定投三年了，心态最重要"));
+        StandInServer.settle();
+        Finger.tap(row(again, "定投三年了，心态最重要").findViewById(com.qualeno.global.R.id.upVoteTv));
+        await(() -> posts.get(0).getIntValue("like_count") == 0);
+        assertTrue(server.store().where("interactive_comment_likes", l -> "u1".equals(l.getString("uid"))).isEmpty());
     }
 
     @Test
@@ -149,10 +163,14 @@ public class IntParticipationTest {
 
     /** The topic of this title, tapped among what the search's 互动 tab finds for the query. */
     private static Activity topic(String query, String title) throws Exception {
-        View found = ThemeTestSupport.page(ThemeTestSupport.searchFromNewsTab(query, "互动"), InteractiveSearchFragment.class);
+        return topic(ThemeTestSupport.page(ThemeTestSupport.searchFromNewsTab(query, "互动"), InteractiveSearchFragment.class), title);
+    }
+
+    /** The same among the topics the search shows. */
+    private static Activity topic(View found, String title) throws Exception {
         await(() -> texts(found).contains(title));
         StandInServer.settle();
-        ThemeTestSupport.tap(found, title);
+        Finger.tap(QuotesTests.withText(found, title));
         return ThemeTestSupport.started(IntDiscussionActivity.class);
     }
 

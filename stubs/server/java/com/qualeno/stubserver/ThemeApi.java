@@ -376,12 +376,9 @@ class ThemeApi {
                     && (!"true".equals(ex.param("is_chosen")) || c.getBooleanValue("is_chosen")));
             String sort = "like".equals(ex.param("sort")) ? "like_count" : "created_at";
             comments.sort((a, b) -> Long.compare(b.getLongValue(sort), a.getLongValue(sort)));
-            // Each post names its topic as resource_id, as the app reads it.
             List<JSONObject> shown = new ArrayList<>();
             for (JSONObject comment : comments) {
-                JSONObject item = new JSONObject(new LinkedHashMap<>(comment));
-                item.put("resource_id", comment.getString("interactive_id"));
-                shown.add(item);
+                shown.add(discussionPost(store, ex, comment));
             }
             JSONObject page = Paging.page(shown, ex.param("cursor"), ex.intParam("limit", 15));
             page.put("comment_count", comments.size());
@@ -401,7 +398,7 @@ class ThemeApi {
             comment.put("images", images);
             store.insert("interactive_comments", comment);
             JSONObject created = new JSONObject();
-            created.put("item", comment);
+            created.put("item", discussionPost(store, ex, comment));
             return created;
         });
 
@@ -440,8 +437,7 @@ class ThemeApi {
             }
             boolean like = "like".equals(ex.path("action"));
             synchronized (store) {
-                List<JSONObject> mine = store.where("interactive_comment_likes", l -> comment.getString("id").equals(l.getString("comment_id"))
-                        && user.getString("uid").equals(l.getString("uid")));
+                List<JSONObject> mine = likes(store, comment, user);
                 if (mine.isEmpty() == !like) {
                     throw ApiError.badRequest(like ? "已经赞过了" : "还没有赞过");
                 }
@@ -498,6 +494,21 @@ class ThemeApi {
         post.put("status", "default");
         post.put("created_at", System.currentTimeMillis() / 1000);
         return post;
+    }
+
+    /** A discussion post as the app reads it: its topic as resource_id, and whether the request's user likes it. */
+    private static JSONObject discussionPost(Store store, Exchange ex, JSONObject comment) {
+        JSONObject user = AccountApi.user(store, ex);
+        JSONObject item = new JSONObject(new LinkedHashMap<>(comment));
+        item.put("resource_id", comment.getString("interactive_id"));
+        item.put("liked", user != null && !likes(store, comment, user).isEmpty());
+        return item;
+    }
+
+    /** The user's like of a discussion post, if any. */
+    private static List<JSONObject> likes(Store store, JSONObject comment, JSONObject user) {
+        return store.where("interactive_comment_likes", l -> comment.getString("id").equals(l.getString("comment_id"))
+                && user.getString("uid").equals(l.getString("uid")));
     }
 
     private static JSONObject interactive(Store store, Exchange ex, String id) {
