@@ -5,14 +5,22 @@ import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.openNewsTab;
 import static com.qualeno.theme.ThemeTestSupport.page;
 import static com.qualeno.theme.ThemeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.obvilin.library.TabLayout;
+import com.qualeno.alien.Finger;
+import com.qualeno.alien.StandInServer;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.newsmain.Main.RecommendationFragment;
+import com.qualeno.quotes.QuotesTests;
 
 import com.qualeno.theme.fragment.RecommendThemeFragment;
 
@@ -24,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The News tab's theme pages: the "themes" channel and the follow page of the recommend channel. */
+/** The News tab's theme pages: the "themes" channel with a collection it leads to, and the follow page of the recommend channel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ThemeChannelTest {
@@ -44,6 +52,24 @@ public class ThemeChannelTest {
         // The curated article and collections, then what the followed theme published.
         await(() -> texts(page).contains("读懂货币政策") && texts(page).contains("欧洲央行维持利率不变"));
         assertTrue(texts(page).contains("美元指数回落，人民币汇率走强"));
+
+        // a collection's card opens its page: its theme, and the day it was put together
+        StandInServer.settle();
+        // the screen drawn frame by frame, as a device draws it, until the channels' pager, whose
+        // smooth scroll moves on as it is drawn, has come to rest on this page
+        View screen = page.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        await(() -> {
+            screen.draw(frame);
+            page.getLocationInWindow(at);
+            return at[0] == 0;
+        });
+        Finger.tap(QuotesTests.withText(page, "读懂货币政策"));
+        View collection = ThemeTestSupport.started(ThemeGroupDetailActivity.class).getWindow().getDecorView();
+        TextView date = collection.findViewById(R.id.update_time);
+        await(() -> texts(collection).contains("美联储议息"));
+        assertEquals(TimeFormatter.format(1700000500L), date.getText().toString());
     }
 
     @Test

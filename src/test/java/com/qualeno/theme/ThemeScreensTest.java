@@ -11,8 +11,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
+import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.quotes.QuotesTests;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +55,10 @@ public class ThemeScreensTest {
         await(() -> texts(page).contains("欧洲央行维持利率不变"));
         assertTrue(texts(page).contains("美联储议息"));
         assertFalse(texts(page).contains("新能源汽车"));
+        // 全部主题: each followed theme with the day it was last updated
+        Finger.tap(QuotesTests.withText(page.findViewById(R.id.tabLayout), "全部主题"));
+        String updated = TimeFormatter.format(1700000500L);
+        await(() -> texts(page).stream().anyMatch(shown -> shown.startsWith("更新于") && shown.endsWith(updated)));
 
         // the followed theme's name, under its article, opens its page
         StandInServer.settle();

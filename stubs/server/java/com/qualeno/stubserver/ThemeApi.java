@@ -93,6 +93,7 @@ class ThemeApi {
             page.put("title", group.getString("title"));
             page.put("summary", group.getString("description"));
             page.put("image_uri", group.getString("image_uri"));
+            page.put("display_time", group.getLongValue("display_time"));
             page.put("collection_items", Arrays.asList(section));
             return page;
         });

@@ -1,6 +1,7 @@
 package com.qualeno.topic.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
+import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.stubserver.ApiServer;
@@ -80,6 +82,8 @@ public class TopicActivityTest {
         assertEquals("降准专题", ((TextView) topic.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("#货币政策#", ((TextView) topic.findViewById(R.id.tagTv)).getText().toString());
         assertEquals(List.of("#最新进展", "央行宣布下调存款准备金率0.5个百分点", "#市场反应", "A股三大指数集体收涨，成交额破万亿"), rows(list));
+        // each article dated by its last update
+        assertTrue(texts(list).containsAll(List.of(TimeFormatter.format(1700000600L) + "更新", TimeFormatter.format(1700000500L) + "更新")));
         TabLayout tabs = topic.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("市场反应", tabs.getTabAt(1).getText().toString());
