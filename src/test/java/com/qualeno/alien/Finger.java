@@ -1,9 +1,7 @@
 package com.qualeno.alien;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.view.View;
  * A finger's tap, as a user makes it: on a view that shows, has a size and stands inside its window, at
  * its centre. The touch goes to the window's root, so the view that lies on top at that point takes it:
  * a control hidden under another view, a 0-px button or a disabled one does what it does for a user.
+ * What the tap posts (the click) runs as the looper would run it now, bounded as runDueTasks is.
  */
 public final class Finger {
 
@@ -30,6 +29,6 @@ public final class Finger {
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer.runDueTasks();
     }
 }
