@@ -1,5 +1,6 @@
 package com.qualeno.premium;
 
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,10 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.global.model.news.child.AudioEntity;
+import com.qualeno.alien.Finger;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.order.Shopper;
+import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.podcast.playback.MediaPlayerManager;
 import com.qualeno.podcast.player.service.PlayService;
 import com.qualeno.podcast.player.service.PlayerEngine;
@@ -90,6 +97,15 @@ public class PremiumArticleTest {
         waitFor(() -> texts(screen.getWindow().getDecorView()).containsAll(List.of("查看专栏详情", "立即购买")));
         // below the article, the topics of the channel that sells its topic
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("相关特辑"));
+
+        // The bottom bar's buy button offers the topic's product; the sheet's buy button orders it at once.
+        Finger.tap(Shopper.shown(screen.findViewById(R.id.paidLayout), "立即购买"));
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
+        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("bottomDialog")).getDialog().getWindow().getDecorView();
+        waitFor(() -> Shopper.shown(sheet, "立即购买") != null && Shopper.shown(sheet, "立即购买").getWidth() > 0);
+        Finger.tap(Shopper.shown(sheet, "立即购买"));
+        MainScreen.await(() -> started(mall.app, ConfirmOrderActivity.class));
+        assertEquals("101", mall.server.store().find("cart_items", "user_id", "u7").getString("commodity_id"));
     }
 
     @Test

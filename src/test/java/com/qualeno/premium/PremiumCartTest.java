@@ -1,5 +1,6 @@
 package com.qualeno.premium;
 
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +19,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Finger;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
+import com.qualeno.order.Shopper;
+import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.premium.main.model.ShoppingCartPriceEntity;
 import com.qualeno.premium.main.request.ShoppingCartPriceRequest;
 import com.qualeno.premium.main.request.ShoppingCartQuantityRequest;
@@ -39,9 +45,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class PremiumCartTest {
 
     @Rule
@@ -68,21 +76,33 @@ public class PremiumCartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
     public void theMallsCartButtonOpensTheServersCartAndPricesTheSelection() throws Exception {
         mall.signIn("u7");
         addToCart(5101);
-        addToCart(5102);
 
-        // The Mall; its badge counts the cart.
-        PremiumTabActivity mallScreen = mall.open("wscn://qualeno.com/premium");
+        // The Mall; a topic's page adds its product from the buy sheet its 加入购物车 button opens.
+        PremiumTabActivity mallScreen = mall.mall();
+        View list = mallScreen.getWindow().getDecorView();
+        waitFor(() -> texts(list).containsAll(List.of("利率与汇率十二讲", "640人阅读")));
+        Finger.tap(Shopper.shown(list, "利率与汇率十二讲"));
+        TopicDetailActivity topic = MainScreen.open(MainScreen.await(() -> started(mall.app, TopicDetailActivity.class)));
+        View page = topic.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("加入购物车") && texts(page).stream().anyMatch(shown -> shown.startsWith("规格")));
+        Finger.tap(topic.findViewById(R.id.add_to_cart));
+        waitFor(() -> topic.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
+        View sheet = ((DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("bottomDialog")).getDialog().getWindow().getDecorView();
+        waitFor(() -> Shopper.shown(sheet, "确定") != null && Shopper.shown(sheet, "确定").getWidth() > 0);
+        Finger.tap(Shopper.shown(sheet, "确定"));
+        waitFor(() -> cart().size() == 2);
+        topic.onBackPressed();
+
+        // Back on the Mall, its badge counts the cart, and its cart button opens it.
         View badge = mallScreen.findViewById(R.id.tvCartNum);
         waitFor(() -> Integer.valueOf(2).equals(badge.getTag()));
         assertEquals(View.VISIBLE, badge.getVisibility());
-        mallScreen.findViewById(R.id.cardLayout).performClick();
-        Intent opened = shadowOf(mallScreen).getNextStartedActivity();
-        assertEquals(ShoppingCartActivity.class.getName(), opened.getComponent().getClassName());
-
-        ShoppingCartActivity cartScreen = Robolectric.buildActivity(ShoppingCartActivity.class, opened).setup().get();
+        Finger.tap(mallScreen.findViewById(R.id.cardLayout));
+        ShoppingCartActivity cartScreen = MainScreen.open(MainScreen.await(() -> started(mall.app, ShoppingCartActivity.class)));
         View root = cartScreen.getWindow().getDecorView();
         waitFor(() -> texts(root).containsAll(List.of("每周一期，看懂央行与利率", "从零读懂货币政策")));
 

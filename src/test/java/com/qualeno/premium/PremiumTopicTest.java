@@ -1,5 +1,6 @@
 package com.qualeno.premium;
 
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,20 +8,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.appbar.AppBarLayout;
 import com.obvilin.observer.LiveDataBus;
+import com.qualeno.alien.Finger;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.global.dialog.PremiumBottomDialog;
 import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.premium.main.activity.ArticleListActivity;
+import com.qualeno.premium.main.activity.PremiumDetailActivityV2;
 import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.news.distribution.share.DistributionShareDialog;
+import com.qualeno.order.Shopper;
 import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.premium.sub.NotPaidFragment;
 import com.qualeno.premium.sub.PaidSubscriptionFragment;
@@ -32,8 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class PremiumTopicTest {
 
     @Rule
@@ -81,9 +91,18 @@ public class PremiumTopicTest {
         LiveDataBus.getInstance().postUpdate(EventKeys.SUBSCRIPTION_CHANGED);
         waitFor(() -> shown(screen) instanceof PaidSubscriptionFragment);
         waitFor(() -> texts(root).contains("最新"));
+        // Its bottom bar takes a bar's height: the bought topic's articles are listed above it, and one opens by a tap.
+        assertTrue(root.findViewById(R.id.unSubscribe).getHeight() < root.getHeight() / 4);
+        waitFor(() -> Shopper.shown(root, "日元套息交易回潮") != null);
+        // the user scrolls the page's header away
+        ((AppBarLayout) root.findViewById(R.id.appBarLayout)).setExpanded(false, false);
+        waitFor(() -> !root.isLayoutRequested());
+        Finger.tap(Shopper.shown(root, "日元套息交易回潮"));
+        MainScreen.await(() -> started(mall.app, PremiumDetailActivityV2.class));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
     public void anUnpaidTopicIsBoughtFromItsPageThroughItsProductIntoOrderConfirmation() throws Exception {
         mall.signIn("u7");
         JSONObject coupon = new JSONObject();
@@ -94,24 +113,46 @@ public class PremiumTopicTest {
         mine.put("user_id", "u7");
         mine.put("coupon", coupon);
         mall.server.store().insert("user_coupons", mine);
-        Intent intent = mall.route("wscn://qualeno.com/premium/topics/101");
-        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        // The Mall's topic row (the last view showing its title, below the carousel) opens the topic's page.
+        View list = mall.mall().getWindow().getDecorView();
+        waitFor(() -> texts(list).containsAll(List.of("全球宏观周报", "1280人阅读")));
+        Finger.tap(lastShown(list, "全球宏观周报"));
+        TopicDetailActivity screen = MainScreen.open(MainScreen.await(() -> started(mall.app, TopicDetailActivity.class)));
         View root = screen.getWindow().getDecorView();
         // The server's product of the topic is the chosen spec, with the user's coupon for it.
         waitFor(() -> texts(root).containsAll(List.of("规格   年度订阅", "优惠  专栏立减20元")));
 
-        // The buy button first offers the products, then orders the chosen one at once.
-        View buy = ((UnSubscribeView) root.findViewById(R.id.unSubscribe)).getView(4);
-        buy.performClick();
-        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PremiumBottomDialog));
-        buy.performClick();
-        waitFor(() -> {
-            Intent started = shadowOf(screen).getNextStartedActivity();
-            return started != null && ConfirmOrderActivity.class.getName().equals(started.getComponent().getClassName());
-        });
+        // The 规格 row offers the products in the buy sheet, whose buy button orders the chosen one at once.
+        Finger.tap(root.findViewById(R.id.spec_parent));
+        Finger.tap(Shopper.shown(sheet(screen), "立即订阅"));
+        Activity checkout = MainScreen.open(MainScreen.await(() -> started(mall.app, ConfirmOrderActivity.class)));
         List<JSONObject> cart = mall.server.store().where("cart_items", i -> "u7".equals(i.getString("user_id")));
         assertEquals(1, cart.size());
         assertEquals("101", cart.get(0).getString("commodity_id"));
+
+        // Back on the page, its bottom bar's buy button offers the products too.
+        checkout.onBackPressed();
+        Finger.tap(((UnSubscribeView) root.findViewById(R.id.unSubscribe)).getView(4));
+        assertTrue(texts(sheet(screen)).containsAll(List.of("年度订阅", "加入购物车", "立即订阅")));
+    }
+
+    /** The buy sheet the topic's page opens, once its buttons are laid out. */
+    private static View sheet(TopicDetailActivity screen) throws InterruptedException {
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PremiumBottomDialog
+                && ((PremiumBottomDialog) f).getDialog() != null));
+        PremiumBottomDialog dialog = (PremiumBottomDialog) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PremiumBottomDialog).findFirst().get();
+        View sheet = dialog.getDialog().getWindow().getDecorView();
+        waitFor(() -> sheet.findViewById(R.id.subscibe).getHeight() > 0);
+        return sheet;
+    }
+
+    /** The last shown view showing this text under root, or null. */
+    private static View lastShown(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown());
+        return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
     @Test
