@@ -89,6 +89,19 @@ public final class Shopper {
         }
     }
 
+    /** A shipping address the user has saved (in Shanghai), the default one or not. */
+    public static JSONObject address(ApiServer server, String uid, String receiver, boolean isDefault) {
+        JSONObject address = new JSONObject();
+        address.put("user_id", uid);
+        address.put("type", "address");
+        address.put("receiver", receiver);
+        address.put("phone_number", "13800000001");
+        address.put("city", "上海市浦东新区");
+        address.put("address", "世纪大道1号");
+        address.put("is_default", isDefault);
+        return server.store().insert("addresses", address);
+    }
+
     /** The shown text view of this text under view, or null. */
     public static View shown(View view, String text) {
         return shown(view, text, any -> true);

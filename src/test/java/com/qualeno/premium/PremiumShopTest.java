@@ -17,10 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.order.Shopper;
 import com.qualeno.order.model.OrderSuccessInfoEntity;
 import com.qualeno.order.model.price.ConfirmOrderPriceEntity;
 import com.qualeno.order.model.price.ProductInfoEntity;
@@ -46,14 +48,14 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class PremiumShopTest {
 
     @Rule
     public final MallServer mall = new MallServer();
 
     @Test
-    public void theShopListsTheGoodsOnSaleAndAGoodBoughtAtOnceAsksForItsAddress() throws Exception {
+    public void theShopListsTheGoodsOnSaleAndAGoodIsBoughtInTheQuantityChosenToASavedAddress() throws Exception {
         mall.signIn("u7");
         LifeRealActivity shop = mall.tap(mall.mall(), "生活馆");
         View root = shop.getWindow().getDecorView();
@@ -62,22 +64,53 @@ public class PremiumShopTest {
         waitFor(() -> texts(root).containsAll(List.of("生活馆", "投资笔记本（皮面）", "¥88.00起", "价值投资手册", "¥59.00")));
         assertFalse(texts(root).contains("已下架的茶具"));
 
-        // The good's buy button offers its specs; their buy button orders the first in stock at once.
+        // The good's 规格 row offers its specs; two of the first in stock are bought at once.
         NewCommodityActivity good = mall.tap(shop, "投资笔记本（皮面）");
-        UnSubscribeView[] bottomBar = new UnSubscribeView[1];
-        waitFor(() -> (bottomBar[0] = good.findViewById(R.id.unSubscribe)) != null && bottomBar[0].getView(4) != null
-                && bottomBar[0].getView(4).isEnabled());
-        bottomBar[0].getView(4).performClick();
-        waitFor(() -> good.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
-        DialogFragment sheet = (DialogFragment) good.getSupportFragmentManager().findFragmentByTag("bottomDialog");
-        waitFor(() -> withText(sheet.getDialog().getWindow().getDecorView(), "立即购买") != null);
-        withText(sheet.getDialog().getWindow().getDecorView(), "立即购买").performClick();
+        View page = good.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("规格   黑色"));
+        Finger.tap(good.findViewById(R.id.spec_parent));
+        View sheet = sheet(good);
+        Finger.tap(sheet.findViewById(R.id.buyAdd));
+        Finger.tap(withText(sheet, "立即购买"));
 
         // A good is sent: its checkout asks for the address to send it to.
-        Intent next = MainScreen.await(() -> started(mall.app, ConfirmOrderActivity.class));
-        View checkout = MainScreen.open(next).getWindow().getDecorView();
-        waitFor(() -> texts(checkout).contains("添加收货地址"));
+        Activity checkout = MainScreen.open(MainScreen.await(() -> started(mall.app, ConfirmOrderActivity.class)));
+        View pay = checkout.getWindow().getDecorView();
+        waitFor(() -> texts(pay).containsAll(List.of("添加收货地址", "x2", "需支付：￥176")));
         assertEquals("physical", mall.server.store().all("cart_items").get(0).getString("product_type"));
+
+        // Back in the shop with two addresses saved meanwhile, the good is bought again, one at once: the
+        // checkout sends it to the default address, and the other saved address is picked there.
+        checkout.onBackPressed();
+        good.onBackPressed();
+        Shopper.address(mall.server, "u7", "张三", true);
+        Shopper.address(mall.server, "u7", "李四", false);
+        Finger.tap(Shopper.rowShowing(root, "投资笔记本（皮面）"));
+        NewCommodityActivity same = MainScreen.open(MainScreen.await(() -> started(mall.app, NewCommodityActivity.class)));
+        waitFor(() -> texts(same.getWindow().getDecorView()).contains("规格   黑色"));
+        Finger.tap(same.findViewById(R.id.spec_parent));
+        Finger.tap(withText(sheet(same), "立即购买"));
+        ConfirmOrderActivity again = MainScreen.open(MainScreen.await(() -> started(mall.app, ConfirmOrderActivity.class)));
+        View second = again.getWindow().getDecorView();
+        waitFor(() -> texts(second).containsAll(List.of("x1", "需支付：￥88", "收货人：张三")));
+        Finger.tap(again.findViewById(com.qualeno.order.R.id.addressParent));
+        Intent asked = MainScreen.await(() -> shadowOf(again).getNextStartedActivity());
+        Activity picker = MainScreen.open(asked);
+        View list = picker.getWindow().getDecorView();
+        waitFor(() -> texts(list).contains("李四"));
+        View row = Shopper.rowShowing(list, "李四");
+        Finger.tap(row.findViewById(com.qualeno.order.R.id.itemContent));
+        assertTrue(picker.isFinishing());
+        shadowOf(again).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> texts(second).contains("收货人：李四"));
+    }
+
+    /** The spec sheet the good's page opens, once its buttons show. */
+    private static View sheet(NewCommodityActivity good) throws InterruptedException {
+        waitFor(() -> good.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
+        View sheet = ((DialogFragment) good.getSupportFragmentManager().findFragmentByTag("bottomDialog")).getDialog().getWindow().getDecorView();
+        waitFor(() -> withText(sheet, "立即购买") != null && withText(sheet, "立即购买").getWidth() > 0);
+        return sheet;
     }
 
     @Test

@@ -214,20 +214,24 @@ class PremiumApi {
             return data;
         });
 
-        // Adds a topic's product or a good's spec; the same good again adds to its quantity (a topic is had once).
+        // Adds a topic's product or the quantity asked of a good's spec; the same good again adds to its quantity,
+        // bought at once (is_immediate) it takes the quantity asked (a topic is had once).
         server.route("POST", "apiv1/store2/shopping_cart/add", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             JSONObject body = ex.body();
             JSONObject item = product(store, body.getString("product_type"), body.getString("product_id"), body.getString("spec_id"));
+            boolean physical = "physical".equals(item.getString("product_type"));
+            int quantity = physical ? Math.max(1, body.getIntValue("quantity")) : 1;
             for (JSONObject old : store.where("cart_items", i -> user.getString("uid").equals(i.getString("user_id")))) {
                 if (old.getString("product_id").equals(item.getString("product_id"))
                         && String.valueOf(old.get("spec_id")).equals(String.valueOf(item.get("spec_id")))) {
-                    old.put("quantity", old.getIntValue("quantity") + ("physical".equals(item.getString("product_type")) ? 1 : 0));
+                    old.put("quantity", !physical ? old.getIntValue("quantity")
+                            : body.getBooleanValue("is_immediate") ? quantity : old.getIntValue("quantity") + quantity);
                     return old;
                 }
             }
             item.put("user_id", user.getString("uid"));
-            item.put("quantity", 1);
+            item.put("quantity", quantity);
             return store.insert("cart_items", item);
         });
 

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.AuthTask;
 import com.pelviza.router.init.RouterInit_Order;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
@@ -217,27 +218,19 @@ public class OrderScreensTest {
         assertTrue(order.getBooleanValue("is_invoiced"));
     }
 
-    private JSONObject address(String receiver, boolean isDefault) {
-        JSONObject address = new JSONObject();
-        address.put("user_id", "u8");
-        address.put("type", "address");
-        address.put("receiver", receiver);
-        address.put("phone_number", "13800000001");
-        address.put("city", "上海市浦东新区");
-        address.put("address", "世纪大道1号");
-        address.put("is_default", isDefault);
-        return server.store().insert("addresses", address);
-    }
-
     @Test
     public void shippingAddressesAreListedAndANewOneIsSaved() throws Exception {
-        address("张三", true);
+        Shopper.address(server, "u8", "张三", true);
         // the Me tab's avatar opens the profile, whose address row opens the addresses
         View me = MainScreen.tab(RuntimeEnvironment.getApplication(), "我的", UserFragment.class).getView();
         waitFor(() -> me.findViewById(com.qualeno.find.R.id.avatarIv) != null);
         Activity profile = tap(me.findViewById(com.qualeno.find.R.id.avatarIv));
         Activity addresses = tap(profile.findViewById(com.qualeno.account.R.id.shoppingAddress));
         waitFor(() -> texts(root(addresses)).contains("张三"));
+        // a saved address's row opens it to edit
+        Finger.tap(rowShowing(root(addresses), "张三").findViewById(R.id.itemContent));
+        Activity editing = MainScreen.open(MainScreen.await(() -> started(RuntimeEnvironment.getApplication(), AddressEditActivity.class)));
+        assertEquals("张三", ((EditText) editing.findViewById(R.id.nameEditText)).getText().toString());
 
         addresses.findViewById(R.id.addAddrLl).performClick();
         FragmentActivity edit = (FragmentActivity) start(shadowOf(addresses).getNextStartedActivity());
