@@ -11,12 +11,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualeno.alien.Finger;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -82,7 +88,7 @@ public class PremiumGiftTest {
         Shopper.tapPay(checkout.get());
 
         // The server holds the paid gift order of the topic, which stays the receivers' to take.
-        waitFor(() -> started(mall.app, GiftSuccessActivity.class) != null);
+        Intent success = MainScreen.await(() -> started(mall.app, GiftSuccessActivity.class));
         JSONObject placed = mall.server.store().find("orders", "user_id", "u9");
         assertEquals("SUCCESS", placed.getString("status"));
         assertEquals("102", placed.getJSONArray("items").getJSONObject(0).getString("commodity_id"));
@@ -90,6 +96,20 @@ public class PremiumGiftTest {
         assertTrue(mall.server.store().where("premium_paid", p -> "u9".equals(p.getString("user_id"))).isEmpty());
         StandInServer.settle();
         checkout.pause().stop().destroy();
+
+        // The success page names the gift and what to do with it; its 口令 button sets the command the
+        // receivers enter, which the server then holds for the order.
+        GiftSuccessActivity page = MainScreen.open(success);
+        View shown = page.getWindow().getDecorView();
+        waitFor(() -> texts(shown).containsAll(List.of("购买成功", "利率与汇率十二讲", "送给好友", "设置口令")));
+        Finger.tap(page.findViewById(R.id.passwordTv));
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("PasswordDialog") != null);
+        View dialog = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("PasswordDialog")).getDialog().getWindow().getDecorView();
+        waitFor(() -> dialog.findViewById(R.id.btn).getWidth() > 0);
+        ((EditText) dialog.findViewById(R.id.inputEditText)).setText("新年快乐");
+        Finger.tap(dialog.findViewById(R.id.btn));
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("新年快乐", placed.getString("command"));
     }
 
     @Test

@@ -369,6 +369,16 @@ class PremiumApi {
             data.put("share_url", "https://qualeno.com/premium/present/receive?command=" + order.getString("command"));
             return data;
         });
+        // The command the giver sets for a gift order of theirs (by the order's id), which its receivers enter.
+        server.route("POST", "apiv1/store2/present/paid/command", ex -> {
+            JSONObject user = AccountApi.signedIn(store, ex);
+            String command = ex.body().getString("command");
+            if (command == null || command.trim().isEmpty()) {
+                throw ApiError.badRequest("请输入口令");
+            }
+            JSONObject order = store.find("orders", "id", ex.body().getString("id"));
+            return OrderApi.order(store, user, order == null ? "" : order.getString("order_no")).fluentPut("command", command.trim());
+        });
         // A distribution or prepay code found in copied text: the topic it is for, at its price.
         server.route("POST", "apiv1/store2/distribution_code/parse", ex -> {
             String text = ex.param("data", "");
