@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
@@ -133,6 +134,9 @@ public class MemberSubQueryDialogTest {
         assertEquals("gold", gold.getString("vip_type"));
         long left = gold.getLongValue("end_time") - System.currentTimeMillis() / 1000;
         assertTrue(left > 364 * 86400L && left <= 365 * 86400L);
+        // the dialog closed, the VIP tab shows the membership: the renewal offer, the members' articles unlocked
+        Finger.tap(dialog.getView().findViewById(R.id.queryLater));
+        until(() -> texts(vip).contains("立即续费") && !texts(vip).contains("🔒 本文为黄金会员专享 点击解锁"));
     }
 
     private static Fragment dialog(FragmentActivity screen) {

@@ -92,7 +92,8 @@ public final class EventKeys {
     public static final int MEMBER_REFRESH = 8065;
     public static final int MEMBER_CENTER_REFRESH = MEMBER_REFRESH;
     public static final int MEMBER_STATUS_CHANGED = 8066;
-    public static final int MEMBER_SUBSCRIBED = 8067;
+    // The auto-renew query posts a signed contract under this name; the VIP tab reloads on MEMBER_REFRESH.
+    public static final int MEMBER_SUBSCRIBED = MEMBER_REFRESH;
     // The Me tab reads the count that FindCountManager posts.
     public static final int MESSAGE_COUNT_CHANGED = FIND_COUNT_UPDATED;
     public static final int NETWORK_CHANGE = 8069;
