@@ -23,9 +23,9 @@ public class AFiveGrpItemView extends LinearLayout {
     public AFiveGrpItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        titleView = addText(Gravity.START);
-        priceView = addText(Gravity.CENTER);
-        volView = addText(Gravity.END);
+        titleView = addText(Gravity.START, 0);
+        priceView = addText(Gravity.CENTER, 1);
+        volView = addText(Gravity.END, 0);
         TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         titleView.setText(array.getText(0));
         array.recycle();
@@ -33,11 +33,13 @@ public class AFiveGrpItemView extends LinearLayout {
         volView.setText("--");
     }
 
-    private TextView addText(int gravity) {
+    /** A column of one line: the price takes the width that the title and the volume leave. */
+    private TextView addText(int gravity, float weight) {
         TextView view = new TextView(getContext());
         view.setTextSize(11);
         view.setGravity(gravity);
-        addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        view.setSingleLine(true);
+        addView(view, new LayoutParams(weight > 0 ? 0 : LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, weight));
         return view;
     }
 
@@ -57,8 +59,11 @@ public class AFiveGrpItemView extends LinearLayout {
         titleView.setTextColor(color);
     }
 
+    /** A colour of 0 (the chart's colours not handed on yet) keeps the price in the text colour. */
     public void setTvFiveItemPriceColor(int color) {
-        priceView.setTextColor(color);
+        if (color != 0) {
+            priceView.setTextColor(color);
+        }
     }
 
     public void setTvFiveItemVolColor(int color) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,13 +21,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.newsdetail.Main.StockNewsDetailActivity;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.quotes.QuotesTests;
-import com.qualeno.stubserver.Store;
 import com.qualeno.webview.BundledPage;
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.chart.MASlipCandleStickChart;
@@ -35,46 +36,26 @@ import com.qualeno.alien.RealTabHost;
 import org.robolectric.annotation.Config;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * A Shanghai stock's quote screen: the header quote, today's intraday chart beside the order book, the
- * day candles (as wide as most of the screen) also on the landscape screen, and the stock's announcements with one's detail; a symbol the server does not
- * know shows the chart's error line.
+ * A Shanghai stock's quote screen: the header quote with the day's volume, today's intraday chart beside
+ * the order book's levels, the day candles (as wide as most of the screen) also on the landscape screen
+ * (below its quote row, which closes it), and the stock's announcements with one's detail; a symbol the
+ * server does not know shows the chart's error line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class QuotesMarketHSActivityTest {
     @Rule
     public final StartedApp start = new StartedApp();
-
-    @Before
-    public void seed() throws Exception {
-        Store store = start.server.store();
-        store.all("stocks").clear();
-        JSONObject stock = QuotesTests.stock("600519.SS", "贵州茅台", "mdc", 12.5);
-        stock.put("last_px", 1712.50);
-        stock.put("preclose_px", 1700.00);
-        stock.put("open_px", 1702.00);
-        store.insert("stocks", stock);
-        long open = 1702013400L;
-        for (int i = 0; i < 30; i++) {
-            JSONObject minute = new JSONObject();
-            minute.put("prod_code", "600519.SS");
-            minute.put("tick_at", open + i * 60);
-            minute.put("last_px", 1700 + i * 0.5);
-            minute.put("avg_px", 1700 + i * 0.25);
-            minute.put("turnover_volume", 100 * (i + 1));
-            store.insert("trends", minute);
-        }
-    }
 
     @After
     public void closeScreens() {
@@ -97,13 +78,17 @@ public class QuotesMarketHSActivityTest {
         start.server.store().insert("research_reports", report);
         QuotesMarketHSActivity activity = open("茅台", "贵州茅台");
         View header = activity.findViewById(com.qualeno.news.R.id.view_header);
-        await("the quote", () -> texts(header).contains("1712.50"));
+        await("the quote", () -> texts(header).contains("1688.00"));
         View trend = header.findViewById(R.id.view_trend);
+        layout(activity.getWindow().getDecorView());
+        Finger.tap(QuotesTests.withText(header, "分时"));
         await("the intraday chart", () -> trend.getVisibility() == View.VISIBLE);
         // the header's grid: each title beside its value, three to a row
         layout(activity.getWindow().getDecorView());
         View open = header.findViewById(R.id.tv_title1);
-        assertEquals("1702.00", ((TextView) header.findViewById(R.id.tv_value1)).getText().toString());
+        assertEquals("1660.87", ((TextView) header.findViewById(R.id.tv_value1)).getText().toString());
+        // the day's volume in lots (1629100 shares)
+        assertEquals("1.63万", ((TextView) header.findViewById(R.id.tv_value4)).getText().toString());
         assertEquals(open.getTop(), header.findViewById(R.id.tv_value1).getTop());
         assertEquals(open.getParent(), header.findViewById(R.id.tv_title3).getParent());
         assertTrue(header.findViewById(R.id.tv_title4).getParent() != open.getParent());
@@ -112,6 +97,11 @@ public class QuotesMarketHSActivityTest {
         assertEquals(View.VISIBLE, book.getVisibility());
         assertEquals(trend.getParent(), book.getParent());
         assertTrue(trend.getWidth() > 0 && book.getLeft() >= trend.getRight());
+        // its best offer and bid, and the fifth bid, in lots
+        List<String> levels = texts(book);
+        assertTrue(levels.toString(), levels.containsAll(Arrays.asList("1688.01", "1688.00", "1687.96", "15")));
+        TextView offer = (TextView) QuotesTests.withText(book, "1688.01");
+        assertTrue(Color.alpha(offer.getCurrentTextColor()) > 0 && offer.getPaint().measureText("1688.01") <= offer.getWidth());
 
         // the day candles, with their options beside the chart
         TabLayout chartTabs = header.findViewById(R.id.tl_a_chart);
@@ -132,6 +122,12 @@ public class QuotesMarketHSActivityTest {
                 && landscapeCandles.getStickData().size() > 0);
         layout(landscape.getWindow().getDecorView());
         assertTrue("the landscape candles are " + landscapeCandles.getWidth() + " px wide", landscapeCandles.getWidth() > 240);
+        // below its quote row, the chart's tabs and candles have their height; the row's 关闭 closes the screen
+        View landscapeRoot = landscape.getWindow().getDecorView();
+        assertTrue(landscape.findViewById(R.id.tl_a_chart).getHeight() > 0 && landscapeCandles.getHeight() > 0);
+        assertTrue(QuotesTests.withText(landscapeRoot, "刷新").getHeight() > 0);
+        Finger.tap(QuotesTests.withText(landscapeRoot, "关闭"));
+        assertTrue(landscape.isFinishing());
 
         ViewPager tabs = find(activity.getWindow().getDecorView(), ViewPager.class);
         await("the tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
