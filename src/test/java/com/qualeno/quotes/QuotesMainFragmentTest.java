@@ -13,12 +13,15 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
+import com.qualeno.quotes.fragment.AShareQuotesFragment;
 import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.stubserver.Store;
+import com.zaltenia.marketlibrary.chart.MASlipCandleStickChart;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -41,7 +44,7 @@ import java.util.Locale;
 /**
  * The Quotes tab: its channel tabs from the server's configuration, and the A-share overview with
  * the main indices and the leading and lagging sectors; an index's card opens its quote screen with
- * its constituents.
+ * its constituents and its charts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -70,12 +73,13 @@ public class QuotesMainFragmentTest {
         assertEquals(Arrays.asList("自选", "沪深", "港股", "美股"), tabs);
 
         // the page loads as it is opened, without a pull
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         await("the A-share overview", () -> texts(fragment.getView()).containsAll(Arrays.asList("上证指数", "光伏设备")));
         List<String> shown = texts(fragment.getView());
-        // the index with the server's quote, the leading sector with its change
+        // the index with the server's quote, the leading sector with its change and its leader's
         assertEquals("3100.80", shown.get(shown.indexOf("上证指数") + 1));
-        assertEquals("+6.45%", shown.get(shown.indexOf("光伏设备") + 1));
+        assertEquals(Arrays.asList("光伏设备", "+6.45%", "隆基绿能", "+1.95", "+9.98%"),
+                shown.subList(shown.indexOf("光伏设备"), shown.indexOf("光伏设备") + 5));
         // the leading sectors' grid is as tall as its rows: the lagging ones follow on the first screen
         await("the lagging sectors", () -> {
             QuotesTests.layout(fragment.requireActivity().getWindow().getDecorView());
@@ -84,7 +88,7 @@ public class QuotesMainFragmentTest {
 
         // the index's card opens its quote screen: its figures three to a row, the time of its quote
         // and its constituents, the strongest first
-        QuotesTests.tap(QuotesTests.withText(fragment.getView(), "上证指数"));
+        Finger.tap(QuotesTests.withText(QuotesTests.page(fragment, AShareQuotesFragment.class).requireView(), "上证指数"));
         QuotesMarketHSActivity index = QuotesTests.open(QuotesMarketHSActivity.class, shadowOf(start.app).getNextStartedActivity());
         View screen = index.getWindow().getDecorView();
         await("the index's constituents", () -> {
@@ -99,6 +103,20 @@ public class QuotesMainFragmentTest {
         // the time of the seeded quote (update_time 1698802860), in the device's zone
         String time = new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(1698802860000L));
         assertTrue(texts(screen).toString(), texts(screen).stream().anyMatch(t -> t.contains(time)));
+        // today's line, then the day candles; no weekly candles: the chart says so
+        View header = index.findViewById(com.qualeno.news.R.id.view_header);
+        View trend = header.findViewById(com.zaltenia.marketlibrary.R.id.view_trend);
+        View empty = header.findViewById(com.zaltenia.marketlibrary.R.id.tv_empty);
+        Finger.tap(QuotesTests.withText(header, "分时"));
+        await("the index's line today", () -> trend.getVisibility() == View.VISIBLE && empty.getVisibility() == View.GONE);
+        Finger.tap(QuotesTests.withText(header, "日K"));
+        MASlipCandleStickChart candles = header.findViewById(com.zaltenia.marketlibrary.R.id.k_chart);
+        await("the index's day candles", () -> candles.isShown() && candles.getStickData() != null && candles.getStickData().size() > 0);
+        Finger.tap(QuotesTests.withText(header, "周K"));
+        await("the empty chart", () -> {
+            QuotesTests.layout(screen);
+            return empty.isShown() && QuotesTests.withText(empty, "暂无数据").getHeight() > 0;
+        });
 
         // the US page: the server's groups of US stocks
         pager.setCurrentItem(3);
