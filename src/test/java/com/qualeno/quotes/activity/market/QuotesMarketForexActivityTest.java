@@ -20,7 +20,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.router.Router;
+import com.qualeno.alien.Finger;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.stubserver.Store;
@@ -37,6 +38,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class QuotesMarketForexActivityTest {
     @Rule
     public final StartedApp start = new StartedApp();
@@ -99,14 +102,14 @@ public class QuotesMarketForexActivityTest {
     }
 
     /**
-     * A forex quote opens its detail screen: the header shows the quote at its precision and the
-     * chart, most of the screen wide, draws the day candles the server holds, dated on its axis, with the
-     * selected period and side options readable; a tap on the chart opens it full screen.
+     * A forex quote found by the Quotes tab's search opens its detail screen: the header shows the
+     * quote at its precision and the chart, most of the screen wide, draws the day candles the server
+     * holds, dated on its axis, with the selected period and side options readable and its drawing
+     * style switched by a worded button; a tap on the chart opens it full screen.
      */
     @Test
     public void showsTheQuoteAndItsDayCandlesAlsoFullScreen() throws Exception {
-        Router.sharedRouter().open("wscn://qualeno.com/markets/forex/EURUSD.OTC", start.app);
-        Intent started = shadowOf(start.app).getNextStartedActivity();
+        Intent started = QuotesTests.searchAndTap(start.app, "欧元", "欧元美元");
         QuotesMarketForexActivity activity = QuotesTests.open(QuotesMarketForexActivity.class, started);
         ForexDetailView view = activity.findViewById(com.qualeno.news.R.id.view_header);
         await("quote", () -> texts(view).contains("1.08765"));
@@ -136,6 +139,11 @@ public class QuotesMarketForexActivityTest {
         assertReadableAndApart(QuotesTests.withText(periods, "1D"), QuotesTests.withText(periods, "4H"));
         assertReadableAndApart(QuotesTests.withText(chartView, "均线"), QuotesTests.withText(chartView, "BOLL"));
         assertReadableAndApart(QuotesTests.withText(chartView, "MACD"), QuotesTests.withText(chartView, "KDJ"));
+        // the chart-type switch reads 样式 on its button; a tap draws the candles hollow
+        View type = chartView.findViewById(com.zaltenia.marketlibrary.R.id.img_type);
+        assertTrue(QuotesTests.withText(chartView, "样式").getParent() == type.getParent());
+        Finger.tap(type);
+        assertEquals(1, chart.getForexChartType());
 
         chartView.onMainChartClick();
         Intent full = shadowOf(activity).getNextStartedActivity();
