@@ -47,9 +47,12 @@ public class TitleBar extends FrameLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         titleView.setText(a.getText(R.styleable.TitleBar_title));
+        CharSequence right1 = a.getText(R.styleable.TitleBar_rightBtn1Text);
         CharSequence right2 = a.getText(R.styleable.TitleBar_rightBtn2Text);
-        rightBtn1.setText(a.getText(R.styleable.TitleBar_rightBtn1Text));
         a.recycle();
+        if (right1 != null) {
+            setRightBtn1Text(right1.toString());
+        }
         if (right2 != null) {
             setRightBtn2Text(right2.toString());
         }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.order.Shopper;
@@ -26,11 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The triggered price alerts of the Quotes tab's alert icon: the user's records, newest first, and
- * clearing them on the server.
+ * clearing them on the server, after which the screen says there are none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -68,7 +70,8 @@ public class QuotesNtfCollectActivityTest {
     public void showsTheUsersAlertsNewestFirstAndClearsThem() throws Exception {
         // the Quotes tab's alert icon
         QuotesMainFragment tab = QuotesTests.openQuotesTab(start.app);
-        tab.requireView().findViewById(com.qualeno.quotes.R.id.icon_ntf).performClick();
+        layout(tab.requireActivity().getWindow().getDecorView());
+        Finger.tap(tab.requireView().findViewById(com.qualeno.quotes.R.id.icon_ntf));
         Intent started = shadowOf(start.app).getNextStartedActivity();
         assertEquals(QuotesNtfCollectActivity.class.getName(), started.getComponent().getClassName());
         QuotesNtfCollectActivity activity = QuotesTests.open(QuotesNtfCollectActivity.class, started);
@@ -81,9 +84,14 @@ public class QuotesNtfCollectActivityTest {
         assertTrue(shown.toString(), !shown.contains("另一位用户的提醒")
                 && (!shown.contains("股价涨到 1800.00") || shown.indexOf("股价跌到 1500.00") < shown.indexOf("股价涨到 1800.00")));
 
-        root.findViewById(com.qualeno.baseui.R.id.base_titlebar_right1).performClick();
+        // the screen's title, and its 清空 button clears them: the screen says there are none
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("提醒记录", "清空")));
+        Finger.tap(QuotesTests.withText(root, "清空"));
         await("the cleared records", () -> store.where("notify_records", r -> "token-7".equals(r.getString("token"))).isEmpty());
-        await("the empty view", () -> activity.findViewById(com.qualeno.quotes.R.id.ll_empty).getVisibility() == View.VISIBLE);
+        await("the empty view", () -> {
+            layout(root);
+            return texts(activity.findViewById(com.qualeno.quotes.R.id.ll_empty)).contains("暂无提醒记录");
+        });
         assertTrue(store.find("notify_records", "token", "token-8") != null);
     }
 }
