@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.qualeno.account.main.LoginPasswordActivity;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import me.wangyuwei.thoth.common.WebUrl;
@@ -44,8 +46,9 @@ import me.wangyuwei.thoth.utils.UserPrefs;
 /**
  * The A-share brokerage: the seeded user bound to a brokerage account signs in, and the trade button
  * of a stock's quote screen takes them to the account's trade page; the Me tab's 闪电开户 row takes
- * them to the account's home, with the funds and the positions valued at the current prices. A
- * user without an account goes to the page that opens one or logs into one.
+ * them to the account's home, with the funds, each under its label, the positions valued at the current
+ * prices and the trade actions by their words. A user without an account goes to the page that opens
+ * one or logs into one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -124,5 +127,11 @@ public class ThothBlankActivityTest {
         // 100 shares at 1688.00: a market value of 168800 on top of 5000 available
         assertTrue(shown.toString(), shown.contains("3100006601") && shown.contains("5000.00")
                 && shown.stream().anyMatch(t -> t.contains("173800")) && shown.stream().anyMatch(t -> t.contains("168800")));
+        // each figure under its label, the position's too, and the trade actions by their words: 下单 opens the trade page
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("总资产", "今日收益", "总市值", "浮动盈亏", "可用", "可取",
+                "市值", "现价", "盈亏比例", "下单", "撤单", "查询", "转账", "更多")));
+        Finger.tap(QuotesTests.withText(root, "下单"));
+        Intent tradePage = shadowOf(homeActivity).getNextStartedActivity();
+        assertEquals(WebUrl.URL_TRADE.getUrl(), tradePage.getStringExtra(ThothWebViewActivity.EXTRA_URL));
     }
 }
