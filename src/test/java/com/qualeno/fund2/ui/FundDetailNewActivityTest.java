@@ -11,11 +11,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.fund2.widget.FundResultTrendView;
@@ -39,8 +43,9 @@ import java.util.Locale;
 /**
  * The seeded fund's detail, opened from the Quotes tab's search: its return, and further down its
  * in-house score, its return against the CSI 300 drawn over the last month and over three months (a
- * year of weekly net values), its largest holdings of the latest report and whether it can be
- * bought; the returns over past spans show five of the six, "more" opens them all.
+ * year of weekly net values; the chosen span's label reads on its highlight), its largest holdings of
+ * the latest report and whether it can be bought; the returns over past spans show five of the six,
+ * "more" opens them all.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,12 +127,15 @@ public class FundDetailNewActivityTest {
         }
         assertTrue("the fund's line: " + red + " red px", red > lines.getWidth() / 2);
 
-        // the returns over three months, by their tab
-        QuotesTests.tap(scrolledTo(activity, "近三月"));
+        // the returns over three months, by their tab, whose label reads on its highlight
+        TextView threeMonths = (TextView) scrolledTo(activity, "近三月");
+        Finger.tap(threeMonths);
         await("the three months' returns", () -> {
             QuotesTests.layout(root);
             return texts(root).containsAll(Arrays.asList("本基金 +4.60%", "沪深300 +0.69%"));
         });
+        int highlight = ((GradientDrawable) threeMonths.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(threeMonths.getCurrentTextColor(), highlight) >= 4.5);
     }
 
     @Test

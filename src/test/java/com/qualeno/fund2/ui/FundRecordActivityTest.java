@@ -8,13 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.fund2.R;
@@ -29,10 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class FundRecordActivityTest {
 
@@ -53,7 +61,8 @@ public class FundRecordActivityTest {
     /**
      * A fund's file, opened from its detail's manager row (the detail found by the Quotes tab's
      * search), shows its manager, the overview of the fund (its type by name) with its company and
-     * share changes; the holdings and bulletins tabs show that fund's rows only.
+     * share changes; its tabs' titles show whole, and the holdings and bulletins tabs show that fund's
+     * rows only.
      */
     @Test
     public void aFundsFileShowsItsOverviewHoldingsAndBulletins() throws Exception {
@@ -94,7 +103,18 @@ public class FundRecordActivityTest {
         // the fund's type by its name
         assertTrue(texts(root).toString(), texts(root).toString().contains("混合型") && !texts(root).toString().contains("mixed"));
 
-        pager.setCurrentItem(2);
+        // the screen a moment later, drawn at the device's size (the tab bar's scroll to its selected tab
+        // done): each tab's title shows whole, 基金经理 too; the 持仓 tab tapped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View tabs = activity.findViewById(R.id.tabLayout);
+        int width = root.getResources().getDisplayMetrics().widthPixels;
+        int height = root.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        root.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
+        TextView manager = (TextView) QuotesTests.withText(tabs, "基金经理");
+        assertTrue(manager.getWidth() + " px for 基金经理", manager.getWidth() >= manager.getPaint().measureText("基金经理"));
+        Finger.tap(QuotesTests.withText(tabs, "持仓"));
         await("the holdings", () -> {
             QuotesTests.layout(root);
             return texts(root).toString().contains("贵州茅台");
