@@ -132,16 +132,16 @@ class LiveApi {
             return livePage(lives, ex);
         });
 
-        // Live items whose title or content holds the query, within start_time..end_time if given;
-        // priced items as withholdPriced shows them.
+        // Live items whose title or content, as withholdPriced shows them to this reader, holds the
+        // query, within start_time..end_time if given.
         server.route("GET", "apiv1/search/live", ex -> {
             String query = ex.param("query", "");
             long start = Long.parseLong(ex.param("start_time", "0"));
             long end = Long.parseLong(ex.param("end_time", String.valueOf(Long.MAX_VALUE)));
             List<JSONObject> lives = store.where("lives", live -> !query.isEmpty()
-                    && (live.getString("content").contains(query) || (live.getString("title") != null && live.getString("title").contains(query)))
                     && live.getLongValue("display_time") >= start && live.getLongValue("display_time") <= end);
             withholdPriced(store, ex, lives);
+            lives.removeIf(live -> !live.getString("content").contains(query) && (live.getString("title") == null || !live.getString("title").contains(query)));
             return livePage(lives, ex);
         });
 

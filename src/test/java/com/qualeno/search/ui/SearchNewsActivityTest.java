@@ -24,10 +24,12 @@ import com.pelviza.router.Router;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.live.subview.ui.LiveSearchFragment;
+import com.qualeno.order.Shopper;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.search.R;
 import com.qualeno.search.fragment.CompositeSearchFragment;
@@ -159,8 +161,8 @@ public class SearchNewsActivityTest {
         await(() -> texts(composite).contains("黄金ETF持仓连增"));
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
 
-        // a reader who has not paid finds the priced live item's title in place of its text, in 综合 and in 快讯
-        ThemeTestSupport.search(activity, "降准");
+        // a reader who has not paid finds the priced live item by its title, shown in place of its text, in 综合 and in 快讯
+        ThemeTestSupport.search(activity, "独家");
         await(() -> texts(composite).contains("独家解读"));
         Finger.tap(QuotesTests.withText(activity.findViewById(R.id.tabLayout), "快讯"));
         View lives = ThemeTestSupport.page(activity, LiveSearchFragment.class);
@@ -168,6 +170,15 @@ public class SearchNewsActivityTest {
         for (View shown : new View[]{composite, lives}) {
             assertTrue(texts(shown).stream().noneMatch(t -> t.contains("资产配置")));
         }
+        // and not by the words of the text withheld from them; a member finds it by them, and reads it
+        ThemeTestSupport.search(activity, "降准");
+        StandInServer.settle();
+        assertTrue(!texts(composite).contains("独家解读") && !texts(lives).contains("独家解读"));
+        Shopper.signIn(server, "u57", 0);
+        server.store().insert("vips", JSONObject.parseObject("{\"uid\":\"u57\",\"vip_type\":\"gold\",\"end_time\":"
+                + (System.currentTimeMillis() / 1000 + 86400) + "}"));
+        ThemeTestSupport.search(activity, "资产");
+        await(() -> texts(lives).stream().anyMatch(t -> t.contains("资产配置")));
 
         // the columns' and the themes' tabs show what each next search finds, not what the one before found
         nextSearchReplaces(activity, "专栏", ColumnSearchFragment.class, "宏观", "宏观观察", "产业", "产业链笔记");
