@@ -58,7 +58,7 @@ public class ThemeScreensTest {
         // 全部主题: each followed theme with the day it was last updated
         Finger.tap(QuotesTests.withText(page.findViewById(R.id.tabLayout), "全部主题"));
         String updated = TimeFormatter.format(1700000500L);
-        await(() -> texts(page).stream().anyMatch(shown -> shown.startsWith("更新于") && shown.endsWith(updated)));
+        await(() -> texts(page).contains("更新于 " + updated));
 
         // the followed theme's name, under its article, opens its page
         StandInServer.settle();
