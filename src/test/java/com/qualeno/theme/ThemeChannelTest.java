@@ -31,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The News tab's theme pages: the "themes" channel with a collection it leads to, and the follow page of the recommend channel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemeChannelTest {
 
     @Rule
@@ -65,7 +67,14 @@ public class ThemeChannelTest {
             page.getLocationInWindow(at);
             return at[0] == 0;
         });
-        Finger.tap(QuotesTests.withText(page, "读懂货币政策"));
+        // the collections' cards stand side by side on the screen, each its picture over its title
+        View first = QuotesTests.withText(page, "读懂货币政策");
+        View second = (View) QuotesTests.withText(page, "科技产业链").getParent();
+        second.getLocationInWindow(at);
+        assertTrue(at[0] + second.getWidth() <= screen.getWidth());
+        View picture = ((View) first.getParent()).findViewById(R.id.imageIv);
+        assertTrue(picture.getWidth() >= first.getWidth() && picture.getHeight() > 2 * first.getHeight());
+        Finger.tap(first);
         View collection = ThemeTestSupport.started(ThemeGroupDetailActivity.class).getWindow().getDecorView();
         TextView date = collection.findViewById(R.id.update_time);
         await(() -> texts(collection).contains("美联储议息"));
