@@ -362,8 +362,8 @@ class MeApi {
         });
     }
 
-    /** The topics the user bought ("premium_paid"), each with its paid-till time in its product and its push setting. */
-    private static List<JSONObject> paidTopics(Store store, JSONObject user) {
+    /** The topics the user bought ("premium_paid"), each with its paid-till time in its product, its article count and its push setting. */
+    static List<JSONObject> paidTopics(Store store, JSONObject user) {
         List<JSONObject> topics = new ArrayList<>();
         long now = System.currentTimeMillis() / 1000;
         for (JSONObject paid : store.where("premium_paid", p -> user.getString("uid").equals(p.getString("user_id")))) {
@@ -374,6 +374,7 @@ class MeApi {
                 product.put("end_time_timestamp", paid.containsKey("end_time") ? paid.getLongValue("end_time")
                         : now + product.getLongValue("period") * 86400);
                 copy.put("product", product);
+                copy.put("article_count", store.where("premium_articles", a -> topic.getString("id").equals(a.getString("topic_id"))).size());
                 JSONObject push = topicPush(store, user, topic.getString("id"));
                 copy.put("is_push", push != null && push.getBooleanValue("is_push"));
                 topics.add(copy);

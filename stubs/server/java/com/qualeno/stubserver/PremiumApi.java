@@ -192,15 +192,12 @@ class PremiumApi {
             }
             return forUser(store, ex, topic);
         });
-        // The topics the signed-in user has bought ("premium_paid"), the latest bought first.
+        // The topics the signed-in user has bought ("premium_paid"), each with its paid-till time, the latest bought first.
         server.route("GET", "apiv1/premium/topics/user/paid", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             List<JSONObject> items = new ArrayList<>();
-            for (JSONObject paid : store.where("premium_paid", p -> user.getString("uid").equals(String.valueOf(p.get("user_id"))))) {
-                JSONObject topic = store.find("premium_topics", "id", paid.getString("topic_id"));
-                if (topic != null) {
-                    items.add(0, forUser(store, ex, topic));
-                }
+            for (JSONObject topic : MeApi.paidTopics(store, user)) {
+                items.add(0, forUser(store, ex, topic));
             }
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
@@ -306,6 +303,14 @@ class PremiumApi {
         // All articles of a topic, or of a group of topics, a page at a time, newest first.
         server.route("GET", "apiv1/premium/topic/articles/{id}", ex -> articlePage(store, ex, "topic_id"));
         server.route("GET", "apiv1/premium/topic/groups/articles/{id}", ex -> articlePage(store, ex, "group_id"));
+        // The ids of all a topic's articles, newest first.
+        server.route("GET", "apiv1/premium/topic/{id}/article/ids", ex -> {
+            JSONArray ids = new JSONArray();
+            for (JSONObject article : topicArticles(store, ex, "topic_id", ex.path("id"))) {
+                ids.add(article.getString("id"));
+            }
+            return ids;
+        });
         // A topic's audios for the player's list, oldest first: its articles that carry an audio_uri.
         server.route("GET", "apiv1/premium/topics/audio/{id}", ex -> {
             List<JSONObject> articles = store.where("premium_articles",

@@ -8,30 +8,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.router.Router;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.data.table.DownloadFileRealmEntity;
 import com.qualeno.data.table.DownloadRealmEntity;
+import com.qualeno.data.table.PremiumArticleEntity;
 import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.model.DownloadTempEntity;
 import com.qualeno.helper.utils.UrlRouter;
+import com.qualeno.news.download.activity.DownLoadPurchasedPremiumActivity;
+import com.qualeno.news.download.activity.DownloadArticleListActivity;
 import com.qualeno.news.download.activity.DownloadOfflineActivity;
 import com.qualeno.news.download.activity.EditOfflineAudioVideoActivity;
+import com.qualeno.news.download.activity.OfflineArticleListActivity;
+import com.qualeno.news.download.dialog.CacheConfirmDialog;
 import com.qualeno.news.download.widget.CachePremiumEmptyView;
 import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
@@ -45,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -58,6 +68,8 @@ import io.realm.Realm;
 /** Offline download, opened by the link the Me tab's "offline download" entry opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
+// drawn as on a device: the words tapped take their real width, and tapTab draws the pages' frames
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadOfflineTest {
 
     @Rule
@@ -81,20 +93,50 @@ public class DownloadOfflineTest {
         MainScreen.close();
     }
 
-    private <A extends FragmentActivity> A open(String url, Class<A> screen) {
-        Router.sharedRouter().open(url, app);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+    /** The offline download, opened by the Me tab's entry. */
+    private View fromMeTab() throws Exception {
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        MainScreen.until(() -> me.findViewById(com.qualeno.find.R.id.downloadLayout) != null);
+        Finger.tap(me.findViewById(com.qualeno.find.R.id.downloadLayout));
+        return ThemeTestSupport.started(DownloadOfflineActivity.class).getWindow().getDecorView();
+    }
+
+    /**
+     * The offline download's tab of this title tapped, then half a second of frames drawn as a device
+     * draws them: its page slides in, and the tab row's own scroll ends (a row still scrolling takes
+     * the next tap as a drag).
+     */
+    private static void tapTab(View root, String title, int index) throws InterruptedException {
+        Finger.tap(Shopper.shown(root.findViewById(R.id.tabLayout), title));
+        ViewPager pages = root.findViewById(R.id.viewpager);
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] frames = {0};
+        MainScreen.until(() -> {
+            root.draw(frame);
+            return ++frames[0] > 50 && pages.getScrollX() == index * pages.getWidth();
+        });
+    }
+
+    /** The offline list of the topic bought a moment ago, from the offline download's topics tab and 我的已购. */
+    private View boughtTopicOffline(View root) throws Exception {
+        tapTab(root, "付费内容", 2);
+        await(() -> premiumHeader(root) != null && texts(premiumHeader(root)).contains("已购内容可缓存到本地，离线阅读"));
+        Finger.tap(premiumHeader(root).findViewById(R.id.cacheBtn));
+        View bought = ThemeTestSupport.started(DownLoadPurchasedPremiumActivity.class).getWindow().getDecorView();
+        // its articles to keep, not 已过期
+        await(() -> texts(bought).contains("全球宏观周报"));
+        assertTrue(texts(bought).toString(), texts(bought).contains("共3篇"));
+        Finger.tap(Shopper.rowShowing(bought, "全球宏观周报"));
+        View offline = ThemeTestSupport.started(OfflineArticleListActivity.class).getWindow().getDecorView();
+        MainScreen.until(() -> texts(offline).contains("立即缓存文章"));
+        return offline;
     }
 
     @Test
     public void fromTheMeTabEverySeededGlobalArticleIsKeptToReadOffline() throws Exception {
-        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
-        MainScreen.until(() -> me.findViewById(com.qualeno.find.R.id.downloadLayout) != null);
-        me.findViewById(com.qualeno.find.R.id.downloadLayout).performClick();
-        DownloadOfflineActivity offline = ThemeTestSupport.started(DownloadOfflineActivity.class);
-        View root = offline.getWindow().getDecorView();
+        Shopper.signIn(server, "u-offline", 0);
+        server.store().insert("premium_paid", JSON.parseObject("{\"user_id\":\"u-offline\",\"topic_id\":\"101\"}"));
+        View root = fromMeTab();
         await(() -> texts(root).contains("立即下载"));
         root.findViewById(R.id.cacheBtn).performClick();
 
@@ -115,6 +157,9 @@ public class DownloadOfflineTest {
             assertTrue(entity.getData().contains("\"content\""));
         }
         await(() -> texts(root).contains("国际油价连续第三日上涨"));
+
+        // the topic bought a moment ago: its offline list opens, on a button to keep its articles
+        boughtTopicOffline(root);
     }
 
     /** The topics tab's header, that tells whether there are bought topics to keep. */
@@ -152,17 +197,9 @@ public class DownloadOfflineTest {
         File file = new File(com.pelviza.download.DownloadManager.getTask(url).getFilePath());
         assertEquals("宏观经济第一课的音频", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 
-        DownloadOfflineActivity offline = open("wscn://qualeno.com/nativeapp/download", DownloadOfflineActivity.class);
-        View root = offline.getWindow().getDecorView();
-        ((ViewPager) root.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View root = fromMeTab();
+        tapTab(root, "音视频", 1);
         await(() -> texts(root).contains("宏观经济第一课"));
-        // the topics tab knows the user has bought topics to keep
-        ((ViewPager) root.findViewById(R.id.viewpager)).setCurrentItem(2);
-        await(() -> {
-            View empty = premiumHeader(root);
-            return empty != null && texts(empty).contains("已购内容可缓存到本地，离线阅读");
-        });
-        ((ViewPager) root.findViewById(R.id.viewpager)).setCurrentItem(1);
 
         // The title's edit button on this tab opens the edit list; delete the file there.
         root.findViewById(R.id.base_titlebar_right2).performClick();
@@ -174,6 +211,22 @@ public class DownloadOfflineTest {
         edit.findViewById(R.id.rightTv).performClick();
 
         await(() -> record(url) == null && !file.exists());
+
+        // The bought topic's articles, all kept at once from its list of articles to keep.
+        View offline = boughtTopicOffline(root);
+        Finger.tap(Shopper.shown(offline, "立即缓存文章"));
+        DownloadArticleListActivity articles = ThemeTestSupport.started(DownloadArticleListActivity.class);
+        TextView all = articles.findViewById(R.id.leftTv);
+        // 全部缓存 darkens once the topic's article ids are in
+        await(() -> texts(articles.getWindow().getDecorView()).contains("日元套息交易回潮")
+                && all.getCurrentTextColor() == ContextCompat.getColor(app, R.color.day_mode_text_color));
+        Finger.tap(all);
+        CacheConfirmDialog confirm = MainScreen.await(() -> (CacheConfirmDialog) articles.getSupportFragmentManager().findFragmentByTag("confirmDialog"));
+        await(() -> confirm.getView() != null && texts(confirm.getView()).contains("确认缓存3篇文章？"));
+        Finger.tap(confirm.getView().findViewById(R.id.cache_all));
+        await(() -> Realm.getDefaultInstance().where(PremiumArticleEntity.class).equalTo("topicId", "101")
+                .equalTo("state", 30).count() == 3);
+        await(() -> texts(offline).containsAll(List.of("美联储为何按兵不动", "欧央行的两难", "日元套息交易回潮")));
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.qualeno.baseui.base.ListDataView;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.ListResponseCallback;
-import com.pelviza.network.core.UrlRequest;
+import com.qualeno.global.api.TopicArticleIdsRequest;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.news.download.api.SubscriptionListRequest;
 import com.qualeno.news.download.listener.PaidSubscriptionView;
@@ -59,7 +59,7 @@ public class SubscriptionPresenter extends WeakHolder<PaidSubscriptionView> {
     }
 
     private static List parseIds(String url) throws Exception {
-        UrlRequest request = new UrlRequest(url);
+        TopicArticleIdsRequest request = new TopicArticleIdsRequest(url);
         List<String> result;
         try {
             // Any fetch or parse error gives an empty list, so onIdsLoaded is still called.
