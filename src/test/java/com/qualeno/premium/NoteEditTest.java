@@ -1,5 +1,6 @@
 package com.qualeno.premium;
 
+import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.news.note.dialog.NoteEditDialog;
@@ -45,19 +47,6 @@ public class NoteEditTest {
         MainScreen.close();
     }
 
-    private String seedNotebooks() {
-        JSONObject vip = new JSONObject();
-        vip.put("uid", "u7");
-        vip.put("title", "会员笔记");
-        vip.put("book_type", "vip");
-        mall.server.store().insert("notebooks", vip);
-        JSONObject normal = new JSONObject();
-        normal.put("uid", "u7");
-        normal.put("title", "宏观笔记");
-        normal.put("book_type", "normal");
-        return mall.server.store().insert("notebooks", normal).getString("id");
-    }
-
     /** The News tab's article, opened by a tap on its row, once its page has asked the app for it. */
     private NewsDetailActivityNew article() throws Exception {
         return NewsMainFragmentTest.readArticle(MainScreen.tab(mall.app, "资讯", NewsMainFragment.class), "国际油价连续第三日上涨");
@@ -78,38 +67,38 @@ public class NoteEditTest {
     }
 
     @Test
-    public void aNoteOnSelectedTextIsSavedWithoutANotebookThenToTheNotebookAndEditedLater() throws Exception {
+    public void aNoteOnSelectedTextIsSavedToTheReadersNotebookAndEditedLater() throws Exception {
         mall.signIn("u7");
         NewsDetailActivityNew activity = article();
 
-        // a reader with no notebook yet: the note is kept as the app sends it, in none
-        NoteEditDialog first = open(activity, "降息的节奏", null);
+        // a new reader: the dialog offers the notebook each reader has, under its 取消 and 保存
+        NoteEditDialog first = open(activity, "降息的节奏", "默认笔记本");
+        assertTrue(texts(first.getView()).containsAll(List.of("取消", "保存")));
         EditText text = first.getView().findViewById(R.id.noteText);
         assertEquals("降息的节奏", text.getText().toString());
         text.append(" 值得关注");
-        first.getView().findViewById(R.id.editSave).performClick();
+        Finger.tap(first.getView().findViewById(R.id.editSave));
         waitFor(() -> !first.isAdded());
         List<JSONObject> notes = mall.server.store().all("notes");
         assertEquals(1, notes.size());
         assertEquals("降息的节奏 值得关注", notes.get(0).getString("content"));
-        assertTrue(notes.get(0).getJSONArray("notebook_ids").isEmpty());
+        List<String> notebook = List.of(mall.server.store().find("notebooks", "uid", "u7").getString("id"));
+        assertEquals(notebook, notes.get(0).getJSONArray("notebook_ids").toJavaList(String.class));
 
-        // The same article's note comes back with the new selection under it, and goes to the notebook.
-        String notebook = seedNotebooks();
-        NoteEditDialog second = open(activity, "通胀", "宏观笔记");
+        // The same article's note comes back with the new selection under it, in its notebook.
+        NoteEditDialog second = open(activity, "通胀", "默认笔记本");
         assertEquals("降息的节奏 值得关注\n通胀",
                 ((EditText) second.getView().findViewById(R.id.noteText)).getText().toString());
-        second.getView().findViewById(R.id.editSave).performClick();
+        Finger.tap(second.getView().findViewById(R.id.editSave));
         waitFor(() -> !second.isAdded());
         assertEquals(1, notes.size());
         assertEquals("降息的节奏 值得关注\n通胀", notes.get(0).getString("content"));
-        assertEquals(List.of(notebook), notes.get(0).getJSONArray("notebook_ids").toJavaList(String.class));
+        assertEquals(notebook, notes.get(0).getJSONArray("notebook_ids").toJavaList(String.class));
     }
 
     @Test
     public void anEmptyNoteIsRefused() throws Exception {
         mall.signIn("u7");
-        seedNotebooks();
         // The dialog itself, as an article page shows it for an empty selection.
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NoteEditDialog dialog = NoteEditDialog.factory.newInstance("9001", "", false);

@@ -33,9 +33,20 @@ class NoteApi {
         });
 
         // ?accept=vip,wscn,normal&article_id: the user's notebooks of those types (all types without
-        // accept); "including" marks those that hold the user's note on the article.
+        // accept); "including" marks those that hold the user's note on the article. Each reader has
+        // a notebook of the app's own ("wscn"), made the first time their notebooks are asked.
         server.route("GET", "apiv1/notebook/list", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
+            synchronized (store) {
+                if (store.where("notebooks", b -> user.getString("uid").equals(b.getString("uid")) && "wscn".equals(b.getString("book_type"))).isEmpty()) {
+                    JSONObject own = new JSONObject();
+                    own.put("uid", user.getString("uid"));
+                    own.put("title", "默认笔记本");
+                    own.put("book_type", "wscn");
+                    own.put("created_at", System.currentTimeMillis() / 1000);
+                    store.insert("notebooks", own);
+                }
+            }
             List<String> accept = List.of(ex.param("accept", "normal,vip,wscn,topic").split(","));
             String articleId = ex.param("article_id", "");
             List<JSONObject> items = new ArrayList<>();
