@@ -172,8 +172,8 @@ class LiveRoomApi {
      * room's floating products, and the room's websocket (wsv1/streamer?resource_id=), which
      * pushes each message added to the store (the open sockets of a room: table streamer_online). A priced room's live messages come without their
      * content until the reader spends a "gold-streamer" privilege on the room
-     * (apiv1/content/vip/privilege/receive), which needs one left on the user
-     * ("privileges_gold-streamer"). Seed: streamers.json, streamer_messages.json,
+     * (apiv1/content/vip/privilege/receive), which needs one left: the user's own
+     * ("privileges_gold-streamer") with those a gold membership brings. Seed: streamers.json, streamer_messages.json,
      * streamer_products.json.
      */
     private static void registerStreamers(ApiServer server, Store store) {
@@ -217,7 +217,7 @@ class LiveRoomApi {
             JSONObject shown = (JSONObject) room.clone();
             shown.put("is_paid", paid(store, room, user));
             shown.put("reserved", user != null && reservation(store, room, user) != null);
-            shown.put("free_remain_count", user == null ? 0 : user.getIntValue("privileges_gold-streamer"));
+            shown.put("free_remain_count", user == null ? 0 : privilegesLeft(store, user, "gold-streamer"));
             return shown;
         });
 
@@ -340,7 +340,7 @@ class LiveRoomApi {
             String type = ex.param("privilege_type", "");
             String key = "privileges_" + type;
             synchronized (store) {
-                if (user.getIntValue(key) <= 0) {
+                if (privilegesLeft(store, user, type) <= 0) {
                     throw new ApiError(403, 60302, "没有可用的特权");
                 }
                 user.put(key, user.getIntValue(key) - 1);
@@ -352,6 +352,16 @@ class LiveRoomApi {
             store.insert("privileges_received", received);
             return "";
         });
+    }
+
+    /**
+     * The user's privileges of a type left: their own count ("privileges_" + type, less those spent)
+     * and what the type of their running membership brings ("vip_types": privileges).
+     */
+    private static int privilegesLeft(Store store, JSONObject user, String type) {
+        JSONObject vip = AccountApi.activeVip(store, user.getString("uid"));
+        JSONObject brought = vip == null ? null : store.find("vip_types", "vip_type", vip.getString("vip_type")).getJSONObject("privileges");
+        return user.getIntValue("privileges_" + type) + (brought == null ? 0 : brought.getIntValue(type));
     }
 
     private static JSONObject streamer(Store store, String id) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
@@ -22,6 +23,7 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.liveroom.R;
+import com.qualeno.member.activity.MemberCenterActivity;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.order.Shopper;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -68,11 +71,10 @@ public class LiveTextActivityTest {
         MainScreen.close();
     }
 
-    private JSONObject reader(String uid, int goldStreamerPrivileges) throws Exception {
+    private JSONObject reader(String uid) throws Exception {
         JSONObject user = Shopper.signIn(server, uid, 0);
         user.put("display_name", "读者" + uid);
         user.put("mobile", "139" + uid);
-        user.put("privileges_gold-streamer", goldStreamerPrivileges);
         return user;
     }
 
@@ -106,7 +108,7 @@ public class LiveTextActivityTest {
 
     @Test
     public void aTextRoomShowsItsStreamTakesTheReadersPostAndThePushedMessagesOnce() throws Exception {
-        reader("9500", 0);
+        reader("9500");
         // The feed's card of a room still to come opens it; the reader books it.
         NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
         NewsMainFragmentTest.feedRow(news, "年终策略会图文直播").performClick();
@@ -184,7 +186,7 @@ public class LiveTextActivityTest {
     @Test
     public void anEmojiPickedFromThePanelGoesIntoTheCommentBoxAndIsPosted() throws Exception {
         // a reader whose id is not a number
-        reader("r9700", 0);
+        reader("r9700");
         View page = open("wscn://qualeno.com/liveroom/7101");
         waitFor(() -> texts(page).contains("早盘策略图文直播"));
 
@@ -204,7 +206,7 @@ public class LiveTextActivityTest {
 
     @Test
     public void aMessageArrivingBelowTheReadRowsShowsTheNewMessagesPillWhichLeadsToIt() throws Exception {
-        reader("9800", 0);
+        reader("9800");
         JSONObject newRoom = (JSONObject) server.store().find("streamers", "id", "7101").clone();
         newRoom.put("id", 7103);
         server.store().insert("streamers", newRoom);
@@ -238,25 +240,38 @@ public class LiveTextActivityTest {
     }
 
     @Test
-    public void aPaidRoomStaysLockedUntilTheReaderSpendsAPrivilegeOnIt() throws Exception {
-        JSONObject user = reader("9600", 1);
+    // text measured as drawn: with legacy graphics the lock's label measures a few pixels wide, and a tap at its centre opened nothing
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPaidRoomLeadsANonMemberToTheGoldMembershipAndAGoldMemberUnlocksIt() throws Exception {
+        reader("9600");
         // the feed's card of the paid room opens it
         NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
         NewsMainFragmentTest.feedRow(news, "黄金会员专享：美联储议息夜").performClick();
-        LiveTextActivity paid = NewsMainFragmentTest.openedScreen(LiveTextActivity.class);
-        View page = paid.getWindow().getDecorView();
-
+        View page = NewsMainFragmentTest.openedScreen(LiveTextActivity.class).getWindow().getDecorView();
         waitFor(() -> viewWithText(page, "解锁查看完整内容") != null);
         assertFalse(texts(page).contains("点阵图显示年内仍有两次降息。"));
+
+        // a non-member's tap leads to the gold membership, which unlocks it
+        Finger.tap(viewWithText(page, "解锁查看完整内容"));
+        View centre = NewsMainFragmentTest.openedScreen(MemberCenterActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(centre).contains("立即开通黄金会员"));
         assertTrue(server.store().all("privileges_received").isEmpty());
 
-        viewWithText(page, "解锁查看完整内容").performClick();
+        // A gold member (as joining makes one) comes back by the card and spends one of the membership's unlocks.
+        server.store().insert("vips", JSONObject.parseObject("{\"uid\":\"9600\",\"vip_type\":\"gold\",\"end_time\":"
+                + (System.currentTimeMillis() / 1000 + 86400) + "}"));
+        View card = NewsMainFragmentTest.feedRow(news, "黄金会员专享：美联储议息夜");
+        ((RecyclerView) card.getParent()).scrollBy(0, card.getTop());
+        Finger.tap(card);
+        LiveTextActivity paid = NewsMainFragmentTest.openedScreen(LiveTextActivity.class);
+        View room = paid.getWindow().getDecorView();
+        waitFor(() -> viewWithText(room, "解锁查看完整内容") != null);
+        Finger.tap(viewWithText(room, "解锁查看完整内容"));
         waitFor(() -> paid.getSupportFragmentManager().findFragmentByTag("unlockLiveText") != null);
         View dialog = paid.getSupportFragmentManager().findFragmentByTag("unlockLiveText").getView();
-        dialog.findViewById(R.id.unlock).performClick();
+        Finger.tap(dialog.findViewById(R.id.unlock));
 
-        waitFor(() -> texts(page).contains("点阵图显示年内仍有两次降息。"));
-        assertEquals(0, user.getIntValue("privileges_gold-streamer"));
+        waitFor(() -> texts(room).contains("点阵图显示年内仍有两次降息。"));
         assertEquals("7102", server.store().find("privileges_received", "uid", "9600").getString("resource_id"));
     }
 }
