@@ -1,6 +1,10 @@
 package com.qualeno.stubserver;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -8,7 +12,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * Files (audio, video, templates) as plain bytes, from the "files" table (name to text); a Range
+ * Files (audio, video, templates) as plain bytes, from the "files" table (name to text) or else the
+ * seed's folder stubs/server/data/files (the PDF); a Range
  * request "bytes=N-" gets the rest from N with status 206.
  */
 class FilesApi {
@@ -21,10 +26,16 @@ class FilesApi {
             synchronized (store) {
                 content = store.table("files").getString(ex.path("name"));
             }
-            if (content == null) {
+            File file = new File(Store.DATA_DIR, "files/" + ex.path("name"));
+            if (content == null && !file.isFile()) {
                 throw ApiError.notFound("文件 " + ex.path("name"));
             }
-            byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes;
+            try {
+                bytes = content != null ? content.getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             int from = 0;
             String range = ex.header("Range");
             if (range != null) {

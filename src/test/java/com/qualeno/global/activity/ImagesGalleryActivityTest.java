@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelviza.network.core.NetworkRequest;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
@@ -19,6 +20,7 @@ import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
+import com.qualeno.rpc.ApiClient;
 import com.qualeno.webview.BundledPage;
 
 import org.junit.After;
@@ -88,5 +90,12 @@ public class ImagesGalleryActivityTest {
             DialogFragment loading = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("");
             return loading == null || loading.getDialog() == null || !loading.getDialog().isShowing();
         });
+        // what it downloaded: a PDF of one page with a line of text (Robolectric has no PDF renderer to draw it)
+        try (okhttp3.Response file = ApiClient.getInstance().execute(new NetworkRequest(viewer.getIntent().getStringExtra("url")))) {
+            String shown = file.body().string();
+            Matcher pages = Pattern.compile("/Type /Page\\b").matcher(shown);
+            assertTrue(shown, shown.startsWith("%PDF-") && pages.find() && !pages.find()
+                    && shown.contains("(Oil report: Brent crude at 85 USD a barrel) Tj"));
+        }
     }
 }
