@@ -432,7 +432,9 @@ public class NewsMainFragmentTest {
             }
         }
 
-        await(() -> !shownTitles(fragment).contains("国际油价连续第三日上涨"));
+        // The list fills the row's place with the next item and fades out the row that item left: the rows
+        // read as a user sees them once the list has come to rest.
+        await(() -> !shownTitles(fragment).contains("国际油价连续第三日上涨") && !shownList(shownPage(fragment)).isAnimating());
         assertEquals("[美元指数回落，人民币汇率走强, 欧洲央行维持利率不变]", shownTitles(fragment).toString());
         JSONObject article = server.store().find("articles", "title", "国际油价连续第三日上涨");
         assertEquals(1, server.store().where("uninterested",
