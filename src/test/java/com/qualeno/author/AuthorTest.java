@@ -9,6 +9,7 @@ import static com.qualeno.theme.ThemeTestSupport.tap;
 import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -56,16 +57,21 @@ public class AuthorTest {
                 && texts(page).contains("油价连涨三日，通胀回落的节奏可能要放慢了。"));
         assertTrue(texts(page).toString().contains("年度作者"));
 
-        // under the dynamics' tab, the dynamic's like and share buttons carry their words; a tap on the like likes the comment
+        // under the dynamics' tab, the dynamic's like and share buttons are the placeholders that carry their words
+        // (赞, 分享); a tap on the like likes the comment, whose count then shows beside the liked placeholder
         Finger.tap(QuotesTests.withText(page.findViewById(R.id.tabLayout), "动态"));
         NewsMainFragmentTest.turned(page.findViewById(R.id.view_pager));
         String comment = "油价连涨三日，通胀回落的节奏可能要放慢了。";
         TextView like = (TextView) inRow(page, comment, R.id.like);
-        assertEquals("赞", like.getHint().toString());
+        assertEquals(R.drawable.global_comment_unliked, shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId());
         assertEquals("", like.getText().toString());
-        assertEquals("分享", ((TextView) inRow(page, comment, R.id.share)).getText().toString());
+        assertEquals(R.drawable.global_comment_share,
+                shadowOf(((TextView) inRow(page, comment, R.id.share)).getCompoundDrawables()[0]).getCreatedFromResId());
         Finger.tap(like);
         await(() -> String.valueOf(server.store().find("comments", "id", "9001").get("liked_by")).contains("7001"));
+        await(() -> "1".contentEquals(((TextView) inRow(page, comment, R.id.like)).getText()));
+        assertEquals(R.drawable.global_comment_liked,
+                shadowOf(((TextView) inRow(page, comment, R.id.like)).getCompoundDrawables()[0]).getCreatedFromResId());
 
         // a dynamic's article opens the article; its summary, the comment, opens the comment with its replies
         StandInServer.settle();

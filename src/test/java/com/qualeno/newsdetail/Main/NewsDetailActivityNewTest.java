@@ -313,18 +313,24 @@ public class NewsDetailActivityNewTest {
         View screen = activity.getWindow().getDecorView();
         MainScreen.until(() -> texts(screen).contains("油市观察 : 同意，下周的库存数据是关键。"));
         NewsMainFragmentTest.settle();
-        // The bar's comment button turns to the comments, where the seeded comment's like button carries its word;
-        // a tap likes the comment, whose count then shows in its place.
+        // The bar's comment button turns to the comments, where the seeded comment's buttons are the placeholders
+        // that carry their words (评论 with the count of its one reply beside it, 赞 with none); a tap likes the
+        // comment, whose count then shows beside the liked placeholder.
         Finger.tap(bar.findViewById(R.id.comment_parent));
         NewsMainFragmentTest.turned(activity.findViewById(R.id.viewPager));
         View comments = activity.getPagerAdapter().getItem(1).requireView();
         String seeded = "油价连涨三日，通胀回落的节奏可能要放慢了。";
         MainScreen.until(() -> rowOf(comments, seeded) != null);
+        TextView reply = rowOf(comments, seeded).findViewById(R.id.comment);
+        assertEquals(R.drawable.global_drawable_comment, shadowOf(reply.getCompoundDrawables()[0]).getCreatedFromResId());
+        assertEquals("1", reply.getText().toString());
         TextView like = rowOf(comments, seeded).findViewById(R.id.upVoteTv);
-        assertEquals("赞", like.getHint().toString());
+        assertEquals(R.drawable.global_comment_unliked, shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId());
         assertEquals("", like.getText().toString());
         Finger.tap(like);
         MainScreen.until(() -> "1".contentEquals(((TextView) rowOf(comments, seeded).findViewById(R.id.upVoteTv)).getText()));
+        assertEquals(R.drawable.global_comment_liked, shadowOf(((TextView) rowOf(comments, seeded)
+                .findViewById(R.id.upVoteTv)).getCompoundDrawables()[0]).getCreatedFromResId());
         assertEquals("[\"8002\"]", server.store().find("comments", "id", "9001").getString("liked_by"));
         ThemeTestSupport.tap(screen, "油市观察 : 同意，下周的库存数据是关键。");
         CommentReplyActivity replies = NewsMainFragmentTest.openedScreen(CommentReplyActivity.class);
