@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
@@ -90,6 +93,13 @@ class MallServer extends StartedApp {
         Intent intent = route(url);
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The window of the dialog of this type that the screen shows, once it shows. */
+    static View dialog(FragmentActivity on, Class<? extends DialogFragment> type) throws InterruptedException {
+        return MainScreen.await(() -> on.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+                .map(shown -> ((DialogFragment) shown).getDialog()).filter(d -> d != null).map(d -> d.getWindow().getDecorView())
+                .findFirst().orElse(null));
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.premium.main.activity.GiftListActivity;
 import com.qualeno.premium.main.activity.GiftOrderActivity;
 import com.qualeno.premium.main.activity.GiftSuccessActivity;
+import com.qualeno.premium.main.dialog.PasswordDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -134,5 +135,13 @@ public class PremiumGiftTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root).containsAll(List.of("已领取1份，剩余2份", "全球宏观周报", "QLG7001")));
         assertEquals("QLG7001", order.getString("command"));
+
+        // Its 设置口令 button changes the command; the page shows the new one.
+        Finger.tap(Shopper.shown(root, "设置口令"));
+        View dialog = MallServer.dialog(activity, PasswordDialog.class);
+        waitFor(() -> dialog.findViewById(R.id.btn).getWidth() > 0);
+        ((EditText) dialog.findViewById(R.id.inputEditText)).setText("恭喜发财");
+        Finger.tap(dialog.findViewById(R.id.btn));
+        waitFor(() -> texts(root).contains("恭喜发财"));
     }
 }

@@ -23,6 +23,7 @@ import com.qualeno.alien.RealTabHost;
 import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.Shopper;
+import com.qualeno.order.dialog.ReceiveCouponFragment;
 import com.qualeno.order.model.OrderSuccessInfoEntity;
 import com.qualeno.order.model.price.ConfirmOrderPriceEntity;
 import com.qualeno.order.model.price.ProductInfoEntity;
@@ -64,10 +65,21 @@ public class PremiumShopTest {
         waitFor(() -> texts(root).containsAll(List.of("生活馆", "投资笔记本（皮面）", "¥88.00起", "价值投资手册", "¥59.00")));
         assertFalse(texts(root).contains("已下架的茶具"));
 
-        // The good's 规格 row offers its specs; two of the first in stock are bought at once.
+        // The good's 优惠 row, shown with the user's coupon for it, opens the good's coupon sheet.
+        JSONObject coupon = new JSONObject();
+        coupon.put("name", "全场立减10元");
+        coupon.put("coupon_type", "global");
+        coupon.put("status", "1");
+        mall.server.store().insert("user_coupons", new JSONObject().fluentPut("user_id", "u7").fluentPut("coupon", coupon));
         NewCommodityActivity good = mall.tap(shop, "投资笔记本（皮面）");
         View page = good.getWindow().getDecorView();
-        waitFor(() -> texts(page).contains("规格   黑色"));
+        waitFor(() -> texts(page).containsAll(List.of("规格   黑色", "优惠  全场立减10元")));
+        Finger.tap(good.findViewById(R.id.coupon_parent));
+        View coupons = MallServer.dialog(good, ReceiveCouponFragment.class);
+        waitFor(() -> texts(coupons).contains("投资笔记本（皮面）"));
+        Finger.tap(coupons.findViewById(com.qualeno.order.R.id.dialogClose));
+
+        // The good's 规格 row offers its specs; two of the first in stock are bought at once.
         Finger.tap(good.findViewById(R.id.spec_parent));
         View sheet = sheet(good);
         Finger.tap(sheet.findViewById(R.id.buyAdd));

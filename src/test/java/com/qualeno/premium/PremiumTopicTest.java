@@ -11,27 +11,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.appbar.AppBarLayout;
-import com.obvilin.observer.LiveDataBus;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
+import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.global.dialog.PremiumBottomDialog;
 import com.qualeno.global.widget.UnSubscribeView;
-import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.premium.main.activity.ArticleListActivity;
+import com.qualeno.premium.main.activity.NormalSuccessActivity;
 import com.qualeno.premium.main.activity.PremiumDetailActivityV2;
 import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.news.distribution.share.DistributionShareDialog;
 import com.qualeno.order.Shopper;
+import com.qualeno.order.dialog.ReceiveCouponFragment;
 import com.qualeno.order.ui.ConfirmOrderActivity;
 import com.qualeno.premium.sub.NotPaidFragment;
 import com.qualeno.premium.sub.PaidSubscriptionFragment;
+import com.qualeno.premium.sub.adapter.TopicDetailAdapter;
 
 import java.util.List;
 
@@ -40,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,22 +79,34 @@ public class PremiumTopicTest {
 
     @Test
     public void anUnpaidTopicShowsItsOfferAndTheBoughtOneItsContentOnceThePurchaseLands() throws Exception {
-        mall.signIn("u7");
-        Intent intent = mall.route("wscn://qualeno.com/premium/topics/101");
-        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        Shopper.signIn(mall.server, "u7", 20000);
+        ActivityController<TopicDetailActivity> page = Robolectric.buildActivity(TopicDetailActivity.class,
+                mall.route("wscn://qualeno.com/premium/topics/101")).setup();
+        TopicDetailActivity screen = page.get();
         View root = screen.getWindow().getDecorView();
         waitFor(() -> texts(root).containsAll(List.of("央行观察", "美联储为何按兵不动")));
         assertTrue(shown(screen) instanceof NotPaidFragment);
-        assertFalse(texts(root).contains("欧央行的两难"));
+        // A non-payer reads the trial article only: of the articles the page lists, it alone is tagged 可试读, 欧央行的两难 not.
+        java.util.Map<String, Boolean> rows = articleRows(screen);
+        assertEquals(Boolean.TRUE, rows.get("美联储为何按兵不动"));
+        assertEquals(Boolean.FALSE, rows.get("欧央行的两难"));
 
-        // The order part's pay result: the server now holds the purchase and the page re-checks it.
-        JSONObject bought = new JSONObject();
-        bought.put("user_id", "u7");
-        bought.put("topic_id", "101");
-        mall.server.store().insert("premium_paid", bought);
-        // the unpaid page's calls are answered before the paid one takes its place
+        // The bar's 立即订阅 offers the products, whose 立即订阅 orders the chosen one; the balance pays it.
+        Finger.tap(((UnSubscribeView) root.findViewById(R.id.unSubscribe)).getView(4));
+        Finger.tap(Shopper.shown(sheet(screen), "立即订阅"));
+        page.pause().stop();
+        ConfirmOrderActivity checkout = MainScreen.open(MainScreen.await(() -> started(mall.app, ConfirmOrderActivity.class)));
+        View pay = checkout.getWindow().getDecorView();
+        waitFor(() -> texts(pay).contains("需支付：￥199"));
+        ((CheckBox) pay.findViewById(com.qualeno.order.R.id.protocal_cb)).setChecked(true);
+        Shopper.tapPay(checkout);
+        waitFor(() -> texts(pay).contains("确认支付"));
+        Shopper.tapPay(checkout);
+        // The paid order's success page opens; back from it, the page shows the bought topic.
+        NormalSuccessActivity success = MainScreen.open(MainScreen.await(() -> started(mall.app, NormalSuccessActivity.class)));
         StandInServer.settle();
-        LiveDataBus.getInstance().postUpdate(EventKeys.SUBSCRIPTION_CHANGED);
+        success.onBackPressed();
+        page.restart().resume();
         waitFor(() -> shown(screen) instanceof PaidSubscriptionFragment);
         waitFor(() -> texts(root).contains("最新"));
         // Its bottom bar takes a bar's height: the bought topic's articles are listed above it, and one opens by a tap.
@@ -121,6 +139,11 @@ public class PremiumTopicTest {
         View root = screen.getWindow().getDecorView();
         // The server's product of the topic is the chosen spec, with the user's coupon for it.
         waitFor(() -> texts(root).containsAll(List.of("规格   年度订阅", "优惠  专栏立减20元")));
+        // The 优惠 row opens the product's coupon sheet.
+        Finger.tap(root.findViewById(R.id.coupon_parent));
+        View coupons = MallServer.dialog(screen, ReceiveCouponFragment.class);
+        waitFor(() -> texts(coupons).contains("全球宏观周报"));
+        Finger.tap(coupons.findViewById(com.qualeno.order.R.id.dialogClose));
 
         // The 规格 row offers the products in the buy sheet, whose buy button orders the chosen one at once.
         Finger.tap(root.findViewById(R.id.spec_parent));
@@ -145,6 +168,26 @@ public class PremiumTopicTest {
         View sheet = dialog.getDialog().getWindow().getDecorView();
         waitFor(() -> sheet.findViewById(R.id.subscibe).getHeight() > 0);
         return sheet;
+    }
+
+    /** The titles of the page's article rows, each bound as its list binds it (on or off the screen), and whether it is tagged 可试读. */
+    private static java.util.Map<String, Boolean> articleRows(TopicDetailActivity screen) {
+        RecyclerView list = ((PullToRefreshCustomRecyclerView) shown(screen).getView().findViewById(R.id.recycleView)).getCustomRecycleView();
+        TopicDetailAdapter adapter = (TopicDetailAdapter) list.getAdapter();
+        java.util.Map<String, Boolean> rows = new java.util.HashMap<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            if (adapter.getItem(position) == null) {
+                continue;
+            }
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(row, position);
+            TextView tag = row.itemView.findViewById(R.id.can_trial);
+            if (tag != null) {
+                String title = ((TextView) row.itemView.findViewById(R.id.titleTv)).getText().toString();
+                rows.merge(title, tag.getVisibility() == View.VISIBLE && tag.getText().toString().contains("可试读"), Boolean::logicalOr);
+            }
+        }
+        return rows;
     }
 
     /** The last shown view showing this text under root, or null. */

@@ -161,7 +161,8 @@ public final class EventKeys {
     public static final int SHORT_VIDEO_SWITCH = 8114;
     public static final int SHORT_VIDEO_CONTROL = SHORT_VIDEO_SWITCH;
     public static final int SORT_UPDATED = 8115;
-    public static final int SUBSCRIPTION_CHANGED = 8116;
+    // A paid order posts PURCHASE_SUCCESS; the topic page reloads on SUBSCRIPTION_CHANGED.
+    public static final int SUBSCRIPTION_CHANGED = PURCHASE_SUCCESS;
     public static final int TOPIC_DETAIL_RELOAD = 8117;
     public static final int UPDATE_BANNER = 8118;
     public static final int UPDATE_MY_SELECT_DATA = 8119;
