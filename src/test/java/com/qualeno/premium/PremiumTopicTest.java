@@ -78,6 +78,7 @@ public class PremiumTopicTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
     public void anUnpaidTopicShowsItsOfferAndTheBoughtOneItsContentOnceThePurchaseLands() throws Exception {
         Shopper.signIn(mall.server, "u7", 20000);
         ActivityController<TopicDetailActivity> page = Robolectric.buildActivity(TopicDetailActivity.class,
