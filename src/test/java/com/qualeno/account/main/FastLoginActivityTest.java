@@ -20,6 +20,7 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.find.Main.UserFragment;
 import com.qualeno.stubserver.ApiServer;
@@ -122,6 +123,12 @@ public class FastLoginActivityTest {
         JSONObject user = server.store().find("users", "mobile", "+8613800000000");
         assertEquals(user.getString("token"), accounts.getToken());
         assertTrue(activity.isFinishing());
+        // the sign-in's request for the account's info carries the new token: the user is not told to sign in,
+        // and the Me tab shows the account
+        StandInServer.settle();
+        assertFalse(ShadowToast.showedToast("请先登录"));
+        TextView name = me.findViewById(com.qualeno.find.R.id.screenNameTv);
+        MainScreen.until(() -> name.isShown() && user.getString("display_name").contentEquals(name.getText()));
 
         // signed out, the user (a password set meanwhile) signs in again with the number as typed and the password
         accounts.removeCurrentAccount();

@@ -106,7 +106,8 @@ public class AccountManager {
 
     /**
      * Keeps the account a login (or app init) answered with, then loads its full info. A change
-     * from signed out to signed in is posted as LOGIN_CHANGED.
+     * from signed out to signed in is posted as LOGIN_CHANGED first, so that the info is asked for
+     * with the new token.
      */
     public void saveAccount(String password, AccountEntity account) {
         if (account == null) {
@@ -119,12 +120,15 @@ public class AccountManager {
             putValue(editor, key, bundle.get(key));
         }
         editor.apply();
-        if (isLogin()) {
-            refreshAccountInfo();
-        }
-        if (wasLogin != isLogin()) {
-            postLoginChanged();
-        }
+        boolean changed = wasLogin != isLogin();
+        onMain(() -> {
+            if (changed) {
+                postLoginChanged();
+            }
+            if (isLogin()) {
+                refreshAccountInfo();
+            }
+        });
     }
 
     public void login(String password, AccountEntity account) {
@@ -157,11 +161,15 @@ public class AccountManager {
     }
 
     private void postLoginChanged() {
-        Runnable post = () -> LiveDataBus.getInstance().postUpdate(AccountEvents.LOGIN_CHANGED);
+        onMain(() -> LiveDataBus.getInstance().postUpdate(AccountEvents.LOGIN_CHANGED));
+    }
+
+    /** Runs run on the main thread: at once when called there, else posted to it. */
+    private static void onMain(Runnable run) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            post.run();
+            run.run();
         } else {
-            new Handler(Looper.getMainLooper()).post(post);
+            new Handler(Looper.getMainLooper()).post(run);
         }
     }
 
