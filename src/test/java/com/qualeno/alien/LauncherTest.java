@@ -20,10 +20,13 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.login.AccountSessionHelper;
 import com.qualeno.alien.Root.AppLinkActivity;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.dialog.VipReceiveDialog;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.find.Main.UserFragment;
 import com.qualeno.helper.utils.PreferenceUtils;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.order.Shopper;
@@ -177,6 +180,14 @@ public class LauncherTest {
         // The member tab is tagged: the members' stream has items the user has not seen.
         await(() -> tabs.getTabWidget().getChildTabViewAt(2).findViewById(R.id.tab_tag).isShown() ? true : null);
         // the new user, a guest, is not told to sign in: the favourites the main screen looks up are none
+        StandInServer.settle();
+        assertFalse(ShadowToast.showedToast("请先登录"));
+        // nor when a tap opens the Me tab, which asks for the user's info: a guest (with the session app init
+        // gives, asked once a process, so again here) has none
+        AccountSessionHelper.reset();
+        await(() -> AccountManager.getInstance().hasToken() ? true : null);
+        Finger.tap(tabs.getTabWidget().getChildTabViewAt(4));
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("411") instanceof UserFragment ? true : null);
         StandInServer.settle();
         assertFalse(ShadowToast.showedToast("请先登录"));
     }

@@ -74,9 +74,12 @@ class AccountApi {
         });
 
         // The signed-in user's info: the account, its bindings and profile, and its counts
-        // (favourites, followed themes and columns) and memberships.
+        // (favourites, followed themes and columns) and memberships. A guest (the Me tab asks for everyone) has none.
         server.route("GET", "apiv1/user/info", ex -> {
-            JSONObject user = signedIn(store, ex);
+            JSONObject user = signedInOrNull(store, ex);
+            if (user == null) {
+                return null;
+            }
             String uid = user.getString("uid");
             JSONObject info = new JSONObject(new LinkedHashMap<>(user));
             info.remove("password");
