@@ -133,7 +133,8 @@ public class PremiumGiftTest {
 
         GiftOrderActivity activity = mall.open("https://qualeno.com/order/present/N7001");
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).containsAll(List.of("已领取1份，剩余2份", "全球宏观周报", "QLG7001")));
+        // Its share button reads 送给好友.
+        waitFor(() -> texts(root).containsAll(List.of("已领取1份，剩余2份", "全球宏观周报", "QLG7001", "送给好友")));
         assertEquals("QLG7001", order.getString("command"));
 
         // Its 设置口令 button changes the command; the page shows the new one.

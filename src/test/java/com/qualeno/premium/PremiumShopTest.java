@@ -65,18 +65,19 @@ public class PremiumShopTest {
         waitFor(() -> texts(root).containsAll(List.of("生活馆", "投资笔记本（皮面）", "¥88.00起", "价值投资手册", "¥59.00")));
         assertFalse(texts(root).contains("已下架的茶具"));
 
-        // The good's 优惠 row, shown with the user's coupon for it, opens the good's coupon sheet.
+        // The good's 优惠 row, shown with the user's coupon for it, opens the good's coupon sheet listing it.
         JSONObject coupon = new JSONObject();
-        coupon.put("name", "全场立减10元");
-        coupon.put("coupon_type", "global");
+        coupon.put("name", "笔记本立减10元");
+        coupon.put("coupon_type", "single");
+        coupon.put("product_id", "7601");
         coupon.put("status", "1");
         mall.server.store().insert("user_coupons", new JSONObject().fluentPut("user_id", "u7").fluentPut("coupon", coupon));
         NewCommodityActivity good = mall.tap(shop, "投资笔记本（皮面）");
         View page = good.getWindow().getDecorView();
-        waitFor(() -> texts(page).containsAll(List.of("规格   黑色", "优惠  全场立减10元")));
+        waitFor(() -> texts(page).containsAll(List.of("规格   黑色", "优惠  笔记本立减10元")));
         Finger.tap(good.findViewById(R.id.coupon_parent));
         View coupons = MallServer.dialog(good, ReceiveCouponFragment.class);
-        waitFor(() -> texts(coupons).contains("投资笔记本（皮面）"));
+        waitFor(() -> texts(coupons).containsAll(List.of("投资笔记本（皮面）", "笔记本立减10元")));
         Finger.tap(coupons.findViewById(com.qualeno.order.R.id.dialogClose));
 
         // The good's 规格 row offers its specs; two of the first in stock are bought at once.

@@ -126,7 +126,8 @@ public class PremiumTopicTest {
         mall.signIn("u7");
         JSONObject coupon = new JSONObject();
         coupon.put("name", "专栏立减20元");
-        coupon.put("coupon_type", "global");
+        coupon.put("coupon_type", "single");
+        coupon.put("product_id", "5101");
         coupon.put("status", "1");
         JSONObject mine = new JSONObject();
         mine.put("user_id", "u7");
@@ -140,10 +141,10 @@ public class PremiumTopicTest {
         View root = screen.getWindow().getDecorView();
         // The server's product of the topic is the chosen spec, with the user's coupon for it.
         waitFor(() -> texts(root).containsAll(List.of("规格   年度订阅", "优惠  专栏立减20元")));
-        // The 优惠 row opens the product's coupon sheet.
+        // The 优惠 row opens the product's coupon sheet, which lists that coupon.
         Finger.tap(root.findViewById(R.id.coupon_parent));
         View coupons = MallServer.dialog(screen, ReceiveCouponFragment.class);
-        waitFor(() -> texts(coupons).contains("全球宏观周报"));
+        waitFor(() -> texts(coupons).containsAll(List.of("全球宏观周报", "专栏立减20元")));
         Finger.tap(coupons.findViewById(com.qualeno.order.R.id.dialogClose));
 
         // The 规格 row offers the products in the buy sheet, whose buy button orders the chosen one at once.

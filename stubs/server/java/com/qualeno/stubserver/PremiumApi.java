@@ -411,16 +411,17 @@ class PremiumApi {
             data.put("period", topic == null ? 0 : topic.getJSONObject("product").getIntValue("period"));
             return data;
         });
-        // A product's offers for the request's user: the user's usable coupons for it (those of its
-        // spu and the global ones); a guest has none.
+        // A product's offers for the request's user: the user's usable coupons for it, its own single
+        // ones (coupon.product_id: a topic's product, or the good), as its coupon sheet lists them; a guest has none.
         server.route("GET", "apiv1/store2/activity/activity_info", ex -> {
             JSONObject user = user(store, ex);
-            String spu = ex.param("spu_id", "");
+            JSONObject topic = "topic".equals(ex.param("commodity_type")) ? store.find("premium_topics", "id", ex.param("commodity_id", "")) : null;
+            String product = topic != null ? topic.getJSONObject("product").getString("id") : ex.param("commodity_id", "");
             JSONObject data = new JSONObject();
             data.put("coupon_list", user == null ? new JSONArray() : store.where("user_coupons", c -> {
                 JSONObject coupon = c.getJSONObject("coupon");
                 return user.getString("uid").equals(c.getString("user_id")) && "12".contains(String.valueOf(coupon.get("status")))
-                        && ("global".equals(coupon.getString("coupon_type")) || spu.equals(coupon.getString("product_id")));
+                        && "single".equals(coupon.getString("coupon_type")) && product.equals(coupon.getString("product_id"));
             }));
             return data;
         });
