@@ -11,9 +11,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -56,6 +58,9 @@ public class AuthorTest {
         await(() -> texts(page).contains("宏观老张") && texts(page).toString().contains("国际油价连续第三日上涨")
                 && texts(page).contains("油价连涨三日，通胀回落的节奏可能要放慢了。"));
         assertTrue(texts(page).toString().contains("年度作者"));
+        // the back arrow reads on the header's placeholder art, which stands behind it
+        int header = ((GradientDrawable) page.findViewById(R.id.top_bg).getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) page.findViewById(R.id.icon_back)).getCurrentTextColor(), header) >= 4.5);
 
         // under the dynamics' tab, the dynamic's like and share buttons are the placeholders that carry their words
         // (赞, 分享); a tap on the like likes the comment, whose count then shows beside the liked placeholder
