@@ -377,9 +377,10 @@ class ThemeApi {
                     && (!"true".equals(ex.param("is_chosen")) || c.getBooleanValue("is_chosen")));
             String sort = "like".equals(ex.param("sort")) ? "like_count" : "created_at";
             comments.sort((a, b) -> Long.compare(b.getLongValue(sort), a.getLongValue(sort)));
+            JSONObject user = AccountApi.user(store, ex);
             List<JSONObject> shown = new ArrayList<>();
             for (JSONObject comment : comments) {
-                shown.add(discussionPost(store, ex, comment));
+                shown.add(discussionPost(store, user, comment));
             }
             JSONObject page = Paging.page(shown, ex.param("cursor"), ex.intParam("limit", 15));
             page.put("comment_count", comments.size());
@@ -399,7 +400,7 @@ class ThemeApi {
             comment.put("images", images);
             store.insert("interactive_comments", comment);
             JSONObject created = new JSONObject();
-            created.put("item", discussionPost(store, ex, comment));
+            created.put("item", discussionPost(store, user, comment));
             return created;
         });
 
@@ -497,9 +498,8 @@ class ThemeApi {
         return post;
     }
 
-    /** A discussion post as the app reads it: its topic as resource_id, and whether the request's user likes it. */
-    private static JSONObject discussionPost(Store store, Exchange ex, JSONObject comment) {
-        JSONObject user = AccountApi.user(store, ex);
+    /** A discussion post as the app reads it: its topic as resource_id, and whether the user (null: a guest) likes it. */
+    private static JSONObject discussionPost(Store store, JSONObject user, JSONObject comment) {
         JSONObject item = new JSONObject(new LinkedHashMap<>(comment));
         item.put("resource_id", comment.getString("interactive_id"));
         item.put("liked", user != null && !likes(store, comment, user).isEmpty());
