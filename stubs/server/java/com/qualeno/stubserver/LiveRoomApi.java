@@ -171,7 +171,8 @@ class LiveRoomApi {
      * host of the room, whose mobile the room lists, may post "live"), the reader's booking, the
      * room's floating products, and the room's websocket (wsv1/streamer?resource_id=), which
      * pushes each message added to the store (the open sockets of a room: table streamer_online). A priced room's live messages come without their
-     * content until the reader spends a "gold-streamer" privilege on the room
+     * content, leading instead to the room's "lock_jump_uri" (its own "jump_uri" is the room's
+     * link), until the reader spends a "gold-streamer" privilege on the room
      * (apiv1/content/vip/privilege/receive), which needs one left: the user's own
      * ("privileges_gold-streamer") with those a gold membership brings. Seed: streamers.json, streamer_messages.json,
      * streamer_products.json.
@@ -239,7 +240,7 @@ class LiveRoomApi {
                     if (locked) {
                         shown.put("content", "");
                         shown.remove("images");
-                        shown.put("jump_uri", room.getString("jump_uri"));
+                        shown.put("jump_uri", room.getString("lock_jump_uri"));
                     }
                     items.add(shown);
                 }

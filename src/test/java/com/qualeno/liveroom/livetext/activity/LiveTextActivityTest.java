@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,7 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.alien.dialog.UmengShareDialog;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.liveroom.R;
@@ -99,6 +103,12 @@ public class LiveTextActivityTest {
             }
         }
         return null;
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private int messagesOf(String uid) {
@@ -247,9 +257,25 @@ public class LiveTextActivityTest {
         // the feed's card of the paid room opens it
         NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
         NewsMainFragmentTest.feedRow(news, "黄金会员专享：美联储议息夜").performClick();
-        View page = NewsMainFragmentTest.openedScreen(LiveTextActivity.class).getWindow().getDecorView();
+        LiveTextActivity locked = NewsMainFragmentTest.openedScreen(LiveTextActivity.class);
+        View page = locked.getWindow().getDecorView();
         waitFor(() -> viewWithText(page, "解锁查看完整内容") != null);
         assertFalse(texts(page).contains("点阵图显示年内仍有两次降息。"));
+
+        // The room's share sheet: its first operation stands beside the second, and copies the room's own link.
+        Finger.tap(page.findViewById(R.id.icon_share));
+        UmengShareDialog sheet = MainScreen.await(() -> (UmengShareDialog) locked.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UmengShareDialog && f.getView() != null).findFirst().orElse(null));
+        RecyclerView operations = sheet.getView().findViewById(R.id.gv_operations);
+        MainScreen.until(() -> operations.getChildCount() == 2 && operations.getChildAt(1).getWidth() > 0 && !operations.isAnimating());
+        View copy = operations.findContainingItemView(viewWithText(operations, "复制链接"));
+        View browser = operations.findContainingItemView(viewWithText(operations, "在浏览器打开"));
+        Rect copyShown = onScreen(copy.findViewById(R.id.operations_item));
+        assertTrue(onScreen(copy).contains(copyShown));
+        assertTrue(copyShown.right <= onScreen(browser.findViewById(R.id.operations_item)).left);
+        Finger.tap(viewWithText(operations, "复制链接"));
+        assertEquals("http://qualeno.com/liveroom/7102",
+                ((ClipboardManager) locked.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
         // a non-member's tap leads to the gold membership, which unlocks it
         Finger.tap(viewWithText(page, "解锁查看完整内容"));
