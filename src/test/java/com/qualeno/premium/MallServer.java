@@ -52,9 +52,12 @@ class MallServer extends StartedApp {
         ApiClient.getInstance().setHeaders(signedIn);
     }
 
+    /** The Me tab, as the last mall() left it under the screens it opened. */
+    View me;
+
     /** The Mall as a user opens it: the launcher, the Me tab, its Mall button. */
     PremiumTabActivity mall() throws Exception {
-        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        me = MainScreen.tab(app, "我的", UserFragment.class).getView();
         return tap(MainScreen.await(() -> me.findViewById(com.qualeno.find.R.id.messageLayout)));
     }
 

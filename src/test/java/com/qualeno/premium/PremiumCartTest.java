@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +81,10 @@ public class PremiumCartTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1200dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMallsCartButtonOpensTheServersCartAndPricesTheSelection() throws Exception {
         mall.signIn("u7");
-        addToCart(5101);
+        addToCart(5201);
 
         // The Mall; a topic's page adds its product from the buy sheet its 加入购物车 button opens.
         PremiumTabActivity mallScreen = mall.mall();
@@ -104,12 +109,24 @@ public class PremiumCartTest {
         Finger.tap(mallScreen.findViewById(R.id.cardLayout));
         ShoppingCartActivity cartScreen = MainScreen.open(MainScreen.await(() -> started(mall.app, ShoppingCartActivity.class)));
         View root = cartScreen.getWindow().getDecorView();
-        waitFor(() -> texts(root).containsAll(List.of("每周一期，看懂央行与利率", "从零读懂货币政策")));
+        waitFor(() -> texts(root).containsAll(List.of("每日盘前策略", "从零读懂货币政策")));
 
-        // Select all: the stand-in prices both topics, ¥199 + ¥99, short of the ¥300 money-off step.
+        // Select all: the stand-in prices both topics, ¥299 + ¥99, past the ¥300 money-off step: ¥50 off,
+        // and the prompt tells what more reaches the next step.
         cartScreen.findViewById(R.id.allSelect).performClick();
-        waitFor(() -> texts(root).contains("合计：¥298"));
-        assertTrue(texts(root).toString(), texts(root).contains("再买¥2可减¥50"));
+        waitFor(() -> texts(root).contains("合计：¥348\n已减¥50"));
+        assertTrue(texts(root).toString(), texts(root).contains("再买¥102可减¥100"));
+        // 结算 reads on the button's own colour, and the button stands out from the bar.
+        TextView settle = cartScreen.findViewById(R.id.btnSure);
+        assertEquals("结算", settle.getText().toString());
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        settle.getLocationInWindow(at);
+        int behind = drawn.getPixel(at[0] + settle.getWidth() / 8, at[1] + settle.getHeight() / 2);
+        int bar = drawn.getPixel(at[0] - 4, at[1] + settle.getHeight() / 2);
+        assertTrue(Integer.toHexString(behind), ColorUtils.calculateContrast(settle.getCurrentTextColor(), behind) >= 3);
+        assertTrue(Integer.toHexString(bar), ColorUtils.calculateContrast(behind, bar) >= 3);
     }
 
     @Test

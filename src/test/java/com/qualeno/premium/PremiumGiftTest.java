@@ -29,6 +29,7 @@ import com.qualeno.order.model.confirmorder.ConfirmOrderEntity;
 import com.qualeno.order.Shopper;
 import com.qualeno.order.model.confirmorder.PremiumTopicOrderEntity;
 import com.qualeno.order.ui.ConfirmOrderActivity;
+import com.qualeno.order.ui.MyOrderActivity;
 import com.qualeno.premium.main.activity.GiftListActivity;
 import com.qualeno.premium.main.activity.GiftOrderActivity;
 import com.qualeno.premium.main.activity.GiftSuccessActivity;
@@ -56,6 +57,7 @@ public class PremiumGiftTest {
     public final MallServer mall = new MallServer();
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
     public void aChosenGiftIsOrderedAndPaidAsAGiftOrder() throws Exception {
         JSONObject user = Shopper.signIn(mall.server, "u9", 20000);
         GiftListActivity activity = mall.tap(mall.mall(), "送礼");
@@ -111,6 +113,19 @@ public class PremiumGiftTest {
         Finger.tap(dialog.findViewById(R.id.btn));
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("新年快乐", placed.getString("command"));
+
+        // Back on the Me tab, 我的订单 lists the gift as one: the gift's mark, and the date its copies are to be received by.
+        page.onBackPressed();
+        activity.onBackPressed();
+        View me = mall.me;
+        waitFor(() -> Shopper.shown(me, "我的订单") != null);
+        Finger.tap(Shopper.shown(me, "我的订单"));
+        View orders = MainScreen.open(MainScreen.await(() -> started(mall.app, MyOrderActivity.class))).getWindow().getDecorView();
+        waitFor(() -> Shopper.rowShowing(orders, "利率与汇率十二讲") != null
+                && !((RecyclerView) Shopper.rowShowing(orders, "利率与汇率十二讲").getParent()).isAnimating());
+        View row = Shopper.rowShowing(orders, "利率与汇率十二讲");
+        assertEquals(View.VISIBLE, row.findViewById(com.qualeno.order.R.id.activityTypeIv).getVisibility());
+        assertTrue(texts(row).toString(), texts(row).stream().anyMatch(shownText -> shownText.startsWith("请于")));
     }
 
     @Test

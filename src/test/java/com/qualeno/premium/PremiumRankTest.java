@@ -1,19 +1,27 @@
 package com.qualeno.premium;
 
+import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.qualeno.alien.Finger;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.order.Shopper;
 import com.qualeno.premium.main.activity.PremiumMasterActivity;
 import com.qualeno.premium.main.activity.PremiumNewRankListActivity;
 import com.qualeno.premium.main.activity.PremiumRankListActivity;
 import com.qualeno.premium.main.activity.PremiumTabActivity;
+import com.qualeno.premium.main.activity.TopicDetailActivity;
 
 import java.util.List;
 
@@ -32,6 +40,7 @@ public class PremiumRankTest {
 
     @Test
     public void theMallsRanksListTheBestsellersTheNewestTopicsAndTheMasters() throws Exception {
+        mall.signIn("u7");
         PremiumTabActivity home = mall.mall();
 
         // The bestsellers of all time, the top three numbered on their badge.
@@ -42,6 +51,22 @@ public class PremiumRankTest {
         // the badge is as wide as its number, beside the row's texts
         View first = Shopper.shown(ranks, "01");
         assertTrue(first.getWidth() > 0 && first.getWidth() * 4 < ranks.getWidth());
+        // The first's row opens its page, which shows its product's price and spec; its 加入购物车 adds it to the cart.
+        Finger.tap(Shopper.shown(ranks, "A股策略内参"));
+        TopicDetailActivity topic = MainScreen.open(MainScreen.await(() -> started(mall.app, TopicDetailActivity.class)));
+        View page = topic.getWindow().getDecorView();
+        waitFor(() -> texts(page).containsAll(List.of("规格   年度订阅", "加入购物车")));
+        assertEquals("299", ((TextView) topic.findViewById(R.id.priceRange)).getText().toString());
+        Finger.tap(topic.findViewById(R.id.add_to_cart));
+        waitFor(() -> topic.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
+        View sheet = ((DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("bottomDialog")).getDialog().getWindow().getDecorView();
+        waitFor(() -> Shopper.shown(sheet, "确定") != null && Shopper.shown(sheet, "确定").getWidth() > 0);
+        Finger.tap(Shopper.shown(sheet, "确定"));
+        waitFor(() -> mall.server.store().all("cart_items").size() == 1);
+        assertEquals("201", mall.server.store().all("cart_items").get(0).getString("commodity_id"));
+        assertEquals("u7", mall.server.store().all("cart_items").get(0).getString("user_id"));
+        StandInServer.settle();
+        topic.onBackPressed();
 
         // Newest first: the masters' course, then the rate course.
         View newest = mall.<PremiumNewRankListActivity>tap(home, "新品上架").getWindow().getDecorView();

@@ -106,7 +106,11 @@ public class PremiumTopicTest {
         // The paid order's success page opens; back from it, the page shows the bought topic.
         NormalSuccessActivity success = MainScreen.open(MainScreen.await(() -> started(mall.app, NormalSuccessActivity.class)));
         StandInServer.settle();
-        success.onBackPressed();
+        // It is headed 购买成功 in its title bar, whose ← closes it.
+        View done = success.getWindow().getDecorView();
+        waitFor(() -> Shopper.shown(done, "购买成功") != null);
+        Finger.tap(done.findViewById(R.id.base_titlebar_back));
+        assertTrue(success.isFinishing());
         page.restart().resume();
         waitFor(() -> shown(screen) instanceof PaidSubscriptionFragment);
         waitFor(() -> texts(root).contains("最新"));
@@ -124,27 +128,23 @@ public class PremiumTopicTest {
     @Config(qualifiers = "w360dp-h1200dp")
     public void anUnpaidTopicIsBoughtFromItsPageThroughItsProductIntoOrderConfirmation() throws Exception {
         mall.signIn("u7");
-        JSONObject coupon = new JSONObject();
-        coupon.put("name", "专栏立减20元");
-        coupon.put("coupon_type", "single");
-        coupon.put("product_id", "5101");
-        coupon.put("status", "1");
-        JSONObject mine = new JSONObject();
-        mine.put("user_id", "u7");
-        mine.put("coupon", coupon);
-        mall.server.store().insert("user_coupons", mine);
         // The Mall's topic row (the last view showing its title, below the carousel) opens the topic's page.
         View list = mall.mall().getWindow().getDecorView();
         waitFor(() -> texts(list).containsAll(List.of("全球宏观周报", "1280人阅读")));
         Finger.tap(lastShown(list, "全球宏观周报"));
         TopicDetailActivity screen = MainScreen.open(MainScreen.await(() -> started(mall.app, TopicDetailActivity.class)));
         View root = screen.getWindow().getDecorView();
-        // The server's product of the topic is the chosen spec, with the user's coupon for it.
+        // The server's product of the topic is the chosen spec, with the coupon for it on offer to the new user.
         waitFor(() -> texts(root).containsAll(List.of("规格   年度订阅", "优惠  专栏立减20元")));
-        // The 优惠 row opens the product's coupon sheet, which lists that coupon.
+        // The 优惠 row opens the product's coupon sheet, which lists that coupon; its 领取 makes it the user's.
         Finger.tap(root.findViewById(R.id.coupon_parent));
         View coupons = MallServer.dialog(screen, ReceiveCouponFragment.class);
-        waitFor(() -> texts(coupons).containsAll(List.of("全球宏观周报", "专栏立减20元")));
+        waitFor(() -> texts(coupons).containsAll(List.of("全球宏观周报", "专栏立减20元", "领取")));
+        Finger.tap(Shopper.shown(coupons, "领取"));
+        waitFor(() -> mall.server.store().where("user_coupons", c -> "u7".equals(c.getString("user_id"))).size() == 1);
+        assertEquals("CP101", mall.server.store().where("user_coupons", c -> "u7".equals(c.getString("user_id")))
+                .get(0).getJSONObject("coupon").getString("coupon_no"));
+        waitFor(() -> Shopper.shown(coupons, "领取") == null);
         Finger.tap(coupons.findViewById(com.qualeno.order.R.id.dialogClose));
 
         // The 规格 row offers the products in the buy sheet, whose buy button orders the chosen one at once.

@@ -361,10 +361,7 @@ class PremiumApi {
             data.put("order_no", order.getString("order_no"));
             data.put("status", order.getString("status"));
             data.put("command", order.getString("command"));
-            data.put("total_quantity", Math.max(1, line.getIntValue("quantity")));
-            data.put("receive_quantity", store.where("premium_gift_receipts",
-                    r -> order.getString("order_no").equals(r.getString("order_no"))).size());
-            data.put("expired_at", order.getLongValue("created_at") + 7 * 86400);
+            data.putAll(present(store, order));
             data.put("commodity_id", topic.getString("id"));
             data.put("commodity_type", "topic");
             data.put("title", topic.getString("title"));
@@ -412,17 +409,22 @@ class PremiumApi {
             return data;
         });
         // A product's offers for the request's user: the user's usable coupons for it, its own single
-        // ones (coupon.product_id: a topic's product, or the good), as its coupon sheet lists them; a guest has none.
+        // ones (coupon.product_id: a topic's product, or the good), then those on offer the user can take,
+        // as its coupon sheet lists them; a guest has none.
         server.route("GET", "apiv1/store2/activity/activity_info", ex -> {
             JSONObject user = user(store, ex);
             JSONObject topic = "topic".equals(ex.param("commodity_type")) ? store.find("premium_topics", "id", ex.param("commodity_id", "")) : null;
             String product = topic != null ? topic.getJSONObject("product").getString("id") : ex.param("commodity_id", "");
             JSONObject data = new JSONObject();
-            data.put("coupon_list", user == null ? new JSONArray() : store.where("user_coupons", c -> {
+            List<JSONObject> coupons = user == null ? new ArrayList<>() : store.where("user_coupons", c -> {
                 JSONObject coupon = c.getJSONObject("coupon");
                 return user.getString("uid").equals(c.getString("user_id")) && "12".contains(String.valueOf(coupon.get("status")))
                         && "single".equals(coupon.getString("coupon_type")) && product.equals(coupon.getString("product_id"));
-            }));
+            });
+            if (user != null) {
+                coupons.addAll(WalletApi.toTake(store, user, product));
+            }
+            data.put("coupon_list", coupons);
             return data;
         });
         // A gift's price (activity_type PRESENT) for buy_num copies of a product: its price times
@@ -563,6 +565,16 @@ class PremiumApi {
             }
         }
         throw ApiError.notFound("商品 " + productId);
+    }
+
+    /** A gift order's copies, how many of them were received, and till when they can be. */
+    static JSONObject present(Store store, JSONObject order) {
+        JSONObject present = new JSONObject();
+        present.put("total_quantity", Math.max(1, order.getJSONArray("items").getJSONObject(0).getIntValue("quantity")));
+        present.put("receive_quantity", store.where("premium_gift_receipts",
+                r -> order.getString("order_no").equals(r.getString("order_no"))).size());
+        present.put("expired_at", order.getLongValue("created_at") + 7 * 86400);
+        return present;
     }
 
     /** The request user's cart item of this id. */

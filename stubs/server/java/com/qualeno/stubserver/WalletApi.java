@@ -39,6 +39,11 @@ class WalletApi {
                 data.put("period", period);
                 data.put("end_time_time_stamp", order.getLongValue("created_at") + period * 86400L);
                 data.put("is_invoiced", order.getBooleanValue("is_invoiced"));
+                // a gift's row says so, with its copies received, and opens the gift's order page
+                if ("PRESENT".equals(line.getString("activity_type"))) {
+                    data.put("activity_type", "PRESENT");
+                    data.put("present_info", PremiumApi.present(store, order));
+                }
                 data.put("order_uri", "https://qualeno.com/order/" + kind(order) + "/" + order.getString("order_no"));
                 JSONObject row = new JSONObject();
                 row.put("resource_type", "order");
@@ -186,6 +191,10 @@ class WalletApi {
             mine.sort("end_time".equals(q.getString("sort_type"))
                     ? Comparator.comparingLong((JSONObject c) -> c.getJSONObject("coupon").getLongValue("end_time"))
                     : Comparator.comparingLong((JSONObject c) -> c.getLongValue("recv_time")).reversed());
+            // a product's single coupons: then those on offer the user can take
+            if (!usable && "single".equals(type) && product != null) {
+                mine.addAll(toTake(store, user, product));
+            }
             JSONObject page = Paging.page(mine, q.getString("cursor"), q.getIntValue("limit") > 0 ? q.getIntValue("limit") : 20);
             page.put("coupon_list", page.remove("items"));
             return page;
@@ -382,6 +391,16 @@ class WalletApi {
                 && offered.getString("coupon_no").equals(c.getJSONObject("coupon").getString("coupon_no"))).isEmpty();
     }
 
+    /** The single coupons on offer for this product that the user has not taken, to take (status 1). */
+    static List<JSONObject> toTake(Store store, JSONObject user, String product) {
+        List<JSONObject> offers = new ArrayList<>();
+        for (JSONObject offered : store.where("coupons", c -> "single".equals(c.getString("coupon_type"))
+                && product.equals(c.getString("product_id")) && !received(store, user, c))) {
+            offers.add(new JSONObject().fluentPut("coupon", offered));
+        }
+        return offers;
+    }
+
     /** The user's coupons still usable (status 1 or 2) that unlock content of this type. */
     private static List<JSONObject> unlockCoupons(Store store, JSONObject user, String unlockType) {
         return store.where("user_coupons", c -> user.getString("uid").equals(c.getString("user_id"))
@@ -397,6 +416,9 @@ class WalletApi {
     }
 
     private static String kind(JSONObject order) {
+        if ("PRESENT".equals(order.getJSONArray("items").getJSONObject(0).getString("activity_type"))) {
+            return "present";
+        }
         for (Object item : order.getJSONArray("items")) {
             if ("physical".equals(((JSONObject) item).getString("product_type"))) {
                 return "physical";

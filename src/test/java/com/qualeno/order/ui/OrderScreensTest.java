@@ -345,15 +345,15 @@ public class OrderScreensTest {
         waitFor(() -> texts(root(coupons)).contains("会员立减券"));
         waitFor(() -> texts(root(coupons)).contains("5元"));
 
-        // the coupon on offer (seeded) is claimed with its button: the user's from then on
+        // the global coupon on offer (seeded) is claimed with its button: the user's from then on
         String claim = coupons.getString(R.string.order_receive_text);
-        waitFor(() -> shown(root(coupons), claim) != null);
-        shown(root(coupons), claim).performClick();
+        waitFor(() -> rowShowing(root(coupons), "专栏立减券") != null && shown(rowShowing(root(coupons), "专栏立减券"), claim) != null);
+        shown(rowShowing(root(coupons), "专栏立减券"), claim).performClick();
         waitFor(() -> server.store().all("user_coupons").size() == 2);
         JSONObject claimed = server.store().all("user_coupons").get(1);
         assertEquals("u8", claimed.getString("user_id"));
         assertEquals("CP100", claimed.getJSONObject("coupon").getString("coupon_no"));
-        waitFor(() -> shown(root(coupons), claim) == null);
+        waitFor(() -> shown(rowShowing(root(coupons), "专栏立减券"), claim) == null);
 
         // the claimed coupon, tapped, opens the Mall; a topic bought there at once is priced at checkout
         Activity mall = tap(rowShowing(root(coupons), "专栏立减券").findViewById(R.id.couponSure));
