@@ -230,7 +230,7 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         }
         // Checked before the footer test, so with no rows the first slot after the headers is the
         // empty view.
-        if (count == 0 && dataManager.isEmpty() && emptyView != null) {
+        if (count == 0 && dataManager.isEmpty() && emptyView != null && position == getHeaderCount()) {
             return TYPE_EMPTY;
         }
 

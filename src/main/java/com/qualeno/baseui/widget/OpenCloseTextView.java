@@ -46,6 +46,9 @@ public class OpenCloseTextView extends AppCompatTextView {
         // TextView's constructor set the XML text before the fields above were initialised.
         origText = getText();
         setMovementMethod(ExpandMovementMethod.getInstance());
+        // setMovementMethod made the text clickable: a tap beside the link goes to the row it stands in.
+        setClickable(false);
+        setLongClickable(false);
     }
 
     public OpenCloseTextView setmToExpandHint(String hint) {

@@ -18,10 +18,12 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.obvilin.library.TabLayout;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.Root.MainActivity;
@@ -36,6 +38,7 @@ import com.qualeno.find.R;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.messagecenter.main.MineMessageActivity;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.newsdetail.Main.NewsLiveDetailActivityNew;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.quotes.QuotesTests;
@@ -162,6 +165,16 @@ public class FindHistoryTest {
         // an article's push opens the article screen
         ThemeTestSupport.tap(root, "央行宣布下调存款准备金率0.5个百分点");
         ThemeTestSupport.started(NewsDetailActivityNew.class);
+        // a finger on a live push's text opens its live item: the text passes the tap to its row
+        View live = QuotesTests.withText(root, "【美联储会议纪要】多数官员认为有必要在更长时间内维持限制性利率。");
+        View list = live;
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        RecyclerView rows = (RecyclerView) list;
+        MainScreen.until(() -> !rows.isAnimating());
+        Finger.tap(live);
+        assertEquals("5002", ThemeTestSupport.started(NewsLiveDetailActivityNew.class).getIntent().getStringExtra("nid"));
     }
 
     @Test

@@ -9,12 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
@@ -213,8 +220,47 @@ public class UserFragmentTest {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MineMessageActivity.class.getName(), next.getComponent().getClassName());
-        View messages = Robolectric.buildActivity(MineMessageActivity.class, next).setup().get().getWindow().getDecorView();
+        MineMessageActivity center = Robolectric.buildActivity(MineMessageActivity.class, next).setup().get();
+        View messages = center.getWindow().getDecorView();
         await(() -> texts(messages).containsAll(java.util.Arrays.asList("回复了你：回复0", "回复了你：回复1", "回复了你：回复2")));
+
+        // 赞: nobody liked the user's comments; a swipe up on the empty list leaves it as it is
+        Finger.tap(find(messages, "赞"));
+        await(() -> find(messages, "还没有人赞过你") != null);
+        View empty = find(messages, "还没有人赞过你");
+        while (!(empty instanceof RecyclerView)) {
+            empty = (View) empty.getParent();
+        }
+        View likes = empty;
+        int[] at = new int[2];
+        Bitmap frame = Bitmap.createBitmap(messages.getWidth(), messages.getHeight(), Bitmap.Config.ARGB_8888);
+        await(() -> {
+            // a frame drawn: the pager slides on to the tab
+            messages.draw(new Canvas(frame));
+            likes.getLocationInWindow(at);
+            return at[0] == 0;
+        });
+        swipeUp(likes);
+        await(() -> find(messages, "还没有人赞过你") != null);
+        // ← closes the message center
+        Finger.tap(messages.findViewById(R.id.base_titlebar_back));
+        assertTrue(center.isFinishing());
+    }
+
+    /** A finger's swipe up over the view, from below its middle to above it. */
+    private static void swipeUp(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * 0.75f;
+        float to = at[1] + view.getHeight() * 0.25f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     private static View find(View view, String text) {

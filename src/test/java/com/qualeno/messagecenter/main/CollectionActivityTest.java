@@ -7,8 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,11 +18,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.Finger;
+import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.messagecenter.R;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +40,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class CollectionActivityTest {
 
     @Rule
@@ -57,6 +61,7 @@ public class CollectionActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        MainScreen.close();
         server.shutdown();
     }
 
@@ -93,13 +98,15 @@ public class CollectionActivityTest {
         other.put("content", "别人的评论");
         server.store().insert("comments", other);
 
-        Router.sharedRouter().open("wscn://qualeno.com/mine/comment", app);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        FragmentActivity comments = Robolectric.buildActivity(UserCommentReplyActivity.class, next).setup().get();
-        View root = comments.getWindow().getDecorView();
+        // the Me tab's menu row 我的评论
+        View root = ThemeTestSupport.fromMeMenu("我的评论", UserCommentReplyActivity.class);
         await(() -> texts(root).contains("降准利好股市") && texts(root).contains("央行宣布降准"));
         assertTrue(texts(root).contains("汇率还会再涨"));
         assertFalse(texts(root).contains("别人的评论"));
+        // ← closes the screen
+        Activity comments = ActivityStack.getInstance().getActivity(UserCommentReplyActivity.class);
+        Finger.tap(root.findViewById(R.id.base_titlebar_back));
+        assertTrue(comments.isFinishing());
     }
 
     @Test
