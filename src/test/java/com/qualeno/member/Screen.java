@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +45,34 @@ public final class Screen {
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;
+    }
+
+    /**
+     * The contrast ratio (WCAG) of a text's colour to what its window draws behind it, at the text
+     * view's end (past the words). Needs the native graphics mode: the pixel read must be opaque.
+     */
+    public static double contrastBehind(TextView text) {
+        View root = text.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int behind = drawn.getPixel(at[0] + text.getWidth() - 2, at[1] + text.getHeight() / 2);
+        if (Color.alpha(behind) != 255) {
+            throw new AssertionError("nothing opaque drawn behind " + text);
+        }
+        double front = luminance(text.getCurrentTextColor());
+        double back = luminance(behind);
+        return (Math.max(front, back) + 0.05) / (Math.min(front, back) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double[] rgb = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = rgb[i] / 255;
+            rgb[i] = c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
     }
 
     /** The texts of the shown TextViews under root, in layout order. */

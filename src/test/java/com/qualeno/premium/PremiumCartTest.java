@@ -4,6 +4,7 @@ import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.Finger;
@@ -105,6 +108,10 @@ public class PremiumCartTest {
         ShoppingCartActivity cartScreen = MainScreen.open(MainScreen.await(() -> started(mall.app, ShoppingCartActivity.class)));
         View root = cartScreen.getWindow().getDecorView();
         waitFor(() -> texts(root).containsAll(List.of("每周一期，看懂央行与利率", "从零读懂货币政策")));
+        // a closed row shows none of its red 删除: the menu lies beyond the row's end until swiped
+        View row = Shopper.rowShowing(root, "从零读懂货币政策");
+        MainScreen.until(() -> !((RecyclerView) row.getParent()).isAnimating() && row.getWidth() > 0);
+        assertFalse(row.findViewById(R.id.smMenuViewRight).getGlobalVisibleRect(new Rect()));
 
         // Select all: the stand-in prices both topics, ¥199 + ¥99, short of the ¥300 money-off step.
         cartScreen.findViewById(R.id.allSelect).performClick();

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +27,7 @@ import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.member.R;
+import com.qualeno.member.Screen;
 import com.qualeno.member.fragment.MemberVipTabFragment;
 import com.qualeno.member.view.card.CardBannerPullView;
 import com.qualeno.order.Shopper;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Member 3: the membership link opens the member centre with the server's cards and their products; joining buys one. */
@@ -115,6 +118,7 @@ public class MemberCenterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void joiningBuysTheChosenProductAndTheMembershipRunsOn() throws Exception {
         JSONObject user = Shopper.signIn(start.server, "u12", 50000);
         ConfirmOrderActivity checkout = joinAndPay();
@@ -130,6 +134,10 @@ public class MemberCenterActivityTest {
         assertTrue(left > 89 * 86400L && left <= 90 * 86400L);
         // the VIP tab shows the membership at once: the renewal offer, the members' articles unlocked
         until(() -> texts(vipTab).contains("立即续费") && !texts(vipTab).contains("🔒 本文为黄金会员专享 点击解锁"));
+        // with its end date, readable on the header
+        TextView ends = vipTab.findViewById(R.id.vipFreeRights);
+        until(() -> ends.getText().toString().endsWith("到期"));
+        assertTrue(Screen.contrastBehind(ends) >= 4.5);
     }
 
     @Test

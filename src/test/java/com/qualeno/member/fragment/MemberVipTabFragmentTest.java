@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.fastjson.JSON;
@@ -22,6 +23,7 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.member.R;
+import com.qualeno.member.Screen;
 import com.qualeno.order.Shopper;
 import com.qualeno.premium.main.activity.PremiumDetailActivityV2;
 import com.qualeno.search.ui.SearchNewsActivity;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -62,6 +65,7 @@ public class MemberVipTabFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void vipTabShowsTheServersChannelsAndTheGoldStream() throws Exception {
         View root = MainScreen.tab(start.app, "会员", MemberVipTabFragment.class).getView();
         TabLayout tabs = root.findViewById(R.id.tabLayout);
@@ -76,6 +80,11 @@ public class MemberVipTabFragmentTest {
         until(() -> texts(root).contains("黄金早知道：美联储议息前市场观望"));
         List<String> shown = texts(root);
         assertTrue(shown.contains("立即开通"));
+        // the offer stands on the header's dark placeholder, readable
+        TextView offer = root.findViewById(R.id.vipFreeRights);
+        assertEquals("新用户可免费体验7天", offer.getText().toString());
+        until(() -> offer.getWidth() > 0);
+        assertTrue(Screen.contrastBehind(offer) >= 4.5);
         assertTrue(shown.indexOf("黄金早知道：美联储议息前市场观望") < shown.indexOf("研报精选：新能源车渗透率再创新高"));
         assertTrue(shown.contains("🔒 本文为黄金会员专享 点击解锁"));
 

@@ -99,6 +99,7 @@ public class ConfirmOrderActivityTest {
         ConfirmOrderActivity checkout = openCheckout();
         View root = checkout.getWindow().getDecorView();
         assertTrue(texts(root).contains("需支付：￥19.9"));
+        assertEquals(List.of("商品金额", "￥19.9"), texts((View) root.findViewById(R.id.originPriceTv).getParent()));
 
         Shopper.tapPay(checkout);
         // The pay ways open, the balance chosen since it covers the price.

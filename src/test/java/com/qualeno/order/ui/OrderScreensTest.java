@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;
 import com.qualeno.order.Shopper;
+import com.qualeno.order.model.address.AddressEntity;
 import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.stubserver.ApiServer;
 
@@ -118,6 +120,11 @@ public class OrderScreensTest {
             }
         }
         return null;
+    }
+
+    /** The texts of the line a figure stands in: its label, then the figure. */
+    private static List<String> besideIt(View figure) {
+        return texts((View) figure.getParent());
     }
 
     /** Opens the link from a screen and starts the activity it asks for. */
@@ -226,7 +233,12 @@ public class OrderScreensTest {
         waitFor(() -> me.findViewById(com.qualeno.find.R.id.avatarIv) != null);
         Activity profile = tap(me.findViewById(com.qualeno.find.R.id.avatarIv));
         Activity addresses = tap(profile.findViewById(com.qualeno.account.R.id.shoppingAddress));
+        assertTrue(texts(addresses.findViewById(R.id.titleBar)).contains("收货地址"));
         waitFor(() -> texts(root(addresses)).contains("张三"));
+        // the row's red 删除 lies beyond its end until swiped: none of it shows on the closed row
+        RecyclerView list = (RecyclerView) rowShowing(root(addresses), "张三").getParent();
+        waitFor(() -> !list.isAnimating() && rowShowing(root(addresses), "张三").getWidth() > 0);
+        assertFalse(rowShowing(root(addresses), "张三").findViewById(R.id.smMenuViewRight).getGlobalVisibleRect(new Rect()));
         // a saved address's row opens it to edit
         Finger.tap(rowShowing(root(addresses), "张三").findViewById(R.id.itemContent));
         Activity editing = MainScreen.open(MainScreen.await(() -> started(RuntimeEnvironment.getApplication(), AddressEditActivity.class)));
@@ -278,6 +290,16 @@ public class OrderScreensTest {
         shadowOf(checkout).receiveResult(asked, shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
         waitFor(() -> texts(root(checkout)).contains("王五  13700000003"));
         assertFalse(texts(root(checkout)).contains(ask));
+
+        // the contact row now opens 管理联系人, where a tap on a saved contact chooses it
+        Finger.tap(checkout.findViewById(R.id.contactWay));
+        Intent picking = shadowOf(checkout).getNextStartedActivity();
+        Activity contacts = MainScreen.open(picking);
+        waitFor(() -> texts(root(contacts)).contains("管理联系人") && rowShowing(root(contacts), "王五") != null);
+        waitFor(() -> !((RecyclerView) rowShowing(root(contacts), "王五").getParent()).isAnimating());
+        Finger.tap(rowShowing(root(contacts), "王五"));
+        assertTrue(contacts.isFinishing());
+        assertEquals("王五", shadowOf(contacts).getResultIntent().<AddressEntity>getParcelableExtra("order_contact").receiver);
     }
 
     @Test
@@ -325,6 +347,7 @@ public class OrderScreensTest {
         assertEquals("u8", card.getString("used_by"));
         // the balance page under it shows the new balance
         waitFor(() -> texts(root(balance)).contains(balance.getString(R.string.icon_w_coin) + "70"));
+        assertEquals(List.of("可用余额", balance.getString(R.string.icon_w_coin) + "70"), besideIt(balance.findViewById(R.id.balanceText)));
     }
 
     @Test
@@ -379,7 +402,8 @@ public class OrderScreensTest {
         waitFor(() -> rowShowing(picker, "专栏立减券") != null);
         rowShowing(picker, "专栏立减券").findViewById(R.id.couponCheckBox).performClick();
         waitFor(() -> texts(page).contains("需支付：￥194"));
-        assertTrue(texts(page).contains("-￥5"));
+        assertEquals(List.of("商品金额", "￥199"), besideIt(page.findViewById(R.id.originPriceTv)));
+        assertEquals(List.of("优惠", "-￥5"), besideIt(page.findViewById(R.id.discountPriceTv)));
     }
 
     /** The user's commission screen, its commission (in fen) loaded as the account's. */
@@ -443,6 +467,7 @@ public class OrderScreensTest {
         AccountManager.getInstance().refreshAccountInfo();
         waitFor(() -> "2550".equals(AccountManager.getInstance().getCommission()));
         FragmentActivity pocket = (FragmentActivity) fromMeMenu("我的佣金");
+        assertEquals(List.of("佣金(元)", "25.5"), besideIt(pocket.findViewById(R.id.topAmount)));
         View dialog = askToWithdraw(pocket);
         AuthTask.setNextResult("9000", "", "success=true&result_code=200&auth_code=AC8&user_id=2088000000000008");
         dialog.findViewById(R.id.dialogBtn).performClick();
@@ -453,8 +478,12 @@ public class OrderScreensTest {
         assertEquals("AC8", user.getString("alipay_auth_code"));
 
         // the withdrawal asked completes: the commission is paid out and the user told
+        TextView withdraw = dialog.findViewById(R.id.depositBtn);
+        assertEquals("提现", withdraw.getText().toString());
+        assertFalse(withdraw.isEnabled());
         ((EditText) dialog.findViewById(R.id.depositAmount)).setText("20");
-        dialog.findViewById(R.id.depositBtn).performClick();
+        waitFor(() -> withdraw.isEnabled() && withdraw.getWidth() > 0);
+        Finger.tap(withdraw);
         waitFor(() -> user.getIntValue("commission") == 550);
         waitFor(() -> pocket.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown.getView() != null
                 && texts(shown.getView()).contains(pocket.getString(R.string.order_withdraw_success))));

@@ -10,8 +10,8 @@ import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Stand-in for SwipeMenuRecyclerView's row layout: the first child is the row's content, the
- * second a menu behind its right edge. Swiping the content left past half the menu's width opens
- * the menu; otherwise it closes.
+ * second a menu just beyond its right edge, moving with it. Swiping the content left past half the
+ * menu's width opens the menu; otherwise it closes. A tap (no drag) clicks the row.
  */
 public class SwipeHorizontalMenuLayout extends FrameLayout {
     private final ViewDragHelper dragHelper;
@@ -38,6 +38,13 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
             @Override
             public int clampViewPositionHorizontal(View child, int left, int dx) {
                 return Math.max(-menuWidth(), Math.min(0, left));
+            }
+
+            @Override
+            public void onViewPositionChanged(View changed, int left, int top, int dx, int dy) {
+                if (menu != null) {
+                    menu.offsetLeftAndRight(dx);
+                }
             }
 
             @Override
@@ -92,8 +99,8 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
             content.offsetLeftAndRight(offset - content.getLeft());
         }
         if (menu != null) {
-            int width = menu.getMeasuredWidth();
-            menu.layout(getWidth() - width, 0, getWidth(), menu.getMeasuredHeight());
+            int end = content != null ? content.getRight() : getWidth();
+            menu.layout(end, 0, end + menu.getMeasuredWidth(), menu.getMeasuredHeight());
         }
     }
 
@@ -102,9 +109,16 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
         return swipeEnable && dragHelper.shouldInterceptTouchEvent(ev);
     }
 
+    private float downX;
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         dragHelper.processTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) < dragHelper.getTouchSlop()) {
+            performClick();
+        }
         return true;
     }
 
