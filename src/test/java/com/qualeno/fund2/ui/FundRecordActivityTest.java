@@ -62,7 +62,7 @@ public class FundRecordActivityTest {
      * A fund's file, opened from its detail's manager row (the detail found by the Quotes tab's
      * search), shows its manager, the overview of the fund (its type by name) with its company and
      * share changes; its tabs' titles show whole, and the holdings and bulletins tabs show that fund's
-     * rows only.
+     * rows only; its title bar names it and its ← closes it.
      */
     @Test
     public void aFundsFileShowsItsOverviewHoldingsAndBulletins() throws Exception {
@@ -142,5 +142,12 @@ public class FundRecordActivityTest {
         BundledPage.of(text, "dist/appNode.html").calls("NewsDetail", "loadData");
         await("the bulletin's text", () -> String.valueOf(shadowOf(text).getLastEvaluatedJavascript())
                 .contains("本基金份额净值增长率为-2.15%"));
+
+        // the file's title bar: its title, and the ← that closes the file
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        assertTrue(texts(root).toString(), texts(root).contains("基金档案"));
+        Finger.tap(root.findViewById(com.qualeno.baseui.R.id.base_titlebar_back));
+        assertTrue(activity.isFinishing());
     }
 }

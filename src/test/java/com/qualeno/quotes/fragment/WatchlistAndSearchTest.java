@@ -5,6 +5,7 @@ import static com.qualeno.quotes.QuotesTests.layout;
 import static com.qualeno.quotes.QuotesTests.find;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
@@ -220,9 +222,9 @@ public class WatchlistAndSearchTest {
     }
 
     /**
-     * A search shows the matching securities; "自选" on one adds it to the user's watchlist on the
-     * server, tapping it opens its quote screen and records it in the history, and a keyword that
-     * matches nothing says so.
+     * A search shows the matching securities; a finger on one's "＋ 自选" adds it to the user's
+     * watchlist on the server and opens nothing, tapping the row opens its quote screen and records
+     * it in the history, and a keyword that matches nothing says so.
      */
     @Test
     public void searchAddsToTheWatchlistAndOpensTheQuote() throws Exception {
@@ -240,14 +242,18 @@ public class WatchlistAndSearchTest {
 
         query.setText("平安");
         await("the result", () -> texts(results).contains("中国平安"));
+        await("the rows in place", () -> !find(results, RecyclerView.class).isAnimating());
         View row = row(results, "中国平安");
-        row.findViewById(com.qualeno.quotes.R.id.rl_custom_change).performClick();
+        // a finger on the row's ＋ 自选 adds the stock and opens nothing
+        layout(search.getWindow().getDecorView());
+        Finger.tap(row.findViewById(com.qualeno.quotes.R.id.rl_custom_change));
+        assertNull(shadowOf(search).getNextStartedActivity());
         await("the added stock", () -> store.table("portfolio").getJSONArray("token-7").stream()
                 .anyMatch(entry -> "601318.SS".equals(((JSONObject) entry).getString("prod_code")))
                 && store.table("portfolio").getJSONArray("token-7").size() == 4);
         await("the added state", () -> texts(row).contains("已自选"));
 
-        row.performClick();
+        Finger.tap(row);
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(QuotesMarketHSActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("601318.SS", opened.getStringExtra(MarketRouter.SYMBOL_KEY));

@@ -5,6 +5,7 @@ import static com.qualeno.quotes.QuotesTests.find;
 import static com.qualeno.quotes.QuotesTests.layout;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.zaltenia.marketlibrary.chart.MASlipCandleStickChart;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
 import com.qualeno.alien.RealTabHost;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -47,9 +49,10 @@ import java.util.List;
 
 /**
  * A Shanghai stock's quote screen: the header quote with the day's volume, today's intraday chart beside
- * the order book's levels, the day candles (as wide as most of the screen) also on the landscape screen
- * (below its quote row, which closes it), and the stock's announcements with one's detail; a symbol the
- * server does not know shows the chart's error line.
+ * the order book's levels, the period tabs each on one line, the day candles (as wide as most of the
+ * screen) also on the landscape screen (below its quote row, which closes it), and the stock's
+ * announcements with one's detail; then a US quote with no extended-hours trading, which shows no
+ * extended block; a symbol the server does not know shows the chart's error line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -64,11 +67,12 @@ public class QuotesMarketHSActivityTest {
     }
 
     /** The quote's screen as a user finds it: the Quotes tab's search, the result tapped. */
-    private QuotesMarketHSActivity open(String query, String name) throws Exception {
-        return QuotesTests.open(QuotesMarketHSActivity.class, QuotesTests.searchAndTap(start.app, query, name));
+    private <A extends android.app.Activity> A open(Class<A> type, String query, String name) throws Exception {
+        return QuotesTests.open(type, QuotesTests.searchAndTap(start.app, query, name));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTheQuoteTodaysIntradayChartAnnouncementsAndReports() throws Exception {
         JSONObject report = new JSONObject();
         report.put("id", 601);
@@ -76,7 +80,7 @@ public class QuotesMarketHSActivityTest {
         report.put("title", "贵州茅台深度报告");
         report.put("pubDate", 1702100000L);
         start.server.store().insert("research_reports", report);
-        QuotesMarketHSActivity activity = open("茅台", "贵州茅台");
+        QuotesMarketHSActivity activity = open(QuotesMarketHSActivity.class, "茅台", "贵州茅台");
         View header = activity.findViewById(com.qualeno.news.R.id.view_header);
         await("the quote", () -> texts(header).contains("1688.00"));
         View trend = header.findViewById(R.id.view_trend);
@@ -89,7 +93,8 @@ public class QuotesMarketHSActivityTest {
         assertEquals("1660.87", ((TextView) header.findViewById(R.id.tv_value1)).getText().toString());
         // the day's volume in lots (1629100 shares)
         assertEquals("1.63万", ((TextView) header.findViewById(R.id.tv_value4)).getText().toString());
-        assertEquals(open.getTop(), header.findViewById(R.id.tv_value1).getTop());
+        View value = header.findViewById(R.id.tv_value1);
+        assertEquals(open.getTop() + open.getBaseline(), value.getTop() + value.getBaseline());
         assertEquals(open.getParent(), header.findViewById(R.id.tv_title3).getParent());
         assertTrue(header.findViewById(R.id.tv_title4).getParent() != open.getParent());
         // the five-level order book stands beside today's chart
@@ -113,6 +118,15 @@ public class QuotesMarketHSActivityTest {
         layout(activity.getWindow().getDecorView());
         assertTrue("the candles are " + candles.getWidth() + " px wide", candles.getWidth() > header.getWidth() / 2);
         assertTrue(header.findViewById(R.id.sov_side).getLeft() >= candles.getRight());
+        // at the device's width each period's word stands whole on one line
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getMeasuredWidth(), screen.getMeasuredHeight());
+        for (int i = 0; i < chartTabs.getTabCount(); i++) {
+            TextView word = find(chartTabs.getTabAt(i).view, TextView.class);
+            assertEquals(word.getText() + " in lines", 1, word.getLineCount());
+        }
 
         // a tap on the candles opens the landscape screen, which draws them for the same stock
         tapAt(candles);
@@ -156,6 +170,19 @@ public class QuotesMarketHSActivityTest {
             layout(activity.getWindow().getDecorView());
             return texts(tabs).contains("贵州茅台深度报告");
         });
+
+        // a US quote with no extended-hours trading (no ex_type), found by the search in its turn, shows
+        // no extended block
+        MainScreen.close();
+        QuotesTests.closeScreens();
+        QuotesMarketUSActivity us = open(QuotesMarketUSActivity.class, "英伟达", "英伟达");
+        View usHeader = us.findViewById(com.qualeno.news.R.id.view_header);
+        TextView exTime = usHeader.findViewById(com.qualeno.quotes.R.id.tv_ex_time_title);
+        await("the US quote", () -> texts(usHeader).contains("121.79") && "更新时间".contentEquals(exTime.getText()));
+        layout(us.getWindow().getDecorView());
+        assertEquals(View.GONE, usHeader.findViewById(com.qualeno.quotes.R.id.rl_ex).getVisibility());
+        assertFalse(usHeader.findViewById(com.qualeno.quotes.R.id.tv_ex_last_px).isShown());
+        assertFalse(texts(usHeader).toString(), texts(usHeader).contains("更新时间"));
     }
 
     /** A finger's tap in the middle of the view. */
