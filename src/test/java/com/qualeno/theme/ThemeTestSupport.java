@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -150,7 +150,7 @@ public final class ThemeTestSupport {
     public static View tabPage(View page, int index) throws InterruptedException {
         ViewPager pages = page.findViewById(R.id.view_pager);
         return MainScreen.await(() -> pages.getAdapter() == null || pages.getAdapter().getCount() <= index ? null
-                : ((FragmentPagerAdapter) pages.getAdapter()).getItem(index).getView());
+                : ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(index).getView());
     }
 
     /** The search, opened by the News tab's search button, with the query searched and the results' tab of this title picked. */

@@ -2,16 +2,17 @@ package com.qualeno.baseui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter over a list of fragments and their tab titles. configData may be called again with
- * other fragments; the pager then drops the pages it no longer has.
+ * Pager adapter over a list of fragments and their tab titles. A page the pager leaves is removed
+ * (its state kept), so it is created again when the user comes back to it. configData may be called
+ * again with other fragments; the pager then drops the pages it no longer has.
  */
-public class BaseFragmentAdapter<T> extends FragmentPagerAdapter {
+public class BaseFragmentAdapter<T> extends FragmentStatePagerAdapter {
     private List<String> titles = new ArrayList<>();
     private List<T> fragments = new ArrayList<>();
 
@@ -45,14 +46,6 @@ public class BaseFragmentAdapter<T> extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return position < titles.size() ? titles.get(position) : null;
-    }
-
-    /**
-     * Pages are told apart by their fragment, not by their position.
-     */
-    @Override
-    public long getItemId(int position) {
-        return System.identityHashCode(fragments.get(position));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -95,7 +95,7 @@ public class FundRankActivityTest {
         View root = activity.getWindow().getDecorView();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
-        View stockPage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        View stockPage = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2).getView();
         MainScreen.until(() -> {
             QuotesTests.layout(root);
             return texts(stockPage).toString().contains("消费精选股票");
@@ -131,7 +131,7 @@ public class FundRankActivityTest {
             store.insert("fund_favorites", JSON.parseObject("{uid:'u41',code:'" + codes[i] + "',index_value:" + (3000 - i * 1000) + "}"));
         }
         FundRankActivity ranking = openRanking();
-        FundRankFragment tab = (FundRankFragment) ((FragmentPagerAdapter) ((ViewPager) ranking.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        FundRankFragment tab = (FundRankFragment) ((FragmentStatePagerAdapter) ((ViewPager) ranking.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
         View mine = tab.getView();
         MainScreen.until(() -> {
             QuotesTests.layout(ranking.getWindow().getDecorView());

@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.HorizontalScrollView;
+import android.widget.OverScroller;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -172,6 +174,18 @@ public class NewsMainFragmentTest {
         // A card's link opens the article on the article screen, whose bundled page gets the article.
         NewsDetailActivityNew article = readArticle(fragment, "美元指数回落，人民币汇率走强");
         assertEquals("3002", ReflectionHelpers.<NewsDetailEntity>getField(article.detailFragment, "newsEntity").id);
+
+        // Back on the News tab: 推荐, left for 股市 and 外汇, shows its feed again when the user comes back to it.
+        article.onBackPressed();
+        ViewPager pager = root.findViewById(R.id.vp_news_main);
+        for (String channel : List.of("推荐", "股市", "外汇", "推荐")) {
+            settle();
+            Finger.tap(QuotesTests.withText(tabs, channel));
+            turned(pager);
+            atRest(tabs);
+        }
+        await(() -> shownChannel(fragment) instanceof RecommendationFragment
+                && texts(shownChannel(fragment).requireView()).contains("美元指数回落，人民币汇率走强"));
     }
 
     /** The list of the page shown (the one that lays out rows on screen). */
@@ -274,6 +288,14 @@ public class NewsMainFragmentTest {
         MainScreen.until(() -> {
             screen.draw(frame);
             return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
+    /** Waits until the tab strip has come to rest, its scroll run meanwhile (a finger on a strip still scrolling only stops it). */
+    public static void atRest(HorizontalScrollView tabs) throws InterruptedException {
+        MainScreen.until(() -> {
+            tabs.computeScroll();
+            return ReflectionHelpers.<OverScroller>getField(tabs, "mScroller").isFinished();
         });
     }
 
