@@ -3,7 +3,9 @@ package com.qualeno.author;
 import static com.qualeno.theme.ThemeTestSupport.await;
 import static com.qualeno.theme.ThemeTestSupport.fromMeMenu;
 import static com.qualeno.theme.ThemeTestSupport.inRow;
-import static com.qualeno.theme.ThemeTestSupport.openRoute;
+import static com.qualeno.theme.ThemeTestSupport.addChannel;
+import static com.qualeno.theme.ThemeTestSupport.openNewsTab;
+import static com.qualeno.theme.ThemeTestSupport.page;
 import static com.qualeno.theme.ThemeTestSupport.started;
 import static com.qualeno.theme.ThemeTestSupport.tap;
 import static com.qualeno.theme.ThemeTestSupport.texts;
@@ -19,12 +21,14 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelviza.router.Router;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.author.main.AuthorMainActivity;
 import com.qualeno.follow.ui.MyFollowerActivity;
+import com.qualeno.follow.ui.NewsFollowFeedFragment;
+import com.qualeno.follow.ui.SelectRecommendActivity;
+import com.qualeno.follow.widget.MobileAndWeiboView;
 import com.qualeno.newsdetail.Main.CommentReplyActivity;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
@@ -91,12 +95,34 @@ public class AuthorTest {
 
     @Test
     public void pushToggleTurnsTheAuthorsArticlePushesOnAndOff() throws Exception {
-        FragmentActivity host = (FragmentActivity) openRoute("https://qualeno.com/authors/802");
-        Router.sharedRouter().open("wscn://qualeno.com/author/push/toggle?authorId=802", host);
-        await(() -> dialog(host) != null && dialog(host).getView() != null);
-
-        dialog(host).getView().findViewById(R.id.toggleOkTv).performClick();
-        await(() -> server.store().find("authors", "user_id", "802").getBooleanValue("remind"));
+        server.signIn("7001");
+        // 精选推荐, over the News tab's 关注动态: a follow, by the button on an author's row, asks whether to push
+        // the author's articles; 确定 turns them on, and after an unfollow and a new follow, 取消 turns them off
+        addChannel(server.store(), "followee-updates", "关注动态", "https://qualeno.com/followee-updates");
+        FragmentActivity news = openNewsTab("关注动态");
+        View feed = page(news, NewsFollowFeedFragment.class);
+        await(() -> texts(feed).contains("宏观老张"));
+        NewsMainFragmentTest.turned(news.findViewById(com.qualeno.newsmain.R.id.vp_news_main));
+        StandInServer.settle();
+        Finger.tap(((MobileAndWeiboView) feed.findViewById(com.qualeno.follow.R.id.topView)).mobile);
+        FragmentActivity host = started(SelectRecommendActivity.class);
+        View list = host.getWindow().getDecorView();
+        await(() -> texts(list).contains("芯片观察员"));
+        for (int answer : new int[]{R.id.toggleOkTv, R.id.cancelTv}) {
+            if (answer == R.id.cancelTv) {
+                StandInServer.settle();
+                Finger.tap(inRow(list, "芯片观察员", com.qualeno.follow.R.id.followBtn));
+                await(() -> !server.store().find("authors", "user_id", "802").getBooleanValue("is_followed"));
+            }
+            StandInServer.settle();
+            Finger.tap(inRow(list, "芯片观察员", com.qualeno.follow.R.id.followBtn));
+            await(() -> dialog(host) != null && dialog(host).getView() != null && dialog(host).getView().isShown());
+            // the box asks its question and its two buttons carry their words
+            assertEquals("[开启文章推送，作者发布新文章时第一时间通知你, 取消, 确定]", texts(dialog(host).getView()).toString());
+            Finger.tap(dialog(host).getView().findViewById(answer));
+            await(() -> dialog(host) == null);
+            assertEquals(answer == R.id.toggleOkTv, server.store().find("authors", "user_id", "802").getBooleanValue("remind"));
+        }
     }
 
     private static DialogFragment dialog(FragmentActivity host) {

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.follow.ui.AddSubscriptionActivity;
@@ -63,6 +64,8 @@ public class FollowTest {
         await(() -> texts(page).contains("宏观老张"));
         // The author's newest article, and no author the user does not follow.
         assertTrue(texts(page).contains("A股三大指数集体收涨，成交额破万亿"));
+        // the count of the author's new articles reads with its measure word
+        assertTrue(texts(page).contains("更新了2篇文章"));
         assertFalse(texts(page).contains("芯片观察员"));
     }
 
@@ -106,9 +109,9 @@ public class FollowTest {
         assertTrue(texts(page).contains("产业链笔记"));
         assertFalse(texts(page).contains("国际油价连续第三日上涨"));
 
-        // the column's name, under its article, opens its page
+        // a finger on the column's name, over its article, opens the column's page (not the article)
         StandInServer.settle();
-        inRow(page, "A股三大指数集体收涨，成交额破万亿", R.id.sbLayout).performClick();
+        Finger.tap(inRow(page, "A股三大指数集体收涨，成交额破万亿", R.id.sbTitleTv));
         View column = started(ThemeDetailActivity.class).getWindow().getDecorView();
         await(() -> texts(column).contains("产业链笔记") && texts(column).contains("已关注"));
         // the top bar, below the status bar, holds its title and back icon whole

@@ -15,6 +15,7 @@ import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.quotes.QuotesTests;
 
 import org.junit.Rule;
@@ -57,12 +58,16 @@ public class ThemeScreensTest {
         assertFalse(texts(page).contains("新能源汽车"));
         // 全部主题: each followed theme with the day it was last updated
         Finger.tap(QuotesTests.withText(page.findViewById(R.id.tabLayout), "全部主题"));
+        NewsMainFragmentTest.turned(page.findViewById(R.id.viewpager));
+        NewsMainFragmentTest.atRest(page.findViewById(R.id.tabLayout));
         String updated = TimeFormatter.format(1700000500L);
         await(() -> texts(page).contains("更新于 " + updated));
 
-        // the followed theme's name, under its article, opens its page
+        // back on 最新内容, a finger on the followed theme's name, under its article, opens the theme's page (not the article)
+        Finger.tap(QuotesTests.withText(page.findViewById(R.id.tabLayout), "最新内容"));
+        NewsMainFragmentTest.turned(page.findViewById(R.id.viewpager));
         StandInServer.settle();
-        inRow(page, "欧洲央行维持利率不变", R.id.themeLayout).performClick();
+        Finger.tap(inRow(page, "欧洲央行维持利率不变", R.id.themeTitle));
         View theme = started(ThemeDetailActivity.class).getWindow().getDecorView();
         await(() -> texts(theme).contains("美联储议息") && texts(theme).contains("已关注"));
     }

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
@@ -35,6 +36,7 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.qualeno.baseui.widget.TitleBar;
+import com.qualeno.follow.ui.ColumnsFragment;
 import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
 import com.qualeno.newsmain.Main.NewsMainFragment;
@@ -382,16 +384,21 @@ public class NewsDetailActivityNewTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
     public void theCommentsPageListsTheCommentsLikesAndRepliesToAnotherReadersAndDeletesTheReadersOwn() throws Exception {
         signIn("8009");
-        comment("9101", "8010", "估值已经不低了", 1700000000L);
-        comment("9102", "8009", "同意楼上", 1700000100L);
+        comment("9101", "8010", "估值已经不低了", 1700000000L).put("resource_id", "3003");
+        comment("9102", "8009", "同意楼上", 1700000100L).put("resource_id", "3003");
         server.store().insert("users", JSONObject.parseObject("{\"uid\":\"8010\",\"display_name\":\"老股民\"}"));
-        Application app = RuntimeEnvironment.getApplication();
-        Router.sharedRouter().open("wscn://qualeno.com/articles/3001/comments", app);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewsCommentActivity.class.getName(), started.getComponent().getClassName());
-        NewsCommentActivity page = Robolectric.buildActivity(NewsCommentActivity.class, started).setup().visible().get();
+        // The comment button under the column's article in the News tab's 专栏 channel opens its comments.
+        ThemeTestSupport.addChannel(server.store(), "columns", "专栏", "https://qualeno.com/columns");
+        FragmentActivity news = ThemeTestSupport.openNewsTab("专栏");
+        View channel = ThemeTestSupport.page(news, ColumnsFragment.class);
+        await(() -> rowOf(channel, "A股三大指数集体收涨，成交额破万亿") != null);
+        NewsMainFragmentTest.turned(news.findViewById(com.qualeno.newsmain.R.id.vp_news_main));
+        StandInServer.settle();
+        Finger.tap(rowOf(channel, "A股三大指数集体收涨，成交额破万亿").findViewById(com.qualeno.follow.R.id.commentLayout));
+        NewsCommentActivity page = ThemeTestSupport.started(NewsCommentActivity.class);
         View screen = page.getWindow().getDecorView();
         await(() -> rowOf(screen, "估值已经不低了") != null && rowOf(screen, "同意楼上") != null);
 
