@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -61,18 +63,7 @@ public final class Screen {
         if (Color.alpha(behind) != 255) {
             throw new AssertionError("nothing opaque drawn behind " + text);
         }
-        double front = luminance(text.getCurrentTextColor());
-        double back = luminance(behind);
-        return (Math.max(front, back) + 0.05) / (Math.min(front, back) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double[] rgb = {Color.red(color), Color.green(color), Color.blue(color)};
-        for (int i = 0; i < 3; i++) {
-            double c = rgb[i] / 255;
-            rgb[i] = c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), behind);
     }
 
     /** The texts of the shown TextViews under root, in layout order. */

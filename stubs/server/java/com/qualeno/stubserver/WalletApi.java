@@ -40,11 +40,12 @@ class WalletApi {
                 data.put("end_time_time_stamp", order.getLongValue("created_at") + period * 86400L);
                 data.put("is_invoiced", order.getBooleanValue("is_invoiced"));
                 // a gift's row says so, with its copies received, and opens the gift's order page
-                if ("PRESENT".equals(line.getString("activity_type"))) {
+                String kind = kind(order);
+                if ("present".equals(kind)) {
                     data.put("activity_type", "PRESENT");
                     data.put("present_info", PremiumApi.present(store, order));
                 }
-                data.put("order_uri", "https://qualeno.com/order/" + kind(order) + "/" + order.getString("order_no"));
+                data.put("order_uri", "https://qualeno.com/order/" + kind + "/" + order.getString("order_no"));
                 JSONObject row = new JSONObject();
                 row.put("resource_type", "order");
                 row.put("resource_data", data);
