@@ -87,7 +87,10 @@ public class QuotesMainFragmentTest {
         });
 
         // the index's card opens its quote screen: its figures three to a row, the time of its quote
-        // and its constituents, the strongest first
+        // and its constituents, the strongest first. The finger lands once the page's answers are all
+        // in: a late one redraws the list between the touch and its click, and the rebound card drops
+        // that click
+        StandInServer.settle();
         Finger.tap(QuotesTests.withText(QuotesTests.page(fragment, AShareQuotesFragment.class).requireView(), "上证指数"));
         QuotesMarketHSActivity index = QuotesTests.open(QuotesMarketHSActivity.class, shadowOf(start.app).getNextStartedActivity());
         View screen = index.getWindow().getDecorView();
