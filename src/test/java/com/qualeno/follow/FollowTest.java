@@ -108,6 +108,8 @@ public class FollowTest {
         await(() -> texts(page).contains("A股三大指数集体收涨，成交额破万亿"));
         assertTrue(texts(page).contains("产业链笔记"));
         assertFalse(texts(page).contains("国际油价连续第三日上涨"));
+        // nobody has commented on it at the server: its row shows the comment icon with no count
+        assertEquals(View.GONE, inRow(page, "A股三大指数集体收涨，成交额破万亿", R.id.commentCountTv).getVisibility());
 
         // a finger on the column's name, over its article, opens the column's page (not the article)
         StandInServer.settle();

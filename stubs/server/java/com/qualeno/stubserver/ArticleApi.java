@@ -22,6 +22,7 @@ class ArticleApi {
         // unlocked the article with the new-user package (whose unlocks left it then carries).
         server.route("GET", "apiv1/content/articles/{id}", ex -> {
             JSONObject article = withText(article(store, ex.path("id")), ex);
+            article.put("comment_count", commentCount(store, ex.path("id")));
             // a members' article (vip_type) keeps its text from a user who is no member of its type
             if (article.containsKey("vip_type")
                     && !MemberApi.membership(store, AccountApi.user(store, ex), article.getString("vip_type")).getBooleanValue("is_vip")) {
@@ -95,7 +96,7 @@ class ArticleApi {
             data.put("related_articles", related);
             data.put("related_interactives", new JSONArray());
             data.put("related_flashes", new JSONArray());
-            data.put("comment_count", comments(store, "article", ex.path("id")).size());
+            data.put("comment_count", commentCount(store, ex.path("id")));
             return data;
         });
 
@@ -395,6 +396,11 @@ class ArticleApi {
                 && resourceId.equals(c.getString("resource_id")) && c.getString("root_comment_id") == null);
         list.sort((a, b) -> Long.compare(b.getLongValue("created_at"), a.getLongValue("created_at")));
         return list;
+    }
+
+    /** An article's comment count, as its page counts them: its comments here (their replies are not counted). */
+    static int commentCount(Store store, String id) {
+        return comments(store, "article", id).size();
     }
 
     /** A comment as the app reads it: its writer, its replies, and whether the user likes it. */

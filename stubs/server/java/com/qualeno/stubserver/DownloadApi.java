@@ -23,7 +23,7 @@ class DownloadApi {
                 if (items.size() == limit) {
                     break;
                 }
-                items.add(NewsApi.resource("article", "", article).getJSONObject("resource"));
+                items.add(NewsApi.resource(store, "article", "", article).getJSONObject("resource"));
             }
             return new JSONObject(Map.<String, Object>of("items", items));
         });

@@ -19,7 +19,7 @@ class NewsApi {
             String channel = ex.param("channel", "global");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject article : newest(store, a -> a.getBooleanValue("carousel") && inChannel(a, channel))) {
-                items.add(resource("article", "wscn", article));
+                items.add(resource(store, "article", "wscn", article));
             }
             return Paging.page(items, null, ex.intParam("limit", 5));
         });
@@ -30,7 +30,7 @@ class NewsApi {
             String key = ex.param("key", "");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject article : newest(store, a -> inChannel(a, key))) {
-                items.add(resource("article", "wscn", article));
+                items.add(resource(store, "article", "wscn", article));
             }
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
@@ -45,7 +45,7 @@ class NewsApi {
                 slide.put("title", article.getString("title"));
                 slide.put("uri", article.getString("uri"));
                 slide.put("image_url", article.getString("image_uri"));
-                items.add(resource("normal", "wscn", slide));
+                items.add(resource(store, "normal", "wscn", slide));
             }
             return Paging.page(items, null, 5);
         });
@@ -72,7 +72,7 @@ class NewsApi {
             String channel = ex.param("channel", "global");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject article : newest(store, a -> a.getBooleanValue("recommended") && inChannel(a, channel))) {
-                items.add(resource("article", "recommend", article));
+                items.add(resource(store, "article", "recommend", article));
             }
             return Paging.page(items, null, ex.intParam("limit", 3));
         });
@@ -89,7 +89,7 @@ class NewsApi {
                         continue;
                     }
                     JSONObject related = new JSONObject();
-                    related.put("comment_count", article.getIntValue("comment_count"));
+                    related.put("comment_count", ArticleApi.commentCount(store, article.getString("id")));
                     related.put("like_count", article.getIntValue("like_count"));
                     related.put("is_like", false);
                     JSONObject detail = new JSONObject();
@@ -265,12 +265,15 @@ class NewsApi {
         return articles;
     }
 
-    /** One item of a flow: the resource without the store's own fields. */
-    static JSONObject resource(String type, String owner, JSONObject article) {
+    /** One item of a flow: the resource without the store's own fields; an article with its comment count. */
+    static JSONObject resource(Store store, String type, String owner, JSONObject article) {
         JSONObject resource = (JSONObject) article.clone();
         resource.remove("channels");
         resource.remove("carousel");
         resource.remove("recommended");
+        if ("article".equals(type)) {
+            resource.put("comment_count", ArticleApi.commentCount(store, article.getString("id")));
+        }
         JSONObject item = new JSONObject();
         item.put("resource_type", type);
         item.put("resource_owner", owner);

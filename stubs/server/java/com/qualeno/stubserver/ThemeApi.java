@@ -60,7 +60,7 @@ class ThemeApi {
         server.route("GET", "apiv1/content/themes/chosen/articles", ex -> {
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject article : NewsApi.newest(store, a -> a.getBooleanValue("chosen"))) {
-                items.add(articleResource(article).getJSONObject("resource"));
+                items.add(articleResource(store, article).getJSONObject("resource"));
             }
             return Paging.page(items, ex.param("cursor"), ex.intParam("limit", 20));
         });
@@ -611,7 +611,7 @@ class ThemeApi {
             for (JSONObject resource : store.all(type + "s")) {
                 JSONObject source = firstSource(resource.getJSONArray("theme_ids"), sources);
                 if (source != null) {
-                    JSONObject item = "article".equals(type) ? articleResource(resource) : new JSONObject();
+                    JSONObject item = "article".equals(type) ? articleResource(store, resource) : new JSONObject();
                     if ("live".equals(type)) {
                         item.put("resource_type", "live");
                         item.put("resource", resource);
@@ -637,7 +637,7 @@ class ThemeApi {
         return null;
     }
 
-    private static JSONObject articleResource(JSONObject article) {
-        return NewsApi.resource("article", "wscn", article);
+    private static JSONObject articleResource(Store store, JSONObject article) {
+        return NewsApi.resource(store, "article", "wscn", article);
     }
 }

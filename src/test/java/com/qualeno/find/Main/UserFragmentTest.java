@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
@@ -37,6 +38,7 @@ import com.qualeno.setting.Main.SettingActivity;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.stubserver.Store;
 import com.qualeno.theme.ThemeTestSupport;
+import com.tubb.smrv.SwipeHorizontalMenuLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,11 +183,35 @@ public class UserFragmentTest {
         await(() -> texts(root).contains("推送设置"));
         await(() -> "3".equals(((TextView) root.findViewById(R.id.collectionCountView).findViewById(R.id.itemCountTv)).getText().toString()));
 
-        root.findViewById(R.id.collectionCountView).performClick();
+        Finger.tap(root.findViewById(R.id.collectionCountView));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CollectionActivity.class.getName(), next.getComponent().getClassName());
         View favourites = Robolectric.buildActivity(CollectionActivity.class, next).setup().get().getWindow().getDecorView();
         await(() -> texts(favourites).contains("央行宣布降准"));
+
+        // a finger swipes the article's row left, over the screen's pager of 文章, 快讯, 报告 and 活动:
+        // the row slides open on its red 删除 and the pager stays on 文章
+        View row = find(favourites, "央行宣布降准");
+        while (!(row instanceof SwipeHorizontalMenuLayout)) {
+            row = (View) row.getParent();
+        }
+        swipe(row, 0.8f, 0.5f, 0.2f, 0.5f);
+        View delete = find(row, "删除");
+        Bitmap frame = Bitmap.createBitmap(favourites.getWidth(), favourites.getHeight(), Bitmap.Config.ARGB_8888);
+        await(() -> {
+            // a frame drawn: the row settles open
+            favourites.draw(new Canvas(frame));
+            int[] at = new int[2];
+            delete.getLocationInWindow(at);
+            return at[0] + delete.getWidth() <= favourites.getWidth();
+        });
+        ViewPager pager = favourites.findViewById(com.qualeno.messagecenter.R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(0, pager.getScrollX());
+        // 删除 drops the favourite, from the list and at the server
+        Finger.tap(delete);
+        await(() -> !texts(favourites).contains("央行宣布降准"));
+        assertTrue(server.store().where("favorites", f -> "901".equals(f.getString("resource_id"))).isEmpty());
     }
 
     @Test
@@ -240,27 +266,31 @@ public class UserFragmentTest {
             likes.getLocationInWindow(at);
             return at[0] == 0;
         });
-        swipeUp(likes);
+        swipe(likes, 0.5f, 0.75f, 0.5f, 0.25f);
         await(() -> find(messages, "还没有人赞过你") != null);
         // ← closes the message center
         Finger.tap(messages.findViewById(R.id.base_titlebar_back));
         assertTrue(center.isFinishing());
     }
 
-    /** A finger's swipe up over the view, from below its middle to above it. */
-    private static void swipeUp(View view) {
+    /**
+     * A finger's swipe over the view, from one point to another (as fractions of its width and height),
+     * in twenty moves a frame apart; the touch goes to the window's root.
+     */
+    private static void swipe(View view, float fromX, float fromY, float toX, float toY) {
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float from = at[1] + view.getHeight() * 0.75f;
-        float to = at[1] + view.getHeight() * 0.25f;
+        float x = at[0] + view.getWidth() * fromX;
+        float y = at[1] + view.getHeight() * fromY;
+        float dx = view.getWidth() * (toX - fromX);
+        float dy = view.getHeight() * (toY - fromY);
         long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, to, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 336, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private static View find(View view, String text) {

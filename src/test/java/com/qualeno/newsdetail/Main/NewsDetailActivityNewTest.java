@@ -397,6 +397,8 @@ public class NewsDetailActivityNewTest {
         await(() -> rowOf(channel, "A股三大指数集体收涨，成交额破万亿") != null);
         NewsMainFragmentTest.turned(news.findViewById(com.qualeno.newsmain.R.id.vp_news_main));
         StandInServer.settle();
+        // the row counts the article's two comments
+        assertEquals("2", ((TextView) rowOf(channel, "A股三大指数集体收涨，成交额破万亿").findViewById(com.qualeno.follow.R.id.commentCountTv)).getText().toString());
         Finger.tap(rowOf(channel, "A股三大指数集体收涨，成交额破万亿").findViewById(com.qualeno.follow.R.id.commentLayout));
         NewsCommentActivity page = ThemeTestSupport.started(NewsCommentActivity.class);
         View screen = page.getWindow().getDecorView();

@@ -106,20 +106,32 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return swipeEnable && dragHelper.shouldInterceptTouchEvent(ev);
+        return swipeEnable && keepDrag(dragHelper.shouldInterceptTouchEvent(ev));
     }
 
     private float downX;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.processTouchEvent(event);
+        if (swipeEnable) {
+            dragHelper.processTouchEvent(event);
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            keepDrag(swipeEnable && content != null && content.getLeft() != 0 && Math.abs(event.getX() - downX) > dragHelper.getTouchSlop());
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) < dragHelper.getTouchSlop()) {
             performClick();
         }
         return true;
+    }
+
+    /** A sideways drag the row has taken stays its own: the list and a pager around it no longer take the touch. */
+    private boolean keepDrag(boolean dragging) {
+        if (dragging) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return dragging;
     }
 
     @Override
