@@ -20,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvilin.library.TabLayout;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.live.Main.model.CalendarFilterStore;
 import com.qualeno.live.R;
 import com.qualeno.live.subview.stream.LiveWebSocketManager;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.stubserver.ApiServer;
 
 import java.util.ArrayList;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +188,8 @@ public class LiveCalendarTabFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theLiveTabsCalendarShowsTodaysEarningsIposAndMeetings() throws Exception {
         // The calendar opens on today; its pages are kept once a process, so an earlier test's
         // screen holds none of them.
@@ -192,19 +197,35 @@ public class LiveCalendarTabFragmentTest {
         ReflectionHelpers.setField(CalendarFilterStore.INSTANCE, "tabs", null);
         LiveCalendarTabFragment fragment = MainScreen.tab(start.app, "快讯", LiveCalendarTabFragment.class);
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
-        await(() -> tabs.getTabCount() == 2);
-        tabs.getTabAt(1).select();
+        await(() -> tabs.getTabCount() == 2 && tabView(tabs, 1).getWidth() > 0);
+        Finger.tap(tabView(tabs, 1));
         await(() -> calendar(fragment) != null && calendar(fragment).getView() != null);
+        NewsMainFragmentTest.turned(fragment.getView().findViewById(R.id.live_tab_view_pager));
         View page = calendar(fragment).getView();
         TabLayout kinds = page.findViewById(R.id.tabLayout);
         assertEquals(Arrays.asList("经济数据", "财报", "新股", "会议"), titles(kinds));
 
-        kinds.getTabAt(1).select();
+        // Each kind's tab shows its word whole, inside the strip.
+        await(() -> tabView(kinds, 3).getWidth() > 0);
+        for (int i = 0; i < kinds.getTabCount(); i++) {
+            TextView word = (TextView) ((ViewGroup) tabView(kinds, i)).getChildAt(0);
+            String title = titles(kinds).get(i);
+            assertTrue(title + " is cut", word.getPaint().measureText(title) <= word.getWidth()
+                    && word.getLayout().getLineCount() == 1 && word.getLayout().getEllipsisCount(0) == 0);
+            assertTrue(title + " runs past the strip", tabView(kinds, i).getRight() - kinds.getScrollX() <= kinds.getWidth());
+        }
+
+        Finger.tap(tabView(kinds, 1));
         await(() -> text(page).contains("阿里巴巴") && text(page).contains("英伟达"));
-        kinds.getTabAt(2).select();
+        Finger.tap(tabView(kinds, 2));
         await(() -> text(page).contains("中研股份"));
-        kinds.getTabAt(3).select();
+        Finger.tap(tabView(kinds, 3));
         await(() -> text(page).contains("贵州茅台"));
+    }
+
+    /** The view a finger taps for the strip's tab at this place. */
+    private static View tabView(TabLayout tabs, int position) {
+        return ((ViewGroup) tabs.getChildAt(0)).getChildAt(position);
     }
 
     @Test

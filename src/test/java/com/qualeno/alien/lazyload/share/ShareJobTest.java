@@ -16,13 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.qualeno.alien.Finger;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.R;
+import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.dialog.SharePopupDialog;
 import com.qualeno.alien.dialog.UmengShareDialog;
-import com.qualeno.share.CustomShareListener;
-import com.qualeno.share.ShareEntityBuilder;
-import com.qualeno.share.ShareHelper;
+import com.qualeno.liveroom.livetext.activity.LiveTextActivity;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -35,10 +38,13 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = {RealTabHost.class, RealTabHost.Spec.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareJobTest {
 
     @Rule
@@ -46,6 +52,7 @@ public class ShareJobTest {
 
     @After
     public void tearDown() {
+        MainScreen.close();
         UMShareAPI.setInstalled();
     }
 
@@ -86,17 +93,36 @@ public class ShareJobTest {
         return null;
     }
 
-    /** Shares an article through the share sheet, tapping WeChat friends on it. */
-    private static AppCompatActivity shareToWeChatFromTheSheet() throws InterruptedException {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ShareHelper.share(activity, new ShareEntityBuilder().title("央行降准")
-                .url("https://qualeno.com/articles/3001").build(), new CustomShareListener(activity));
-        UmengShareDialog sheet = await(() -> shown(activity, UmengShareDialog.class));
+    /**
+     * Shares the live room of the News tab's feed through its share sheet (分享 in the room's title bar),
+     * a finger on WeChat friends. The sheet shows five targets whole across its width, each holding its
+     * icon and word.
+     */
+    private AppCompatActivity shareToWeChatFromTheSheet() throws Exception {
+        NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
+        View card = NewsMainFragmentTest.feedRow(news, "早盘策略图文直播");
+        // the feed scrolled up as a user scrolls it, so the room's card shows whole
+        ((RecyclerView) card.getParent()).scrollBy(0, card.getTop());
+        Finger.tap(card);
+        LiveTextActivity room = NewsMainFragmentTest.openedScreen(LiveTextActivity.class);
+        MainScreen.until(() -> withText(room.getWindow().getDecorView(), "早盘策略图文直播") != null);
+        Finger.tap(room.findViewById(com.qualeno.liveroom.R.id.icon_share));
+        UmengShareDialog sheet = await(() -> shown(room, UmengShareDialog.class));
         RecyclerView platforms = sheet.getView().findViewById(R.id.gv_share);
-        platforms.measure(0, 0);
-        platforms.layout(0, 0, 2000, 200);
-        platforms.findContainingItemView(withText(platforms, "微信好友")).performClick();
-        return activity;
+        MainScreen.until(() -> platforms.getChildCount() >= 5 && !platforms.isAnimating());
+        for (int i = 0; i < 5; i++) {
+            View target = platforms.getLayoutManager().findViewByPosition(i);
+            View cell = target.findViewById(R.id.operations_item);
+            TextView word = target.findViewById(R.id.tv_operation);
+            int[] at = new int[2];
+            target.getLocationInWindow(at);
+            assertTrue(word.getText() + " at " + at[0] + "+" + target.getWidth(),
+                    at[0] >= 0 && at[0] + target.getWidth() <= platforms.getRootView().getWidth());
+            assertTrue(word.getText() + " runs past its cell", cell.getLeft() >= 0 && cell.getRight() <= target.getWidth());
+            assertTrue(word.getText() + " is cut", word.getPaint().measureText(word.getText().toString()) <= word.getWidth());
+        }
+        Finger.tap(withText(platforms, "微信好友"));
+        return room;
     }
 
     private JSONObject popup(String platform, long from, long to) {
@@ -117,7 +143,7 @@ public class ShareJobTest {
         AppCompatActivity activity = shareToWeChatFromTheSheet();
 
         SharePopupDialog popup = await(() -> shown(activity, SharePopupDialog.class));
-        assertEquals("[WEIXIN https://qualeno.com/articles/3001#from=android]", ShareAction.sent().toString());
+        assertEquals("[WEIXIN http://qualeno.com/liveroom/7101#from=android]", ShareAction.sent().toString());
         assertEquals("分享成功，送你3天会员", ((TextView) popup.getView().findViewById(R.id.shareText)).getText().toString());
         assertEquals("去领取", ((TextView) popup.getView().findViewById(R.id.shareBtn1)).getText().toString());
         assertEquals(View.GONE, popup.getView().findViewById(R.id.shareBtn2).getVisibility());
