@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,6 +31,7 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.order.Shopper;
+import com.qualeno.premium.main.activity.NormalSuccessActivity;
 import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.premium.main.model.ShoppingCartPriceEntity;
 import com.qualeno.premium.main.request.ShoppingCartPriceRequest;
@@ -86,7 +88,7 @@ public class PremiumCartTest {
     @Config(qualifiers = "w360dp-h1200dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMallsCartButtonOpensTheServersCartAndPricesTheSelection() throws Exception {
-        mall.signIn("u7");
+        Shopper.signIn(mall.server, "u7", 50000);
         addToCart(5201);
 
         // The Mall; a topic's page adds its product from the buy sheet its 加入购物车 button opens.
@@ -134,6 +136,30 @@ public class PremiumCartTest {
         int bar = drawn.getPixel(at[0] - 4, at[1] + settle.getHeight() / 2);
         assertTrue(Integer.toHexString(behind), ColorUtils.calculateContrast(settle.getCurrentTextColor(), behind) >= 3);
         assertTrue(Integer.toHexString(bar), ColorUtils.calculateContrast(behind, bar) >= 3);
+
+        // 结算 opens the order with the same ¥50 off (优惠 -￥50) and ¥348 to pay, which the balance pays.
+        Finger.tap(settle);
+        ConfirmOrderActivity checkout = MainScreen.open(MainScreen.await(() -> started(mall.app, ConfirmOrderActivity.class)));
+        View pay = checkout.getWindow().getDecorView();
+        waitFor(() -> texts(pay).containsAll(List.of("-￥50", "需支付：￥348")));
+        ((CheckBox) pay.findViewById(com.qualeno.order.R.id.protocal_cb)).setChecked(true);
+        Shopper.tapPay(checkout);
+        waitFor(() -> texts(pay).contains("确认支付"));
+        Shopper.tapPay(checkout);
+        NormalSuccessActivity success = MainScreen.open(MainScreen.await(() -> started(mall.app, NormalSuccessActivity.class)));
+        JSONObject order = mall.server.store().all("orders").get(0);
+        assertEquals("SUCCESS", order.getString("status"));
+        assertEquals(34800, order.getIntValue("payment_price"));
+        assertEquals(50000 - 34800, mall.server.store().find("users", "uid", "u7").getIntValue("balance"));
+
+        // Back on the Mall, a bought topic's page lists its articles.
+        StandInServer.settle();
+        Finger.tap(success.findViewById(R.id.base_titlebar_back));
+        cartScreen.onBackPressed();
+        Finger.tap(Shopper.shown(list, "利率与汇率十二讲"));
+        TopicDetailActivity bought = MainScreen.open(MainScreen.await(() -> started(mall.app, TopicDetailActivity.class)));
+        View read = bought.getWindow().getDecorView();
+        waitFor(() -> Shopper.shown(read, "第二讲：汇率由谁决定") != null);
     }
 
     @Test

@@ -80,6 +80,6 @@ public class PremiumRankTest {
         View masters = mall.<PremiumMasterActivity>tap(home, "投资大师").getWindow().getDecorView();
         waitFor(() -> texts(masters).contains("价值投资大师课"));
         assertEquals(-1, texts(masters).indexOf("全球宏观周报"));
-        assertTrue(texts(masters).contains("共10篇  " + TimeFormatter.formatTime(1765500000L, "yyyy-MM-dd HH:mm") + "更新"));
+        assertTrue(texts(masters).contains("共2篇  " + TimeFormatter.formatTime(1765500000L, "yyyy-MM-dd HH:mm") + "更新"));
     }
 }

@@ -1,5 +1,6 @@
 package com.qualeno.premium;
 
+import static com.qualeno.member.Screen.contrastBehind;
 import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -126,8 +128,9 @@ public class PremiumTopicTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1200dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anUnpaidTopicIsBoughtFromItsPageThroughItsProductIntoOrderConfirmation() throws Exception {
-        mall.signIn("u7");
+        Shopper.signIn(mall.server, "u7", 20000);
         // The Mall's topic row (the last view showing its title, below the carousel) opens the topic's page.
         View list = mall.mall().getWindow().getDecorView();
         waitFor(() -> texts(list).containsAll(List.of("全球宏观周报", "1280人阅读")));
@@ -136,15 +139,18 @@ public class PremiumTopicTest {
         View root = screen.getWindow().getDecorView();
         // The server's product of the topic is the chosen spec, with the coupon for it on offer to the new user.
         waitFor(() -> texts(root).containsAll(List.of("规格   年度订阅", "优惠  专栏立减20元")));
-        // The 优惠 row opens the product's coupon sheet, which lists that coupon; its 领取 makes it the user's.
+        // The 优惠 row opens the product's coupon sheet, which lists that coupon; its 领取 (a word that reads on its
+        // button) makes it the user's, and the button then reads 已领取.
         Finger.tap(root.findViewById(R.id.coupon_parent));
         View coupons = MallServer.dialog(screen, ReceiveCouponFragment.class);
         waitFor(() -> texts(coupons).containsAll(List.of("全球宏观周报", "专栏立减20元", "领取")));
+        assertTrue(contrastBehind((TextView) Shopper.shown(coupons, "领取")) >= 3);
         Finger.tap(Shopper.shown(coupons, "领取"));
         waitFor(() -> mall.server.store().where("user_coupons", c -> "u7".equals(c.getString("user_id"))).size() == 1);
         assertEquals("CP101", mall.server.store().where("user_coupons", c -> "u7".equals(c.getString("user_id")))
                 .get(0).getJSONObject("coupon").getString("coupon_no"));
-        waitFor(() -> Shopper.shown(coupons, "领取") == null);
+        waitFor(() -> Shopper.shown(coupons, "领取") == null && Shopper.shown(coupons, "已领取") != null);
+        assertTrue(contrastBehind((TextView) Shopper.shown(coupons, "已领取")) >= 3);
         Finger.tap(coupons.findViewById(com.qualeno.order.R.id.dialogClose));
 
         // The 规格 row offers the products in the buy sheet, whose buy button orders the chosen one at once.
@@ -159,6 +165,19 @@ public class PremiumTopicTest {
         checkout.onBackPressed();
         Finger.tap(((UnSubscribeView) root.findViewById(R.id.unSubscribe)).getView(4));
         assertTrue(texts(sheet(screen)).containsAll(List.of("年度订阅", "加入购物车", "立即订阅")));
+
+        // Its 立即订阅 orders it with the coupon taken off (-￥20): ¥179 to pay, which the balance pays, and the coupon is spent.
+        Finger.tap(Shopper.shown(sheet(screen), "立即订阅"));
+        ConfirmOrderActivity order = MainScreen.open(MainScreen.await(() -> started(mall.app, ConfirmOrderActivity.class)));
+        View pay = order.getWindow().getDecorView();
+        waitFor(() -> texts(pay).containsAll(List.of("-￥20", "需支付：￥179")));
+        ((CheckBox) pay.findViewById(com.qualeno.order.R.id.protocal_cb)).setChecked(true);
+        Shopper.tapPay(order);
+        waitFor(() -> texts(pay).contains("确认支付"));
+        Shopper.tapPay(order);
+        waitFor(() -> mall.server.store().where("orders", o -> "SUCCESS".equals(o.getString("status"))).size() == 1);
+        assertEquals(17900, mall.server.store().all("orders").get(0).getIntValue("payment_price"));
+        assertEquals("3", mall.server.store().find("user_coupons", "user_id", "u7").getJSONObject("coupon").getString("status"));
     }
 
     /** The buy sheet the topic's page opens, once its buttons are laid out. */

@@ -4,12 +4,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
  * Checkout and orders. A user ("users": {uid, token, balance, ...}, amounts in fen) has cart items
  * ("cart_items": {id, user_id, product_id, product_type, commodity_type, commodity_id, title, sub_title, price,
- * quantity}); confirming prices them, placing an order turns them into an order ("orders":
+ * quantity}); confirming prices them (less the cart's money-off and the coupons taken off its lines and the
+ * order), placing an order turns them into an order ("orders":
  * {order_no, user_id, order_type, status, channel, payment_price, balance_part, items}). Balance
  * pays at once when it covers the price and is refused otherwise; the other channels leave the
  * order PENDING until their provider reports it paid (a test plays the provider by marking it
@@ -22,14 +24,16 @@ public class OrderApi {
         // Prices the chosen cart items: what they cost and what is to pay.
         server.route("POST", "apiv1/store2/shopping_cart/confirm/order", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
-            return couponed(store, user, priced(cartItems(store, user, ex.body().getJSONArray("cart_items"))), ex.body());
+            JSONArray chosen = ex.body().getJSONArray("cart_items");
+            return couponed(store, user, discounted(store, user, priced(cartItems(store, user, chosen)), chosen), ex.body());
         });
 
         // Places the order of the chosen cart items and pays it through the asked channel.
         server.route("POST", "apiv1/store2/pay/v2/shopping_cart/order", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
-            List<JSONObject> items = cartItems(store, user, ex.body().getJSONArray("cart_items"));
-            return payAnswer(store, user, place(store, user, couponed(store, user, priced(items), ex.body()), ex.body()));
+            JSONArray chosen = ex.body().getJSONArray("cart_items");
+            JSONObject price = discounted(store, user, priced(cartItems(store, user, chosen)), chosen);
+            return payAnswer(store, user, place(store, user, couponed(store, user, price, ex.body()), ex.body()));
         });
 
         // Places the order of one product (a topic's or a membership's, as the price route finds it), buy_num of it;
@@ -105,6 +109,49 @@ public class OrderApi {
     }
 
     /**
+     * The cart's discounts on a price: the money-off its lines reach (as the cart's price gives it), then on each line
+     * the user's single coupon for its product taken off (coupon status 3): the one the request chose for the line
+     * (its user_coupon_id), else (0) the usable one that takes the most off; without one, one on offer to take (1).
+     */
+    private static JSONObject discounted(Store store, JSONObject user, JSONObject price, JSONArray chosen) {
+        List<JSONObject> lines = new ArrayList<>();
+        for (Object line : price.getJSONArray("items")) {
+            lines.add((JSONObject) line);
+        }
+        JSONObject off = PremiumApi.moneyOff(store, lines);
+        int discount = off.getIntValue("amount");
+        for (int i = 0; i < lines.size(); i++) {
+            JSONObject line = lines.get(i);
+            String mine = String.valueOf(chosen.getJSONObject(i).getIntValue("user_coupon_id"));
+            List<JSONObject> usable = store.where("user_coupons", c -> user.getString("uid").equals(c.getString("user_id"))
+                    && "12".contains(c.getJSONObject("coupon").getString("status"))
+                    && "single".equals(c.getJSONObject("coupon").getString("coupon_type"))
+                    && line.getString("product_id").equals(c.getJSONObject("coupon").getString("product_id")));
+            JSONObject used = usable.stream().filter(c -> "0".equals(mine) || mine.equals(c.getString("id")))
+                    .max(Comparator.comparingInt(c -> c.getJSONObject("coupon").getIntValue("amount"))).orElse(null);
+            if (used == null && !"0".equals(mine)) {
+                throw ApiError.badRequest("优惠券不可用");
+            }
+            List<JSONObject> offers = WalletApi.toTake(store, user, line.getString("product_id"));
+            JSONObject coupon = used != null ? used.getJSONObject("coupon") : offers.isEmpty() ? null : offers.get(0).getJSONObject("coupon");
+            if (coupon != null) {
+                coupon = (JSONObject) coupon.clone();
+                if (used != null) {
+                    coupon.put("user_coupon_id", used.getString("id"));
+                    coupon.put("status", "3");
+                    coupon.put("amount", Math.min(coupon.getIntValue("amount"), line.getIntValue("price") * line.getIntValue("quantity")));
+                    discount += coupon.getIntValue("amount");
+                }
+                line.put("coupon", coupon);
+            }
+        }
+        price.put("discount_items", off.getJSONArray("discount_items"));
+        price.put("discount_price", discount);
+        price.put("payment_price", price.getIntValue("origin_price") - discount);
+        return price;
+    }
+
+    /**
      * The order-wide coupon of a price: how many of the user's global coupons are usable (status 1 or
      * 2), and the one the request chose (user_global_coupon_id, a user coupon's id; 0 for none) taken
      * off what is to pay.
@@ -125,7 +172,7 @@ public class OrderApi {
             global.put("id", mine.getIntValue("id"));
             global.put("coupon_no", mine.getJSONObject("coupon").getString("coupon_no"));
             global.put("amount", amount);
-            price.put("discount_price", amount);
+            price.put("discount_price", price.getIntValue("discount_price") + amount);
             price.put("payment_price", price.getIntValue("payment_price") - amount);
         }
         price.put("global_coupon", global);
@@ -216,6 +263,13 @@ public class OrderApi {
             JSONObject coupon = global == null ? null : store.find("user_coupons", "id", global.get("id"));
             if (coupon != null) {
                 coupon.getJSONObject("coupon").put("status", "3");
+            }
+            // and so are its lines' coupons
+            for (Object line : order.getJSONArray("items")) {
+                JSONObject used = ((JSONObject) line).getJSONObject("coupon");
+                if (used != null && "3".equals(used.getString("status"))) {
+                    store.find("user_coupons", "id", used.get("user_coupon_id")).getJSONObject("coupon").put("status", "3");
+                }
             }
             // the cart's lines (priced copies keep the cart item's id and user) leave the cart once paid
             store.all("cart_items").removeIf(i -> order.getJSONArray("items").stream().anyMatch(line -> i.get("id")

@@ -261,30 +261,12 @@ class PremiumApi {
                 items.add(item);
                 total += item.getIntValue("price") * Math.max(1, item.getIntValue("quantity"));
             }
-            int minus = 0;
-            String prompt = "";
-            for (JSONObject deal : store.all("premium_money_off")) {
-                int covered = 0;
-                for (JSONObject item : items) {
-                    if (deal.getJSONArray("topic_ids").contains(item.getString("commodity_id"))) {
-                        covered += item.getIntValue("price") * Math.max(1, item.getIntValue("quantity"));
-                    }
-                }
-                int reached = 0;
-                for (Object o : deal.getJSONArray("thresholds")) {
-                    JSONObject step = (JSONObject) o;
-                    if (covered >= step.getIntValue("amount")) {
-                        reached = Math.max(reached, step.getIntValue("minus"));
-                    } else if (covered > 0 && prompt.isEmpty()) {
-                        prompt = "再买¥" + yuan(step.getIntValue("amount") - covered) + "可减¥" + yuan(step.getIntValue("minus"));
-                    }
-                }
-                minus += reached;
-            }
+            JSONObject off = moneyOff(store, items);
+            int minus = off.getIntValue("amount");
             JSONObject data = new JSONObject();
             data.put("total_price", total - minus);
             data.put("discount_text", minus > 0 ? "已减¥" + yuan(minus) : "");
-            data.put("prompt_bar_text", prompt);
+            data.put("prompt_bar_text", off.getString("prompt"));
             return data;
         });
         // A topic's trial articles, newest first, readable without paying.
@@ -567,6 +549,48 @@ class PremiumApi {
         throw ApiError.notFound("商品 " + productId);
     }
 
+    /**
+     * The money-off of some cart items: the best step each deal reaches with the topics it covers, each as a discount
+     * item of the checkout ({name, type MONEY_OFF, amount, tag}), their sum ("amount"), and how much more reaches a
+     * deal's next step ("prompt").
+     */
+    static JSONObject moneyOff(Store store, List<JSONObject> items) {
+        int minus = 0;
+        String prompt = "";
+        JSONArray discounts = new JSONArray();
+        for (JSONObject deal : store.all("premium_money_off")) {
+            int covered = 0;
+            for (JSONObject item : items) {
+                if (deal.getJSONArray("topic_ids").contains(item.getString("commodity_id"))) {
+                    covered += item.getIntValue("price") * Math.max(1, item.getIntValue("quantity"));
+                }
+            }
+            int reached = 0;
+            for (Object o : deal.getJSONArray("thresholds")) {
+                JSONObject step = (JSONObject) o;
+                if (covered >= step.getIntValue("amount")) {
+                    reached = Math.max(reached, step.getIntValue("minus"));
+                } else if (covered > 0 && prompt.isEmpty()) {
+                    prompt = "再买¥" + yuan(step.getIntValue("amount") - covered) + "可减¥" + yuan(step.getIntValue("minus"));
+                }
+            }
+            if (reached > 0) {
+                JSONObject discount = new JSONObject();
+                discount.put("name", deal.getString("title"));
+                discount.put("type", "MONEY_OFF");
+                discount.put("amount", reached);
+                discount.put("tag", "满减");
+                discounts.add(discount);
+            }
+            minus += reached;
+        }
+        JSONObject off = new JSONObject();
+        off.put("amount", minus);
+        off.put("discount_items", discounts);
+        off.put("prompt", prompt);
+        return off;
+    }
+
     /** A gift order's copies, how many of them were received, and till when they can be. */
     static JSONObject present(Store store, JSONObject order) {
         JSONObject present = new JSONObject();
@@ -615,9 +639,10 @@ class PremiumApi {
                 && topicId.equals(p.getString("topic_id"))).isEmpty();
     }
 
-    /** A copy of the topic whose product says whether the request's user has bought it. */
+    /** A copy of the topic whose product says whether the request's user has bought it, with the count of its articles. */
     static JSONObject forUser(Store store, Exchange ex, JSONObject topic) {
         JSONObject copy = (JSONObject) topic.clone();
+        copy.put("content_count", store.where("premium_articles", a -> topic.getString("id").equals(a.getString("topic_id"))).size());
         JSONObject product = topic.getJSONObject("product");
         if (product != null) {
             product = (JSONObject) product.clone();
