@@ -170,7 +170,12 @@ public class PremiumTopicTest {
         Finger.tap(Shopper.shown(sheet(screen), "立即订阅"));
         ConfirmOrderActivity order = MainScreen.open(MainScreen.await(() -> started(mall.app, ConfirmOrderActivity.class)));
         View pay = order.getWindow().getDecorView();
-        waitFor(() -> texts(pay).containsAll(List.of("-￥20", "需支付：￥179")));
+        waitFor(() -> texts(pay).containsAll(List.of("优惠券", "-￥20", "需支付：￥179")));
+        // The line's 优惠券 row is a finger's target: it opens the product's coupons, the taken one among them.
+        Finger.tap(pay.findViewById(com.qualeno.order.R.id.coupon_parent));
+        View picker = MallServer.dialog(order, ReceiveCouponFragment.class);
+        waitFor(() -> texts(picker).contains("专栏立减20元"));
+        Finger.tap(picker.findViewById(com.qualeno.order.R.id.dialogClose));
         ((CheckBox) pay.findViewById(com.qualeno.order.R.id.protocal_cb)).setChecked(true);
         Shopper.tapPay(order);
         waitFor(() -> texts(pay).contains("确认支付"));
