@@ -11,9 +11,9 @@ import com.qualeno.baseui.holder.ViewHolder;
 import com.qualeno.baseui.manager.PageStateLayout;
 
 /**
- * Fragment base with the same hooks as BaseActivity. The presenter lives from onCreate to
- * onDestroy; the views are rebuilt in every onCreateView, and onViewCreated then runs doInitSubViews,
- * doInitData and doAfter.
+ * Fragment base with the same hooks as BaseActivity. The presenter is made in the first onCreate;
+ * each onDestroy parts it from this fragment and each onCreate gives it back. The views are rebuilt
+ * in every onCreateView, and onViewCreated then runs doInitSubViews, doInitData and doAfter.
  */
 public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
         implements ViewLifecycle, View.OnClickListener {
@@ -28,7 +28,11 @@ public abstract class BaseFragment<V, T extends WeakHolder<V>> extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = (T) doGetPresenter();
+        // A page its pager removes and adds again (the same fragment) keeps its presenter, which
+        // onDestroy parted from the view: an answer it still awaits reaches the page made again.
+        if (mPresenter == null) {
+            mPresenter = (T) doGetPresenter();
+        }
         if (mPresenter != null) {
             mPresenter.setReference((V) this);
         }

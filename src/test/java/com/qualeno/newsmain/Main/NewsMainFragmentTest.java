@@ -291,6 +291,19 @@ public class NewsMainFragmentTest {
         });
     }
 
+    /**
+     * Waits until the pager shows this page where it has turned to, frames drawn meanwhile (a pager given its
+     * pages again counts its scroll from the page then shown, so the scroll alone does not tell the page).
+     */
+    private static void turned(ViewPager pager, Fragment page) throws InterruptedException {
+        View screen = pager.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        MainScreen.until(() -> {
+            screen.draw(frame);
+            return page.getView() != null && page.getView().getLeft() == pager.getScrollX();
+        });
+    }
+
     /** Waits until the tab strip has come to rest, its scroll run meanwhile (a finger on a strip still scrolling only stops it). */
     public static void atRest(HorizontalScrollView tabs) throws InterruptedException {
         MainScreen.until(() -> {
@@ -487,7 +500,7 @@ public class NewsMainFragmentTest {
         AccountManager.getInstance().saveAccount("", account);
     }
 
-    /** The channel button opens the dialog; a tap on each unselected channel named adds it, "finish" saves. */
+    /** The channel button opens the dialog; a finger on each unselected channel named adds it, "finish" (完成) saves. */
     private static void addChannels(NewsMainFragment fragment, String... names) throws InterruptedException {
         FragmentActivity activity = fragment.requireActivity();
         // The dialog's entry carries its word.
@@ -501,13 +514,13 @@ public class NewsMainFragmentTest {
             ViewGroup list = dialog(activity).getView().findViewById(R.id.unselected);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(name)) {
-                    list.getChildAt(i).performClick();
+                    Finger.tap(list.getChildAt(i));
                     break;
                 }
             }
             await(() -> texts(dialog(activity).getView().findViewById(R.id.selected)).contains(name));
         }
-        dialog(activity).getView().findViewById(R.id.finish).performClick();
+        Finger.tap(dialog(activity).getView().findViewById(R.id.finish));
     }
 
     /** The page the News tab shows: the fragment of the selected channel. */
@@ -534,7 +547,25 @@ public class NewsMainFragmentTest {
         pages.put("科创板", CustomNewsFragment.class);
         pages.put("汽车", CarNewsFragment.class);
 
-        addChannels(fragment, pages.keySet().toArray(new String[0]));
+        // On the last channel, 外汇, the user adds 汽车: its page, made beside the shown one while its
+        // carousel is asked for, shows its feed when the user goes to it.
+        ViewPager pager = fragment.getView().findViewById(R.id.vp_news_main);
+        settle();
+        Finger.tap(QuotesTests.withText(tabs, "外汇"));
+        turned(pager);
+        atRest(tabs);
+        addChannels(fragment, "汽车");
+        await(() -> tabTitles(tabs).contains("汽车"));
+        settle();
+        atRest(tabs);
+        Finger.tap(QuotesTests.withText(tabs, "汽车"));
+        turned(pager, shownChannel(fragment));
+        await(() -> shownChannel(fragment) instanceof CarNewsFragment
+                && texts(shownChannel(fragment).requireView()).contains("新能源车企公布十月交付量"));
+
+        List<String> others = new ArrayList<>(pages.keySet());
+        others.remove("汽车");
+        addChannels(fragment, others.toArray(new String[0]));
 
         await(() -> tabTitles(tabs).containsAll(pages.keySet()));
         assertEquals("[要闻, 推荐, 股市, 外汇]", tabTitles(tabs).subList(0, 4).toString());
