@@ -124,7 +124,8 @@ public class PremiumGiftTest {
         waitFor(() -> Shopper.rowShowing(orders, "利率与汇率十二讲") != null
                 && !((RecyclerView) Shopper.rowShowing(orders, "利率与汇率十二讲").getParent()).isAnimating());
         View row = Shopper.rowShowing(orders, "利率与汇率十二讲");
-        assertEquals(View.VISIBLE, row.findViewById(com.qualeno.order.R.id.activityTypeIv).getVisibility());
+        View mark = row.findViewById(com.qualeno.order.R.id.activityTypeIv);
+        assertTrue("the gift's mark has no size", mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
         assertTrue(texts(row).toString(), texts(row).stream().anyMatch(shownText -> shownText.startsWith("请于")));
     }
 

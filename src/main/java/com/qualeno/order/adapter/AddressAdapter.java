@@ -28,6 +28,11 @@ public class AddressAdapter extends HeaderFooterAdapter {
     public static final int ACTION_EDIT = 3;
     public OnViewClickListener actionListener;
 
+    public AddressAdapter() {
+        // Rows leave one by one (removeAddress); ids by position would pass to the rows below.
+        setHasStableIds(false);
+    }
+
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((AddressItemHolder) holder, position);

@@ -7,12 +7,15 @@ import static com.qualeno.order.Shopper.rowShowing;
 import static com.qualeno.order.Shopper.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import com.pelviza.router.init.RouterInit_Order;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.find.Main.UserFragment;
@@ -37,6 +41,7 @@ import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.order.R;
 import com.qualeno.order.Shopper;
 import com.qualeno.order.model.address.AddressEntity;
+import com.qualeno.premium.main.activity.NewCommodityActivity;
 import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.stubserver.ApiServer;
 
@@ -188,12 +193,22 @@ public class OrderScreensTest {
     @Test
     public void anOrdersDetailShowsWhatItHolds() throws Exception {
         paidOrder("N21", "宏观研究专栏", 1990);
-        Activity orders = open("wscn://qualeno.com/user/order");
+        Activity orders = fromMeMenu("我的订单");
         waitFor(() -> texts(root(orders)).contains("宏观研究专栏"));
-        rowShowing(root(orders), "宏观研究专栏").performClick();
-        Activity detail = start(shadowOf(orders).getNextStartedActivity());
+        StandInServer.settle();
+        Finger.tap(rowShowing(root(orders), "宏观研究专栏"));
+        Activity detail = MainScreen.open(MainScreen.await(() -> started(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)));
         waitFor(() -> texts(root(detail)).contains("宏观研究专栏"));
         waitFor(() -> texts(root(detail)).toString().contains("N21"));
+        // the product's picture stands near the top, the figures below it beside their words
+        View picture = detail.findViewById(R.id.goodsImage);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        assertTrue(at[1] + picture.getHeight() < root(detail).getHeight() / 3 && picture.getHeight() > 0);
+        assertEquals(List.of("订单编号", "N21"), besideIt(detail.findViewById(R.id.orderIdTv)));
+        assertEquals(List.of("支付方式", "余额支付"), besideIt(detail.findViewById(R.id.detailPayWay)));
+        assertEquals("实付金额", besideIt(detail.findViewById(R.id.orderMoneyTv)).get(0));
+        assertEquals("下单时间", besideIt(detail.findViewById(R.id.orderTimeTv)).get(0));
     }
 
     @Test
@@ -245,7 +260,8 @@ public class OrderScreensTest {
         assertEquals("张三", ((EditText) editing.findViewById(R.id.nameEditText)).getText().toString());
 
         addresses.findViewById(R.id.addAddrLl).performClick();
-        FragmentActivity edit = (FragmentActivity) start(shadowOf(addresses).getNextStartedActivity());
+        Intent adding = shadowOf(addresses).getNextStartedActivity();
+        FragmentActivity edit = (FragmentActivity) start(adding);
         ((EditText) edit.findViewById(R.id.nameEditText)).setText("李四");
         ((EditText) edit.findViewById(R.id.numEditText)).setText("13900000002");
         ((EditText) edit.findViewById(R.id.addressEditText)).setText("人民路2号");
@@ -259,6 +275,17 @@ public class OrderScreensTest {
         waitFor(() -> server.store().all("addresses").size() == 2);
         assertEquals("李四", server.store().all("addresses").get(1).getString("receiver"));
         assertEquals("上海市上海市浦东新区", server.store().all("addresses").get(1).getString("city"));
+
+        // back on the list, the top address (the new default) swiped open and its 删除 tapped: the server drops it, the list shows the other
+        shadowOf(addresses).receiveResult(adding, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> rowShowing(root(addresses), "李四") != null && !list.isAnimating());
+        StandInServer.settle();
+        swipeLeft(addresses, rowShowing(root(addresses), "李四"));
+        Finger.tap(rowShowing(root(addresses), "李四").findViewById(R.id.deleteLayout));
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> rowShowing(root(addresses), "李四") == null && !list.isAnimating());
+        assertTrue(rowShowing(root(addresses), "张三").isShown());
+        assertNull(server.store().find("addresses", "receiver", "李四"));
 
         // the Me tab's Mall button, then the Mall's shop (生活馆): an event's ticket there, bought at once, asks at checkout for a contact
         Activity mall = tap(me.findViewById(com.qualeno.find.R.id.messageLayout));
@@ -284,7 +311,7 @@ public class OrderScreensTest {
         ((EditText) contact.findViewById(R.id.etPhone)).setText("13700000003");
         contact.findViewById(R.id.btnConfirm).performClick();
         waitFor(contact::isFinishing);
-        JSONObject saved = server.store().all("addresses").get(2);
+        JSONObject saved = server.store().all("addresses").get(1);
         assertEquals("contacts", saved.getString("type"));
         assertEquals("王五", saved.getString("receiver"));
         shadowOf(checkout).receiveResult(asked, shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
@@ -300,6 +327,41 @@ public class OrderScreensTest {
         Finger.tap(rowShowing(root(contacts), "王五"));
         assertTrue(contacts.isFinishing());
         assertEquals("王五", shadowOf(contacts).getResultIntent().<AddressEntity>getParcelableExtra("order_contact").receiver);
+
+        // a good of the shop, bought at once, goes to the address left; its row opens 选择收货地址, whose rows offer no 删除
+        Finger.tap(rowShowing(root(shop), "投资笔记本（皮面）"));
+        FragmentActivity good = (FragmentActivity) MainScreen.open(MainScreen.await(() -> started(RuntimeEnvironment.getApplication(), NewCommodityActivity.class)));
+        waitFor(() -> texts(root(good)).contains("规格   黑色"));
+        Finger.tap(good.findViewById(com.qualeno.premium.R.id.spec_parent));
+        waitFor(() -> good.getSupportFragmentManager().findFragmentByTag("bottomDialog") != null);
+        View specs = ((DialogFragment) good.getSupportFragmentManager().findFragmentByTag("bottomDialog")).getDialog().getWindow().getDecorView();
+        waitFor(() -> shown(specs, "立即购买") != null && shown(specs, "立即购买").getWidth() > 0);
+        Finger.tap(shown(specs, "立即购买"));
+        Activity sending = MainScreen.open(MainScreen.await(() -> started(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)));
+        waitFor(() -> texts(root(sending)).contains("收货人：张三"));
+        Finger.tap(sending.findViewById(R.id.addressParent));
+        Activity choosing = MainScreen.open(MainScreen.await(() -> shadowOf(sending).getNextStartedActivity()));
+        assertTrue(texts(choosing.findViewById(R.id.titleBar)).contains("选择收货地址"));
+        waitFor(() -> rowShowing(root(choosing), "张三") != null && rowShowing(root(choosing), "张三").getWidth() > 0);
+        View row = rowShowing(root(choosing), "张三");
+        swipeLeft(choosing, row);
+        assertFalse(row.findViewById(R.id.deleteLayout).isShown());
+        assertFalse(row.findViewById(R.id.smMenuViewRight).getGlobalVisibleRect(new Rect()));
+    }
+
+    /** A finger's swipe leftwards along the view, from near its right end, as MotionEvents to the activity. */
+    private static void swipeLeft(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float from = at[0] + view.getWidth() - 20f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, from - step * 40, y, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, from - 400, y, 0));
+        StandInServer.runDueTasks();
     }
 
     @Test
