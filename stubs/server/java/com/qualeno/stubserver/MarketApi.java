@@ -118,11 +118,12 @@ class MarketApi {
         });
 
         // A security's money flow by day ("fund_flows": prod_code, timestamp, super_big_in/out,
-        // big_in/out, medium_in/out, small_in/out, main_in/out), oldest first.
+        // big_in/out, medium_in/out, small_in/out, main_in/out, in 万元), newest first: the app
+        // reads the first as today's and draws the days from the right.
         server.route("GET", "market/fundflow", ex -> {
             String code = ex.param("prod_code", "");
             List<JSONObject> days = store.where("fund_flows", f -> code.equals(f.getString("prod_code")));
-            days.sort(Comparator.comparingLong(f -> f.getLongValue("timestamp")));
+            days.sort(Comparator.comparingLong((JSONObject f) -> f.getLongValue("timestamp")).reversed());
             JSONObject data = new JSONObject();
             data.put("items", days);
             return data;

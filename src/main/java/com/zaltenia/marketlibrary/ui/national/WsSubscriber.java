@@ -7,6 +7,7 @@ import com.zaltenia.marketlibrary.observer.MarketObserver;
 import com.zaltenia.marketlibrary.observer.MarketObserverIds;
 import com.zaltenia.marketlibrary.observer.MarketObserverManger;
 import com.zaltenia.marketlibrary.rest.helper.AApiHelper;
+import com.zaltenia.marketlibrary.rest.helper.StockApiHelper;
 import com.zaltenia.marketlibrary.rest.ws.WSRealEntity;
 import com.zaltenia.marketlibrary.rest.ws.WebSocketService;
 import com.zaltenia.marketlibrary.rest.ws.WsQuoteDataManager;
@@ -28,9 +29,16 @@ public class WsSubscriber implements MarketObserver {
     private Callback callback;
     private String symbol;
     private Disposable request;
+    /** 美股：行情取 StockApiHelper.fetchStockDetail 的字段（含盘前盘后 ex_），A 股取 AApiHelper.getMarketNormal 的 */
+    private final boolean us;
 
     public WsSubscriber(Callback callback) {
+        this(callback, false);
+    }
+
+    public WsSubscriber(Callback callback, boolean us) {
         this.callback = callback;
+        this.us = us;
     }
 
     public void setSymbol(String symbol) {
@@ -46,7 +54,7 @@ public class WsSubscriber implements MarketObserver {
             return;
         }
         RxHelper.disposeAll(request);
-        request = AApiHelper.getMarketNormal(symbol)
+        request = (us ? StockApiHelper.fetchStockDetail(symbol) : AApiHelper.getMarketNormal(symbol))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::deliver, Throwable::printStackTrace);
     }

@@ -40,7 +40,7 @@ public abstract class USBaseView<T extends USChartView, E extends BaseInfoView> 
     protected void initView(AttributeSet attrs) {
         super.initView(attrs);
 
-        wsSubscriber = new WsSubscriber(this);
+        wsSubscriber = new WsSubscriber(this, true);
     }
 
     public void loadData(String code, OnLoadCallback loadCallback) {

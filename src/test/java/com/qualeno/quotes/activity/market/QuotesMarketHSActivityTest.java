@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,11 +26,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.newsdetail.Main.StockNewsDetailActivity;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
+import com.qualeno.quotes.QuotesMainFragment;
 import com.qualeno.quotes.QuotesTests;
+import com.qualeno.quotes.fragment.UsQuotesFragment;
 import com.qualeno.webview.BundledPage;
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.chart.MASlipCandleStickChart;
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,8 +57,9 @@ import java.util.List;
  * A Shanghai stock's quote screen: the header quote with the day's volume, today's intraday chart beside
  * the order book's levels, the period tabs each on one line, the day candles (as wide as most of the
  * screen) also on the landscape screen (below its quote row, which closes it), and the stock's
- * announcements with one's detail; then a US quote with no extended-hours trading, which shows no
- * extended block; a symbol the server does not know shows the chart's error line.
+ * announcements with one's detail, and its money flow (资金); then a US quote with no extended-hours
+ * trading, which shows no extended block, and one from the Quotes tab's US page with its 盘后 row; a
+ * symbol the server does not know shows the chart's error line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -171,6 +178,30 @@ public class QuotesMarketHSActivityTest {
             return texts(tabs).contains("贵州茅台深度报告");
         });
 
+        // the 资金 tab: today's main money with its words, the figures by order size, and the charts'
+        // bars in the colours of their dots (the server's days, in 万元, newest first)
+        Finger.tap(QuotesTests.withText(activity.findViewById(com.qualeno.quotes.R.id.tabLayout), "资金"));
+        View[] flowPage = new View[1];
+        await("the money flow's figures", () -> (flowPage[0] = activity.findViewById(com.qualeno.quotes.R.id.money_flow_scrollview)) != null
+                && texts(flowPage[0]).contains("10300"));
+        View money = flowPage[0];
+        List<String> flows = texts(money);
+        assertEquals(Arrays.asList("61000", "主力流入", "50700", "主力流出", "10300", "主力净流入"),
+                flows.subList(flows.indexOf("61000"), flows.indexOf("61000") + 6));
+        assertEquals(Arrays.asList("超大单", "32600", "24800", "大单", "28400", "25900"),
+                flows.subList(flows.indexOf("超大单"), flows.indexOf("超大单") + 6));
+        int red = activity.getColor(com.qualeno.quotes.R.color.market_red);
+        int green = activity.getColor(com.qualeno.quotes.R.color.market_green);
+        assertEquals(red, ((TextView) QuotesTests.withText(money, "流入")).getCurrentTextColor());
+        QuotesTests.layout(activity.getWindow().getDecorView());
+        View fiveDays = money.findViewById(com.qualeno.quotes.R.id.hv_money_flow_5_days);
+        await("the five days' bars", () -> {
+            List<Integer> drawn = colours(fiveDays);
+            return drawn.contains(red) && drawn.contains(green);
+        });
+        View dot = money.findViewById(com.qualeno.quotes.R.id.iv_five_red);
+        assertTrue(dot.getWidth() > 0 && colours(dot).contains(red));
+
         // a US quote with no extended-hours trading (no ex_type), found by the search in its turn, shows
         // no extended block
         MainScreen.close();
@@ -183,6 +214,42 @@ public class QuotesMarketHSActivityTest {
         assertEquals(View.GONE, usHeader.findViewById(com.qualeno.quotes.R.id.rl_ex).getVisibility());
         assertFalse(usHeader.findViewById(com.qualeno.quotes.R.id.tv_ex_last_px).isShown());
         assertFalse(texts(usHeader).toString(), texts(usHeader).contains("更新时间"));
+
+        // one traded after hours, from the Quotes tab's US page: its 盘后 row with the price, change and
+        // New York time
+        MainScreen.close();
+        QuotesTests.closeScreens();
+        QuotesMainFragment quotes = QuotesTests.openQuotesTab(start.app);
+        ViewPager channels = find(quotes.requireView(), ViewPager.class);
+        await("the channel tabs", () -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
+        Finger.tap(QuotesTests.withText(quotes.requireView(), "美股"));
+        View usPage = QuotesTests.page(quotes, UsQuotesFragment.class).requireView();
+        NewsMainFragmentTest.turned(channels);
+        await("the US stocks", () -> QuotesTests.withText(usPage, "苹果") != null);
+        StandInServer.settle();
+        Finger.tap(QuotesTests.withText(usPage, "苹果"));
+        QuotesMarketUSActivity apple = QuotesTests.open(QuotesMarketUSActivity.class, shadowOf(start.app).getNextStartedActivity());
+        View appleHeader = apple.findViewById(com.qualeno.news.R.id.view_header);
+        View ex = appleHeader.findViewById(com.qualeno.quotes.R.id.rl_ex);
+        await("the after-hours row", () -> {
+            layout(apple.getWindow().getDecorView());
+            return ex.isShown();
+        });
+        assertEquals(Arrays.asList("盘后", "213.10", "+0.61", "+0.29%", "更新时间", "19:58"), texts(ex));
+        assertTrue(QuotesTests.withText(ex, "213.10").getWidth() > 0);
+    }
+
+    /** The colours a view draws. */
+    private static List<Integer> colours(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int[] pixels = new int[view.getWidth() * view.getHeight()];
+        bitmap.getPixels(pixels, 0, view.getWidth(), 0, 0, view.getWidth(), view.getHeight());
+        List<Integer> out = new ArrayList<>();
+        for (int pixel : pixels) {
+            out.add(pixel);
+        }
+        return out;
     }
 
     /** A finger's tap in the middle of the view. */
