@@ -25,7 +25,7 @@ public class HSFundFlowEntity extends ResponseBody<HSFundFlowEntity.AFundFlowIte
         }
 
         /**
-         * 一天的资金流向：超大单、大单、中单、小单与主力的流入流出（元）
+         * 一天的资金流向：超大单、大单、中单、小单与主力的流入流出（万元）
          */
         public static class FundFlowItem extends BaseEntity {
 
