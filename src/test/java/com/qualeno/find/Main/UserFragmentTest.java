@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -195,7 +193,7 @@ public class UserFragmentTest {
         while (!(row instanceof SwipeHorizontalMenuLayout)) {
             row = (View) row.getParent();
         }
-        swipe(row, 0.8f, 0.5f, 0.2f, 0.5f);
+        Finger.swipe(row, 0.8f, 0.5f, 0.2f, 0.5f);
         View delete = find(row, "删除");
         Bitmap frame = Bitmap.createBitmap(favourites.getWidth(), favourites.getHeight(), Bitmap.Config.ARGB_8888);
         await(() -> {
@@ -266,31 +264,11 @@ public class UserFragmentTest {
             likes.getLocationInWindow(at);
             return at[0] == 0;
         });
-        swipe(likes, 0.5f, 0.75f, 0.5f, 0.25f);
+        Finger.swipe(likes, 0.5f, 0.75f, 0.5f, 0.25f);
         await(() -> find(messages, "还没有人赞过你") != null);
         // ← closes the message center
         Finger.tap(messages.findViewById(R.id.base_titlebar_back));
         assertTrue(center.isFinishing());
-    }
-
-    /**
-     * A finger's swipe over the view, from one point to another (as fractions of its width and height),
-     * in twenty moves a frame apart; the touch goes to the window's root.
-     */
-    private static void swipe(View view, float fromX, float fromY, float toX, float toY) {
-        View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() * fromX;
-        float y = at[1] + view.getHeight() * fromY;
-        float dx = view.getWidth() * (toX - fromX);
-        float dy = view.getHeight() * (toY - fromY);
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 336, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private static View find(View view, String text) {

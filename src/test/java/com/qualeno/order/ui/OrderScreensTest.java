@@ -14,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -280,7 +278,7 @@ public class OrderScreensTest {
         shadowOf(addresses).receiveResult(adding, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor(() -> rowShowing(root(addresses), "李四") != null && !list.isAnimating());
         StandInServer.settle();
-        swipeLeft(addresses, rowShowing(root(addresses), "李四"));
+        Finger.swipe(rowShowing(root(addresses), "李四"), 0.9f, 0.5f, 0.1f, 0.5f);
         Finger.tap(rowShowing(root(addresses), "李四").findViewById(R.id.deleteLayout));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> rowShowing(root(addresses), "李四") == null && !list.isAnimating());
@@ -344,24 +342,9 @@ public class OrderScreensTest {
         assertTrue(texts(choosing.findViewById(R.id.titleBar)).contains("选择收货地址"));
         waitFor(() -> rowShowing(root(choosing), "张三") != null && rowShowing(root(choosing), "张三").getWidth() > 0);
         View row = rowShowing(root(choosing), "张三");
-        swipeLeft(choosing, row);
+        Finger.swipe(row, 0.9f, 0.5f, 0.1f, 0.5f);
         assertFalse(row.findViewById(R.id.deleteLayout).isShown());
         assertFalse(row.findViewById(R.id.smMenuViewRight).getGlobalVisibleRect(new Rect()));
-    }
-
-    /** A finger's swipe leftwards along the view, from near its right end, as MotionEvents to the activity. */
-    private static void swipeLeft(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float from = at[0] + view.getWidth() - 20f;
-        float y = at[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, from - step * 40, y, 0));
-        }
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, from - 400, y, 0));
-        StandInServer.runDueTasks();
     }
 
     @Test

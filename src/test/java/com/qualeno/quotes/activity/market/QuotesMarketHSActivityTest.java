@@ -193,7 +193,7 @@ public class QuotesMarketHSActivityTest {
         int red = activity.getColor(com.qualeno.quotes.R.color.market_red);
         int green = activity.getColor(com.qualeno.quotes.R.color.market_green);
         assertEquals(red, ((TextView) QuotesTests.withText(money, "流入")).getCurrentTextColor());
-        QuotesTests.layout(activity.getWindow().getDecorView());
+        layout(activity.getWindow().getDecorView());
         View fiveDays = money.findViewById(com.qualeno.quotes.R.id.hv_money_flow_5_days);
         await("the five days' bars", () -> {
             List<Integer> drawn = colours(fiveDays);
