@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.appbar.AppBarLayout;
 import com.qualeno.global.model.news.child.AudioEntity;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
@@ -25,6 +26,8 @@ import com.qualeno.podcast.playback.MediaPlayerManager;
 import com.qualeno.podcast.player.service.PlayService;
 import com.qualeno.podcast.player.service.PlayerEngine;
 import com.qualeno.premium.main.activity.PremiumDetailActivityV2;
+import com.qualeno.premium.main.activity.PremiumTabActivity;
+import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.webview.BundledPage;
 import com.qualeno.webview.Widget.WSCNWebView;
 
@@ -67,9 +70,16 @@ public class PremiumArticleTest {
         return loaded(mall.open("wscn://qualeno.com/premium/articles/" + id), title);
     }
 
+    /** The Mall as the user opened it from the launcher (once: the screens opened from it stay under the ones after). */
+    private PremiumTabActivity home;
+
+    private PremiumTabActivity home() throws Exception {
+        return home != null ? home : (home = mall.mall());
+    }
+
     /** The article as a user reaches it (the Mall, its topic, the article its page lists) once its page has loaded. */
     private PremiumDetailActivityV2 fromTopic(String title) throws Exception {
-        return loaded(mall.tap(mall.tap(mall.mall(), "全球宏观周报"), title), title);
+        return loaded(mall.tap(mall.tap(home(), "全球宏观周报"), title), title);
     }
 
     private static PremiumDetailActivityV2 loaded(PremiumDetailActivityV2 screen, String title) throws Exception {
@@ -143,6 +153,32 @@ public class PremiumArticleTest {
         mall.server.store().insert("premium_paid", bought);
         PremiumDetailActivityV2 again = fromTopic("日元套息交易回潮");
         waitFor(() -> script(again).contains("<p>低利率货币的再定价") && script(again).contains("media-audio"));
+
+        // Topic 201 (A股策略内参, from the Mall's bestsellers): a finger on its trial lesson opens that lesson, its text
+        // served; once the topic is bought, a finger on its paid lesson opens that one with its text.
+        View ranks = mall.tap(home(), "畅销榜").getWindow().getDecorView();
+        PremiumDetailActivityV2 trial = lesson(ranks, "盘前：量能回暖看券商");
+        waitFor(() -> script(trial).contains("<p>成交额重回万亿之上"));
+        JSONObject strategy = new JSONObject();
+        strategy.put("user_id", "u7");
+        strategy.put("topic_id", "201");
+        mall.server.store().insert("premium_paid", strategy);
+        PremiumDetailActivityV2 paid = lesson(ranks, "盘前：红利资产的再平衡");
+        waitFor(() -> script(paid).contains("<p>高股息板块的估值与分红"));
+    }
+
+    /** A lesson of topic 201 as a finger reaches it from the Mall's 畅销榜: the topic's row, the lesson's row, once its page has loaded. */
+    private PremiumDetailActivityV2 lesson(View ranks, String title) throws Exception {
+        waitFor(() -> Shopper.shown(ranks, "A股策略内参") != null);
+        Finger.tap(Shopper.shown(ranks, "A股策略内参"));
+        TopicDetailActivity topic = MainScreen.open(MainScreen.await(() -> started(mall.app, TopicDetailActivity.class)));
+        View page = topic.getWindow().getDecorView();
+        waitFor(() -> Shopper.shown(page, title) != null);
+        // the user scrolls the page's header away
+        ((AppBarLayout) page.findViewById(R.id.appBarLayout)).setExpanded(false, false);
+        waitFor(() -> !page.isLayoutRequested());
+        Finger.tap(Shopper.shown(page, title));
+        return loaded(MainScreen.open(MainScreen.await(() -> started(mall.app, PremiumDetailActivityV2.class))), title);
     }
 
     @Test
