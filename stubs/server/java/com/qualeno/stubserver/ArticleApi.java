@@ -22,7 +22,7 @@ class ArticleApi {
         // unlocked the article with the new-user package (whose unlocks left it then carries).
         server.route("GET", "apiv1/content/articles/{id}", ex -> {
             JSONObject article = withText(article(store, ex.path("id")), ex);
-            article.put("comment_count", commentCount(store, ex.path("id")));
+            article.put("comment_count", commentCount(store, "article", ex.path("id")));
             // a members' article (vip_type) keeps its text from a user who is no member of its type
             if (article.containsKey("vip_type")
                     && !MemberApi.membership(store, AccountApi.user(store, ex), article.getString("vip_type")).getBooleanValue("is_vip")) {
@@ -56,9 +56,7 @@ class ArticleApi {
             if (live == null) {
                 throw new ApiError(404, ApiError.NOT_FOUND, "快讯不存在");
             }
-            JSONObject item = (JSONObject) live.clone();
-            item.put("comment_count", comments(store, "live", ex.path("id")).size());
-            return item;
+            return LiveApi.counted(store, live);
         });
 
         // One more view of a live item.
@@ -96,7 +94,7 @@ class ArticleApi {
             data.put("related_articles", related);
             data.put("related_interactives", new JSONArray());
             data.put("related_flashes", new JSONArray());
-            data.put("comment_count", commentCount(store, ex.path("id")));
+            data.put("comment_count", commentCount(store, "article", ex.path("id")));
             return data;
         });
 
@@ -398,9 +396,9 @@ class ArticleApi {
         return list;
     }
 
-    /** An article's comment count, as its page counts them: its comments here (their replies are not counted). */
-    static int commentCount(Store store, String id) {
-        return comments(store, "article", id).size();
+    /** An article's or live item's comment count, as its page counts them: its comments here (their replies are not counted). */
+    static int commentCount(Store store, String type, String id) {
+        return comments(store, type, id).size();
     }
 
     /** A comment as the app reads it: its writer, its replies, and whether the user likes it. */

@@ -42,7 +42,7 @@ class ContentApi {
                     a -> a.getJSONArray("channels") != null && a.getJSONArray("channels").contains(channel))) {
                 JSONObject resource = (JSONObject) article.clone();
                 resource.remove("channels");
-                resource.put("comment_count", ArticleApi.commentCount(store, article.getString("id")));
+                resource.put("comment_count", ArticleApi.commentCount(store, "article", article.getString("id")));
                 JSONObject item = new JSONObject();
                 item.put("resource_type", "article");
                 item.put("resource_owner", article.getBooleanValue("recommended") ? "recommend" : "wscn");

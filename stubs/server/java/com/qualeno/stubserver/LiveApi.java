@@ -37,7 +37,7 @@ class LiveApi {
         List<WebSocket> entered = new CopyOnWriteArrayList<>();
         store.watch("lives", live -> {
             for (WebSocket socket : entered) {
-                socket.send(push("stream", live, live.getString("display_time")));
+                socket.send(push("stream", counted(store, live), live.getString("display_time")));
             }
         });
         server.route("GET", "ws", ex -> new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
@@ -51,6 +51,7 @@ class LiveApi {
                 }
                 long cursor = data.getLongValue("cursor");
                 List<JSONObject> newer = store.where("lives", live -> live.getLongValue("display_time") > cursor);
+                newer.replaceAll(live -> counted(store, live));
                 newestFirst(newer);
                 String next = newer.isEmpty() ? String.valueOf(cursor) : newer.get(0).getString("display_time");
                 socket.send(push("catch_up", newer, next));
@@ -242,18 +243,25 @@ class LiveApi {
         return message.toJSONString();
     }
 
+    /** A live item as it is served: a copy with the count of its comments here. */
+    static JSONObject counted(Store store, JSONObject live) {
+        JSONObject shown = (JSONObject) live.clone();
+        shown.put("comment_count", ArticleApi.commentCount(store, "live", live.getString("id")));
+        return shown;
+    }
+
     /**
-     * A priced item is paid for a member ("vips" not ended), and keeps its text from anyone else,
-     * who reads its title in its place.
+     * Each item with its comment count (counted); a priced item is paid for a member ("vips" not
+     * ended), and keeps its text from anyone else, who reads its title in its place.
      */
     private static void withholdPriced(Store store, Exchange ex, List<JSONObject> lives) {
         JSONObject user = AccountApi.user(store, ex);
         boolean member = user != null && AccountApi.activeVip(store, user.getString("uid")) != null;
         lives.replaceAll(live -> {
+            JSONObject shown = counted(store, live);
             if (!live.getBooleanValue("is_priced")) {
-                return live;
+                return shown;
             }
-            JSONObject shown = (JSONObject) live.clone();
             shown.put("is_paid", member);
             if (!member) {
                 shown.put("content", "<p>" + live.getString("title") + "</p>");

@@ -162,7 +162,7 @@ class MeApi {
                     && type.equals(f.getString("type")))) {
                 JSONObject item = store.find(type, "id", favorite.getString("resource_id"));
                 if (item != null) {
-                    items.add(0, item);
+                    items.add(0, "lives".equals(type) ? LiveApi.counted(store, item) : item);
                     ids.add(0, item.getString("id"));
                 }
             }

@@ -89,7 +89,7 @@ class NewsApi {
                         continue;
                     }
                     JSONObject related = new JSONObject();
-                    related.put("comment_count", ArticleApi.commentCount(store, article.getString("id")));
+                    related.put("comment_count", ArticleApi.commentCount(store, "article", article.getString("id")));
                     related.put("like_count", article.getIntValue("like_count"));
                     related.put("is_like", false);
                     JSONObject detail = new JSONObject();
@@ -272,7 +272,7 @@ class NewsApi {
         resource.remove("carousel");
         resource.remove("recommended");
         if ("article".equals(type)) {
-            resource.put("comment_count", ArticleApi.commentCount(store, article.getString("id")));
+            resource.put("comment_count", ArticleApi.commentCount(store, "article", article.getString("id")));
         }
         JSONObject item = new JSONObject();
         item.put("resource_type", type);

@@ -614,7 +614,7 @@ class ThemeApi {
                     JSONObject item = "article".equals(type) ? articleResource(store, resource) : new JSONObject();
                     if ("live".equals(type)) {
                         item.put("resource_type", "live");
-                        item.put("resource", resource);
+                        item.put("resource", LiveApi.counted(store, resource));
                     }
                     item.put("theme", source.clone());
                     items.add(item);

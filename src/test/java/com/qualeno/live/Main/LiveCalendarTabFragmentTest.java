@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,12 +24,16 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
-import com.qualeno.alien.StartedApp;
+import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.live.Main.model.CalendarFilterStore;
 import com.qualeno.live.R;
 import com.qualeno.live.subview.stream.LiveWebSocketManager;
+import com.qualeno.newsdetail.Main.NewsLiveDetailActivityNew;
+import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
+import com.qualeno.webview.BundledPage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class LiveCalendarTabFragmentTest {
 
     @Rule
-    public final StartedApp start = new StartedApp();
+    public final ThemeTestSupport.StandIn start = new ThemeTestSupport.StandIn();
 
     private ApiServer server;
 
@@ -142,6 +147,14 @@ public class LiveCalendarTabFragmentTest {
         assertTrue(shown, shown.indexOf("CPI年率") < shown.indexOf("美联储会议纪要"));
         assertTrue(shown, !shown.contains("沪指午后拉升"));
 
+        // Each row's ✎ counts the comments the server holds on its item: none on these.
+        RecyclerView list = global.findViewById(com.qualeno.baseui.R.id.base_ptr_recycler);
+        for (String item : new String[]{"CPI年率", "美联储会议纪要", "离岸人民币兑美元"}) {
+            assertEquals(item, "✎", ((TextView) scrolledTo(list, item).findViewById(R.id.comment)).getText().toString());
+        }
+        list.scrollToPosition(0);
+        await(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+
         // A new item, pushed twice over the live socket, lands once on top of the open list.
         server.store().insert("lives", live("6001", "欧洲央行维持三大利率不变。", 1700001300));
         server.store().insert("lives", live("6001", "欧洲央行维持三大利率不变。", 1700001300));
@@ -151,7 +164,6 @@ public class LiveCalendarTabFragmentTest {
         assertEquals(shown, shown.indexOf("欧洲央行"), shown.lastIndexOf("欧洲央行"));
 
         // Read further down, the next one is counted on the badge, which leads back to the top.
-        RecyclerView list = global.findViewById(com.qualeno.baseui.R.id.base_ptr_recycler);
         list.scrollToPosition(4);
         await(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         server.store().insert("lives", live("6002", "日本央行宣布结束负利率。", 1700001400));
@@ -160,6 +172,35 @@ public class LiveCalendarTabFragmentTest {
         await(() -> !text(global).contains("条新快讯")
                 && ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
         assertTrue(text(global).indexOf("日本央行宣布结束负利率") < text(global).indexOf("欧洲央行"));
+
+        // A finger on the Fed minutes' ✎ opens the item, where a signed-in reader comments on it; back on
+        // the list, pulled down, its row counts that comment.
+        start.signIn("8601");
+        // (the row scrolled up to the list's top, clear of the tabs under the list)
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(
+                list.getChildAdapterPosition(scrolledTo(list, "美联储会议纪要")), 0);
+        MainScreen.until(() -> rowOf(list, "美联储会议纪要") != null && rowOf(list, "美联储会议纪要").getTop() == 0);
+        Finger.tap(rowOf(list, "美联储会议纪要").findViewById(R.id.comment));
+        NewsLiveDetailActivityNew item = NewsMainFragmentTest.openedScreen(NewsLiveDetailActivityNew.class);
+        BundledPage.of(item.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView),
+                "dist/appLiveNode.html").calls("NewsDetail", "loadData");
+        NewsDetailBottomView bar = item.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.allowView);
+        MainScreen.until(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE);
+        Finger.tap(bar.findViewById(com.qualeno.newsdetail.R.id.et));
+        MainScreen.until(() -> item.detailFragment.getChildFragmentManager().findFragmentByTag("COMMENT_DIALOG") != null);
+        NewCommentDialog box = (NewCommentDialog) item.detailFragment.getChildFragmentManager().findFragmentByTag("COMMENT_DIALOG");
+        MainScreen.until(() -> box.getDialog() != null && box.getDialog().isShowing());
+        ((EditText) box.getDialog().findViewById(com.qualeno.newsdetail.R.id.editText)).setText("限制性利率还要维持多久？");
+        Finger.tap(box.getDialog().findViewById(com.qualeno.newsdetail.R.id.send));
+        MainScreen.until(() -> !server.store().where("comments", c -> "live".equals(c.getString("resource_type"))
+                && "5002".equals(c.getString("resource_id")) && "8601".equals(c.getString("uid"))).isEmpty());
+        item.finish();
+        list.scrollToPosition(0);
+        await(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+        Finger.swipe(list, 0.5f, 0.05f, 0.5f, 0.95f);
+        MainScreen.until(() -> shownRow(list, "美联储会议纪要") != null
+                && "✎ 1".equals(((TextView) rowOf(list, "美联储会议纪要").findViewById(R.id.comment)).getText().toString()));
+        assertEquals("✎", ((TextView) scrolledTo(list, "CPI年率").findViewById(R.id.comment)).getText().toString());
     }
 
     @Test
@@ -270,8 +311,29 @@ public class LiveCalendarTabFragmentTest {
     }
 
     private static View lockedRow(RecyclerView list) {
+        return rowOf(list, "点击解锁(VIP)");
+    }
+
+    /** The row of the list that shows this text, the list scrolled on (as a reader scrolls it) until it does. */
+    private static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
+        await(() -> shownRow(list, text) != null);
+        return rowOf(list, text);
+    }
+
+    /** The row that shows this text, or null with the list scrolled on a step (back to its top at its end). */
+    private static View shownRow(RecyclerView list, String text) {
+        if (rowOf(list, text) == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, 200);
+        } else if (rowOf(list, text) == null) {
+            list.scrollToPosition(0);
+        }
+        return rowOf(list, text);
+    }
+
+    /** The shown row of the list that holds this text. */
+    private static View rowOf(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).contains("点击解锁(VIP)")) {
+            if (text(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
