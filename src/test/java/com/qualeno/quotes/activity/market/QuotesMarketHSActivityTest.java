@@ -58,8 +58,9 @@ import java.util.List;
  * the order book's levels, the period tabs each on one line, the day candles (as wide as most of the
  * screen) also on the landscape screen (below its quote row, which closes it), and the stock's
  * announcements with one's detail, and its money flow (资金); then a US quote with no extended-hours
- * trading, which shows no extended block, and one from the Quotes tab's US page with its 盘后 row; a
- * symbol the server does not know shows the chart's error line.
+ * trading, which shows no extended block, and one from the Quotes tab's US page with its 盘后 row, each
+ * with its empty 资讯 and 公告 pages showing their word whole on a phone's screen; a symbol the server
+ * does not know shows the chart's error line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
@@ -203,9 +204,10 @@ public class QuotesMarketHSActivityTest {
         assertTrue(dot.getWidth() > 0 && colours(dot).contains(red));
 
         // a US quote with no extended-hours trading (no ex_type), found by the search in its turn, shows
-        // no extended block
+        // no extended block; from here on the screens are a phone's (360 x 720 dp at xhdpi)
         MainScreen.close();
         QuotesTests.closeScreens();
+        RuntimeEnvironment.setQualifiers("w360dp-h720dp-xhdpi");
         QuotesMarketUSActivity us = open(QuotesMarketUSActivity.class, "英伟达", "英伟达");
         View usHeader = us.findViewById(com.qualeno.news.R.id.view_header);
         TextView exTime = usHeader.findViewById(com.qualeno.quotes.R.id.tv_ex_time_title);
@@ -214,6 +216,9 @@ public class QuotesMarketHSActivityTest {
         assertEquals(View.GONE, usHeader.findViewById(com.qualeno.quotes.R.id.rl_ex).getVisibility());
         assertFalse(usHeader.findViewById(com.qualeno.quotes.R.id.tv_ex_last_px).isShown());
         assertFalse(texts(usHeader).toString(), texts(usHeader).contains("更新时间"));
+        // with no news and no announcements, each page shows its empty word whole
+        emptyWordShowsWhole(us, "资讯");
+        emptyWordShowsWhole(us, "公告");
 
         // one traded after hours, from the Quotes tab's US page: its 盘后 row with the price, change and
         // New York time
@@ -237,6 +242,55 @@ public class QuotesMarketHSActivityTest {
         });
         assertEquals(Arrays.asList("盘后", "213.10", "+0.61", "+0.29%", "更新时间", "19:58"), texts(ex));
         assertTrue(QuotesTests.withText(ex, "213.10").getWidth() > 0);
+        emptyWordShowsWhole(apple, "资讯");
+        emptyWordShowsWhole(apple, "公告");
+        assertTrue(ex.isShown());
+    }
+
+    /**
+     * The quote's tab tapped, the screen laid out at the device's size: the page's empty word 暂无相关数据
+     * stands with its whole text height inside the page and the screen.
+     */
+    private static void emptyWordShowsWhole(android.app.Activity quote, String tab) throws Exception {
+        View screen = quote.getWindow().getDecorView();
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        Runnable atScreenSize = () -> {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, width, height);
+        };
+        atScreenSize.run();
+        Finger.tap(QuotesTests.withText(quote.findViewById(com.qualeno.quotes.R.id.tabLayout), tab));
+        ViewPager pager = quote.findViewById(com.qualeno.quotes.R.id.view_pager);
+        TextView[] word = new TextView[1];
+        await(tab + "'s empty word", () -> {
+            atScreenSize.run();
+            word[0] = null;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View page = pager.getChildAt(i);
+                View found = page.getLeft() == pager.getScrollX() ? QuotesTests.withText(page, "暂无相关数据") : null;
+                if (found != null && found.isShown()) {
+                    word[0] = (TextView) found;
+                }
+            }
+            return word[0] != null;
+        });
+        int[] at = new int[2];
+        word[0].getLocationInWindow(at);
+        int[] pageAt = new int[2];
+        pager.getLocationInWindow(pageAt);
+        View region = quote.findViewById(com.qualeno.quotes.R.id.ptr_view);
+        int[] regionAt = new int[2];
+        region.getLocationInWindow(regionAt);
+        int textHeight = word[0].getLayout().getHeight() + word[0].getCompoundPaddingTop() + word[0].getCompoundPaddingBottom();
+        String where = tab + "'s word: " + word[0].getHeight() + " px high of " + textHeight + ", at " + at[1]
+                + ", the page " + pageAt[1] + ".." + (pageAt[1] + pager.getHeight()) + ", in view "
+                + regionAt[1] + ".." + (regionAt[1] + region.getHeight());
+        assertTrue(where, word[0].getHeight() >= textHeight);
+        assertTrue(where, at[1] >= pageAt[1] && at[1] + word[0].getHeight() <= pageAt[1] + pager.getHeight());
+        assertTrue(where, at[1] >= regionAt[1] && at[1] + word[0].getHeight() <= regionAt[1] + region.getHeight());
+        assertTrue(where, at[1] + word[0].getHeight() <= height);
     }
 
     /** The colours a view draws. */
