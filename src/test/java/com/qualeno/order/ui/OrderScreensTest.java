@@ -7,11 +7,14 @@ import static com.qualeno.order.Shopper.rowShowing;
 import static com.qualeno.order.Shopper.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -32,6 +35,7 @@ import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.dialog.PremiumBottomDialog;
 import com.qualeno.global.widget.UnSubscribeView;
@@ -207,20 +211,39 @@ public class OrderScreensTest {
         assertEquals(List.of("支付方式", "余额支付"), besideIt(detail.findViewById(R.id.detailPayWay)));
         assertEquals("实付金额", besideIt(detail.findViewById(R.id.orderMoneyTv)).get(0));
         assertEquals("下单时间", besideIt(detail.findViewById(R.id.orderTimeTv)).get(0));
+        // the last line gives the customer service's WeChat id with its word; a finger's tap copies the id
+        TextView contact = detail.findViewById(R.id.orderWechatTv);
+        assertEquals("联系客服（微信：qualeno_kf）", contact.getText().toString());
+        Finger.tap(contact);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("qualeno_kf", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
     public void anElectronicInvoiceIsAskedForAPaidOrder() throws Exception {
-        JSONObject order = paidOrder("N31", "宏观研究专栏", 1990);
+        JSONObject order = paidOrder("N31", "宏观研究专栏", 19900);
+        JSONObject other = paidOrder("N32", "黄金会员月卡", 9900);
         Activity orders = fromMeMenu("我的订单");
         waitFor(() -> texts(root(orders)).contains("宏观研究专栏"));
         orders.findViewById(R.id.base_titlebar_right2).performClick();
-        Activity invoice = start(shadowOf(orders).getNextStartedActivity());
-        waitFor(() -> rowShowing(root(invoice), "宏观研究专栏") != null);
-        rowShowing(root(invoice), "宏观研究专栏").performClick();
-        invoice.findViewById(R.id.invoiceNext).performClick();
+        Activity invoice = MainScreen.open(shadowOf(orders).getNextStartedActivity());
+        waitFor(() -> rowShowing(root(invoice), "宏观研究专栏") != null && rowShowing(root(invoice), "黄金会员月卡") != null);
+        StandInServer.settle();
+        Finger.tap(rowShowing(root(invoice), "宏观研究专栏"));
+        Finger.tap(rowShowing(root(invoice), "黄金会员月卡"));
+        assertEquals("合计：298 元", ((TextView) invoice.findViewById(R.id.invoiceAmount)).getText().toString());
+        // the next step is a button with its word, and a finger's tap on it opens the form
+        TextView next = invoice.findViewById(R.id.invoiceNext);
+        assertEquals("下一步", next.getText().toString());
+        assertNotNull(next.getBackground());
+        Finger.tap(next);
 
-        FragmentActivity edit = (FragmentActivity) start(shadowOf(invoice).getNextStartedActivity());
+        FragmentActivity edit = MainScreen.open(MainScreen.await(() -> started(RuntimeEnvironment.getApplication(), OrderInvoiceEditActivity.class)));
+        // the form has its title bar with ←, and the figure stands beside its word
+        TitleBar bar = edit.findViewById(R.id.titlebar);
+        assertTrue(bar.isShown() && edit.findViewById(R.id.base_titlebar_back).isShown());
+        assertEquals("发票信息", bar.getTitle().toString());
+        assertEquals(List.of("发票金额", "¥298"), besideIt(edit.findViewById(R.id.invoiceAmount)));
         waitFor(() -> edit.findViewById(R.id.electronic).isSelected());
         ((EditText) edit.findViewById(R.id.invoiceTitle)).setText("上海示例科技有限公司");
         ((EditText) edit.findViewById(R.id.invoiceCode)).setText("91310000MA1K000000");
@@ -231,11 +254,11 @@ public class OrderScreensTest {
 
         waitFor(() -> server.store().all("invoices").size() == 1);
         JSONObject asked = server.store().all("invoices").get(0);
-        assertEquals("N31", asked.getString("order_nos"));
+        assertEquals("N31,N32", asked.getString("order_nos"));
         assertEquals("electronic", asked.getString("invoice_type"));
         assertEquals("finance@example.com", asked.getString("email"));
-        assertEquals(1990, asked.getIntValue("amount"));
-        assertTrue(order.getBooleanValue("is_invoiced"));
+        assertEquals(29800, asked.getIntValue("amount"));
+        assertTrue(order.getBooleanValue("is_invoiced") && other.getBooleanValue("is_invoiced"));
     }
 
     @Test
