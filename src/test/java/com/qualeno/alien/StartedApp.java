@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleCallback;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -47,10 +50,29 @@ public class StartedApp extends ExternalResource {
     public Application app;
     public ApiServer server;
 
+    /** The app's screens opened that its manifest does not declare: a device opens none of them. */
+    private final List<String> undeclared = new ArrayList<>();
+    private final List<String> declaredNames = new ArrayList<>();
+    private final ActivityLifecycleCallback declared = (screen, stage) -> {
+        String name = screen.getClass().getName();
+        if (stage == Stage.PRE_ON_CREATE && !name.startsWith("android") && !declaredNames.contains(name)) {
+            undeclared.add(name);
+        }
+    };
+
     @Override
     protected void before() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
         server = StandInServer.current();
+        // (read before any screen opens: Robolectric adds a screen it opens undeclared to the package)
+        try {
+            for (ActivityInfo screen : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                declaredNames.add(screen.name);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback(declared);
         AppInitializer start = AppInitializer.getInstance(app);
         long end = System.currentTimeMillis() + 10_000;
         while (!ReflectionHelpers.<Boolean>getField(start, "initialized") && System.currentTimeMillis() < end) {
@@ -110,6 +132,10 @@ public class StartedApp extends ExternalResource {
         }
         for (Activity screen : screensIn(Stage.CREATED, Stage.STOPPED)) {
             host.callActivityOnDestroy(screen);
+        }
+        ActivityLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(declared);
+        if (!undeclared.isEmpty()) {
+            throw new AssertionError("screens the manifest does not declare: " + undeclared);
         }
     }
 
