@@ -171,8 +171,7 @@ public class PremiumArticleTest {
     /** A lesson of topic 201 as a finger reaches it from the Mall's 畅销榜: the topic's row, the lesson's row, once its page has loaded. */
     private PremiumDetailActivityV2 lesson(View ranks, String title) throws Exception {
         // (the row of the page in view: the weekly page beside it lists the topic too)
-        waitFor(() -> Shopper.shown(ranks, "A股策略内参", row -> row.getGlobalVisibleRect(new Rect())) != null);
-        Finger.tap(Shopper.shown(ranks, "A股策略内参", row -> row.getGlobalVisibleRect(new Rect())));
+        Finger.tap(MainScreen.await(() -> Shopper.shown(ranks, "A股策略内参", row -> row.getGlobalVisibleRect(new Rect()))));
         TopicDetailActivity topic = MainScreen.open(MainScreen.await(() -> started(mall.app, TopicDetailActivity.class)));
         View page = topic.getWindow().getDecorView();
         waitFor(() -> Shopper.shown(page, title) != null);

@@ -198,7 +198,7 @@ public class LiveCalendarTabFragmentTest {
         list.scrollToPosition(0);
         await(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
         Finger.swipe(list, 0.5f, 0.05f, 0.5f, 0.95f);
-        MainScreen.until(() -> shownRow(list, "美联储会议纪要") != null
+        MainScreen.until(() -> NewsMainFragmentTest.rowOrScrolled(list, "美联储会议纪要") != null
                 && "✎ 1".equals(((TextView) rowOf(list, "美联储会议纪要").findViewById(R.id.comment)).getText().toString()));
         assertEquals("✎", ((TextView) scrolledTo(list, "CPI年率").findViewById(R.id.comment)).getText().toString());
     }
@@ -316,17 +316,7 @@ public class LiveCalendarTabFragmentTest {
 
     /** The row of the list that shows this text, the list scrolled on (as a reader scrolls it) until it does. */
     private static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
-        await(() -> shownRow(list, text) != null);
-        return rowOf(list, text);
-    }
-
-    /** The row that shows this text, or null with the list scrolled on a step (back to its top at its end). */
-    private static View shownRow(RecyclerView list, String text) {
-        if (rowOf(list, text) == null && list.canScrollVertically(1)) {
-            list.scrollBy(0, 200);
-        } else if (rowOf(list, text) == null) {
-            list.scrollToPosition(0);
-        }
+        await(() -> NewsMainFragmentTest.rowOrScrolled(list, text) != null);
         return rowOf(list, text);
     }
 

@@ -253,20 +253,24 @@ public class NewsMainFragmentTest {
         View[] row = new View[1];
         await(() -> {
             RecyclerView list = shownList(main.getView());
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).stream().anyMatch(shown -> shown.contains(text))) {
-                    row[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            if (list != null && list.canScrollVertically(1)) {
-                list.scrollBy(0, 300);
-            } else if (list != null) {
-                list.scrollToPosition(0);
-            }
-            return false;
+            return list != null && (row[0] = rowOrScrolled(list, text)) != null;
         });
         return row[0];
+    }
+
+    /** The list's shown row that shows the text, or null with the list scrolled on a step (to its top again at its end). */
+    public static View rowOrScrolled(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).stream().anyMatch(shown -> shown.contains(text))) {
+                return list.getChildAt(i);
+            }
+        }
+        if (list.canScrollVertically(1)) {
+            list.scrollBy(0, 300);
+        } else {
+            list.scrollToPosition(0);
+        }
+        return null;
     }
 
     /**
