@@ -6,6 +6,7 @@ import static com.qualeno.member.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +53,8 @@ public class PremiumRankTest {
         View first = Shopper.shown(ranks, "01");
         assertTrue(first.getWidth() > 0 && first.getWidth() * 4 < ranks.getWidth());
         // The first's row opens its page, which shows its product's price and spec; its 加入购物车 adds it to the cart.
-        Finger.tap(Shopper.shown(ranks, "A股策略内参"));
+        // (the weekly page stands beside the window with its own row of that name: the finger takes the one in view)
+        Finger.tap(MainScreen.await(() -> Shopper.shown(ranks, "A股策略内参", row -> row.getGlobalVisibleRect(new Rect()))));
         TopicDetailActivity topic = MainScreen.open(MainScreen.await(() -> started(mall.app, TopicDetailActivity.class)));
         View page = topic.getWindow().getDecorView();
         waitFor(() -> texts(page).containsAll(List.of("规格   年度订阅", "加入购物车")));
