@@ -179,8 +179,9 @@ public class LiveCalendarTabFragmentTest {
         // (the row scrolled up to the list's top, clear of the tabs under the list)
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(
                 list.getChildAdapterPosition(scrolledTo(list, "美联储会议纪要")), 0);
-        MainScreen.until(() -> rowOf(list, "美联储会议纪要") != null && rowOf(list, "美联储会议纪要").getTop() == 0);
-        Finger.tap(rowOf(list, "美联储会议纪要").findViewById(R.id.comment));
+        MainScreen.until(() -> NewsMainFragmentTest.shownRow(list, "美联储会议纪要") != null
+                && NewsMainFragmentTest.shownRow(list, "美联储会议纪要").getTop() == 0);
+        Finger.tap(NewsMainFragmentTest.shownRow(list, "美联储会议纪要").findViewById(R.id.comment));
         NewsLiveDetailActivityNew item = NewsMainFragmentTest.openedScreen(NewsLiveDetailActivityNew.class);
         BundledPage.of(item.detailFragment.requireView().findViewById(com.qualeno.newsdetail.R.id.webView),
                 "dist/appLiveNode.html").calls("NewsDetail", "loadData");
@@ -199,7 +200,7 @@ public class LiveCalendarTabFragmentTest {
         await(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
         Finger.swipe(list, 0.5f, 0.05f, 0.5f, 0.95f);
         MainScreen.until(() -> NewsMainFragmentTest.rowOrScrolled(list, "美联储会议纪要") != null
-                && "✎ 1".equals(((TextView) rowOf(list, "美联储会议纪要").findViewById(R.id.comment)).getText().toString()));
+                && "✎ 1".equals(((TextView) NewsMainFragmentTest.shownRow(list, "美联储会议纪要").findViewById(R.id.comment)).getText().toString()));
         assertEquals("✎", ((TextView) scrolledTo(list, "CPI年率").findViewById(R.id.comment)).getText().toString());
     }
 
@@ -311,23 +312,13 @@ public class LiveCalendarTabFragmentTest {
     }
 
     private static View lockedRow(RecyclerView list) {
-        return rowOf(list, "点击解锁(VIP)");
+        return NewsMainFragmentTest.shownRow(list, "点击解锁(VIP)");
     }
 
     /** The row of the list that shows this text, the list scrolled on (as a reader scrolls it) until it does. */
     private static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
         await(() -> NewsMainFragmentTest.rowOrScrolled(list, text) != null);
-        return rowOf(list, text);
-    }
-
-    /** The shown row of the list that holds this text. */
-    private static View rowOf(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return NewsMainFragmentTest.shownRow(list, text);
     }
 
     /** The page of the global channel, once its list is shown. */

@@ -260,15 +260,24 @@ public class NewsMainFragmentTest {
 
     /** The list's shown row that shows the text, or null with the list scrolled on a step (to its top again at its end). */
     public static View rowOrScrolled(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).stream().anyMatch(shown -> shown.contains(text))) {
-                return list.getChildAt(i);
-            }
+        View row = shownRow(list, text);
+        if (row != null) {
+            return row;
         }
         if (list.canScrollVertically(1)) {
             list.scrollBy(0, 300);
         } else {
             list.scrollToPosition(0);
+        }
+        return null;
+    }
+
+    /** The list's shown row that shows the text, or null. */
+    public static View shownRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).stream().anyMatch(shown -> shown.contains(text))) {
+                return list.getChildAt(i);
+            }
         }
         return null;
     }
