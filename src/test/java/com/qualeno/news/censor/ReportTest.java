@@ -70,5 +70,10 @@ public class ReportTest {
         assertEquals("谩骂", reports.get(0).getString("report_type"));
         assertEquals("comment", reports.get(0).getString("resource_type"));
         assertEquals("5501", reports.get(0).getString("resource_id"));
+
+        // The thanks page takes the reasons' place.
+        View thanks = Robolectric.buildActivity(ReportResultActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get().getWindow().getDecorView();
+        assertTrue(texts(thanks).toString(), texts(thanks).contains("举报已提交，我们会尽快处理"));
     }
 }

@@ -232,6 +232,10 @@ public class PodcastListActivityTest {
                 && "美联储会议纪要解读".equals(PlayerEngine.getInstance().getPlayingAudio().getTitle()));
         await(() -> text(playerView).contains("美联储会议纪要解读"));
         await(() -> notified().contains("美联储会议纪要解读"));
+        // The notification's body reopens the app: its screen closes at once over the main screen, which is open.
+        NotificationManager notifications = (NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent body = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertTrue(Robolectric.buildActivity(PlayMainActivity.class, body).setup().get().isFinishing());
 
         // On Wi-Fi its download button keeps the episode, which the list's cached-audio screen then lists.
         ConnectivityManager connectivity = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
