@@ -21,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A paid quick-read live theme that the user has not bought, found by the search's 主题 tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuickLiveTest {
 
     @Rule
@@ -45,5 +47,7 @@ public class QuickLiveTest {
         assertTrue(texts(page).contains("纳指期货涨0.6%，大型科技股盘前普遍上涨，芯片股领涨。"));
         assertTrue(texts(page).contains("订阅后可阅读全部付费内容"));
         assertFalse(texts(page).contains("十年期美债收益率回落至4.4%，市场押注明年上半年降息。"));
+        // at the top of the page, the header's title, counts and follow button and the bar's ← and ⇪ over it, each readable
+        ThemeDetailTest.assertReadable(page);
     }
 }

@@ -2,8 +2,10 @@ package com.qualeno.theme;
 
 import static com.qualeno.theme.ThemeTestSupport.addChannel;
 import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.inRow;
 import static com.qualeno.theme.ThemeTestSupport.openNewsTab;
 import static com.qualeno.theme.ThemeTestSupport.page;
+import static com.qualeno.theme.ThemeTestSupport.searchFromNewsTab;
 import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +16,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.obvilin.library.TabLayout;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.helper.utils.date.TimeFormatter;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.newsmain.Main.RecommendationFragment;
 import com.qualeno.quotes.QuotesTests;
+import com.qualeno.search.ui.SearchNewsActivity;
 
 import com.qualeno.theme.fragment.RecommendThemeFragment;
 
@@ -83,16 +90,37 @@ public class ThemeChannelTest {
 
     @Test
     public void followPageOfTheRecommendChannelShowsWhatTheFollowedThemesPublished() throws Exception {
+        server.signIn("u1");
         FragmentActivity activity = openNewsTab("推荐");
+        // 美股快读 followed by its ＋ 关注 under the search's 主题 tab
+        SearchNewsActivity search = searchFromNewsTab(activity, "美股快读", "主题");
+        View found = page(search, ThemeSearchFragment.class);
+        await(() -> texts(found).contains("美股快读"));
+        StandInServer.settle();
+        Finger.tap(inRow(found, "美股快读", R.id.subscribe));
+        await(() -> server.store().find("themes", "id", "504").getBooleanValue("is_followed"));
+        search.finish();
+
         View recommend = page(activity, RecommendationFragment.class);
+        NewsMainFragmentTest.turned(activity.findViewById(com.qualeno.newsmain.R.id.vp_news_main));
         TabLayout pages = recommend.findViewById(com.qualeno.newsmain.R.id.tabLayout);
-        pages.getTabAt(1).select();
+        Finger.tap(QuotesTests.withText(pages, "关注"));
         View page = page(activity, RecommendThemeFragment.class);
+        NewsMainFragmentTest.turned(recommend.findViewById(com.qualeno.newsmain.R.id.recommendViewPager));
 
         // The row of the user's themes, then what they published, newest first.
         await(() -> texts(page).contains("欧洲央行维持利率不变"));
         List<String> shown = texts(page);
         assertTrue(shown.toString(), shown.indexOf("美联储议息") < shown.indexOf("美元指数回落，人民币汇率走强"));
         assertTrue(shown.indexOf("美元指数回落，人民币汇率走强") < shown.indexOf("欧洲央行维持利率不变"));
+
+        // pulled down, the list shows 美股快读's live items with their text, the one commented on counting its comment
+        server.store().insert("comments", JSONObject.parseObject("{\"id\":\"c78\",\"resource_type\":\"live\",\"resource_id\":\"5101\",\"content\":\"芯片股领涨\"}"));
+        RecyclerView list = page.findViewById(com.qualeno.baseui.R.id.base_ptr_recycler);
+        Finger.swipe(list, 0.5f, 0.05f, 0.5f, 0.95f);
+        await(() -> NewsMainFragmentTest.rowOrScrolled(list, "纳指期货涨0.6%，大型科技股盘前走强。") != null && "1".equals(
+                ((TextView) NewsMainFragmentTest.shownRow(list, "纳指期货涨0.6%，大型科技股盘前走强。").findViewById(R.id.commentCountTv)).getText().toString()));
+        assertTrue(texts(NewsMainFragmentTest.shownRow(list, "纳指期货涨0.6%，大型科技股盘前走强。")).contains("美股快读"));
+        await(() -> NewsMainFragmentTest.rowOrScrolled(list, "美债收益率回落，美元指数走弱。") != null);
     }
 }

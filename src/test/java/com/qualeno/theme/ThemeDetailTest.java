@@ -106,7 +106,7 @@ public class ThemeDetailTest {
      * colour drawn most in their place on the screen (at least as far as the premium style's white on
      * its orange).
      */
-    private static void assertReadable(View page) {
+    static void assertReadable(View page) {
         Bitmap screen = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
         page.draw(new Canvas(screen));
         for (int id : new int[]{R.id.titleTv, R.id.followCountTv, R.id.followTv, R.id.descTv, R.id.iconBack, R.id.iconShare}) {

@@ -155,7 +155,12 @@ public final class ThemeTestSupport {
 
     /** The search, opened by the News tab's search button, with the query searched and the results' tab of this title picked. */
     public static SearchNewsActivity searchFromNewsTab(String query, String tab) throws Exception {
-        View news = page(mainScreen(), NewsMainFragment.class);
+        return searchFromNewsTab(mainScreen(), query, tab);
+    }
+
+    /** The same from the main screen the user is on. */
+    public static SearchNewsActivity searchFromNewsTab(FragmentActivity main, String query, String tab) throws Exception {
+        View news = page(main, NewsMainFragment.class);
         View button = news.findViewById(com.qualeno.newsmain.R.id.iconView);
         await(button::hasOnClickListeners);
         button.performClick();

@@ -77,20 +77,22 @@ class NewsApi {
             return Paging.page(items, null, ex.intParam("limit", 3));
         });
 
-        // POST {data: [{resource_type, resource_id}]}: likes and comment counts of each item.
+        // POST {data: [{resource_type, resource_id}]}: likes and comment counts of each article or live item.
         server.route("POST", "apiv1/content/information-flow-related-data", ex -> {
             JSONArray asked = ex.body().getJSONArray("data");
             List<JSONObject> items = new ArrayList<>();
             if (asked != null) {
                 for (int i = 0; i < asked.size(); i++) {
                     JSONObject item = asked.getJSONObject(i);
-                    JSONObject article = store.find("articles", "id", item.getString("resource_id"));
-                    if (article == null) {
+                    String type = item.getString("resource_type");
+                    JSONObject resource = "article".equals(type) || "live".equals(type)
+                            ? store.find(type + "s", "id", item.getString("resource_id")) : null;
+                    if (resource == null) {
                         continue;
                     }
                     JSONObject related = new JSONObject();
-                    related.put("comment_count", ArticleApi.commentCount(store, "article", article.getString("id")));
-                    related.put("like_count", article.getIntValue("like_count"));
+                    related.put("comment_count", ArticleApi.commentCount(store, type, resource.getString("id")));
+                    related.put("like_count", resource.getIntValue("like_count"));
                     related.put("is_like", false);
                     JSONObject detail = new JSONObject();
                     detail.put("resource_type", item.getString("resource_type"));
