@@ -1,6 +1,7 @@
 package com.qualeno.member.activity;
 
 import static com.qualeno.alien.MainScreen.until;
+import static com.qualeno.member.Screen.contrastBehind;
 import static com.qualeno.member.Screen.started;
 import static com.qualeno.member.Screen.texts;
 import static com.qualeno.member.Screen.waitFor;
@@ -8,11 +9,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.qualeno.order.Shopper.rowShowing;
+import static com.qualeno.order.Shopper.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.router.Router;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Member 5: the members' own content screens, as the VIP tab's cards or their links (RouterInit_Member) open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,7 @@ public class MemberContentScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void masterInterviewsListOnlyTheInterviewArticles() throws Exception {
         server.store().insert("vip_interviews", JSON.parseObject("{\"resource_type\":\"live\",\"resource\":"
                 + "{\"id\":\"l1\",\"title\":\"直播：大师连线\",\"display_time\":1700002000}}"));
@@ -101,6 +106,8 @@ public class MemberContentScreensTest {
         waitFor(() -> texts(screen).containsAll(List.of("大师访谈：穿越周期的资产配置", "大师访谈：价值投资的边界")));
         assertTrue(texts(screen).contains("大师访谈"));
         assertFalse(texts(screen).contains("直播：大师连线"));
+        // the first row's title, over the screen's dark top band, reads on the row drawn behind it
+        assertTrue(contrastBehind((TextView) shown(screen, "大师访谈：穿越周期的资产配置")) >= 4.5);
     }
 
     @Test
