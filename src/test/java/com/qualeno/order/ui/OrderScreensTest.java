@@ -259,6 +259,17 @@ public class OrderScreensTest {
         assertEquals("finance@example.com", asked.getString("email"));
         assertEquals(29800, asked.getIntValue("amount"));
         assertTrue(order.getBooleanValue("is_invoiced") && other.getBooleanValue("is_invoiced"));
+        // the invoice list closes, and 我的订单 reloads with both orders marked in words
+        waitFor(invoice::isFinishing);
+        waitFor(() -> shown(rowShowing(root(orders), "宏观研究专栏"), "已开票") != null && shown(rowShowing(root(orders), "黄金会员月卡"), "已开票") != null);
+        // opened again, the invoice list marks them too, and a finger on one ticks nothing
+        StandInServer.settle();
+        Finger.tap(orders.findViewById(R.id.base_titlebar_right2));
+        Activity again = MainScreen.open(shadowOf(orders).getNextStartedActivity());
+        waitFor(() -> shown(rowShowing(root(again), "宏观研究专栏"), "已开票") != null && shown(rowShowing(root(again), "黄金会员月卡"), "已开票") != null);
+        StandInServer.settle();
+        Finger.tap(rowShowing(root(again), "宏观研究专栏"));
+        assertEquals("合计：0 元", ((TextView) again.findViewById(R.id.invoiceAmount)).getText().toString());
     }
 
     @Test

@@ -111,7 +111,8 @@ public final class EventKeys {
     public static final int NOTE_UPDATED = NOTE_UPDATE;
     public static final int NOTIFY_STOCK_LIST = 8077;
     public static final int OPEN_DRAWER = 8078;
-    public static final int ORDER_UPDATE = 8079;
+    // The invoice form posts INVOICE_APPLIED; the invoice list and the order list reload on ORDER_UPDATE.
+    public static final int ORDER_UPDATE = INVOICE_APPLIED;
     public static final int PAYMENT_STATUS_CHANGED = 8080;
     public static final int PAY_CANCELED = 8081;
     public static final int PAY_FAILED = 8082;
