@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.obvilin.library.TabLayout;
 import com.qualeno.alien.Finger;
+import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
@@ -118,9 +119,11 @@ public class ThemeChannelTest {
         server.store().insert("comments", JSONObject.parseObject("{\"id\":\"c78\",\"resource_type\":\"live\",\"resource_id\":\"5101\",\"content\":\"芯片股领涨\"}"));
         RecyclerView list = page.findViewById(com.qualeno.baseui.R.id.base_ptr_recycler);
         Finger.swipe(list, 0.5f, 0.05f, 0.5f, 0.95f);
-        await(() -> NewsMainFragmentTest.rowOrScrolled(list, "纳指期货涨0.6%，大型科技股盘前走强。") != null && "1".equals(
-                ((TextView) NewsMainFragmentTest.shownRow(list, "纳指期货涨0.6%，大型科技股盘前走强。").findViewById(R.id.commentCountTv)).getText().toString()));
-        assertTrue(texts(NewsMainFragmentTest.shownRow(list, "纳指期货涨0.6%，大型科技股盘前走强。")).contains("美股快读"));
+        View live = MainScreen.await(() -> {
+            View row = NewsMainFragmentTest.rowOrScrolled(list, "纳指期货涨0.6%，大型科技股盘前走强。");
+            return row != null && "1".equals(((TextView) row.findViewById(R.id.commentCountTv)).getText().toString()) ? row : null;
+        });
+        assertTrue(texts(live).contains("美股快读"));
         await(() -> NewsMainFragmentTest.rowOrScrolled(list, "美债收益率回落，美元指数走弱。") != null);
     }
 }

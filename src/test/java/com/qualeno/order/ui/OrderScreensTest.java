@@ -152,6 +152,11 @@ public class OrderScreensTest {
         }
     }
 
+    /** Whether the screen's rows of both invoiced orders (宏观研究专栏, 黄金会员月卡) show their 已开票 mark. */
+    private static boolean bothInvoiced(Activity screen) {
+        return shown(rowShowing(root(screen), "宏观研究专栏"), "已开票") != null && shown(rowShowing(root(screen), "黄金会员月卡"), "已开票") != null;
+    }
+
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -261,12 +266,12 @@ public class OrderScreensTest {
         assertTrue(order.getBooleanValue("is_invoiced") && other.getBooleanValue("is_invoiced"));
         // the invoice list closes, and 我的订单 reloads with both orders marked in words
         waitFor(invoice::isFinishing);
-        waitFor(() -> shown(rowShowing(root(orders), "宏观研究专栏"), "已开票") != null && shown(rowShowing(root(orders), "黄金会员月卡"), "已开票") != null);
+        waitFor(() -> bothInvoiced(orders));
         // opened again, the invoice list marks them too, and a finger on one ticks nothing
         StandInServer.settle();
         Finger.tap(orders.findViewById(R.id.base_titlebar_right2));
         Activity again = MainScreen.open(shadowOf(orders).getNextStartedActivity());
-        waitFor(() -> shown(rowShowing(root(again), "宏观研究专栏"), "已开票") != null && shown(rowShowing(root(again), "黄金会员月卡"), "已开票") != null);
+        waitFor(() -> bothInvoiced(again));
         StandInServer.settle();
         Finger.tap(rowShowing(root(again), "宏观研究专栏"));
         assertEquals("合计：0 元", ((TextView) again.findViewById(R.id.invoiceAmount)).getText().toString());
