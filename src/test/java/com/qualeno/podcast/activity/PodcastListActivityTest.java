@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.Root.MainActivity;
@@ -170,19 +172,52 @@ public class PodcastListActivityTest {
 
         // The day's second episode plays, not its first.
         RecyclerView episodes = page.findViewById(R.id.childRv);
-        row(episodes, "美联储会议纪要解读").performClick();
+        Finger.tap(row(episodes, "美联储会议纪要解读"));
         await(() -> playing("美联储会议纪要解读"));
         assertEquals(server.baseUrl() + "/files/podcast-7102.mp3", PlayerEngine.getInstance().getPlayingAudio().getUri());
 
         // While it plays, a tap on the first episode plays that one, in the same list.
-        row(episodes, "央行宣布降准0.5个百分点").performClick();
+        Finger.tap(row(episodes, "央行宣布降准0.5个百分点"));
         await(() -> playing("央行宣布降准0.5个百分点"));
         assertEquals(2, PlayerEngine.getInstance().getPlaylist().size());
+
+        // The notification's ❚❚ pauses the episode and shows the other picture; ❚❚ again resumes it.
+        createPlayService();
+        await(() -> notified().contains("央行宣布降准0.5个百分点"));
+        int playingPicture = picture(R.id.iv_play_pause);
+        notification().findViewById(R.id.iv_play_pause).performClick();
+        await(() -> !PlayerEngine.getInstance().isPlaying() && picture(R.id.iv_play_pause) != playingPicture);
+        notification().findViewById(R.id.iv_play_pause).performClick();
+        await(() -> playing("央行宣布降准0.5个百分点"));
+        // Its ⏭ plays the day's second episode, which the notification names.
+        notification().findViewById(R.id.iv_next).performClick();
+        await(() -> playing("美联储会议纪要解读") && notified().contains("美联储会议纪要解读"));
     }
 
     private static boolean playing(String title) {
         AudioEntity audio = PlayerEngine.getInstance().getPlayingAudio();
         return audio != null && title.equals(audio.getTitle());
+    }
+
+    /** The play service that the audio started, created as the system does. */
+    private static void createPlayService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && !new Intent(RuntimeEnvironment.getApplication(), PlayService.class).filterEquals(started)) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(PlayService.class, started).create().startCommand(0, 1);
+    }
+
+    /** The player's notification as the system shows it: its content view applied. */
+    private static View notification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications().get(0).contentView.apply(RuntimeEnvironment.getApplication(), null);
+    }
+
+    /** The resource of the picture that the notification's image view shows. */
+    private static int picture(int id) {
+        return shadowOf(((ImageView) notification().findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static String notified() {
@@ -213,11 +248,7 @@ public class PodcastListActivityTest {
         View miniPlayer = page.findViewById(R.id.audioBehaviorView);
         await(() -> miniPlayer.isShown() && text(miniPlayer).contains("央行宣布降准0.5个百分点"));
         // The audio starts the play service (the system creates it), whose notification shows the audio.
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (started != null && !new Intent(list, PlayService.class).filterEquals(started)) {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        Robolectric.buildService(PlayService.class, started).create().startCommand(0, 1);
+        createPlayService();
         await(() -> notified().contains("央行宣布降准0.5个百分点"));
         // with the episode's size, as the server reports it before the file is fetched
         await(() -> text(miniPlayer).contains("3K"));
