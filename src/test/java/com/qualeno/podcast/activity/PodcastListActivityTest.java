@@ -188,7 +188,7 @@ public class PodcastListActivityTest {
         notification().findViewById(R.id.iv_play_pause).performClick();
         await(() -> !PlayerEngine.getInstance().isPlaying() && picture(R.id.iv_play_pause) != playingPicture);
         notification().findViewById(R.id.iv_play_pause).performClick();
-        await(() -> playing("央行宣布降准0.5个百分点"));
+        await(() -> playing("央行宣布降准0.5个百分点") && picture(R.id.iv_play_pause) == playingPicture);
         // Its ⏭ plays the day's second episode, which the notification names.
         notification().findViewById(R.id.iv_next).performClick();
         await(() -> playing("美联储会议纪要解读") && notified().contains("美联储会议纪要解读"));

@@ -168,7 +168,7 @@ public class PlayerEngine {
         }
         if (player != null && prepared && !player.isPlaying()) {
             player.start();
-            PlayNotification.getInstance().updateNotification(getCurrentAudio());
+            PlayNotification.getInstance().startForegroundNotification(getCurrentAudio());
             PlayStateNotifier.getInstance().notifyPlayChanged();
         } else if (player == null && currentIndex >= 0) {
             start(getCurrentAudio());
