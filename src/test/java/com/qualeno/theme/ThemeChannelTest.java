@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,11 +28,14 @@ import com.qualeno.alien.StandInServer;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.newsmain.Main.RecommendationFragment;
+import com.qualeno.order.Shopper;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.search.ui.SearchNewsActivity;
 
+import com.qualeno.theme.activity.QuickLiveActivity;
 import com.qualeno.theme.fragment.RecommendThemeFragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -125,5 +129,38 @@ public class ThemeChannelTest {
         });
         assertTrue(texts(live).contains("美股快读"));
         await(() -> NewsMainFragmentTest.rowOrScrolled(list, "美债收益率回落，美元指数走弱。") != null);
+
+        // each followed row, live or article, draws its like button (♥) before the like count and its ✉ before the comment count
+        View article = MainScreen.await(() -> NewsMainFragmentTest.rowOrScrolled(list, "美元指数回落，人民币汇率走强"));
+        for (View row : new View[]{live, article}) {
+            TextView like = row.findViewById(R.id.liveIv);
+            assertEquals(page.getContext().getString(R.string.icon_recommend_like), like.getText().toString());
+            assertDrawnBefore(like, row.findViewById(R.id.likeCountTv));
+            assertDrawnBefore(Shopper.shown(row, page.getContext().getString(R.string.icon_comment_bubble)), row.findViewById(R.id.commentCountTv));
+        }
+        // a finger on a followed row's theme name opens the theme, not the item
+        StandInServer.settle();
+        Finger.tap(article.findViewById(R.id.themeTitleTv));
+        View theme = ThemeTestSupport.started(ThemeDetailActivity.class).getWindow().getDecorView();
+        await(() -> texts(theme).contains("美联储议息"));
+        Finger.tap(live.findViewById(R.id.themeTitleTv));
+        View quickLive = ThemeTestSupport.started(QuickLiveActivity.class).getWindow().getDecorView();
+        await(() -> texts(quickLive).contains("美股快读"));
+    }
+
+    /** The icon shows, has a size, draws something and stands on the line just before the count. */
+    private static void assertDrawnBefore(View icon, View count) {
+        assertTrue(icon + " is not shown with a size", icon != null && icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(drawn));
+        int[] pixels = new int[icon.getWidth() * icon.getHeight()];
+        drawn.getPixels(pixels, 0, icon.getWidth(), 0, 0, icon.getWidth(), icon.getHeight());
+        assertTrue(icon + " draws nothing", Arrays.stream(pixels).anyMatch(pixel -> Color.alpha(pixel) > 0));
+        int[] iconAt = new int[2];
+        int[] countAt = new int[2];
+        icon.getLocationInWindow(iconAt);
+        count.getLocationInWindow(countAt);
+        assertTrue(iconAt[0] + icon.getWidth() <= countAt[0]
+                && Math.abs(iconAt[1] + icon.getHeight() / 2 - countAt[1] - count.getHeight() / 2) < count.getHeight() / 2);
     }
 }
