@@ -1,6 +1,7 @@
 package com.qualeno.author;
 
 import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.belowBar;
 import static com.qualeno.theme.ThemeTestSupport.fromMeMenu;
 import static com.qualeno.theme.ThemeTestSupport.inRow;
 import static com.qualeno.theme.ThemeTestSupport.addChannel;
@@ -10,6 +11,7 @@ import static com.qualeno.theme.ThemeTestSupport.started;
 import static com.qualeno.theme.ThemeTestSupport.tap;
 import static com.qualeno.theme.ThemeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,14 @@ public class AuthorTest {
         // the back arrow reads on the header's placeholder art, which stands behind it
         int header = ((GradientDrawable) page.findViewById(R.id.top_bg).getBackground()).getColor().getDefaultColor();
         assertTrue(ColorUtils.calculateContrast(((TextView) page.findViewById(R.id.icon_back)).getCurrentTextColor(), header) >= 4.5);
+        // a swipe up over the column scrolls the author's header away under the bar; a swipe down brings it back,
+        // the name below the bar
+        View name = page.findViewById(R.id.user_name);
+        View bar = page.findViewById(R.id.titleBar);
+        Finger.swipe(page.findViewById(R.id.view_pager), 0.5f, 0.6f, 0.5f, 0.1f);
+        assertFalse(belowBar(name, bar));
+        Finger.swipe(page.findViewById(R.id.view_pager), 0.5f, 0.1f, 0.5f, 0.6f);
+        assertTrue(belowBar(name, bar));
 
         // under the dynamics' tab, the dynamic's like and share buttons are the placeholders that carry their words
         // (赞, 分享); a tap on the like likes the comment, whose count then shows beside the liked placeholder

@@ -1,6 +1,7 @@
 package com.qualeno.theme;
 
 import static com.qualeno.theme.ThemeTestSupport.await;
+import static com.qualeno.theme.ThemeTestSupport.belowBar;
 import static com.qualeno.theme.ThemeTestSupport.page;
 import static com.qualeno.theme.ThemeTestSupport.searchFromNewsTab;
 import static com.qualeno.theme.ThemeTestSupport.started;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.theme.activity.QuickLiveActivity;
 
@@ -49,5 +51,12 @@ public class QuickLiveTest {
         assertFalse(texts(page).contains("十年期美债收益率回落至4.4%，市场押注明年上半年降息。"));
         // at the top of the page, the header's title, counts and follow button and the bar's ← and ⇪ over it, each readable
         ThemeDetailTest.assertReadable(page);
+        // a swipe up scrolls the header away under the bar; a swipe down brings it back, its title below the bar
+        View title = page.findViewById(R.id.titleTv);
+        View bar = page.findViewById(R.id.toolbar);
+        Finger.swipe(page.findViewById(R.id.recycleView), 0.5f, 0.6f, 0.5f, 0.1f);
+        assertFalse(belowBar(title, bar));
+        Finger.swipe(page.findViewById(R.id.recycleView), 0.5f, 0.1f, 0.5f, 0.6f);
+        assertTrue(belowBar(title, bar));
     }
 }

@@ -200,6 +200,15 @@ public final class ThemeTestSupport {
         target.performClick();
     }
 
+    /** Whether the view shows inside its window, below the bar (a page's top bar), not under it or above it. */
+    public static boolean belowBar(View view, View bar) {
+        int[] at = new int[2];
+        int[] barAt = new int[2];
+        view.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        return view.isShown() && at[1] >= barAt[1] + bar.getHeight() && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
     /** The view of this id in the list row that shows the text. */
     public static View inRow(View view, String text, int id) {
         View row = shown(view, text);

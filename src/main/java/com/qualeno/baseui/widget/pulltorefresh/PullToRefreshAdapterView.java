@@ -3,6 +3,11 @@ package com.qualeno.baseui.widget.pulltorefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewParent;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.qualeno.baseui.customView.CustomRecycleView;
 
@@ -37,7 +42,7 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
         setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View headerView) {
-                return canRefresh && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, headerView);
+                return canRefresh && !headerToExpand(frame) && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, headerView);
             }
 
             @Override
@@ -47,6 +52,23 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
                 }
             }
         });
+    }
+
+    /**
+     * Whether an AppBarLayout that this frame (or a view holding it) follows in a CoordinatorLayout is scrolled partly
+     * away: a downward move then goes to the content, whose nested scroll opens the header, before the frame pulls.
+     */
+    private static boolean headerToExpand(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; view = (View) parent, parent = parent.getParent()) {
+            if (parent instanceof CoordinatorLayout) {
+                for (View dependency : ((CoordinatorLayout) parent).getDependencies(view)) {
+                    if (dependency instanceof AppBarLayout && dependency.getTop() < 0) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     public void setRefreshListener(OnRefreshListener listener) {
