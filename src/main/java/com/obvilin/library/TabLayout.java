@@ -79,6 +79,8 @@ public class TabLayout extends HorizontalScrollView {
         float density = getResources().getDisplayMetrics().density;
         TypedArray a = context.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.TabLayout, defStyleAttr, 0);
         mode = a.getInt(com.google.android.material.R.styleable.TabLayout_tabMode, MODE_FIXED);
+        // Fixed tabs are as wide as the widest one: the strip fills the row when they fit, else it scrolls.
+        strip.setMeasureWithLargestChildEnabled(mode == MODE_FIXED);
         indicatorHeight = a.getDimensionPixelSize(com.google.android.material.R.styleable.TabLayout_tabIndicatorHeight, (int) (2 * density));
         indicatorPaint.setColor(a.getColor(com.google.android.material.R.styleable.TabLayout_tabIndicatorColor, Color.parseColor("#1482F0")));
         int normal = a.getColor(com.google.android.material.R.styleable.TabLayout_tabTextColor, Color.parseColor("#666666"));
@@ -220,6 +222,7 @@ public class TabLayout extends HorizontalScrollView {
 
     public void setTabMode(int mode) {
         this.mode = mode;
+        strip.setMeasureWithLargestChildEnabled(mode == MODE_FIXED);
         for (Tab tab : tabs) {
             tab.view.setLayoutParams(tabLayoutParams());
         }

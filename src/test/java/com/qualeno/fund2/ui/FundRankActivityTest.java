@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obvilin.library.TabLayout;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -86,13 +88,22 @@ public class FundRankActivityTest {
     }
 
     /**
-     * The fund ranking's stock tab lists the server's stock funds only; the filter panel's
-     * technology style narrows it to the technology fund.
+     * The fund ranking's tabs each show their word whole; the stock tab lists the server's stock
+     * funds only; the filter panel's technology style narrows it to the technology fund.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theStockRankingListsStockFundsAndTheFilterNarrowsIt() throws Exception {
         FundRankActivity activity = openRanking();
         View root = activity.getWindow().getDecorView();
+        QuotesTests.layout(root);
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView word = (TextView) QuotesTests.withText(tabs, tabs.getTabAt(i).getText().toString());
+            float width = word.getPaint().measureText(word.getText().toString());
+            assertTrue(word.getText() + " (" + width + " px) fits its " + word.getWidth() + "-px view",
+                    width <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight());
+        }
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
         View stockPage = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2).getView();
