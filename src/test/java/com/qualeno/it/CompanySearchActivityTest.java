@@ -1,6 +1,7 @@
 package com.qualeno.it;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.imageloader.WscnImageView;
+import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
 
 import java.util.ArrayList;
@@ -124,5 +127,24 @@ public class CompanySearchActivityTest {
             cover.getGlobalVisibleRect(image);
             assertTrue(image.contains(text));
         }
+        // a swipe up on the header folds it: the tabs stay shown below the title bar, and the empty page's word on the screen
+        View root = header.getRootView();
+        Finger.swipe(header, 0.5f, 0.85f, 0.5f, 0.05f);
+        StarChannel.settle();
+        View tabs = root.findViewById(R.id.tabLayout);
+        View bar = root.findViewById(R.id.titleBar);
+        int[] tabsAt = new int[2];
+        int[] barAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        bar.getLocationInWindow(barAt);
+        assertTrue(tabs.isShown());
+        assertTrue("the tabs at y " + tabsAt[1] + " under the title bar ending at y " + (barAt[1] + bar.getHeight()),
+                tabsAt[1] >= barAt[1] + bar.getHeight());
+        View empty = Shopper.shown(root, "暂无内容", v -> v.getGlobalVisibleRect(new Rect()));
+        assertNotNull("暂无内容 on the screen", empty);
+        int[] emptyAt = new int[2];
+        empty.getLocationInWindow(emptyAt);
+        assertTrue("暂无内容 at y " + emptyAt[1] + " on a " + root.getHeight() + "-px screen",
+                emptyAt[1] >= tabsAt[1] + tabs.getHeight() && emptyAt[1] + empty.getHeight() <= root.getHeight());
     }
 }
