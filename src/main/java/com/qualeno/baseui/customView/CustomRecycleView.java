@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +63,19 @@ public class CustomRecycleView extends RecyclerView {
         super(context, attrs, defStyle);
         setLayoutManager(new LinearLayoutManager(context));
         footerView = LayoutInflater.from(context).inflate(R.layout.base_recycler_footer, this, false);
+        // The footer row leaves at once: after a data set change its holder, kept fading out as a
+        // hidden child, is found by no layout that needs the row again (the page grown under a
+        // shorter header), which then wraps the same footer view in a second holder.
+        setItemAnimator(new DefaultItemAnimator() {
+            @Override
+            public boolean animateDisappearance(ViewHolder holder, ItemHolderInfo before, ItemHolderInfo after) {
+                if (holder.itemView != footerView) {
+                    return super.animateDisappearance(holder, before, after);
+                }
+                dispatchAnimationFinished(holder);
+                return false;
+            }
+        });
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

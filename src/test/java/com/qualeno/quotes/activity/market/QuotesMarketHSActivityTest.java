@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +30,7 @@ import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.newsdetail.Main.StockNewsDetailActivity;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
@@ -38,6 +41,10 @@ import com.qualeno.webview.BundledPage;
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.chart.MASlipCandleStickChart;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import com.qualeno.alien.RealTabHost;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -57,7 +64,8 @@ import java.util.List;
  * A Shanghai stock's quote screen: the header quote with the day's volume, today's intraday chart beside
  * the order book's levels, the period tabs each on one line, the day candles (as wide as most of the
  * screen) also on the landscape screen (below its quote row, which closes it), and the stock's
- * announcements with one's detail, and its money flow (资金); then a US quote with no extended-hours
+ * announcements with one's detail, and its money flow (资金); found again on a phone, the stock opens on
+ * the day candles chosen, whose answer comes after the announcements' list is laid out; then a US quote with no extended-hours
  * trading, which shows no extended block, and one from the Quotes tab's US page with its 盘后 row, each
  * with its empty 资讯 and 公告 pages showing their word whole on a phone's screen; a symbol the server
  * does not know shows the chart's error line.
@@ -203,11 +211,46 @@ public class QuotesMarketHSActivityTest {
         View dot = money.findViewById(com.qualeno.quotes.R.id.iv_five_red);
         assertTrue(dot.getWidth() > 0 && colours(dot).contains(red));
 
-        // a US quote with no extended-hours trading (no ex_type), found by the search in its turn, shows
-        // no extended block; from here on the screens are a phone's (360 x 720 dp at xhdpi)
+        // from here on the screens are a phone's (360 x 720 dp at xhdpi). 贵州茅台 found again comes up on
+        // the day candles chosen above, their answer held back until the announcements are laid out: their
+        // two rows have pushed the list's footer below the page under the header, tall while the candles
+        // load; the candles shorten the header, and the grown page shows the footer again
         MainScreen.close();
         QuotesTests.closeScreens();
         RuntimeEnvironment.setQualifiers("w360dp-h720dp-xhdpi");
+        Intent found = QuotesTests.searchAndTap(start.app, "茅台", "贵州茅台");
+        Scheduler io = Schedulers.io();
+        Handler main = new Handler(Looper.getMainLooper());
+        RxJavaPlugins.setIoSchedulerHandler(held -> Schedulers.from(call -> {
+            if (Arrays.stream(new Throwable().getStackTrace()).noneMatch(at -> at.getMethodName().equals("loadKLines"))) {
+                io.scheduleDirect(call);
+                return;
+            }
+            main.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (texts(ActivityStack.getInstance().getTopActivity().getWindow().getDecorView()).contains(newest)) {
+                        call.run();
+                    } else {
+                        main.postDelayed(this, 1);
+                    }
+                }
+            }, 1);
+        }));
+        QuotesMarketHSActivity again;
+        try {
+            again = QuotesTests.open(QuotesMarketHSActivity.class, found);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        View dayCandles = again.findViewById(com.qualeno.news.R.id.view_header).findViewById(R.id.view_k);
+        ViewPager againTabs = find(again.getWindow().getDecorView(), ViewPager.class);
+        await("the day candles, and the announcements", () -> dayCandles.isShown() && texts(againTabs).contains(newest));
+
+        // a US quote with no extended-hours trading (no ex_type), found by the search in its turn, shows
+        // no extended block
+        MainScreen.close();
+        QuotesTests.closeScreens();
         QuotesMarketUSActivity us = open(QuotesMarketUSActivity.class, "英伟达", "英伟达");
         View usHeader = us.findViewById(com.qualeno.news.R.id.view_header);
         TextView exTime = usHeader.findViewById(com.qualeno.quotes.R.id.tv_ex_time_title);
