@@ -19,6 +19,7 @@ import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
+import com.qualeno.theme.ThemeTestSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,19 +133,9 @@ public class CompanySearchActivityTest {
         Finger.swipe(header, 0.5f, 0.85f, 0.5f, 0.05f);
         StarChannel.settle();
         View tabs = root.findViewById(R.id.tabLayout);
-        View bar = root.findViewById(R.id.titleBar);
-        int[] tabsAt = new int[2];
-        int[] barAt = new int[2];
-        tabs.getLocationInWindow(tabsAt);
-        bar.getLocationInWindow(barAt);
-        assertTrue(tabs.isShown());
-        assertTrue("the tabs at y " + tabsAt[1] + " under the title bar ending at y " + (barAt[1] + bar.getHeight()),
-                tabsAt[1] >= barAt[1] + bar.getHeight());
+        assertTrue("the tabs below the title bar", ThemeTestSupport.belowBar(tabs, root.findViewById(R.id.titleBar)));
         View empty = Shopper.shown(root, "暂无内容", v -> v.getGlobalVisibleRect(new Rect()));
         assertNotNull("暂无内容 on the screen", empty);
-        int[] emptyAt = new int[2];
-        empty.getLocationInWindow(emptyAt);
-        assertTrue("暂无内容 at y " + emptyAt[1] + " on a " + root.getHeight() + "-px screen",
-                emptyAt[1] >= tabsAt[1] + tabs.getHeight() && emptyAt[1] + empty.getHeight() <= root.getHeight());
+        assertTrue("暂无内容 below the tabs, on the screen", ThemeTestSupport.belowBar(empty, tabs));
     }
 }
