@@ -25,6 +25,7 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
+import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.global.dialog.PremiumBottomDialog;
 import com.qualeno.global.widget.UnSubscribeView;
 import com.qualeno.premium.main.activity.ArticleListActivity;
@@ -81,6 +82,7 @@ public class PremiumTopicTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1200dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anUnpaidTopicShowsItsOfferAndTheBoughtOneItsContentOnceThePurchaseLands() throws Exception {
         Shopper.signIn(mall.server, "u7", 20000);
         ActivityController<TopicDetailActivity> page = Robolectric.buildActivity(TopicDetailActivity.class,
@@ -119,9 +121,26 @@ public class PremiumTopicTest {
         // Its bottom bar takes a bar's height: the bought topic's articles are listed above it, and one opens by a tap.
         assertTrue(root.findViewById(R.id.unSubscribe).getHeight() < root.getHeight() / 4);
         waitFor(() -> Shopper.shown(root, "日元套息交易回潮") != null);
-        // the user scrolls the page's header away
-        ((AppBarLayout) root.findViewById(R.id.appBarLayout)).setExpanded(false, false);
-        waitFor(() -> !root.isLayoutRequested());
+        // Swipes up on 最新 fold the header: the title bar's title then shows the topic's name whole (its text fits the
+        // view), the view centred in the bar and clear of the bar's ← and buttons.
+        AppBarLayout header = root.findViewById(R.id.appBarLayout);
+        for (int swipe = 0; swipe < 5 && header.getTop() > -header.getTotalScrollRange(); swipe++) {
+            Finger.swipe(root.findViewById(R.id.viewpager), 0.5f, 0.6f, 0.5f, 0.1f);
+            waitFor(() -> !root.isLayoutRequested());
+        }
+        assertEquals(-header.getTotalScrollRange(), header.getTop());
+        TitleBar bar = root.findViewById(R.id.titleBar);
+        TextView title = root.findViewById(R.id.base_titlebar_title);
+        assertEquals("全球宏观周报", title.getText().toString());
+        assertEquals(1f, title.getAlpha(), 0f);
+        int room = title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight();
+        assertTrue(title.getPaint().measureText("全球宏观周报") + " px in " + room, title.getPaint().measureText("全球宏观周报") <= room);
+        assertTrue("centred", Math.abs(title.getLeft() + title.getRight() - bar.btnParent.getWidth()) <= 1);
+        for (int i = 0; i < bar.btnParent.getChildCount(); i++) {
+            View button = bar.btnParent.getChildAt(i);
+            assertTrue(button + " under the title", button == title || !button.isShown()
+                    || button.getRight() <= title.getLeft() || button.getLeft() >= title.getRight());
+        }
         Finger.tap(Shopper.shown(root, "日元套息交易回潮"));
         MainScreen.await(() -> started(mall.app, PremiumDetailActivityV2.class));
     }

@@ -27,6 +27,8 @@ public class TitleBar extends FrameLayout {
     private final TextView titleView;
     private final IconView rightBtn1;
     private final IconView rightBtn2;
+    /** The room setToolbarMargin keeps on each side of the title, from the bar's edges; 0 leaves btnParent's layout alone. */
+    private int titleMargin;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -101,13 +103,40 @@ public class TitleBar extends FrameLayout {
     }
 
     /**
-     * Keeps the title clear of the side buttons: left and right margins in pixels.
+     * Keeps the title clear of the side buttons: left and right margins in pixels, from the bar's edges. The title
+     * stays centred in the bar, so the larger margin, or the wider of the views beside it in btnParent, holds on both
+     * sides.
      */
     public void setToolbarMargin(int left, int right) {
+        titleMargin = Math.max(left, right);
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (titleMargin == 0) {
+            return;
+        }
+        // btnParent already holds the title between the views before and after it: its margins make up the rest.
+        int before = 0;
+        int after = 0;
+        int title = btnParent.indexOfChild(titleView);
+        for (int i = 0; i < btnParent.getChildCount(); i++) {
+            View child = btnParent.getChildAt(i);
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+            int width = i == title || child.getVisibility() == GONE ? 0 : child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
+            if (i < title) {
+                before += width;
+            } else {
+                after += width;
+            }
+        }
+        int side = Math.max(titleMargin, Math.max(before, after));
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
-        params.leftMargin = left;
-        params.rightMargin = right;
-        titleView.setLayoutParams(params);
+        params.leftMargin = side - before;
+        params.rightMargin = side - after;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setRightBtn1Text(String text) {
