@@ -123,16 +123,25 @@ public class ThemeChannelTest {
         server.store().insert("comments", JSONObject.parseObject("{\"id\":\"c78\",\"resource_type\":\"live\",\"resource_id\":\"5101\",\"content\":\"芯片股领涨\"}"));
         RecyclerView list = page.findViewById(com.qualeno.baseui.R.id.base_ptr_recycler);
         Finger.swipe(list, 0.5f, 0.05f, 0.5f, 0.95f);
-        View live = MainScreen.await(() -> {
-            View row = NewsMainFragmentTest.rowOrScrolled(list, "纳指期货涨0.6%，大型科技股盘前走强。");
-            return row != null && "1".equals(((TextView) row.findViewById(R.id.commentCountTv)).getText().toString()) ? row : null;
-        });
+        View live = liveRow(list, "1");
         assertTrue(texts(live).contains("美股快读"));
         await(() -> NewsMainFragmentTest.rowOrScrolled(list, "美债收益率回落，美元指数走弱。") != null);
 
+        // a finger likes the live row (blue ♥, 1) and the stand-in keeps it; pulled, the row stays liked; a second tap unlikes it
+        Finger.tap(live.findViewById(R.id.liveIv));
+        await(() -> likesOf5101() == 1);
+        server.store().insert("comments", JSONObject.parseObject("{\"id\":\"c79\",\"resource_type\":\"live\",\"resource_id\":\"5101\",\"content\":\"美债\"}"));
+        // pulled again once the first pull's header has closed; the row's second comment tells the new list
+        await(() -> list.getTop() == 0);
+        Finger.swipe(list, 0.5f, 0.05f, 0.5f, 0.95f);
+        View liked = liveRow(list, "2");
+        assertTrue(texts(liked).toString(), showsLike(liked, "1", R.color.day_mode_text_color_1482f0));
+        Finger.tap(liked.findViewById(R.id.liveIv));
+        await(() -> likesOf5101() == 0 && showsLike(liked, "", R.color.day_mode_text_color));
+
         // each followed row, live or article, draws its like button (♥) before the like count and its ✉ before the comment count
         View article = MainScreen.await(() -> NewsMainFragmentTest.rowOrScrolled(list, "美元指数回落，人民币汇率走强"));
-        for (View row : new View[]{live, article}) {
+        for (View row : new View[]{liked, article}) {
             TextView like = row.findViewById(R.id.liveIv);
             assertEquals(page.getContext().getString(R.string.icon_recommend_like), like.getText().toString());
             assertDrawnBefore(like, row.findViewById(R.id.likeCountTv));
@@ -143,9 +152,29 @@ public class ThemeChannelTest {
         Finger.tap(article.findViewById(R.id.themeTitleTv));
         View theme = ThemeTestSupport.started(ThemeDetailActivity.class).getWindow().getDecorView();
         await(() -> texts(theme).contains("美联储议息"));
-        Finger.tap(live.findViewById(R.id.themeTitleTv));
+        Finger.tap(liked.findViewById(R.id.themeTitleTv));
         View quickLive = ThemeTestSupport.started(QuickLiveActivity.class).getWindow().getDecorView();
         await(() -> texts(quickLive).contains("美股快读"));
+    }
+
+    /** The row of the live item 5101 once it counts its comments so. */
+    private static View liveRow(RecyclerView list, String comments) throws InterruptedException {
+        return MainScreen.await(() -> {
+            View row = NewsMainFragmentTest.rowOrScrolled(list, "纳指期货涨0.6%，大型科技股盘前走强。");
+            return row != null && comments.equals(((TextView) row.findViewById(R.id.commentCountTv)).getText().toString()) ? row : null;
+        });
+    }
+
+    /** The signed-in user's likes of the live item 5101 that the stand-in keeps, and its like count: one, or none. */
+    private int likesOf5101() {
+        int likes = server.store().where("likes", l -> "u1".equals(l.getString("uid")) && "5101".equals(l.getString("content_id"))).size();
+        return likes == server.store().find("lives", "id", "5101").getIntValue("like_count") ? likes : -1;
+    }
+
+    /** Whether the row shows its ♥ in the colour and this like count. */
+    private static boolean showsLike(View row, String count, int color) {
+        return count.equals(((TextView) row.findViewById(R.id.likeCountTv)).getText().toString())
+                && row.getContext().getColor(color) == ((TextView) row.findViewById(R.id.liveIv)).getCurrentTextColor();
     }
 
     /** The icon shows, has a size, draws something and stands on the line just before the count. */

@@ -77,9 +77,10 @@ class NewsApi {
             return Paging.page(items, null, ex.intParam("limit", 3));
         });
 
-        // POST {data: [{resource_type, resource_id}]}: likes and comment counts of each article or live item.
+        // POST {data: [{resource_type, resource_id}]}: the like count, the signed-in user's like and the comment count of each article or live item.
         server.route("POST", "apiv1/content/information-flow-related-data", ex -> {
             JSONArray asked = ex.body().getJSONArray("data");
+            JSONObject viewer = AccountApi.user(store, ex);
             List<JSONObject> items = new ArrayList<>();
             if (asked != null) {
                 for (int i = 0; i < asked.size(); i++) {
@@ -93,7 +94,10 @@ class NewsApi {
                     JSONObject related = new JSONObject();
                     related.put("comment_count", ArticleApi.commentCount(store, type, resource.getString("id")));
                     related.put("like_count", resource.getIntValue("like_count"));
-                    related.put("is_like", false);
+                    // the rows like a live item as an "article", with the live's id
+                    String id = resource.getString("id");
+                    related.put("is_like", viewer != null && !store.where("likes", l -> "article".equals(l.getString("content_type"))
+                            && id.equals(l.getString("content_id")) && viewer.getString("uid").equals(l.getString("uid"))).isEmpty());
                     JSONObject detail = new JSONObject();
                     detail.put("resource_type", item.getString("resource_type"));
                     detail.put("resource_id", item.getString("resource_id"));

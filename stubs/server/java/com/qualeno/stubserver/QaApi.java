@@ -70,18 +70,24 @@ class QaApi {
             return "";
         });
 
-        // {content_id, content_type, is_like}: the signed-in user's like of any content ("likes":
-        // {uid, content_type, content_id}); a question's like_count follows it.
+        // {content_id, content_type, is_like, like_type}: the signed-in user's like of any content ("likes":
+        // {uid, content_type, content_id}); the like_count of a question, article or live item follows it.
+        // like_type, where sent, is the action (the feed rows send the state before the tap in is_like, the
+        // article page is_like true for both), but a question's like sends "like" always and the wanted
+        // state in is_like, as the short video does without like_type.
         server.route("POST", "apiv1/udata/like", ex -> {
             String uid = AccountApi.signedIn(store, ex).getString("uid");
             String type = ex.body().getString("content_type");
             String id = ex.body().getString("content_id");
+            String action = ex.body().getString("like_type");
             synchronized (store) {
                 List<JSONObject> mine = store.where("likes", l -> uid.equals(l.getString("uid"))
                         && String.valueOf(type).equals(l.getString("content_type")) && id.equals(l.getString("content_id")));
-                boolean like = ex.body().getBooleanValue("is_like");
+                boolean like = action == null || "question".equals(type) ? ex.body().getBooleanValue("is_like") : "like".equals(action);
                 if (like == mine.isEmpty()) {
-                    JSONObject question = "question".equals(type) ? store.find("questions", "id", id) : null;
+                    // the feed rows name a live item "article" too, with the live's id
+                    JSONObject item = "question".equals(type) ? store.find("questions", "id", id) : "article".equals(type)
+                            ? store.find(store.find("articles", "id", id) != null ? "articles" : "lives", "id", id) : null;
                     if (like) {
                         JSONObject record = new JSONObject();
                         record.put("uid", uid);
@@ -91,8 +97,8 @@ class QaApi {
                     } else {
                         store.all("likes").removeAll(mine);
                     }
-                    if (question != null) {
-                        question.put("like_count", Math.max(0, question.getIntValue("like_count") + (like ? 1 : -1)));
+                    if (item != null) {
+                        item.put("like_count", Math.max(0, item.getIntValue("like_count") + (like ? 1 : -1)));
                     }
                 }
             }
