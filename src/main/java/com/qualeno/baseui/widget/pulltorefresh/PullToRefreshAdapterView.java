@@ -1,8 +1,10 @@
 package com.qualeno.baseui.widget.pulltorefresh;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -11,7 +13,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import com.qualeno.baseui.customView.CustomRecycleView;
 
-import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
@@ -42,7 +43,7 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
         setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View headerView) {
-                return canRefresh && !headerToExpand(frame) && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, headerView);
+                return canRefresh && !headerToExpand(frame) && !shownCanScrollUp(content);
             }
 
             @Override
@@ -69,6 +70,20 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether the view or one shown inside it (a page's list below a CoordinatorLayout's header, which itself never
+     * scrolls) can scroll up: a downward move then scrolls that back first.
+     */
+    private static boolean shownCanScrollUp(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.getGlobalVisibleRect(new Rect()) && shownCanScrollUp(child)) {
+                return true;
+            }
+        }
+        return view.canScrollVertically(-1);
     }
 
     public void setRefreshListener(OnRefreshListener listener) {

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -42,6 +43,7 @@ import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.chart.MASlipCandleStickChart;
 import com.zaltenia.marketlibrary.widget.tablayout.TabLayout;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -246,6 +248,7 @@ public class QuotesMarketHSActivityTest {
         View dayCandles = again.findViewById(com.qualeno.news.R.id.view_header).findViewById(R.id.view_k);
         ViewPager againTabs = find(again.getWindow().getDecorView(), ViewPager.class);
         await("the day candles, and the announcements", () -> dayCandles.isShown() && texts(againTabs).contains(newest));
+        reportsComeBackUp(again);
 
         // a US quote with no extended-hours trading (no ex_type), found by the search in its turn, shows
         // no extended block
@@ -334,6 +337,41 @@ public class QuotesMarketHSActivityTest {
         assertTrue(where, at[1] >= pageAt[1] && at[1] + word[0].getHeight() <= pageAt[1] + pager.getHeight());
         assertTrue(where, at[1] >= regionAt[1] && at[1] + word[0].getHeight() <= regionAt[1] + region.getHeight());
         assertTrue(where, at[1] + word[0].getHeight() <= height);
+    }
+
+    /**
+     * 研报 tapped on the phone's screen, its list longer than the page: a finger's swipes up take the list past its
+     * first row; swipes down bring that row back, none pulling the screen down (which reloads the quote) before the
+     * list is at its top, where the next one does.
+     */
+    private static void reportsComeBackUp(android.app.Activity quote) throws Exception {
+        View screen = quote.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getMeasuredWidth(), screen.getMeasuredHeight());
+        Finger.tap(QuotesTests.withText(quote.findViewById(com.qualeno.quotes.R.id.tabLayout), "研报"));
+        ViewPager pages = quote.findViewById(com.qualeno.quotes.R.id.view_pager);
+        NewsMainFragmentTest.turned(pages);
+        View page = pages.getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            page = pages.getChildAt(i).getLeft() == pages.getScrollX() ? pages.getChildAt(i) : page;
+        }
+        RecyclerView list = find(page, RecyclerView.class);
+        PtrFrameLayout pulled = quote.findViewById(com.qualeno.quotes.R.id.ptr_view);
+        String first = "贵州茅台深度报告";
+        await("the reports", () -> QuotesTests.withText(list, first) != null);
+        for (int i = 0; i < 5 && QuotesTests.withText(list, first) != null; i++) {
+            Finger.swipe(list, 0.5f, 0.8f, 0.5f, 0.2f);
+        }
+        assertTrue(first + " still shown", QuotesTests.withText(list, first) == null);
+        for (int i = 0; i < 5 && QuotesTests.withText(list, first) == null; i++) {
+            Finger.swipe(list, 0.5f, 0.2f, 0.5f, 0.8f);
+            assertEquals("the screen pulled down (to reload the quote), the list not at its top", 0, pulled.getContentView().getTop());
+        }
+        assertTrue(first + " not shown again", QuotesTests.withText(list, first) != null);
+        Finger.swipe(list, 0.5f, 0.05f, 0.5f, 1.2f);
+        assertTrue("the quote not reloaded by a pull at the list's top", pulled.isRefreshing());
+        MainScreen.until(() -> !pulled.isRefreshing() && pulled.getContentView().getTop() == 0);
     }
 
     /** The colours a view draws. */
