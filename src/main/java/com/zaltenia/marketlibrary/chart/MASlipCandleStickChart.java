@@ -173,7 +173,8 @@ public class MASlipCandleStickChart extends SlipCandleStickChart {
         float x = indexToX(index);
         float y = valueToY((float) value);
         float width = measureTextWidth(text, maxMinPaint);
-        float textX = x > getWidth() / 2f ? x - width - dipToPx(getContext(), 2) : x + dipToPx(getContext(), 2);
+        // 右半边的 K 线：标注写在它左侧，也在右侧纵轴刻度那一列的左侧
+        float textX = x > getWidth() / 2f ? Math.min(x, chartBounds.getDataRight() - maxLabelWidth) - width - dipToPx(getContext(), 2) : x + dipToPx(getContext(), 2);
         float textY = above ? y + getTextHeight(maxMinPaint) / 2f : y;
         canvas.drawText(text, textX, textY, maxMinPaint);
     }

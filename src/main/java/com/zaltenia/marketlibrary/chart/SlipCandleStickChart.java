@@ -73,7 +73,7 @@ public class SlipCandleStickChart extends SlipStickChart {
     }
 
     /**
-     * K 线不从 0 起：上下各留出 5% 的空白
+     * K 线不从 0 起：上下各留出 5% 的空白，上方再留出一行半文字的高度，最高价的标注写在左上角各线的值之下
      */
     @Override
     protected void adjustRange(double max, double min) {
@@ -83,6 +83,8 @@ public class SlipCandleStickChart extends SlipStickChart {
         }
         maxValue = (float) (max + span * 0.05);
         minValue = (float) (min - span * 0.05);
+        float room = getTextHeight(textPaint) * 1.5f;
+        maxValue += (maxValue - minValue) * room / Math.max(chartBounds.getDataHeight() - room, 1);
     }
 
     @Override

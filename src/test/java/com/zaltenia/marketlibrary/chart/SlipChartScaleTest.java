@@ -46,8 +46,9 @@ public class SlipChartScaleTest {
 
         assertEquals(220, chart.getDataSize());
         assertEquals(120, chart.getDisplayFrom());
-        // highs 71..110 and lows 9 with 5% margin on each side
-        assertEquals(110 + 101 * 0.05, chart.getMaxValue(), 1e-3);
+        // highs 71..110 and lows 9 with 5% margin on each side, and a line and a half of text above
+        assertEquals(chart.chartBounds.getDataTop() + chart.getTextHeight(chart.textPaint) * 1.5f,
+                chart.valueToY(110 + 101 * 0.05f), 0.05);
         assertEquals(9 - 101 * 0.05, chart.getMinValue(), 1e-3);
         assertEquals(4, chart.getLatitudeTitles().size());
         assertTrue(chart.valueToY(chart.getMaxValue()) < chart.valueToY(chart.getMinValue()));

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -246,6 +248,7 @@ public class QuotesMarketHSActivityTest {
         View dayCandles = again.findViewById(com.qualeno.news.R.id.view_header).findViewById(R.id.view_k);
         ViewPager againTabs = find(again.getWindow().getDecorView(), ViewPager.class);
         await("the day candles, and the announcements", () -> dayCandles.isShown() && texts(againTabs).contains(newest));
+        figuresApart(dayCandles);
 
         // a US quote with no extended-hours trading (no ex_type), found by the search in its turn, shows
         // no extended block
@@ -334,6 +337,41 @@ public class QuotesMarketHSActivityTest {
         assertTrue(where, at[1] >= pageAt[1] && at[1] + word[0].getHeight() <= pageAt[1] + pager.getHeight());
         assertTrue(where, at[1] >= regionAt[1] && at[1] + word[0].getHeight() <= regionAt[1] + region.getHeight());
         assertTrue(where, at[1] + word[0].getHeight() <= height);
+    }
+
+    /**
+     * The day candles drawn at the device's size: each text the chart writes (the axis's figures, the highest and
+     * lowest prices' marks, the lines' values, the dates) stands clear of every other, and 前复权, if shown, of them all.
+     */
+    private static void figuresApart(View kline) {
+        View chart = kline.findViewById(R.id.k_chart);
+        View screen = chart.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getMeasuredWidth(), screen.getMeasuredHeight());
+        List<String> words = new ArrayList<>();
+        List<RectF> boxes = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                words.add(text);
+                boxes.add(new RectF(x, y + paint.ascent(), x + paint.measureText(text), y + paint.descent()));
+            }
+        });
+        TextView fuquan = kline.findViewById(R.id.tv_fuquan);
+        if (fuquan.isShown()) {
+            int[] at = new int[2];
+            int[] chartAt = new int[2];
+            fuquan.getLocationInWindow(at);
+            chart.getLocationInWindow(chartAt);
+            words.add(fuquan.getText().toString());
+            boxes.add(new RectF(at[0] - chartAt[0], at[1] - chartAt[1], at[0] - chartAt[0] + fuquan.getWidth(), at[1] - chartAt[1] + fuquan.getHeight()));
+        }
+        for (int i = 0; i < boxes.size(); i++) {
+            for (int j = i + 1; j < boxes.size(); j++) {
+                assertFalse(words.get(i) + " over " + words.get(j) + ": " + words + " in " + boxes, RectF.intersects(boxes.get(i), boxes.get(j)));
+            }
+        }
     }
 
     /** The colours a view draws. */
