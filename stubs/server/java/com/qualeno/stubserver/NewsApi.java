@@ -95,9 +95,7 @@ class NewsApi {
                     related.put("comment_count", ArticleApi.commentCount(store, type, resource.getString("id")));
                     related.put("like_count", resource.getIntValue("like_count"));
                     // the rows like a live item as an "article", with the live's id
-                    String id = resource.getString("id");
-                    related.put("is_like", viewer != null && !store.where("likes", l -> "article".equals(l.getString("content_type"))
-                            && id.equals(l.getString("content_id")) && viewer.getString("uid").equals(l.getString("uid"))).isEmpty());
+                    related.put("is_like", QaApi.liked(store, viewer, "article", resource.getString("id")));
                     JSONObject detail = new JSONObject();
                     detail.put("resource_type", item.getString("resource_type"));
                     detail.put("resource_id", item.getString("resource_id"));

@@ -85,9 +85,12 @@ class QaApi {
                         && String.valueOf(type).equals(l.getString("content_type")) && id.equals(l.getString("content_id")));
                 boolean like = action == null || "question".equals(type) ? ex.body().getBooleanValue("is_like") : "like".equals(action);
                 if (like == mine.isEmpty()) {
-                    // the feed rows name a live item "article" too, with the live's id
-                    JSONObject item = "question".equals(type) ? store.find("questions", "id", id) : "article".equals(type)
-                            ? store.find(store.find("articles", "id", id) != null ? "articles" : "lives", "id", id) : null;
+                    JSONObject item = "question".equals(type) ? store.find("questions", "id", id) : null;
+                    if ("article".equals(type)) {
+                        // the feed rows name a live item "article" too, with the live's id
+                        item = store.find("articles", "id", id);
+                        item = item != null ? item : store.find("lives", "id", id);
+                    }
                     if (like) {
                         JSONObject record = new JSONObject();
                         record.put("uid", uid);
@@ -104,6 +107,12 @@ class QaApi {
             }
             return "";
         });
+    }
+
+    /** Whether the viewer (null when no one is signed in) keeps a like of the content. */
+    static boolean liked(Store store, JSONObject viewer, String type, String id) {
+        return viewer != null && !store.where("likes", l -> type.equals(l.getString("content_type"))
+                && id.equals(l.getString("content_id")) && viewer.getString("uid").equals(l.getString("uid"))).isEmpty();
     }
 
     /** The question as a reader sees it: its asker, its link and the answer as far as it is paid. */
@@ -125,8 +134,7 @@ class QaApi {
         shown.put("creator", creator);
         boolean paid = shown.getIntValue("price") == 0 || viewer != null && shown.getString("uid").equals(viewer.getString("uid"));
         shown.put("is_paid", paid);
-        shown.put("is_liked", viewer != null && !store.where("likes", l -> "question".equals(l.getString("content_type"))
-                && id.equals(l.getString("content_id")) && viewer.getString("uid").equals(l.getString("uid"))).isEmpty());
+        shown.put("is_liked", liked(store, viewer, "question", id));
         String reply = shown.getString("reply_content");
         if (!paid && reply != null && reply.length() > OPENING) {
             shown.put("reply_content", reply.substring(0, OPENING));
