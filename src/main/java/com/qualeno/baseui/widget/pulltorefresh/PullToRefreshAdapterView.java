@@ -77,13 +77,16 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
      * scrolls) can scroll up: a downward move then scrolls that back first.
      */
     private static boolean shownCanScrollUp(View view) {
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View child = ((ViewGroup) view).getChildAt(i);
             if (child.getGlobalVisibleRect(new Rect()) && shownCanScrollUp(child)) {
                 return true;
             }
         }
-        return view.canScrollVertically(-1);
+        return false;
     }
 
     public void setRefreshListener(OnRefreshListener listener) {
