@@ -50,6 +50,9 @@ class LiveRoomApi {
             JSONObject shown = withPlayUris(video, ex);
             shown.put("previous_id", at > 0 ? videos.get(at - 1).getString("id") : "0");
             shown.put("next_id", at < videos.size() - 1 ? videos.get(at + 1).getString("id") : "0");
+            // the reader's like and the count the like route keeps
+            shown.put("is_like", QaApi.liked(store, AccountApi.user(store, ex), "like_short_video", video.getString("id")));
+            shown.put("upvote_num", video.getIntValue("like_count"));
             JSONArray related = new JSONArray();
             for (JSONObject other : videos) {
                 if (other != video) {

@@ -91,6 +91,7 @@ class QaApi {
                         item = store.find("articles", "id", id);
                         item = item != null ? item : store.find("lives", "id", id);
                     }
+                    item = "like_short_video".equals(type) ? store.find("live_room_videos", "id", id) : item;
                     if (like) {
                         JSONObject record = new JSONObject();
                         record.put("uid", uid);

@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.liveroom.sub.NewsroomsFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.theme.ThemeTestSupport;
@@ -134,6 +136,21 @@ public class LiveRoomScreensTest {
         assertTrue(texts(page).toString(), texts(page).contains("央行降准解读：释放长期资金约一万亿元"));
         assertFalse(texts(page).toString(), texts(page).contains("港股早盘直播"));
         waitFor(() -> server.store().find("live_room_videos", "id", "9102").getIntValue("pageviews") == 831);
+        likedAndOpenedAgainShowsTheLike(channel, page);
+    }
+
+    /** A signed-in reader likes the video (♥ 1, stored), goes back and taps it again: its header still shows ♥ 1. */
+    private void likedAndOpenedAgainShowsTheLike(View channel, View page) throws Exception {
+        String uid = Shopper.signIn(server, "9700", 0).getString("uid");
+        Finger.tap(page.findViewById(com.qualeno.liveroom.R.id.videoLike));
+        waitFor(() -> texts(page).contains("♥ 1"));
+        assertEquals(uid, server.store().find("likes", "content_id", "9102").getString("uid"));
+        ((Activity) page.findViewById(com.qualeno.liveroom.R.id.videoLike).getContext()).onBackPressed();
+        NewsMainFragmentTest.turned(channel.getRootView().findViewById(com.qualeno.newsmain.R.id.vp_news_main));
+        Finger.tap(Shopper.shown(channel.findViewById(com.qualeno.liveroom.R.id.headerTopicList), "美股收盘：科技股领涨"));
+        View again = ThemeTestSupport.started(ShortNewsRoomActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(again).contains("美股收盘：科技股领涨") && texts(again).contains("原油周评：供给收紧预期升温"));
+        assertTrue(texts(again).toString(), texts(again).contains("♥ 1"));
     }
 
     @Test
