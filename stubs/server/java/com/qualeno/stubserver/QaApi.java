@@ -71,7 +71,7 @@ class QaApi {
         });
 
         // {content_id, content_type, is_like, like_type}: the signed-in user's like of any content ("likes":
-        // {uid, content_type, content_id}); the like_count of a question, article or live item follows it.
+        // {uid, content_type, content_id}); the like_count of a question, article, live item or short video follows it.
         // like_type, where sent, is the action (the feed rows send the state before the tap in is_like, the
         // article page is_like true for both), but a question's like sends "like" always and the wanted
         // state in is_like, as the short video does without like_type.
