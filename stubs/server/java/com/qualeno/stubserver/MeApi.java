@@ -224,12 +224,12 @@ class MeApi {
             return "";
         });
 
-        // Replies to the signed-in user's comments ("comments" with reply_to_uid), newest first,
+        // Replies to the signed-in user's comments ("comments" with reply_to_user_id), newest first,
         // cursor-paged; the page read is no longer unread.
         server.route("GET", "apiv1/commentv2/user/comments/reply_to_me", ex -> {
             JSONObject user = AccountApi.signedIn(store, ex);
             JSONObject page = readPage(store, ex, replies(store, user));
-            // Each reply with who wrote it.
+            // Each reply with who wrote it and the comment it answers (reply_to), which its row quotes.
             JSONArray items = new JSONArray();
             for (Object item : page.getJSONArray("items")) {
                 JSONObject reply = new JSONObject(new LinkedHashMap<>((JSONObject) item));
@@ -239,6 +239,7 @@ class MeApi {
                 info.put("display_name", author == null ? null : author.getString("display_name"));
                 info.put("avatar", author == null ? null : author.getString("avatar"));
                 reply.putIfAbsent("user_info", info);
+                reply.putIfAbsent("reply_to", store.find("comments", "id", reply.getString("root_comment_id")));
                 items.add(reply);
             }
             page.put("items", items);
@@ -394,7 +395,7 @@ class MeApi {
     }
 
     private static List<JSONObject> replies(Store store, JSONObject user) {
-        return newestFirst(store.where("comments", c -> user.getString("uid").equals(c.getString("reply_to_uid"))), "created_at");
+        return newestFirst(store.where("comments", c -> user.getString("uid").equals(c.getString("reply_to_user_id"))), "created_at");
     }
 
     private static List<JSONObject> likes(Store store, JSONObject user) {

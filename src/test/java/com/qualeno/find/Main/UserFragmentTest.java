@@ -100,7 +100,7 @@ public class UserFragmentTest {
         for (int i = 0; i < 3; i++) {
             JSONObject reply = new JSONObject();
             reply.put("uid", "2002");
-            reply.put("reply_to_uid", "2001");
+            reply.put("reply_to_user_id", "2001");
             reply.put("content", "回复" + i);
             store.insert("comments", reply);
         }

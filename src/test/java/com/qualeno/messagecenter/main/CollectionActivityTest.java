@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,10 +21,16 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
+import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.global.dialog.IntCommentDialog;
 import com.qualeno.messagecenter.R;
+import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.newsmain.Main.NewsMainFragment;
+import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.theme.ThemeTestSupport;
@@ -66,24 +73,24 @@ public class CollectionActivityTest {
     }
 
 
-    private void signIn() throws InterruptedException {
+    private void signIn(String uid, String name) throws InterruptedException {
         JSONObject user = new JSONObject();
-        user.put("uid", "2001");
-        user.put("token", "token-2001");
-        user.put("display_name", "张三");
+        user.put("uid", uid);
+        user.put("token", "token-" + uid);
+        user.put("display_name", name);
         user.put("user_type", "mobile");
         server.store().insert("users", user);
-        ApiClient.getInstance().setHeaders(Collections.singletonMap("X-Ivanka-Token", "token-2001"));
+        ApiClient.getInstance().setHeaders(Collections.singletonMap("X-Ivanka-Token", "token-" + uid));
         AccountEntity account = new AccountEntity();
-        account.uid = "2001";
-        account.token = "token-2001";
+        account.uid = uid;
+        account.token = "token-" + uid;
         account.user_type = "mobile";
         accounts.saveAccount("", account);
     }
 
     @Test
     public void myCommentsListTheUsersOwnComments() throws Exception {
-        signIn();
+        signIn("2001", "张三");
         server.store().insert("articles", JSONObject.parseObject("{\"id\":\"3990\",\"title\":\"央行宣布降准\"}"));
         for (String text : new String[]{"降准利好股市", "汇率还会再涨"}) {
             JSONObject comment = new JSONObject();
@@ -107,11 +114,44 @@ public class CollectionActivityTest {
         Activity comments = ActivityStack.getInstance().getActivity(UserCommentReplyActivity.class);
         Finger.tap(root.findViewById(R.id.base_titlebar_back));
         assertTrue(comments.isFinishing());
+        aReplyReachesTheRepliesOfTheCommentsWriter();
+    }
+
+    /**
+     * 张三 answers 吴九's comment on 3002 (News tab → the article → its comments → the comment's 评论 button);
+     * signed in as 吴九, 我的 → 消息中心 opens 回复 counting the reply, shown with the comment it quotes.
+     */
+    private void aReplyReachesTheRepliesOfTheCommentsWriter() throws Exception {
+        server.store().insert("comments", JSONObject.parseObject("{\"uid\":\"2009\",\"content\":\"人民币还有升值空间\","
+                + "\"resource_type\":\"article\",\"resource_id\":\"3002\",\"status\":\"published\",\"created_at\":1700000800}"));
+        MainActivity main = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
+        MainScreen.tapTab(main, "资讯");
+        NewsMainFragment news = MainScreen.await(() -> (NewsMainFragment) main.getSupportFragmentManager().findFragmentByTag("011"));
+        Finger.tap(NewsMainFragmentTest.feedRow(news, "美元指数回落，人民币汇率走强"));
+        NewsDetailActivityNew article = NewsMainFragmentTest.readOpenedArticle();
+        View bar = article.detailFragment.requireView().findViewById(R.id.allowView);
+        MainScreen.until(() -> bar.hasOnClickListeners() && bar.isShown());
+        Finger.tap(bar.findViewById(R.id.comment_parent));
+        NewsMainFragmentTest.turned(article.findViewById(R.id.viewPager));
+        View page = article.getPagerAdapter().getItem(1).requireView();
+        await(() -> texts(page).contains("人民币还有升值空间"));
+        Finger.tap(ThemeTestSupport.inRow(page, "人民币还有升值空间", R.id.comment));
+        IntCommentDialog box = MainScreen.await(() -> article.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IntCommentDialog && ((IntCommentDialog) f).getDialog() != null).map(f -> (IntCommentDialog) f).findFirst().orElse(null));
+        ((EditText) box.getDialog().findViewById(R.id.editText)).setText("升值要看出口");
+        Finger.tap(box.getDialog().findViewById(R.id.send));
+        await(() -> server.store().find("comments", "content", "升值要看出口") != null);
+
+        StandInServer.settle();
+        signIn("2009", "吴九");
+        View messages = ThemeTestSupport.fromMeMenu(main, "消息中心", MineMessageActivity.class);
+        await(() -> texts(messages).contains("最新  1") && texts(messages).contains("回复了你：升值要看出口"));
+        assertEquals("人民币还有升值空间", ((TextView) ThemeTestSupport.inRow(messages, "回复了你：升值要看出口", R.id.parentCommentTv)).getText().toString());
     }
 
     @Test
     public void likingOneOfMyCommentsCountsTheLikeOnTheServerAndTheRow() throws Exception {
-        signIn();
+        signIn("2001", "张三");
         JSONObject comment = new JSONObject();
         comment.put("uid", "2001");
         comment.put("content", "降准利好股市");
