@@ -78,6 +78,26 @@
                     then(data);
                 }
             });
+        },
+
+        /*
+         * The article's like under its body (#like): the reader's like and the count the screen
+         * answers (articleLike alter 0: {is_like, like_count}); a tap likes (like 1) or unlikes (-1)
+         * and shows the answer, of the same form (a guest is sent to sign in instead).
+         */
+        like: function () {
+            var box = document.getElementById('like');
+            var liked = false;
+            function show(status) {
+                liked = !!status.is_like;
+                box.textContent = (liked ? '\u2665 ' : '\u2661 ') + (status.like_count || 0);
+                box.className = liked ? 'like liked' : 'like';
+                box.hidden = false;
+            }
+            box.onclick = function () {
+                bridge('NewsDetail', 'articleLike', {alter: 1, like: liked ? -1 : 1}, show);
+            };
+            bridge('NewsDetail', 'articleLike', {alter: 0}, show);
         }
     };
 })();

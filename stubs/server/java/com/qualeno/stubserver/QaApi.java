@@ -105,14 +105,30 @@ class QaApi {
                     }
                 }
             }
-            return "";
+            return status(store, AccountApi.user(store, ex), type, id);
         });
+
+        // ?res_id &res_type: the viewer's like of the content (no sign-in needed) and its count, as the like route answers
+        server.route("GET", "apiv1/udata/like/status", ex ->
+                status(store, AccountApi.user(store, ex), ex.param("res_type", ""), ex.param("res_id", "")));
     }
 
     /** Whether the viewer (null when no one is signed in) keeps a like of the content. */
     static boolean liked(Store store, JSONObject viewer, String type, String id) {
         return viewer != null && !store.where("likes", l -> type.equals(l.getString("content_type"))
                 && id.equals(l.getString("content_id")) && viewer.getString("uid").equals(l.getString("uid"))).isEmpty();
+    }
+
+    /** {is_like, like_count}, as the feed's related data has them: the viewer's like and an article's or live item's count. */
+    static JSONObject status(Store store, JSONObject viewer, String type, String id) {
+        JSONObject item = "article".equals(type) ? store.find("articles", "id", id) : null;
+        item = item == null && "article".equals(type) ? store.find("lives", "id", id) : item;
+        JSONObject status = new JSONObject();
+        status.put("is_like", liked(store, viewer, type, id));
+        if (item != null) {
+            status.put("like_count", item.getIntValue("like_count"));
+        }
+        return status;
     }
 
     /** The question as a reader sees it: its asker, its link and the answer as far as it is paid. */

@@ -147,8 +147,11 @@ public class NewsDetailActivityNewTest {
         kept.put("type", "articles");
         kept.put("resource_id", "3001");
         server.store().insert("favorites", kept);
-        NewsDetailActivityNew activity = open("3001");
-        BundledPage page = loaded(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
+        // the article, as the News tab's feed opens it (its topic card lists it)
+        ThemeTestSupport.tap(NewsMainFragmentTest.feedRow(MainScreen.tab(start.app, "资讯", NewsMainFragment.class), "降准专题"),
+                "央行宣布下调存款准备金率0.5个百分点");
+        NewsDetailActivityNew activity = NewsMainFragmentTest.readOpenedArticle();
+        BundledPage page = BundledPage.of(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
         // the page shows the article the screen answers with
         await(() -> page.answer().contains("央行宣布下调存款准备金率0.5个百分点"));
         NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
@@ -168,6 +171,34 @@ public class NewsDetailActivityNewTest {
         star.performClick();
         await(() -> starred.contentEquals(star.getText()));
         assertNotNull(favorite("8001", "3001"));
+        likedAndUnlikedOnThePage(page);
+    }
+
+    /**
+     * The like under the article's body (dist/article.js): the page asks the reader's like and the count
+     * (articleLike alter 0), a tap likes (like 1) and a second unlikes (-1), each answer reaching the page;
+     * the store's likes and the article's like_count agree. A guest's tap leads to sign-in.
+     */
+    private void likedAndUnlikedOnThePage(BundledPage page) throws Exception {
+        assertTrue("the page shows no like", BundledPage.asset("dist/appNode.html").contains("<div id=\"like\" class=\"like\" hidden></div>"));
+        JSONObject article = server.store().find("articles", "id", "3001");
+        int count = article.getIntValue("like_count");
+        page.calls("NewsDetail", "articleLike", "{\"alter\":0}");
+        await(() -> page.answer().contains("\"is_like\":false") && page.answer().contains("\"like_count\":" + count));
+        page.calls("NewsDetail", "articleLike", "{\"alter\":1,\"like\":1}");
+        await(() -> page.answer().contains("\"is_like\":true") && page.answer().contains("\"like_count\":" + (count + 1)));
+        assertEquals(1, server.store().where("likes", l -> "8001".equals(l.getString("uid"))
+                && "article".equals(l.getString("content_type")) && "3001".equals(l.getString("content_id"))).size());
+        assertEquals(count + 1, article.getIntValue("like_count"));
+        page.calls("NewsDetail", "articleLike", "{\"alter\":1,\"like\":-1}");
+        await(() -> page.answer().contains("\"is_like\":false") && page.answer().contains("\"like_count\":" + count));
+        assertTrue(server.store().where("likes", l -> "8001".equals(l.getString("uid"))).isEmpty());
+        assertEquals(count, article.getIntValue("like_count"));
+        // a guest's tap is sent to sign in, and nothing is kept
+        AccountManager.getInstance().removeCurrentAccount();
+        page.calls("NewsDetail", "articleLike", "{\"alter\":1,\"like\":1}");
+        NewsMainFragmentTest.openedScreen(LoginActivity.class).finish();
+        assertTrue(server.store().where("likes", l -> "3001".equals(l.getString("content_id"))).isEmpty());
     }
 
     @Test
