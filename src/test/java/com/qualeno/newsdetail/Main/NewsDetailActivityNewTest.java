@@ -42,6 +42,7 @@ import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.newsdetail.R;
+import com.qualeno.order.Shopper;
 import com.qualeno.order.dialog.CouponUnlockHandler;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
@@ -148,8 +149,10 @@ public class NewsDetailActivityNewTest {
         kept.put("resource_id", "3001");
         server.store().insert("favorites", kept);
         // the article, as the News tab's feed opens it (its topic card lists it)
-        ThemeTestSupport.tap(NewsMainFragmentTest.feedRow(MainScreen.tab(start.app, "资讯", NewsMainFragment.class), "降准专题"),
-                "央行宣布下调存款准备金率0.5个百分点");
+        NewsMainFragment news = MainScreen.tab(start.app, "资讯", NewsMainFragment.class);
+        View card = NewsMainFragmentTest.feedRow(news, "降准专题");
+        Finger.swipe((View) card.getParent(), 0.5f, 0.8f, 0.5f, 0.3f);
+        Finger.tap(Shopper.shown(NewsMainFragmentTest.feedRow(news, "降准专题"), "央行宣布下调存款准备金率0.5个百分点"));
         NewsDetailActivityNew activity = NewsMainFragmentTest.readOpenedArticle();
         BundledPage page = BundledPage.of(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
         // the page shows the article the screen answers with
@@ -163,12 +166,12 @@ public class NewsDetailActivityNewTest {
         await(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE
                 && starred.contentEquals(star.getText()));
 
-        star.performClick();
+        Finger.tap(star);
         await(() -> notStarred.contentEquals(star.getText()));
         assertNull(favorite("8001", "3001"));
 
         // A second tap returns the article to where it was, on the screen and on the server.
-        star.performClick();
+        Finger.tap(star);
         await(() -> starred.contentEquals(star.getText()));
         assertNotNull(favorite("8001", "3001"));
         likedAndUnlikedOnThePage(page);
