@@ -37,6 +37,11 @@ public final class Finger {
      * moves a frame apart; the touch goes to the window's root, as a tap's does.
      */
     public static void swipe(View view, float fromX, float fromY, float toX, float toY) {
+        swipe(view, fromX, fromY, toX, toY, 16);
+    }
+
+    /** The swipe with the finger resting rest ms at its end before it lifts (from 200 ms on, it flings nothing). */
+    public static void swipe(View view, float fromX, float fromY, float toX, float toY, long rest) {
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         View root = view.getRootView();
@@ -51,7 +56,7 @@ public final class Finger {
         for (int i = 1; i <= 20; i++) {
             root.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 336, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 320 + rest, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         StandInServer.runDueTasks();
     }
 }

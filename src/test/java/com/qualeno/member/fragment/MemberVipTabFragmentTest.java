@@ -10,12 +10,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.google.android.material.appbar.AppBarLayout;
 import com.obvilin.library.TabLayout;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
@@ -26,11 +31,14 @@ import com.qualeno.member.R;
 import com.qualeno.member.Screen;
 import com.qualeno.order.Shopper;
 import com.qualeno.premium.main.activity.PremiumDetailActivityV2;
+import com.qualeno.quotes.QuotesTests;
 import com.qualeno.search.ui.SearchNewsActivity;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.theme.ThemeTestSupport;
 import com.qualeno.webview.BundledPage;
 import com.qualeno.webview.Widget.WSCNWebView;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.IOException;
 import java.util.List;
@@ -87,6 +95,7 @@ public class MemberVipTabFragmentTest {
         assertTrue(Screen.contrastBehind(offer) >= 4.5);
         assertTrue(shown.indexOf("黄金早知道：美联储议息前市场观望") < shown.indexOf("研报精选：新能源车渗透率再创新高"));
         assertTrue(shown.contains("🔒 本文为黄金会员专享 点击解锁"));
+        headerComesBackBeforeAPull(root);
 
         // A locked item opens the members' article on the premium article screen.
         rowShowing(root, "黄金早知道：美联储议息前市场观望").performClick();
@@ -149,5 +158,42 @@ public class MemberVipTabFragmentTest {
         List<String> shown = texts(root);
         assertTrue(shown.indexOf("半导体周报") < shown.indexOf("新能源车研报：渗透率再创新高"));
         assertFalse(shown.contains("白酒消费跟踪"));
+    }
+
+    /**
+     * The gold stream made longer than the screen (a pull reloads it): a finger's swipes up fold the header; slow drags
+     * down (the finger resting before it lifts) bring the list to its top and then the header back whole, its offer
+     * and rights on the screen, none of them pulling the page to reload it; a pull with the header whole reloads it.
+     */
+    private void headerComesBackBeforeAPull(View root) throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            server.store().insert("vip_stream", JSON.parseObject("{\"vip_type\":\"gold\",\"tags\":[\"vip_tag\"],\"resource_type\":"
+                    + "\"article\",\"resource\":{\"id\":\"49" + i + "\",\"title\":\"黄金周报第" + i + "期\",\"display_time\":"
+                    + (1699000000 - i * 86400) + "}}"));
+        }
+        PtrFrameLayout pull = root.findViewById(R.id.pullRefresh);
+        AppBarLayout bar = root.findViewById(R.id.appBarLayout);
+        RecyclerView list = QuotesTests.find(root.findViewById(R.id.fragment_container), RecyclerView.class);
+        // on the list below the header, down to the screen's end
+        Finger.swipe(pull, 0.5f, 0.46f, 0.5f, 1f, 300);
+        until(() -> !pull.isRefreshing() && pull.getContentView().getTop() == 0 && list.canScrollVertically(1));
+        for (int i = 0; i < 5 && bar.getTop() > -bar.getTotalScrollRange(); i++) {
+            Finger.swipe(pull, 0.5f, 0.95f, 0.5f, 0.1f);
+        }
+        Finger.swipe(pull, 0.5f, 0.95f, 0.5f, 0.1f);
+        assertTrue("the list not scrolled with the header folded (" + bar.getTop() + ")", list.canScrollVertically(-1));
+        for (int i = 0; i < 10 && (bar.getTop() < 0 || list.canScrollVertically(-1)); i++) {
+            Finger.swipe(pull, 0.5f, 0.2f, 0.5f, 0.6f, 300);
+            assertFalse("a drag down reloaded the page, the header at " + bar.getTop(), pull.isRefreshing());
+        }
+        for (String word : new String[] {"立即开通", "早知道", "研报精选", "会员直播", "提前读", "大师访谈"}) {
+            View shown = Shopper.shown(pull, word);
+            Rect seen = new Rect();
+            assertTrue(word + " not on the screen, the header at " + bar.getTop(),
+                    shown.getGlobalVisibleRect(seen) && seen.height() == shown.getHeight());
+        }
+        Finger.swipe(pull, 0.5f, 0.46f, 0.5f, 1f, 300);
+        assertTrue("the page not reloaded by a pull at the top", pull.isRefreshing());
+        until(() -> !pull.isRefreshing() && pull.getContentView().getTop() == 0);
     }
 }

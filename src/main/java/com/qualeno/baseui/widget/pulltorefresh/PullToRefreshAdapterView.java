@@ -73,8 +73,9 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
     }
 
     /**
-     * Whether the view or one shown inside it (a page's list below a CoordinatorLayout's header, which itself never
-     * scrolls) can scroll up: a downward move then scrolls that back first.
+     * Whether the view or one shown inside it (a page's list below a CoordinatorLayout's header) can scroll up, or a
+     * header (AppBarLayout) inside it is folded, shown or wholly folded away: a downward move then scrolls that back or
+     * opens the header (the CoordinatorLayout's nested scroll) first.
      */
     private static boolean shownCanScrollUp(View view) {
         if (view.canScrollVertically(-1)) {
@@ -82,7 +83,8 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View child = ((ViewGroup) view).getChildAt(i);
-            if (child.getGlobalVisibleRect(new Rect()) && shownCanScrollUp(child)) {
+            if (child instanceof AppBarLayout && child.getTop() < 0
+                    || child.getGlobalVisibleRect(new Rect()) && shownCanScrollUp(child)) {
                 return true;
             }
         }
