@@ -74,8 +74,8 @@ public class PullToRefreshAdapterView extends PtrFrameLayout {
 
     /**
      * Whether the view or one shown inside it (a page's list below a CoordinatorLayout's header) can scroll up, or a
-     * header (AppBarLayout) inside it is folded, shown or wholly folded away: a downward move then scrolls that back or
-     * opens the header (the CoordinatorLayout's nested scroll) first.
+     * header (AppBarLayout) inside it is folded, in part or wholly: a downward move then scrolls that back or opens the
+     * header (the CoordinatorLayout's nested scroll) first.
      */
     private static boolean shownCanScrollUp(View view) {
         if (view.canScrollVertically(-1)) {
