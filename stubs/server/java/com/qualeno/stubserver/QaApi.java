@@ -85,13 +85,7 @@ class QaApi {
                         && String.valueOf(type).equals(l.getString("content_type")) && id.equals(l.getString("content_id")));
                 boolean like = action == null || "question".equals(type) ? ex.body().getBooleanValue("is_like") : "like".equals(action);
                 if (like == mine.isEmpty()) {
-                    JSONObject item = "question".equals(type) ? store.find("questions", "id", id) : null;
-                    if ("article".equals(type)) {
-                        // the feed rows name a live item "article" too, with the live's id
-                        item = store.find("articles", "id", id);
-                        item = item != null ? item : store.find("lives", "id", id);
-                    }
-                    item = "like_short_video".equals(type) ? store.find("live_room_videos", "id", id) : item;
+                    JSONObject item = likedItem(store, type, id);
                     if (like) {
                         JSONObject record = new JSONObject();
                         record.put("uid", uid);
@@ -120,10 +114,20 @@ class QaApi {
                 && id.equals(l.getString("content_id")) && viewer.getString("uid").equals(l.getString("uid"))).isEmpty();
     }
 
-    /** {is_like, like_count}, as the feed's related data has them: the viewer's like and an article's or live item's count. */
+    /** The liked question, article, live item or short video, whose like_count the like route moves, or null. */
+    private static JSONObject likedItem(Store store, String type, String id) {
+        JSONObject item = "question".equals(type) ? store.find("questions", "id", id) : null;
+        if ("article".equals(type)) {
+            // the feed rows name a live item "article" too, with the live's id
+            item = store.find("articles", "id", id);
+            item = item != null ? item : store.find("lives", "id", id);
+        }
+        return "like_short_video".equals(type) ? store.find("live_room_videos", "id", id) : item;
+    }
+
+    /** {is_like, like_count}, as the feed's related data has them: the viewer's like and the liked item's count. */
     static JSONObject status(Store store, JSONObject viewer, String type, String id) {
-        JSONObject item = "article".equals(type) ? store.find("articles", "id", id) : null;
-        item = item == null && "article".equals(type) ? store.find("lives", "id", id) : item;
+        JSONObject item = likedItem(store, type, id);
         JSONObject status = new JSONObject();
         status.put("is_like", liked(store, viewer, type, id));
         if (item != null) {
