@@ -76,7 +76,8 @@ class QaApi {
         // article page is_like true for both), but a question's like sends "like" always and the wanted
         // state in is_like, as the short video does without like_type.
         server.route("POST", "apiv1/udata/like", ex -> {
-            String uid = AccountApi.signedIn(store, ex).getString("uid");
+            JSONObject viewer = AccountApi.signedIn(store, ex);
+            String uid = viewer.getString("uid");
             String type = ex.body().getString("content_type");
             String id = ex.body().getString("content_id");
             String action = ex.body().getString("like_type");
@@ -100,7 +101,7 @@ class QaApi {
                     }
                 }
             }
-            return status(store, AccountApi.user(store, ex), type, id);
+            return status(store, viewer, type, id);
         });
 
         // ?res_id &res_type: the viewer's like of the content (no sign-in needed) and its count, as the like route answers
