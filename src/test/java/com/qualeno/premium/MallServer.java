@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
  * The started app on the test's seeded server stand-in (StartedApp), with what the premium tests do on it.
  * A test that reaches the Mall from the main screen runs the framework's TabHost (as MainScreen says).
  */
-class MallServer extends StartedApp {
+public class MallServer extends StartedApp {
 
     private Map<String, String> headers;
 
@@ -99,7 +99,7 @@ class MallServer extends StartedApp {
     }
 
     /** The window of the dialog of this type that the screen shows, once it shows. */
-    static View dialog(FragmentActivity on, Class<? extends DialogFragment> type) throws InterruptedException {
+    public static View dialog(FragmentActivity on, Class<? extends DialogFragment> type) throws InterruptedException {
         return MainScreen.await(() -> on.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
                 .map(shown -> ((DialogFragment) shown).getDialog()).filter(d -> d != null).map(d -> d.getWindow().getDecorView())
                 .findFirst().orElse(null));

@@ -31,6 +31,7 @@ import com.qualeno.messagecenter.R;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
+import com.qualeno.premium.MallServer;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.theme.ThemeTestSupport;
@@ -136,10 +137,9 @@ public class CollectionActivityTest {
         View page = article.getPagerAdapter().getItem(1).requireView();
         await(() -> texts(page).contains("人民币还有升值空间"));
         Finger.tap(ThemeTestSupport.inRow(page, "人民币还有升值空间", R.id.comment));
-        IntCommentDialog box = MainScreen.await(() -> article.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof IntCommentDialog && ((IntCommentDialog) f).getDialog() != null).map(f -> (IntCommentDialog) f).findFirst().orElse(null));
-        ((EditText) box.getDialog().findViewById(R.id.editText)).setText("升值要看出口");
-        Finger.tap(box.getDialog().findViewById(R.id.send));
+        View box = MallServer.dialog(article, IntCommentDialog.class);
+        ((EditText) box.findViewById(R.id.editText)).setText("升值要看出口");
+        Finger.tap(box.findViewById(R.id.send));
         await(() -> server.store().find("comments", "content", "升值要看出口") != null);
 
         StandInServer.settle();
