@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -32,6 +31,7 @@ import com.qualeno.interactive.fragment.InteractiveSearchFragment;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.theme.ThemeTestSupport;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Taking part in a topic: voting in its poll (once) and posting in its discussion (not empty). */
@@ -148,12 +149,15 @@ public class IntParticipationTest {
         await(() -> texts(root).contains("长期持有指数基金"));
         TextView likes = row(root, "长期持有指数基金").findViewById(com.qualeno.global.R.id.upVoteTv);
         assertEquals("3", likes.getText().toString());
-        // A reload of the list sent before the like (the sign-in's account refresh reloads it) would
-        // show the old count again when answered after it; an answer may send the next call.
-        for (int round = 0; round < 3; round++) {
-            StandInServer.awaitCalls();
-            shadowOf(Looper.getMainLooper()).idle();
+        // The list loads again once its frames are drawn (the clock moves on): a load sent before the
+        // like and answered after it would show the old count again, so the screen runs its frames and
+        // their calls first.
+        for (int frame = 0; frame < 50; frame++) {
+            StandInServer.settle();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            Thread.sleep(10);
         }
+        StandInServer.settle();
 
         likes.performClick();
         await(() -> "4".equals(((TextView) row(root, "长期持有指数基金").findViewById(com.qualeno.global.R.id.upVoteTv)).getText().toString()));
