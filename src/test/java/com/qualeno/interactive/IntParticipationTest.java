@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -31,7 +32,6 @@ import com.qualeno.interactive.fragment.InteractiveSearchFragment;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.theme.ThemeTestSupport;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Taking part in a topic: voting in its poll (once) and posting in its discussion (not empty). */
@@ -150,13 +149,10 @@ public class IntParticipationTest {
         TextView likes = row(root, "长期持有指数基金").findViewById(com.qualeno.global.R.id.upVoteTv);
         assertEquals("3", likes.getText().toString());
         // The list loads again once its frames are drawn (the clock moves on): a load sent before the
-        // like and answered after it would show the old count again, so the screen runs its frames and
-        // their calls first.
-        for (int frame = 0; frame < 50; frame++) {
-            StandInServer.settle();
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        // like and answered after it would show the old count again, so the screen runs its frames
+        // (half a second of the clock, MainScreen's wait) and their calls first.
+        long framesRun = SystemClock.uptimeMillis() + 500;
+        await(() -> SystemClock.uptimeMillis() >= framesRun);
         StandInServer.settle();
 
         likes.performClick();
