@@ -300,8 +300,16 @@ class ArticleApi {
             return "";
         });
 
-        // {content, resource_type, resource_id}: a new comment of the signed-in user.
-        server.route("POST", "apiv1/commentv2/comments/create", ex -> post(store, ex, null));
+        // {content, resource_type, resource_id, reply_to_id}: a new comment of the signed-in user, or,
+        // where reply_to_id names a comment (a reply from its row), a reply to it in its thread.
+        server.route("POST", "apiv1/commentv2/comments/create", ex -> {
+            JSONObject answered = store.find("comments", "id", ex.param("reply_to_id", "0"));
+            if (answered == null) {
+                return post(store, ex, null, null);
+            }
+            String rootId = answered.getString("root_comment_id");
+            return post(store, ex, rootId == null ? answered : store.find("comments", "id", rootId), answered);
+        });
 
         // The signed-in user likes (like) or stops liking (undo_like) a comment or a reply.
         server.route("POST", "apiv1/commentv2/comments/{id}/{op}", ex -> {
@@ -342,7 +350,7 @@ class ArticleApi {
             if (root == null) {
                 throw new ApiError(404, ApiError.NOT_FOUND, "评论不存在");
             }
-            return post(store, ex, root);
+            return post(store, ex, root, null);
         });
     }
 
@@ -438,8 +446,11 @@ class ArticleApi {
         return info;
     }
 
-    /** Saves the comment (a reply when root is set); an empty one is refused. */
-    private static Object post(Store store, Exchange ex, JSONObject root) {
+    /**
+     * Saves the comment (a reply in root's thread when root is set, to the comment answered where
+     * it is named, else to reply_to_user_id); an empty one is refused.
+     */
+    private static Object post(Store store, Exchange ex, JSONObject root, JSONObject answered) {
         JSONObject user = AccountApi.signedIn(store, ex);
         String content = ex.param("content", "").trim();
         if (content.isEmpty()) {
@@ -453,7 +464,10 @@ class ArticleApi {
         comment.put("resource_id", root == null ? ex.param("resource_id") : root.getString("resource_id"));
         if (root != null) {
             comment.put("root_comment_id", root.getString("id"));
-            comment.put("reply_to_user_id", ex.param("reply_to_user_id"));
+            comment.put("reply_to_user_id", answered == null ? ex.param("reply_to_user_id") : answered.getString("uid"));
+        }
+        if (answered != null) {
+            comment.put("reply_to_id", answered.getString("id"));
         }
         comment.put("status", "published");
         comment.put("like_count", 0);

@@ -184,14 +184,7 @@ class MeApi {
             for (JSONObject comment : mine) {
                 // each row carries its commented resource as "extra" (resource_id, its title and uri)
                 JSONObject row = new JSONObject(new LinkedHashMap<>(comment));
-                if (row.get("extra") == null) {
-                    JSONObject article = store.find("articles", "id", comment.getString("resource_id"));
-                    JSONObject extra = new JSONObject();
-                    extra.put("resource_id", comment.getString("resource_id"));
-                    extra.put("resource_title", article == null ? "" : article.getString("title"));
-                    extra.put("resource_uri", article == null ? "" : article.getString("uri"));
-                    row.put("extra", extra);
-                }
+                row.putIfAbsent("extra", extra(store, comment));
                 shown.add(row);
             }
             return Paging.page(shown, ex.param("cursor"), ex.intParam("limit", 20));
@@ -239,7 +232,9 @@ class MeApi {
                 info.put("display_name", author == null ? null : author.getString("display_name"));
                 info.put("avatar", author == null ? null : author.getString("avatar"));
                 reply.putIfAbsent("user_info", info);
-                reply.putIfAbsent("reply_to", store.find("comments", "id", reply.getString("root_comment_id")));
+                String quoted = reply.getString("reply_to_id");
+                reply.putIfAbsent("reply_to", store.find("comments", "id", quoted == null ? reply.getString("root_comment_id") : quoted));
+                reply.putIfAbsent("extra", extra(store, reply));
                 items.add(reply);
             }
             page.put("items", items);
@@ -392,6 +387,19 @@ class MeApi {
     private static List<JSONObject> newestFirst(List<JSONObject> items, String timeField) {
         items.sort((a, b) -> Long.compare(b.getLongValue(timeField), a.getLongValue(timeField)));
         return items;
+    }
+
+    /** A comment's commented resource as its row opens it: its id, title, uri and type (3, an article). */
+    private static JSONObject extra(Store store, JSONObject comment) {
+        JSONObject article = store.find("articles", "id", comment.getString("resource_id"));
+        JSONObject extra = new JSONObject();
+        extra.put("resource_id", comment.getString("resource_id"));
+        extra.put("resource_title", article == null ? "" : article.getString("title"));
+        extra.put("resource_uri", article == null ? "" : article.getString("uri"));
+        if ("article".equals(comment.getString("resource_type"))) {
+            extra.put("resource_type", 3);
+        }
+        return extra;
     }
 
     private static List<JSONObject> replies(Store store, JSONObject user) {

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,7 +30,9 @@ import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.global.dialog.IntCommentDialog;
 import com.qualeno.messagecenter.R;
+import com.qualeno.newsdetail.Main.NewsCommentActivity;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
+import com.qualeno.newsdetail.Sub.CommentDialogFragment;
 import com.qualeno.newsmain.Main.NewsMainFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.premium.MallServer;
@@ -119,11 +123,14 @@ public class CollectionActivityTest {
     }
 
     /**
-     * 张三 answers 吴九's comment on 3002 (News tab → the article → its comments → the comment's 评论 button);
-     * signed in as 吴九, 我的 → 消息中心 opens 回复 counting the reply, shown with the comment it quotes.
+     * 张三 answers 吴九's comment on 3002 (News tab → the article → its comments → the comment's 评论 button),
+     * then again from the comment's row (its box hinting 回复吴九:), the reply shown under the comment after a
+     * pull; signed in as 吴九, 我的 → 消息中心 opens 回复 counting both, each shown with the comment it quotes,
+     * and a tap on a reply opens 3002's comments.
      */
     private void aReplyReachesTheRepliesOfTheCommentsWriter() throws Exception {
-        server.store().insert("comments", JSONObject.parseObject("{\"uid\":\"2009\",\"content\":\"人民币还有升值空间\","
+        server.store().insert("users", JSONObject.parseObject("{\"uid\":\"2009\",\"display_name\":\"吴九\"}"));
+        JSONObject answered = server.store().insert("comments", JSONObject.parseObject("{\"uid\":\"2009\",\"content\":\"人民币还有升值空间\","
                 + "\"resource_type\":\"article\",\"resource_id\":\"3002\",\"status\":\"published\",\"created_at\":1700000800}"));
         MainActivity main = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
         MainScreen.tapTab(main, "资讯");
@@ -142,11 +149,34 @@ public class CollectionActivityTest {
         Finger.tap(box.findViewById(R.id.send));
         await(() -> server.store().find("comments", "content", "升值要看出口") != null);
 
+        // a finger on the comment's row (its time): the reply box
+        StandInServer.settle();
+        Fragment comments = article.getPagerAdapter().getItem(1);
+        Finger.tap(ThemeTestSupport.inRow(page, "人民币还有升值空间", R.id.updateTimeTv));
+        CommentDialogFragment replyBox = MainScreen.await(() -> (CommentDialogFragment) comments.getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CommentDialogFragment && ((CommentDialogFragment) f).getDialog() != null)
+                .findFirst().orElse(null));
+        EditText reply = replyBox.getDialog().findViewById(R.id.editText);
+        assertEquals("回复吴九:", reply.getHint().toString());
+        reply.setText("要看美联储");
+        reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> server.store().find("comments", "content", "要看美联储") != null);
+        assertEquals(answered.getString("id"), server.store().find("comments", "content", "要看美联储").getString("root_comment_id"));
+        StandInServer.settle();
+        Finger.swipe(page.findViewById(R.id.recycleView), 0.5f, 0.2f, 0.5f, 0.9f, 300);
+        // after the pull the reply stands under the comment, no longer as a comment of its own
+        await(() -> texts(page).contains("张三 : 要看美联储") && !texts(page).contains("要看美联储"));
+
         StandInServer.settle();
         signIn("2009", "吴九");
         View messages = ThemeTestSupport.fromMeMenu(main, "消息中心", MineMessageActivity.class);
-        await(() -> texts(messages).contains("最新  1") && texts(messages).contains("回复了你：升值要看出口"));
+        await(() -> texts(messages).contains("最新  2") && texts(messages).contains("回复了你：要看美联储"));
         assertEquals("人民币还有升值空间", ((TextView) ThemeTestSupport.inRow(messages, "回复了你：升值要看出口", R.id.parentCommentTv)).getText().toString());
+        assertEquals("人民币还有升值空间", ((TextView) ThemeTestSupport.inRow(messages, "回复了你：要看美联储", R.id.parentCommentTv)).getText().toString());
+        // a finger on the reply: 3002's comments
+        Finger.tap(ThemeTestSupport.inRow(messages, "回复了你：要看美联储", R.id.parentCommentTv));
+        View opened = ThemeTestSupport.started(NewsCommentActivity.class).getWindow().getDecorView();
+        await(() -> texts(opened).contains("人民币还有升值空间") && texts(opened).contains("张三 : 要看美联储"));
     }
 
     @Test

@@ -11,9 +11,13 @@ import java.util.Locale;
 public class StringFormatUtils {
 
     /**
-     * {@link String#format} in the Chinese locale; "" for an empty format.
+     * {@link String#format} in the Chinese locale; "" for an empty format. An array handed in as the
+     * one value (Kotlin passes arrays as one value) gives the values.
      */
     public static String format(String format, Object... args) {
+        if (args != null && args.length == 1 && args[0] instanceof Object[]) {
+            args = (Object[]) args[0];
+        }
         return TextUtils.isEmpty(format) ? "" : String.format(Locale.CHINA, format, args);
     }
 
