@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.main.Manager.AccountManager;
@@ -23,6 +25,7 @@ import com.qualeno.rpc.ApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 
@@ -98,11 +101,17 @@ public class MallServer extends StartedApp {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The window of the dialog of this type that the screen shows, once it shows. */
+    /** The window of the dialog of this type that the screen (or a fragment on it) shows, once it shows. */
     public static View dialog(FragmentActivity on, Class<? extends DialogFragment> type) throws InterruptedException {
-        return MainScreen.await(() -> on.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+        return MainScreen.await(() -> withChildren(on.getSupportFragmentManager()).filter(type::isInstance)
                 .map(shown -> ((DialogFragment) shown).getDialog()).filter(d -> d != null).map(d -> d.getWindow().getDecorView())
                 .findFirst().orElse(null));
+    }
+
+    /** The fragments, each followed by those it holds. */
+    private static Stream<Fragment> withChildren(FragmentManager fragments) {
+        return fragments.getFragments().stream().flatMap(fragment -> Stream.concat(Stream.of(fragment),
+                fragment.isAdded() ? withChildren(fragment.getChildFragmentManager()) : Stream.empty()));
     }
 
     @Override

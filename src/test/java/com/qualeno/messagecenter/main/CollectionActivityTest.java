@@ -14,7 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -151,12 +150,8 @@ public class CollectionActivityTest {
 
         // a finger on the comment's row (its time): the reply box
         StandInServer.settle();
-        Fragment comments = article.getPagerAdapter().getItem(1);
         Finger.tap(ThemeTestSupport.inRow(page, "人民币还有升值空间", R.id.updateTimeTv));
-        CommentDialogFragment replyBox = MainScreen.await(() -> (CommentDialogFragment) comments.getChildFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof CommentDialogFragment && ((CommentDialogFragment) f).getDialog() != null)
-                .findFirst().orElse(null));
-        EditText reply = replyBox.getDialog().findViewById(R.id.editText);
+        EditText reply = MallServer.dialog(article, CommentDialogFragment.class).findViewById(R.id.editText);
         assertEquals("回复吴九:", reply.getHint().toString());
         reply.setText("要看美联储");
         reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
