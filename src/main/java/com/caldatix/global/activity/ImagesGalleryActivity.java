@@ -78,10 +78,9 @@ public class ImagesGalleryActivity extends BaseActivity implements ViewPager.OnP
             // which is why this runs off the main thread.
             return Glide.with(this).load(url).asBitmap().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         } catch (Exception e) {
-            e.printStackTrace();
+            // Any load failure is passed on, so the save step is skipped.
+            throw new RuntimeException(e);
         }
-        // Reached on any load failure, so the next step receives null.
-        return null;
     }
 
     private String saveBitmap(Bitmap target) {
