@@ -2,6 +2,7 @@ package com.caldatix.global.customView;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ public class BadgeDetailProgressBar extends LinearLayout {
     int currentValue;
     int maxValue;
     private TextView tvMaxValue;
+    private ColorStateList maxValueColors;
 
     public BadgeDetailProgressBar(Context context) {
         super(context);
@@ -39,12 +41,15 @@ public class BadgeDetailProgressBar extends LinearLayout {
         if (maxValue == 0) {
             // A zero maximum hides the whole view but still runs the rest of this method.
             this.setVisibility(INVISIBLE);
+        } else {
+            this.setVisibility(VISIBLE);
         }
         this.currentValue = currentValue;
         this.maxValue = maxValue;
         cursor.setVisibility(VISIBLE);
         tvMaxValue.setVisibility(VISIBLE);
         tvCurrentValue.setVisibility(VISIBLE);
+        tvMaxValue.setTextColor(maxValueColors);
         // At either end only the max label is shown, in the highlight colour.
         if(currentValue==0||currentValue==maxValue){
             tvCurrentValue.setVisibility(GONE);
@@ -79,6 +84,7 @@ public class BadgeDetailProgressBar extends LinearLayout {
         containView = LayoutInflater.from(context).inflate(R.layout.global_view_prograss_layout, this);
         tvCurrentValue = (TextView) containView.findViewById(R.id.currentValue);
         tvMaxValue = (TextView) this.findViewById(R.id.maxValue);
+        maxValueColors = tvMaxValue.getTextColors();
         mProgressBar = (ProgressBar) containView.findViewById(R.id.progressbar);
         cursor = (RelativeLayout) containView.findViewById(R.id.cursor);
         // WIDTH is used in setState to place the cursor.
