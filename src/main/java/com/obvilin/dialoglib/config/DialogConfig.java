@@ -92,7 +92,7 @@ public class DialogConfig {
         if (attributes == null || TextUtils.isEmpty(attributes.animation())) {
             return getDefaultAnimations();
         } else {
-            return ResourceUtils.getResourceId(fragment.getContext(), "anim", attributes.animation());
+            return ResourceUtils.getResourceId(fragment.getContext(), "style", attributes.animation());
         }
     }
 
