@@ -8,8 +8,8 @@ public class ScreenUtils {
     }
 
     public static int dpToPx(float dp, Context context) {
-        // Adds 0.5 and then rounds up, so the result runs about one pixel over; for example 16 dp
-        // at density 3 gives ceil(48.5) = 49.
-        return (int) Math.ceil(dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        // Adds 0.5 and then truncates, so the result rounds to the nearest pixel; for example 16 dp
+        // at density 3 gives (int) 48.5 = 48.
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
