@@ -72,7 +72,17 @@ public class LiveDataBus {
         }
     }
 
-    public void unregister(UpdateListener listener,final int... ids){
+    public void unregister(final UpdateListener listener,final int... ids){
+        // Observers must be removed on the main thread, so off-thread calls are posted there.
+        if(Thread.currentThread()!=Looper.getMainLooper().getThread()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    unregister(listener, ids);
+                }
+            });
+            return;
+        }
         // No ids, or an empty array, means remove this listener from every id.
         if(ids==null||ids.length==0){
             for(Map.Entry<Integer, VersionedLiveData> entry:liveDataMap.entrySet()){
