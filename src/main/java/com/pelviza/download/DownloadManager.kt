@@ -59,7 +59,9 @@ object DownloadManager {
             config = DownloadConfig.Builder().setDownloadDir(dir.path).build()
         }
         val settings = config ?: throw IllegalStateException("DownloadManager.init was not called")
+        var added = false
         val task = tasks.getOrPut(url) {
+            added = true
             DownloadTask().apply {
                 this.url = url
                 // The file takes the name the caller gives (the download lists show it), else one
@@ -73,7 +75,7 @@ object DownloadManager {
         }
         if (title != null) task.title = title
         val done = task.state == DownloadTask.FINISHED && File(task.filePath).exists()
-        if (!done && task.state != DownloadTask.DOWNLOADING && !running.containsKey(url)) {
+        if (!done && task.state != DownloadTask.DOWNLOADING && (added || task.state != DownloadTask.WAITING) && !running.containsKey(url)) {
             update(task, DownloadTask.WAITING)
             executor.execute(Job(task))
         }
