@@ -2,6 +2,7 @@ package com.pelviza.network.core;
 
 import com.pelviza.network.ResponseException;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -89,7 +90,7 @@ public class RequestFuture implements Future<Response>, Response.Listener, Respo
             throw new ExecutionException(error);
         }
         if (cancelled) {
-            throw new InterruptedException("cancelled");
+            throw new CancellationException("cancelled");
         }
         return response;
     }
