@@ -150,7 +150,7 @@ public class Router {
         if (match.route.callback != null) {
             // A callback reads the url and its parameters from its extras, as an activity reads
             // them from its intent; given extras win.
-            Bundle callbackExtras = extras != null ? extras : new Bundle();
+            Bundle callbackExtras = extras != null ? new Bundle(extras) : new Bundle();
             for (Map.Entry<String, String> param : match.params.entrySet()) {
                 if (!callbackExtras.containsKey(param.getKey())) {
                     callbackExtras.putString(param.getKey(), param.getValue());

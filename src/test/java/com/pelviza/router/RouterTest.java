@@ -86,7 +86,9 @@ public class RouterTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("wechat", ran[0].getParams().get("channel"));
         assertEquals("a.png", ran[0].getParams().get("img"));
-        assertSame(extras, ran[0].getExtras());
+        // the handler gets the given extras with the url's; the caller's bundle is left as it was
+        assertEquals("t", ran[0].getExtras().getString("title"));
+        assertFalse(extras.containsKey("url"));
         assertSame(app, ran[0].getContext());
     }
 
