@@ -44,14 +44,17 @@ public class EditNickNameActivity extends BaseActivity implements EditNickNameVi
         int viewId = v.getId();
         String nickName = nickNameEditText.getText().toString().trim();
         if (R.id.submit == viewId) {
-            // The comparison uses the trimmed text, but the untrimmed text is what gets saved
-            // below.
+            // The comparison uses the trimmed text, which is also what gets saved below.
+            if(TextUtils.isEmpty(nickName)){
+                ToastUtils.showToast("昵称不能为空");
+                return;
+            }
             if(TextUtils.equals(nickName, originalNickName)){
                 ToastUtils.showToast("没有修改昵称");
                 return;
             }
             showLoading();
-            ((EditNickNamePresenter) presenter).updateNickName(nickNameEditText.getText().toString());
+            ((EditNickNamePresenter) presenter).updateNickName(nickName);
         }
     }
 
