@@ -154,6 +154,11 @@ public class EditTelActivity extends BaseActivity implements EditTelView {
         ToastUtils.showToast(message);
     }
 
+    @Override protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void verifyAndBind(String mobile, String code) {
         // An empty number is rejected only when the presenter asks for phone validation.
         if (TextUtils.isEmpty(mobile) && ((EditTelPresenter) presenter).shouldValidatePhone()) {
