@@ -211,9 +211,10 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
     public void showUserInfo(UserInfo user) {
         editRealName.setText(user.getDetail().getRealName());
         dateOfBirth.setRightText(user.getDetail().getBirthday());
-        // The stored sex value is written straight into the row, while submitInfo maps the row
+        // The stored sex value is shown as its row label, since submitInfo maps the row
         // text "男" to "male"; these two must use matching forms.
-        sex.setRightText(user.getSex());
+        String storedSex = user.getSex();
+        sex.setRightText("male".equals(storedSex) ? "男" : "female".equals(storedSex) ? "女" : storedSex);
         editDesc.setText(user.getDetail().getDesc());
         editHomePage.setText(user.getDetail().getHomePage());
         editTel.setText(user.getDetail().getTel());
