@@ -58,9 +58,8 @@ public class AccountEntity implements Parcelable {
         bundle.putString("isBoundQQ", TextUtils.isEmpty(String.valueOf(isBoundQQ)) ? "" : String.valueOf(isBoundQQ));
         bundle.putString("isBoundWeibo", TextUtils.isEmpty(String.valueOf(isBoundWeibo)) ? "" : String.valueOf(isBoundWeibo));
         bundle.putString("isBoundWeixin", TextUtils.isEmpty(String.valueOf(isBoundWeixin)) ? "" : String.valueOf(isBoundWeixin));
-        // String.valueOf on a null emailStatus yields the text "null", which is not empty, so a
-        // missing status is stored as "null" rather than "".
-        bundle.putString("emailStatus", TextUtils.isEmpty(String.valueOf(emailStatus)) ? "" : String.valueOf(emailStatus));
+        // A missing emailStatus is stored as "" like the other string fields.
+        bundle.putString("emailStatus", TextUtils.isEmpty(emailStatus) ? "" : emailStatus);
         return bundle;
     }
 
