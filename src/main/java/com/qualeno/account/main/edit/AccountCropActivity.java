@@ -123,8 +123,14 @@ public class AccountCropActivity extends BaseActivity implements View.OnClickLis
         try {
             cropImageView.setImageUri(srcUri, destUri);
         } catch (Exception e) {
-            e.printStackTrace();
+            onImageLoadFailed(e);
         }
+    }
+
+    private void onImageLoadFailed(Exception e) {
+        Toast.makeText(this, ResourceUtils.getString(R.string.account_crop_failed_text) + e.toString(), Toast.LENGTH_SHORT).show();
+        e.printStackTrace();
+        finish();
     }
 
 
