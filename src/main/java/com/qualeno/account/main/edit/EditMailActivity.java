@@ -132,7 +132,7 @@ public class EditMailActivity extends BaseActivity implements AccountDialogView 
         if (isVerificationEmpty(verificationCode)) return;
         // Each check shows its own toast when it fails.
         showDialog();
-        ((EmailBindPresenter) mPresenter).bindEmail(email, emailCheckEditText.getText().toString());
+        ((EmailBindPresenter) mPresenter).bindEmail(email, verificationCode);
     }
 
     private boolean isVerificationEmpty(String verification) {
@@ -174,5 +174,13 @@ public class EditMailActivity extends BaseActivity implements AccountDialogView 
     @Override
     public void onReset() {
         btnCheck.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
