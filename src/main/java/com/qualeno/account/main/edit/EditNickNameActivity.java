@@ -57,7 +57,7 @@ public class EditNickNameActivity extends BaseActivity implements MessageView {
                 return;
             }
             showDialog();
-            ((NicknamePresenter) mPresenter).updateNickname(nickNameEditText.getText().toString());
+            ((NicknamePresenter) mPresenter).updateNickname(newNickName);
         }
     }
 
