@@ -207,6 +207,7 @@ public class EditTelActivity extends BaseActivity implements UpdateListener, Bin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         LiveDataBus.getInstance().unregister(this);
     }
 
@@ -275,7 +276,7 @@ public class EditTelActivity extends BaseActivity implements UpdateListener, Bin
     private void submitPhoneAndCode(String phone, String code, boolean isConfirmRebind) {
         // In unbind mode the phone and code are ignored and only the unbind request is sent.
         if (!((BindPhonePresenter) mPresenter).getBindMode()) {
-            if (TextUtils.isEmpty(phone) && ((BindPhonePresenter) mPresenter).getBindMode()) {
+            if (TextUtils.isEmpty(editTel.getText().toString().trim())) {
                 Toast.makeText(this, ResourceUtils.getString(R.string.account_phone_number_wrong_text), Toast.LENGTH_SHORT).show();
                 return;
             }
