@@ -129,8 +129,8 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
     @Override
     public void onClick(View view) {
 
-        // Every branch sits inside this catch, so a failure such as a null account info when
-        // opening the mail screen is only printed and the click does nothing.
+        // Every branch sits inside this catch, so a failure in any branch is only printed and the
+        // click does nothing.
         try {
             int i = view.getId();
             if (R.id.edit_more == i) {
@@ -156,7 +156,7 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
                 }
             } else if (R.id.bindMail == i) {
                 Bundle args = new Bundle();
-                args.putString("email", ((EditUserDataPresenter) mPresenter).getAccountInfo().email);
+                args.putString("email", ((EditUserDataPresenter) mPresenter).getAccountInfo() == null ? "" : ((EditUserDataPresenter) mPresenter).getAccountInfo().email);
                 ActivityNavigator.startForResult(this, EditMailActivity.class, AccountRequestCodes.REQUEST_BIND, args);
             } else if (R.id.revisePassword == i) {
                 ActivityNavigator.start(this, EditPassWordActivity.class);
@@ -231,17 +231,17 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
 
     @Override
     public void startLogoutCountdown() {
-        // Ticks every 100 ms. takeUntil stops once its predicate is true, and the first tick is 0,
-        // which is below 30, so the stream ends after that first tick. doFinally then closes the
-        // dialog, shows the logout toast and finishes, about 100 ms after the start.
+        // Ticks every 100 ms. takeUntil stops once its predicate is true, so the stream ends after
+        // the 30th tick. On completion the logout toast is shown and the screen finishes, about
+        // 3 s after the start; the dialog is closed whether the stream completes or is disposed.
         disposable = Observable.interval(100L, TimeUnit.MILLISECONDS)
-                .takeUntil(aLong -> aLong < 30L)
+                .takeUntil(aLong -> aLong >= 29L)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {
-                    dismissDialog();
+                .doOnComplete(() -> {
                     ToastUtils.show(ResourceUtils.getString(R.string.account_logout_success_text));
                     finish();
                 })
+                .doFinally(() -> dismissDialog())
                 .subscribe();
     }
 
