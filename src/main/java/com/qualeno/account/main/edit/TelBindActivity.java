@@ -52,8 +52,8 @@ public class TelBindActivity extends BaseActivity implements BindPhoneView {
         Intent intent = getIntent();
         if (intent != null) {
             extras = getIntent().getExtras();
-            if (TextUtils.isEmpty(phone)) {
-                // If the intent has no extras, extras is null and this call throws.
+            if (extras != null && TextUtils.isEmpty(phone)) {
+                // If the intent has no extras, extras is null and the "mobile" extra is not read.
                 phone = extras.getString("mobile", "");
             }
         }
@@ -180,8 +180,10 @@ public class TelBindActivity extends BaseActivity implements BindPhoneView {
         AppInitHelper.init();
         Intent intent = new Intent(this, EditTelActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-        // extras may be null here; putExtras is then given null.
-        intent.putExtras(extras);
+        // extras may be null here; putExtras is then skipped.
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
         ActivityNavigator.start(intent, this);
         // Finishing right away keeps this transparent screen out of the back stack.
         finish();
