@@ -92,6 +92,7 @@ public class AccountEntity implements Parcelable {
         // true.
         dest.writeByte(this.is_banded ? (byte) 1 : (byte) 0);
         dest.writeString(this.user_type);
+        dest.writeString(this.evalogin);
     }
 
     protected AccountEntity(Parcel in) {
@@ -107,6 +108,7 @@ public class AccountEntity implements Parcelable {
         this.is_new = in.readString();
         this.is_banded = in.readByte() != 0;
         this.user_type = in.readString();
+        this.evalogin = in.readString();
     }
 
     public static final Creator<AccountEntity> CREATOR = new Creator<AccountEntity>() {
