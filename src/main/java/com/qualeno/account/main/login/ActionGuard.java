@@ -36,7 +36,7 @@ public class ActionGuard {
                         .filter(result -> isLoginSucceeded(result))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(result -> invokeTarget(args, method, object, result))
-                        .subscribe();
+                        .subscribe(result -> { }, Throwable::printStackTrace);
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
