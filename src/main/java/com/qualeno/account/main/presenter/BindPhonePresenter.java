@@ -120,15 +120,18 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
     /**
      * Only an error of type s whose a.a is 60213 continues with an unforced bind; anything else is
-     * dropped silently.
+     * shown and the flow is cancelled.
      */
     private void retryBindOnError(Bundle args, String tel, String smsCode, Throwable throwable) throws Exception {
         if (throwable instanceof s) {
             int code60213 = 60213;
             if (((s) throwable).a.a == code60213) {
                 bindAndLogin(args, tel, smsCode, false);
+                return;
             }
         }
+        ToastUtils.showText(throwable.getMessage());
+        getReference().onBindCancel();
     }
 
     /**
