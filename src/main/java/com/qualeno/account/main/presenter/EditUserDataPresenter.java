@@ -368,7 +368,10 @@ public class EditUserDataPresenter extends WeakHolder<EditUserDataView> {
                 .map(this::saveAvatarBitmap)
                 .subscribeOn(SchedulerProvider.ioScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::fetchQiniuTokenAndUpload);
+                .subscribe(this::fetchQiniuTokenAndUpload, throwable -> {
+                    throwable.printStackTrace();
+                    ToastUtils.showToast(ResourceUtils.getString(R.string.account_upload_failure_text));
+                });
     }
 
     private String saveAvatarBitmap(Bitmap bm) throws Exception {
@@ -397,6 +400,8 @@ public class EditUserDataPresenter extends WeakHolder<EditUserDataView> {
                     new ImageUploadRequest(avatarUploadCallback, paramBundle).start();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(ResourceUtils.getString(R.string.account_upload_failure_text));
+                    FileIoUtils.deleteFile(filePath);
                 }
             }
 
