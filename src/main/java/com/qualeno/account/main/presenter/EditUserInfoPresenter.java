@@ -20,7 +20,7 @@ public class EditUserInfoPresenter extends WeakHolder<EditUserInfoView> {
 
     /**
      * Reads the cached extra info on a background thread, converts it and delivers it on the main
-     * thread. No error consumer is given.
+     * thread. On error the dialog is dismissed.
      */
     public void syncAccountInfo() {
         SchedulerProvider.createObservable()
@@ -28,7 +28,7 @@ public class EditUserInfoPresenter extends WeakHolder<EditUserInfoView> {
                 .map(AccountUpdateEntity::createUserEntity)
                 .subscribeOn(SchedulerProvider.backgroundScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAccountUpdated);
+                .subscribe(this::onAccountUpdated, throwable -> getReference().dismissDialog());
     }
 
     /**
