@@ -83,8 +83,8 @@ public class EmailBindPresenter extends WeakHolder<AccountDialogView> {
     }
 
     /**
-     * "adapterKey" selects which binding is removed. Failure is ignored, so the dialog stays open
-     * and the view hears nothing.
+     * "adapterKey" selects which binding is removed. The dialog is dismissed on both outcomes,
+     * onComplete runs only on success.
      */
     public void unbindEmail() {
         Bundle bundle = new Bundle();
@@ -98,7 +98,7 @@ public class EmailBindPresenter extends WeakHolder<AccountDialogView> {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                getReference().dismissDialog();
             }
         }, bundle).start();
     }
