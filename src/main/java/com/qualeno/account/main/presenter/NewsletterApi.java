@@ -48,7 +48,9 @@ public class NewsletterApi extends WeakHolder {
 
             @Override
             public void onFailure(int error, String msg) {
-
+                if(callback != null){
+                    callback.onFailure(error, msg);
+                }
             }
         },bundle).start();
     }
@@ -56,7 +58,7 @@ public class NewsletterApi extends WeakHolder {
     private static boolean isValidEmail(String str){
         Pattern regex;
         try {
-            regex = Pattern.compile("^[0-9a-z]+\\w*@([0-9a-z]+\\.)+[0-9a-z]+$");
+            regex = Pattern.compile("^[0-9A-Za-z_.%+-]+@([0-9A-Za-z-]+\\.)+[0-9A-Za-z-]+$");
             Matcher matcher = regex.matcher(str);
             return matcher.matches();
         } catch (Exception e) {
