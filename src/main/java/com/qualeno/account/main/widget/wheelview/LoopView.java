@@ -226,6 +226,9 @@ public class LoopView extends View {
             }
         }
         // The running task is cancelled first, so only one task changes totalScrollY at a time.
+        if (mExecutor.isShutdown()) {
+            return;
+        }
         mFuture = mExecutor.scheduleWithFixedDelay(new SmoothScrollTask(this, mOffset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
@@ -242,6 +245,21 @@ public class LoopView extends View {
             mFuture.cancel(true);
             mFuture = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mExecutor.isShutdown()) {
+            mExecutor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        mExecutor.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     public final void setNotLoop() {
