@@ -104,7 +104,7 @@ class NewsletterActivity : BaseActivity<Any, WeakHolder<Any>>() {
                                 }
 
                                 override fun onFailure(code: Int, msg: String) {
-
+                                    ToastUtils.show(msg)
                                 }
                             });
                         }
@@ -144,7 +144,7 @@ class NewsletterActivity : BaseActivity<Any, WeakHolder<Any>>() {
                         }
 
                         override fun onFailure(code: Int, msg: String) {
-
+                            ToastUtils.show(msg)
                         }
                     });
                 }
