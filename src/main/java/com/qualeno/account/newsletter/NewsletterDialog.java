@@ -119,6 +119,9 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
     private static void saveAndShow(String key, long curTime, AppCompatActivity activity, Long aLong) throws Exception {
         // The timestamp is written when the dialog is shown, not on subscribe, so closing it still
         // suppresses it for 7 days.
+        if (activity.isFinishing() || activity.isDestroyed() || activity.getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
         PreferenceUtils.putLong(key, curTime);
         NewsletterDialog newsletterDialog = new NewsletterDialog();
         newsletterDialog.show(activity.getSupportFragmentManager(), "NewsletterDialog");
@@ -220,10 +223,10 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
         NewsletterApi.subscribeNewsletter(email, new RequestCallback<String>() {
             @Override
             public void onSuccess(String response, boolean isCache) {
-                // The listener receives the response string of the subscribe call. A null listener
+                // The listener receives the entered email address. A null listener
                 // skips the callback.
                 if (listener != null) {
-                    listener.onEmailSet(response);
+                    listener.onEmailSet(email);
                 }
                 dismiss();
             }
@@ -232,7 +235,9 @@ public class NewsletterDialog extends BaseDialogFragment implements RouterCallba
             // taps close.
             @Override
             public void onFailure(int code, String message) {
-
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtils.showToast(message);
+                }
             }
         });
     }
