@@ -118,6 +118,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(message);
         }
     }
 
