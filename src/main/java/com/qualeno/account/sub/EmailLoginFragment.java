@@ -64,6 +64,9 @@ public class EmailLoginFragment extends BaseFragment implements CountryListListe
     @Override
     public void onLoadStart() {
         sendMsgBtn.setEnabled(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new VerifyCodeCountDown(sendMsgBtn, 60000);
         countDownTimer.start();
     }
