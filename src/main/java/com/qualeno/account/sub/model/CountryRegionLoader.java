@@ -93,7 +93,7 @@ public abstract class CountryRegionLoader {
             CountryRegionCacheEntity countryCacheEntity = new CountryRegionCacheEntity();
             List<CountryPhoneCodeEntity> phoneCodeEntities = new ArrayList<>();
             List<SideBarIndexEntity> sideBarIndexEntities = new ArrayList<>();
-            // The counters restart for each search so index positions count rows of the filtered
+            // The counters restart for each search; index positions count rows of the filtered
             // result, not the full list.
             this.lastSort = "";
             this.position = 0;
@@ -138,16 +138,18 @@ public abstract class CountryRegionLoader {
      * match. For matches with sorts B, B, C the index holds B at 0 and C at 2.
      */
     private CountryRegionCacheEntity collect(List<CountryPhoneCodeEntity> phoneCodeEntities, List<SideBarIndexEntity> sideBarIndexEntities, CountryRegionCacheEntity countryCacheEntity, CountryPhoneCodeEntity entity) throws Exception {
+        int start = phoneCodeEntities.size();
         phoneCodeEntities.add(entity);
-        if (!TextUtils.equals(this.lastSort, entity.sort)) {
+        String previous = sideBarIndexEntities.isEmpty() ? "" : sideBarIndexEntities.get(sideBarIndexEntities.size() - 1).sort;
+        if (!TextUtils.equals(previous, entity.sort)) {
             this.lastSort = entity.sort;
             SideBarIndexEntity sideBarIndexEntity = new SideBarIndexEntity();
-            sideBarIndexEntity.startPosition = this.position;
+            sideBarIndexEntity.startPosition = start;
             sideBarIndexEntity.sort = entity.sort;
             sideBarIndexEntities.add(sideBarIndexEntity);
         }
 
-        // Counts every matched row, so startPosition points into the filtered list.
+        // Counts every matched row; startPosition comes from the rows already in this run's list.
         ++this.position;
         return countryCacheEntity;
     }
