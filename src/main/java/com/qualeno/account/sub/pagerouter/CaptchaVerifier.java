@@ -37,6 +37,12 @@ public class CaptchaVerifier implements UpdateListener {
         this.phoneNum = phoneNum;
         // Needs a current activity on the stack; with none, the dialog cannot be shown.
         AppCompatActivity activity = ActivityStack.getInstance().getCurrentActivity();
+        if (activity == null) {
+            if (callback != null) {
+                callback.onFailure(600, ResourceUtils.getString(R.string.rpc_network_request_timeout));
+            }
+            return;
+        }
         // Registered before the dialog is shown, so the result event is not missed; each notify
         // method unregisters it, making the listener one-shot.
         LiveDataBus.getInstance().register(this, new int[]{EventKeys.CAPTCHA_VERIFY_RESULT});
