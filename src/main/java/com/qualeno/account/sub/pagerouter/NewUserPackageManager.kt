@@ -71,13 +71,13 @@ object NewUserPackageManager {
         PromoteFetchRequest().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(PromoteEntityConsumer)
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     private fun fetchPackageAvailable() {
         AvailableFetchRequest().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(AvailableEntityRefreshConsumer)
-                .subscribe()
+                .subscribe({ }, { })
     }
 }
