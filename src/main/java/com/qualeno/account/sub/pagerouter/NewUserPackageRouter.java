@@ -16,10 +16,10 @@ public class NewUserPackageRouter implements RouterCallback {
         // With no observable nothing is subscribed and the route does nothing.
         Observable availableObservable = NewUserPackageManager.INSTANCE.observeAvailable();
         if (availableObservable != null) {
-            // The check runs only on completion; emitted items and errors are not handled here.
+            // The check runs only on completion; emitted items are ignored and errors are only logged.
             availableObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnComplete(() -> checkNewUserPackage())
-                    .subscribe();
+                    .subscribe(item -> { }, throwable -> Log.e("userPackage", String.valueOf(throwable)));
         }
     }
 
