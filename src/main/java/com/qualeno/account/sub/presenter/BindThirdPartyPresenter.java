@@ -42,12 +42,18 @@ public class BindThirdPartyPresenter extends WeakHolder<BindThirdPartyView> {
             public void onSuccess(AccountEntity o, boolean b) {
                 // A success hands the parsed AccountEntity to the view; a failure passes only the
                 // message text.
-                getReference().onBindSuccess(o);
+                BindThirdPartyView view = getReference();
+                if (view != null) {
+                    view.onBindSuccess(o);
+                }
             }
 
             @Override
             public void onFailure(int i, String errMessage) {
-                getReference().onBindFailed(errMessage);
+                BindThirdPartyView view = getReference();
+                if (view != null) {
+                    view.onBindFailed(errMessage);
+                }
             }
         }, bundle).start();
     }
