@@ -207,8 +207,8 @@ public class LoginChannelParentView extends LinearLayout {
                 break;
         }
 
-        if (index >= 0) {
-            // The child at index must exist, so the stored type needs a matching button; with only
+        if (index >= 0 && index < getChildCount()) {
+            // The marker is shown only when the stored type has a matching button; with only
             // WeChat shown, types 1 and 2 have no child.
             getChildAt(index).findViewById(R.id.lastLogin).setVisibility(VISIBLE);
         }
