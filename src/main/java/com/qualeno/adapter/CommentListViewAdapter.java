@@ -357,8 +357,8 @@ public class CommentListViewAdapter extends BaseAdapter {
             } else {
                 holder.comment_content.setTextColor(Color.parseColor("#555555"));
             }
-            // The first three hot rows get gold, silver and bronze medals. Other rows leave
-            // comment_top as the layout or the previous recycled row set it.
+            // The first three hot rows get gold, silver and bronze medals. Other rows hide
+            // comment_top.
             if (position == 1) {
                 holder.comment_top.setBackgroundResource(R.drawable.gold_medal);
                 holder.comment_top.setVisibility(View.VISIBLE);
@@ -368,6 +368,8 @@ public class CommentListViewAdapter extends BaseAdapter {
             } else if (position == 3) {
                 holder.comment_top.setBackgroundResource(R.drawable.bronze_medal);
                 holder.comment_top.setVisibility(View.VISIBLE);
+            } else {
+                holder.comment_top.setVisibility(View.GONE);
             }
 
             Date currTime = new Date();
@@ -390,6 +392,7 @@ public class CommentListViewAdapter extends BaseAdapter {
             holder.comment_time.setText(Util.compareDate(currTime, commentTime));
             // Shows the server counts first. The session like and unlike adjustments below are
             // added on top of these.
+            holder.zanBtn.setTag(item.getId());
             holder.zanBtn.setText(item.getUpVotes());
             holder.caiBtn.setText(item.getDownVotes());
 
@@ -700,6 +703,7 @@ public class CommentListViewAdapter extends BaseAdapter {
                 }
             }
             holder.comment_time.setText(Util.compareDate(currTime, commentTime));
+            holder.zanBtn.setTag(item.getId());
             holder.zanBtn.setText(item.getUpVotes());
             holder.caiBtn.setText(item.getDownVotes());
 
@@ -1016,6 +1020,11 @@ public class CommentListViewAdapter extends BaseAdapter {
                                 // add the same amount.
                                 final String addNum = jsonObject.get("num").toString();
                                 mAddNum = Integer.valueOf(addNum);
+                                if (!isBound(holder, commentId)) {
+                                    setLiked(GlobalContext.getInstance().getUser().getId() + "_" + commentId, true);
+                                    likeMap.put(position, true);
+                                    return;
+                                }
                                 holder.zan.setText("+" + addNum);
                                 holder.zan.setVisibility(View.VISIBLE);
                                 Animation btnAnim = AnimationUtils.loadAnimation(mContext, R.anim.zan_btn_anim);
@@ -1027,6 +1036,9 @@ public class CommentListViewAdapter extends BaseAdapter {
                                     @Override
                                     public void run() {
                                         holder.zan.setVisibility(View.GONE);
+                                        if (!isBound(holder, commentId)) {
+                                            return;
+                                        }
                                         int num = Integer.parseInt(holder.zanBtn.getText().toString());
                                         holder.zanBtn.setText(String.valueOf((Integer.parseInt(addNum) + num)));
                                         holder.zanBtn.setTextColor(Color.parseColor("#3265AA"));
@@ -1039,6 +1051,11 @@ public class CommentListViewAdapter extends BaseAdapter {
                                 likeMap.put(position, true);
                             }
                             if (postType == UNLIKE) {
+                                if (!isBound(holder, commentId)) {
+                                    setUnliked(GlobalContext.getInstance().getUser().getId() + "_" + commentId, true);
+                                    unLikeMap.put(position, true);
+                                    return;
+                                }
                                 holder.cai.setVisibility(View.VISIBLE);
                                 Animation btnAnim = AnimationUtils.loadAnimation(mContext, R.anim.zan_btn_anim);
                                 holder.cai.startAnimation(btnAnim);
@@ -1047,6 +1064,9 @@ public class CommentListViewAdapter extends BaseAdapter {
                                     @Override
                                     public void run() {
                                         holder.cai.setVisibility(View.GONE);
+                                        if (!isBound(holder, commentId)) {
+                                            return;
+                                        }
                                         int num = Integer.parseInt(holder.caiBtn.getText().toString());
                                         holder.caiBtn.setText(String.valueOf((num + 1)));
                                         holder.caiBtn.setTextColor(Color.parseColor("#3265AA"));
@@ -1141,6 +1161,13 @@ public class CommentListViewAdapter extends BaseAdapter {
         }
     }
 
+
+    /**
+     * Whether the holder still shows the comment with this id.
+     */
+    private boolean isBound(ViewHolder holder, String commentId) {
+        return commentId != null && commentId.equals(holder.zanBtn.getTag());
+    }
 
     /**
      * 去往登陆界面
