@@ -135,6 +135,7 @@ public class FantasticCommentAdapter extends BaseListAdapter<FantasticCommentEnt
             holder = (ViewHolder) convertView.getTag();
         }
         final FantasticCommentEntity entity = mDatas.get(position);
+        holder.position = position;
 
         String commentColor;
         String parentCommentColor;
@@ -177,6 +178,8 @@ public class FantasticCommentAdapter extends BaseListAdapter<FantasticCommentEnt
             }else {
                 holder.user_name.setText(entity.getUser().getName());
             }
+        } else {
+            holder.user_name.setText("");
         }
         holder.zanBtn.setText(entity.getUpVotes());
         holder.caiBtn.setText(entity.getDownVotes());
@@ -517,31 +520,36 @@ public class FantasticCommentAdapter extends BaseListAdapter<FantasticCommentEnt
                                 // rows add the same increment.
                                 String addNum = jsonObject.get("num").toString();
                                 mAddNum = Integer.valueOf(addNum);
-                                holder.zan.setText("+" + addNum);
-                                holder.zan.setVisibility(View.VISIBLE);
-                                Animation btnAnim = AnimationUtils.loadAnimation(mContext, R.anim.zan_btn_anim);
-                                holder.zan.startAnimation(btnAnim);
-                                // The count is raised only after 300 ms, so the "+n" label is
-                                // shown first. The button text must still hold a plain integer at
-                                // that point, or parseInt throws.
-                                new Handler().postDelayed(new Runnable() {
+                                if (holder.position == position) {
+                                    holder.zan.setText("+" + addNum);
+                                    holder.zan.setVisibility(View.VISIBLE);
+                                    Animation btnAnim = AnimationUtils.loadAnimation(mContext, R.anim.zan_btn_anim);
+                                    holder.zan.startAnimation(btnAnim);
+                                    // The count is raised only after 300 ms, so the "+n" label is
+                                    // shown first. The button text must still hold a plain integer at
+                                    // that point, or parseInt throws.
+                                    new Handler().postDelayed(new Runnable() {
 
-                                    @Override
-                                    public void run() {
-                                        holder.zan.setVisibility(View.GONE);
-                                        int num1 = Integer.parseInt(holder.zanBtn.getText().toString());
-                                        holder.zanBtn.setText(String.valueOf(num1 + Integer.parseInt(addNum)));
-                                        holder.zanBtn.setTextColor(Color.parseColor("#3265AA"));
-                                    }
-                                }, 300);
-                                changeDrawableBtn(holder.zanBtn, R.drawable.zan_blue);
+                                        @Override
+                                        public void run() {
+                                            holder.zan.setVisibility(View.GONE);
+                                            if (holder.position != position) {
+                                                return;
+                                            }
+                                            int num1 = Integer.parseInt(holder.zanBtn.getText().toString());
+                                            holder.zanBtn.setText(String.valueOf(num1 + Integer.parseInt(addNum)));
+                                            holder.zanBtn.setTextColor(Color.parseColor("#3265AA"));
+                                        }
+                                    }, 300);
+                                    changeDrawableBtn(holder.zanBtn, R.drawable.zan_blue);
+                                }
                                 // The liked flag is saved and the row is marked in likeMap only
                                 // when the response parses. A JSONException leaves both unchanged.
                                 setLiked(GlobalContext.getInstance().getUser().getId() + "_" + commentId, true);
                                 likeMap.put(position, true);
                             }
 
-                            if (postType == UNLIKE) {
+                            if (postType == UNLIKE && holder.position == position) {
                                 holder.cai.setVisibility(View.VISIBLE);
                                 Animation btnAnim = AnimationUtils.loadAnimation(mContext, R.anim.zan_btn_anim);
                                 holder.cai.startAnimation(btnAnim);
@@ -550,12 +558,17 @@ public class FantasticCommentAdapter extends BaseListAdapter<FantasticCommentEnt
                                     @Override
                                     public void run() {
                                         holder.cai.setVisibility(View.GONE);
+                                        if (holder.position != position) {
+                                            return;
+                                        }
                                         int num2 = Integer.parseInt(holder.caiBtn.getText().toString());
                                         holder.caiBtn.setText(String.valueOf(num2 + 1));
                                         holder.caiBtn.setTextColor(Color.parseColor("#3265AA"));
                                     }
                                 }, 300);
                                 changeDrawableBtn(holder.caiBtn, R.drawable.cai_blue);
+                            }
+                            if (postType == UNLIKE) {
                                 setUnliked(GlobalContext.getInstance().getUser().getId() + "_" + commentId, true);
                                 unLikeMap.put(position, true);
                             }
@@ -674,6 +687,8 @@ public class FantasticCommentAdapter extends BaseListAdapter<FantasticCommentEnt
     }
 
     class ViewHolder {
+        int position;
+
         TextView title;
 
         RelativeLayout expand_layout;
