@@ -102,12 +102,11 @@ public class HuShenHistoryAdapter extends BaseAdapter {
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     TLog.log("添加股票到自选成功：" + new String(responseBody));
                     //change the view
-                    CustomChooseListener.this.holder.custom_choose.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.picked));
-                    CustomChooseListener.this.holder.custom_choose.setEnabled(false);
                     mItems.get(position).setAdd(true);
                     // The row is stored in the local watchlist only after the server accepted it,
                     // which keeps isStockExist in step with the server.
                     MarketDao.getInstance(mContext).insertMarketDB(mItems.get(position).getType(),mItems.get(position).getSymbol(), mItems.get(position).getTitle());
+                    notifyDataSetChanged();
                 }
             });
         }
