@@ -36,8 +36,10 @@ public class HuShenNetAdapter extends BaseAdapter {
 
     public void setItems(ArrayList<AGuSearchEntity> items){
         // Clears the old list before dropping it, so a list handed in by an earlier call is
-        // emptied too.
-        mItems.clear();
+        // emptied too, unless that same list is handed in again.
+        if (mItems != items) {
+            mItems.clear();
+        }
         // The caller's list is kept by reference and its entries' added flags are rewritten below.
         mItems = items;
         // Marks each result already in the local watchlist, so its button opens disabled.
@@ -87,18 +89,23 @@ public class HuShenNetAdapter extends BaseAdapter {
                 UIHelper.showLoginActivity(mContext,4);
                 return;
             }
-            MedusaApi.addSingleStock(mContext,mItems.get(position).getSymbol(),mItems.get(position).getType(),null, new MarketResponseHandler(){
+            final AGuSearchEntity item = mItems.get(position);
+            MedusaApi.addSingleStock(mContext,item.getSymbol(),item.getType(),null, new MarketResponseHandler(){
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     TLog.log("添加股票到自选成功：" + new String(responseBody));
                     // The local insert comes first, so the row counts as added in storage even if
                     // the view update below meets a recycled holder.
-                    MarketDao.getInstance(mContext).insertMarketDB(mItems.get(position).getType(),mItems.get(position).getSymbol(),mItems.get(position).getTitle());
+                    MarketDao.getInstance(mContext).insertMarketDB(item.getType(),item.getSymbol(),item.getTitle());
 
                     //change the view
-                    CustomChooseListener.this.holder.custom_choose.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.picked));
-                    CustomChooseListener.this.holder.custom_choose.setEnabled(false);
-                    mItems.get(position).setAdd(true);
+                    ViewHolder h = CustomChooseListener.this.holder;
+                    if (item.getSymbol() != null && item.getSymbol().equals(h.symbol.getText().toString())
+                            && item.getType() != null && item.getType().equals(h.type)) {
+                        h.custom_choose.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.picked));
+                        h.custom_choose.setEnabled(false);
+                    }
+                    item.setAdd(true);
 
                 }
             });
