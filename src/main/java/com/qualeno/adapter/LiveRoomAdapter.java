@@ -132,15 +132,16 @@ public class LiveRoomAdapter extends BaseListAdapter<LiveRoomChatEntity> {
             }
         }
 
-        // The name is left unset when missing, so a recycled view can still show the previous
+        // The name is cleared when missing, so a recycled view does not keep the previous
         // user's name.
         if( entity.getUser() != null && !TextUtils.isEmpty(entity.getUser().getName())) {
             holder.name.setText(entity.getUser().getName());
+        } else {
+            holder.name.setText("");
         }
 
-        // getContent() is dereferenced here before the isEmpty checks below, so null content
-        // throws at this line.
-        if (entity.getContent().length() > 150) {
+        // Null content is treated as short here, matching the isEmpty checks below.
+        if (entity.getContent() != null && entity.getContent().length() > 150) {
             holder.expand_layout.setVisibility(View.VISIBLE);
         } else {
             holder.expand_layout.setVisibility(View.GONE);
@@ -149,6 +150,8 @@ public class LiveRoomAdapter extends BaseListAdapter<LiveRoomChatEntity> {
         if (isClickExpand.get(position)) {
             if (!TextUtils.isEmpty(entity.getContent())) {
                 holder.content.setText(entity.getContent());
+            } else {
+                holder.content.setText("");
             }
             holder.expand_layout_text.setText(PACK_UP_COMMENTS);
             holder.expand_layout_img.setImageResource(R.drawable.live_room_comment_pack_up);
@@ -161,6 +164,8 @@ public class LiveRoomAdapter extends BaseListAdapter<LiveRoomChatEntity> {
                 } else {
                     holder.content.setText(entity.getContent());
                 }
+            } else {
+                holder.content.setText("");
             }
             holder.expand_layout_text.setText(EXPAND_COMMENTS);
             holder.expand_layout_img.setImageResource(R.drawable.live_room_comment_expand);
@@ -225,9 +230,9 @@ public class LiveRoomAdapter extends BaseListAdapter<LiveRoomChatEntity> {
         @Override
         public void onClick(View view) {
             if (isClickExpand.get(position)) {
-                // Collapsing through a click cuts to 149 characters without "...", unlike the
+                // Collapsing through a click cuts to 149 characters followed by "...", like the
                 // collapsed text set in getRealView.
-                holder.content.setText(entity.getContent().substring(0, 149));
+                holder.content.setText(entity.getContent().substring(0, 149) + "...");
                 holder.expand_layout_text.setText("展开");
                 holder.expand_layout_img.setImageResource(R.drawable.live_room_comment_expand);
                 isClickExpand.put(position, false);
