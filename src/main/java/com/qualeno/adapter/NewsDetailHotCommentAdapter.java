@@ -89,11 +89,17 @@ public class NewsDetailHotCommentAdapter extends BaseAdapter{
     }
 
     /**
-     * Appends to the current list without adding map entries. Only the first three items are ever
-     * drawn.
+     * Appends to the current list and sets the flags of the new positions to false. Only the first
+     * three items are ever drawn.
      */
     public void addItems(ArrayList<CommentEntity> Items){
+        int start = mItems.size();
         mItems.addAll(Items);
+        for (int i=start;i<mItems.size();i++){
+            likeMap.put(i, false);
+            unLikeMap.put(i, false);
+            isClickExpand.put(i, false);
+        }
         notifyDataSetChanged();
     }
     @Override
@@ -323,6 +329,9 @@ public class NewsDetailHotCommentAdapter extends BaseAdapter{
         if(likeMap.get(location) || likeFlag){
             changeDrawableBtn(holder.zanBtn, R.drawable.zan_blue);
             holder.zanBtn.setTextColor(Color.parseColor("#3265AA"));
+        }else{
+            changeDrawableBtn(holder.zanBtn, R.drawable.zan_gray);
+            holder.zanBtn.setTextColor(Color.parseColor("#888888"));
         }
         //设置已点踩状态
         if(unLikeMap.get(location)){
@@ -334,6 +343,9 @@ public class NewsDetailHotCommentAdapter extends BaseAdapter{
         if(unLikeMap.get(location) || unlikeFlag){
             changeDrawableBtn(holder.caiBtn, R.drawable.cai_blue);
             holder.caiBtn.setTextColor(Color.parseColor("#3265AA"));
+        }else{
+            changeDrawableBtn(holder.caiBtn, R.drawable.cai_grey);
+            holder.caiBtn.setTextColor(Color.parseColor("#888888"));
         }
 
         //点赞
