@@ -59,6 +59,8 @@ public class NewsViewListAdapter extends BaseListAdapter<NewsListEntity> {
 			// 1400000000000 ms. A non-numeric value throws.
 			Date date2 = new Date(Long.parseLong(newsTime) * 1000);
 			holder.news_time.setText(Util.compareDate(new Date(), date2));
+		} else {
+			holder.news_time.setText("");
 		}
 		String imageUrl = newsItem.getImageUrl();
 		if(imageUrl != null){
