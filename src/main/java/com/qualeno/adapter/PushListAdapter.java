@@ -77,6 +77,8 @@ public class PushListAdapter extends BaseListAdapter<PushListEntity> {
             // createdAt is in seconds, converted to milliseconds for Date.
             Date date2 = new Date(Long.parseLong(time) * 1000);
             holder.time.setText(Util.compareDate(new Date(), date2));
+		} else {
+            holder.time.setText("");
 		}
         holder.title.setText(mDatas.get(position).getContent());
 
