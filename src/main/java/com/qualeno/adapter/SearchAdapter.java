@@ -444,10 +444,11 @@ public class SearchAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Does not call notifyDataSetChanged; the list refreshes on the next addItems.
+	 * Empties the list and notifies it at once.
 	 */
 	public void clear() {
 		mItems.clear();
+		notifyDataSetChanged();
 	}
 
 	/**
