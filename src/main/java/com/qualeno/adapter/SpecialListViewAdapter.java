@@ -162,8 +162,8 @@ public class SpecialListViewAdapter extends BaseAdapter {
 
     /**
      * Colours run in layers: base night colours, then read colours if the id is known. Title and
-     * time are set only when present. An item with no timestamp or no type keeps the text and
-     * visibility of the previously recycled row.
+     * time are set only when present. An item with no timestamp shows an empty time, and an item
+     * with no type keeps the visibility of the previously recycled row.
      */
     public void fillGetViewDate(ViewHolder viewHolder, View convertView, int position, SpecialArticlesEntity entry){
         if(Util.getIsNightMode(mContext)) {
@@ -208,6 +208,8 @@ public class SpecialListViewAdapter extends BaseAdapter {
             Date oldDate = new Date(Long.parseLong(timeStamp) * 1000L);
             viewHolder.news_time.setText(Util.compareDate(nowDate,
                     oldDate));
+        } else {
+            viewHolder.news_time.setText("");
         }
         String imgUrl = entry.getImageUrl();
         if (imgUrl != null) {
