@@ -208,7 +208,7 @@ public class SubscriptionAddContentAdapter extends BaseAdapter {
                     JSONObject tempObj = new JSONObject(new String(responseString));
                     String responseMessage;
                     // Only the first entry of "errors" is shown; an empty array or a missing key
-                    // throws JSONException, which is logged and shows no toast.
+                    // throws JSONException, which is logged and shows a generic error toast.
                     JSONArray jsonArray = tempObj.getJSONArray("errors");
                     JSONObject errorMessage = jsonArray.getJSONObject(0);
                     responseMessage = errorMessage.getString("message_human");
@@ -219,6 +219,7 @@ public class SubscriptionAddContentAdapter extends BaseAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppContext.showToast("未知错误");
                 }
             }
         });
