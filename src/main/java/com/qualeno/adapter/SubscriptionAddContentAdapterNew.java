@@ -206,7 +206,7 @@ public class SubscriptionAddContentAdapterNew extends BaseAdapter {
                     JSONObject tempObj = new JSONObject(new String(responseString));
                     String responseMessage;
                     // Shows the first error's "message_human"; a malformed body or a missing field
-                    // is only logged, with no toast.
+                    // is logged and shows the generic error toast.
                     JSONArray jsonArray = tempObj.getJSONArray("errors");
                     JSONObject errorMessage = jsonArray.getJSONObject(0);
                     responseMessage = errorMessage.getString("message_human");
@@ -217,6 +217,7 @@ public class SubscriptionAddContentAdapterNew extends BaseAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppContext.showToast("未知错误");
                 }
             }
         });
