@@ -102,12 +102,14 @@ public class SubscriptionDetailAdapter extends BaseAdapter {
             holder.time.setTextColor(mContext.getResources().getColor(R.color.day_read_news));
         }
         // The time is in epoch seconds, so it is scaled to ms; for example "1400000000" becomes
-        // 1400000000000. When it is null the text is left untouched, so a recycled row can show
+        // 1400000000000. When it is null the text is cleared, so a recycled row does not show
         // the previous item's time.
         if(mList.get(i).getPublishedTime() != null) {
             Date sourceTime = new Date(Long.parseLong(mList.get(i).getPublishedTime()) * 1000);
             Date nowTime = new Date();
             holder.time.setText(Util.compareDate(nowTime,sourceTime));
+        } else {
+            holder.time.setText("");
         }
         return view;
     }
