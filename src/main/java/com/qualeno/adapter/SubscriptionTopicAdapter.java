@@ -58,13 +58,17 @@ public class SubscriptionTopicAdapter extends BaseListAdapter<SubscriptionTopicE
 			ImageLoader.getInstance().displayImage(entity.getImg().getUrl(), holder.news_img, mOptions);
 		}
 		String creat_time = entity.getPublishedAt();
-		// A null publish time leaves the time text as it is, so a recycled row can keep the
+		// A null publish time clears the time text, so a recycled row does not keep the
 		// previous row's time.
 		if (creat_time != null)
 		{
 			// publishedAt is epoch seconds, converted to milliseconds for Date.
 			Date create_date_format = new Date(Long.parseLong(creat_time) * 1000L);
 			holder.news_time.setText(Util.compareDate(new Date(), create_date_format));
+		}
+		else
+		{
+			holder.news_time.setText("");
 		}
 		setColor(holder, viewGroup.getContext());
 		// The title colour depends on whether the id is in the read list kept in
