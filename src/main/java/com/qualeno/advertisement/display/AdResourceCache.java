@@ -26,7 +26,7 @@ public class AdResourceCache {
         File indexFile = new File(cacheDir, "index.html");
         // Builds a file URL for a WebView; it does not check that the file exists, so call
         // isCached first.
-        return StringFormatUtils.format("file:///%s", indexFile.getPath());
+        return StringFormatUtils.format("file://%s", indexFile.getPath());
     }
 
 }
