@@ -83,7 +83,16 @@ public class AdViewBinder {
                         });
                     }
                 })
-                .subscribe();
+                .subscribe(new Consumer<IvankaAdListEntity>() {
+                    @Override
+                    public void accept(IvankaAdListEntity ivankaAdListEntity) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Already handled in doOnError.
+                    }
+                });
     }
 
     /**
