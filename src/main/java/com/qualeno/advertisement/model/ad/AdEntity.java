@@ -34,7 +34,7 @@ public class AdEntity extends BaseAdEntity implements Parcelable, UniqueItem {
         if (obj instanceof AdEntity) {
             // Two entries bound to the same ad list instance count as equal, before falling back
             // to super.equals.
-            if (this.ivankaAdEntity == ((AdEntity) obj).ivankaAdEntity) return true;
+            if (this.ivankaAdEntity != null && this.ivankaAdEntity == ((AdEntity) obj).ivankaAdEntity) return true;
         }
         return super.equals(obj);
     }
