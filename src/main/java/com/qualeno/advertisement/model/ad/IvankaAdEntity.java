@@ -259,7 +259,10 @@ public class IvankaAdEntity implements Parcelable, UniqueItem {
     @JSONField(serialize = false)
     public List<ResourceEntity> getResourcesByKind(String kind) {
         List<ResourceEntity> result = new ArrayList<>();
-        // resources must be non-null here.
+        // Absent resources yield an empty list.
+        if (resources == null) {
+            return result;
+        }
         for (ResourceEntity ad : resources) {
             if (TextUtils.equals(ad.kind, kind)) {
                 result.add(ad);
@@ -330,11 +333,15 @@ public class IvankaAdEntity implements Parcelable, UniqueItem {
         dest.writeString(this.landing_uri);
         dest.writeString(this.vendor);
         dest.writeInt(this.show_secs);
-        // vendor_args must be non-null; it is written as a count followed by key/value pairs.
-        dest.writeInt(this.vendor_args.size());
-        for (Map.Entry<String, String> entry : this.vendor_args.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        // vendor_args is written as a count followed by key/value pairs; null is written as zero.
+        if (this.vendor_args == null) {
+            dest.writeInt(0);
+        } else {
+            dest.writeInt(this.vendor_args.size());
+            for (Map.Entry<String, String> entry : this.vendor_args.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
         dest.writeByte(this.landing_browser ? (byte) 1 : (byte) 0);
         dest.writeTypedList(this.resources);
