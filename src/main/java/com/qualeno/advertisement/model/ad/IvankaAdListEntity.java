@@ -97,7 +97,8 @@ public class IvankaAdListEntity extends BaseListEntity<com.qualeno.advertisement
                                 }
                                 entity.onImpression();
                             }
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            throw e;
                         }
                     }
                 })
