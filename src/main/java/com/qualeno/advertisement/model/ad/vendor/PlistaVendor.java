@@ -49,7 +49,7 @@ public class PlistaVendor implements VendorAdApi {
             UrlRequest urlRequest = new UrlRequest(queryUrl);
 
             Map<String, String> headers = new HashMap<>();
-            headers.put("Accept-Encoding", "application/json");
+            headers.put("Accept", "application/json");
             headers.put("Content-Type", "application/json");
 
             DnsLookup lookup = new DnsLookup();
@@ -59,14 +59,14 @@ public class PlistaVendor implements VendorAdApi {
             StringBuilder builder = new StringBuilder();
             String clientIp = ClientIp.getIp();
             builder.append("for=").append(clientIp).append(";");
-            headers.put("Forwarded", clientIp);
+            headers.put("X-Forwarded-For", clientIp);
             builder.append("proto=").append(uri.getScheme()).append(";");
             builder.append("by=");
             for (InetAddress address : addresses) {
                 builder.append(address.getHostAddress()).append(",");
             }
             // drops the trailing separator
-            headers.put("X-Forwarded-For", builder.substring(0, builder.length() - 1));
+            headers.put("Forwarded", builder.substring(0, builder.length() - 1));
 
             urlRequest.setMethod(0).setHeaders(headers).setParser(new ListResponseParser(PlistaEntity.class));
             RequestFuture future = RequestFuture.newFuture();
