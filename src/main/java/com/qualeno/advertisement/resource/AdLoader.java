@@ -51,7 +51,7 @@ public class AdLoader {
                         callback.bindIvankaAd(null);
                     }
                 })
-                .subscribe();
+                .subscribe(ivankaAdListEntity -> { }, throwable -> { });
     }
 
     /**
