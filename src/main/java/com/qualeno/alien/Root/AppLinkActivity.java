@@ -43,6 +43,7 @@ public class AppLinkActivity extends BaseActivity {
 
                     public void handleError(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        finish();
                     }
                 });
     }
@@ -65,7 +66,7 @@ public class AppLinkActivity extends BaseActivity {
         final Uri uri = getIntent().getData();
         if (uri != null) {
             String uriString = uri.toString();
-            if (uri.getHost().contains("qualeno.com")) {
+            if (uri.getHost() != null && uri.getHost().contains("qualeno.com")) {
                 uriString = uriString.replace("wscn://", "https://");
             }
             // The LinkActive event is tracked only when an openFrom query parameter is present.
