@@ -99,8 +99,8 @@ class SplashAdFragment : BaseFragment<SplashAdView, SplashAdPresenter>(), Splash
 
     private fun playVideoAd(ivankAdEntity: IvankaAdEntity): Boolean {
 
-        // Requires firstResource to be non-null, or this throws.
-        val resource = ivankAdEntity.firstResource!!
+        // Without a firstResource there is no video to play, so false is returned.
+        val resource = ivankAdEntity.firstResource ?: return false
 
         if (!TextUtils.equals(resource.kind, "video")) {
             return false
