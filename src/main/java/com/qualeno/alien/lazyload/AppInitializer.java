@@ -96,9 +96,8 @@ public class AppInitializer implements UpdateListener {
         initQuotes();
 
         // Router, lazy config, Umeng, Realm and observers run in one doOnNext chain. An error
-        // skips every later doOnNext until the first onErrorReturn. That one emits null, and
-        // RxJava 2 forbids null onNext values, so the chain then errors again rather than carrying
-        // on.
+        // skips every later doOnNext until the first onErrorReturn. That one emits an empty
+        // string, so the chain carries on with the later steps.
         SchedulerProvider.create("fastInit")
                 .doOnNext(this::startRouter)
                 .doOnError(AppInitializer::logRouterError)
@@ -151,11 +150,11 @@ public class AppInitializer implements UpdateListener {
     }
 
     /**
-     * Logs and yields null. See the note at the chain about null values.
+     * Logs and yields an empty string. See the note at the chain.
      */
     private static String returnNullOnRouterError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        return null;
+        return "";
     }
 
     private void initAnalytics(Application app, String s) throws Exception {
@@ -171,7 +170,7 @@ public class AppInitializer implements UpdateListener {
 
     private static String returnNullOnAppError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        return null;
+        return "";
     }
 
     private void markInitialized() throws Exception {
@@ -179,7 +178,7 @@ public class AppInitializer implements UpdateListener {
     }
 
     private static String returnNullOnAnalyticsError(Throwable throwable) throws Exception {
-        return null;
+        return "";
     }
 
     private static String returnNullOnStartError(Throwable throwable) throws Exception {
@@ -484,9 +483,11 @@ public class AppInitializer implements UpdateListener {
             NewUserPackageManager.INSTANCE.refreshPackage();
             schedulePeriodicTask(1);
             LiveDataBus.getInstance().postUpdate(6100, new Object[]{""});
+        } else if (pushManager == null) {
+            // Push events arriving before initPush has run are ignored.
+            return;
         } else if (key == EventKeys.PUSH_REFRESH) {
-            // These branches dereference pushManager without a null check and expect value[0] to
-            // be a Boolean.
+            // These branches expect value[0] to be a Boolean.
             pushManager.refresh();
         } else if (key == EventKeys.PUSH_ENABLE) {
             pushManager.setPushEnabled((Boolean) value[0]);
@@ -552,7 +553,7 @@ public class AppInitializer implements UpdateListener {
                 cookieManager.setCookie(".vip.mainsite.example", virtualKey);
             }
 
-            cookieManager.setCookie("device_id", TaotieHelper.getDeviceId());
+            cookieManager.setCookie("." + host, String.format("device_id=%s;", TaotieHelper.getDeviceId()));
             if (AccountManager.getInstance().isLogin()) {
                 ThothUtil.setLoginInfo(application, token, evalogin, userId);
             } else {
