@@ -17,7 +17,12 @@ public class DownloadRealmStore implements DownloadStore {
 
     @Override
     public void saveTask(DownloadTask task) {
-        Realm.y().a(realm -> saveDownloadTask(task, realm));
+        Realm realm = Realm.y();
+        try {
+            realm.a(r -> saveDownloadTask(task, r));
+        } finally {
+            realm.close();
+        }
     }
 
     private static void saveDownloadTask(DownloadTask task, Realm realm) {
@@ -43,7 +48,12 @@ public class DownloadRealmStore implements DownloadStore {
 
     @Override
     public void saveTasks(HashMap<String, DownloadTask> tasks) {
-        Realm.y().a(realm -> saveDownloadTasks(tasks, realm));
+        Realm realm = Realm.y();
+        try {
+            realm.a(r -> saveDownloadTasks(tasks, r));
+        } finally {
+            realm.close();
+        }
     }
 
     private static void saveDownloadTasks(HashMap tasks, Realm realm) {
@@ -70,8 +80,9 @@ public class DownloadRealmStore implements DownloadStore {
     @Override
     @SuppressWarnings("unchecked")
     public HashMap<String, DownloadTask> loadTasks(DownloadSession session) {
+        Realm realm = null;
         try {
-            Realm realm = Realm.y();
+            realm = Realm.y();
 
             RealmResults<DownloadFileRealmEntity> results = realm.b(DownloadFileRealmEntity.class)
                     .b().a("content_type", "audio")
@@ -95,6 +106,7 @@ public class DownloadRealmStore implements DownloadStore {
             return tasks;
         } catch (Exception e) {
             e.printStackTrace();
+            if (realm != null) realm.close();
             return new HashMap<>();
         }
     }
