@@ -56,6 +56,7 @@ public class HttpClientHolder {
                 HttpUrl imageUrlWithParam = HttpUrl.parse(ImageUrlUtils.buildResizedUrl(imageUrl,500,0));
                 newFactoryBuilder.url(imageUrlWithParam);
                 Request newRequest = newFactoryBuilder.build();
+                result.close();
                 result = chain.proceed(newRequest);
                 Log.i("ImageRetryInterceptor","result:"+result.message());
             }
