@@ -29,7 +29,7 @@ public class DefaultPushAdapter extends BasePushRegistrar {
             public void onSuccess(String deviceToken) {
                 ready = true;
                 saveToken();
-                setActive(true);
+                setActive(UserSettings.isPushEnabled());
             }
 
             @Override
