@@ -153,7 +153,7 @@ public class MiuiPushAdapter extends BasePushRegistrar {
     public void saveToken() {
         // Reads the regId through the context field set by super.attach, so attach must run first.
         String regId = MiPushClient.getRegId(context);
-        Log.i(TAG, regId);
+        Log.i(TAG, String.valueOf(regId));
         PreferenceUtils.putString("regId", regId);
         setActive(false);
     }
