@@ -47,8 +47,13 @@ public class PushAdapterFactory {
         boolean isEmui = false;
         try {
             Properties prop = new Properties();
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(),
-                    "build.prop")));
+            FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(),
+                    "build.prop"));
+            try {
+                prop.load(in);
+            } finally {
+                in.close();
+            }
             isEmui = prop.getProperty("ro.build.hw_emui_api_level", null) != null
                     || prop.getProperty("ro.build.version.emui", null) != null
                     || prop.getProperty("ro.confg.hw_systemversion", null) != null;
