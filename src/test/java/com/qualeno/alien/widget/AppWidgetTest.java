@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -40,12 +41,22 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 @Config(shadows = AppWidgetTest.HomeScreen.class)
 public class AppWidgetTest {
 
-    /** The home screen's part: an update for the provider reaches each of its widgets. */
+    /**
+     * The home screen's part: an update for the provider reaches each of its widgets; a partial one is applied onto
+     * what each widget shows.
+     */
     @Implements(AppWidgetManager.class)
     public static class HomeScreen extends ShadowAppWidgetManager {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
+        }
+
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
+            for (int appWidgetId : appWidgetIds) {
+                views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
+            }
         }
     }
 
