@@ -23,9 +23,11 @@ public class DownTimer {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // tick runs here and again inside start, so each handled message ticks twice.
+            // tick runs here and, while the countdown has not finished, again inside start.
             tick();
-            start();
+            if (clickListener != null) {
+                start();
+            }
         }
     };
 
