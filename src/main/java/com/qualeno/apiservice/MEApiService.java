@@ -261,8 +261,12 @@ public class MEApiService extends MAApiService {
                     maDataResponse.setResponseModel(userEntity);
                     maDataResponse.setHttpStatusCode(MADataResponse.MAResponseType.RESPONSE_SUCCESS);
                 } catch (UnsupportedEncodingException e) {
+                    maDataResponse.setHttpStatusCode(MADataResponse.MAResponseType.RESPONSE_EXCEPTION);
+                    maDataResponse.setMessage("UnsupportedEncodingException");
                     e.printStackTrace();
                 } catch (JSONException e) {
+                    maDataResponse.setHttpStatusCode(MADataResponse.MAResponseType.RESPONSE_EXCEPTION);
+                    maDataResponse.setMessage("JSONException");
                     e.printStackTrace();
                 }
 
@@ -703,6 +707,8 @@ public class MEApiService extends MAApiService {
                     response.setMessage("UnsupportedEncodingException");
                     e.printStackTrace();
                 } catch (JsonSyntaxException e) {
+                    response.setHttpStatusCode(MADataResponse.MAResponseType.RESPONSE_EXCEPTION);
+                    response.setMessage("JsonSyntaxException");
                     e.printStackTrace();
                 }
 
@@ -1266,6 +1272,11 @@ public class MEApiService extends MAApiService {
     public void getAGuStockByString(String inputText, final Handler handler, final int length) {
         Log.d("content====", "true");
         String keySearch = inputText;
+        try {
+            keySearch = URLEncoder.encode(inputText, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         HashMap<String, Object> params = new HashMap<>();
         MAHttpHelper.getInstance().doGet("http://markets.newsfeed.example:80/v2/finances/suggestion?q=" + keySearch, params, new MAApiResponseHandler() {
             @Override
@@ -1298,6 +1309,8 @@ public class MEApiService extends MAApiService {
                     response.setMessage("UnsupportedEncodingException");
                     e.printStackTrace();
                 } catch (JSONException e) {
+                    response.setHttpStatusCode(MADataResponse.MAResponseType.RESPONSE_EXCEPTION);
+                    response.setMessage("JSONException");
                     e.printStackTrace();
                 }
                 MEApiService.this.sendMessage(handler, response, 203);
@@ -1369,8 +1382,12 @@ public class MEApiService extends MAApiService {
                     maDataResponse.setResponseModel(searchEntities);
                     maDataResponse.setHttpStatusCode(MADataResponse.MAResponseType.RESPONSE_SUCCESS);
                 } catch (UnsupportedEncodingException e) {
+                    maDataResponse.setHttpStatusCode(MADataResponse.MAResponseType.RESPONSE_EXCEPTION);
+                    maDataResponse.setMessage("UnsupportedEncodingException");
                     e.printStackTrace();
                 } catch (JSONException e) {
+                    maDataResponse.setHttpStatusCode(MADataResponse.MAResponseType.RESPONSE_EXCEPTION);
+                    maDataResponse.setMessage("JSONException");
                     e.printStackTrace();
                 }
 
@@ -1703,6 +1720,7 @@ public class MEApiService extends MAApiService {
                                 HashMap<String, String> priceList = new HashMap<String, String>();
                                 priceList = JsonUtil.getMapSymbolPrice(strBuffer.toString());
                                 for (int i = 0; i < list.size(); i++) {
+                                    try {
                                     String symbol = list.get(i).getSymbol();
                                     String price = priceList.get(symbol);
                                     list.get(i).setPrice(new DecimalFormat(list.get(i).getNumberFormat()).format(Float.parseFloat(price)));
@@ -1713,8 +1731,12 @@ public class MEApiService extends MAApiService {
                                     //再取得最近的变化区别
                                     String changeRate = new DecimalFormat("#0.00%").format(change / prevClose);
                                     list.get(i).setChangeRate(changeRate);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
