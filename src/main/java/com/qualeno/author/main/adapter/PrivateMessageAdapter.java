@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * A conversation's messages: the user's own on one side, the other user's (with the peer's
@@ -77,7 +78,11 @@ public class PrivateMessageAdapter extends BaseRecyclerAdapter<PrivateMessageEnt
     @Override
     public long getHeaderId(int position) {
         PrivateMessageEntity message = getItem(position);
-        return message == null ? -1 : seconds(message) / 86400;
+        if (message == null) {
+            return -1;
+        }
+        long millis = seconds(message) * 1000;
+        return (millis + TimeZone.getDefault().getOffset(millis)) / 86400000L;
     }
 
     @Override
