@@ -112,7 +112,7 @@ class AuthorDynamicFragment : BaseRecycleFragment<AuthorDynamicEntity, AuthorDyn
                 if (api != null) {
                     api.observable()?.observeOn(AndroidSchedulers.mainThread())?.doOnNext {
                         toggleLike(b, it as String)
-                    }?.subscribe()
+                    }?.subscribe({ }, { it.printStackTrace() })
                 }
             } else {
                 val bundle = Bundle()
@@ -124,7 +124,7 @@ class AuthorDynamicFragment : BaseRecycleFragment<AuthorDynamicEntity, AuthorDyn
                 if (api != null) {
                     api.observable()?.observeOn(AndroidSchedulers.mainThread())?.doOnNext {
                         toggleLike(b, it as String)
-                    }?.subscribe()
+                    }?.subscribe({ }, { it.printStackTrace() })
                 }
             }
         } catch (e: Exception) {
