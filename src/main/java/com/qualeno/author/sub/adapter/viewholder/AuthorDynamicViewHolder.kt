@@ -178,11 +178,13 @@ class AuthorDynamicViewHolder(ctx: Context) : BaseRecycleViewHolder<AuthorDynami
                 itemView?.findViewById<WscnImageView>(R.id.relate_img)?.visibility = View.VISIBLE
                 itemView?.findViewById<CustomTextView>(R.id.relate_title)?.gravity = Gravity.CENTER_VERTICAL
                 itemView?.findViewById<CustomTextView>(R.id.relate_title)?.setTextColor(ContextCompat.getColor(context, R.color.day_mode_text_color))
-                // Without an image_uri, no load is issued, so a recycled card may keep the
-                // previous image.
+                // Without an image_uri, no load is issued and the image is hidden, so a recycled
+                // card does not show the previous image.
                 if (!TextUtils.isEmpty(it.image_uri)) {
                     var cardImgUrl = ImageUrlUtils.thumbnail(it.image_uri, DensityUtils.dp2px(55F), DensityUtils.dp2px(55F))
                     ImageLoader.loadImage(cardImgUrl, itemView?.findViewById<WscnImageView>(R.id.relate_img), 0, 5)
+                } else {
+                    itemView?.findViewById<WscnImageView>(R.id.relate_img)?.visibility = View.GONE
                 }
                 itemView?.findViewById<CustomTextView>(R.id.relate_title)?.text = it.title
 
