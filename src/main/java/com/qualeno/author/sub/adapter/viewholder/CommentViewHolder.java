@@ -64,7 +64,7 @@ public class CommentViewHolder extends BaseViewHolder<CommentEntity> {
     }
 
     /**
-     * Unknown channels leave the tag text unchanged, so a recycled row may keep the previous row's
+     * Unknown channels clear the tag text, so a recycled row does not keep the previous row's
      * label.
      */
     private void renderChannelTag(CommentEntity entity) {
@@ -78,6 +78,8 @@ public class CommentViewHolder extends BaseViewHolder<CommentEntity> {
             tvTag.setText("直播");
         } else if (TextUtils.equals(entity.article.channel, "policies")) {
             tvTag.setText("策略");
+        } else {
+            tvTag.setText("");
         }
     }
 
