@@ -32,9 +32,9 @@ class HonorListViewHolder(ctx: Context?) : BaseRecycleViewHolder<HonorEntity>(ct
                 ImageLoader.loadImage(url, itemView?.findViewById<WscnImageView>(R.id.img),
                         0)
             } else {
-                // This sets the background only; an image loaded earlier into a recycled view is
-                // not cleared here.
+                // This sets the background and clears any image loaded earlier into a recycled view.
                 itemView?.findViewById<WscnImageView>(R.id.img)?.let {
+                    it.setImageDrawable(null)
                     it.setBackgroundResource(R.mipmap.wscn_default_placeholder)
                 }
             }
