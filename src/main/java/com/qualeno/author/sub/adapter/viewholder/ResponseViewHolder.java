@@ -70,9 +70,10 @@ public class ResponseViewHolder extends BaseViewHolder<TimeLineEntity> {
         tvTime.setText(contentTime);
         tvUsername.setVisibility(View.GONE);
         tvOrigin.setText(predictionEntity.title);
-        // Response rows set listeners on content and origin instead; this item listener stays on
-        // the holder if it is later reused for a response.
+        // Response rows set listeners on content and origin instead and clear this item listener
+        // when the holder is later reused for a response.
         itemView.setOnClickListener(new ResponseItemClickListener(this, predictionEntity));
+        layoutOrigin.setOnClickListener(new ResponseItemClickListener(this, predictionEntity));
     }
 
     private void bindResponse(TimeLineEntity entity) {
@@ -94,5 +95,6 @@ public class ResponseViewHolder extends BaseViewHolder<TimeLineEntity> {
         tvContent.setText(response.summary);
         tvContent.setOnClickListener(new ResponseContentClickListener(this,response));
         layoutOrigin.setOnClickListener(new ResponseOriginClickListener(this,response));
+        itemView.setOnClickListener(null);
     }
 }
