@@ -73,6 +73,7 @@ public abstract class BaseListActivity<T extends NewsListEntity> extends BaseAct
     protected boolean isLoading = false;
     protected boolean isLoadingOver = false;
     private boolean isFirstIn = true;
+    private boolean mRefreshPending = false;
 
     public static final int COMMON = 0;
     public static final int SUBSCRIPTION_TOPIC = 1;
@@ -128,6 +129,16 @@ public abstract class BaseListActivity<T extends NewsListEntity> extends BaseAct
                     fillData(resStr);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mAdapter.getCount() == 0) {
+                        mLoadErrorView.setVisibility(View.VISIBLE);
+                        mTopLayoutView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                mLoadErrorView.setVisibility(View.GONE);
+                                loadData(true);
+                            }
+                        });
+                    }
                 }
             }
         }
@@ -181,7 +192,10 @@ public abstract class BaseListActivity<T extends NewsListEntity> extends BaseAct
                 // Cleared in onFinish, which runs after both success and failure, so a new load
                 // can start.
                 isLoading = false;
-                if (mPullRefreshView != null) {
+                if (mRefreshPending) {
+                    mRefreshPending = false;
+                    onRefresh(mPullRefreshView);
+                } else if (mPullRefreshView != null) {
                     mPullRefreshView.onRefreshComplete();
                     mLoadingProgress.setVisibility(View.GONE);
                 }
@@ -337,7 +351,12 @@ public abstract class BaseListActivity<T extends NewsListEntity> extends BaseAct
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // A refresh starts over: page 1, no cursor, and paging allowed again.
+        // A refresh starts over: page 1, no cursor, and paging allowed again. While another
+        // request is in flight, the refresh runs once that request ends.
+        if (isLoading) {
+            mRefreshPending = true;
+            return;
+        }
         mPage = 1;
         mDownId = 0;
         isLoadingOver = false;
