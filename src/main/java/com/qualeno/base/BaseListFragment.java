@@ -48,6 +48,7 @@ public abstract class BaseListFragment<T extends NewsListEntity> extends BaseFra
     protected boolean isLoading = false;
     protected boolean isLoadingOver = false;
     private boolean isFirstIn = true;
+    private boolean mRefreshPending = false;
     // 存放要请求的API地址，通过setURL赋值
     private String mURL;
     private String mNewsType;
@@ -265,6 +266,7 @@ public abstract class BaseListFragment<T extends NewsListEntity> extends BaseFra
                 mPullRefreshView.setVisibility(View.VISIBLE);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFailure(statusCode, headers, responseBody, e);
             }
         }
 
@@ -319,6 +321,11 @@ public abstract class BaseListFragment<T extends NewsListEntity> extends BaseFra
             // isLoading is cleared only here, so each loadData is paired with exactly one
             // onFinish; if askApi never reaches this handler, later loads are blocked.
             isLoading = false;
+            if (mRefreshPending) {
+                mRefreshPending = false;
+                onRefresh(mPullRefreshView);
+                return;
+            }
             mPullRefreshView.onRefreshComplete();
             mLoadingProgress.setVisibility(View.GONE);
         }
@@ -380,7 +387,11 @@ public abstract class BaseListFragment<T extends NewsListEntity> extends BaseFra
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A refresh restarts from page 1 and reopens paging; if a request is still running,
-        // loadData ignores it.
+        // the refresh runs once that request ends.
+        if (isLoading) {
+            mRefreshPending = true;
+            return;
+        }
         mPage = 1;
         isLoadingOver = false;
         loadData(false);
