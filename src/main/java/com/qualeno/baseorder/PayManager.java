@@ -15,13 +15,13 @@ import com.qualeno.global.model.WXPayEntity;
  */
 public class PayManager {
 
-    private static PayManager instance;
+    private static volatile PayManager instance;
     private PayBridgeFactory factory;
 
 
     /**
-     * Double-checked lazy creation, locked on BundleStore.class. Since instance is not volatile,
-     * publication to other threads relies on that lock alone.
+     * Double-checked lazy creation, locked on BundleStore.class. Since instance is volatile,
+     * the unlocked read also sees a fully constructed object.
      */
     public static PayManager getInstance() {
         if (instance == null) {
