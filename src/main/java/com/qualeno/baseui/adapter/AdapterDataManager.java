@@ -38,6 +38,7 @@ public class AdapterDataManager<D> {
     public void clear() {
         data = new ArrayList<>();
         loading = true;
+        adapter.notifyDataSetChanged();
     }
 
     public void setLoading(boolean loading) {
