@@ -61,6 +61,7 @@ public abstract class BaseViewHolder<T> extends BaseRecycleViewHolder<T> {
     @Override
     public void bind(T data) {
         this.data = data;
+        this.content = data;
         bindData(data);
     }
 
