@@ -74,10 +74,9 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
         if (holder instanceof BaseRecycleViewHolder) {
             try {
 
-                // While loading, the raw adapter position goes to the data manager without
-                // subtracting the header count.
+                // While loading, the row is bound from the data manager at its data index.
                 if(isEmptyState()){
-                    ((BaseRecycleViewHolder) holder).bind(dataManager.getDataItem(position));
+                    ((BaseRecycleViewHolder) holder).bind(dataManager.getDataItem(getDataPosition(position)));
                 }
                 else {
                     bindItem((T)holder, getDataPosition(position));
@@ -148,10 +147,9 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Header holders wrap currentHeader, which getItemViewType sets just before this call, so
-        // the two must run in that order.
-        if (viewType == TYPE_HEADER)
-            return new HeaderViewHolder(currentHeader);
+        // Each header has its own view type, counted from TYPE_HEADER by its index.
+        if (viewType >= TYPE_HEADER && viewType - TYPE_HEADER < getHeaderCount())
+            return new HeaderViewHolder(headerViews.get(viewType - TYPE_HEADER));
         if (viewType == TYPE_FOOTER)
             return new FooterViewHolder(footerView);
         if (viewType == TYPE_EMPTY)
@@ -184,10 +182,9 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
     public int getItemCount() {
         int count = getDataCount();
 
-        // While loading with no rows, the count is exactly 1 and headers and footer are not
-        // counted.
+        // While loading with no rows, one slot sits between headers and footer.
         if (count == 0 && dataManager.isLoading() && !loadMoreFinished && loadingView != null) {
-            return 1;
+            return getHeaderCount() + 1 + getFooterCount();
         }
         // With no rows and an empty view set, one slot sits between headers and footer, e.g. 2
         // headers plus footer give 4.
@@ -218,13 +215,12 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
     public final int getItemViewType(int position) {
         int count = getDataCount();
         if (position < getHeaderCount()) {
-            // Records which header view the next onCreateViewHolder call should wrap.
+            // Records the header view at this position.
             currentHeader = headerViews.get(position);
-            return TYPE_HEADER;
+            return TYPE_HEADER + position;
         }
-        // This test does not check count, so while loading every non-header position reports the
-        // loading type.
-        if (dataManager.isLoading() && loadingView != null&&!loadMoreFinished) {
+        // While loading with no rows, the first slot after the headers is the loading view.
+        if (count == 0 && position == getHeaderCount() && dataManager.isLoading() && loadingView != null&&!loadMoreFinished) {
             Log.i("TYPE_LOADING","TYPE_LOADING");
             return TYPE_LOADING;
         }
@@ -341,8 +337,7 @@ public abstract class HeaderFooterAdapter<D,T extends RecyclerView.ViewHolder> e
 
     public void setFooterView(View footerView) {
         this.footerView = footerView;
-        // The position passed lies past the new item count.
-        notifyItemInserted(getItemCount() + 1);
+        notifyDataSetChanged();
     }
 
     public void addFooter(View footerView) {
