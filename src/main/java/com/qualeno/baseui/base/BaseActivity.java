@@ -125,7 +125,7 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
         if (loadingDialog == null) {
             loadingDialog = getDialogLoading();
         }
-        if (!loadingDialog.isAdded()) {
+        if (!loadingDialog.isAdded() && loadingDialog.getFragmentManager() == null) {
             loadingDialog.show(getSupportFragmentManager(), "loading");
         }
     }
