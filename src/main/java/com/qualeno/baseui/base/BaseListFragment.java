@@ -65,6 +65,11 @@ public abstract class BaseListFragment<D, V, T extends WeakHolder<V>> extends Ba
     @Override
     public void doInitData() {
         super.doInitData();
+        if (customModels != null) {
+            for (BaseCustomModel model : customModels) {
+                model.removeObservers(this);
+            }
+        }
         customModels = createCustomModels();
         if (customModels == null) {
             return;
