@@ -211,6 +211,9 @@ public class CustomRecycleView extends RecyclerView {
     }
 
     public void onLoadingError() {
+        if (loadingMore) {
+            page--;
+        }
         loadingMore = false;
     }
 
