@@ -61,7 +61,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         // A fragment left from a saved state is taken over and hidden until its tab is chosen.
         info.fragment = manager.findFragmentByTag(info.tag);
         if (info.fragment != null && !info.fragment.isHidden()) {
-            manager.beginTransaction().hide(info.fragment).commitAllowingStateLoss();
+            manager.beginTransaction().hide(info.fragment).commitNowAllowingStateLoss();
         }
         tabs.add(info);
         addTab(spec);
