@@ -207,14 +207,14 @@ public class ViewHolder {
     }
 
     /**
-     * With an Activity set this returns null, and without one the inner branch still never runs,
-     * so the result is always null.
+     * With an Activity set this searches the Activity's window, otherwise the root view. The
+     * result is null when no view has the tag.
      */
     public <T extends View> T findViewByTag(Object tag) {
         T view = null;
         try {
-            if (activity == null) {
-                return null;
+            if (activity != null) {
+                view = (T) activity.getWindow().getDecorView().findViewWithTag(tag);
             }
             if (activity == null) {
                 view = (T) rootView.findViewWithTag(tag);
