@@ -160,12 +160,12 @@ public class ThemeManager {
     }
 
     /**
-     * Sets the AppCompat default to night regardless of the current mode, then recreates every
+     * Sets the AppCompat default to match the current mode, then recreates every
      * tracked activity.
      */
     public void refreshTheme(){
         applyConfiguration(isNightMode() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        AppCompatDelegate.setDefaultNightMode(isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         ActivityStack.getInstance().recreateAll();
     }
 }
