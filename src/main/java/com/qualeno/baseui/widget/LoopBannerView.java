@@ -63,6 +63,7 @@ public class LoopBannerView extends RecyclerView {
         this.inner = adapter;
         lastPosition = -1;
         super.setAdapter(adapter == null ? null : new LoopAdapter(adapter));
+        resetAutoScroll();
     }
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
