@@ -96,8 +96,8 @@ class PreloadScrollListener : RecyclerView.OnScrollListener() {
             // duplicate requests.
             requestedModels.put(item, true)
             item.realRequestData()
-            // The mark is removed on the first data change; the observer stays registered forever
-            // and is never removed here.
+            // The mark is removed on the first data change, and the observer then unregisters
+            // itself.
             item.observeForever(object : Observer<ArrayList<CustomModelHolder<*, *>>> {
                 fun onDataLoaded(elements: java.util.ArrayList<CustomModelHolder<*, *>>?) {
                     requestedModels.remove(item)
@@ -105,6 +105,7 @@ class PreloadScrollListener : RecyclerView.OnScrollListener() {
 
                 override fun onChanged(t: java.util.ArrayList<CustomModelHolder<*, *>>?) {
                     onDataLoaded(t)
+                    item.removeObserver(this)
                 }
             })
             // allow a new request for this model after one second
