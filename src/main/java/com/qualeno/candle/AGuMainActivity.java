@@ -421,6 +421,7 @@ public class AGuMainActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			Toast.makeText(AGuMainActivity.this, "没有加载到数据，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -531,7 +532,7 @@ public class AGuMainActivity extends Activity implements View.OnClickListener {
 			// intraday bar.
 			mHSStockEntity = HSJsonUtil.getRealInfo(new String(responseBody), "snapshot");
 			mStockPrice.setText("" + mHSStockEntity.getLast_px());
-			mStockTime.setText(new SimpleDateFormat("MM-dd hh:mm:ss", Locale.CHINA).format(new Date()));
+			mStockTime.setText(new SimpleDateFormat("MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
 		}
 
 		@Override
@@ -677,15 +678,15 @@ public class AGuMainActivity extends Activity implements View.OnClickListener {
 																	// Refreshes the headline price together with the
 																	// chart.
 																	loadNowPrice();
-																	// Every chart pair is hidden before the five-day
-																	// pair is shown, so only one view is visible
-																	// whatever was open before.
-																	if (slipareachart != null && coloredslipstickchart != null) {
+																	// While the five-day view is current, every chart
+																	// pair is hidden before the five-day pair is shown,
+																	// so only one view is visible.
+																	if (mType == WU_RI && slipareachart != null && coloredslipstickchart != null) {
 
 																		slipareachart.setVisibility(View.GONE);
 																		coloredslipstickchart.setVisibility(View.GONE);
 																	}
-																	if (maslipcandlestickchart != null && coloredslipstickchart_k != null) {
+																	if (mType == WU_RI && maslipcandlestickchart != null && coloredslipstickchart_k != null) {
 
 																		maslipcandlestickchart.setVisibility(View.GONE);
 																		coloredslipstickchart_k.setVisibility(View.GONE);
@@ -707,10 +708,12 @@ public class AGuMainActivity extends Activity implements View.OnClickListener {
 																		initSlipAreaChartWuRi(tempList);
 																		initColoredSlipStickChartWuRi();
 
-																		slipareachart_wuri
-																				.setVisibility(View.VISIBLE);
-																		coloredslipstickchart_wuri
-																				.setVisibility(View.VISIBLE);
+																		if (mType == WU_RI) {
+																			slipareachart_wuri
+																					.setVisibility(View.VISIBLE);
+																			coloredslipstickchart_wuri
+																					.setVisibility(View.VISIBLE);
+																		}
 
 																		if (dialogLoading != null) {
 																			dialogLoading
@@ -1495,7 +1498,7 @@ public class AGuMainActivity extends Activity implements View.OnClickListener {
 	private void loadBeforeCandleData(int period, String endTime, String symbol) {
 		// Checked again here, so a request is only sent while the shared flag is still set.
 		if (MainActivity.isLoadingBefore) {
-			HSApiHelper.getKCandleList(symbol, endTime, period, 500,
+			HSApiHelper.getKCandleList(HSNameHelper.transferToHS(symbol), endTime, period, 500,
 					mAddKCandleHandler);
 		}
 	}
@@ -2137,16 +2140,17 @@ public class AGuMainActivity extends Activity implements View.OnClickListener {
 			String date = getStrTime(time);
 			mTotalPrice = 0;
 			mTotalVolume = 0;
+			int addedIndex = -1;
 
 			// 56 slots per day, 5 minutes apart: 09:00–09:55 (j 0–11), 10:00–10:55 (12–23),
 			// 11:00–11:30 (24–30), 13:00–13:55 (31–42), 14:00–14:55 (43–54) and 15:00 (55).
 			for (int j = 0; j < 56; j++) {
-				if (index >= 0) {
-					// Adds the candle at the current index on every pass, whether or not it
-					// matches this slot.
+				if (index >= 0 && index != addedIndex) {
+					// Adds each candle once per day, on the first pass that reaches it.
 					mTotalPrice += candleListWuri.get(index).getPrice()
 							* candleListWuri.get(index).getVolume();
 					mTotalVolume += candleListWuri.get(index).getVolume();
+					addedIndex = index;
 					Log.d("indexindex",
 							index
 									+ "  ,    date :    "
