@@ -25,8 +25,8 @@ public class CalendarTypeComparator implements Comparator<CalendarItemBean> {
 	public int compare(CalendarItemBean o1, CalendarItemBean o2) {
 		int val1=getType(o1.getCalendarType());
 		int val2=getType(o2.getCalendarType());
-		// Never returns 0, so two items of equal weight each report they come after the other.
-		return val1 < val2 ? -1 : 1;
+		// Returns 0 for items of equal weight.
+		return val1 < val2 ? -1 : (val1 == val2 ? 0 : 1);
 	}
 
 	/**
