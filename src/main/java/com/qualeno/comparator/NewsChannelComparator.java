@@ -19,8 +19,8 @@ public class NewsChannelComparator implements Comparator {
 		String r_order = (String) rmap.get(ARG_ORDER_KEY);
 		int l = Integer.parseInt(l_order);
 		int r = Integer.parseInt(r_order);
-		// Equal orders give -1 either way round, so ties have no stable order.
-		return l > r ? 1 : -1;
+		// Equal orders compare as 0, so ties keep a consistent order.
+		return l > r ? 1 : (l < r ? -1 : 0);
 	}
 
 }
