@@ -88,10 +88,11 @@ public class BaseDao {
      */
     public Map<String, String> getRow(String selection, String[] selectionArgs){
         Map<String, String> map = new HashMap<String, String>();
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = mHelper.getReadableDatabase();
-            // Distinct query; the cursor is never closed.
-            Cursor cursor = db.query(true, getTable(), null, selection, selectionArgs, null, null, null, null);
+            // Distinct query; the cursor is closed in finally.
+            cursor = db.query(true, getTable(), null, selection, selectionArgs, null, null, null, null);
             int cols_len = cursor.getColumnCount();
             while (cursor.moveToNext()) {
                 for (int i = 0; i < cols_len; i++) {
@@ -107,6 +108,10 @@ public class BaseDao {
             }
         }catch (Exception e) {
             System.out.println(e);
+        }finally{
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return map;
     }
@@ -116,9 +121,10 @@ public class BaseDao {
      */
     public List<Map<String, String>> getList(String selection, String[] selectionArgs, String orderBy, String limit){
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = mHelper.getReadableDatabase();
-            Cursor cursor = db.query(false, getTable(), null, selection, selectionArgs, null, null, orderBy, limit);
+            cursor = db.query(false, getTable(), null, selection, selectionArgs, null, null, orderBy, limit);
             int cols_len = cursor.getColumnCount();
             while (cursor.moveToNext()) {
                 Map<String, String> map = new HashMap<String, String>();
@@ -134,6 +140,10 @@ public class BaseDao {
             }
         }catch (Exception e) {
             System.out.println(e);
+        }finally{
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return list;
     }
