@@ -86,11 +86,10 @@ public class MarketDao extends BaseDao {
     }
 
     /**
-     * Uses the caller's database for the insert, but the existence check still opens and closes
-     * the helper's own.
+     * Uses the caller's database for both the existence check and the insert.
      */
     public void insertMarketDB(SQLiteDatabase database, String type, String symbol, String title) {
-        boolean exist = isStockExist(symbol);
+        boolean exist = isStockExist(database, symbol);
         if (!exist) {
             ContentValues values = new ContentValues();
             values.put("market_type", type);
@@ -216,9 +215,11 @@ public class MarketDao extends BaseDao {
         SQLiteDatabase db = mHelper.getReadableDatabase();
         String sql = "select * from custom_market where market_symbol = ?";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(symbol)});
-        // The cursor and database stay open when a row is found; returns empty string when not.
+        // The cursor and database are closed on both paths; returns empty string when no row is found.
         if (cursor.moveToNext()) {
             title = cursor.getString(cursor.getColumnIndex("market_title"));
+            cursor.close();
+            db.close();
         } else {
             cursor.close();
             db.close();
@@ -260,26 +261,31 @@ public class MarketDao extends BaseDao {
         SQLiteDatabase sqLiteDatabase = mHelper.getReadableDatabase();
         String sql = "select * from market_history where market_symbol = ?";
         Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(symbol)});
-        // The cursor here is never closed, only the database.
+        // Both the cursor and the database are closed.
         if (cursor.getCount() != 0) {
+            cursor.close();
             sqLiteDatabase.close();
             return true;
         } else {
+            cursor.close();
             sqLiteDatabase.close();
             return false;
         }
     }
 
     /**
-     * Returns empty string when the symbol has no history row; the cursor and database stay open.
+     * Returns empty string when the symbol has no history row; the cursor is closed, the database stays open.
      */
     public String getHistoryCountry(String symbol) {
         SQLiteDatabase sqLiteDatabase = mHelper.getReadableDatabase();
         String sql = "select * from market_history where market_symbol = ?";
         Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(symbol)});
         if (cursor.moveToNext()){
-            return cursor.getString(cursor.getColumnIndex("market_country"));
+            String country = cursor.getString(cursor.getColumnIndex("market_country"));
+            cursor.close();
+            return country;
         }else {
+            cursor.close();
             return "";
         }
     }
