@@ -86,8 +86,8 @@ public class SubscriptionDao extends BaseDao {
     }
 
     /**
-     * Empty string when no row matches or the query fails; the cursor stays open when a row is
-     * found.
+     * Empty string when no row matches or the query fails; the cursor is closed once it has been
+     * read.
      */
     public String getLastedPostId(String authorId) {
         SQLiteDatabase db = mHelper.getReadableDatabase();
@@ -97,6 +97,7 @@ public class SubscriptionDao extends BaseDao {
             Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(authorId)});
             if (cursor.moveToNext()){
                 postId = cursor.getString(cursor.getColumnIndex("lasted_post_id"));
+                cursor.close();
             }else {
                 postId = "";
                 cursor.close();
