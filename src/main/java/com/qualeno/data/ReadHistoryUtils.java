@@ -11,7 +11,12 @@ public class ReadHistoryUtils {
      * Each call replaces the stored snapshot for this id with the current entity and time.
      */
     public static void saveNewsRead(final NewsReadEntity newsReadEntity) {
-        Realm.getDefaultInstance().executeTransaction(realm -> saveNewsReadToRealm(newsReadEntity, realm));
+        Realm defaultRealm = Realm.getDefaultInstance();
+        try {
+            defaultRealm.executeTransaction(realm -> saveNewsReadToRealm(newsReadEntity, realm));
+        } finally {
+            defaultRealm.close();
+        }
     }
 
     private static void saveNewsReadToRealm(final NewsReadEntity newsReadEntity, Realm realm) {
