@@ -104,7 +104,12 @@ public class RealmManager {
     }
 
     public static boolean isRealmEmpty() {
-        return Realm.getDefaultInstance().isEmpty();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.isEmpty();
+        } finally {
+            realm.close();
+        }
     }
 
 
