@@ -151,7 +151,7 @@ public class AesCipher {
         for (byte b : bytes) {
             stringBuilder.append(b).append(",");
         }
-        stringBuilder.deleteCharAt(stringBuilder.length()-1);
+        if (bytes.length > 0) stringBuilder.deleteCharAt(stringBuilder.length()-1);
         return stringBuilder.append("}").toString();
     }
 
