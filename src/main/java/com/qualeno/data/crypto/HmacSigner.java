@@ -64,7 +64,7 @@ public class HmacSigner {
         for (byte b : bytes) {
             stringBuilder.append(b).append(",");
         }
-        stringBuilder.deleteCharAt(stringBuilder.length()-1);
+        if (bytes.length > 0) stringBuilder.deleteCharAt(stringBuilder.length()-1);
         return stringBuilder.append("}").toString();
     }
 
