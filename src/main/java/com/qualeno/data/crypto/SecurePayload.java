@@ -83,7 +83,8 @@ public class SecurePayload {
     }
 
     public static String encryptToBase64(String payload, String key) {
-        return Base64.encodeToString(encryptPayload(key, payload), Base64.NO_WRAP);
+        byte[] encrypted = encryptPayload(key, payload);
+        return encrypted == null ? null : Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
     public static String decryptFromBase64(String payload, String secureKey) {
