@@ -5,6 +5,8 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
+import java.util.TimeZone;
+
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.helper.utils.date.TimeFormatter;
 import com.qualeno.helper.utils.screen.DensityUtils;
@@ -112,6 +114,6 @@ public class NewsReadEntity {
      * Entries read on the same day share a header.
      */
     public long getHeaderId() {
-        return historyTime / DAY_MILLIS;
+        return (historyTime + TimeZone.getDefault().getOffset(historyTime)) / DAY_MILLIS;
     }
 }
