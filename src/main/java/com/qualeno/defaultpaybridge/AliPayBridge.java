@@ -57,9 +57,10 @@ public class AliPayBridge implements PayBridge {
     }
 
     /**
-     * Errors are only logged and reported; no PAY_FAIL is posted on this path.
+     * Errors are logged and reported, and PAY_FAIL is posted on this path.
      */
     private static void handlePayError(Throwable error) throws Exception {
+        LiveDataBus.getInstance().postUpdate(EventKeys.PAY_FAIL);
         error.printStackTrace();
         ErrorReporter.report(error);
     }
