@@ -76,8 +76,8 @@ public class CommentListEntity extends BaseEntity {
 
                         }
                     }
-                    // A missing threadId throws here and skips comment parsing. onLoadSuccess is
-                    // still called, with a partly filled list.
+                    // A missing threadId throws here and skips comment parsing; the fragment then
+                    // gets onLoadFailure.
                     TLog.log("ThreadId : "+jsonObject.getString("threadId"));
                     list.setThreadId(jsonObject.getString("threadId"));
 					String commentsStr = jsonObject.getString("comments");
@@ -91,9 +91,10 @@ public class CommentListEntity extends BaseEntity {
 					list.setUpdateTime(new Date().getTime());
 				} catch (JSONException e) {
 					e.printStackTrace();
+					context.onLoadFailure(statusCode, headers, responseBody, e);
+					return;
 				}			
-				// Reached even after a JSONException, so success does not guarantee parsed
-				// comments.
+				// Reached only when the response was parsed without a JSONException.
 				context.onLoadSuccess(list);
 			}
 		});
