@@ -175,6 +175,8 @@ public class GlobalEntity extends NewsListEntity {
         } catch (JSONException e) {
             e.printStackTrace();
             list = null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return list;
     }
