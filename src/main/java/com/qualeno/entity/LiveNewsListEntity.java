@@ -69,6 +69,8 @@ public class LiveNewsListEntity extends BaseEntity {
 		} catch (JSONException e) {
 			System.out.println(e);
 			list = null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return list;
