@@ -50,8 +50,8 @@ public class MyCommentsListEntity {
 				String jsonStr = new String(responseBody);
 
 				try {
-					// On a JSONException the fragment still receives onSuccess, with an empty
-					// list. Gson errors from fromJson are not caught.
+					// On a JSONException the fragment receives onFailure instead. Gson errors
+					// from fromJson are not caught.
 					String commentsStr = new JSONObject(jsonStr).getString("comments");
 					Gson gson = new Gson();
 					Type listType = new TypeToken<List<MyCommentsEntity>>() {
@@ -65,6 +65,8 @@ public class MyCommentsListEntity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					context.onFailure(statusCode, headers, responseBody, e);
+					return;
 				}
 
 				context.onSuccess(list);
