@@ -45,9 +45,9 @@ public class NewsListEntity extends BaseEntity {
             // JSONException and yields null.
             String resStr = new JSONObject(jsonStr).getString("results");
             Gson gson = new Gson();
-            // The elements are parsed as GlobalEntity while the result is typed as
+            // The elements are parsed as NewsEntity; the result is typed as
             // List<NewsEntity>, an unchecked assignment from the raw Type.
-            Type listType = new TypeToken<List<GlobalEntity>>(){}.getType();
+            Type listType = new TypeToken<List<NewsEntity>>(){}.getType();
             List<NewsEntity> newsList = gson.fromJson(resStr, listType);
             list.setNewslist(newsList);
             // Records fetch time in epoch milliseconds.
@@ -61,6 +61,8 @@ public class NewsListEntity extends BaseEntity {
         } catch (JSONException e) {
             e.printStackTrace();
             list = null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return list;
