@@ -55,14 +55,15 @@ public class ReplyMeListEntity extends BaseEntity{
                     Gson gson = new Gson();
                     Type listType = new TypeToken<List<MyCommentsEntity>>(){}.getType();
                     List<MyCommentsEntity> commentList = gson.fromJson(commentsStr,listType);
-                    // Appends to the list; if "comments" is missing, the JSONException is only
-                    // printed and onSuccess still gets an empty list.
+                    // Appends to the list; if "comments" is missing, the fragment is told of the
+                    // failure instead.
                     list.getCommentslist().addAll(commentList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    context.onFailure(statusCode, headers, responseBody, e);
+                    return;
                 }
-                // Runs even after a parse failure, so the fragment cannot tell a bad body from an
-                // empty result.
+                // Runs only after a successful parse.
                 context.onSuccess(list);
             }
 
