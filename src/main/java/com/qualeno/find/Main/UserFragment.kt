@@ -112,11 +112,10 @@ import com.qualeno.taotie.annotation.PageAnnotation
     }
 
     /**
-     * Unregistered in onDestroyView although registered in onCreate, so events stop arriving while
-     * the view is gone.
+     * Unregistered in onDestroy, matching the registration in onCreate.
      */
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         LiveDataBus.getInstance().unregister(this)
     }
 
