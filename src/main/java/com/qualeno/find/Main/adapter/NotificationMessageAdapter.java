@@ -52,7 +52,12 @@ public class NotificationMessageAdapter extends BaseRecyclerAdapter implements S
         holder.bind((NotificationMessageEntity) getItemOrNull(position));
         // The item is looked up again when the click happens rather than captured at bind time, so
         // the click follows whatever entity sits at that position then.
-        holder.itemView.setOnClickListener(view -> UrlRouter.open(((NotificationMessageEntity) getItemOrNull(position)).uri));
+        holder.itemView.setOnClickListener(view -> {
+            NotificationMessageEntity entity = (NotificationMessageEntity) getItemOrNull(position);
+            if (entity != null) {
+                UrlRouter.open(entity.uri);
+            }
+        });
     }
 
     public NotificationMessageViewHolder createMessageViewHolder(ViewGroup parent, int position) {
