@@ -23,8 +23,9 @@ class PremiumContentListParser(cls: Class<PremiumContentListEntity>) : JsonModel
             val length = array.length()
             val parser = VipStreamItemParser()
             for (i in 0..length - 1) {
-                // Items are parsed in order and one failure ends the loop; entries already built
-                // are kept.
+                // Items are parsed in order; an item that fails is skipped and the rest are still
+                // parsed.
+                try {
                 val obj = array.optJSONObject(i)
                 val contentEntity = PremiumContentEntity()
                 val paidJson = obj.optString("match_paid", "")
@@ -39,6 +40,9 @@ class PremiumContentListParser(cls: Class<PremiumContentListEntity>) : JsonModel
                 // is parsed into.
                 contentEntity.resource = parser.parseItem(contentEntity.resource_type, resourceJson)
                 list.add(contentEntity)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
