@@ -127,9 +127,11 @@ public class PremiumContentVideoViewHolder extends BaseRecycleViewHolder<Premium
         payTv.setVisibility(View.GONE);
         // The video arg is always looked up with type 1, whatever the entity's content type.
         ContentArgEntity argEntity = contentEntity.getArgByType(1);
-        // With no arg or an empty cover URI, videoIv keeps the image from the previous bind.
+        // With no arg or an empty cover URI, videoIv is cleared so no earlier cover remains.
         if (argEntity != null && !TextUtils.isEmpty(argEntity.cover_img_uri)) {
             ImageLoader.loadImage(ImageUrlUtils.getResizedUrl(argEntity.cover_img_uri, DensityUtils.getScreenWidth(), 0), videoIv, 0);
+        } else {
+            videoIv.setImageDrawable(null);
         }
         mediaView.pause();
         mediaView.setVisibility(View.GONE);
