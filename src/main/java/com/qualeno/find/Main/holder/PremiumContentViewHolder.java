@@ -104,12 +104,14 @@ public class PremiumContentViewHolder extends BaseRecycleViewHolder<PremiumConte
             payTv.setVisibility(View.GONE);
 
             // Only the header type picks the branch; when it is neither a topic nor a theme,
-            // bindArticle is never reached and the body keeps the previous item's content.
+            // the body is still bound through bindArticle.
             Parcelable entity = model.getThemeOrTopicEntity();
             if (entity instanceof RelatedTopicEntity) {
                 bindRelatedTopic(((RelatedTopicEntity) entity));
             } else if (entity instanceof ThemeEntity) {
                 bindTheme(((ThemeEntity) entity));
+            } else {
+                bindArticle();
             }
         }
     }
