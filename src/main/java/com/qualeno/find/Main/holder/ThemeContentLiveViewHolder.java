@@ -88,9 +88,10 @@ public class ThemeContentLiveViewHolder extends BaseRecycleViewHolder<PremiumCon
                 titleTv.setVisibility(View.VISIBLE);
                 titleTv.setText(data.getTitleText());
             }
-            // A null content or content_more part is added as the text "null", and the newline
-            // always separates the two parts.
-            String entity = ((VipUpdateStreamLiveEntity) data.resource).getContent() + "\n" + ((VipUpdateStreamLiveEntity) data.resource).getContent_more();
+            // A null content part is added as the text "null"; the newline and content_more are
+            // added only when content_more is not empty.
+            String contentMore = ((VipUpdateStreamLiveEntity) data.resource).getContent_more();
+            String entity = ((VipUpdateStreamLiveEntity) data.resource).getContent() + (TextUtils.isEmpty(contentMore) ? "" : "\n" + contentMore);
 
             contentTv.setText(TextFormatter.format((CharSequence) HtmlTextUtils.fromHtml(entity)));
             if (((VipUpdateStreamLiveEntity) data.resource).getImage_uris() == null || ((VipUpdateStreamLiveEntity) data.resource).getImage_uris().isEmpty()) {
