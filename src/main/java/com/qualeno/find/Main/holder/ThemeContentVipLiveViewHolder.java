@@ -93,8 +93,11 @@ public class ThemeContentVipLiveViewHolder extends BaseRecycleViewHolder<Premium
                 titleTv.setVisibility(View.VISIBLE);
                 titleTv.setText(data.getTitleText());
             }
-            // A null part shows as "null"; both parts are always joined with a newline.
-            String entity = ((VipUpdateStreamLiveEntity) data.resource).getContent() + "\n" + ((VipUpdateStreamLiveEntity) data.resource).getContent_more();
+            // A null content shows as "null"; extra content is joined with a newline only when present.
+            String entity = String.valueOf(((VipUpdateStreamLiveEntity) data.resource).getContent());
+            if (!TextUtils.isEmpty(((VipUpdateStreamLiveEntity) data.resource).getContent_more())) {
+                entity = entity + "\n" + ((VipUpdateStreamLiveEntity) data.resource).getContent_more();
+            }
 
             contentTv.setText(TextFormatter.format((CharSequence) HtmlTextUtils.fromHtml(entity)));
             if (((VipUpdateStreamLiveEntity) data.resource).getImage_uris() == null || ((VipUpdateStreamLiveEntity) data.resource).getImage_uris().isEmpty()) {
