@@ -24,6 +24,7 @@ import com.qualeno.imageloader.WscnImageView;
  */
 public class UserPageAdViewHolder extends BaseRecycleViewHolder<AdEntity> {
     private WscnImageView adImageView;
+    private AdEntity boundAdEntity;
 
     public UserPageAdViewHolder(Context context) {
         super(context);
@@ -38,14 +39,20 @@ public class UserPageAdViewHolder extends BaseRecycleViewHolder<AdEntity> {
 
     @Override
     public void bind(AdEntity adEntity) {
+        boundAdEntity = adEntity;
         // An entity that already carries an image is shown directly; otherwise the ad is loaded by
         // id and shown in the callback.
         if (adEntity.getIvankaAdEntity() != null && adEntity.getIvankaAdEntity().getFirstImageResource() != null) {
             showAd(adEntity.getIvankaAdEntity());
         } else {
-            // The load callback may arrive after the holder was re-bound to another item, and it
-            // will still call showAd on this holder.
-            AdLoader.load(adListEntity -> bindIvankaAdList(adListEntity),adEntity.id);
+            // The load callback may arrive after the holder was re-bound to another item; it is
+            // ignored unless this item is still the bound one.
+            adImageView.setVisibility(View.GONE);
+            AdLoader.load(adListEntity -> {
+                if (boundAdEntity == adEntity) {
+                    bindIvankaAdList(adListEntity);
+                }
+            },adEntity.id);
         }
     }
 
