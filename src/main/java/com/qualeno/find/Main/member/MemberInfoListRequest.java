@@ -47,6 +47,9 @@ public class MemberInfoListRequest extends ParamRequest<MemberInfoListEntity> {
                 for (MemberInfoEntity info1 : memberInfoListEntity.current_vip_infos) {
                     // vip_infos must be non-null here, otherwise the loop throws
                     // NullPointerException.
+                    if (memberInfoListEntity.vip_infos == null) {
+                        break;
+                    }
                     for (MemberInfoEntity info2 : memberInfoListEntity.vip_infos) {
                         // The user's avatar, name and id are copied into each plan, so a single
                         // plan entry is enough to display the user.
@@ -61,7 +64,7 @@ public class MemberInfoListRequest extends ParamRequest<MemberInfoListEntity> {
                     }
                 }
                 // Club plans are searched only when no VIP plan matched.
-                if (infoEntity == null) {
+                if (infoEntity == null && memberInfoListEntity.club_infos != null) {
                     for (MemberInfoEntity info1 : memberInfoListEntity.current_vip_infos) {
                         for (MemberInfoEntity info2 : memberInfoListEntity.club_infos) {
                             info2.avatar = memberInfoListEntity.avatar;
