@@ -137,6 +137,6 @@ public class ItemInfoEntity implements Parcelable, UniqueItem,
             return super.equals(obj);
         }
         if (!TextUtils.equals(((ItemInfoEntity) obj).sub_title, sub_title)) return false;
-        return super.equals(obj);
+        return true;
     }
 }
