@@ -164,12 +164,12 @@ public class PremiumContentEntity implements Parcelable, UniqueItem {
     }
 
     /**
-     * Prefixes a 20dp image tag to priced articles on a "theme" match. This dereferences
-     * match_paid without a null check.
+     * Prefixes a 20dp image tag to priced articles on a "theme" match. A null match_paid
+     * gets no tag.
      */
     private SpannableString getTitleText(VipUpdateStreamArticleEntity articleEntity) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        if (articleEntity.is_priced() && TextUtils.equals("theme", match_paid.getMatch_type())) {
+        if (articleEntity.is_priced() && match_paid != null && TextUtils.equals("theme", match_paid.getMatch_type())) {
             // Placeholder text that the image span covers. The span runs over the whole builder,
             // which is empty before this append.
             sb.append("image");
