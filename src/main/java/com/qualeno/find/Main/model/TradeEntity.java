@@ -24,8 +24,8 @@ public class TradeEntity extends BaseListEntity<TradeInfoEntity> {
         int pos[] = new int[]{2, 4};
         if (items != null && items.size() > 0) {
             TradeInfoEntity infoEntity = items.get(0);
-            // The inner list is not null-checked here, so a first group without items fails.
-            if (infoEntity != null && infoEntity.items.size() > 0) {
+            // The inner list may be missing, so it is null-checked before use.
+            if (infoEntity != null && infoEntity.items != null && infoEntity.items.size() > 0) {
                 int offset = 0;
                 for (int index : pos) {
                     offset = offset + index;
