@@ -134,8 +134,8 @@ class VipUpdateStreamArticleEntity() : Parcelable, UniqueItem {
     }
 
     fun getTopicEntity(): RelatedTopicEntity? {
-        // Only a null list yields null; an empty non-null list throws IndexOutOfBoundsException.
-        return related_topics?.get(0)
+        // A null or empty list yields null.
+        return related_topics?.firstOrNull()
     }
 
     /**
