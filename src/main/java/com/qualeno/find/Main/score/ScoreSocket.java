@@ -121,12 +121,12 @@ public class ScoreSocket {
                 super.onFailure(webSocket, t, response);
                 t.printStackTrace();
                 Logger.e(TAG + "onFailure : ");
-                // Unknown-host failures stop here with no reconnect; every other failure schedules
-                // one.
+                // Unknown-host failures stop here with no reconnect; every other failure of the
+                // current socket schedules one.
                 connected = false;
                 // an unknown host is not retried
                 if (t instanceof UnknownHostException) {
-                } else {
+                } else if (webSocket == ScoreSocket.this.webSocket) {
                     scheduleReconnect();
                 }
             }
@@ -193,9 +193,10 @@ public class ScoreSocket {
      */
     public void disconnect() {
         if (webSocket != null) {
-            webSocket.cancel();
+            WebSocket socket = webSocket;
             webSocket = null;
             connected = false;
+            socket.cancel();
         }
         SchedulerProvider.dispose(reconnectDisposable);
     }
