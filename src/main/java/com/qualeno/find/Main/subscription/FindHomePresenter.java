@@ -73,8 +73,10 @@ public class FindHomePresenter extends WeakHolder<AccountIntegralListener> {
 
             @Override
             public void onError(int errorCode, String error) {
-                // Unlike onSuccess, this calls getReference() without a null check.
-                getReference().onResponseError(errorCode);
+                // Like onSuccess, this notifies the view only while it is still held.
+                if (getReference() != null) {
+                    getReference().onResponseError(errorCode);
+                }
             }
         });
     }
@@ -89,7 +91,7 @@ public class FindHomePresenter extends WeakHolder<AccountIntegralListener> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> onLoadError(throwable))
                 .doOnComplete(() -> onLoadComplete())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     private void onLoadError(Throwable throwable) throws Exception {
