@@ -112,9 +112,14 @@ public class ReadHistoryPresenter extends WeakHolder<NewsReadCallback> {
 
     //删除单个记录
     public void deleteItem(final int position) {
-        Realm.getDefaultInstance().executeTransaction(realm ->
-                ReadHistoryPresenter.this.deleteAt(position, realm)
-        );
+        Realm instance = Realm.getDefaultInstance();
+        try {
+            instance.executeTransaction(realm ->
+                    ReadHistoryPresenter.this.deleteAt(position, realm)
+            );
+        } finally {
+            instance.close();
+        }
     }
 
     /**
@@ -130,12 +135,17 @@ public class ReadHistoryPresenter extends WeakHolder<NewsReadCallback> {
 
     //删除所有历史记录
     public void clearHistory() {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(@NonNull Realm realm) {
-                ReadHistoryPresenter.this.clearAll(realm);
-            }
-        });
+        Realm instance = Realm.getDefaultInstance();
+        try {
+            instance.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(@NonNull Realm realm) {
+                    ReadHistoryPresenter.this.clearAll(realm);
+                }
+            });
+        } finally {
+            instance.close();
+        }
     }
 
     private void clearAll(Realm realm) {
