@@ -56,6 +56,7 @@ public class CountView extends RelativeLayout {
             itemNameTv.setText(bottomText);
             String headText = typedArray.getString(R.styleable.CountView_headText);
             itemCountTv.setText(headText);
+            typedArray.recycle();
         }
     }
 
