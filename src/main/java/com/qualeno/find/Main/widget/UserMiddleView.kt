@@ -66,9 +66,9 @@ class UserMiddleView @JvmOverloads constructor(context: Context, attributeSet: A
             // entity arrives.
             if (AccountManager.getInstance().checkLoginAndNavigate(findViewById<LinearLayout>(R.id.taskLayout).context, true, null) && entity != null) {
                 entity?.let {
-                    // A null or empty uri leaves the badge showing and opens nothing. The page
-                    // opened is shop_uri, not uri.
-                    if (it.uri != null && it.uri.isNotEmpty()) {
+                    // A null or empty uri or shop_uri leaves the badge showing and opens nothing.
+                    // The page opened is shop_uri, not uri.
+                    if (it.uri != null && it.uri.isNotEmpty() && !it.shop_uri.isNullOrEmpty()) {
                         findViewById<ImageView>(R.id.taskNews).visibility = View.INVISIBLE
                         GuideStore.markTaskBadgeSeen()
                         val uri = entity?.shop_uri
