@@ -20,6 +20,7 @@ import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.baseui.model.SkeletonEntity;
 import com.qualeno.follow.R;
+import com.qualeno.follow.R2;
 import com.qualeno.follow.model.ColumnArticleEntity;
 import com.qualeno.follow.model.ColumnEntity;
 import com.qualeno.follow.model.ThemeEntity;
@@ -51,29 +52,29 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * entity it shows now.
  */
 public class ColumnArticleViewHolder extends BaseRecycleViewHolder<ColumnEntity> implements NewsItemBinder {
-    @BindView(R.id.sbImageIv)
+    @BindView(R2.id.sbImageIv)
     WscnImageView sbImageIv;
-    @BindView(R.id.sbTitleTv)
+    @BindView(R2.id.sbTitleTv)
     TextView sbTitleTv;
-    @BindView(R.id.sbTv)
+    @BindView(R2.id.sbTv)
     IconView sbTv;
-    @BindView(R.id.sbLayout)
+    @BindView(R2.id.sbLayout)
     RelativeLayout sbLayout;
-    @BindView(R.id.title)
+    @BindView(R2.id.title)
     TextView title;
-    @BindView(R.id.imageView)
+    @BindView(R2.id.imageView)
     WscnImageView imageView;
-    @BindView(R.id.tagView)
+    @BindView(R2.id.tagView)
     TextView tagView;
-    @BindView(R.id.timeTv)
+    @BindView(R2.id.timeTv)
     TextView timeTv;
-    @BindView(R.id.commentLayout)
+    @BindView(R2.id.commentLayout)
     RelativeLayout commentLayout;
-    @BindView(R.id.star)
+    @BindView(R2.id.star)
     IconView star;
-    @BindView(R.id.shareIv)
+    @BindView(R2.id.shareIv)
     IconView shareIv;
-    @BindView(R.id.commentCountTv)
+    @BindView(R2.id.commentCountTv)
     TextView commentCountTv;
 
     @Override
@@ -165,8 +166,9 @@ public class ColumnArticleViewHolder extends BaseRecycleViewHolder<ColumnEntity>
         ImageLoader.load(imageUrl, imageView, R.mipmap.wscn_default_placeholder);
 
 
-        // On an empty bottom text timeTv keeps its old text, so a recycled row can show a stale
-        // time.
+        // timeTv is cleared first, so an empty bottom text leaves no stale time on a recycled
+        // row.
+        timeTv.setText("");
         if (TextUtils.isEmpty(article.getBottomText())) {
             return;
         }
