@@ -34,7 +34,7 @@ public class ColumnListParser implements BulletinParserResult {
             List<ColumnEntity> items = entity.getResults();
 
             JSONArray array = object.optJSONArray("items");
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
                 JSONObject resource = item.optJSONObject("resource");
                 // items without a resource are skipped
