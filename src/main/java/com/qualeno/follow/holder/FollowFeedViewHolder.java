@@ -80,7 +80,12 @@ public class FollowFeedViewHolder extends BaseRecycleViewHolder<FollowEntity> {
             article.setText(ResourceUtils.getString(R.string.follow_ad_text));
             articleParent.setVisibility(View.GONE);
             // the ad content arrives asynchronously and is rendered in the callback
-            AdLoader.load(this::bindAd, followEntity.resource.id);
+            final FollowEntity requested = followEntity;
+            AdLoader.load(entity -> {
+                if (followEntity == requested) {
+                    bindAd(entity);
+                }
+            }, followEntity.resource.id);
         }
     }
 
@@ -98,7 +103,7 @@ public class FollowFeedViewHolder extends BaseRecycleViewHolder<FollowEntity> {
         // A missing first image resource yields an empty URL, so the placeholder shows instead.
         String imageUri = ImageUrlUtils.getFitUrl(userImageResource == null ? "" : userImageResource.uri, avatar);
         ImageLoader.loadWithOptions(imageUri, avatar, DefaultAvatar.getPlaceholder(), 0);
-        name.setText(userImageResource.title);
+        name.setText(userImageResource == null ? "" : userImageResource.title);
         // Uses the first tag's display_name as the subtitle only when the tag list is non-empty
         // and that name is non-blank; otherwise falls back to the ad label.
         String desc = adEntity.tags != null && adEntity.tags.size() > 0 && !TextUtils.isEmpty(adEntity.tags.get(0).display_name) ? adEntity.tags.get(0).display_name : ResourceUtils.getString(R.string.follow_ad_text);
@@ -107,7 +112,7 @@ public class FollowFeedViewHolder extends BaseRecycleViewHolder<FollowEntity> {
         // the second image, if present, fills the article row; otherwise the first one is reused
         ResourceEntity contentResource = adEntity.getImageResource().size() > 1 ? adEntity.getImageResource().get(1) : userImageResource;
         String contentImgUri = ImageUrlUtils.getFitUrl(userImageResource != null ? contentResource.uri : "", articleIcon);
-        articleTitle1.setText(contentResource.title);
+        articleTitle1.setText(contentResource == null ? "" : contentResource.title);
         ImageLoader.loadWithOptions(contentImgUri, articleIcon, DefaultAvatar.getPlaceholder(), 0);
         // The impression is counted only after the ad has been rendered.
         adEntity.onImpression();
@@ -135,8 +140,8 @@ public class FollowFeedViewHolder extends BaseRecycleViewHolder<FollowEntity> {
     }
 
     /**
-     * content_createdat holds a numeric timestamp as a string; if it does not parse, the previous
-     * text in article is left unchanged.
+     * content_createdat holds a numeric timestamp as a string; if it does not parse, the text in
+     * article is cleared.
      */
     private void showPublishTime(AuthorEntity.ContentEntity item) {
         try {
@@ -145,6 +150,7 @@ public class FollowFeedViewHolder extends BaseRecycleViewHolder<FollowEntity> {
             article.setText(time + ResourceUtils.getString(R.string.follow_published_an_article));
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            article.setText("");
         }
     }
 
