@@ -61,12 +61,17 @@ public class MyFollowerViewHolder extends BaseRecycleViewHolder<AuthorEntity> {
 
     @Override
     public void bind(AuthorEntity data) {
-        // If user is null, the avatar, name and count keep the values from the previous bind,
+        // If user is null, the avatar, name and count are hidden or cleared,
         // while currentUser becomes null so clicks do nothing.
         currentUser = data.user;
         if (currentUser != null) {
+            avatar.setVisibility(View.VISIBLE);
             bindUser(currentUser);
             bindNewArticleCount(currentUser);
+        } else {
+            avatar.setVisibility(View.INVISIBLE);
+            name.setText(null);
+            newArticle.setVisibility(View.GONE);
         }
         bindArticle(data.contents);
     }
