@@ -83,7 +83,7 @@ public class ColumnEntity implements UniqueItem, Parcelable, ValueEquatable {
         if (obj != null) {
             if (obj instanceof ColumnEntity) {
                 if (theme != null) {
-                    return ((ColumnEntity) obj).getTheme().equals(this);
+                    return theme.equals(((ColumnEntity) obj).getTheme());
                 }
             }
         }
