@@ -85,7 +85,7 @@ public class ColumnPresenter extends WeakHolder<ColumnsView> {
                 .map(this::buildFollowedItems)
                 .doOnNext(this::onFollowedLoaded)
                 .doOnError(throwable -> onFollowedError(followedRequest, throwable))
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     private ColumnListEntity buildFollowedItems(ColumnListEntity columnListEntity) throws Exception {
@@ -137,7 +137,7 @@ public class ColumnPresenter extends WeakHolder<ColumnsView> {
                 .map(this::buildRecommendedItems)
                 .doOnNext(this::onRecommendedLoaded)
                 .doOnError(throwable -> onRecommendedError(recommendedRequest, throwable))
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     private ColumnHotThemeEntity buildRecommendedItems(ColumnHotThemeEntity hotThemeEntity) throws Exception {
@@ -211,7 +211,7 @@ public class ColumnPresenter extends WeakHolder<ColumnsView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> onMoreError(moreRequest, throwable))
                 .doOnComplete(this::onMoreLoaded)
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     private ColumnListEntity appendMoreItems(ColumnListEntity columnListEntity) throws Exception {
@@ -261,12 +261,12 @@ public class ColumnPresenter extends WeakHolder<ColumnsView> {
         ColumnListRequest pageRequest = new ColumnListRequest(bundle);
         pageRequest
                 .toObservable()
-                .map(this::appendPageItems)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(this::appendPageItems)
                 .doOnError(throwable -> onPageError(pageRequest, throwable))
                 .doOnComplete(this::notifyPageLoaded)
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     /**
