@@ -1,7 +1,6 @@
 package com.qualeno.follow.presenter
 
 import android.os.Bundle
-import com.pelviza.network.ResponseException
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.follow.api.ColumnListRequest
 import com.qualeno.follow.view.ColumnsView
@@ -48,12 +47,10 @@ class LatestColumnPresenter : WeakHolder<ColumnsView>() {
                     callback.onResponse(it, false)
                 }
                 .doOnError {
-                    // Only ResponseException errors reach the view; other errors are not reported.
-                    if (it is ResponseException) {
-                        getReference()?.onResponseError(request.parseError(it))
-                    }
+                    // Every error reaches the view; parseError gives 0 for a non-response error.
+                    getReference()?.onResponseError(request.parseError(it))
                 }
-                .subscribe()
+                .subscribe({ }, { })
     }
 
 }
