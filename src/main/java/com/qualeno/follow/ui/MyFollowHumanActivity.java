@@ -92,7 +92,7 @@ public class MyFollowHumanActivity extends BaseListActivity implements FollowHum
     public void showColumns(List columnEntityList, boolean refresh) {
         viewManager.showContent();
 
-        if (!refresh) {
+        if (refresh) {
             refreshLayout.onRefreshComplete();
         }
         // Creates the adapter lazily if none exists yet, reading the same isShowDetail extra.
