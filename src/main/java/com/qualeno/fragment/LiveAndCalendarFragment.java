@@ -54,7 +54,7 @@ public class LiveAndCalendarFragment extends Fragment implements DatePickerFragm
   private int white;
   /**
    * Static, so every new view creation replaces it and posters reach only the latest instance; it
-   * holds that instance's views until replaced.
+   * holds that instance's views until replaced or until that view is destroyed.
    */
   public static Handler mHandler;
   private LiveAndCalendarPagerAdapter mFragmentPagerAdapter;
@@ -172,7 +172,7 @@ public class LiveAndCalendarFragment extends Fragment implements DatePickerFragm
     mActivity = getActivity();
     // The pager reads pages from mFragments, which is filled in onViewCreated, so that method has
     // to run first.
-    mFragmentPagerAdapter = new LiveAndCalendarPagerAdapter(getFragmentManager());
+    mFragmentPagerAdapter = new LiveAndCalendarPagerAdapter(getChildFragmentManager());
     mViewPager.setAdapter(mFragmentPagerAdapter);
     mViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
     mViewPager.setCurrentItem(0);
@@ -241,6 +241,15 @@ public class LiveAndCalendarFragment extends Fragment implements DatePickerFragm
     return view;
   }
 
+  @Override
+  public void onDestroyView() {
+    if (mHandler != null) {
+      mHandler.removeCallbacksAndMessages(null);
+    }
+    mHandler = new Handler();
+    super.onDestroyView();
+  }
+
 
 
   public void changeMode() {
@@ -277,6 +286,18 @@ public class LiveAndCalendarFragment extends Fragment implements DatePickerFragm
       // Returns the same instances every time, so the state adapter is never given a fresh
       // fragment for a page.
       Fragment f = mFragments.get(arg0);
+      return f;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      Fragment f = (Fragment) super.instantiateItem(container, position);
+      mFragments.set(position, f);
+      if (position == 0) {
+        liveFragment = (LiveFragmentBak) f;
+      } else {
+        calendarFragment = (CalendarFragment) f;
+      }
       return f;
     }
 
