@@ -174,11 +174,18 @@ public class LiveDetailFragment extends Fragment {
     if (mEntrance == 1) {
       handleResponseData(mLiveNews);
     } else {
-      // Pages that are not visible skip the request, so mNid-based loading depends on the visible
-      // hint at this point.
+      // Pages that are not visible skip the request here and load it once they become visible.
       if (getUserVisibleHint()) {
         MEApiService.getInstance().getLiveNewsDetail(mNid, handler);
       }
+    }
+  }
+
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    if (isVisibleToUser && mEntrance == 0 && mWebView != null && mLiveContent == null) {
+      MEApiService.getInstance().getLiveNewsDetail(mNid, handler);
     }
   }
 
@@ -292,11 +299,14 @@ public class LiveDetailFragment extends Fragment {
       // runs off the UI thread.
       if (url.indexOf("http://www.baidu.com/") >= 0) {
 
-        Intent intent = new Intent();
-        intent.putExtra("url", url);
-        intent.setClass(mActivity, WebViewActivity.class);
-        startActivity(intent);
-        getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.no_anim);
+        Activity activity = getActivity();
+        if (activity != null) {
+          Intent intent = new Intent();
+          intent.putExtra("url", url);
+          intent.setClass(activity, WebViewActivity.class);
+          activity.startActivity(intent);
+          activity.overridePendingTransition(R.anim.push_left_in, R.anim.no_anim);
+        }
       }
       return super.shouldInterceptRequest(view, url);
     }
