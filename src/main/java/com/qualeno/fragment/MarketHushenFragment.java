@@ -92,7 +92,10 @@ public class MarketHushenFragment extends Fragment implements PullToRefreshBase.
                 } else {
                     mArrayListDrop = listEntity;
                     mDropAdapter.setItems(listEntity);
+                    isLoadingRise = true;
                 }
+            } else {
+                isLoadingRise = true;
             }
             // The "last updated" label is stamped on every successful response, including ones
             // whose list was empty and left the adapters untouched.
@@ -104,6 +107,7 @@ public class MarketHushenFragment extends Fragment implements PullToRefreshBase.
             if (responseBody != null) {
                 HSLog.log(statusCode + "  " + new String(responseBody));
             }
+            isLoadingRise = true;
         }
 
         @Override
@@ -553,10 +557,15 @@ public class MarketHushenFragment extends Fragment implements PullToRefreshBase.
     }
 
     @Override
+    public void onDestroy() {
+        stopRefresh();
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // Reset routing so the reply is treated as the rise list, and clear isLoading so a manual
-        // pull is not blocked by a flag that was never released.
-        isLoadingRise = true;
+        // Routing is reset by the ranking handler once the drop reply arrives; clear isLoading so
+        // a manual pull is not blocked by a flag that was never released.
         isLoading = false;
         loadData();
     }
