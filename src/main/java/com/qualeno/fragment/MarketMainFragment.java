@@ -56,6 +56,7 @@ public class MarketMainFragment extends Fragment {
 	 * onActivityCreated runs, so only the latest instance receives messages.
 	 */
 	public static Handler mHandler;
+	private Handler mOwnHandler;
 	private View mDividerLine;
 
 	@Override
@@ -142,7 +143,7 @@ public class MarketMainFragment extends Fragment {
 		mFragmentPagerAdapter = new MarketFragmentPagerAdapter(getFragmentManager());
 		mViewPager.setAdapter(mFragmentPagerAdapter);
 
-		mHandler = new Handler(){
+		mHandler = mOwnHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -260,6 +261,13 @@ public class MarketMainFragment extends Fragment {
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			mFragments.set(position, fragment);
+			return fragment;
+		}
+
+		@Override
 		public int getCount() {
 			return mTabTitle.length;
 		}
@@ -289,6 +297,16 @@ public class MarketMainFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("MainActivity"); // 统计页面
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mOwnHandler != null && mHandler == mOwnHandler) {
+			mHandler.removeCallbacksAndMessages(null);
+			// A plain handler stays for RedGreenSettingActivity, which posts without a null check.
+			mHandler = new Handler();
+		}
 	}
 
 	public void setRefresh(){
