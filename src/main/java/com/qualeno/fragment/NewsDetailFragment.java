@@ -609,6 +609,11 @@ public class NewsDetailFragment extends Fragment{
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<CommentEntity>>(){}.getType();
                 mCommentList = gson.fromJson(commentsStr, type);
+                if(mCommentList != null && mCommentList.size() > 0){
+                    hot_comment_layout.setVisibility(View.VISIBLE);
+                    hot_comment_60dp.setVisibility(mData != null && mData.getNewsRelatedlist().size() > 0 ? View.GONE : View.VISIBLE);
+                    mListAdapter.setItems(mCommentList);
+                }
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -651,6 +656,13 @@ public class NewsDetailFragment extends Fragment{
                 initNewsDetail();
             } catch (JSONException e) {
                 e.printStackTrace();
+                mLoadErrorView.setVisibility(View.VISIBLE);
+                mTopLayoutView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        loadData();
+                    }
+                });
             }
         }
 
