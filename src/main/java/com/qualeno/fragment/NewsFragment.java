@@ -88,7 +88,8 @@ public class NewsFragment extends BaseListFragment<NewsListEntity> {
 
 		// position still counts header rows, so the adapter index is taken below by subtracting
 		// the header count.
-		if (position <= mAdapter.getCount()) {
+		int index = position - mListView.getHeaderViewsCount();
+		if (index >= 0 && index < mAdapter.getCount()) {
 
 			if (mNewsType.equals("ranktwodays")) {
 				MobclickAgent.onEvent(getApplication(), "news_hot_detail");
