@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -229,7 +230,7 @@ public class SearchNetFragment extends Fragment {
 
     /**
      * Does nothing before the views exist, because progress is null until onViewCreated. The
-     * search text is appended to the query unencoded.
+     * search text is URL-encoded before it is appended to the query.
      */
     public void loadData() {
         if (mListView != null) {
@@ -247,7 +248,7 @@ public class SearchNetFragment extends Fragment {
             if (!loading) {
                 loading = true;
                 String url = "http://api.newsapp.example:80/v2/posts/search?limit=25&page=" + currentPage
-                        + "&q=" + searchString;
+                        + "&q=" + Uri.encode(searchString);
                 TLog.log("搜索API：" + url);
                 // The response arrives as a message on handler with what = 131, 129 or 130.
                 MEApiService.getInstance().getNewsSources(url, handler);
@@ -312,10 +313,9 @@ public class SearchNetFragment extends Fragment {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
-            // Position 0 is the text header and position count + 1 is the footer; both are
-            // ignored. The ad header also shifts positions, so getHeaderViewsCount is subtracted
-            // below.
-            if ((position - 1) != searchAdapter.getCount() && position != 0) {
+            // Header rows (the text header and any ad header) and the footer are ignored. The ad
+            // header also shifts positions, so getHeaderViewsCount is subtracted below.
+            if (position >= mListView.getHeaderViewsCount() && position - mListView.getHeaderViewsCount() < searchAdapter.getCount()) {
                 SearchEntity searchEntity = (SearchEntity) searchAdapter.getItem(position - mListView.getHeaderViewsCount());
                 String nid = searchEntity.getId();
                 if(nid!=null){
@@ -389,8 +389,8 @@ public class SearchNetFragment extends Fragment {
                     }
 
                     List<SearchEntity> searchEntities = (List<SearchEntity>) mErr_search.getResponseModel();
-                    // A non-success status skips straight to the shared tail below: the page still
-                    // advances and loading is cleared, but no items are added.
+                    // A non-success status hides the spinner and clears loading without advancing
+                    // the page or adding items.
                     if (mErr_search.getHttpStatusCode() == MADataResponse.MAResponseType.RESPONSE_SUCCESS) {
                             progress.setVisibility(View.GONE);
                             headerText.setVisibility(View.VISIBLE);
@@ -449,6 +449,10 @@ public class SearchNetFragment extends Fragment {
                                 searchAdapter.addItems(searchEntities);
 
                             }
+                    } else {
+                        progress.setVisibility(View.GONE);
+                        loading = false;
+                        break;
                     }
                     currentPage++;
                     footText.setVisibility(View.VISIBLE);
@@ -495,7 +499,7 @@ public class SearchNetFragment extends Fragment {
                 final ArrayList<GlobalEntity> entities = (ArrayList<GlobalEntity>) gson.fromJson(subString, type);
                 // Only the first ad is used, and only while no ad header is present. Layout
                 // inflation needs getActivity to still be attached.
-                if (entities.size() > 0 && mListView != null && mHeaderSearchAd == null) {
+                if (entities.size() > 0 && mListView != null && mHeaderSearchAd == null && getActivity() != null) {
                     final GlobalEntity entity = entities.get(0);
                     mHeaderSearchAd = LayoutInflater.from(getActivity()).inflate(R.layout.header_search_ad, null);
                     mHeaderSearchAdImg = (ImageView) mHeaderSearchAd.findViewById(R.id.search_ad_img);
