@@ -45,11 +45,12 @@ public class SpecialFragment extends BaseListFragment<SpecialEntity> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Allows position == count because the header is subtracted below. With one header,
+        // The header count is subtracted first, so header and footer rows are skipped. With one header,
         // position 1 maps to item 0.
-        if (position <= mAdapter.getCount()) {
+        int index = position - mListView.getHeaderViewsCount();
+        if (index >= 0 && index < mAdapter.getCount()) {
             MobclickAgent.onEvent(getApplication(), "news_special_list");
-            SpecialEntity spec = (SpecialEntity) mAdapter.getItem(position - mListView.getHeaderViewsCount());
+            SpecialEntity spec = (SpecialEntity) mAdapter.getItem(index);
             UIHelper.showSpecialDetailList(view.getContext(), spec.getId());
         }
     }
