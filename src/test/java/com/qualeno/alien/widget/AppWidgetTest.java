@@ -136,4 +136,22 @@ public class AppWidgetTest {
         Finger.tap(page3.findViewById(R.id.widget_first_news));
         assertEquals("3090", String.valueOf(shadowOf(app).getNextStartedActivity().getExtras().get("nid")));
     }
+
+    @Test
+    public void theArrowsStillPageAfterTheWidgetIsRedrawn() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        // A real home screen draws each update afresh, keeping nothing of the views before.
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
+        int widgetId = widgets.createWidget(AppWidget.class, R.layout.medusa_appwidget);
+        View page1 = awaitTitle(widgets, widgetId, "央行宣布下调存款准备金率0.5个百分点");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        home.setContentView(page1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(page1.findViewById(R.id.widget_right));
+        View page2 = awaitTitle(widgets, widgetId, "国际油价连续第三日上涨");
+        home.setContentView(page2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(page2.findViewById(R.id.widget_right));
+        awaitTitle(widgets, widgetId, "沪指收复3400点，券商股集体走强");
+    }
 }
