@@ -124,8 +124,9 @@ public class WscnWebsocketClient {
                 t.printStackTrace();
                 Logger.e(TAG + "onFailure : ");
                 connected = false;
-                // An unresolvable host is not retried. Every other failure schedules a reconnect.
-                if (t instanceof UnknownHostException) {
+                // An unresolvable host is not retried, nor a socket that disconnect dropped. Every
+                // other failure schedules a reconnect.
+                if (t instanceof UnknownHostException || webSocket != WscnWebsocketClient.this.webSocket) {
                     return;
                 }
                 scheduleReconnect();
@@ -189,9 +190,10 @@ public class WscnWebsocketClient {
         // connected is reset only when a socket exists. The reconnect timer is cancelled either
         // way.
         if (webSocket != null) {
-            webSocket.cancel();
+            WebSocket socket = webSocket;
             webSocket = null;
             connected = false;
+            socket.cancel();
         }
         SchedulerProvider.dispose(reconnectDisposable);
     }
