@@ -130,7 +130,10 @@ public class LiveWebSocketManager extends LiveFeedSubject {
                 Log.i("webSocket","onFailure");
                 // Clearing opened lets the reconnect timer's isConnected check keep it running.
                 opened = false;
-                scheduleReconnect();
+                // A socket that disconnect dropped is not reconnected.
+                if (webSocket == LiveWebSocketManager.this.webSocket) {
+                    scheduleReconnect();
+                }
             }
         });
     }
@@ -141,9 +144,10 @@ public class LiveWebSocketManager extends LiveFeedSubject {
      */
     public void disconnect() {
         if (webSocket != null) {
-            webSocket.cancel();
+            WebSocket socket = webSocket;
             webSocket = null;
             opened = false;
+            socket.cancel();
         }
         SchedulerProvider.dispose(timerDisposable);
     }
