@@ -63,10 +63,11 @@ public class PushListFragment extends BaseListFragment<PushListEntity> {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row is read at position minus the header count, so the clicked position must account
         // for list headers.
-        if (position <= mAdapter.getCount()) {
+        int index = position - mListView.getHeaderViewsCount();
+        if (index >= 0 && index < mAdapter.getCount()) {
             MobclickAgent.onEvent(getApplication(), "news_push_list");
             final PushListEntity entity = (PushListEntity) mAdapter
-                    .getItem(position - mListView.getHeaderViewsCount());
+                    .getItem(index);
             // Rows with no post are ignored, as are types other than live, post, brkingnews and
             // spe.
             if (entity.getType().equals("live")) {
