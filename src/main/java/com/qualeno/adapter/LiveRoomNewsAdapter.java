@@ -72,11 +72,13 @@ public class LiveRoomNewsAdapter extends BaseListAdapter<NewsListEntity> {
         NewsListEntity entity = mDatas.get(position);
         String createAt = mDatas.get(position).getCreatedAt();
         if (createAt != null){
-            // createdAt is in seconds and is scaled to milliseconds. A null value skips the time,
-            // which leaves any text from a recycled view in place.
+            // createdAt is in seconds and is scaled to milliseconds. A null value clears the time,
+            // so a recycled view does not keep the text of the row before.
             Date date = new Date(Long.parseLong(createAt) * 1000);
             Date now = new Date();
             holder.time.setText(Util.compareDate(now, date));
+        }else{
+            holder.time.setText("");
         }
 
         if( Util.getIsNightMode(viewGroup.getContext()) ){
