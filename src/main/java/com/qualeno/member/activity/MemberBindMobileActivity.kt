@@ -229,6 +229,11 @@ class MemberBindMobileActivity : BaseActivity<LoginCallback, MobileBindPresenter
 
     protected fun createPresenter() = MobileBindPresenter()
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun doGetContentViewId() = R.layout.member_activity_bind_mobile
 
     /**
