@@ -105,6 +105,17 @@ public class EditUserDataActivityTest {
     }
 
     @Test
+    public void aNicknameTypedWithSpacesAroundItIsSavedWithoutThem() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.nickName).performClick();
+        EditNickNameActivity edit = Robolectric.buildActivity(EditNickNameActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.nickName)).setText(" 李四 ");
+        edit.findViewById(R.id.submit).performClick();
+        await(edit::isFinishing);
+        assertEquals("李四", start.store().find("users", "uid", "3001").getString("display_name"));
+    }
+
+    @Test
     public void anIllegalNicknameIsRefusedWithTheDialogThatLeadsBackToTheNicknameScreen() throws Exception {
         EditUserDataActivity profile = openProfile();
         profile.findViewById(R.id.nickName).performClick();
