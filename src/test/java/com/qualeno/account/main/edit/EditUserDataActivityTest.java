@@ -265,6 +265,16 @@ public class EditUserDataActivityTest {
     }
 
     @Test
+    public void theNewsletterTakesAnAddressWithCapitalsAndADot() throws Exception {
+        EditUserDataActivity profile = openProfile();
+        profile.findViewById(R.id.newsletter).performClick();
+        NewsletterActivity newsletter = Robolectric.buildActivity(NewsletterActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) newsletter.findViewById(R.id.emailAddress)).setText("Zhang.San@example.com");
+        newsletter.findViewById(R.id.addEmailAddress).performClick();
+        await(() -> "Zhang.San@example.com".equals(start.store().find("users", "uid", "3001").getString("news_letter")));
+    }
+
+    @Test
     public void theGiftRouteFindsTheUnspentNewUserPackageAndTheNewsletterOffersIt() throws Exception {
         // spent when the profile opens (what the app fetched so far says so), unspent from now on
         EditUserDataActivity profile = openProfile(user -> user.put("package_used", true));
