@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.account.R;
 import com.qualeno.account.main.Manager.AccountManager;
+import com.qualeno.account.main.login.AccountSessionHelper;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -145,6 +147,17 @@ public class FastLoginActivityTest {
         await(accounts::isLogin);
         assertEquals(user.getString("token"), accounts.getToken());
         assertTrue(withPassword.isFinishing());
+    }
+
+    @Test
+    public void onAXiaomiPhoneLastSignedInThroughWeiboTheScreenOpensWithWeChatOnly() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        AccountSessionHelper.setLastLoginTypeName("weibo");
+        FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup channels = activity.findViewById(R.id.loginChannels);
+        assertEquals(1, channels.getChildCount());
+        assertFalse(channels.getChildAt(0).findViewById(R.id.lastLogin).isShown());
     }
 
     @Test
