@@ -100,6 +100,8 @@ public class JsonUtil {
 		} catch (ClientProtocolException e) {
 			
 		} catch (IOException | JSONException e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return list;
 	}
