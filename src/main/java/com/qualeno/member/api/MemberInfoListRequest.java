@@ -56,6 +56,9 @@ public class MemberInfoListRequest extends ParamRequest<MemberInfoListEntity> {
                 for (com.qualeno.member.model.MemberInfoEntity currentInfoEntity : entity.current_vip_infos) {
                     // No break: with several matches the last pair in loop order wins. Every entry
                     // gets the avatar, name and id, matched or not.
+                    if (entity.vip_infos == null) {
+                        break;
+                    }
                     for (com.qualeno.member.model.MemberInfoEntity infoEntity : entity.vip_infos) {
                         infoEntity.avatar = entity.avatar;
                         infoEntity.display_name = entity.display_name;
@@ -67,7 +70,7 @@ public class MemberInfoListRequest extends ParamRequest<MemberInfoListEntity> {
                 }
 
                 // club_infos is searched only when vip_infos gave no match.
-                if (matchedInfoEntity == null) {
+                if (matchedInfoEntity == null && entity.club_infos != null) {
                     for (com.qualeno.member.model.MemberInfoEntity currentInfoEntity : entity.current_vip_infos) {
                         for (com.qualeno.member.model.MemberInfoEntity infoEntity : entity.club_infos) {
                             infoEntity.avatar = entity.avatar;
