@@ -86,7 +86,7 @@ public class PremiumLiveViewHolder extends BaseRecycleViewHolder<ResourceThemeDe
         final ResourceLiveEntity liveEntity = (ResourceLiveEntity) themeDetail.getResource();
         // content and content_more are joined before HTML parsing, so the text shown covers both
         // parts.
-        CharSequence text = TextFormatter.format((CharSequence) HtmlTextUtils.parseHtml(liveEntity.content + liveEntity.content_more));
+        CharSequence text = TextFormatter.format((CharSequence) HtmlTextUtils.parseHtml(liveEntity.content + (liveEntity.content_more == null ? "" : liveEntity.content_more)));
         contentTv.setText(text);
         // With no title, the VIP styling moves onto the content, so a priced entry is still marked
         // once.
@@ -150,7 +150,7 @@ public class PremiumLiveViewHolder extends BaseRecycleViewHolder<ResourceThemeDe
                 ResourceLiveEntity liveEntity = (ResourceLiveEntity) themeDetail.getResource();
                 // The share title is the entry's full plain text, content and content_more
                 // together.
-                String shareTitle = TextFormatter.format((CharSequence) HtmlTextUtils.parseHtml(liveEntity.content + liveEntity.content_more)).toString();
+                String shareTitle = TextFormatter.format((CharSequence) HtmlTextUtils.parseHtml(liveEntity.content + (liveEntity.content_more == null ? "" : liveEntity.content_more))).toString();
                 String shareContent = StringFormatUtils.format(ResourceUtils.getString(R.string.theme_detail_live_share_content), themeDetail.getThemeTitle());
                 // Falls back to an empty image URL when there are no images.
                 String imageUrl = liveEntity.image_uris != null && !liveEntity.image_uris.isEmpty() ? liveEntity.image_uris.get(0) : "";
