@@ -214,9 +214,9 @@ public class ColumnLiveViewHolder extends BaseRecycleViewHolder<ColumnEntity> im
 
     private void shareLive(ColumnLiveEntity model, View v) {
         try {
-            // Body and content_more are joined; a null part becomes the text "null". Any failure
+            // Body and content_more are joined; a null body becomes the text "null". Any failure
             // is caught so a tap never crashes the list.
-            String content = TextFormatter.format((CharSequence) HtmlTextUtils.fromHtml(model.content + model.content_more)).toString();
+            String content = TextFormatter.format((CharSequence) HtmlTextUtils.fromHtml(model.content + (model.content_more == null ? "" : model.content_more))).toString();
             String title = themeTitle;
             String imgUrl = "";
             if (model.image_uris != null && !model.image_uris.isEmpty()) {
