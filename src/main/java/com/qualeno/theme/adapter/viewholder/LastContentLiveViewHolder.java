@@ -108,8 +108,8 @@ public class LastContentLiveViewHolder extends BaseRecycleViewHolder<ThemeDetail
 
         CharSequence contentText ;
 
-         // String concatenation turns a null part into the text "null".
-         String  content = liveEntity.content + liveEntity.content_more;
+         // String concatenation turns a null content into the text "null".
+         String  content = liveEntity.content + (liveEntity.content_more == null ? "" : liveEntity.content_more);
 
          contentText = TextFormatter.format(HtmlTextUtils.fromHtml(content));
 
