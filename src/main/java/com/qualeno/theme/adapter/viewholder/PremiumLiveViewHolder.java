@@ -88,8 +88,8 @@ public class PremiumLiveViewHolder extends BaseRecycleViewHolder<ThemeDetailEnti
             TextUtils.concat("【", live.title, "】").toString();
         }
 
-        // String concatenation turns a null content or content_more into the text "null".
-        String rawText = live.content + live.content_more;
+        // String concatenation turns a null content into the text "null".
+        String rawText = live.content + (live.content_more == null ? "" : live.content_more);
         // Line breaks are removed so the text flows as one paragraph.
         SpannableStringBuilder content = TextFormatter.replaceAll(TextFormatter.formatText((CharSequence) HtmlTextUtils.stripHtml(rawText)), "\n", "");
 
@@ -155,7 +155,7 @@ public class PremiumLiveViewHolder extends BaseRecycleViewHolder<ThemeDetailEnti
 
             ResourceLiveEntity live = (ResourceLiveEntity) entity.getResource();
 
-            String content = TextFormatter.formatText((CharSequence) HtmlTextUtils.stripHtml(live.content + live.content_more)).toString();
+            String content = TextFormatter.formatText((CharSequence) HtmlTextUtils.stripHtml(live.content + (live.content_more == null ? "" : live.content_more))).toString();
             String description = StringFormatUtils.join(live.title, content);
             String title = StringFormatUtils.format(ResourceUtils.getString(R.string.theme_detail_live_share_content), entity.getThemeTitle());
 
