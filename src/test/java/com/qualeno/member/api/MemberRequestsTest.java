@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.member.model.MemberChannelEntity;
+import com.qualeno.member.model.MemberInfoListEntity;
 import com.qualeno.member.model.MemberRightsEntity;
 import com.qualeno.member.model.xgb.XgbTagEntity;
 import com.qualeno.rpc.ApiClient;
@@ -73,5 +74,13 @@ public class MemberRequestsTest {
         assertEquals("https://web.example/r", channels.get(1).url);
         assertEquals("7", tags.get(0).id);
         assertEquals(Arrays.asList("早知道", "研报精选"), rights);
+    }
+
+    @Test
+    public void aUserWithOnlyAClubPlanGetsThatPlanAsTheCurrentOne() throws Exception {
+        MemberInfoListEntity info = (MemberInfoListEntity) new MemberInfoListRequest.MemberInfoListParser().a(
+                "{\"user_id\":42,\"current_vip_infos\":[{\"vip_type\":\"club\"}],\"club_infos\":[{\"vip_type\":\"club\",\"name\":\"俱乐部\"}]}");
+
+        assertEquals("俱乐部", info.current_vip_info.name);
     }
 }
