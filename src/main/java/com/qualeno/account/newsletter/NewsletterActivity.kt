@@ -103,7 +103,7 @@ class NewsletterActivity : BaseActivity<Any, WeakHolder<Any>>() {
                                     finish();
                                 }
 
-                                override fun onFailure(code: Int, msg: String) {
+                                override fun onFailure(code: Int, msg: String?) {
                                     ToastUtils.show(msg)
                                 }
                             });
@@ -143,7 +143,7 @@ class NewsletterActivity : BaseActivity<Any, WeakHolder<Any>>() {
                             ToastUtils.show(ResourceUtils.getString(R.string.account_subscribe_success_text));
                         }
 
-                        override fun onFailure(code: Int, msg: String) {
+                        override fun onFailure(code: Int, msg: String?) {
                             ToastUtils.show(msg)
                         }
                     });
