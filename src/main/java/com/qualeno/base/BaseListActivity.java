@@ -130,14 +130,7 @@ public abstract class BaseListActivity<T extends NewsListEntity> extends BaseAct
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (mAdapter.getCount() == 0) {
-                        mLoadErrorView.setVisibility(View.VISIBLE);
-                        mTopLayoutView.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                mLoadErrorView.setVisibility(View.GONE);
-                                loadData(true);
-                            }
-                        });
+                        showLoadError();
                     }
                 }
             }
@@ -168,14 +161,7 @@ public abstract class BaseListActivity<T extends NewsListEntity> extends BaseAct
                         });
                     }
                 } else {
-                    mLoadErrorView.setVisibility(View.VISIBLE);
-                    mTopLayoutView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            mLoadErrorView.setVisibility(View.GONE);
-                            loadData(true);
-                        }
-                    });
+                    showLoadError();
                 }
             }
         }
@@ -347,6 +333,18 @@ public abstract class BaseListActivity<T extends NewsListEntity> extends BaseAct
             default:
                 break;
         }
+    }
+
+    /** The error image in place of the empty list; a tap on the top layout reloads. */
+    private void showLoadError() {
+        mLoadErrorView.setVisibility(View.VISIBLE);
+        mTopLayoutView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLoadErrorView.setVisibility(View.GONE);
+                loadData(true);
+            }
+        });
     }
 
     @Override
