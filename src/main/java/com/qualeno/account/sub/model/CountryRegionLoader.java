@@ -17,13 +17,6 @@ import java.util.Locale;
  */
 public abstract class CountryRegionLoader {
     public static String cacheKey = "countrylrukey";
-    /**
-     * lastSort and position are shared by one search run; a second search started before the first
-     * finishes resets them and both runs then write the same counters.
-     */
-    private String lastSort = "";
-    private int position = 0;
-
     private CountryRegionCacheEntity loadCountries(String key) throws Exception {
         CountryRegionCacheEntity countryRegionCacheEntity = this.buildCountryCache();
         return countryRegionCacheEntity;
@@ -93,10 +86,6 @@ public abstract class CountryRegionLoader {
             CountryRegionCacheEntity countryCacheEntity = new CountryRegionCacheEntity();
             List<CountryPhoneCodeEntity> phoneCodeEntities = new ArrayList<>();
             List<SideBarIndexEntity> sideBarIndexEntities = new ArrayList<>();
-            // The counters restart for each search; index positions count rows of the filtered
-            // result, not the full list.
-            this.lastSort = "";
-            this.position = 0;
 
             // Copying into an array lets the list be emitted one entity per item; the loop below
             // still reads the list directly, so a null list throws here.
@@ -142,15 +131,12 @@ public abstract class CountryRegionLoader {
         phoneCodeEntities.add(entity);
         String previous = sideBarIndexEntities.isEmpty() ? "" : sideBarIndexEntities.get(sideBarIndexEntities.size() - 1).sort;
         if (!TextUtils.equals(previous, entity.sort)) {
-            this.lastSort = entity.sort;
             SideBarIndexEntity sideBarIndexEntity = new SideBarIndexEntity();
             sideBarIndexEntity.startPosition = start;
             sideBarIndexEntity.sort = entity.sort;
             sideBarIndexEntities.add(sideBarIndexEntity);
         }
 
-        // Counts every matched row; startPosition comes from the rows already in this run's list.
-        ++this.position;
         return countryCacheEntity;
     }
 
