@@ -72,7 +72,7 @@ public class SubscriptionFragment extends Fragment implements PullToRefreshBase.
     private TextView mListViewFooter;
     private SubscriptionMineNewAdapter mAdapterSubscriptionMine;
     private RelativeLayout mAddSubscription, mAddSubscriptionHeader;
-    private GalleryView mGalleryView;
+    private GalleryView mGalleryView, mRecommendGalleryView;
     public static final int GALLERY_MAX_NUM = 10;
     public static final int HANDLER_LOAD_GALLERY_AD = 0;
     private ArrayList<GlobalEntity> mNewsList;
@@ -162,8 +162,8 @@ public class SubscriptionFragment extends Fragment implements PullToRefreshBase.
         });
 
         mGalleryView = new GalleryView(getActivity());
-        mGalleryView
-                .setOnGalleryIntentListener(new GalleryView.onGalleryIntentListener() {
+        mRecommendGalleryView = new GalleryView(getActivity());
+        GalleryView.onGalleryIntentListener galleryIntentListener = new GalleryView.onGalleryIntentListener() {
                     @Override
                     public void intentToActivity(GlobalEntity item) {
                         if (mNewsList.size() > 0) {
@@ -207,14 +207,16 @@ public class SubscriptionFragment extends Fragment implements PullToRefreshBase.
                             UIHelper.showSubscriptionTopic(mActivity,item.getId(),item.getUrl());
                         }
                     }
-                });
+                };
+        mGalleryView.setOnGalleryIntentListener(galleryIntentListener);
+        mRecommendGalleryView.setOnGalleryIntentListener(galleryIntentListener);
 
         mListViewRecommend = mPullToRefreshRecommend.getRefreshableView();
         mPullToRefreshRecommend.setOnRefreshListener(this);
         mListViewRecommend.setSelector(R.drawable.list_item_selected);
         View recommendHeader = View.inflate(mActivity, R.layout.subscription_recommend_header, null);
 
-        mListViewRecommend.addHeaderView(mGalleryView);
+        mListViewRecommend.addHeaderView(mRecommendGalleryView);
         mListViewRecommend.addHeaderView(recommendHeader);
 
         mListViewRecommend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -343,7 +345,7 @@ public class SubscriptionFragment extends Fragment implements PullToRefreshBase.
             }
             AsyncHttpClient client = new AsyncHttpClient();
 
-            client.get("http://api.newsfeed.example:80/v2/subscription/recommendation&_eva_t=" + System.currentTimeMillis() / 1000,
+            client.get("http://api.newsfeed.example:80/v2/subscription/recommendation?_eva_t=" + System.currentTimeMillis() / 1000,
                     new MedusaAsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers,
@@ -366,6 +368,7 @@ public class SubscriptionFragment extends Fragment implements PullToRefreshBase.
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onFailure(statusCode, headers, responseBody, e);
                             }
 
                         }
@@ -577,6 +580,7 @@ public class SubscriptionFragment extends Fragment implements PullToRefreshBase.
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onFailure(statusCode, headers, responseBody, e);
                             }
 
 
@@ -686,6 +690,7 @@ public class SubscriptionFragment extends Fragment implements PullToRefreshBase.
                 }
             }
             mGalleryView.setParams(mGalleryList);
+            mRecommendGalleryView.setParams(new ArrayList<GlobalEntity>(mGalleryList));
         }
     }
 }
