@@ -65,9 +65,11 @@ public class UserCenterFragment extends BaseFragment implements MainActivity.OnC
     public static final int UPDATE_USER_STATE=0,NIGHT_MODE_CHANGE=1,SHOW_MORE_BAGE=2;
     /**
      * This is static and is replaced on every onActivityCreated, so it always points at the newest
-     * instance. It is null until the first onActivityCreated.
+     * instance. It is null until the first onActivityCreated; after the owning instance's view is
+     * destroyed it is a plain handler that ignores messages, so callers can still post to it.
      */
     public static Handler sHandler;//处理登录状态、夜间模式和角标更新
+    private Handler mOwnHandler;
     private ImageView userCenterBg;
     private View mUserCenterBgFront,line_up;
     private DampView personalScrollView; //阻尼滑动
@@ -158,7 +160,7 @@ public class UserCenterFragment extends BaseFragment implements MainActivity.OnC
         userName.setOnClickListener(this);//用户名称;内容
         changeLoginStatus();
         // sHandler is created here, so onResume, which runs after this, can already post to it.
-        sHandler = new Handler() {
+        sHandler = mOwnHandler = new Handler() {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case UPDATE_USER_STATE:changeLoginStatus();//刷新登录状态
@@ -494,9 +496,9 @@ public class UserCenterFragment extends BaseFragment implements MainActivity.OnC
         }
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-            // On failure, the same request is sent again right away with this handler. There is no
-            // delay and no retry limit.
-            MedusaApi.getUserInfo(mHandler);
+            // On failure, the request is not resent here. It is sent again the next time the
+            // login status is refreshed, for example on resume.
+            Log.d("UserCenterFragment", "getUserInfo failed", throwable);
         }
     };
 
@@ -521,6 +523,18 @@ public class UserCenterFragment extends BaseFragment implements MainActivity.OnC
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("MainActivity");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mOwnHandler != null) {
+            mOwnHandler.removeCallbacksAndMessages(null);
+            if (sHandler == mOwnHandler) {
+                sHandler = new Handler();
+            }
+            mOwnHandler = null;
+        }
+        super.onDestroyView();
     }
 
     /**
