@@ -109,6 +109,8 @@ public class UserReplyMeFragment extends Fragment implements
 
 	private boolean mLoading = false;
 
+	private boolean mRefreshPending = false;
+
 	/**
 	 * 创建一个 UserReplyMeFragment.
 	 */
@@ -264,6 +266,12 @@ public class UserReplyMeFragment extends Fragment implements
 
 		mPullRefreshView.onRefreshComplete();
 		mLoading = false ;
+		if (mRefreshPending) {
+			mRefreshPending = false;
+			down_id = 0;
+			isOverLoad = false;
+			loadData();
+		}
 	}
 
 	public void onSuccess(MyCommentsListEntity list) {
@@ -276,6 +284,8 @@ public class UserReplyMeFragment extends Fragment implements
 
 			mNoComments.setVisibility(View.VISIBLE);
 		} else {
+
+			mNoComments.setVisibility(View.GONE);
 
 			if (down_id == 0) {
 
@@ -325,7 +335,7 @@ public class UserReplyMeFragment extends Fragment implements
 		mItemIndex = position;
 		// Position count+1 is the footer row, because header positions shift everything by one.
 		// Taps on the footer open no popup.
-		if (mItemIndex == mUserCommentAdapter.getCount() + 1 && isOverLoad) return;
+		if (mItemIndex == mUserCommentAdapter.getCount() + 1) return;
 		if (mItemIndex == mUserCommentAdapter.getCount() + 1 && mListViewFooter.getText().toString().equals("正在加载...")) return;
 		if (mItemIndex == mUserCommentAdapter.getCount() + 1 && mListViewFooter.getText().toString().equals("上拉加载...")) return;
 		mPopupWindow = new CustomPopupWindow(mActivity,
@@ -432,6 +442,10 @@ public class UserReplyMeFragment extends Fragment implements
 
 		// A refresh resets the cursor to the first page. onSuccess then replaces the items instead
 		// of appending them.
+		if (mLoading) {
+			mRefreshPending = true;
+			return;
+		}
 		down_id = 0;
 		isOverLoad = false;
 		loadData();
