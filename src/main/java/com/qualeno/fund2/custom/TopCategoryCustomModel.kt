@@ -35,12 +35,12 @@ class TopCategoryCustomModel : BaseCustomModel {
                     val request = requestClass.getConstructor(Bundle::class.java).newInstance(apiBundle) as? RpcRequest<*>
                     val rpcResult = RpcCall.fetch(owner, request)
                     val obj = rpcResult.data()
+                    check(obj == null || obj is CustomModelHolder) { "接口返回的数据必须要实现ICustomModel接口" }
                     // The existing list is reused and cleared, so observers receive an empty list
                     // when no data comes back.
                     val list = value ?: ArrayList()
                     list.clear()
                     if (obj != null) {
-                        check(obj is CustomModelHolder) { "接口返回的数据必须要实现ICustomModel接口" }
                         val entity = obj as? FundTopCategoryEntity
                         // A category entity with null or empty items is dropped. The published
                         // list is then empty and the section shows nothing.
