@@ -44,8 +44,8 @@ class FundFilterViewModel : ViewModel() {
         // selection.
         if (item == allMarketList[0]) {
             //选择全部
-            item.isSelected = true
             selectedMarkets.forEach { it.isSelected = false }
+            item.isSelected = true
             selectedMarkets.clear()
             selectedMarkets.add(item)
         } else {
@@ -185,6 +185,9 @@ class FundFilterViewModel : ViewModel() {
      * 还原到上次已应用的状态
      */
     fun revertSelection() {
+        selectedScales.forEach { it.isSelected = false }
+        selectedMarkets.forEach { it.isSelected = false }
+        selectedManagers.forEach { it.isSelected = false }
         selectedScales.clear()
         selectedMarkets.clear()
         selectedManagers.clear()
