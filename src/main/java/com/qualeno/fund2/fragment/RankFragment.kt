@@ -297,7 +297,7 @@ class RankFragment : BaseRecycleFragment<Any, Any, WeakHolder<Any>>() {
         super.doInitData()
         // A change in the filters shared through the activity's view model starts a refresh with
         // the current sort.
-        viewModel.getFilterData()?.observe(this, Observer<Int> {
+        viewModel.getFilterData()?.observe(viewLifecycleOwner, Observer<Int> {
             ptrRecyclerView?.autoRefresh()
         })
 
