@@ -26,6 +26,6 @@ fun daysBetween(startTime: Long?, endTime: Long?): Long {
     endCalendar[Calendar.SECOND] = 0
     endCalendar[Calendar.MINUTE] = 0
     endCalendar[Calendar.HOUR_OF_DAY] = 0
-    // Integer division truncates toward zero; if end is before start the result is negative.
-    return (endCalendar.timeInMillis - startCalendar.timeInMillis) / (1000 * 60 * 60 * 24)
+    // Rounding to the nearest whole day absorbs daylight-saving shifts; if end is before start the result is negative.
+    return Math.round((endCalendar.timeInMillis - startCalendar.timeInMillis) / (1000.0 * 60 * 60 * 24))
 }
