@@ -136,16 +136,15 @@ public class FundHoldStockItemEntity implements Parcelable, UniqueItem, ValueEqu
 
         if (obj instanceof FundHoldStockItemEntity) {
             try {
-                // Compares only the cached display text, so a cell that was never built or set is
-                // null here; the resulting exception is caught below and the items count as
-                // unequal.
-                if (!TextUtils.equals(first.toString(), ((FundHoldStockItemEntity) obj).first.toString()))
+                // Compares only the display text; a cell that was never built or set is built here
+                // through its getter before it is compared.
+                if (!TextUtils.equals(getFirstValue().toString(), ((FundHoldStockItemEntity) obj).getFirstValue().toString()))
                     return false;
-                if (!TextUtils.equals(second.toString(), ((FundHoldStockItemEntity) obj).second.toString()))
+                if (!TextUtils.equals(getSecondValue().toString(), ((FundHoldStockItemEntity) obj).getSecondValue().toString()))
                     return false;
-                if (!TextUtils.equals(third.toString(), ((FundHoldStockItemEntity) obj).third.toString()))
+                if (!TextUtils.equals(getThirdValue().toString(), ((FundHoldStockItemEntity) obj).getThirdValue().toString()))
                     return false;
-                if (!TextUtils.equals(fourth.toString(), ((FundHoldStockItemEntity) obj).fourth.toString()))
+                if (!TextUtils.equals(getFourthValue().toString(), ((FundHoldStockItemEntity) obj).getFourthValue().toString()))
                     return false;
             }catch (Exception e){
                 e.printStackTrace();
