@@ -27,7 +27,7 @@ public class FundManagerEntity implements Parcelable {
     public List<FundManagerOnJobEntity> fund_managers;
     /**
      * Rows held back beyond the first four and shown only after "more" is tapped. It is not
-     * parcelled and is shared by every section this object builds.
+     * parcelled; each section this object builds keeps its own list of these rows.
      */
     private List<FundCustomItemEntity> more;
 
@@ -89,6 +89,8 @@ public class FundManagerEntity implements Parcelable {
                 return ResourceUtils.getString(R.string.fund_manager_every_fund);
             }
 
+            private List<FundCustomItemEntity> more;
+
             public String stickyRightText() {
                 return "";
             }
@@ -122,11 +124,8 @@ public class FundManagerEntity implements Parcelable {
                 // Only lists longer than four get held-back rows and a toggle row; the toggle is
                 // always the last row in data.
                 if (experiences != null && experiences.size() > 4) {
-                    // Rows are appended to the shared list each time list data is built, so
-                    // building a section more than once leaves duplicate held-back rows.
-                    if (more == null) {
-                        more = new ArrayList<>();
-                    }
+                    // Each build starts this section's own held-back list afresh.
+                    more = new ArrayList<>();
                     for (int i = 4; i < experiences.size(); i++) {
                         FundManagerExpEntity more1 = experiences.get(i);
                         more.add(createCustomItemEntity(more1));
@@ -178,6 +177,8 @@ public class FundManagerEntity implements Parcelable {
                 return ResourceUtils.getString(R.string.fund_manager_changes_view);
             }
 
+            private List<FundCustomItemEntity> more;
+
             public String stickyRightText() {
                 return "";
             }
@@ -198,18 +199,15 @@ public class FundManagerEntity implements Parcelable {
 
                 // 默认只展示前 4 条，其余收进“更多”
                 for (int i = 0; i < 4; i++) {
-                    // A null fund_manager_changes list throws here; the null check below comes too
-                    // late to guard this loop.
-                    if (i < fund_manager_changes.size()) {
+                    // A null fund_manager_changes list adds no rows here.
+                    if (fund_manager_changes != null && i < fund_manager_changes.size()) {
                         FundManagerChangesEntity more = fund_manager_changes.get(i);
                         data.add(createCustomItemEntity(more));
                     }
                 }
 
                 if (fund_manager_changes != null && fund_manager_changes.size() > 4) {
-                    if (more == null) {
-                        more = new ArrayList<>();
-                    }
+                    more = new ArrayList<>();
                     for (int i = 4; i < fund_manager_changes.size(); i++) {
                         FundManagerChangesEntity more2 = fund_manager_changes.get(i);
                         more.add(createCustomItemEntity(more2));
