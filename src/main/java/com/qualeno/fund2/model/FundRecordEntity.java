@@ -243,14 +243,15 @@ public class FundRecordEntity implements Parcelable, UniqueItem, CustomModelHold
     }
 
     /**
-     * Only the three text fields are written; fundKey is not, so after unparcelling it is null and
-     * the tap routes get a null "nid".
+     * The three text fields and fundKey are written, so the tap routes keep their "nid" after
+     * unparcelling.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.overview);
         dest.writeString(this.company);
         dest.writeString(this.managers);
+        dest.writeString(this.fundKey);
     }
 
     public FundRecordEntity() {
@@ -264,6 +265,7 @@ public class FundRecordEntity implements Parcelable, UniqueItem, CustomModelHold
         this.overview = in.readString();
         this.company = in.readString();
         this.managers = in.readString();
+        this.fundKey = in.readString();
     }
 
     public static final Parcelable.Creator<FundRecordEntity> CREATOR = new Parcelable.Creator<FundRecordEntity>() {
