@@ -338,46 +338,48 @@ public class FundWscnEvalEntity implements Parcelable, UniqueItem, CustomModelHo
 
     /**
      * Built once and cached. Each axis label view is inflated from the current activity with no
-     * parent. Every axis has a maximum of 100, and its label shows the fund's own score.
+     * parent. Every axis has a maximum of 100, and its label shows the fund's own score, or "--"
+     * when the fund's scores are missing.
      */
     public List<FundRadarView.RadarAxis> getRadarEntites() {
         if (items == null) {
             items = new ArrayList<>();
+            boolean hasScore = capacity_score != null;
             View view1 = LayoutInflater.from(ActivityStack.getInstance().getCurrentActivity()).inflate(R.layout.fund_view_radar_desc, null);
             TextView tvRadarValue1 = (TextView) view1.findViewById(R.id.radar_value);
             tvRadarValue1.setText(ResourceUtils.getString(R.string.fund_radar_jingong));
             TextView tvValue1 = (TextView) view1.findViewById(R.id.value_tv);
-            tvValue1.setText(PriceFormatter.format(capacity_score.performance_score));
+            tvValue1.setText(hasScore ? PriceFormatter.format(capacity_score.performance_score) : "--");
             items.add(new FundRadarView.RadarAxis(100f, view1));
             View view2 = LayoutInflater.from(ActivityStack.getInstance().getCurrentActivity()).inflate(R.layout.fund_view_radar_desc, null);
             TextView tvRadarValue2 = (TextView) view2.findViewById(R.id.radar_value);
             tvRadarValue2.setText(ResourceUtils.getString(R.string.fund_radar_fangshou));
             TextView tvValue2 = (TextView) view2.findViewById(R.id.value_tv);
-            tvValue2.setText(PriceFormatter.format(capacity_score.max_drawdown5y_score));
+            tvValue2.setText(hasScore ? PriceFormatter.format(capacity_score.max_drawdown5y_score) : "--");
             items.add(new FundRadarView.RadarAxis(100f, view2));
             View view3 = LayoutInflater.from(ActivityStack.getInstance().getCurrentActivity()).inflate(R.layout.fund_view_radar_desc, null);
             TextView tvRadarValue3 = (TextView) view3.findViewById(R.id.radar_value);
             tvRadarValue3.setText(ResourceUtils.getString(R.string.fund_radar_fengxian));
             TextView tvValue3 = (TextView) view3.findViewById(R.id.value_tv);
-            tvValue3.setText(PriceFormatter.format(capacity_score.sharpe_score));
+            tvValue3.setText(hasScore ? PriceFormatter.format(capacity_score.sharpe_score) : "--");
             items.add(new FundRadarView.RadarAxis(100f, view3));
             View view4 = LayoutInflater.from(ActivityStack.getInstance().getCurrentActivity()).inflate(R.layout.fund_view_radar_desc, null);
             TextView tvRadarValue4 = (TextView) view4.findViewById(R.id.radar_value);
             tvRadarValue4.setText(ResourceUtils.getString(R.string.fund_radar_company_ability));
             TextView tvValue4 = (TextView) view4.findViewById(R.id.value_tv);
-            tvValue4.setText(PriceFormatter.format(capacity_score.platform_bg_score));
+            tvValue4.setText(hasScore ? PriceFormatter.format(capacity_score.platform_bg_score) : "--");
             items.add(new FundRadarView.RadarAxis(100f, view4));
             View view5 = LayoutInflater.from(ActivityStack.getInstance().getCurrentActivity()).inflate(R.layout.fund_view_radar_desc, null);
             TextView tvRadarValue5 = (TextView) view5.findViewById(R.id.radar_value);
             tvRadarValue5.setText(ResourceUtils.getString(R.string.fund_radar_wending));
             TextView tvValue5 = (TextView) view5.findViewById(R.id.value_tv);
-            tvValue5.setText(PriceFormatter.format(capacity_score.outperform_300sh_score));
+            tvValue5.setText(hasScore ? PriceFormatter.format(capacity_score.outperform_300sh_score) : "--");
             items.add(new FundRadarView.RadarAxis(100f, view5));
             View view6 = LayoutInflater.from(ActivityStack.getInstance().getCurrentActivity()).inflate(R.layout.fund_view_radar_desc, null);
             TextView tvRadarValue6 = (TextView) view6.findViewById(R.id.radar_value);
             tvRadarValue6.setText(ResourceUtils.getString(R.string.fund_radar_jinyanzhi));
             TextView tvValue6 = (TextView) view6.findViewById(R.id.value_tv);
-            tvValue6.setText(PriceFormatter.format(capacity_score.tenure_score));
+            tvValue6.setText(hasScore ? PriceFormatter.format(capacity_score.tenure_score) : "--");
             items.add(new FundRadarView.RadarAxis(100f, view6));
         }
         return items;
