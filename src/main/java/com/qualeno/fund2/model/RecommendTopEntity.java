@@ -116,4 +116,11 @@ public class RecommendTopEntity implements Parcelable, UniqueItem, ValueEquatabl
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        int result = code != null ? code.hashCode() : 0;
+        result = 31 * result + (isSelected ? 1 : 0);
+        return result;
+    }
 }
