@@ -53,11 +53,13 @@ class FundHoldPresenter : WeakHolder<FundHoldView>() {
                         // Visible positions are read inside the coroutine, when it runs, not when
                         // it is scheduled.
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
-                        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+                        var firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                        var lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                         val codeMap = HashMap<String, FundHoldStockItemEntity>()
-                        while (lastVisibleItem <= 0) {
+                        while (lastVisibleItem < 0) {
                             delay(200)
+                            firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                         }
                         var entity: FundHoldStockItemEntity?
                         for (i in firstVisibleItem..lastVisibleItem) {
