@@ -187,7 +187,8 @@ class EditMySelectActivity : BaseRecycleActivity<FundRankItemEntity, Any, WeakHo
             RpcCall.launch({
                 val bundle = Bundle()
                 val codes = ArrayList<String>()
-                selectedItems.value?.forEach {
+                val sent = ArrayList(selectedItems.value ?: arrayListOf())
+                sent.forEach {
                     codes.add(it.code)
                 }
                 bundle.putStringArrayList("items", codes)
@@ -197,12 +198,14 @@ class EditMySelectActivity : BaseRecycleActivity<FundRankItemEntity, Any, WeakHo
                 // the list and the selection as they were.
                 val list = listAdapter.items ?: arrayListOf()
                 if (call.code == 200) {
-                    selectedItems.value?.forEach {
+                    sent.forEach {
                         list.remove(it)
                     }
-                    // Setting null fires the observer, which resets the adapter and sets the
-                    // counter back to "(0)".
-                    selectedItems.value = null
+                    // Reassigning the selection without the sent items fires the observer, which
+                    // resets the adapter and updates the counter.
+                    val remaining = selectedItems.value ?: ArrayList()
+                    remaining.removeAll(sent)
+                    selectedItems.value = remaining
                     LiveDataBus.getInstance().postUpdate(ObserverKeys.UPDATE_MY_SELECT_DATA)
                     updateEmptyState()
                 }
