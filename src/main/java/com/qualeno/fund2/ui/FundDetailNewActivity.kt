@@ -197,6 +197,6 @@ open class `FundDetailNewActivity$$Parameter` : ParameterLoader {
     override fun loadParameter(target: Any?) {
         target as FundDetailNewActivity
         // The !! throws when the intent carries no extras at all.
-        target.fundKey = target.intent.extras.getString("nid", target.fundKey)
+        target.fundKey = target.intent.extras!!.getString("nid", target.fundKey)
     }
 }
