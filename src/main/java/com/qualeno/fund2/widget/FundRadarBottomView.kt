@@ -48,6 +48,8 @@ class FundRadarBottomView @JvmOverloads constructor(
         // full bar space.
         maxRate = max(max(mDatas.financial, mDatas.circle), max(mDatas.consumer, mDatas.medical))
         maxRate = max(maxRate, mDatas.technology)
+        maxTitleWidth = 0
+        maxRateWidth = 0
     }
 
     private fun addFundView(mDatas: FundWscnEvalEntity.MsIndex3yBean) {
@@ -123,9 +125,6 @@ class FundRadarBottomView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Measured with an AT_MOST height near Int.MAX_VALUE / 2 so the stacked rows are never
-        // clipped by the parent's height; halving keeps the size within the MeasureSpec size bits.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Int.MAX_VALUE / 2, MeasureSpec.AT_MOST))
         val totalWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
         // Bar space is what remains after the widest title, the widest rate and the two gaps. For
         // example, 1000 px total, gap 30, title 200 and rate 150 leave 590 px.
@@ -150,6 +149,9 @@ class FundRadarBottomView @JvmOverloads constructor(
                 it.layoutParams?.width = ceil(rate).toInt()
             }
         }
+        // Measured with an AT_MOST height near Int.MAX_VALUE / 2 so the stacked rows are never
+        // clipped by the parent's height; halving keeps the size within the MeasureSpec size bits.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Int.MAX_VALUE / 2, MeasureSpec.AT_MOST))
     }
 
 }
