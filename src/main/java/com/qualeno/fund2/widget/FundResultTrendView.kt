@@ -103,6 +103,7 @@ class FundResultTrendView @JvmOverloads constructor(context: Context, attrs: Att
     private fun addLineView() {
         lineParent = LinearLayout(context)
         lineParent?.orientation = VERTICAL
+        maxTrendValueWidth = 0
         // Rows are built only for FundResultTrendEntity data, otherwise lineParent stays empty and
         // onLayout skips the chart measurement.
         val fundResultTrendEntity = mData as? FundResultTrendEntity
@@ -293,16 +294,16 @@ class FundResultTrendView @JvmOverloads constructor(context: Context, attrs: Att
                 drawTrendLine()
                 isChange = false
             }
+        }
 
             // childView is positioned by hand, to the right of the value column, because onLayout
             // places it here after the normal LinearLayout pass.
             childView.layout(
                 paddingLeft + maxTrendValueWidth,
                 translateHeight,
-                paddingLeft + maxTrendValueWidth + childView.measuredWidth,
-                translateHeight + childView.measuredHeight
+                paddingLeft + maxTrendValueWidth + trendWidth,
+                translateHeight + trendHeight
             )
-        }
 
     }
 
@@ -353,10 +354,12 @@ class FundResultTrendView @JvmOverloads constructor(context: Context, attrs: Att
                                     // Maps the value to y with min at the bottom and max at the
                                     // top. For example, trendHeight 200, min 0, max 10 and value
                                     // 2.5 give y = 200 - 200*2.5/10 = 150.
-                                    val procHeight = trendHeight - (trendHeight * value) / DecimalMath.subtract2(
+                                    val range = DecimalMath.subtract2(
                                         (trendData.maxValue ?: 0.0f).toString(),
                                         (trendData.minValue ?: 0.0f).toString()
                                     )
+                                    // A flat series has no range, so its points sit on the min line.
+                                    val procHeight = if (range == 0.0) trendHeight.toDouble() else trendHeight - (trendHeight * value) / range
                                     val timeDis = daysBetween(
                                         mData?.startDate,
                                         this[i].time
