@@ -30,8 +30,8 @@ class FundTopCategoryView @JvmOverloads constructor(
     //固定边距
     private val gap = DensityUtils.dp2px(10.0f)
     /**
-     * maxRate only ever grows, because calculateMaxWidth never resets it, so after rebinding, bars
-     * are scaled against the largest rate seen so far.
+     * maxRate is recomputed by calculateMaxWidth on each binding, so bars are scaled against the
+     * largest rate of the current data.
      */
     private var maxRate = 0.0
     //计算百分比时需要的固定值
@@ -145,6 +145,11 @@ class FundTopCategoryView @JvmOverloads constructor(
     }
 
     private fun calculateMaxWidth(mDatas: List<FundRateEntry>?) {
+        maxRate = 0.0
+        maxRateWidth = 0
+        val bounds = Rect()
+        fundTitleTv?.let { it.paint.getTextBounds(it.text.toString(), 0, it.text.length, bounds) }
+        maxTitleWidth = abs(bounds.right - bounds.left)
         mDatas?.forEach {
             if (maxRate < it.fundRate) {
                 maxRate = it.fundRate
@@ -208,8 +213,6 @@ class FundTopCategoryView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        //视图扩充到无穷大，方便采集子类高度
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 1, MeasureSpec.AT_MOST))
         //对子view的rate做计算，然后动态设置
         //获取可动态设置的宽度
         maxFundLineWidth =
@@ -231,6 +234,8 @@ class FundTopCategoryView @JvmOverloads constructor(
                 }
             }
         }
+        //视图扩充到无穷大，方便采集子类高度
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 1, MeasureSpec.AT_MOST))
     }
 
     private fun removeAllFundView() {
