@@ -41,13 +41,16 @@ public class PdfActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.show(getSupportFragmentManager(), "");
         // The download runs on a background scheduler and rendering on the main thread. The
-        // loading dialog is dismissed only on completion; an error just prints the stack trace, so
-        // the dialog stays up.
+        // loading dialog is dismissed on completion; an error prints the stack trace and also
+        // dismisses the dialog.
         SchedulerProvider.just(url)
                 .map(PdfActivity::fetchPdfStream)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(SchedulerProvider.background())
-                .subscribe(this::showPdf, Throwable::printStackTrace, loadingDialog::dismiss);
+                .subscribe(this::showPdf, throwable -> {
+                    throwable.printStackTrace();
+                    loadingDialog.dismiss();
+                }, loadingDialog::dismiss);
 
         titleBar.setRightBtn2Text(R.string.icon_share);
         titleBar.setRightBtn2OnclickListener(v -> PdfActivity.this.sharePdf(url, v));

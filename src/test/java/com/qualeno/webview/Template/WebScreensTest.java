@@ -102,13 +102,13 @@ public class WebScreensTest {
     }
 
     @Test
-    public void aPdfWhoseDownloadFailsKeepsLoading() throws Exception {
+    public void aPdfWhoseDownloadFailsStopsLoading() throws Exception {
         // (the download that ends, from an article's link: ImagesGalleryActivityTest)
-        // a download that fails (nothing listens at the link) keeps the loading dialog up
+        // a download that fails (nothing listens at the link) takes the loading dialog down
         PdfActivity failed = openLink("wscn://qualeno.com/pdf?url=" + Uri.encode("http://127.0.0.1:1/report.pdf"),
                 PdfActivity.class);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(loading(failed));
+        assertFalse(loading(failed));
     }
 }
