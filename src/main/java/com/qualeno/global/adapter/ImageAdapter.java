@@ -71,6 +71,7 @@ public class ImageAdapter extends HeaderFooterAdapter {
 
     public void setImageUrls(List<String> imageUrls) {
         this.imageUrls = imageUrls;
+        this.imageEntities = null;
     }
 
     /** setPreviewUrls under the name the image grid view calls it. */
@@ -138,8 +139,7 @@ public class ImageAdapter extends HeaderFooterAdapter {
             return;
         }
         Bundle bundle = new Bundle();
-        // The entity list is built once and cached, so later changes to imageUrls are not
-        // reflected.
+        // The entity list is built once and cached until setImageUrls is called again.
         if (imageEntities == null) {
             imageEntities = new ArrayList<>(imageUrls.size());
             for (int i = 0; i < imageUrls.size(); i++) {
