@@ -85,6 +85,7 @@ public class ImageGalleryAdapter extends RecyclePagerAdapter {
             callback.configureGesture(holder.gestureLayout);
         }
         ImageEntity entity = images.get(position);
+        holder.boundEntity = entity;
 
         //自动检测本地图片缓存，有则使用
         if (ImageLoader.isCached(entity.getOriginImageUrl())) {
@@ -96,7 +97,11 @@ public class ImageGalleryAdapter extends RecyclePagerAdapter {
         SchedulerProvider.createObservable(entity).doOnNext(ImageEntity::loadLength)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(SchedulerProvider.backgroundScheduler())
-                .subscribe(imageEntity -> reloadPage(holder, imageEntity),
+                .subscribe(imageEntity -> {
+                            if (holder.boundEntity == entity) {
+                                reloadPage(holder, imageEntity);
+                            }
+                        },
                         Throwable::printStackTrace);
 
         // Draw the label now with whatever size is already known; the async result redraws it
@@ -107,9 +112,10 @@ public class ImageGalleryAdapter extends RecyclePagerAdapter {
         ImageLoader.loadImageWithListener(entity.getImageUrl(), holder.imageView, R.mipmap.wscn_default_placeholder, new BaseControllerListener() {
             @Override
             public void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable anim) {
-                // Assumes a static bitmap; an animated or null result makes the size step below
-                // throw, which is caught and logged.
-                CloseableStaticBitmap staticBitmap = (CloseableStaticBitmap) imageInfo;
+                // Expects a static bitmap; an animated or null result is passed on as null, which
+                // makes the size step below throw, which is caught and logged.
+                CloseableStaticBitmap staticBitmap = imageInfo instanceof CloseableStaticBitmap
+                        ? (CloseableStaticBitmap) imageInfo : null;
                 setFinalBitmap(id, staticBitmap, anim);
             }
 
@@ -181,6 +187,7 @@ public class ImageGalleryAdapter extends RecyclePagerAdapter {
         final WscnImageView imageView;
         final TextView originalText;
         int touchSlop;
+        ImageEntity boundEntity;
 
         GalleryPageHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.global_view_item_gallery, parent, false));
@@ -193,12 +200,22 @@ public class ImageGalleryAdapter extends RecyclePagerAdapter {
                 private float downX;
                 private float downY;
                 private boolean moved;
+                private boolean tapped;
 
                 @Override
                 public void onDown(MotionEvent event) {
                     downX = event.getX();
                     downY = event.getY();
                     moved = false;
+                    tapped = false;
+                }
+
+                @Override
+                public boolean onSingleTapUp(MotionEvent event) {
+                    // Reached only when the pointer stayed within touch slop and no second finger
+                    // went down.
+                    tapped = true;
+                    return false;
                 }
 
                 @Override
@@ -206,7 +223,7 @@ public class ImageGalleryAdapter extends RecyclePagerAdapter {
                     final float upX = event.getX();
                     final float upY = event.getY();
 
-                    if (moved) {
+                    if (moved || !tapped) {
                         return;
                     }
 
