@@ -36,12 +36,12 @@ public class ShareOperationAdapter extends HeaderFooterAdapter<ShareItem, Recycl
         ShareItem item = (ShareItem) getRawItem(position);
         holder.bind(item);
         holder.itemView.setOnClickListener(view -> onItemClick(holder, view));
-        // The first item gets extra padding and the last is reset; rebinding a recycled holder
-        // elsewhere does not undo the first-item padding.
+        // The first item gets extra padding and every other item is reset, so a recycled holder
+        // rebound elsewhere does not keep the first-item padding.
         if (position == 0) {
             holder.applyItemPadding();
-        } else if (position == getDataCount() - 1) {
-            holder.reset();
+        } else {
+            holder.itemView.setPadding(0, 0, 0, 0);
         }
     }
 
