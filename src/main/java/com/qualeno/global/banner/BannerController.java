@@ -109,12 +109,8 @@ public class BannerController implements View.OnKeyListener {
         if (currentHolder == holder) {
             stopPlayback();
         } else {
-            if (holder.getMediaView() != null) {
-                holder.getMediaView().setOnKeyListener(null);
-                holder.getMediaView().pause();
-                holder.getMediaView().requestAudio(false);
-            }
-            currentHolder.resetVideo();
+            playingPosition = ((RecyclerView.ViewHolder) holder).getAdapterPosition();
+            startPlay(holder);
         }
 
     }
