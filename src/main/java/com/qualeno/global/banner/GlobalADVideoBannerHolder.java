@@ -130,6 +130,8 @@ public abstract class GlobalADVideoBannerHolder<T> extends BaseRecycleViewHolder
         // moreView.
         if (!TextUtils.isEmpty(adEntity.getLandingUri())) {
             itemView.setOnClickListener(this::onAdClick);
+        } else {
+            itemView.setOnClickListener(null);
         }
 
         voiceView.setOnClickListener(this::onVoiceClick);
