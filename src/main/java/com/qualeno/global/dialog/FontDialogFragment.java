@@ -24,6 +24,7 @@ import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +37,7 @@ public class FontDialogFragment extends BaseDialogFragment {
     FontView fontView;
     @BindView(R.id.nightMode)
     SettingItemView night;
+    private Disposable nightDisposable;
 
     @OnClick(R.id.cancel)
     void cancel() {
@@ -72,6 +74,15 @@ public class FontDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         bindNightSwitch();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (nightDisposable != null) {
+            nightDisposable.dispose();
+            nightDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -114,7 +125,7 @@ public class FontDialogFragment extends BaseDialogFragment {
         night.setEnabled(false);
         night.getCheckbox().setEnabled(false);
         EventTracker.trackEvent(getContext(), "me_night");
-        SchedulerProvider.createObservable().delay(1, TimeUnit.SECONDS)
+        nightDisposable = SchedulerProvider.createObservable().delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((s) -> onNightDelayed(s));
     }
