@@ -44,9 +44,11 @@ import com.qualeno.share.ShareEntity;
 import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.share.ShareHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
@@ -211,12 +213,11 @@ public class GalleryLongClickDialog extends BaseDialogFragment {
         if (aBoolean) {
             File file = getCachedFile(url);
             if (file != null) {
-                // A null file, meaning a cache miss, still falls through to the success toast
-                // below.
+                // A null file, meaning a cache miss, shows no success toast.
                 Log.i("size", file.length() + "");
                 copyToGallery(file);
+                ToastUtils.show(ResourceUtils.getString(R.string.wall_global_save_success));
             }
-            ToastUtils.show(ResourceUtils.getString(R.string.wall_global_save_success));
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.wall_global_permission_sd));
         }
@@ -230,11 +231,13 @@ public class GalleryLongClickDialog extends BaseDialogFragment {
         File temp = file;
         if (temp == null || !temp.exists())
             return;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = new FileInputStream(temp);
+            is = new FileInputStream(temp);
             FileIoUtils.deleteFile(outputDir);
             FileIoUtils.createFile(outputDir);
-            FileOutputStream fos = new FileOutputStream(outputDir);
+            fos = new FileOutputStream(outputDir);
             // Copies in 1 KB chunks. byteSum is only logged and does not affect the copy.
             byte[] readBytes = new byte[1024];
             int byteRead = 0;
@@ -245,8 +248,8 @@ public class GalleryLongClickDialog extends BaseDialogFragment {
                 fos.write(readBytes, 0, byteRead);
             }
 
-            // The streams are closed only on the normal path; an exception while copying leaves
-            // them open.
+            // The streams are closed here on the normal path; the finally block closes them if
+            // copying throws.
             is.close();
             fos.close();
             File output = new File(outputDir);
@@ -259,6 +262,18 @@ public class GalleryLongClickDialog extends BaseDialogFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
