@@ -198,9 +198,9 @@ class PremiumBottomDialog : BaseDialogFragment {
 
             val selectDescRef = view?.findViewById<CustomTextView>(R.id.select_desc)
             selectDescRef?.text = it.getDescText(taxIncluded)
-            // Assigning the flags replaces every other paint flag, so the description is drawn
-            // struck through, as a crossed-out reference price.
-            selectDescRef?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // The strike-through flag is added to the existing paint flags, so the description is
+            // drawn struck through, as a crossed-out reference price.
+            selectDescRef?.paint?.let { p -> p.flags = p.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
     }
 
