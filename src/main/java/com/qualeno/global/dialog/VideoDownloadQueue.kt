@@ -56,7 +56,12 @@ class VideoDownloadQueue {
         }
 
         private fun saveDownloadRecord(entity: DownloadTempEntity) {
-            ab.y().a(SaveDownloadTransaction(entity))
+            val realm = ab.y()
+            try {
+                realm.a(SaveDownloadTransaction(entity))
+            } finally {
+                realm.close()
+            }
         }
 
         /**
@@ -141,8 +146,7 @@ class VideoDownloadQueue {
                     e.printStackTrace()
                 }
 
-                // Closes the instance passed to execute, even when the copy above failed.
-                realm.close()
+                // The instance passed to execute is closed by the caller once the transaction ends.
             }
         }
     }
