@@ -223,7 +223,7 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
                             t.printStackTrace()
                             itemView?.findViewById<IconView>(R.id.upVoteTv)?.isClickable = true
                         }
-                    }).subscribe()
+                    }).subscribe({}, {})
         }
     }
 
@@ -303,6 +303,10 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
         }
         if(data!!.userInfo != null){
             bindUserInfo(data!!.userInfo)
+        } else {
+            bindCertIcons(null)
+            itemView?.findViewById<CustomTextView>(R.id.userNameTv)?.text = ""
+            itemView?.findViewById<WscnImageView>(R.id.avatarIv)?.setImageResource(DefaultAvatar.getResId())
         }
     }
 
