@@ -105,6 +105,8 @@ public class PlayerManager {
                 player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                releasePlayer();
+                return;
             }
         }
         startPlayer();
