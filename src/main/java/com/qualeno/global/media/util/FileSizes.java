@@ -75,10 +75,10 @@ public class FileSizes {
         long sizeInM = sizeInK / 1024;
         if (sizeInM < 1024) {
             long sizeM = sizeInK * 100 / 1024;
-            return String.valueOf(sizeM / 100) + "." + String.valueOf(sizeM % 100) + "MB";
+            return String.valueOf(sizeM / 100) + "." + (sizeM % 100 < 10 ? "0" : "") + String.valueOf(sizeM % 100) + "MB";
         }
 
         long sizeG = sizeInM * 100 / 1024;
-        return String.valueOf(sizeG / 100) + "." + String.valueOf(sizeG % 100) + "GB";
+        return String.valueOf(sizeG / 100) + "." + (sizeG % 100 < 10 ? "0" : "") + String.valueOf(sizeG % 100) + "GB";
     }
 }
