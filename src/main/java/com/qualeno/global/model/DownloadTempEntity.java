@@ -75,13 +75,12 @@ public class DownloadTempEntity implements Parcelable {
     }
 
     /**
-     * content_type and downloadTime are not written, so both come back as null and 0 after a
-     * parcel round trip.
+     * Every field is written, so content_type and downloadTime survive a parcel round trip.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order here must match the Parcel constructor field for field: eight strings with one
-        // int in fifth position.
+        // The order here must match the Parcel constructor field for field: nine strings with one
+        // int in fifth position and one long last.
         dest.writeString(this.downloadUrl);
         dest.writeString(this.imageUrl);
         dest.writeString(this.title);
@@ -91,13 +90,14 @@ public class DownloadTempEntity implements Parcelable {
         dest.writeString(this.artilceId);
         dest.writeString(this.topicId);
         dest.writeString(this.topicExtra);
+        dest.writeString(this.content_type);
+        dest.writeLong(this.downloadTime);
 
 
     }
 
     /**
-     * This reads the same nine values in the order writeToParcel wrote them. Fields not written
-     * stay at their defaults.
+     * This reads the same eleven values in the order writeToParcel wrote them.
      */
     protected DownloadTempEntity(Parcel builder) {
         this.downloadUrl = builder.readString();
@@ -109,6 +109,8 @@ public class DownloadTempEntity implements Parcelable {
         this.artilceId = builder.readString();
         this.topicId = builder.readString();
         this.topicExtra = builder.readString();
+        this.content_type = builder.readString();
+        this.downloadTime = builder.readLong();
     }
 
     public static final Creator<DownloadTempEntity> CREATOR = new Creator<DownloadTempEntity>() {
