@@ -103,7 +103,7 @@ public class ImageEntity implements Parcelable {
     }
 
     /**
-     * chooseSource is not parcelled, so a restored entity starts with it false, even for a GIF.
+     * chooseSource is not parcelled; a restored entity recomputes it, so a GIF uses the original URL.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -116,6 +116,7 @@ public class ImageEntity implements Parcelable {
         this.imageUrl = in.readString();
         this.formatImageUrl = in.readString();
         this.contentLength = in.readLong();
+        chooseSource = ImageLoader.isGif(this.imageUrl);
     }
 
     public static final Parcelable.Creator<ImageEntity> CREATOR = new Creator<ImageEntity>() {
