@@ -64,6 +64,11 @@ public class MiddleEntity implements Parcelable, UniqueItem, ValueEquatable {
     }
 
     @Override
+    public int hashCode() {
+        return title != null ? title.hashCode() : 0;
+    }
+
+    @Override
     public String getUniqueId() {
         return id;
     }
