@@ -12,11 +12,13 @@ class SearchFooterEntity : SearchHeaderInfo, Parcelable {
     constructor()
 
     /**
-     * Only count crosses the parcel; chl and fragmentRouter come back as their defaults, so code
-     * reading them after unparceling sees an empty channel and null router.
+     * count, chl and fragmentRouter cross the parcel and are read back in the order they were
+     * written.
      */
     constructor(parcel: Parcel) {
         count = parcel.readInt()
+        chl = parcel.readString() ?: ""
+        fragmentRouter = parcel.readString()
     }
 
     override fun getHolderClass(): Class<*> {
@@ -37,6 +39,8 @@ class SearchFooterEntity : SearchHeaderInfo, Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(count)
+        parcel.writeString(chl)
+        parcel.writeString(fragmentRouter)
     }
 
     override fun describeContents(): Int {
