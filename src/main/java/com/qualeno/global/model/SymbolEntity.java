@@ -75,7 +75,8 @@ public class SymbolEntity implements Parcelable, UniqueItem, ValueEquatable {
             if (changeRate != ((SymbolEntity) o).changeRate) {
                 return false;
             }
+            return true;
         }
-        return true;
+        return false;
     }
 }
