@@ -20,8 +20,7 @@ public class EmojiListEntity implements Parcelable {
     private EmojiEntity delEntity;
 
     /**
-     * Both fields are set here, but the parcel constructor sets only items, so delEntity is null
-     * after unparcelling.
+     * Both fields are set here; the parcel constructor also creates a fresh delEntity.
      */
     public EmojiListEntity() {
         items = new ArrayList<>();
@@ -30,8 +29,7 @@ public class EmojiListEntity implements Parcelable {
 
     public List<EmojiEntity> getItems() {
         // EmojiEntity does not override equals, so contains matches only this exact delete
-        // instance and repeated calls add it once. After unparcelling delEntity is null, so null
-        // gets appended.
+        // instance and repeated calls add it once.
         if (!items.contains(delEntity)){
             items.add(delEntity);
         }
@@ -66,13 +64,16 @@ public class EmojiListEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Only items is written, including the delete entry if getItems already ran.
-        parcel.writeTypedList(items);
+        // Only items is written, without the delete entry; the parcel constructor recreates it.
+        List<EmojiEntity> out = new ArrayList<>(items);
+        out.remove(delEntity);
+        parcel.writeTypedList(out);
 
     }
 
     protected EmojiListEntity(Parcel in) {
         this.items = in.createTypedArrayList(EmojiEntity.CREATOR);
+        this.delEntity = new EmojiEntity(ResourceUtils.getString(R.string.icon_emoji_delete));
     }
 
     @Override
