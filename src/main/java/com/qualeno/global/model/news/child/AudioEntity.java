@@ -232,12 +232,17 @@ public class AudioEntity implements Parcelable, UniqueItem {
 
     @Override
     public boolean equals(Object object) {
-        // Compares uri alone. hashCode is not overridden, so equal items can land in different
-        // hash buckets.
+        // Compares uri alone. hashCode is derived from uri as well, so equal items share a hash
+        // bucket.
         if (object instanceof AudioEntity) {
             return TextUtils.equals(uri, ((AudioEntity) object).uri);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return uri == null ? 0 : uri.hashCode();
     }
 
     @Override
