@@ -120,8 +120,8 @@ public class RelatedArticleEntity implements Parcelable, UniqueItem, RichCardIte
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String name = getName();
         builder.append(name);
-        // The colour span is applied only when the name is empty, so it covers zero characters.
-        if (TextUtils.isEmpty(name)) {
+        // The colour span is applied only when the name is present, so it covers the name.
+        if (!TextUtils.isEmpty(name)) {
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(UtilsContextManager.getInstance().getContext(), R.color.day_mode_text_color_666666)), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // A two-space gap goes between the name and the time only when a name is present.
