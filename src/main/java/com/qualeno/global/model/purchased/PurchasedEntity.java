@@ -74,6 +74,7 @@ public class PurchasedEntity implements Parcelable, UniqueItem,ValueEquatable {
         dest.writeString(this.uri);
         dest.writeByte(this.is_push ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.latest_article, flags);
+        dest.writeByte(this.expired ? (byte) 1 : (byte) 0);
     }
 
     protected PurchasedEntity(Parcel in) {
@@ -92,6 +93,7 @@ public class PurchasedEntity implements Parcelable, UniqueItem,ValueEquatable {
         this.uri = in.readString();
         this.is_push = in.readByte() != 0;
         this.latest_article = in.readParcelable(LatestArticleEntity.class.getClassLoader());
+        this.expired = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<PurchasedEntity> CREATOR = new Parcelable.Creator<PurchasedEntity>() {
