@@ -66,7 +66,7 @@ public class SpecsEntity implements Parcelable, UniqueItem , ValueEquatable,Spec
 
 
     /**
-     * Returns true for any non-null object that is not a SpecsEntity. For specs, both id and
+     * Returns false for any object that is not a SpecsEntity. For specs, both id and
      * selection must match, so toggling selection makes an item unequal to its earlier state.
      */
     @Override
@@ -79,8 +79,14 @@ public class SpecsEntity implements Parcelable, UniqueItem , ValueEquatable,Spec
                 return false;
             if (entity.isSelect != this.isSelect)
                 return false;
+            return true;
         }
-        return true;
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (id != null ? id.hashCode() : 0) * 31 + (isSelect ? 1 : 0);
     }
 
     @Override
