@@ -16,8 +16,8 @@ public class AuthorListRequest extends ParamRequest<AuthorListEntity> {
     public AuthorListRequest(RequestCallback<AuthorListEntity> callback, Bundle bundle) {
         super(callback, bundle);
         categoryId = bundle.getString("categoryId", "");
-        // There is no default here, so a missing cursor puts the text "null" into the URL.
-        cursor = bundle.getString("cursor");
+        // A missing cursor defaults to an empty string, which requests the first page.
+        cursor = bundle.getString("cursor", "");
         limit = bundle.getInt("limit", 20);
     }
 
