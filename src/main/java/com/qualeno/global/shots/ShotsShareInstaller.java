@@ -60,6 +60,10 @@ public class ShotsShareInstaller {
                     return;
                 }
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                if (shareDialog != null && shareDialog.isAdded()
+                        && shareDialog.getParentFragmentManager() != activity.getSupportFragmentManager()) {
+                    shareDialog = null;
+                }
                 if (shareDialog != null) {
                     // A dialog already on screen is only reshown; its arguments are not updated to
                     // the new url.
