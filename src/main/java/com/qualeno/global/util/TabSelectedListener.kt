@@ -37,6 +37,6 @@ class TabSelectedListener(val positions: List<Int>?, val tabLayout: TabLayout, v
         recyclerView?.scrollToPos(scrollPosition, offset)
         // Re-added after 200 ms, which gives the jump time to settle. doFinally also runs on error
         // or dispose.
-        SchedulerProvider.delay(200, TimeUnit.MILLISECONDS).doFinally{ recyclerView?.addOnScrollListener(scrollListener) }.subscribe()
+        SchedulerProvider.delay(200, TimeUnit.MILLISECONDS).doFinally{ recyclerView?.removeOnScrollListener(scrollListener); recyclerView?.addOnScrollListener(scrollListener) }.subscribe()
     }
 }
