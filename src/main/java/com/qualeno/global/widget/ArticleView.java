@@ -91,6 +91,7 @@ public class ArticleView extends FrameLayout {
         }
 
         if (!TextUtils.isEmpty(item.getBottomText())) {
+            newsTime.setVisibility(VISIBLE);
             // Requires TextFormatter.format to return a SpannableString; any other CharSequence
             // throws ClassCastException. An empty result leaves the previous text in place.
             SpannableString spannable = (SpannableString) TextFormatter.format(item.getBottomText());
