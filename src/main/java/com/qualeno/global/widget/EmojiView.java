@@ -172,9 +172,9 @@ public class EmojiView extends FrameLayout {
         adapter.setEditText(editText);
         bindEmojiIcon(iconView);
         int softKeyboardHeight = getDefaultSoftKeyboardHeight();
-        // A saved height below 0 leaves the panel's height as it is. A 0, when nothing is saved
-        // yet, sets height 0.
-        if (softKeyboardHeight < 0) {
+        // A saved height of 0 or below, as when nothing is saved yet, leaves the panel's height as
+        // it is.
+        if (softKeyboardHeight <= 0) {
             return;
         }
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
@@ -212,9 +212,9 @@ public class EmojiView extends FrameLayout {
         //获取键盘的高度；
         int softKeyboardHeight = DensityUtils.getScreenHeight() - screenHeight - DensityUtils.getStatusBarHeight();
         // Keyboard height = screen − visible frame − status bar, e.g. 2340 − 2260 − 80 = 0 with
-        // the keyboard hidden and 2340 − 1360 − 80 = 900 with it up. Any non-zero result, negative
-        // included, is saved.
-        if (softKeyboardHeight != 0) {
+        // the keyboard hidden and 2340 − 1360 − 80 = 900 with it up. Only a positive result is
+        // saved.
+        if (softKeyboardHeight > 0) {
             keyBoardShowScreenHeight = screenHeight;
             PreferenceUtils.putInt(KEY_SOFT_KEYBOARD_HEIGHT, softKeyboardHeight);
             // Only a height still at MATCH_PARENT or WRAP_CONTENT (negative constants) is
