@@ -89,6 +89,7 @@ public class FontView extends View{
 
         switch (heightMode) {
             case MeasureSpec.EXACTLY:
+                margin = radius;
                 height = heightSize;
                 break;
             case MeasureSpec.AT_MOST:
@@ -140,22 +141,22 @@ public class FontView extends View{
     }
 
     private void responseToUp(float x) {
-        // Snap boundaries sit halfway between stops; an x exactly on a boundary matches no strict
-        // range and falls into the last branch, giving 17.
+        // Snap boundaries sit halfway between stops; an x exactly on a boundary snaps to the
+        // upper stop.
         int tempGap=gap/2;
         if(x<margin+tempGap){
             circleX = margin;
             font = 13;
             index=0;
-        }else if(x>margin+tempGap&&x<margin+tempGap*3){
+        }else if(x>=margin+tempGap&&x<margin+tempGap*3){
             circleX = margin+gap;
             font = 14;
             index=1;
-        }else if(x>margin+tempGap*3&&x<margin+tempGap*5){
+        }else if(x>=margin+tempGap*3&&x<margin+tempGap*5){
             circleX = margin + gap * 2;
             font = 15;
             index=2;
-        }else if(x>margin+tempGap*5&&x<margin+tempGap*7){
+        }else if(x>=margin+tempGap*5&&x<margin+tempGap*7){
             circleX = margin + gap * 3;
             font = 16;
             index=3;
@@ -200,13 +201,13 @@ public class FontView extends View{
             if(x<margin+tempGap){
                 font = 13;
                 index=0;
-            }else if(x>margin+tempGap&&x<margin+tempGap*3){
+            }else if(x>=margin+tempGap&&x<margin+tempGap*3){
                 font = 14;
                 index=1;
-            }else if(x>margin+tempGap*3&&x<margin+tempGap*5){
+            }else if(x>=margin+tempGap*3&&x<margin+tempGap*5){
                 font = 15;
                 index=2;
-            }else if(x>margin+tempGap*5&&x<margin+tempGap*7){
+            }else if(x>=margin+tempGap*5&&x<margin+tempGap*7){
                 font = 16;
                 index=3;
             }else{
