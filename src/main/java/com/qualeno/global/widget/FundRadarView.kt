@@ -41,6 +41,7 @@ class FundRadarView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var radarLinePaint: Paint = Paint()
 
     private var realRadarView: RealRadarView? = null
+    private var radarDataChanged = true
 
     /**
      * 边数
@@ -198,8 +199,9 @@ class FundRadarView @JvmOverloads constructor(context: Context, attrs: Attribute
             (t?.parent as? ViewGroup)?.removeView(t)
             // A View can have only one parent, and addView throws if descView is still attached
             // elsewhere.
-            addView(t)
+            if (t != null) addView(t)
         }
+        radarDataChanged = true
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -209,8 +211,8 @@ class FundRadarView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // minx and minY are the data shape's left and top relative to the center (<= 0), so this
         // lines the child's center point up with the polygon center.
-        val left = halfWidth + realRadarView!!.minx
-        val top = halfHeight + realRadarView!!.minY
+        val left = halfWidth + realRadarView!!.minx - realRadarView!!.outRadius
+        val top = halfHeight + realRadarView!!.minY - realRadarView!!.outRadius
         val right = left + realRadarView!!.measuredWidth
         val bottom = top + realRadarView!!.measuredHeight
         realRadarView!!.layout(left, top, right, bottom)
@@ -220,11 +222,13 @@ class FundRadarView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         this.radarEntitys!!.forEach { x ->
+            // An entry without a label view has nothing to place.
+            if (x.descView == null) return@forEach
             if (x.descView?.parent != this) {
                 this.radarEntitys!!.forEach {
                     val t = it.descView
                     (t?.parent as? ViewGroup)?.removeView(t)
-                    addView(t)
+                    if (t != null) addView(t)
                 }
                 return@forEach
             }
@@ -434,9 +438,12 @@ class FundRadarView @JvmOverloads constructor(context: Context, attrs: Attribute
         centerX = minWidth / 2.0f
         centerY = minHeight / 2.0f
 
-        // Every measure pass hands the data to RealRadarView, which restarts its grow animation
-        // from 0.
-        realRadarView?.setRadarDatas(mDatas, this.radarEntitys, rotatePoints)
+        // The first measure pass after the data changes hands it to RealRadarView, which restarts
+        // its grow animation from 0.
+        if (radarDataChanged) {
+            radarDataChanged = false
+            realRadarView?.setRadarDatas(mDatas, this.radarEntitys, rotatePoints)
+        }
         realRadarView?.measure(View.MeasureSpec.makeMeasureSpec((radius * 2).toInt(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec((radius * 2).toInt(), View.MeasureSpec.AT_MOST))
         setMeasuredDimension(minWidth, minHeight)
     }
@@ -470,7 +477,7 @@ class FundRadarView @JvmOverloads constructor(context: Context, attrs: Attribute
                     val point = rotatePoints[index]
                     if (x.descView != null) {
                         if (point.y == minYPos || point.y == maxYpos) {
-                            dividerX = x.descView!!.measuredWidth * 0.5f
+                            dividerX = Math.abs(point.x) + x.descView!!.measuredWidth * 0.5f
                         } else if (point.x < 0) {
                             dividerX = point.x - x.descView!!.measuredWidth - textMarginRadar
                         } else if (point.x > 0) {
@@ -711,7 +718,8 @@ class FundRadarView @JvmOverloads constructor(context: Context, attrs: Attribute
             // values are matched to radarEntitys by index, so each RadarData needs edgeNum values.
             mDatas!!.forEach {
                 it.values?.forEachIndexed { index, value ->
-                    val datas = value / radarEntitys!![index].radarMaxValue!!
+                    val maxValue = radarEntitys!![index].radarMaxValue ?: 0.0f
+                    val datas = if (value == 0.0 || maxValue <= 0.0f) 0.0 else value / maxValue
                     if (minx > rotatePoints!![index].x * datas) {
                         minx = (rotatePoints!![index].x * datas).toInt()
                     }
@@ -737,7 +745,10 @@ class FundRadarView @JvmOverloads constructor(context: Context, attrs: Attribute
             if (measuredWidth == 0 || measuredHeight == 0) {
                 return
             }
+            val count = canvas?.save() ?: 0
+            canvas?.translate(outRadius.toFloat(), outRadius.toFloat())
             drawRadar(canvas)
+            canvas?.restoreToCount(count)
         }
 
         fun setRadarDatas(datas: List<RadarData>?, radarEntits: List<RadarEntity>?, rotatePointF: List<PointF>?) {
