@@ -52,11 +52,10 @@ public class NewsDetailBottomView extends LinearLayout {
 
     @OnClick(R.id.et)
     public void showCommentDialog() {
-        // With no listener, opens the comment page itself; this needs bindData to have run, or
-        // entity.id throws on a null entity.
+        // With no listener, opens the comment page itself once bindData has supplied an entity.
         if (listener != null){
             listener.onClick(et);
-        }else {
+        }else if (entity != null) {
 
             Bundle bundle = new Bundle();
             bundle.putString("nid", entity.id);
@@ -70,8 +69,8 @@ public class NewsDetailBottomView extends LinearLayout {
 
     @OnClick(R.id.download)
     void responseToDownload() {
-        // Built once from the entity present at the first click; later bindData calls do not
-        // replace it.
+        // Built from the entity present at the first click; a later bindData call clears it so
+        // the next click uses the new entity.
         if (downloadListener == null) {
             downloadListener = new EntityDialogClickListener(entity);
         }
@@ -94,8 +93,10 @@ public class NewsDetailBottomView extends LinearLayout {
 
     @OnClick(R.id.comment_parent)
     void comment() {
-        // No null check here, so a click before setOnClickListener throws.
-        listener.onClick(comment_parent);
+        // Does nothing on the listener until setOnClickListener has been called.
+        if (listener != null) {
+            listener.onClick(comment_parent);
+        }
         EventTracker.track(getContext(), "articles_footer_interaction", "articles_interaction", "评论");
     }
 
@@ -145,6 +146,7 @@ public class NewsDetailBottomView extends LinearLayout {
 
     public void bindData(NewsDetailEntity bean) {
         this.entity = bean;
+        this.downloadListener = null;
         checkShowDownload();
     }
 
