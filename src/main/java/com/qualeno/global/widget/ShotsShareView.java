@@ -22,6 +22,7 @@ import com.qualeno.share.ShareEntityBuilder;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 分享自定义的图片样式，二维码在里面，背景的长截图
@@ -55,13 +56,23 @@ public class ShotsShareView extends RelativeLayout {
     public View getShareView(String screenshotsPath, String url) {
         ImageView screenshotsIV = (ImageView) findViewById(R.id.screenshots);
         Bitmap bitmap;
+        FileInputStream in = null;
         try {
-            // The stream is not closed here.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(screenshotsPath));
+            // The stream is closed once decoding is done.
+            in = new FileInputStream(screenshotsPath);
+            bitmap = BitmapFactory.decodeStream(in);
             screenshotsIV.setImageBitmap(bitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         ImageView shareQr = (ImageView) findViewById(R.id.shareQr);
         // Without a url the QR code points at the app host address.
