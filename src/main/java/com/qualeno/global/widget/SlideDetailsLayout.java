@@ -101,7 +101,7 @@ public class SlideDetailsLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int height = b - t;
-        if (state == SlideState.OPEN && (animator == null || !animator.isRunning())) {
+        if (changed && state == SlideState.OPEN && (animator == null || !animator.isRunning())) {
             offset = -height;
         }
         for (int i = 0; i < getChildCount() && i < 2; i++) {
