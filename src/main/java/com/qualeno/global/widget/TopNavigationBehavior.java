@@ -145,9 +145,9 @@ public class TopNavigationBehavior<V extends View>
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dx,
                                   int dy, int[] consumed, int type) {
-        // The nested-scroll type is passed where handleScroll expects a direction; only -1 and 1
-        // have an effect.
-        handleScroll(child, type);
+        // The direction VerticalScrollingBehavior also gives onNestedFling: 1 for a positive dy,
+        // -1 for a negative one; dy of 0 has no effect.
+        handleScroll(child, dy > 0 ? 1 : (dy < 0 ? -1 : 0));
     }
 
     private void handleScroll(V child, int direction) {
