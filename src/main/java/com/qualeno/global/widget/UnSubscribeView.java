@@ -77,7 +77,7 @@ public class UnSubscribeView extends LinearLayout {
         map.clear();
         for (int i = 0; i < views.size(); i++) {
             addViewToContent(views.get(i));
-            if (views.get(i).checked) addDivider();
+            if (views.get(i) != null && views.get(i).checked) addDivider();
         }
 
     }
