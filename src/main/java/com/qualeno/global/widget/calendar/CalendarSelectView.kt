@@ -103,8 +103,10 @@ class CalendarSelectView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun showMonth(month: Calendar) {
+        val year = month.get(Calendar.YEAR)
+        val monthOfYear = month.get(Calendar.MONTH)
         shown.clear()
-        shown.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 1)
+        shown.set(year, monthOfYear, 1)
         titleView.text = context.getString(R.string.global_calendar_month_title,
             shown.get(Calendar.YEAR), shown.get(Calendar.MONTH) + 1)
         grid.removeAllViews()
