@@ -128,6 +128,7 @@ public class ViewAnimUtils {
             return;
         }
         final int start = view.getHeight();
+        final int originalHeight = view.getLayoutParams().height;
         ValueAnimator animator = ValueAnimator.ofInt(start, 0).setDuration(DURATION);
         animator.addUpdateListener(animation -> {
             ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -138,6 +139,9 @@ public class ViewAnimUtils {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.GONE);
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                params.height = originalHeight;
+                view.setLayoutParams(params);
             }
         });
         animator.start();
