@@ -2,12 +2,12 @@ package com.qualeno.helper.utils.event;
 
 /**
  * The ids of the app's events on its bus (LiveDataBus, and NotificationCenter and EventDispatcher
- * on top of it). Ids run from 8001 up; 6100, the account change, is posted as a literal. Names
+ * on top of it). Ids run from 8001 up, save 6100, the account change, which is posted as a literal. Names
  * that stand for the same event, as the poster and the listener spell it, share one id.
  */
 public final class EventKeys {
 
-    public static final int ACCOUNT_CHANGED = 8001;
+    public static final int ACCOUNT_CHANGED = 6100;
     public static final int ACTIVITY_PURCHASE_SUCCESS = 8002;
     public static final int ADDRESS_UPDATE = 8003;
     public static final int ADD_SHOPPING_CART = 8004;
