@@ -28,9 +28,10 @@ public class NoSpaceWatcher implements TextWatcher {
         String text = s.toString();
         if (text.contains(" ")) {
             String cleaned = text.replace(" ", "");
-            int selection = Math.min(editText.getSelectionStart(), cleaned.length());
+            int selection = Math.max(0, Math.min(editText.getSelectionStart(), text.length()));
+            selection = text.substring(0, selection).replace(" ", "").length();
             editText.setText(cleaned);
-            editText.setSelection(Math.max(0, selection - (text.length() - cleaned.length())));
+            editText.setSelection(selection);
         }
     }
 }
