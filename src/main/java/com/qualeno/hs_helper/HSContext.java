@@ -19,10 +19,13 @@ public class HSContext {
 
     private HSToken hsToken;
 
+    private boolean tokenRetried;
+
     private AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            tokenRetried = false;
             try {
                 JSONObject jsonObject = new JSONObject(new String((responseBody)));
                 JSONObject jsonObjectResult = jsonObject.getJSONObject("results");
@@ -41,7 +44,12 @@ public class HSContext {
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             if (responseBody != null)
                 HSLog.log(statusCode + "  " + new String(responseBody));
-            loadHSToken();
+            if (!tokenRetried) {
+                tokenRetried = true;
+                loadHSToken();
+            } else {
+                tokenRetried = false;
+            }
         }
     };
 
