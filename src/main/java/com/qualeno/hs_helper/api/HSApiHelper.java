@@ -14,7 +14,7 @@ public class HSApiHelper {
     public static void getSingleStockInfo(String en_prod_code, AsyncHttpResponseHandler handler) {
         checkTokenExist();
         RequestParams params = new RequestParams();
-        params.add("access_token", HSContext.getInstance().getHsToken().getAccess_token());
+        params.add("access_token", getAccessToken());
         params.add("en_prod_code", en_prod_code);
         params.add("fields", "prod_name,last_px,px_change,px_change_rate,high_px,low_px,open_px," +
                 "preclose_px,business_amount,business_balance,market_value,turnover_ratio,dyn_pb_rate,amplitude,pe_rate,bps,hq_type_code");
@@ -24,7 +24,7 @@ public class HSApiHelper {
     public static void getGroupStockInfo(String en_prod_code, AsyncHttpResponseHandler handler) {
         checkTokenExist();
         RequestParams params = new RequestParams();
-        params.add("access_token", HSContext.getInstance().getHsToken().getAccess_token());
+        params.add("access_token", getAccessToken());
         params.add("en_prod_code", en_prod_code);
         params.add("fields", "prod_name,last_px,px_change,px_change_rate");
         HSApiHttpClient.get(HSServerAPI.HS_REAL, params, handler);
@@ -33,7 +33,7 @@ public class HSApiHelper {
     public static void getRankingList(int sort_type, int count, AsyncHttpResponseHandler handler) {
         checkTokenExist();
         RequestParams params = new RequestParams();
-        params.add("access_token", HSContext.getInstance().getHsToken().getAccess_token());
+        params.add("access_token", getAccessToken());
         params.add("en_hq_type_code", "SS.esa,SZ.esa");
         params.add("sort_field_name", "px_change_rate");
         params.add("sort_type", sort_type + "");
@@ -46,7 +46,7 @@ public class HSApiHelper {
                                       AsyncHttpResponseHandler handler) {
         checkTokenExist();
         RequestParams params = new RequestParams();
-        params.add("access_token", HSContext.getInstance().getHsToken().getAccess_token());
+        params.add("access_token", getAccessToken());
         params.add("get_type", "offset");
         params.add("prod_code", en_prod_code);
         params.add("candle_period", candle_period + "");
@@ -58,7 +58,7 @@ public class HSApiHelper {
                                       AsyncHttpResponseHandler handler) {
         checkTokenExist();
         RequestParams params = new RequestParams();
-        params.add("access_token", HSContext.getInstance().getHsToken().getAccess_token());
+        params.add("access_token", getAccessToken());
         params.add("get_type", "offset");
         params.add("date", date);
         params.add("prod_code", en_prod_code);
@@ -70,7 +70,7 @@ public class HSApiHelper {
     public static void getTrendList(String en_prod_code, AsyncHttpResponseHandler handler) {
         checkTokenExist();
         RequestParams params = new RequestParams();
-        params.add("access_token", HSContext.getInstance().getHsToken().getAccess_token());
+        params.add("access_token", getAccessToken());
         params.add("fields", "last_px,business_amount,avg_px");
         params.add("prod_code", en_prod_code);
         HSApiHttpClient.get(HSServerAPI.HS_TREND, params, handler);
@@ -79,7 +79,7 @@ public class HSApiHelper {
     public static void getTrend5dayList(String en_prod_code, AsyncHttpResponseHandler handler) {
         checkTokenExist();
         RequestParams params = new RequestParams();
-        params.add("access_token", HSContext.getInstance().getHsToken().getAccess_token());
+        params.add("access_token", getAccessToken());
         params.add("fields", "last_px,avg_px,business_amount");
         params.add("prod_code", en_prod_code);
         HSApiHttpClient.get(HSServerAPI.HS_TREND_5, params, handler);
@@ -89,6 +89,11 @@ public class HSApiHelper {
         if (HSContext.getInstance().getHsToken() == null) {
             HSLog.log("TOKEN为空");
         }
+    }
+
+    private static String getAccessToken() {
+        return HSContext.getInstance().getHsToken() == null
+                ? null : HSContext.getInstance().getHsToken().getAccess_token();
     }
 
 }
