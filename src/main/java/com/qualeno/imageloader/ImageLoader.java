@@ -2,6 +2,7 @@ package com.qualeno.imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.qualeno.imageloader.util.ImageLoadUtils;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * Loads images from URLs and resources into WscnImageView through Fresco, and fetches bitmaps and
@@ -125,6 +127,9 @@ public class ImageLoader {
         if (placeholder != 0) {
             hierarchy.setPlaceholderImage(placeholder);
             hierarchy.setFailureImage(placeholder);
+        } else {
+            hierarchy.setPlaceholderImage((Drawable) null);
+            hierarchy.setFailureImage((Drawable) null);
         }
         hierarchy.setRoundingParams(radius > 0 ? RoundingParams.fromCornersRadius(radius) : null);
         DraweeController controller = controllerBuilders.get()
@@ -395,7 +400,7 @@ public class ImageLoader {
             return false;
         }
         String path = Uri.parse(url).getPath();
-        return path != null && path.toLowerCase().endsWith(".gif");
+        return path != null && path.toLowerCase(Locale.ROOT).endsWith(".gif");
     }
 
     /**
