@@ -144,7 +144,7 @@ public class IntCommentActivity extends BaseRecycleActivity<DiscussionEntity, In
             return;
         }
 
-        // One transaction is reused. An added dialog is shown again; one that is not added is
+        // A removal gets its own transaction. An added dialog is shown again; one that is not added is
         // removed and dropped so a fresh dialog with the new reply arguments is built below.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (commentDialog != null) {
@@ -153,6 +153,7 @@ public class IntCommentActivity extends BaseRecycleActivity<DiscussionEntity, In
             } else {
                 transaction.remove(commentDialog).commit();
                 commentDialog = null;
+                transaction = getSupportFragmentManager().beginTransaction();
             }
         }
         if (commentDialog == null) {
