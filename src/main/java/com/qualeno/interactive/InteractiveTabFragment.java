@@ -115,7 +115,7 @@ public class InteractiveTabFragment extends BaseRecycleFragment<InteractiveEntit
                     ((InteractiveCategoryPresenter) mPresenter).refresh();
                 }
             }
-            categoryAdapter.clearData();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
@@ -125,7 +125,8 @@ public class InteractiveTabFragment extends BaseRecycleFragment<InteractiveEntit
     private void saveScrollState(InteractiveCategoryEntity selectedCategory) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
         selectedCategory.position = layoutManager.findFirstVisibleItemPosition();
-        selectedCategory.offset = layoutManager.findViewByPosition(selectedCategory.position).getTop();
+        View firstView = layoutManager.findViewByPosition(selectedCategory.position);
+        selectedCategory.offset = firstView == null ? 0 : firstView.getTop();
     }
 
 
