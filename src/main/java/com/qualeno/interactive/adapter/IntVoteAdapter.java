@@ -60,8 +60,8 @@ public class IntVoteAdapter extends HeaderFooterAdapter {
 
     public void bindVoteViewHolder(DiscussionVoteViewHolder holder, final int position) {
         final VoteEntity voteEntity = (VoteEntity) getRawItem(position);
-        // selectedIds is synchronised at bind time, so only rows that have been bound are
-        // reflected in it.
+        // selectedIds is synchronised at bind time and for every option on each tap, so rows
+        // changed by a tap are reflected in it even if they are not bound.
         updateSelection(voteEntity);
         holder.bind(voteEntity);
         holder.setVoteLayoutVisible(voteVisable);
@@ -83,6 +83,7 @@ public class IntVoteAdapter extends HeaderFooterAdapter {
                 } else if (singleChoice) {
                     entity.setChecked(false);
                 }
+                updateSelection(entity);
             }
             notifyDataSetChanged();
         });
