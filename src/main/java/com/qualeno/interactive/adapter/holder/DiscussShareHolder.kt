@@ -24,12 +24,19 @@ import com.qualeno.interactive.R
 import com.qualeno.interactive.model.InteractiveEntity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Predicate
 import java.util.concurrent.TimeUnit
 
 class DiscussShareHolder : ParcelableView {
     override fun attachTo(parent: ViewGroup) {
         view = LayoutInflater.from(parent.context).inflate(R.layout.interactive_view_discuss_share, parent, true)
+        view?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                accountDisposable?.dispose()
+            }
+        })
     }
 
     // Keeps skipping ticks while the avatar is not yet available or fewer than 30 ticks have passed
@@ -57,6 +64,7 @@ class DiscussShareHolder : ParcelableView {
 
     private var uri: String? = null
     private var view: View? = null
+    private var accountDisposable: Disposable? = null
 
     private fun bindEntity(entity: InteractiveEntity, view: View?) {
         uri = entity.uri
@@ -127,14 +135,15 @@ class DiscussShareHolder : ParcelableView {
     }
 
     private fun bindAccount(view: View?) {
+        accountDisposable?.dispose()
         val accountManager = AccountManager.sharedInstance()
         var avatar = accountManager.avatar
         var nickName = accountManager.nickname
         if (TextUtils.isEmpty(avatar) || TextUtils.isEmpty(nickName)) {
             // When account data is missing, the user info is bound once after LoginWaitPredicate
-            // lets a tick through. If the avatar never arrives, the interval keeps running and the
-            // bind never happens. The subscription is not kept, so it cannot be disposed here.
-            Observable.interval(100, TimeUnit.MILLISECONDS).skipWhile(LoginWaitPredicate).take(1).observeOn(AndroidSchedulers.mainThread())
+            // lets a tick through. If the avatar never arrives, the interval keeps running until the
+            // view is detached or bound again. The subscription is kept so it can be disposed.
+            accountDisposable = Observable.interval(100, TimeUnit.MILLISECONDS).skipWhile(LoginWaitPredicate).take(1).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(SchedulerProvider.io()).doOnNext {
                         bindUserInfo(view)
                     }.subscribe()
