@@ -33,7 +33,7 @@ class InteractiveSearchRequest : ParamRequest<InteractiveListEntity> {
             for (key in it.keySet()) {
                 // getString returns null for a key holding a non-string value, so only string
                 // extras are expected in the bundle.
-                params[key] = it.getString(key)
+                params[key] = it.getString(key) ?: continue
             }
         }
         return params
