@@ -159,6 +159,7 @@ public class DiscussionEntity implements Parcelable, UniqueItem, ValueEquatable,
         dest.writeTypedList(this.replied_by);
         dest.writeParcelable(this.user_info, flags);
         dest.writeParcelable(this.reply_to_user_info, flags);
+        dest.writeByte(this.isDiscussion ? (byte) 1 : (byte) 0);
         dest.writeInt(this.expandState);
         dest.writeInt(this.type);
     }
@@ -177,6 +178,7 @@ public class DiscussionEntity implements Parcelable, UniqueItem, ValueEquatable,
         this.replied_by = in.createTypedArrayList(IntCommentEntity.CREATOR);
         this.user_info = in.readParcelable(UserInfoEntity.class.getClassLoader());
         this.reply_to_user_info = in.readParcelable(UserInfoEntity.class.getClassLoader());
+        this.isDiscussion = in.readByte() != 0;
         this.expandState = in.readInt();
         this.type = in.readInt();
     }
@@ -363,9 +365,8 @@ public class DiscussionEntity implements Parcelable, UniqueItem, ValueEquatable,
     @Override
     public Bundle getDialogBundle() {
         Bundle bundle = new Bundle();
-        // user_info is dereferenced here before the null check below, so a missing user_info
-        // throws at this line.
-        String replyTo = ResourceUtils.getString(R.string.interactive_comment_list_reply, user_info.display_name);
+        // A missing user_info gives an empty name in the hint.
+        String replyTo = ResourceUtils.getString(R.string.interactive_comment_list_reply, user_info != null ? user_info.display_name : "");
         bundle.putString("hint", replyTo);
         // reply_to_id 0 means the reply targets the comment itself rather than another reply.
         bundle.putInt("reply_to_id", 0);
