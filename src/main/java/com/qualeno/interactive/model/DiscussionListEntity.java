@@ -111,7 +111,9 @@ public class DiscussionListEntity extends BaseListEntity<DiscussionEntity> {
         // When empty, the empty-state row has to go, so the whole list is rebuilt around the new
         // item instead of inserting at headIndex.
         if (isListEmpty) {
-            chooseList = new ArrayList<>();
+            if (chooseList == null) {
+                chooseList = new ArrayList<>();
+            }
             items = new ArrayList<>();
             items.add(discussionEntity);
             comment_count++;
