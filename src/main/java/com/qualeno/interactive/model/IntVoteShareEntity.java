@@ -15,6 +15,11 @@ public class IntVoteShareEntity extends ShareEntity {
 
     private String userName;
 
+    private boolean sinaApplied;
+    private String plainTitle;
+    private String plainUrl;
+    private String plainDesc;
+
     public IntVoteShareEntity(ShareEntity entity, String userName) {
         this.userName = userName;
         if (entity != null) {
@@ -32,11 +37,21 @@ public class IntVoteShareEntity extends ShareEntity {
 
     @Override
     public void share(Activity activity, SHARE_MEDIA targetPlatform, UMShareListener listener) {
-        // share changes this object's fields in place, so sharing the same instance twice to SINA
-        // wraps the title again and sinaDesc picks up the already emptied targetUrl.
+        // share changes this object's fields in place; the SINA changes are undone at the start
+        // of the next share so the title is not wrapped again and the link is kept.
+        if (sinaApplied) {
+            shareTitle = plainTitle;
+            targetUrl = plainUrl;
+            sinaDesc = plainDesc;
+            sinaApplied = false;
+        }
         if (targetPlatform == SHARE_MEDIA.WEIXIN) {
             shareContent = ResourceUtils.getString(R.string.interactive_wx_share_content, userName);
         } else if (targetPlatform == SHARE_MEDIA.SINA) {
+            plainTitle = shareTitle;
+            plainUrl = targetUrl;
+            plainDesc = sinaDesc;
+            sinaApplied = true;
             shareTitle = ResourceUtils.getString(R.string.interactive_sina_share_title, shareTitle);
             sinaDesc = targetUrl;
             // For SINA the link is moved into the description and the target url is emptied.
