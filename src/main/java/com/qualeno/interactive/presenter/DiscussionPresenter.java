@@ -49,7 +49,7 @@ public class DiscussionPresenter extends WeakHolder<DiscussionView> {
                 .subscribeOn(SchedulerProvider.background())
                 .doOnError(this::onRefreshError)
                 .doOnComplete(this::onRefreshSuccess)
-                .subscribe();
+                .subscribe(o -> { }, throwable -> { });
     }
 
     private void onRefreshError(Throwable throwable) throws Exception {
