@@ -31,7 +31,7 @@ class InteractiveListPresenter : WeakHolder<InteractiveListView>() {
             listEntity.clear()
         }
         val bundle = Bundle()
-        bundle.putAll(argument)
+        if (argument != null) bundle.putAll(argument)
         bundle.putString("cursor", listEntity.nextCursor)
         bundle.putString("limit", listEntity.limit.toString())
         // The callback fills listEntity, so the next page request picks up its updated cursor.
