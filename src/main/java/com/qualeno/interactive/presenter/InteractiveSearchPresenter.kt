@@ -16,7 +16,7 @@ class InteractiveSearchPresenter : WeakHolder<DataActions>() {
             .doOnError({
                 onSearchError(it)
             })
-            .subscribe()
+            .subscribe({}, {})
     }
     private fun onSearchResult(data: String){
         getReference()?.refreshData();
