@@ -118,11 +118,13 @@ class IntDiscussionHeadView(val parent: ViewGroup) : ItemView {
             titleTv.text = title
             createTv.text = TimeFormatter.format(interactive!!.created_at)
             partNumberTv.text = "${interactive!!.participatent_count} 人正在围观"
-            // The vote view is never hidden again here, so a reused header keeps it visible after
+            // The vote view is hidden again here, so a reused header does not keep it visible after
             // binding an entity without a vote.
             if (interactive!!.including_vote) {
                 voteView.visibility = View.VISIBLE
                 voteView.bindInteractiveEntity(interactive)
+            } else {
+                voteView.visibility = View.GONE
             }
             htmlLayout.parserHtml(interactive!!.description)
             this@IntDiscussionHeadView.imageList.bindImageList(interactive!!.latest_participants)
