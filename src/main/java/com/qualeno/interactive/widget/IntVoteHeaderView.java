@@ -51,10 +51,45 @@ public class IntVoteHeaderView implements ItemView {
     TextView countDownTv;
     private View view;
     private CountDownTimer countDownTimer;
+    private long endMillis;
 
     public IntVoteHeaderView(ViewGroup viewGroup) {
         view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.interactive_view_int_vote, viewGroup, false);
         ButterKnife.bind(this, view);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (countDownTimer != null) {
+                    startCountDown();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+            }
+        });
+    }
+
+    private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        long mills = endMillis - System.currentTimeMillis();
+        countDownTimer = new CountDownTimer(mills, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                countDownTv.setText(formatRemainTime(millisUntilFinished));
+            }
+
+            @Override
+            public void onFinish() {
+                countDownTv.setText("投票已结束");
+            }
+        };
+        countDownTimer.start();
     }
 
     @Override
@@ -80,25 +115,15 @@ public class IntVoteHeaderView implements ItemView {
             voteTypeTv.setText("投票选项：多选");
         }
         VoteListEntity voteListEntity = model.getVoteData();
+        // Rebinding cancels the old timer so two timers never write to countDownTv at once.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (!voteListEntity.isVoteEnd()) {
-            // Rebinding cancels the old timer so two timers never write to countDownTv at once.
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-            }
             // end_time is in seconds
-            long mills = voteListEntity.end_time * 1000L - System.currentTimeMillis();
-            countDownTimer = new CountDownTimer(mills, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    countDownTv.setText(formatRemainTime(millisUntilFinished));
-                }
-
-                @Override
-                public void onFinish() {
-
-                }
-            };
-            countDownTimer.start();
+            endMillis = voteListEntity.end_time * 1000L;
+            startCountDown();
         } else {
             countDownTv.setText("投票已结束");
         }
