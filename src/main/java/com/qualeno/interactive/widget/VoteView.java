@@ -124,7 +124,7 @@ public class VoteView extends FrameLayout {
         VoteListEntity voteListEntity = entity.getVoteData();
         voteAdapter.setSingleChoice(TextUtils.equals(voteListEntity.type, "single"));
         // Results are shown once the user has voted or voting has ended.
-        voteAdapter.setVoteVisable(entity.isAlreadyVote() || entity.vote.isVoteEnd());
+        voteAdapter.setVoteVisable(entity.isAlreadyVote() || (entity.vote != null && entity.vote.isVoteEnd()));
         voteAdapter.setClickDisabled(entity.vote != null && entity.vote.isVoteEnd());
         voteAdapter.setData(voteListEntity.getResults());
         recyclerView.setAdapter(voteAdapter);
@@ -154,6 +154,23 @@ public class VoteView extends FrameLayout {
             countDownTv.setVisibility(VISIBLE);
             countDownTv.setText("投票已结束");
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Rebinding starts the countdown again from the current time.
+        if (timer != null && model != null) {
+            bindInteractiveEntity(model);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void setVoteTitle(InteractiveEntity entity) {
@@ -205,6 +222,8 @@ public class VoteView extends FrameLayout {
                     bindInteractiveEntity(entity);
                 }, e -> {
                     e.printStackTrace();
+                    submitTv.setEnabled(false);
+                    submitTv.setText("已投票");
                 });
     }
 
