@@ -57,11 +57,16 @@ class CompanySearchAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>()
 
                 UrlRouter.open(url, it.context);
             }
-            // Without theme_content, the icon and follow views are not touched and keep whatever
-            // this holder last showed.
+            // Without theme_content, the icon and follow views are hidden and the follow click
+            // listener is cleared.
             if (content.theme_content == null) {
+                itemContainer.findViewById<WscnImageView>(R.id.companyIcon).visibility = View.INVISIBLE
+                itemContainer.findViewById<CustomTextView>(R.id.followTv).visibility = View.INVISIBLE
+                itemContainer.findViewById<CustomTextView>(R.id.followTv).setOnClickListener(null)
                 return
             }
+            itemContainer.findViewById<WscnImageView>(R.id.companyIcon).visibility = View.VISIBLE
+            itemContainer.findViewById<CustomTextView>(R.id.followTv).visibility = View.VISIBLE
             val url = ImageUrlUtils.getImageUrl(content.theme_content?.image, itemContainer.findViewById<WscnImageView>(R.id.companyIcon))
             ImageLoader.load(url, itemContainer.findViewById<WscnImageView>(R.id.companyIcon), 0)
 
@@ -82,7 +87,7 @@ class CompanySearchAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>()
                             // follow state.
                             itemContainer.findViewById<CustomTextView>(R.id.followTv).isSelected = content.theme_content?.is_followed!!
                             itemContainer.findViewById<CustomTextView>(R.id.followTv).text = getFollowLabel(content)
-                        }.subscribe()
+                        }.subscribe({ }, { })
             }
         }
 
