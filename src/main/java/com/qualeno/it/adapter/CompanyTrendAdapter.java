@@ -68,13 +68,16 @@ public class CompanyTrendAdapter extends HeaderFooterAdapter implements StickyRe
 
     public void bindHeaderHolder(StickyHeaderViewHolder holder, int v) {
         try {
-            // published_at is parsed as a number; any parse failure is swallowed and the header
-            // keeps its previous text.
+            // published_at is parsed as a number; on any parse failure the header text is
+            // cleared.
             if(holder!=null&&getItem(v)!=null){
                 holder.bind(Long.valueOf(((CompanyTrendEntity)getItem(v)).published_at));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (holder != null) {
+                holder.bind(0L);
+            }
         }
 
     }
