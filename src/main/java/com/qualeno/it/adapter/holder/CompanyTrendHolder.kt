@@ -64,11 +64,14 @@ class CompanyTrendHolder(context: Context) : BaseRecycleViewHolder<CompanyTrendE
         itemView.companyCategory.text = content.industry_label
 
         val themeContent = content.theme_content
-        // With no theme content the icon is not reloaded, so a recycled row keeps the last image
+        // With no theme content the icon is hidden, so a recycled row does not show the last image
         // it was given.
         if (themeContent != null) {
             val imageUrl = ImageUrlUtils.getImageUrl(themeContent.image, itemView.companyIcon)
             ImageLoader.load(imageUrl, itemView.companyIcon, 0)
+            itemView.companyIcon.visibility = View.VISIBLE
+        } else {
+            itemView.companyIcon.visibility = View.GONE
         }
 
         // The whole row opens the theme's company page, separately from the article block's own
