@@ -60,6 +60,11 @@ public class CompanySearchPresenter extends WeakHolder<CompanyListView> {
             public void accept(CompanyListEntity entity) throws Exception {
                 responseCallback.handle(entity, false);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // The request failed; the current list stays as it is.
+            }
         });
     }
 
@@ -78,6 +83,11 @@ public class CompanySearchPresenter extends WeakHolder<CompanyListView> {
             public void accept(List<SearchFilterListEntity> entities) throws Exception {
                 filters = entities;
                 getReference().showFilters(filters);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // The request failed; no filters are stored or shown.
             }
         });
     }
