@@ -69,7 +69,7 @@ public class CalendarMainFragment extends BaseFragment2 implements ManagerObserv
         super.doInitData();
         // Tab titles and fragments are added in matching order; a new tab needs both lists updated
         // together.
-        pagerAdapter = new FragmentListAdapter<>(getFragmentManager());
+        pagerAdapter = new FragmentListAdapter<>(getChildFragmentManager());
         fragments = new ArrayList<>();
         fragments.add(new MacroscopicCalendarFragment());
         fragments.add(new FinancialReportCalendarFragment());
