@@ -25,6 +25,7 @@ import com.qualeno.live.subview.ui.CalendarFragment;
 import com.qualeno.live.subview.ui.LiveFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ import java.util.List;
 public class LiveChannelTabFragment extends LiveMainBaseFragment {
   /**
    * fragments and channelNames are rebuilt together in rebuildFragments and hold one entry per
-   * selected channel, in the same order.
+   * selected channel of type 0, 1 or 2, in the same order.
    */
   private List<BaseFragment> fragments = new ArrayList<>();//Fragment列表。
   private String[] channelNames;//直播Fragment对应channel名
@@ -181,8 +182,10 @@ public class LiveChannelTabFragment extends LiveMainBaseFragment {
     setupPager();
     mViewPager.setCurrentItem(globalChannelIndex);
     onPageIndexChanged(globalChannelIndex);
-    // Throws if no channels are selected, because channelNames would be empty.
-    EventTracker.onEventValue(getActivity(), "live", "components", channelNames[globalChannelIndex]);
+    // Nothing is tracked if no channels are selected, because channelNames would be empty.
+    if (globalChannelIndex < channelNames.length) {
+      EventTracker.onEventValue(getActivity(), "live", "components", channelNames[globalChannelIndex]);
+    }
   }
 
   private void rebuildFragments() {
@@ -191,12 +194,15 @@ public class LiveChannelTabFragment extends LiveMainBaseFragment {
     fragments.clear();
     for (int i = 0; i < selectedChannels.size(); i++) {
       LiveChannelEntity channel = selectedChannels.get(i);
-      channelNames[i] = channel.display_name;
-      if (TextUtils.equals(channel.channel, "global-channel")) {
-        globalChannelIndex = i;
+      if (channel.type != 0 && channel.type != 1 && channel.type != 2) {
+        continue;
       }
-      // Channels of any type other than 0, 1 or 2 get a name but no fragment, which leaves names
-      // and fragments out of step.
+      channelNames[fragments.size()] = channel.display_name;
+      if (TextUtils.equals(channel.channel, "global-channel")) {
+        globalChannelIndex = fragments.size();
+      }
+      // Channels of any type other than 0, 1 or 2 get neither a name nor a fragment, which keeps
+      // names and fragments in step.
       if (channel.type == 0) {
         CalendarFragment calendarFragment = new CalendarFragment();
         fragments.add(calendarFragment);
@@ -210,6 +216,7 @@ public class LiveChannelTabFragment extends LiveMainBaseFragment {
         fragments.add(fragment);
       }
     }
+    channelNames = Arrays.copyOf(channelNames, fragments.size());
   }
 
   @Override
