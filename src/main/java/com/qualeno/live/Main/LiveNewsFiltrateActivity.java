@@ -13,7 +13,7 @@ import com.qualeno.helper.utils.event.EventKeys;
 import com.qualeno.helper.utils.event.EventDispatcher;
 import com.qualeno.live.R;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
