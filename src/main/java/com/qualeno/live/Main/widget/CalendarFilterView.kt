@@ -102,13 +102,15 @@ class CalendarFilterView @JvmOverloads constructor(
         // Null or empty input leaves the adapter's current selection as it is, so an empty
         // selection cannot be pushed in.
         if (!selectCountries.isNullOrEmpty()) {
+            val countries = selectCountries.toList()
             countriesAdapter.getSelectedItems()?.clear()
-            countriesAdapter.getSelectedItems()?.addAll(selectCountries)
+            countriesAdapter.getSelectedItems()?.addAll(countries)
             countriesAdapter.notifyDataSetChanged()
         }
         if (!selectImportances.isNullOrEmpty()) {
+            val importances = selectImportances.toList()
             importanceAdapter.getSelectedItems()?.clear()
-            importanceAdapter.getSelectedItems()?.addAll(selectImportances)
+            importanceAdapter.getSelectedItems()?.addAll(importances)
             importanceAdapter.notifyDataSetChanged()
         }
     }
