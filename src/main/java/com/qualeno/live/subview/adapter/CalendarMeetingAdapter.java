@@ -128,8 +128,8 @@ public class CalendarMeetingAdapter extends HeaderFooterAdapter {
             bindHeader(entity);
             bindTime(entity.meeting_date);
             // The address is parsed as a URI. A scheme that is empty or doesn't contain "http" is
-            // shown as plain text. Any parse failure is caught, which leaves the previous row's
-            // address text in place on a recycled holder.
+            // shown as plain text. Any parse failure is caught and clears the address text so a
+            // recycled holder does not keep the previous row's address.
             try {
                 Uri uri = Uri.parse(entity.meeting_address);
                 String scheme = uri.getScheme();
@@ -157,6 +157,7 @@ public class CalendarMeetingAdapter extends HeaderFooterAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                meetingAddressTv.setText("");
             }
             bindRemind(entity);
             // An empty click listener makes the row consume taps without doing anything.
