@@ -143,13 +143,16 @@ public class CalendarReportAdapter extends BaseRecyclerAdapter {
             String effectStr = "";
             int color = ContextCompat.getColor(context, R.color.day_mode_text_color);
             try {
-                // Both sides are absolute values, so the sign of a loss is dropped. For estimate
-                // 2.00 and actual 2.50: (2.5 - 2.0) / 2.0 * 100 = 25, shown as "+25.00%".
-                float estimate = Math.abs(Float.parseFloat(entity.eps_estimate));
-                float actual = Math.abs(Float.parseFloat(entity.reported_eps));
-                // An estimate of 0 makes this infinite or NaN instead of throwing, so such a row
-                // shows a formatted infinity or NaN instead of "--".
-                float result = (actual - estimate) / estimate * 100;
+                // Signed values are compared and the difference is divided by the estimate's
+                // magnitude. For estimate 2.00 and actual 2.50: (2.5 - 2.0) / 2.0 * 100 = 25, shown
+                // as "+25.00%".
+                float estimate = Float.parseFloat(entity.eps_estimate);
+                float actual = Float.parseFloat(entity.reported_eps);
+                // An estimate of 0 leaves the surprise column at "--".
+                if (estimate == 0) {
+                    throw new ArithmeticException("zero estimate");
+                }
+                float result = (actual - estimate) / Math.abs(estimate) * 100;
                 // Equal values get "-" here, giving "-0.00%".
                 effectStr += (actual > estimate ? "+" : "-");
                 if (actual == estimate) {
