@@ -112,18 +112,17 @@ public class CalendarHomeIpoAdapter extends HeaderFooterAdapter {
 
             //价格区间
             String priceRange;
-            // When floor and upper are equal, the raw floor string is shown as it is, with no
-            // two-decimal formatting and no "--" fallback. Otherwise both bounds are formatted, as
+            // When floor and upper are equal, the floor alone is formatted and shown. Otherwise
+            // both bounds are formatted, as
             // in "10.00 - 12.50".
             if (TextUtils.equals(datum.price_floor, datum.price_upper)) {
-                priceRange = datum.price_floor;
+                priceRange = formatValue(datum.price_floor);
             } else {
                 priceRange = StringFormatUtils.format("%s - %s", formatValue(datum.price_floor), formatValue(datum.price_upper));
             }
             String price = TextUtils.concat(ResourceUtils.getString(R.string.live_price_range), "\n", priceRange).toString();
             Spannable spannedPirce = TextSpanUtils.highlight(price, ResourceUtils.getString(R.string.live_price_range), ContextCompat.getColor(this.context, R.color.day_mode_time_author));
-            // If priceRange is null because both bounds are null, both indexOf and length() fail
-            // here.
+            // priceRange is always a formatted value here, never null.
             int indexPrice = price.indexOf(priceRange);
             spannedPirce.setSpan(new RelativeSizeSpan(1.25f), indexPrice, indexPrice + priceRange.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannedPirce.setSpan(new StyleSpan(Typeface.BOLD), indexPrice, indexPrice + priceRange.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
