@@ -106,8 +106,9 @@ public class CalendarHomeMeetingAdapter extends HeaderFooterAdapter {
 
             //有些时间不精准，需要手动设置为待定
             setTime(datum.meeting_date);
-            // Any failure while parsing or building the address is logged and skipped, so the
-            // address view may keep the text from a recycled row.
+            // Any failure while parsing or building the address is logged and skipped, and the
+            // address view is left empty.
+            meetingAddressTv.setText(null);
             try {
                 Uri uri = Uri.parse(datum.meeting_address);
                 String schene = uri.getScheme();
