@@ -88,13 +88,15 @@ public class CalendarHomeReportAdapter extends HeaderFooterAdapter {
             // If either EPS fails to parse, the exception leaves rangeValue empty and the colour
             // stays neutral; formatValue then turns the empty string into "--".
             try {
-                float expected = Math.abs(Float.parseFloat(data.eps_estimate));
-                float actual = Math.abs(Float.parseFloat(data.reported_eps));
-                // The surprise is a relative difference from the expected value, computed on
-                // absolute values. For example, expected 2.00 and actual 2.50 give +25.00%. If
-                // expected is zero the float result is infinite or NaN rather than an exception,
-                // so the catch does not fire.
-                float value = (actual - expected) / expected * 100;
+                float expected = Float.parseFloat(data.eps_estimate);
+                float actual = Float.parseFloat(data.reported_eps);
+                // The surprise is a relative difference from the expected value, divided by the
+                // magnitude of the expected value. For example, expected 2.00 and actual 2.50 give
+                // +25.00%. If expected is zero there is no relative surprise, so the row keeps "--".
+                if (expected == 0) {
+                    throw new ArithmeticException("expected EPS is zero");
+                }
+                float value = (actual - expected) / Math.abs(expected) * 100;
                 // When actual equals expected, the sign falls through to "-", while the colour
                 // below stays neutral.
                 rangeValue += actual > expected ? "+" : "-";
