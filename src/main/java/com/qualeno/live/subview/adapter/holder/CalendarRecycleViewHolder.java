@@ -113,8 +113,8 @@ public class CalendarRecycleViewHolder extends BaseRecycleViewHolder
     }
 
     /**
-     * Values other than 1, 2 or 3 leave the colours from the row this holder last showed, because
-     * nothing is reset here.
+     * Values other than 1, 2 or 3 show all three marks in the unlit colour, so no colour from the
+     * row this holder last showed is kept.
      */
     private void updateImportance(CalendarFDEntity data) {
         if (data.importance == 1) {
@@ -129,6 +129,10 @@ public class CalendarRecycleViewHolder extends BaseRecycleViewHolder
             importance1.setTextColor(ContextCompat.getColor(context, R.color.day_mode_color_e62e2e));
             importance2.setTextColor(ContextCompat.getColor(context, R.color.day_mode_color_e62e2e));
             importance3.setTextColor(ContextCompat.getColor(context, R.color.day_mode_color_e62e2e));
+        } else {
+            importance1.setTextColor(ContextCompat.getColor(context, R.color.day_mode_color_e6e6e6));
+            importance2.setTextColor(ContextCompat.getColor(context, R.color.day_mode_color_e6e6e6));
+            importance3.setTextColor(ContextCompat.getColor(context, R.color.day_mode_color_e6e6e6));
         }
     }
 
