@@ -56,11 +56,11 @@ class CalendarReportParser(clz: Class<*>) : JsonModelParser<Any>(clz as Class<An
                 // Missing or non-numeric dates fall back to the current time in seconds, not
                 // milliseconds.
                 entity.public_date = (tmpMap["public_date"] as? Number)?.toLong() ?: System.currentTimeMillis() / 1000;// 秒为单位
-                // Only Double values survive; an integer value such as 1 is not a Double and
+                // Any numeric value is read as a Double; a missing or non-numeric value
                 // becomes "0".
-                entity.eps_estimate = (tmpMap["eps_estimate"] as? Double ?: 0).toString()
-                entity.reported_eps = (tmpMap["reported_eps"] as? Double ?: 0).toString()
-                entity.surprise = (tmpMap["surprise"] as? Double ?: 0).toString()
+                entity.eps_estimate = ((tmpMap["eps_estimate"] as? Number)?.toDouble() ?: 0).toString()
+                entity.reported_eps = ((tmpMap["reported_eps"] as? Number)?.toDouble() ?: 0).toString()
+                entity.surprise = ((tmpMap["surprise"] as? Number)?.toDouble() ?: 0).toString()
                 entity.earnings_call_time = tmpMap["earnings_call_time"]?.toString()
                 entity.flag_uri = tmpMap["flag_uri"]?.toString()
                 entity.observation_date = tmpMap["observation_date"]?.toString()
