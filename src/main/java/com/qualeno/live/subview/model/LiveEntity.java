@@ -417,8 +417,8 @@ public class LiveEntity implements Parcelable, UniqueItem, ValueEquatable, Expan
         dest.writeString(this.calendar_key);
         dest.writeString(this.wscn_ticker);
         dest.writeByte(this.isExpand ? (byte) 1 : (byte) 0);
-        // loadSymbolEntity is kept but symbolList is not, so an unparceled item may report symbols
-        // as loaded with an empty list.
+        // loadSymbolEntity is written but not restored, since symbolList is not parceled and
+        // symbols must reload after unparceling.
         dest.writeByte(this.loadSymbolEntity ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.financeEntity, flags);
         dest.writeParcelable(this.live_reading, flags);
@@ -446,7 +446,7 @@ public class LiveEntity implements Parcelable, UniqueItem, ValueEquatable, Expan
         this.calendar_key = in.readString();
         this.wscn_ticker = in.readString();
         this.isExpand = in.readByte() != 0;
-        this.loadSymbolEntity = in.readByte() != 0;
+        in.readByte();
         this.financeEntity = in.readParcelable(LiveFinanceEntity.class.getClassLoader());
         this.live_reading = in.readParcelable(LiveReadingEntity.class.getClassLoader());
         this.fund_codes = in.createStringArray();
