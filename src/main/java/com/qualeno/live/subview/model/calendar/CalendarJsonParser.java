@@ -32,8 +32,10 @@ public class CalendarJsonParser implements BulletinParserResult, com.pelviza.a.a
             JSONObject jsonObject = new JSONObject(s);
             Iterator it = jsonObject.keys();
             // If the JSON is bad, s keeps its raw text and is parsed below as is. An object with
-            // no keys makes next throw, which is not caught here.
-            s = jsonObject.optString((String) it.next());
+            // no keys also leaves s as it is.
+            if (it.hasNext()) {
+                s = jsonObject.optString((String) it.next());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
