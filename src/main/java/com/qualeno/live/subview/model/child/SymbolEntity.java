@@ -65,7 +65,7 @@ public class SymbolEntity implements Parcelable, UniqueItem, Selectable {
     @Override
     public boolean equals(Object obj) {
         if (!(obj instanceof SymbolEntity)) {
-            return true;
+            return false;
         }
         return this.loadSymbolSuccess == ((SymbolEntity) obj).loadSymbolSuccess && this.changeRate == ((SymbolEntity) obj).changeRate;
     }
