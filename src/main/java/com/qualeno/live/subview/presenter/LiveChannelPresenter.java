@@ -65,7 +65,7 @@ public class LiveChannelPresenter extends WeakHolder<ChannelListListener> {
                         .doOnError((throwable) -> {
                             fetchLocalChannels();
                         })
-                        .subscribe();
+                        .subscribe((channels) -> { }, (throwable) -> { });
             }
         }).start();
     }
@@ -122,8 +122,10 @@ public class LiveChannelPresenter extends WeakHolder<ChannelListListener> {
         String oldChannels = PreferenceUtils.getCachedString(channelCacheKey);
         if (TextUtils.isEmpty(oldChannels)) {
             saveChannels(newChannels);
-            // The reference is not null-checked here, unlike the cache path.
-            getReference().onChannelsLoaded(newChannels);
+            // The reference is null-checked here, as on the cache path.
+            if (getReference() != null) {
+                getReference().onChannelsLoaded(newChannels);
+            }
         } else {
             ArrayList<LiveChannelEntity> finalChannels = new ArrayList<>();
             List<LiveChannelEntity> oldChannelList = JSON.parseArray(oldChannels, LiveChannelEntity.class);
@@ -169,7 +171,9 @@ public class LiveChannelPresenter extends WeakHolder<ChannelListListener> {
                 }
             }
             saveChannels(finalChannels);
-            getReference().onChannelsLoaded(finalChannels);
+            if (getReference() != null) {
+                getReference().onChannelsLoaded(finalChannels);
+            }
         }
 
     }
