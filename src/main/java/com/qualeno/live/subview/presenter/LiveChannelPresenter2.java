@@ -22,6 +22,7 @@ import com.qualeno.live.subview.stream.LiveWebSocketManager;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -40,6 +41,7 @@ public class LiveChannelPresenter2 extends CalendarPresenter<LiveListView> imple
     private LiveChannelEntity channel;
 
     private Disposable disposable;
+    private final CompositeDisposable pushDisposables = new CompositeDisposable();
     private int count = 0;
     private int updateType = LiveListView.TYPE_ADD;
     private int changedIndex;
@@ -95,7 +97,7 @@ public class LiveChannelPresenter2 extends CalendarPresenter<LiveListView> imple
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(entities -> notifyResult(listResponseCallback, entities))
                 .doOnError(LiveChannelPresenter2::logError)
-                .subscribe();
+                .subscribe(entities -> { }, throwable -> listResponseCallback.onError(newsLiveListRequest.parseError(throwable), null));
     }
 
     private void cacheResults(NewsLiveListEntity newsLiveListEntity) throws Exception {
@@ -204,6 +206,10 @@ public class LiveChannelPresenter2 extends CalendarPresenter<LiveListView> imple
     public void unsubscribe() {
         try {
             LiveWebSocketManager.getInstance().unregisterObserver(this);
+            if (disposable != null && !disposable.isDisposed()) {
+                SchedulerProvider.dispose(disposable);
+            }
+            pushDisposables.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,7 +219,7 @@ public class LiveChannelPresenter2 extends CalendarPresenter<LiveListView> imple
     public void onEntities(List<LiveEntity> newList) {
         // Only entries sharing at least one channel with this presenter's comma-separated channel
         // list reach the view.
-        SchedulerProvider.fromList(newList)
+        pushDisposables.add(SchedulerProvider.fromList(newList)
                 .flatMap(LiveEntity::bindData)
                 .filter(entity -> {
                     boolean flag = false;
@@ -226,9 +232,9 @@ public class LiveChannelPresenter2 extends CalendarPresenter<LiveListView> imple
                     }
                     return flag;
                 })
-                .doOnNext(this::applyEntityUpdate)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LiveChannelPresenter2::onEntityIgnored, Throwable::printStackTrace, this::notifyDataChange);
+                .doOnNext(this::applyEntityUpdate)
+                .subscribe(LiveChannelPresenter2::onEntityIgnored, Throwable::printStackTrace, this::notifyDataChange));
     }
 
     @Override
