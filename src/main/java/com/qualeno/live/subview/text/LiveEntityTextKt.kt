@@ -34,9 +34,9 @@ fun LiveEntity.getHtmlWithOutTitle(): CharSequence {
         // The leading bracketed title is cut only when the same rule as getRealTitle matches, so
         // the body never repeats the title.
         if (startWithStart && end >= 0 && !between) {
-            // end comes from the trimmed text but indexes the untrimmed span, so leading
-            // whitespace shifts the cut point.
-            val subTextSpan = textSpan.subSequence(end + 1, textSpan.length)
+            // end comes from the trimmed text, so the leading whitespace length is added back
+            // to index the untrimmed span.
+            val subTextSpan = textSpan.subSequence(end + 1 + textString.length - textString.trimStart().length, textSpan.length)
             textSpan = SpannableStringBuilder()
             textSpan.append(subTextSpan)
         }
