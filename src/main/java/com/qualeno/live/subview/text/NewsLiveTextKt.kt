@@ -27,12 +27,11 @@ fun NewsLiveDetailEntity.getHtmlWithOutTitle(): CharSequence {
         val textString = textSpan
         val startWithStart = textString.trim().startsWith("【")
         val end = textString.trim().indexOf("】", 0, false)
-        // Unlike the LiveEntity version, end of 0 still enters here; subSequence(1, 0) would then
-        // throw.
-        if (end >= 0) {
+        // As in the LiveEntity version, only an end greater than 0 enters here.
+        if (end > 0) {
             val between = textString.trim().subSequence(1, end).contains("【")
             if (startWithStart && !between) {
-                val subTextSpan = textSpan.subSequence(end + 1, textSpan.length)
+                val subTextSpan = textSpan.subSequence(textString.indexOf("】") + 1, textSpan.length)
                 textSpan = SpannableStringBuilder()
                 textSpan.append(subTextSpan)
             }
