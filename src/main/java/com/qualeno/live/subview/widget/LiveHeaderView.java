@@ -39,9 +39,8 @@ public class LiveHeaderView extends LinearLayout implements UpdateListener {
 
     public LiveHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Registered in the constructor and unregistered on detach, so a view reattached later no
-        // longer receives updates.
-        LiveDataBus.getInstance().register(this, new int[]{EventKeys.FILTER_IMPORTANCE_CHANGED});
+        // Registered on attach and unregistered on detach, so a reattached view keeps receiving
+        // updates.
         setOrientation(LinearLayout.HORIZONTAL);
         LayoutInflater.from(context).inflate(R.layout.header_top_date, this, true);
         ButterKnife.bind(this, this);
@@ -65,8 +64,8 @@ public class LiveHeaderView extends LinearLayout implements UpdateListener {
                 filterImportance();
             }
         }
-        // Returns false so the touch is not consumed by the header.
-        return false;
+        // Consumes a touch-down within the right strip so its touch-up is delivered here.
+        return action.getAction() == MotionEvent.ACTION_DOWN && action.getX() > getWidth() - filterImportance.getWidth();
     }
 
 
@@ -111,6 +110,13 @@ public class LiveHeaderView extends LinearLayout implements UpdateListener {
         } else {
             filterImportance.setTextColor(ContextCompat.getColor(getContext(), R.color.day_mode_text_color_999999));
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        LiveDataBus.getInstance().register(this, new int[]{EventKeys.FILTER_IMPORTANCE_CHANGED});
+        updateColor();
     }
 
     @Override
