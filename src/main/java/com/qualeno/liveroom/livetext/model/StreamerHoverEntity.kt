@@ -55,8 +55,7 @@ data class StreamerHoverEntity(
 
     /**
      * Two entities count as equal when their ids match, whatever their other fields; hashCode is
-     * still the generated one over all fields, so equal entities may hash differently in sets and
-     * maps.
+     * derived from the id alone, so equal entities hash alike in sets and maps.
      */
     override fun equals(other: Any?): Boolean {
         if (other is StreamerHoverEntity){
@@ -65,6 +64,8 @@ data class StreamerHoverEntity(
         // Any object of another type falls back to identity comparison.
         return super.equals(other)
     }
+
+    override fun hashCode(): Int = id
 
 
     companion object {
