@@ -48,7 +48,7 @@ class LiveTextImageClickListener(val activity: LiveTextActivity?) : View.OnClick
                     .startForResult(LoginActivity::class.java)
                     .filter { it.resultCode == Activity.RESULT_OK }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnComplete { chooseImageSource(v) }
+                    .doOnNext { chooseImageSource(v) }
                     .subscribe()
         }
     }
@@ -126,29 +126,34 @@ class LiveTextImageClickListener(val activity: LiveTextActivity?) : View.OnClick
                 .ignoreBy(400)
                 .setCompressListener(object : OnCompressListener {
                     override fun onSuccess(file: File?) {
-                        // The compressed file is temporary and is deleted after the upload either
-                        // succeeds or fails.
+                        // A compressed copy is temporary and is deleted after the upload either
+                        // succeeds or fails; an original file returned uncompressed is kept.
                         val filePath = file!!.absolutePath
                         ImageUploader.upload(filePath, object : RequestCallback<String> {
                             override fun onSuccess(t: String?, isCache: Boolean) {
                                 // The dialog is not dismissed here; this path relies on the reply
                                 // send to close it.
                                 sendImageReply(filePath, t)
-                                FileIoUtils.deleteFile(filePath)
+                                if (filePath != File(path).absolutePath)
+                                    FileIoUtils.deleteFile(filePath)
                             }
 
                             override fun onFailure(code: Int, message: String?) {
                                 if (!isActivityGone())
                                     activity?.dismissDialog()
                                 ToastUtils.show(ResourceUtils.getString(R.string.account_upload_failure_text))
-                                FileIoUtils.deleteFile(filePath)
+                                if (filePath != File(path).absolutePath)
+                                    FileIoUtils.deleteFile(filePath)
                             }
                         })
                     }
 
-                    // Compression errors are ignored, so the dialog shown above stays open in that
-                    // case.
-                    override fun onError(e: Throwable?) {}
+                    // Compression errors close the dialog shown above and report the failure.
+                    override fun onError(e: Throwable?) {
+                        if (!isActivityGone())
+                            activity?.dismissDialog()
+                        ToastUtils.show(ResourceUtils.getString(R.string.account_upload_failure_text))
+                    }
 
                     override fun onStart() {}
 
