@@ -276,8 +276,8 @@ class StreamPresenter(val liveRoomId: String?, val contentType: String?) : WeakH
 
     /**
      * Keeps fetching older pages, at most 50 each, until messages.size reaches targetCount. For
-     * example, with 30 held and a target of 75, it requests 45 once. An empty reply does not grow
-     * the list, so the recursion only ends through onFailure or once the count is reached.
+     * example, with 30 held and a target of 75, it requests 45 once. The recursion ends on an
+     * empty reply, through onFailure, or once the count is reached.
      */
     fun loadHistory(targetCount: Int) {
         if (targetCount > messages.size) {
@@ -309,7 +309,7 @@ class StreamPresenter(val liveRoomId: String?, val contentType: String?) : WeakH
                     newMessages?.let {
                         messages.addAll(0, it)
                     }
-                    loadHistory(targetCount)
+                    loadHistory(if (newMessages.isNullOrEmpty()) messages.size else targetCount)
                 }
 
                 override fun onFailure(code: Int, msg: String) {
