@@ -70,9 +70,10 @@ class LiveTextWebSocket(
         // Set before closing so a retry() racing with release cannot open a new connection.
         exited = true
         webSocket?.let {
-            it.cancel()
             // 1001 is the WebSocket "going away" close code, sent when the page exits.
-            it.close(1001, "pager exit")
+            if (!it.close(1001, "pager exit")) {
+                it.cancel()
+            }
             webSocket = null
             connected = false
         }
