@@ -159,9 +159,9 @@ public class LiveTextEmojiView extends FrameLayout {
         adapter.setEditText(editText);
         bindEmojiIcon(iconEmoji);
         int defaultSoftKeyboardHeight=getDefaultSoftKeyboardHeight();
-        // A stored height of 0 still passes this check. The panel then gets 0 height until a
-        // keyboard has been measured.
-        if(defaultSoftKeyboardHeight<0){
+        // With no stored height yet, the panel keeps its layout height until a keyboard has been
+        // measured.
+        if(defaultSoftKeyboardHeight<=0){
            return;
         }
         ViewGroup.LayoutParams  layoutParams=parent.getLayoutParams();
