@@ -63,6 +63,7 @@ class LiveTextMediaView : WscnMediaView {
                 if (activity == context) {
                     // Releases the shared player manager when the host activity is destroyed.
                     MediaPlayerManager.getInstance().release()
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
                 }
             }
 
