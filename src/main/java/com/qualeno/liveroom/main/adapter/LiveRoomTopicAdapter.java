@@ -115,16 +115,20 @@ public class LiveRoomTopicAdapter extends BaseRecyclerAdapter {
                 }
             }
 
-            // With no user, the name text is left as is, so a recycled row can still show the
+            // With no user, the name text is cleared so a recycled row does not show the
             // previous host's name.
             if (null != topicEntity.user) {
                 name.setText("[主持人]" + DisplayNameUtils.getDisplayName(topicEntity.user.screenName, topicEntity.user.name, 100));
+            } else {
+                name.setText("");
             }
 
             name.setTextColor(Color.parseColor("#FF321E"));
-            // Empty text leaves the previous content in place on a recycled holder.
+            // Empty text clears the previous content on a recycled holder.
             if (!TextUtils.isEmpty(topicEntity.text)) {
                 content.setText(topicEntity.text);
+            } else {
+                content.setText("");
             }
 
             // images must be non-null here; an empty list hides the picture block.
