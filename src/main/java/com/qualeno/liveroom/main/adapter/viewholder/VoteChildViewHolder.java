@@ -53,6 +53,10 @@ public class VoteChildViewHolder extends com.a.a.c.a_2 {
                     but.setBackgroundResource(R.drawable.button_live_room_vote_selected);
                     line.setBackgroundColor(itemView.getResources().getColor(R.color.line_live_room_selected));
                     tvCount.setTextColor(itemView.getResources().getColor(R.color.line_live_room_selected));
+                } else {
+                    but.setBackgroundResource(R.drawable.button_live_room_vote_overdue);
+                    line.setBackgroundColor(itemView.getResources().getColor(R.color.line_live_room_unselected));
+                    tvCount.setTextColor(itemView.getResources().getColor(R.color.line_live_room_unselected));
                 }
             }
         }
