@@ -80,6 +80,8 @@ public class VoteParentViewHolder extends com.a.a.c.b_2 {
             voteContent.append(VOTE_TAG);
             voteContent.append(data.description);
             tvVoteContent.setText(voteContent.toString());
+        } else {
+            tvVoteContent.setText("");
         }
         // Only "terminated" counts as ended; every other status, including an empty one, is shown
         // as running.
@@ -102,7 +104,7 @@ public class VoteParentViewHolder extends com.a.a.c.b_2 {
 
         } else {
             ivVoteStatus.setImageResource(R.drawable.ic_vote_ing);
-            tvExpireTime.setVisibility(View.VISIBLE);
+            tvExpireTime.setVisibility("0".equals(data.expiredAt) ? View.GONE : View.VISIBLE);
             tvMyVote.setVisibility(View.GONE);
         }
     }
