@@ -44,7 +44,7 @@ public class LiveRoomEntity implements Parcelable {
 
     /**
      * Result is cached in status, so later changes to room_type or room_status are not reflected
-     * after the first call.
+     * after the first call unless made through updateInfo.
      */
     public int getLiveRoomStatus() {
 
@@ -88,8 +88,7 @@ public class LiveRoomEntity implements Parcelable {
 
     public boolean isStreamLive() {
 
-        // Uses the cached status, so a room_status change from updateInfo is not seen here once
-        // the status has been read.
+        // Uses the cached status; updateInfo clears it so a polled room_status change is seen.
         return getLiveRoomStatus() == STARTED;
     }
 
@@ -123,6 +122,7 @@ public class LiveRoomEntity implements Parcelable {
     public void updateInfo(LiveRoomPollingEntity pollEntity) {
 
         room_status = pollEntity.room_status;
+        status = 0;
         play_uris = pollEntity.play_uris;
         pageviews = pollEntity.pageviews;
 
