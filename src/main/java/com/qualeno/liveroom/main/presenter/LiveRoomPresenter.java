@@ -43,7 +43,7 @@ public class LiveRoomPresenter extends WeakHolder<LiveRoomCallback> {
     }
 
     private void loadNewsroomPageView(Bundle args) {
-        String nid = args.getString("nid");
+        String nid = args != null ? args.getString("nid") : null;
         new NewsroomPageViewRequest(nid).start();
     }
 
