@@ -38,6 +38,8 @@ public class ShortVideoPresenter extends WeakHolder<ShortVideoCallback> implemen
         if (refresh) {
             // Clearing resets the cursor, so the next request falls back to nid.
             listEntity.clear();
+            // Keep only the opening video fragment; related fragments are rebuilt from the new results.
+            fragments.subList(1, fragments.size()).clear();
         }
         bundle.putString("cursor", listEntity.getNextCursor());
         bundle.putString("limit", String.valueOf(listEntity.getLimit()));
@@ -59,7 +61,7 @@ public class ShortVideoPresenter extends WeakHolder<ShortVideoCallback> implemen
 
     @Override
     public void onResponseError(int code) {
-        getReference().onPositionSelected(code);
+        getReference().onRelatedLoaded(fragments);
     }
 
     @Override
