@@ -60,11 +60,16 @@ public class LiveRoomProfileFragment extends BaseMvpFragment implements RequestC
             setItemText(theme, "主题", entity.title);
             // The times are in seconds; an empty value or one that is not a number makes
             // Long.parseLong throw.
-            String s = String.format("%s  -  %s",
-                    TimeFormatter.format(Long.parseLong(entity.startedAt) * 1000, TimeFormatter.DATE_TIME_FORMAT),
-                    TimeFormatter.format(Long.parseLong(entity.finishedAt) * 1000, TimeFormatter.DATE_TIME_FORMAT));
+            String s;
+            try {
+                s = String.format("%s  -  %s",
+                        TimeFormatter.format(Long.parseLong(entity.startedAt) * 1000, TimeFormatter.DATE_TIME_FORMAT),
+                        TimeFormatter.format(Long.parseLong(entity.finishedAt) * 1000, TimeFormatter.DATE_TIME_FORMAT));
+            } catch (NumberFormatException e) {
+                s = "";
+            }
             setItemText(time, "时间", s);
-            setItemText(intro, "详细介绍", Html.fromHtml(entity.summary).toString());
+            setItemText(intro, "详细介绍", entity.summary == null ? "" : Html.fromHtml(entity.summary).toString());
             String guests = "";
             if (entity.guests != null) {
                 for (GuestEntity g : entity.guests
