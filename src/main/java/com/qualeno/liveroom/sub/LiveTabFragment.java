@@ -138,6 +138,9 @@ public class LiveTabFragment extends BaseRecycleFragment implements BaseViewCall
                 if ((playingPosition > last || playingPosition < first) && playingPosition >= 0) {
                     pauseVideo();
                 }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    autoPlayIfVisible();
+                }
             }
         });
 
@@ -293,8 +296,8 @@ public class LiveTabFragment extends BaseRecycleFragment implements BaseViewCall
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         registerVolumeObserver();
     }
 
@@ -305,7 +308,7 @@ public class LiveTabFragment extends BaseRecycleFragment implements BaseViewCall
         // page is paused.
         handler.removeMessages(pendingPosition);
         pauseVideo();
-        // Registered in onStart and unregistered in onPause, so volume changes are only observed
+        // Registered in onResume and unregistered in onPause, so volume changes are only observed
         // while the page is in front.
         unregisterVolumeObserver();
     }
@@ -391,7 +394,8 @@ public class LiveTabFragment extends BaseRecycleFragment implements BaseViewCall
                     AudioManager audioManager = (AudioManager) activity
                             .getSystemService(Context.AUDIO_SERVICE);
                     float current = audioManager
-                            .getStreamVolume(AudioManager.STREAM_MUSIC);
+                            .getStreamVolume(AudioManager.STREAM_MUSIC)
+                            / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     mp.setVolume(current, current);
                     autoPlay = false;
                 }
