@@ -99,7 +99,7 @@ public class LiveVideoController {
     }
 
     /**
-     * The refresh button also shares the room, exactly like the share button.
+     * Bound to the indicator's share button (addListener's second slot), so it shares the room.
      */
     private void onIndicatorRefreshClick(View v) {
         shareRoom();
@@ -256,6 +256,7 @@ public class LiveVideoController {
     }
 
     private boolean onError(IMediaPlayer mp, int what, int extra) {
+        hasError = true;
         // Saves the position first so a retry from the notice resumes near where it failed.
         savePosition();
         showNoticeWithOption(ResourceUtils.getString(R.string.live_room_play_failed_click_retry), true);
@@ -399,7 +400,8 @@ public class LiveVideoController {
                 e.printStackTrace();
             }
         }
-        // Landscape is treated as not fullscreen here, the opposite of setScreenMode(1).
+        // Callers pass true for portrait (StreamVideoFragment, VideoIndicatorView.onWindowChange),
+        // so fullscreen is the opposite, matching setScreenMode(1).
         isFullscreen=!isLandscape;
     }
 
@@ -416,12 +418,12 @@ public class LiveVideoController {
     }
 
     protected ShareEntity buildShareEntity() {
-        if (roomEntity == null) {
+        if (roomEntity == null || roomEntity.summary == null) {
             return null;
         }
         String shareUrl = roomEntity.uri;
         String shareTitle = roomEntity.title;
-        // Throws if summary is null; share() catches that, shareRoom does not.
+        // A missing summary returns null above, so callers show the data exception message.
         String shareContent = HtmlTextUtils.fromHtml(roomEntity.summary.notice).toString();
         String imgUrl = roomEntity.image_uri;
         return new ShareEntityBuilder().setImageUrl(imgUrl).setContent(shareContent).setTitle(shareTitle).setTargetUrl(shareUrl).build();
