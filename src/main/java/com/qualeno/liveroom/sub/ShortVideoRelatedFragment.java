@@ -194,8 +194,8 @@ public class ShortVideoRelatedFragment extends BaseRecycleFragment<RelatedVideoE
         if (nextFlag < 0) {
             nid = shortVideoEntity.previous_id;
         }
-        // A "0" id means there is no previous or next video, so nothing is reloaded.
-        if (TextUtils.equals("0", nid)) {
+        // An empty or "0" id means there is no previous or next video, so nothing is reloaded.
+        if (TextUtils.isEmpty(nid) || TextUtils.equals("0", nid)) {
             return;
         }
         Bundle arguments = new Bundle();
