@@ -87,22 +87,27 @@ public class LiveRoomDiscussionAdapter extends BaseRecyclerAdapter<CommentEntity
                 name.setTextColor(Color.parseColor("#AAAAAA"));
             }
 
-            // With no user or an empty name the text is left unchanged, so a recycled holder can
-            // still show the previous item's name.
+            // With no user or an empty name the text is cleared, so a recycled holder does not
+            // show the previous item's name.
             if (item.user != null && !TextUtils.isEmpty(item.user.name)) {
                 if (item.isHighlight) {
                     name.setText("[主持人]" + item.user.name);
                 } else {
                     name.setText(item.user.name);
                 }
+            } else {
+                name.setText("");
             }
             contentTv.setText(item.content);
         }
 
         /**
-         * Dereferences item.user without a check; the avatar listener calls this for every item.
+         * Does nothing when item.user is null; the avatar listener calls this for every item.
          */
         final void openUserPage(CommentEntity item, View view) {
+            if (item.user == null) {
+                return;
+            }
             UrlRouter.openUrl(item.user.url, context);
         }
 
