@@ -149,7 +149,9 @@ public class LiveTabViewHolder extends BaseRecycleViewHolder<LiveTabEntity> {
             // start playback again.
             if (data.autoPlay) {
                 data.autoPlay = false;
-                playIv.callOnClick();
+                if (playIv.getVisibility() == View.VISIBLE) {
+                    playIv.callOnClick();
+                }
             }
         }
         bindShare(shareTitle);
@@ -173,10 +175,11 @@ public class LiveTabViewHolder extends BaseRecycleViewHolder<LiveTabEntity> {
 
 
     private void bindPlayer() {
-        // Without a default play uri the player is left unconfigured, though the play button stays
-        // visible.
+        // Without a default play uri the player is left unconfigured and the play button is
+        // hidden.
         PlayUriEntity uriEntity = PlayUriHelper.getDefaultPlayUri(((LiveTabEntity) data).play_uris);
         if (uriEntity == null) {
+            playIv.setVisibility(View.GONE);
             return;
         }
         String mediaKey = PlayUriHelper.getPlayKey(((LiveTabEntity) data).play_uris);
