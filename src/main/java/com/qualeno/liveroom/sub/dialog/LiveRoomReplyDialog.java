@@ -85,7 +85,7 @@ public class LiveRoomReplyDialog extends BaseDialog implements RequestCallback {
         // When replying to a named comment only the hint changes and the saved draft is not
         // restored.
         if (!TextUtils.isEmpty(replyToComment)) {
-            commentEditText.setHint(Html.fromHtml("<font color='#AAAAAA'>回复 " + replyToComment + " : </font>"));
+            commentEditText.setHint(Html.fromHtml("<font color='#AAAAAA'>回复 " + TextUtils.htmlEncode(replyToComment) + " : </font>"));
         } else {
             commentEditText.setText(currentComment);
         }
