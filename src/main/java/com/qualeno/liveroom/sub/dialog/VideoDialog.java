@@ -176,6 +176,7 @@ public class VideoDialog extends BaseDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        IjkMediaPlayer.native_profileEnd();
     }
 
 

@@ -39,6 +39,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public static void native_profileBegin(String libName) {
     }
 
+    public static void native_profileEnd() {
+    }
+
     @Override
     public void setDataSource(String path) throws IOException {
         dataSource = path;
