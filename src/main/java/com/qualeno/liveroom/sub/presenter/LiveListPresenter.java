@@ -127,6 +127,9 @@ public class LiveListPresenter extends WeakHolder<LiveTabView> {
 
 
     private void onRequestsComplete(VideoGroupListEntity videoGroupListEntity, VideoTopicListEntity videoTopicListEntity) throws Exception {
+        if (getReference() == null) {
+            return;
+        }
         if (headerAd != null) {
             getReference().setAdEntity(headerAd);
         }
