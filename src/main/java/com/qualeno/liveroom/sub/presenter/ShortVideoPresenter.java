@@ -112,14 +112,16 @@ public class ShortVideoPresenter extends WeakHolder<ShortVideoView> {
     }
 
     private void onAdLoaded() throws Exception {
+        ShortVideoView view = getReference();
+        if (view == null) return;
         // The ad is shown only when the first entry exists and its kind is exactly "video"; the
         // video is shown either way.
         if (adEntity.getFirstAdEntity() != null && TextUtils.equals("video", adEntity.getFirstAdEntity().kind)) {
-            getReference().showAd(adEntity.getFirstAdEntity().getIvankaAdEntity());
+            view.showAd(adEntity.getFirstAdEntity().getIvankaAdEntity());
         }
-        getReference().showVideo(shortVideo);
-        getReference().setData(shortVideo.related_video, false);
-        getReference().isListFinish(true);
+        view.showVideo(shortVideo);
+        view.setData(shortVideo.related_video, false);
+        view.isListFinish(true);
     }
 
     /**
