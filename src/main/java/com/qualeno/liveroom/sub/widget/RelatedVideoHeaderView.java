@@ -16,6 +16,7 @@ import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.customView.IconView;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.liveroom.R;
+import com.qualeno.liveroom.R2;
 import com.qualeno.liveroom.sub.model.ShortVideoEntity;
 import com.qualeno.liveroom.sub.model.child.SummaryEntity;
 import com.qualeno.liveroom.sub.presenter.ShortVideoPresenter;
@@ -26,15 +27,15 @@ import com.qualeno.rpc.RequestCallback;
  * and the owner adds getRootView() to a parent.
  */
 public class RelatedVideoHeaderView {
-    @BindView(R.id.videoTitle)
+    @BindView(R2.id.videoTitle)
     TextView videoTitle;
-    @BindView(R.id.videoDes)
+    @BindView(R2.id.videoDes)
     TextView videoDes;
-    @BindView(R.id.videoLike)
+    @BindView(R2.id.videoLike)
     IconView videoLike;
-    @BindView(R.id.videoDetail)
+    @BindView(R2.id.videoDetail)
     IconView videoDetail;
-    @BindView(R.id.videoDetailDesTv)
+    @BindView(R2.id.videoDetailDesTv)
     TextView videoDetailDesTv;
     private View rootView;
 
@@ -99,13 +100,13 @@ public class RelatedVideoHeaderView {
         }
     }
 
-    @OnClick(R.id.videoShare)
+    @OnClick(R2.id.videoShare)
     public void share() {
         if (shareListener != null)
             shareListener.onClick(rootView);
     }
 
-    @OnClick(R.id.videoLike)
+    @OnClick(R2.id.videoLike)
     public void like() {
         if (!AccountManager.getInstance().checkLoginAndNavigate(videoLike.getContext(), true, null)) {
             return;
@@ -115,10 +116,11 @@ public class RelatedVideoHeaderView {
             // The flag flips before the request, so onSuccess increments after a like and
             // decrements after an unlike.
             liked = !liked;
+            final boolean likedSent = liked;
             likeManager.likeVideo(liked, new RequestCallback() {
                 @Override
                 public void onSuccess(Object data, boolean isCache) {
-                    if (liked) {
+                    if (likedSent) {
                         upvoteNum++;
                     } else {
                         upvoteNum--;
@@ -128,12 +130,15 @@ public class RelatedVideoHeaderView {
 
                 @Override
                 public void onError(int errorCode, String reason) {
+                    if (liked == likedSent) {
+                        liked = !likedSent;
+                    }
                 }
             });
         }
     }
 
-    @OnClick(R.id.videoDetail)
+    @OnClick(R2.id.videoDetail)
     public void expand() {
         // isShown is false while any ancestor is hidden, so a tap then takes the expand branch.
         if (videoDetailDesTv.isShown()) {
