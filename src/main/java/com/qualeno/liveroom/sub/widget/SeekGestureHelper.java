@@ -167,13 +167,20 @@ public class SeekGestureHelper {
                     // For example, a 300000 ms duration gives a step of 100000. Dragging 540 px on
                     // a 1080 px screen from 60000 gives a target of 110000.
                     seekTarget = (int) (startPosition + step * deltaX / screenWidth);
-                    // Only the lower bound is clamped.
-                    seekTarget = Math.max(0, seekTarget);
+                    // The target is clamped to the range from zero to the duration.
+                    seekTarget = Math.max(0, Math.min(seekTarget, max_duration));
                     String targetTime = formatTime(seekTarget);
                     showSeekText(formatProgressText(targetTime, totalTime));
                     return true;
                 }
 
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                // A cancelled gesture hides the overlay and drops the pending seek.
+                overlayView.setText("");
+                overlayView.setVisibility(View.GONE);
+                seeking = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
