@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.qualeno.advertisement.model.ad.IvankaAdEntity;
 import com.qualeno.global.url.MediaUrlBuilder;
+import com.qualeno.global.media.WscnMediaEntity;
 import com.qualeno.global.media.widget.WscnMediaView;
 import com.qualeno.helper.utils.NetworkUtils;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -164,6 +165,7 @@ public class ShortVideoViewDelegate extends FrameLayout {
     }
 
     public void setPlayData(String url) {
+        videoView.setMediaEntity(WscnMediaEntity.buildEntity(url));
         videoView.start();
         setPlayTipsUi(true);
     }
