@@ -131,7 +131,7 @@ public class StickyHeadersDecoration extends RecyclerView.ItemDecoration {
                     headerRects.put(adapterPos, headerOffset);
                 }
                 positionHelper.initHeaderBounds(headerOffset, parent, header, child, hasStickyHeader);
-                if (headerOffset.top != 0) {
+                if (!headerOffset.isEmpty()) {
                     headerDrawer.drawHeader(parent, canvas, header, headerOffset);
                 }
             }
