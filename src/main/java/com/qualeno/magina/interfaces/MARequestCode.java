@@ -31,9 +31,9 @@ public interface MARequestCode {
 	final int GET_SEARCH_SUCCESS = 131;
 
 	/**
-	 * These two share one value, so a handler switching on the code cannot tell them apart.
+	 * Each of these has its own value, so a handler switching on the code can tell them apart.
 	 */
-	final int GET_STOCK_BRIEF_BY_STRING = 189;
+	final int GET_STOCK_BRIEF_BY_STRING = 192;
 	final int POST_USER_REGISTER_SUCCESS = 189;
 	final int POST_USER_REGISTER_FAIL = 190;
 	final int POST_USER_REGISTER_NETWORK_FAIL = 191;
