@@ -3,6 +3,8 @@ package com.qualeno.member;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import android.widget.Toast;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelviza.router.RouterCallback;
@@ -101,7 +103,10 @@ public class MemberBuyHandler implements RouterCallback {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                AppCompatActivity currentActivity = ActivityStack.getInstance().getCurrentActivity();
+                if (currentActivity != null && !TextUtils.isEmpty(errMsg)) {
+                    Toast.makeText(currentActivity, errMsg, Toast.LENGTH_SHORT).show();
+                }
             }
         }).start();
     }
