@@ -13,6 +13,9 @@ public class MemberGoldChannelHandler implements RouterCallback {
     @Override
     public void run(RouterContext routerContext) {
         Bundle bundle = routerContext.getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         // Route params are copied over the extras, so a param replaces an extra with the same key.
         for (Map.Entry<String, String> entry : routerContext.getParams().entrySet()) {
             bundle.putString(entry.getKey(), entry.getValue());
