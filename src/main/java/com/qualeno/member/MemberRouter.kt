@@ -18,7 +18,7 @@ object MemberRouter {
         MemberUrlConfigRequest().toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(UrlConfigConsumer)
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private object UrlConfigConsumer : Consumer<MemberUrlConfigEntity?> {
