@@ -17,6 +17,9 @@ public class MemberServiceHandler implements RouterCallback {
     public void run(RouterContext context) {
 
         AppCompatActivity currentActivity = ActivityStack.getInstance().getCurrentActivity();
+        if (currentActivity == null) {
+            return;
+        }
         MemberServiceDialog dialogFragment = new MemberServiceDialog();
 
         // Missing extras become an empty bundle, so setArguments always gets one.
