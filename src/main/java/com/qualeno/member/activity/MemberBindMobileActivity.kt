@@ -62,6 +62,7 @@ class MemberBindMobileActivity : BaseActivity<LoginCallback, MobileBindPresenter
     override fun onStarted() {
         findViewById<CustomTextView>(R.id.getCode).isEnabled=false
         // 60 * 1000 = 60,000 ms, so the code button counts down for one minute.
+        countDownTimer?.cancel()
         countDownTimer = VerifyCodeCountDown(findViewById(R.id.getCode), 60 * 1000)
         countDownTimer!!.start()
     }
