@@ -28,8 +28,8 @@ class MemberCenterActivity : BaseActivity<Any, WeakHolder<Any>>(), UpdateListene
             6100)
 
         EventTracker.trackPage(this, "membership")
-        // The intent must carry extras, because attachFragment takes a non-null Bundle.
-        contentFragment = attachFragment(intent.extras)
+        // Missing extras fall back to an empty Bundle, because attachFragment takes a non-null Bundle.
+        contentFragment = attachFragment(intent.extras ?: Bundle())
 
     }
 
