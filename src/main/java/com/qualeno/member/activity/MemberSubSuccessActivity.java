@@ -68,7 +68,9 @@ public class MemberSubSuccessActivity extends BaseActivity {
 
 
             private void handleIvankaAdList(IvankaAdListEntity ivankaAdListEntity) {
-                bindAd(ivankaAdListEntity.getIvankaAdEntity());
+                if (ivankaAdListEntity.getIvankaAdEntity() != null) {
+                    bindAd(ivankaAdListEntity.getIvankaAdEntity());
+                }
             }
 
         }).start();
