@@ -28,7 +28,7 @@ class ADWholeViewHolder(context: Context?) : BaseRecycleViewHolder<ResourceAdLis
 
     override fun bind(content: ResourceAdListEntity?) {
         // Only the first item is shown; a null content or items list leaves the row as it was.
-        var entity = content?.items?.get(0)
+        var entity = content?.items?.firstOrNull()
         if (entity == null) return
 
         // An ad that is already attached is bound at once; otherwise this holder is passed to
