@@ -68,6 +68,7 @@ class AdvanceReadAdapter : HeaderFooterAdapter<ArticleEntity, RecyclerView.ViewH
             content.initIsRead()
 
             itemContainer.findViewById<CustomTextView>(R.id.titleTv).text = content.title
+            updateReadState(content)
 
             aa.a(itemContainer.findViewById<CustomTextView>(R.id.tagView), false)
 
