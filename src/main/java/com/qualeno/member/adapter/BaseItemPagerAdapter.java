@@ -34,7 +34,7 @@ public abstract class BaseItemPagerAdapter<T> extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only detaches the view. The cached instance is kept for reuse at the same position.
-        container.removeView((itemViews[position]).getView());
+        container.removeView((View) object);
     }
 
 
