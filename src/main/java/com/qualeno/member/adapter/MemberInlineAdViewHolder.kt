@@ -34,7 +34,7 @@ class MemberInlineAdViewHolder(context: Context?) : BaseRecycleViewHolder<Resour
 
     override fun bind(content: ResourceAdListEntity) {
         // Only the first item is used; null items bind nothing.
-        val entity = content.items?.get(0)
+        val entity = content.items?.firstOrNull()
 
         entity?.let {
             if (entity.ivankaAdListEntity != null && entity.ivankaAdListEntity.ivankaAdEntity != null) {
