@@ -166,6 +166,7 @@ public class MemberStreamAdapter extends HeaderFooterAdapter {
             tagView.setOnClickListener(v -> shareLive(finalUrl, entity, v));
             // Favourite state comes from the local cache under "lives" and is kept in isStarred
             // for the toggle request.
+            boundId = entity.id;
             isStarred = FavoriteManager.isFavorite(entity.id, "lives");
             updateFavState(isStarred);
             favIv.setOnClickListener(v -> toggleLiveFav(entity, v));
@@ -187,10 +188,13 @@ public class MemberStreamAdapter extends HeaderFooterAdapter {
             // isStar sends the current state; the request is expected to flip it.
             bundle.putBoolean("isStar", isStarred);
             bundle.putString("nid", entity.id);
+            boolean wasStarred = isStarred;
             // The UI and cache flip only after success, on the main thread; errors are only
             // printed.
             new LiveStarRequest(bundle).toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
-                updateFavState(!isStarred);
+                if (TextUtils.equals(boundId, entity.id)) {
+                    updateFavState(!wasStarred);
+                }
                 FavoriteManager.toggle(entity.id, "lives");
             }, MemberStreamViewHolder::logError);
         }
@@ -203,6 +207,11 @@ public class MemberStreamAdapter extends HeaderFooterAdapter {
          * Shared by both bind paths and refreshed by updateFavState.
          */
         private boolean isStarred = false;
+
+        /**
+         * Id of the resource currently bound to this holder.
+         */
+        private String boundId;
 
         private void bindArticle(ResourceArticleEntity entity) {
             titleTv.setText(entity.title);
@@ -222,6 +231,7 @@ public class MemberStreamAdapter extends HeaderFooterAdapter {
                 ImageLoader.loadImage(ImageUrlUtils.getSizedUrl(url, imageView), imageView, 0);
             }
             tagView.setOnClickListener(v -> shareArticle(url, entity, v));
+            boundId = entity.id;
             isStarred = FavoriteManager.isFavorite(entity.id, "articles");
             updateFavState(isStarred);
             favIv.setOnClickListener(v -> toggleArticleFav(entity, v));
@@ -241,12 +251,15 @@ public class MemberStreamAdapter extends HeaderFooterAdapter {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isStar", isStarred);
             bundle.putString("nid", entity.id);
+            boolean wasStarred = isStarred;
             new ArticleStarRequest(new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String result, boolean z) {
-                    // The callback may run after the holder is bound to another item, and it flips
-                    // whatever isStarred holds by then.
-                    updateFavState(!isStarred);
+                    // The callback may run after the holder is bound to another item, so the icon
+                    // is only redrawn while this item is still bound.
+                    if (TextUtils.equals(boundId, entity.id)) {
+                        updateFavState(!wasStarred);
+                    }
                     FavoriteManager.toggle(entity.id, "articles");
                 }
 
