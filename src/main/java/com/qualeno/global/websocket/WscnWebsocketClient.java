@@ -88,6 +88,7 @@ public class WscnWebsocketClient {
                 connected = true;
                 // Also cancels any pending reconnect timer, now that the socket is open.
                 sendHeartbeat();
+                retryCount = 3;
             }
 
             @Override
@@ -98,7 +99,7 @@ public class WscnWebsocketClient {
                 // Parsed on the socket thread and posted on the main thread. Only the live news
                 // indicator command is forwarded.
                 SchedulerProvider.trigger().observeOn(AndroidSchedulers.mainThread()).subscribe((String s) -> {
-                    if (TextUtils.equals(WscnMessageEntity.COMMAND_livenews_push_indicator, entity.command)) {
+                    if (entity != null && TextUtils.equals(WscnMessageEntity.COMMAND_livenews_push_indicator, entity.command)) {
                         LiveDataBus.getInstance().postUpdate(EventKeys.LIVENEWS_PUSH_INDICATOR, entity.content);
                     }
                 });
@@ -154,8 +155,8 @@ public class WscnWebsocketClient {
             e.printStackTrace();
         }
         // A timer that is already running is reused, so repeated failures do not stack retry
-        // loops.
-        if (reconnectDisposable == null || reconnectDisposable.isDisposed()) {
+        // loops; none starts once the retries ran out, until a socket opens again.
+        if ((reconnectDisposable == null || reconnectDisposable.isDisposed()) && retryCount < maxRetry) {
             retryCount = 3;
             // Ticks every second. A tick retries once its value reaches the delay for the current
             // retryCount. The value counts from this timer's start, not from the last retry. The
