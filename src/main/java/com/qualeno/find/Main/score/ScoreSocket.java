@@ -83,6 +83,7 @@ public class ScoreSocket {
                 // check.
                 connected = true;
                 sendInitialMessage();
+                retryCount = 3;
             }
 
             @Override
@@ -96,7 +97,7 @@ public class ScoreSocket {
                         .subscribe(s -> {
                             // Only opt_score commands show a toast; content must be present, or
                             // reading description throws.
-                            if (TextUtils.equals("opt_score", messageEntity.command)) {
+                            if (messageEntity != null && TextUtils.equals("opt_score", messageEntity.command)) {
                                 ScoreToast.showToast(messageEntity.content.description);
                             }
                         });
@@ -153,7 +154,8 @@ public class ScoreSocket {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (reconnectDisposable == null || reconnectDisposable.isDisposed()) {
+        // No loop starts once the retries ran out, until a socket opens again.
+        if ((reconnectDisposable == null || reconnectDisposable.isDisposed()) && retryCount < maxRetryCount) {
             // Each new loop restarts the counter at 3, so the first delay comes from
             // RetryDelays.getDelay(3).
             retryCount = 3;
