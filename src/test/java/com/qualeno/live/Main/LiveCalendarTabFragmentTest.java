@@ -298,6 +298,9 @@ public class LiveCalendarTabFragmentTest {
                 break;
             }
         }
+        // The picker stays on that day's month.
+        assertEquals(tomorrow.get(Calendar.YEAR) + "年" + (tomorrow.get(Calendar.MONTH) + 1) + "月",
+                ((TextView) page.findViewById(com.qualeno.global.R.id.calendar_month_title)).getText().toString());
         page.findViewById(com.qualeno.global.R.id.calendar_confirm).performClick();
         await(() -> text(page).contains("贸易帐") && !text(page).contains("GDP季率"));
     }
