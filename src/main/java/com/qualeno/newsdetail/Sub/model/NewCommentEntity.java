@@ -321,9 +321,8 @@ public class NewCommentEntity implements Parcelable, UniqueItem, ICommentModel {
     @Override
     public Bundle getDialogBundle() {
         Bundle bundle = new Bundle();
-        // Reads user_info.display_name before the null check below, so a null user_info throws
-        // here.
-        bundle.putString("hint", ResourceUtils.getFormatString(R.string.interactive_comment_list_reply, new Object[]{user_info.display_name}));
+        // A missing user_info gives an empty name in the hint.
+        bundle.putString("hint", ResourceUtils.getFormatString(R.string.interactive_comment_list_reply, new Object[]{user_info != null ? user_info.display_name : ""}));
         bundle.putInt("reply_to_id", 0);
         if (user_info != null && !TextUtils.isEmpty(user_info.uid)) {
             setData(bundle, "reply_to_user_id", user_info.uid);
