@@ -95,7 +95,9 @@ public class NewCommentListEntity extends BaseListEntity<NewCommentEntity> imple
         // With no comments yet, the list is rebuilt around the new reply so it appears under the
         // headers instead of beside the placeholder row.
         if (isListEmpty) {
-            chooseList = new ArrayList<>();
+            if (chooseList == null) {
+                chooseList = new ArrayList<>();
+            }
             items = new ArrayList<>();
             items.add(firstReply);
             setResults(items);
