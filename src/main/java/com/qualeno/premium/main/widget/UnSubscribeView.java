@@ -80,7 +80,7 @@ public class UnSubscribeView extends LinearLayout {
             map.clear();
             for (int i = 0; i < subscribeItemList.size(); i++) {
                 addViewToContent(subscribeItemList.get(i));
-                if(subscribeItemList.get(i).showDivider){
+                if(subscribeItemList.get(i) != null && subscribeItemList.get(i).showDivider){
                     addDivider();
                 }
 
