@@ -147,6 +147,7 @@ public class VoteView extends FrameLayout {
 
                 @Override
                 public void onFinish() {
+                    countDownTv.setText("投票已结束");
                 }
             };
             timer.start();
