@@ -29,13 +29,13 @@ fun buildReportText(content: CalendarReportEntity): SpannableStringBuilder {
     var text = ""
     var color = ResourceUtils.getColor(R.color.day_mode_text_color)
     try {
-        val eps_estimate = abs(content.eps_estimate.toFloat())
-        val reported_eps = abs(content.reported_eps.toFloat())
+        val eps_estimate = content.eps_estimate.toFloat()
+        val reported_eps = content.reported_eps.toFloat()
         // A zero on either side skips the comparison, so the text stays empty and becomes "--".
         if (eps_estimate != 0f && reported_eps != 0f) {
-            // Both values are absolute first, so an estimate of -0.5 and a result of 0.6 compare
-            // as 0.5 and 0.6: about 20.00%.
-            val p = ((reported_eps - eps_estimate) / eps_estimate) * 100f
+            // Signed values are compared and the difference is divided by the estimate's
+            // magnitude, so an estimate of -0.5 and a result of 0.6 give +220.00%.
+            val p = ((reported_eps - eps_estimate) / abs(eps_estimate)) * 100f
             text = if (reported_eps > eps_estimate) {
                 "+"
             } else {
