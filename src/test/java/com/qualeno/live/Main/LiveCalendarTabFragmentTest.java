@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -202,6 +203,17 @@ public class LiveCalendarTabFragmentTest {
         MainScreen.until(() -> NewsMainFragmentTest.rowOrScrolled(list, "美联储会议纪要") != null
                 && "✎ 1".equals(((TextView) NewsMainFragmentTest.shownRow(list, "美联储会议纪要").findViewById(R.id.comment)).getText().toString()));
         assertEquals("✎", ((TextView) scrolledTo(list, "CPI年率").findViewById(R.id.comment)).getText().toString());
+    }
+
+    @Test
+    public void aChannelListWithNoneSelectedOpensFlashNewsWithoutChannelPages() throws Exception {
+        server.store().all("live_channels").forEach(channel -> channel.put("is_selected", false));
+        LiveCalendarTabFragment fragment = MainScreen.tab(start.app, "快讯", LiveCalendarTabFragment.class);
+        await(() -> !fragment.getChildFragmentManager().getFragments().isEmpty()
+                && fragment.getChildFragmentManager().getFragments().get(0).getView() != null);
+        ViewPager pages = fragment.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.live_view_pager);
+        await(() -> pages.getAdapter() != null);
+        assertEquals(0, pages.getAdapter().getCount());
     }
 
     @Test
