@@ -249,6 +249,8 @@ public class LiveCalendarTabFragmentTest {
         // screen holds none of them.
         CalendarFilterStore.INSTANCE.setCalendar(Calendar.getInstance());
         ReflectionHelpers.setField(CalendarFilterStore.INSTANCE, "tabs", null);
+        // a whole-number estimate, as the server may send one
+        server.store().find("calendar_earnings", "id", "9102").put("eps_estimate", 3);
         LiveCalendarTabFragment fragment = MainScreen.tab(start.app, "快讯", LiveCalendarTabFragment.class);
         TabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() == 2 && tabView(tabs, 1).getWidth() > 0);
@@ -271,6 +273,7 @@ public class LiveCalendarTabFragmentTest {
 
         Finger.tap(tabView(kinds, 1));
         await(() -> text(page).contains("阿里巴巴") && text(page).contains("英伟达"));
+        assertTrue(text(page), text(page).contains("3.00"));
         Finger.tap(tabView(kinds, 2));
         await(() -> text(page).contains("中研股份"));
         Finger.tap(tabView(kinds, 3));
