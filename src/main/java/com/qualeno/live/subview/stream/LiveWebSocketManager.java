@@ -79,7 +79,7 @@ public class LiveWebSocketManager extends LiveFeedSubject {
      * A changed cursor re-enters the channel on an open socket, or opens one; an equal cursor does
      * nothing.
      */
-    public void setCursor(String cursor) {
+    public synchronized void setCursor(String cursor) {
         if (!TextUtils.equals(this.cursor, cursor)) {
             this.cursor = cursor;
             if (opened) {
@@ -93,7 +93,7 @@ public class LiveWebSocketManager extends LiveFeedSubject {
     /**
      * Needs a non-empty cursor, and never opens a second socket while one is held.
      */
-    public void connect() {
+    public synchronized void connect() {
         if (TextUtils.isEmpty(cursor)) {
             return;
         }
@@ -111,10 +111,16 @@ public class LiveWebSocketManager extends LiveFeedSubject {
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
                 Log.i("webSocket","onOpen");
-                // opened must be set before entering the channel so a concurrent cursor change
-                // sends instead of reconnecting.
-                opened = true;
-                sendEnterChannel();
+                synchronized (LiveWebSocketManager.this) {
+                    // A socket that disconnect dropped or a newer one replaced is not entered.
+                    if (webSocket != LiveWebSocketManager.this.webSocket) {
+                        return;
+                    }
+                    // opened must be set before entering the channel so a concurrent cursor change
+                    // sends instead of reconnecting.
+                    opened = true;
+                    sendEnterChannel();
+                }
             }
 
             @Override
@@ -128,10 +134,13 @@ public class LiveWebSocketManager extends LiveFeedSubject {
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 super.onFailure(webSocket, t, response);
                 Log.i("webSocket","onFailure");
-                // Clearing opened lets the reconnect timer's isConnected check keep it running.
-                opened = false;
-                // A socket that disconnect dropped is not reconnected.
-                if (webSocket == LiveWebSocketManager.this.webSocket) {
+                synchronized (LiveWebSocketManager.this) {
+                    // A socket that disconnect dropped or a newer one replaced is not reconnected.
+                    if (webSocket != LiveWebSocketManager.this.webSocket) {
+                        return;
+                    }
+                    // Clearing opened lets the reconnect timer's isConnected check keep it running.
+                    opened = false;
                     scheduleReconnect();
                 }
             }
@@ -142,7 +151,7 @@ public class LiveWebSocketManager extends LiveFeedSubject {
      * Clears the socket before disposing the timer; a pending retry could otherwise reconnect
      * right after.
      */
-    public void disconnect() {
+    public synchronized void disconnect() {
         if (webSocket != null) {
             WebSocket socket = webSocket;
             webSocket = null;
@@ -156,7 +165,7 @@ public class LiveWebSocketManager extends LiveFeedSubject {
      * Cancels any reconnect timer, since an entered channel no longer needs it; assumes webSocket
      * is non-null.
      */
-    private void sendEnterChannel() {
+    private synchronized void sendEnterChannel() {
         SchedulerProvider.dispose(timerDisposable);
         JSONObject message = new JSONObject();
         try {
@@ -204,7 +213,7 @@ public class LiveWebSocketManager extends LiveFeedSubject {
      * Drops the failed socket so connect will build a new one, then starts one timer unless one is
      * already live.
      */
-    private void scheduleReconnect() {
+    private synchronized void scheduleReconnect() {
         try {
             webSocket.cancel();
             webSocket = null;
