@@ -154,7 +154,8 @@ public class AdVideoActivity extends BaseActivity {
         muted = false;
         volumeIcon.setText(ResourceUtils.getString(R.string.icon_volume_opened));
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         videoView.setVolume(streamVolume);
         videoView.requestAudio(true);
     }
