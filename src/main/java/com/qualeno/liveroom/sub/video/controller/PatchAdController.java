@@ -198,7 +198,9 @@ public class PatchAdController extends AndroidMediaController {
         iconSound.setText(ResourceUtils.getString(R.string.icon_volume_opened));
         AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mediaPlayer.setVolume(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setVolume(volume, volume);
     }
 
     public void closeVolume() {
