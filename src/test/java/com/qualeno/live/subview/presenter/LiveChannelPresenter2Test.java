@@ -36,6 +36,7 @@ public class LiveChannelPresenter2Test {
     private List<LiveEntity> shown;
     private boolean finished;
     private int pages;
+    private boolean failed;
 
     @Rule
     public final StartedApp start = new StartedApp();
@@ -94,6 +95,7 @@ public class LiveChannelPresenter2Test {
 
         @Override
         public void onResponseError(int errorCode) {
+            failed = true;
         }
 
         @Override
@@ -131,6 +133,22 @@ public class LiveChannelPresenter2Test {
         }
         assertEquals("100", ids.get(ids.size() - 1));
         assertTrue(finished);
+        presenter.unsubscribe();
+    }
+
+    @Test
+    public void aPageThatCannotLoadIsToldSoItCanOfferARetry() throws Exception {
+        LiveChannelEntity channel = new LiveChannelEntity();
+        channel.channel = "global-channel";
+        channel.type = 1;
+        LiveChannelPresenter2 presenter = new LiveChannelPresenter2(channel);
+        presenter.setReference(new Page());
+        // Offline: nothing answers.
+        server.shutdown();
+
+        presenter.onDataLoaded(true);
+        await(() -> failed);
+        assertEquals(0, pages);
         presenter.unsubscribe();
     }
 
