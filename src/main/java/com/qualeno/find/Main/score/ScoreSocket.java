@@ -65,7 +65,7 @@ public class ScoreSocket {
     /**
      * Does nothing while logged out; the auth token goes in the connection request headers.
      */
-    public void connect() {
+    public synchronized void connect() {
         if (!AccountManager.getInstance().isLogin()) return;
         String authToken = AccountManager.getInstance().getToken();
         Request request = new Request.Builder()
@@ -79,11 +79,17 @@ public class ScoreSocket {
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
                 Logger.e(TAG + "onOpen : ");
-                // Setting connected here ends any running reconnect loop through its takeUntil
-                // check.
-                connected = true;
-                sendInitialMessage();
-                retryCount = 3;
+                synchronized (ScoreSocket.this) {
+                    // A socket that disconnect dropped or a newer one replaced is not used.
+                    if (webSocket != ScoreSocket.this.webSocket) {
+                        return;
+                    }
+                    // Setting connected here ends any running reconnect loop through its takeUntil
+                    // check.
+                    connected = true;
+                    sendInitialMessage();
+                    retryCount = 3;
+                }
             }
 
             @Override
@@ -122,20 +128,25 @@ public class ScoreSocket {
                 super.onFailure(webSocket, t, response);
                 t.printStackTrace();
                 Logger.e(TAG + "onFailure : ");
-                // Unknown-host failures stop here with no reconnect; every other failure of the
-                // current socket schedules one.
-                connected = false;
-                // an unknown host is not retried
-                if (t instanceof UnknownHostException) {
-                } else if (webSocket == ScoreSocket.this.webSocket) {
-                    scheduleReconnect();
+                synchronized (ScoreSocket.this) {
+                    // A socket that disconnect dropped or a newer one replaced changes nothing.
+                    if (webSocket != ScoreSocket.this.webSocket) {
+                        return;
+                    }
+                    // Unknown-host failures stop here with no reconnect; every other failure of the
+                    // current socket schedules one.
+                    connected = false;
+                    // an unknown host is not retried
+                    if (!(t instanceof UnknownHostException)) {
+                        scheduleReconnect();
+                    }
                 }
             }
         });
 
     }
 
-    public void sendInitialMessage() {
+    public synchronized void sendInitialMessage() {
         // A successful open cancels any pending reconnect timer.
         SchedulerProvider.dispose(reconnectDisposable);
         webSocket.send("");
@@ -145,7 +156,7 @@ public class ScoreSocket {
      * Drops the old socket, then starts a reconnect loop only if none is running, so repeated
      * failures never stack timers.
      */
-    private void scheduleReconnect() {
+    private synchronized void scheduleReconnect() {
         try {
             if (webSocket != null) {
                 webSocket.cancel();
@@ -193,7 +204,7 @@ public class ScoreSocket {
     /**
      * Closes the socket and cancels reconnects; safe to call when nothing is open.
      */
-    public void disconnect() {
+    public synchronized void disconnect() {
         if (webSocket != null) {
             WebSocket socket = webSocket;
             webSocket = null;
