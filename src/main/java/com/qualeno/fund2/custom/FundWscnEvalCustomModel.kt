@@ -41,14 +41,14 @@ open class FundWscnEvalCustomModel : BaseCustomModel, Parcelable {
                             .newInstance(apiBundle) as? RpcRequest<*>
                     val rpcResult = RpcCall.fetch(owner, request)
                     val obj = rpcResult.data()
+                    // Any non-null result that is not a CustomModelHolder throws here, before the
+                    // list is cleared, and is swallowed by the catch below, so value is left unchanged.
+                    check(obj == null || obj is CustomModelHolder) { "接口返回的数据必须要实现ICustomModel接口" }
                     // The existing list is reused and cleared, so a successful response with no
                     // data still publishes an empty list.
                     val list = value ?: ArrayList()
                     list.clear()
                     if (obj != null) {
-                        // Any non-null result that is not a CustomModelHolder throws here and is
-                        // swallowed by the catch below, so value is left unchanged.
-                        check(obj is CustomModelHolder) { "接口返回的数据必须要实现ICustomModel接口" }
                         val entity = obj as? FundWscnEvalEntity
                         if (entity != null) {
                             if (topEntity != null) {
