@@ -50,10 +50,10 @@ class ResultTrendCustomModel : BaseCustomModel {
                     val request = requestClass.getConstructor(Bundle::class.java).newInstance(apiBundle) as? RpcRequest<*>
                     val rpcResult = RpcCall.fetch(owner, request)
                     val obj = rpcResult.data()
+                    check(obj == null || obj is CustomModelHolder) { "接口返回的数据必须要实现ICustomModel接口" }
                     val list = value ?: ArrayList()
                     list.clear()
                     if (obj != null) {
-                        check(obj is CustomModelHolder) { "接口返回的数据必须要实现ICustomModel接口" }
                         val entity = obj as? FundResultTrendEntity
                         if (entity != null) {
                             // The response is stored first, so findSelectedPosition() and
@@ -64,7 +64,7 @@ class ResultTrendCustomModel : BaseCustomModel {
                             entity.fundTrendType = cacheEntity?.displayIndex ?: 1
                         }
                         // Any holder is listed, even one that is not a FundResultTrendEntity.
-                        list.add(obj)
+                        list.add(obj as CustomModelHolder)
                     }
                     Log.i("trendView", "success")
                     value = list
