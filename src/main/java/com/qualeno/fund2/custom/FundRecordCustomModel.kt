@@ -26,6 +26,9 @@ class FundRecordCustomModel constructor(owner: LifecycleOwner?) :
                     val resultObj = RpcCall.execute(owner, invoke as? RpcRequest<*>)
                     val newData = resultObj.data
                     val realData: ArrayList<ICustomModel> = value ?: ArrayList()
+                    // A non-ICustomModel response is thrown here, before the clear, and caught
+                    // below, so value keeps its earlier contents.
+                    check(newData == null || newData is ICustomModel) { "接口返回的数据必须要实现ICustomModel接口" }
                     // Previous contents are cleared so the list holds at most the one latest
                     // record.
                     realData.clear()
@@ -38,10 +41,6 @@ class FundRecordCustomModel constructor(owner: LifecycleOwner?) :
                                 model.fundKey = bundle?.getString("code", "")
                             }
                             realData.add(model)
-                        } else {
-                            // A non-ICustomModel response is thrown here and caught below, so
-                            // value stays at its earlier state apart from the clear above.
-                            throw java.lang.IllegalStateException("接口返回的数据必须要实现ICustomModel接口")
                         }
                     }
                     value = realData
