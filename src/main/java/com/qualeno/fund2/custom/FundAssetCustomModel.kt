@@ -29,6 +29,7 @@ open class FundAssetCustomModel constructor(owner: LifecycleOwner?) :
                     val resultObj = RpcCall.execute(owner, instance as? RpcRequest<*>)
                     val newData = resultObj.data
                     val realData: ArrayList<ICustomModel> = this@FundAssetCustomModel.value ?: ArrayList()
+                    check(newData == null || newData is ICustomModel) { "接口返回的数据必须要实现ICustomModel接口" }
                     // Cleared before filling so each request replaces, never appends to, the
                     // previous result; the same list instance is reused when value is set.
                     realData.clear()
@@ -39,8 +40,6 @@ open class FundAssetCustomModel constructor(owner: LifecycleOwner?) :
                             if (model is FundAssetRateEntity && model.checkIsAdd()) {
                                 realData.add(model)
                             }
-                        } else {
-                            throw IllegalStateException("接口返回的数据必须要实现ICustomModel接口")
                         }
                     }
                     this@FundAssetCustomModel.value = realData
