@@ -72,8 +72,8 @@ class FundFilterViewModel : ViewModel() {
         // Same rules as selectMarket, applied to managers.
         if (item == allManagerList[0]) {
             //选择全部
-            item.isSelected = true
             selectedManagers.forEach { it.isSelected = false }
+            item.isSelected = true
             selectedManagers.clear()
             selectedManagers.add(item)
         } else {
@@ -96,8 +96,8 @@ class FundFilterViewModel : ViewModel() {
         // Same rules as selectMarket, applied to scales.
         if (item == allScaleList[0]) {
             //选择全部
-            item.isSelected = true
             selectedScales.forEach { it.isSelected = false }
+            item.isSelected = true
             selectedScales.clear()
             selectedScales.add(item)
         } else {
