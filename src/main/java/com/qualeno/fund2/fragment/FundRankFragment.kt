@@ -171,7 +171,7 @@ class FundRankFragment : BaseListFragment<Any, Any, WeakHolder<Any>>(), UpdateLi
         super.doInitSubViews(view)
         // The view model is scoped to the activity, so refresh events sent by other fragments of
         // the same activity also reload this list.
-        viewModel?.refreshEvent()?.observe(this, Observer<Int> {
+        viewModel?.refreshEvent()?.observe(viewLifecycleOwner, Observer<Int> {
             this.ptrRecyclerView?.autoRefresh()
         })
         // 6100 and ADD_OPTIONAL are the same ids that update() reacts to by refreshing the list.
