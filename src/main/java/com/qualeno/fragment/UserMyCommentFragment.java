@@ -61,6 +61,7 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
     private int mItemIndex;
     public static final int CHANGE_MODE = 0;
     public static Handler mHandler;
+    private Handler mOwnHandler;
     private boolean isOverLoad = false;
     private boolean isDelete = false;
 
@@ -125,7 +126,7 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        mHandler = new Handler()
+        mHandler = mOwnHandler = new Handler()
         {
             @Override
             public void handleMessage(Message msg)
@@ -308,4 +309,14 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        if (mOwnHandler != null && mHandler == mOwnHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+            // A plain handler stays for the screens that post to it without a null check.
+            mHandler = new Handler();
+        }
+        super.onDestroyView();
+    }
 }
