@@ -99,6 +99,7 @@ public class SearchNetFragment extends Fragment {
      * LISTVIEW_TO_TOP to scroll that list back to the top.
      */
     public static Handler mHandler;
+    private Handler mOwnHandler;
 
 
     /**
@@ -264,7 +265,7 @@ public class SearchNetFragment extends Fragment {
         // was created.
         loadData();
         //列表回到顶部
-        mHandler = new Handler() {
+        mHandler = mOwnHandler = new Handler() {
             public void handleMessage(android.os.Message msg) {
                 switch (msg.what) {
                     case LISTVIEW_TO_TOP:
@@ -586,4 +587,14 @@ public class SearchNetFragment extends Fragment {
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        if (mOwnHandler != null && mHandler == mOwnHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+            // A plain handler stays for the screens that post to it without a null check.
+            mHandler = new Handler();
+        }
+        super.onDestroyView();
+    }
 }
