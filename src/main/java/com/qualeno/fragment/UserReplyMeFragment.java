@@ -95,6 +95,8 @@ public class UserReplyMeFragment extends Fragment implements
 	 */
 	public static Handler mHandler;
 
+	private Handler mOwnHandler;
+
 	private ListView mListView;
 
 	/**
@@ -202,7 +204,7 @@ public class UserReplyMeFragment extends Fragment implements
 
 		// The handler is created here rather than in onViewCreated. Messages sent before
 		// onActivityCreated runs find mHandler null or pointing at an older instance.
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -449,5 +451,15 @@ public class UserReplyMeFragment extends Fragment implements
 		down_id = 0;
 		isOverLoad = false;
 		loadData();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mOwnHandler != null && mHandler == mOwnHandler) {
+			mHandler.removeCallbacksAndMessages(null);
+			// A plain handler stays for the screens that post to it without a null check.
+			mHandler = new Handler();
+		}
+		super.onDestroyView();
 	}
 }
