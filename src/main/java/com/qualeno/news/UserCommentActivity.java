@@ -44,6 +44,7 @@ public class UserCommentActivity extends SwipeBackActivity {
 	 * null until onCreate reaches its assignment.
 	 */
 	public static Handler mHandler;
+	private Handler mOwnHandler;
 	private SwipeBackLayout mSwipeBackLayout;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +121,7 @@ public class UserCommentActivity extends SwipeBackActivity {
 			}
 		});
 
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -219,5 +220,15 @@ public class UserCommentActivity extends SwipeBackActivity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mOwnHandler != null && mHandler == mOwnHandler) {
+			mHandler.removeCallbacksAndMessages(null);
+			// A plain handler stays for the screens that post to it without a null check.
+			mHandler = new Handler();
+		}
 	}
 }
