@@ -78,9 +78,10 @@ public class AGuMainActivity extends Activity implements View.OnClickListener {
 	public static final int LOAD_BEFORE_DATA = 10005;
 	/**
 	 * Static, and replaced on every onCreate, so messages posted from outside always reach the
-	 * most recently created instance. It is never cleared in onDestroy.
+	 * most recently created instance. onDestroy swaps the instance's own handler for a plain one.
 	 */
 	public static Handler mHandler;
+	private Handler mOwnHandler;
 	public Bundle bundle;
 	private Dialog dialogLoading;
 	private TextView mStockTitle;
@@ -206,7 +207,7 @@ public class AGuMainActivity extends Activity implements View.OnClickListener {
 		// after the screen closes.
 		timeHandler.postDelayed(timeRunnable, 10 * 1000);
 		timeHandler.postDelayed(timeOneMinuteRunnable, 60 * 1000);
-		mHandler = new Handler() {
+		mHandler = mOwnHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -3089,6 +3090,10 @@ public class AGuMainActivity extends Activity implements View.OnClickListener {
 		}
 		timeHandler.removeCallbacks(timeOneMinuteRunnable);
 		timeHandler.removeCallbacks(timeRunnable);
+		if (mOwnHandler != null && mHandler == mOwnHandler) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler = new Handler();
+		}
 	}
 
 	public void closeClick(View v) {
