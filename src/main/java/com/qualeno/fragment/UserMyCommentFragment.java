@@ -56,6 +56,7 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
     private PullToRefreshListView mPullRefreshView;
     private ListView mListView;
     private boolean mLoading = false;
+    private boolean mRefreshPending = false;
     private int down_id = 0;
     private CustomPopupWindow mPopupWindow;
     private int mItemIndex;
@@ -165,6 +166,12 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
     public void onFinish() {
         mPullRefreshView.onRefreshComplete();
         mLoading = false;
+        if (mRefreshPending) {
+            mRefreshPending = false;
+            down_id = 0;
+            isOverLoad = false;
+            loadData();
+        }
     }
 
     public void onSuccess(MyCommentsListEntity list) {
@@ -172,6 +179,7 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
         if (list.getCommentslist().size() == 0 && down_id == 0) {
             mNoComments.setVisibility(View.VISIBLE);
         } else {
+            mNoComments.setVisibility(View.GONE);
             if (down_id == 0) {
                 mUserCommentAdapter.setItems(list.getCommentslist());
                 if(isDelete){
@@ -213,7 +221,7 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
         mItemIndex = position;
 
         // Clicks on the footer while it shows a status text open no popup
-        if ((mItemIndex == (mUserCommentAdapter.getCount() + 1)) && (isOverLoad)) {} else if ((mItemIndex == (mUserCommentAdapter.getCount() + 1)) && (mListViewFooter.getText().toString().equals("\u6B63\u5728\u52A0\u8F7D..."))) {} else if ((mItemIndex == (mUserCommentAdapter.getCount() + 1)) && (mListViewFooter.getText().toString().equals("\u4E0A\u62C9\u52A0\u8F7D..."))) {} else {
+        if (mItemIndex == (mUserCommentAdapter.getCount() + 1)) {} else if ((mItemIndex == (mUserCommentAdapter.getCount() + 1)) && (mListViewFooter.getText().toString().equals("\u6B63\u5728\u52A0\u8F7D..."))) {} else if ((mItemIndex == (mUserCommentAdapter.getCount() + 1)) && (mListViewFooter.getText().toString().equals("\u4E0A\u62C9\u52A0\u8F7D..."))) {} else {
             mPopupWindow = new CustomPopupWindow(mActivity, R.layout.pop_my_comments, 40);
             int width = mPopupWindow.getWidth();
             DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -231,6 +239,10 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (mLoading) {
+            mRefreshPending = true;
+            return;
+        }
         down_id = 0;
         isOverLoad = false;
         loadData();
