@@ -118,6 +118,11 @@ public class FundRankActivityTest {
         root.findViewById(R.id.base_titlebar_right1).performClick();
         QuotesTests.layout(root);
         View filter = activity.findViewById(R.id.fund_filter);
+        // 全部, already chosen, tapped again stays chosen
+        click(filter, "全部");
+        QuotesTests.layout(root);
+        assertEquals(activity.getColor(R.color.day_mode_text_color_1482f0),
+                ((TextView) QuotesTests.withText(filter, "全部")).getCurrentTextColor());
         click(filter, "科技");
         activity.findViewById(R.id.finish).performClick();
         // The refresh pulls the list down and back, frame by frame.
