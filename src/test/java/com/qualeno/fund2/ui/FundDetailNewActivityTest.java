@@ -138,6 +138,14 @@ public class FundDetailNewActivityTest {
         assertTrue(ColorUtils.calculateContrast(threeMonths.getCurrentTextColor(), highlight) >= 4.5);
     }
 
+    /** A fund rated without its own scores shows the average's radar, its axes reading "--". */
+    @Test
+    public void aFundWithoutItsOwnScoresShowsTheAverageRadar() throws Exception {
+        start.server.store().find("funds", "code", "519001").getJSONObject("eval").remove("capacity_score");
+        View root = openDetail("同类平均").getWindow().getDecorView();
+        assertTrue(texts(root).toString(), texts(root).containsAll(Arrays.asList("进攻能力", "--")));
+    }
+
     @Test
     public void moreOfTheHistoryOpensEverySpan() throws Exception {
         FundDetailNewActivity activity = openDetail("查看更多");
