@@ -83,7 +83,7 @@ public class CommentReplyDialog extends BaseDialog implements RequestCallback{
         // A reply target shows only the hint and leaves the text empty. Only a top-level post
         // restores the saved draft.
         if (!TextUtils.isEmpty(comment)) {
-            this.commentEditText.setHint(Html.fromHtml("<font color='#AAAAAA'>回复 " + comment + " : </font>"));
+            this.commentEditText.setHint(Html.fromHtml("<font color='#AAAAAA'>回复 " + TextUtils.htmlEncode(comment) + " : </font>"));
         } else {
             this.commentEditText.setText(preString);
         }
