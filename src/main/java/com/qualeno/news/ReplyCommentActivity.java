@@ -84,7 +84,7 @@ public class ReplyCommentActivity extends Activity {
 					"lastReply" + mThreadId, "").toString());
 		} else {
 			mCommentEditText.setHint(Html.fromHtml("<font color='#AAAAAA'>回复 "
-					+ tempComment + " : </font>"));
+					+ TextUtils.htmlEncode(tempComment) + " : </font>"));
 		}
 		mSendCommentBtn = (Button) findViewById(R.id.send_comment_btn);
 		if (Util.getIsNightMode(this)) {
