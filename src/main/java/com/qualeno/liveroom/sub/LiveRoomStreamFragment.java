@@ -431,6 +431,7 @@ public class LiveRoomStreamFragment extends BaseMvpFragment<StreamPresenter> imp
         super.onDestroy();
         streamVideoView.stopPlayback();
         EventDispatcher.getInstance().unregister(this);
+        IjkMediaPlayer.native_profileEnd();
     }
 
     @Override
