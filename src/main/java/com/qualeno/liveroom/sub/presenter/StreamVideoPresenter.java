@@ -83,13 +83,18 @@ public class StreamVideoPresenter extends WeakHolder<LiveRoomView> implements Re
                     public void onSuccess(Object entity, boolean fromCache) {
                         String title = ResourceUtils.getString(favourite ?R.string.live_room_fav_text: R.string.live_room_cancel_fav);
                         title = title + ResourceUtils.getString(R.string.live_room_success_text);
-                        getReference().showTitle(title);
+                        if (getReference() != null) {
+                            getReference().showTitle(title);
+                        }
                         // The room's favourite flag changes only after the server confirms.
                         room.is_favourite = favourite;
                     }
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (getReference() == null) {
+                            return;
+                        }
                         String title = ResourceUtils.getString(favourite ?R.string.live_room_fav_text: R.string.live_room_cancel_fav);
                         title = title + ResourceUtils.getString(R.string.live_room_fail_text);
                         getReference().showTitle(title);
@@ -128,7 +133,9 @@ public class StreamVideoPresenter extends WeakHolder<LiveRoomView> implements Re
         // changes are ignored.
         if (!TextUtils.equals(room.room_status, pollingEntity.room_status)) {
             room.updateInfo(pollingEntity);
-            getReference().showRoom(room);
+            if (getReference() != null) {
+                getReference().showRoom(room);
+            }
         }
     }
 
