@@ -41,7 +41,11 @@ public class BindMobileHandler implements RouterCallback, RpcExceptionHandler {
     @Override
     public void onError() {
         // The dialog goes on the current activity's fragment manager under the tag "bindMobile".
-        new BindMobileDialog().show(ActivityStack.getInstance().getCurrentActivity().getSupportFragmentManager(), "bindMobile");
+        AppCompatActivity activity = ActivityStack.getInstance().getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        new BindMobileDialog().show(activity.getSupportFragmentManager(), "bindMobile");
     }
 
 }
