@@ -160,6 +160,9 @@ public class EditMailActivity extends BaseActivity implements AccountDialogView 
     @Override
     public void onRefresh() {
         // Starts a 60 s countdown on the code button.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new VerifyCodeCountDown(btnCheck, 60000L);
         countDownTimer.start();
     }
