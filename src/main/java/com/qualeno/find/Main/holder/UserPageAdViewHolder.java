@@ -57,7 +57,9 @@ public class UserPageAdViewHolder extends BaseRecycleViewHolder<AdEntity> {
     }
 
     private void bindIvankaAdList(IvankaAdListEntity ivankaAdEntityIvankaAdListEntity) {
-        showAd(ivankaAdEntityIvankaAdListEntity.getIvankaAdEntity());
+        if (ivankaAdEntityIvankaAdListEntity.getIvankaAdEntity() != null) {
+            showAd(ivankaAdEntityIvankaAdListEntity.getIvankaAdEntity());
+        }
     }
 
     private void showAd(IvankaAdEntity ivankaAdEntity) {
