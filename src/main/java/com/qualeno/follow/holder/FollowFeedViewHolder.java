@@ -82,7 +82,7 @@ public class FollowFeedViewHolder extends BaseRecycleViewHolder<FollowEntity> {
             // the ad content arrives asynchronously and is rendered in the callback
             final FollowEntity requested = followEntity;
             AdLoader.load(entity -> {
-                if (followEntity == requested) {
+                if (followEntity == requested && entity.getIvankaAdEntity() != null) {
                     bindAd(entity);
                 }
             }, followEntity.resource.id);
