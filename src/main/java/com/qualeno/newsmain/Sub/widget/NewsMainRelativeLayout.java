@@ -348,6 +348,9 @@ public class NewsMainRelativeLayout extends RelativeLayout implements UpdateList
             if (entity != null && (entity.getIvankaAdEntity() == null || entity.getIvankaAdEntity().getFirstImageResource() == null)) {
                 AdLoader.load(entity1 -> {
                     ivankaAdEntity = entity1.getIvankaAdEntity();
+                    if (ivankaAdEntity == null) {
+                        return;
+                    }
                     setAdView();
                     if (getParent() != null && !isDetach) {
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(compensateWidth, compensateHeight);
