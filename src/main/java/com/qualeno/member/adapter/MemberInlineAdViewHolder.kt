@@ -44,7 +44,7 @@ class MemberInlineAdViewHolder(context: Context?) : BaseRecycleViewHolder<Resour
                 // IvankaAdCallback; the row is filled when the ad arrives.
                 AdLoader.loadAndBind(object : IvankaAdCallback {
                     override fun bindIvankaAd(entity: IvankaAdListEntity) {
-                        bindInlineAd(entity.ivankaAdEntity)
+                        entity.ivankaAdEntity?.let { bindInlineAd(it) }
                     }
                 }, entity.id)
             }
