@@ -47,7 +47,7 @@ class GoldADViewHolder(context: Context) : BaseRecycleViewHolder<ResourceAdListE
     override fun bind(entity: ResourceAdListEntity) {
 
         // Bind the ad if it is already loaded, otherwise request it
-        entity.items.get(0)?.let {
+        entity.items?.firstOrNull()?.let {
             it.ivankaAdListEntity?.takeIf {
                 it.ivankaAdEntity != null
             }?.let {
