@@ -26,7 +26,7 @@ class ADBannerViewHolder(context: Context) : BaseRecycleViewHolder<ResourceAdLis
 
     override fun bind(entity: ResourceAdListEntity) {
         // Bind the ad if it is already loaded, otherwise request it
-        entity.items[0]?.let {
+        entity.items?.firstOrNull()?.let {
             // An ad list without a detail entity counts as not loaded, so it is requested by the
             // item id like a missing list.
             it.ivankaAdListEntity?.takeIf {
