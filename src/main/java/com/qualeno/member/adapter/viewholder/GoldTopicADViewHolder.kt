@@ -35,8 +35,8 @@ class GoldTopicADViewHolder(context: Context) : BaseRecycleViewHolder<ResourceAd
     }
 
     override fun bind(content: ResourceAdListEntity) {
-        // Only the first item is used; an empty items list throws here rather than hiding the row.
-        val entity = content.items[0]
+        // Only the first item is used; an empty items list binds nothing.
+        val entity = content.items?.firstOrNull()
 
         // A null first item leaves the row as it was last bound, since nothing is reset.
         if (entity != null) {
