@@ -20,6 +20,7 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.alien.dialog.UmengShareDialog;
 import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.liveroom.sub.NewsroomsFragment;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
@@ -118,6 +119,19 @@ public class LiveRoomScreensTest {
         JSONObject kept = server.store().find("favorites", "uid", uid);
         assertEquals("newsrooms", kept.getString("type"));
         assertEquals("9201", kept.getString("resource_id"));
+    }
+
+    @Test
+    public void theShareButtonOfANewsroomOpensTheShareSheet() throws Exception {
+        LiveRoomProxyActivity proxy = open("wscn://qualeno.com/newsrooms/9201");
+        View page = proxy.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("点击播放"));
+        textView(page, "点击播放").performClick();
+        waitFor(() -> texts(page).contains("直播尚未开始"));
+
+        // The share button of the room's title bar (beside its favourite button).
+        Finger.tap(page.findViewById(com.qualeno.liveroom.R.id.liveroom_share));
+        waitFor(() -> proxy.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UmengShareDialog));
     }
 
     @Test
