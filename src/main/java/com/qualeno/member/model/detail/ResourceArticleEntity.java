@@ -186,8 +186,8 @@ public class ResourceArticleEntity implements Parcelable, UniqueItem,RichCardIte
         SpannableStringBuilder string = new SpannableStringBuilder();
         String name = getName();
         string.append(name);
-        // The grey span is applied only when the name is empty, so it covers zero characters.
-        if (TextUtils.isEmpty(name))
+        // The grey span is applied only when the name is present, so it covers the name.
+        if (!TextUtils.isEmpty(name))
             string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(UtilsContextManager.getInstance().getContext(), R.color.day_mode_text_color_666666)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Two spaces separate the name from the time only when a name was appended.
         if (!TextUtils.isEmpty(string))
