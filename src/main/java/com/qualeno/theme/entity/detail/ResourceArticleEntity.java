@@ -147,7 +147,7 @@ public class ResourceArticleEntity implements Parcelable, UniqueItem, ValueEquat
         // The name is the source name, or the author's name when there is no source name.
         String titleContent = getName();
         source.append(titleContent);
-        if (TextUtils.isEmpty(titleContent))
+        if (!TextUtils.isEmpty(titleContent))
             source.setSpan(new ForegroundColorSpan(ContextCompat.getColor(UtilsContextManager.getInstance().getContext(), R.color.day_mode_text_color_666666)), 0, source.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Two spaces separate the name from the time, but only when a name was appended.
         if (!TextUtils.isEmpty(source)) source.append("  ");
