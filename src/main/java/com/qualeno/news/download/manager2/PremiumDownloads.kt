@@ -64,7 +64,6 @@ fun addPremiumArticle(articleId: String, topicId: String) {
                 downloadEntity.unSaveState = articleRealmEntity.state
                 PremiumDownloadManager.getInstance().resume(downloadEntity)
             }
-            realm.close()
         }
     })
 }
