@@ -140,9 +140,7 @@ public class MemberSkuAdapter extends HeaderFooterAdapter {
             renewTagBg.setVisibility(isRenewal ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(discountText)) {
                 originPriceTv.setText(discountText);
-                // setFlags replaces all paint flags with strike-through alone rather than adding
-                // it to them.
-                originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originPriceTv.setVisibility(View.VISIBLE);
             } else {
                 // The text is cleared as well as hidden so a recycled view never shows a stale
@@ -233,7 +231,7 @@ public class MemberSkuAdapter extends HeaderFooterAdapter {
             }
             if (!TextUtils.isEmpty(discountText)) {
                 originPriceTv.setText(discountText);
-                originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 // Unlike the vertical card, this view stays visible and is only emptied.
                 originPriceTv.setText("");
