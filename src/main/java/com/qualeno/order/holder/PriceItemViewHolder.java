@@ -47,7 +47,7 @@ public class PriceItemViewHolder extends BaseRecycleViewHolder<OrderProductEntit
         super(context);
         ButterKnife.bind(this, itemView);
         // Strikes through the text of showOriginPrice.
-        showOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        showOriginPrice.getPaint().setFlags(showOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Computed once per holder. With a 1080 px screen at density 3: (1080 - 105) / 2 - 135 =
         // 352 px, using integer division.
         int maxWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(35f)) / 2 - DensityUtils.dp2px(45f);
