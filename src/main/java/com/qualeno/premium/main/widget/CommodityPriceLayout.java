@@ -298,7 +298,7 @@ public class CommodityPriceLayout extends FrameLayout {
             // Price is stored in cents: 1999 shows as 19.99.
             nowPrice.setText(cnyIcon + StringFormatter.format("%.2f", data.price / 100f));
             lastPrice.setText(data.discount_text);
-            lastPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lastPrice.getPaint().setFlags(lastPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             realDesc.setText(data.introduction);
             if (data.isSelect) {
                 cb.setBackgroundResource(ResourceIds.Drawable.global_drawable_confirm);
