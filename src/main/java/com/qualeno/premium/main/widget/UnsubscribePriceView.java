@@ -66,7 +66,7 @@ public class UnsubscribePriceView extends LinearLayout {
             setLastPrice("");
         } else {
             setLastPrice(product.discount_text);
-            lastPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lastPriceTv.getPaint().setFlags(lastPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -165,7 +165,7 @@ public class UnsubscribePriceView extends LinearLayout {
             if (result.startsWith("-")) {
                 // The strike-through flag is set here but never cleared by this method, so it
                 // stays on for later calls.
-                lastPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                lastPriceTv.getPaint().setFlags(lastPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 lastPriceTv.setText(result.substring(1));
             } else {
                 lastPriceTv.setText(result);
