@@ -103,9 +103,7 @@ public class PeriodProductAdapter extends BaseRecyclerAdapter {
             cb.setChecked(model.isSelected);
 
             lastPrice.setVisibility(View.VISIBLE);
-            // This replaces the paint flags with only strike-through rather than adding it to
-            // them.
-            lastPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lastPrice.getPaint().setFlags(lastPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             lastPrice.setText(model.discount_text);
             bindPrice(model);
 
