@@ -67,9 +67,7 @@ public class RealProductViewHolder extends BaseViewHolder<OrderProductEntity> {
             lastPrice.setVisibility(View.INVISIBLE);
         }else {
             lastPrice.setVisibility(View.VISIBLE);
-            // setFlags replaces all paint flags with the strike-through flag, rather than adding
-            // it.
-            lastPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lastPrice.getPaint().setFlags(lastPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             lastPrice.setText(data.discount_text);
         }
         realDetailBtn.setVisibility(View.VISIBLE);
