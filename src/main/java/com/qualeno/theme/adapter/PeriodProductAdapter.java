@@ -101,8 +101,7 @@ public class PeriodProductAdapter extends HeaderFooterAdapter<OrderProductEntity
             cb.setClickable(false);
             cb.setChecked(entity.isSelected());
             lastPrice.setVisibility(View.VISIBLE);
-            // setFlags replaces all paint flags rather than adding the strike-through one.
-            lastPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lastPrice.getPaint().setFlags(lastPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             lastPrice.setText(entity.discount_text);
             bindInfo(entity);
         }
