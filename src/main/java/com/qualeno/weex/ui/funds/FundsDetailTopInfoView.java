@@ -160,9 +160,7 @@ public class FundsDetailTopInfoView extends FrameLayout {
                     // The rate is a fraction shown as a percent, for example 0.015 becomes "1.50".
                     // The old rate is drawn struck through.
                     mOldFeeRate.setText(String.format("%.2f", entity.getRate() * 100));
-                    // setFlags replaces all of the paint's flags rather than adding to them, so
-                    // any other flags on this paint are cleared.
-                    mOldFeeRate.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mOldFeeRate.getPaint().setFlags(mOldFeeRate.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     mFeeRate.setText(String.format("%.2f", entity.getRate() * entity.getDiscountRate() * 100));
                     // The discount is shown in the Chinese "折" form, for example 0.8 becomes
                     // "8.0折".
