@@ -9,7 +9,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,6 +40,8 @@ import com.qualeno.alien.lazyload.lifecycle.ActivityStackCallbacks;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.qualeno.baseui.widget.TitleBar;
 import com.qualeno.follow.ui.ColumnsFragment;
+import com.qualeno.data.table.DownloadFileRealmEntity;
+import com.qualeno.global.dialog.VideoDownloadDialog;
 import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
 import com.qualeno.newsmain.Main.NewsMainFragment;
@@ -57,6 +62,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -66,6 +73,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityNewTest {
@@ -311,6 +319,35 @@ public class NewsDetailActivityNewTest {
         assertEquals("reader@example.com", mail.getString("to"));
         assertEquals("年度策略.pdf", mail.getString("att_name"));
         assertEquals("3001", mail.getString("article_id"));
+    }
+
+    @Test
+    public void aVideoOfTheArticleIsQueuedFromTheBottomBarsDownloadAndItsFileIsKept() throws Exception {
+        // The screens the start tracks: the download's sheet opens on the top one.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        // on Wi-Fi, where a video downloads at once
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server.store().table("files").put("3001-720.mp4", "降准解读视频");
+        String url = server.baseUrl() + "/files/3001-720.mp4";
+        JSONObject article = server.store().find("articles", "id", "3001");
+        article.put("content", "<p>解读如下。</p><!--video#1-->");
+        article.put("content_args", JSONObject.parseArray("[{\"type\":\"video\",\"placeholder\":\"<!--video#1-->\","
+                + "\"title\":\"降准解读\",\"play_uris\":[{\"uri\":\"" + url + "\",\"resolution\":\"720P\"}]}]"));
+        NewsDetailActivityNew activity = open("3001");
+        loaded(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
+        NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
+        await(() -> bar.isShown() && bar.findViewById(R.id.download).isShown());
+        Finger.tap(bar.findViewById(R.id.download));
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoDownloadDialog
+                && f.getView() != null && Shopper.shown(f.getView(), "720P") != null));
+        Fragment sheet = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VideoDownloadDialog).findFirst().get();
+        Finger.tap(Shopper.shown(sheet.requireView(), "720P"));
+        // queued as a video, then downloaded: its record ends finished
+        await(() -> {
+            DownloadFileRealmEntity record = Realm.getDefaultInstance().where(DownloadFileRealmEntity.class).equalTo("downloadUrl", url).findFirst();
+            return record != null && "video".equals(record.getContent_type()) && record.getState() == 30;
+        });
     }
 
     @Test
