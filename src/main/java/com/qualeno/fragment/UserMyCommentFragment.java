@@ -220,8 +220,8 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         mItemIndex = position;
 
-        // Clicks on the footer while it shows a status text open no popup
-        if (mItemIndex == (mUserCommentAdapter.getCount() + 1)) {} else if ((mItemIndex == (mUserCommentAdapter.getCount() + 1)) && (mListViewFooter.getText().toString().equals("\u6B63\u5728\u52A0\u8F7D..."))) {} else if ((mItemIndex == (mUserCommentAdapter.getCount() + 1)) && (mListViewFooter.getText().toString().equals("\u4E0A\u62C9\u52A0\u8F7D..."))) {} else {
+        // A click on the footer opens no popup
+        if (mItemIndex == (mUserCommentAdapter.getCount() + 1)) {} else {
             mPopupWindow = new CustomPopupWindow(mActivity, R.layout.pop_my_comments, 40);
             int width = mPopupWindow.getWidth();
             DisplayMetrics dm = getResources().getDisplayMetrics();

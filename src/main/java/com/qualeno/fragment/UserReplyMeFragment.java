@@ -338,8 +338,6 @@ public class UserReplyMeFragment extends Fragment implements
 		// Position count+1 is the footer row, because header positions shift everything by one.
 		// Taps on the footer open no popup.
 		if (mItemIndex == mUserCommentAdapter.getCount() + 1) return;
-		if (mItemIndex == mUserCommentAdapter.getCount() + 1 && mListViewFooter.getText().toString().equals("正在加载...")) return;
-		if (mItemIndex == mUserCommentAdapter.getCount() + 1 && mListViewFooter.getText().toString().equals("上拉加载...")) return;
 		mPopupWindow = new CustomPopupWindow(mActivity,
 				R.layout.pop_reply_me, 40);
 
