@@ -38,6 +38,8 @@ class ClubTabPagerViewHolder(context: Context) : BaseRecycleViewHolder<MemberClu
     override fun getView() = itemView
     override fun getLayoutId() = R.layout.member_recycler_item_club_tab_pager
 
+    private var boundPageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override fun bind(b: MemberClubGroupListEntity?) {
 
         itemView.clubDes.text = b?.club_info?.subtitle
@@ -174,7 +176,9 @@ class ClubTabPagerViewHolder(context: Context) : BaseRecycleViewHolder<MemberClu
             }
         }
 
+        boundPageChangeListener?.let { clubPager.removeOnPageChangeListener(it) }
         clubPager.addOnPageChangeListener(onPageChangeListener)
+        boundPageChangeListener = onPageChangeListener
         clubPager.currentItem = 0
         // Calls the listener by hand with an almost-zero offset, since the pager does not report
         // page 0 when it is already current. This sets the first tab's icon and indicator color;
