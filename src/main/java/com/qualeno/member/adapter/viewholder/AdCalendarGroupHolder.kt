@@ -25,14 +25,8 @@ class AdCalendarGroupHolder(context: Context) : BaseRecycleViewHolder<ResourceAd
     private var calendarAdapter: CalendarHomeAdapter? = null
     override fun bind(entity: ResourceAdListEntity?) {
         entity?.items?.let { ads ->
-            val ivankaAdEntity = ads[0]
+            val ivankaAdEntity = ads.firstOrNull()
             ivankaAdEntity?.let {
-                ivankaAdEntity.ivankaAdListEntity?.let {
-                    // Both a missing list and a list without its detail entity lead to a load by
-                    // the item id.
-                    if (it.ivankaAdEntity != null) bindIvankaAd(ivankaAdEntity.ivankaAdListEntity)
-                    else AdLoader.loadAd(this@AdCalendarGroupHolder, ivankaAdEntity.id)
-                } ?: AdLoader.loadAd(this@AdCalendarGroupHolder, ivankaAdEntity.id)
                 // The adapter is created once per holder and reused on rebinds, so recycling only
                 // swaps its data.
                 if (calendarAdapter == null) {
@@ -40,14 +34,20 @@ class AdCalendarGroupHolder(context: Context) : BaseRecycleViewHolder<ResourceAd
                     itemView.findViewById<RecyclerView>(R.id.adRecycler).adapter = calendarAdapter
                     itemView.findViewById<RecyclerView>(R.id.adRecycler).layoutManager = RVLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 }
+                ivankaAdEntity.ivankaAdListEntity?.let {
+                    // Both a missing list and a list without its detail entity lead to a load by
+                    // the item id.
+                    if (it.ivankaAdEntity != null) bindIvankaAd(ivankaAdEntity.ivankaAdListEntity)
+                    else AdLoader.loadAd(this@AdCalendarGroupHolder, ivankaAdEntity.id)
+                } ?: AdLoader.loadAd(this@AdCalendarGroupHolder, ivankaAdEntity.id)
             }
 
         }
     }
 
     override fun bindIvankaAd(entity: IvankaAdListEntity?) {
-        // Called both directly and from the loader; the adapter may still be null on the first
-        // bind, in which case setData is skipped.
+        // Called both directly and from the loader; the adapter is created in bind before either
+        // path runs.
         val calendarEntities = CalendarMapper.toCalendarEntities(entity?.ivankaAdEntity)
         // Hides the whole item when the ad maps to no calendar entries, so an empty card is never
         // shown.
