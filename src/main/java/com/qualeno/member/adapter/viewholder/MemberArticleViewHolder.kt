@@ -67,6 +67,7 @@ class MemberArticleViewHolder(context: Context) : MemberVipBaseViewHolder<Resour
         val tagView = itemView.findViewById<TextView>(R.id.tagView)
         if (contentConfig != null) {
             tagView.text = contentConfig.name
+            tagView.visibility = View.VISIBLE
             // Each bind loads its own drawable instance before its stroke is changed.
             val bgDrawable = ContextCompat.getDrawable(context, R.drawable.member_shape_tag_view) as GradientDrawable
             bgDrawable.setStroke(DensityUtils.dpToPx(0.5f), tagColor)
