@@ -35,9 +35,9 @@ class MemberClubBannerHolder(context: Context) : BaseRecycleViewHolder<BannerLis
         itemView.findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
         pagerAdapter.setItems(entity?.items)
 
-        // Throws if the entity or its items are null. Keeping every page offscreen avoids
+        // Skipped if the entity or its items are null. Keeping every page offscreen avoids
         // reloading banner images while paging.
-        itemView.findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = entity?.items!!.size
+        entity?.items?.let { itemView.findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = it.size }
         itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
     }
 
