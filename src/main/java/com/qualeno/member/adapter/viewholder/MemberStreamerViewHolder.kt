@@ -106,7 +106,7 @@ class MemberStreamerViewHolder(context: Context):BaseRecycleViewHolder<MemberStr
                     ResourceUtils.getResString(R.string.member_streamer_reserve)
                 }
             )
-            val drawable = ContextCompat.getDrawable(mainView.context,R.drawable.member_streamer_detail_bg) as GradientDrawable
+            val drawable = ContextCompat.getDrawable(mainView.context,R.drawable.member_streamer_detail_bg)?.mutate() as GradientDrawable
             mainView.findViewById<TextView>(R.id.viewDetail).let {
                 if (reserved){
                     drawable.setStroke(DensityUtils.dpToPx(1f),Color.WHITE)
