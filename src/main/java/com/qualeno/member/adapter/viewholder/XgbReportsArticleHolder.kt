@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.qualeno.account.live.FavoriteManager
@@ -30,6 +31,10 @@ import kotlinx.android.synthetic.main.member_recycler_item_stream.view.*
 class XgbReportsArticleHolder(context: Context) : BaseRecycleViewHolder<XgbReportArticleEntity>(context) {
 
     private var starred = false
+
+    private var favLiveData: LiveData<Boolean>? = null
+
+    private val favObserver = Observer<Boolean> { status -> updateFavIcon(status) }
 
     override fun getLayoutId(): Int = R.layout.member_recycler_item_stream
 
@@ -111,10 +116,12 @@ class XgbReportsArticleHolder(context: Context) : BaseRecycleViewHolder<XgbRepor
 
         applyReadColor(content.isRead)
 
+        favLiveData?.removeObserver(favObserver)
         val liveData = FavoriteStateStore.obtain("reports", content.id).getLiveData()
+        favLiveData = liveData
         // Precondition: the context must be a LifecycleOwner; the icon then follows star changes
         // for this id.
-        liveData.observe(context as LifecycleOwner, Observer<Boolean> { status -> updateFavIcon(status) })
+        liveData.observe(context as LifecycleOwner, favObserver)
 
     }
 
