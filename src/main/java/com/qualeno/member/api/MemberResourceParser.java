@@ -88,17 +88,22 @@ public class MemberResourceParser implements BulletinParserResult {
                     }else if(TextUtils.equals("user-vip",key)){
                         // Adds the parsed member info entries directly. A missing "items" gives ""
                         // to parseArray.
-                        items.addAll( JSON.parseArray(itemJSONObject.optString("items"), MemberInfoEntity.class));
+                        List<MemberInfoEntity> memberInfos = JSON.parseArray(itemJSONObject.optString("items"), MemberInfoEntity.class);
+                        if(memberInfos!=null){
+                            items.addAll(memberInfos);
+                        }
                     }else if(TextUtils.equals("privilege",key)){
                         List<MemberPrivilegeListEntity>  privileges = JSON.parseArray(itemJSONObject.optString("items"), MemberPrivilegeListEntity.class);
                         // Titles are applied only when something was already added before this
                         // block, not when privileges come first.
-                        if(!items.isEmpty()){
+                        if(privileges!=null&&!items.isEmpty()){
                             for (MemberPrivilegeListEntity privilege : privileges) {
                                 privilege.resource_title = title;
                             }
                         }
-                        items.addAll(privileges);
+                        if(privileges!=null){
+                            items.addAll(privileges);
+                        }
                     }else{
                         JSONArray jsonArraySubList = itemJSONObject.optJSONArray("items");
                         if (jsonArraySubList != null&&jsonArraySubList.length() != 0) {
