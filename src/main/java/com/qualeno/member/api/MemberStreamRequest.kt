@@ -18,6 +18,7 @@ import com.qualeno.member.model.shit.ResourceType
 import com.qualeno.member.model.xgb.XgbReportArticleEntity
 import com.qualeno.rpc.ParamRequest
 import com.qualeno.rpc.RequestCallback
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -50,7 +51,7 @@ class MemberStreamRequest(callback: RequestCallback<BaseGroupListEntity>?, bundl
             val data = JSONObject(s)
             // optString gives an empty string when next_cursor is absent.
             entity.next_cursor = data.optString("next_cursor")
-            val dataArray = data.optJSONArray("items")
+            val dataArray = data.optJSONArray("items") ?: JSONArray()
             for (i in 0..dataArray.length() - 1) {
                 val newsJson = dataArray.optJSONObject(i)
                 val resourceType = newsJson.optString("resource_type")
