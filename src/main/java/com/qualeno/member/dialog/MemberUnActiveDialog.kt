@@ -214,7 +214,7 @@ class MemberUnActiveDialog : BaseDialogFragment() {
                 dismiss()
             }
             override fun onError(s: Int, message: String?) {
-
+                message?.let { ToastUtils.show(it) }
             }
         },jsonObj).execute()
         Logger.e(jsonObj.toString())
@@ -250,7 +250,7 @@ class MemberUnActiveDialog : BaseDialogFragment() {
             override fun bind(content: TagItem) {
                 val textView = itemView.findViewById<CustomTextView>(R.id.stickyText)
 
-                val shape = ContextCompat.getDrawable(mContext, R.drawable.member_shape_sub_title) as GradientDrawable
+                val shape = ContextCompat.getDrawable(mContext, R.drawable.member_shape_sub_title)?.mutate() as GradientDrawable
                 shape.setColor(ContextCompat.getColor(mContext, R.color.day_mode_background_color_f8f8f8))
 
                 if(TextUtils.isEmpty(content.name)){
