@@ -20,6 +20,7 @@ import com.qualeno.member.api.ContentConfigApi
 import com.qualeno.member.model.ContentConfigEntity
 import com.qualeno.member.model.ContentConfigListEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 @FragmentRouter(url = "wscn://qualeno.com/member/gold")
 @SubFragmentRouters(filedName = "fragments", widgetIdName = "viewPager", fragmentType = 2)
@@ -28,6 +29,8 @@ class MemberGoldTabFragment : BaseRefreshFragment<Any, WeakHolder<Any>>(){
     override fun doGetContentViewId() = R.layout.member_fragment_recommend_viewpager
 
     private val fragments = ArrayList<Fragment>()
+
+    private var configDisposable: Disposable? = null
 
     override fun doInitData() {
         super.doInitData()
@@ -62,14 +65,15 @@ class MemberGoldTabFragment : BaseRefreshFragment<Any, WeakHolder<Any>>(){
         var bundle = Bundle()
         bundle.putString("vip_type", "gold")
         bundle.putString("channel_type", "gold-global")
-        // The subscription is not tied to the lifecycle, so buildTabs may run after the view is
-        // gone.
-        ContentConfigApi(bundle).toObservable()
+        // The subscription is disposed when the view is destroyed, so buildTabs does not run
+        // after the view is gone.
+        configDisposable?.dispose()
+        configDisposable = ContentConfigApi(bundle).toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { data ->
                     buildTabs((data as ContentConfigListEntity).items)
                 }
-                .subscribe()
+                .subscribe({ }, { error -> error.printStackTrace() })
 
     }
 
@@ -159,6 +163,8 @@ class MemberGoldTabFragment : BaseRefreshFragment<Any, WeakHolder<Any>>(){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        configDisposable?.dispose()
+        configDisposable = null
         clearViewCache()
     }
 
