@@ -9,8 +9,8 @@ import android.os.Parcelable;
 public class MemberBondFundEntity implements Parcelable {
 
     /**
-     * Boxed Doubles may be null after JSON parsing, but writeToParcel unboxes them, so a null
-     * value throws NullPointerException there.
+     * Boxed Doubles may be null after JSON parsing, so they are parcelled as values to keep
+     * a null value null.
      */
     public Double unit_nv;
     public Double adj_unit_nv;
@@ -21,18 +21,18 @@ public class MemberBondFundEntity implements Parcelable {
     }
 
     protected MemberBondFundEntity(Parcel in) {
-        this.unit_nv = in.readDouble();
-        this.adj_unit_nv = in.readDouble();
-        this.accu_unit_nv = in.readDouble();
+        this.unit_nv = (Double) in.readValue(Double.class.getClassLoader());
+        this.adj_unit_nv = (Double) in.readValue(Double.class.getClassLoader());
+        this.accu_unit_nv = (Double) in.readValue(Double.class.getClassLoader());
         // tick_at is read last, matching the write order.
         this.tick_at = in.readLong();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(this.unit_nv);
-        dest.writeDouble(this.adj_unit_nv);
-        dest.writeDouble(this.accu_unit_nv);
+        dest.writeValue(this.unit_nv);
+        dest.writeValue(this.adj_unit_nv);
+        dest.writeValue(this.accu_unit_nv);
         dest.writeLong(this.tick_at);
     }
 
