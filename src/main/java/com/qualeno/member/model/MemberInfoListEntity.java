@@ -48,7 +48,7 @@ public class MemberInfoListEntity implements Parcelable {
     }
 
     /**
-     * club_infos is not written, so it is always null after a parcel round trip.
+     * club_infos is written last, after user_id.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -60,6 +60,7 @@ public class MemberInfoListEntity implements Parcelable {
         dest.writeString(this.find_more_uri);
         // writeValue keeps a null Long distinct from zero, which a plain writeLong could not.
         dest.writeValue(this.user_id);
+        dest.writeTypedList(this.club_infos);
     }
 
     protected MemberInfoListEntity(Parcel in) {
@@ -70,6 +71,7 @@ public class MemberInfoListEntity implements Parcelable {
         this.avatar = in.readString();
         this.find_more_uri = in.readString();
         this.user_id = (Long) in.readValue(Long.class.getClassLoader());
+        this.club_infos = in.createTypedArrayList(MemberInfoEntity.CREATOR);
     }
 
     public static final Creator<MemberInfoListEntity> CREATOR = new Creator<MemberInfoListEntity>() {
