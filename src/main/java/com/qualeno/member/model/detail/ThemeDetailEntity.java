@@ -90,14 +90,16 @@ public class ThemeDetailEntity implements Parcelable, UniqueItem, ValueEquatable
         }
         // The read state is refreshed whenever the type is resolved, so isRead is only current
         // after this has been called.
-        initIsRead();
+        if (newsType != 0) {
+            initIsRead();
+        }
         return newsType;
     }
 
     public void saveRead() {
+        getNewsType();
         isRead = true;
-        // This switches on the field, not getNewsType, so if the type was never resolved the
-        // record goes to the news list.
+        // The type is resolved first, so the record goes to the list that later lookups check.
         switch (newsType) {
             case NEWS_ARTICLE:
             case NEWS_PREMIUM:
@@ -115,13 +117,18 @@ public class ThemeDetailEntity implements Parcelable, UniqueItem, ValueEquatable
 
     @Override
     public boolean equals(Object o) {
-        // Only resources that support value comparison are compared; every other pair counts as
-        // equal.
+        // Only resources that support value comparison are compared; every other pair is equal
+        // only when it is the same row.
         if (o instanceof ThemeDetailEntity && Resource instanceof ValueEquatable) {
             return Resource.equals(((ThemeDetailEntity) o).getResource());
         } else {
-            return true;
+            return this == o;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Resource instanceof ValueEquatable ? Resource.hashCode() : super.hashCode();
     }
 
     @Override
