@@ -51,7 +51,8 @@ public class ThemeDetailListParser extends JsonModelParser {
             }
 
         } catch (JSONException e) {
-            e.printStackTrace();
+            // A body that is not JSON reaches the caller as an error, not as a page with no list.
+            throw new ParseException(e);
         }
         return themeListEntity;
     }
