@@ -86,12 +86,16 @@ public class ResourceGroupListEntity implements BaseGroupEntity {
         dest.writeTypedList(items);
         dest.writeString(this.resourceType);
         dest.writeString(this.resourceTitle);
+        dest.writeInt(this.style);
+        dest.writeString(this.url);
     }
 
     protected ResourceGroupListEntity(Parcel in) {
         this.items = in.createTypedArrayList(ContentConfigEntity.CREATOR);
         this.resourceType = in.readString();
         this.resourceTitle = in.readString();
+        this.style = in.readInt();
+        this.url = in.readString();
     }
 
     @Override
