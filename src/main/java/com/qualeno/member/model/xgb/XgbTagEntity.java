@@ -71,8 +71,8 @@ public class XgbTagEntity implements Parcelable,UniqueItem,ValueEquatable {
 
     @Override
     public boolean equals(Object obj) {
-        // Returns false for every object, including this one, so no tag ever equals another.
-        return false;
+        // Returns true only for this same object, so no tag ever equals another.
+        return this == obj;
     }
 
     @Override
