@@ -215,14 +215,14 @@ open class MemberCenterPresenter(bundle: Bundle?) : WeakHolder<MemberView>() {
         VipLevelUpRequest(object : RequestCallback<MemberVipUpEntity> {
             override fun onSuccess(model: MemberVipUpEntity, readCache: Boolean) {
                 model.orderProductEntity = entity
-                getReference().showVipUp(model)
+                getReference()?.showVipUp(model)
             }
 
             // Even on error the view still gets an entity carrying the chosen product.
             override fun onError(code: Int, s: String?) {
                 val upEntity = MemberVipUpEntity()
                 upEntity.orderProductEntity = entity
-                getReference().showVipUp(upEntity)
+                getReference()?.showVipUp(upEntity)
             }
 
         }, args)
