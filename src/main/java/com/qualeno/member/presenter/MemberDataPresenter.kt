@@ -17,12 +17,12 @@ class MemberDataPresenter(mBundle: Bundle?) : WeakHolder<BaseGroupSelectView>() 
         // only the code reaches the view.
         VipViewsRequest(bundle, object : RequestCallback<ArrayList<BaseGroupEntity>> {
             override fun onSuccess(data: ArrayList<BaseGroupEntity>?, isFirstPage: Boolean) {
-                getReference().setData(data, false)
-                getReference().isListFinish(true)
+                getReference()?.setData(data, false)
+                getReference()?.isListFinish(true)
             }
 
             override fun onError(code: Int, message: String?) {
-                getReference().onResponseError(code)
+                getReference()?.onResponseError(code)
             }
         }).send()
     }
