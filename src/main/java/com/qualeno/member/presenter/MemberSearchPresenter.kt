@@ -54,7 +54,7 @@ class MemberSearchPresenter : WeakHolder<BaseGroupPickView>() {
     fun getLatestDisplayTime(): Long {
         if (groupEntity.items?.isNotEmpty() == true) {
             var latestEntity = groupEntity.items[0]
-            for (i in 1 until groupEntity.items.size) {
+            for (i in 1..groupEntity.items.size) {
                 if (latestEntity is MemberGoldStreamEntity) {
                     val resourceEntity = latestEntity.resource
                     if (resourceEntity is ResourceLiveEntity) {
@@ -63,7 +63,7 @@ class MemberSearchPresenter : WeakHolder<BaseGroupPickView>() {
                         return resourceEntity.display_time
                     }
                 } else {
-                    latestEntity = groupEntity.items[i]
+                    latestEntity = groupEntity.items.getOrNull(i) ?: break
                 }
             }
         }
