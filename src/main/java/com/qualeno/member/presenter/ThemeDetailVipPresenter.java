@@ -50,24 +50,33 @@ public class ThemeDetailVipPresenter extends WeakHolder<ListDataView<ThemeDetail
             // same-named keys.
             bundle.putAll(args);
         }
-        if (isRefresh) {
-            list.clear();
-        }
-        // Must run after the clear, or a refresh would send the cursor of the old last page.
-        bundle.putString("cursor", list.getNextCursor());
+        // A refresh takes the cursor of an empty list, so the old last page's cursor is not sent;
+        // the loaded list is only cleared once the new first page arrives.
+        bundle.putString("cursor", isRefresh ? new ThemeDetailListEntity().getNextCursor() : list.getNextCursor());
         // Always sent, so this presenter only requests the VIP stream.
         bundle.putBoolean("is_vip_stream", true);
-        final ListResponseCallback callback = new ListResponseCallback<>(list, getReference());
-        disposable = new ThemeDetailRequest(bundle).toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeDetailListEntity>() {
+        final ThemeDetailRequest request = new ThemeDetailRequest(bundle);
+        disposable = request.toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeDetailListEntity>() {
             @Override
             public void accept(ThemeDetailListEntity response) throws Exception {
                 onSuccess(response);
             }
 
             public void onSuccess(ThemeDetailListEntity response) throws Exception {
-                callback.onResponse(response, false);
+                if (isRefresh) {
+                    list.clear();
+                }
+                // Built after the clear, so a refresh's page replaces the list instead of
+                // extending it.
+                new ListResponseCallback<>(list, getReference()).onResponse(response, false);
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            // The view keeps its items and is told the request failed.
+            if (getReference() != null) {
+                getReference().onResponseError(request.parseError(throwable));
+            }
+        });
     }
 
 }
