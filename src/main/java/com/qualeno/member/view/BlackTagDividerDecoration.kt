@@ -52,17 +52,13 @@ class BlackTagDividerDecoration : RecyclerView.ItemDecoration() {
             colorDrawable.setBounds(left, top, right, bottom)
             colorDrawable.draw(canvas)
         } else {
-            // A child that has not been measured yet is drawn once after layout; the listener
-            // removes itself so it runs only once.
+            // A child that has not been measured yet gets the list redrawn once after layout, in a
+            // draw pass of its own; the listener removes itself so it runs only once.
             lefChild.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Before API 16 only the deprecated removeGlobalOnLayoutListener exists.
                     if (Build.VERSION.SDK_INT >= 16) lefChild.viewTreeObserver.removeOnGlobalLayoutListener(this) else lefChild.viewTreeObserver.removeGlobalOnLayoutListener(this)
-                    val bottom = top + (lefChild.height - dividerTopMargin - dividerBottomMargin)
-                    val colorDrawable = ColorDrawable()
-                    colorDrawable.color = ContextCompat.getColor(view.context, R.color.day_mode_color_e6e6e6)
-                    colorDrawable.setBounds(left, top, right, bottom)
-                    colorDrawable.draw(canvas)
+                    view.invalidate()
                 }
             })
         }
