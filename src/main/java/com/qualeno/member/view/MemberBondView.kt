@@ -101,7 +101,7 @@ class MemberBondView : View {
             // count comes from fund_lines, which fromIterable expects to be non-null.
             count = if (data.fund_lines != null) data.fund_lines.size else 0
             //利用AsyncTasks的思想，避免主线程解析数据
-            disposable = Observable.fromIterable(data.fund_lines) //遍历数组
+            disposable = Observable.fromIterable(data.fund_lines ?: emptyList<MemberBondFundEntity>()) //遍历数组
                     .collect({ StringBuilder() }, BiConsumer { t1: StringBuilder, t2: MemberBondFundEntity ->
                         val realY = if ((data.maxPrice == data.minPrice)) {
                             // A flat series has a zero price range, so it is drawn at mid-height
