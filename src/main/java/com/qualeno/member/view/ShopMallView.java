@@ -74,8 +74,9 @@ public class ShopMallView extends LinearLayout {
     }
 
     public void setData(IntegralListEntity data) {
-        // Null or empty data hides only the title. The grid keeps any items it showed before.
+        // Null or empty data hides the title and clears any items the grid showed before.
         if (data == null || data.items == null || data.items.isEmpty()) {
+            mallAdapter.setData(new ArrayList<IntegralEntity>());
             mallTitle.setVisibility(GONE);
         } else {
             // At most the first two items are shown. A single item gives a one-item list.
