@@ -13,6 +13,7 @@ class CardBannerPullView : PullToRefreshBase<RelativeLayout>, ViewPager.OnPageCh
     private var footerListener: android.view.View.OnClickListener? = null
     private var cardMore = false
     private var showImg: Boolean = false
+    private var footerFired = false
     constructor(context: Context) : super(context)
 
 
@@ -61,12 +62,13 @@ class CardBannerPullView : PullToRefreshBase<RelativeLayout>, ViewPager.OnPageCh
         // the "more" page the footer fires and the pager snaps back. Past 6% the background shows.
         // Example: at offset 0.3 only the background shows; at 0.6 the footer fires as well.
         if (cardMore && position == count - 2) {
-            if (positionOffset > 0.5f) {
+            if (positionOffset > 0.5f && !footerFired) {
+                footerFired = true
                 footerListener?.onClick(viewPager)
                 viewPager.currentItem = position
             }
-            // These checks run on every scroll frame, so the footer listener can fire many times
-            // in one drag.
+            // These checks run on every scroll frame; the footer listener fires at most once
+            // until the pager settles.
             if (positionOffset > 0.06f) {
                 reset(true)
             }
@@ -87,7 +89,9 @@ class CardBannerPullView : PullToRefreshBase<RelativeLayout>, ViewPager.OnPageCh
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
+            footerFired = false
+        }
     }
 
     /**
