@@ -37,11 +37,11 @@ class CardPagerAdapter : PagerAdapter() {
 
     // Reuses the cached card for this position when there is one.
     fun createPageView(container: ViewGroup, position: Int): android.view.View? {
-        // A cached card is added at index position. destroyItem never removes views, so this path
-        // runs only if the pager asks for the same page again.
+        // A cached card is attached again. destroyItem detaches views, so this path
+        // runs when the pager asks for the same page again.
         if (views!!.size > position && views?.get(position) != null) {
             val v = views?.get(position)
-            container.addView(v?.view,position)
+            container.addView(v?.view)
             v?.bind(bundles[position])
             return v?.view
         }
@@ -53,9 +53,9 @@ class CardPagerAdapter : PagerAdapter() {
     }
 
     /**
-     * Left empty, so pages stay attached and cached for the adapter's lifetime.
+     * Detaches the page; its card stays cached for the adapter's lifetime.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-
+        container.removeView(`object` as android.view.View)
     }
 }
