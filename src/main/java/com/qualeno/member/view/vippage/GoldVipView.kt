@@ -71,8 +71,7 @@ class GoldVipView(val parentView: View) : VipView {
         val request = AdListBundleRequest(bundle)
 
 
-        // subscribe() is called with no error handler; the doOnError below hides the banner, then
-        // the error still reaches the default handler.
+        // subscribe() is given an empty error handler; the doOnError below hides the banner.
         request.toObservable()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +98,7 @@ class GoldVipView(val parentView: View) : VipView {
                         throwable.printStackTrace()
                         parentView.findViewById<MemberBannerView>(R.id.bannerView).visibility = View.GONE
                     }
-                } ).subscribe()
+                } ).subscribe({}, {})
 
         //load top image
         val request2 = PathRequest("kvconfig/items/wscntabvipheader")
@@ -136,7 +135,7 @@ class GoldVipView(val parentView: View) : VipView {
                         }
                     }
                 }
-                ).subscribe()
+                ).subscribe({}, { it.printStackTrace() })
 
         //load avatar and rights end time
         val isLogin = AccountManager.sharedInstance().isLogin()
@@ -157,7 +156,7 @@ class GoldVipView(val parentView: View) : VipView {
                                 bindMemberInfo(memberInfo)
                             }
                         }
-                    } ).subscribe()
+                    } ).subscribe({}, { it.printStackTrace() })
         }else{
             (parentView.findViewById<WscnImageView>(R.id.avatar)).visibility = View.GONE
             (parentView.findViewById<RecyclerView>(R.id.normalRights)).visibility = View.VISIBLE
@@ -214,7 +213,7 @@ class GoldVipView(val parentView: View) : VipView {
     override fun showRights(groupEntity: MemberRightsGroupEntity?){
         if (groupEntity != null && groupEntity.items != null) {
             // At most 5 columns: 3 items give 3 columns, 8 items give 5 columns over two rows.
-            parentView.findViewById<RecyclerView>(R.id.rights).layoutManager = GridLayoutManager(parentView.context, Math.min(groupEntity.items.size, 5))
+            parentView.findViewById<RecyclerView>(R.id.rights).layoutManager = GridLayoutManager(parentView.context, Math.max(1, Math.min(groupEntity.items.size, 5)))
             val  rightsView = parentView.findViewById<RecyclerView>(R.id.rights)
             rightsView.adapter = rightsAdapter
             // Margin values here (80f, 15f) differ from the header list (70f, 40f).
