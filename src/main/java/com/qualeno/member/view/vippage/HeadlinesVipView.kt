@@ -71,7 +71,7 @@ class HeadlinesVipView(val parentView: View) : VipView {
 
                 })
                 .doOnError(ErrorLogger)
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     private fun loadHeadlines(){
