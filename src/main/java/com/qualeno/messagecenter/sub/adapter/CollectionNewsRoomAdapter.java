@@ -106,9 +106,9 @@ public class CollectionNewsRoomAdapter extends HeaderFooterAdapter {
             if (!TextUtils.isEmpty(data.summary.guests)) {
                 guestText = ResourceUtils.getString(R.string.msgcenter_guest_text) + data.summary.guests;
             }
-            // The prefixed text only decides visibility; the view shows the bare guest names.
+            // The prefixed text decides visibility and is what the view shows.
             if (!TextUtils.isEmpty(guestText)) {
-                guestTv.setText(data.summary.guests);
+                guestTv.setText(guestText);
                 guestTv.setVisibility(View.VISIBLE);
             } else {
                 guestTv.setVisibility(View.GONE);
