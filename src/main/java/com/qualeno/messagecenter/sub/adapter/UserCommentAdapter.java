@@ -99,6 +99,7 @@ public class UserCommentAdapter extends HeaderFooterAdapter {
                 parentCommentLayout.setVisibility(View.GONE);
             }
             bindLikeCount(commentEntity);
+            likeCountIv.setTag(commentEntity);
             likeCountIv.setOnClickListener(view -> onLikeClick(commentEntity, view));
         }
 
@@ -168,7 +169,9 @@ public class UserCommentAdapter extends HeaderFooterAdapter {
                     comment.liked = !comment.liked;
                     comment.like_count = comment.liked ? comment.like_count + 1 : comment.like_count - 1;
                     likeCountIv.setClickable(true);
-                    bindLikeCount(comment);
+                    if (likeCountIv.getTag() == comment) {
+                        bindLikeCount(comment);
+                    }
                 }
 
                 @Override
