@@ -120,6 +120,7 @@ public class UserReplyAdapter extends HeaderFooterAdapter {
             // Binding must run after super(context) so that itemView has already been built from
             // getLayoutId.
             ButterKnife.bind(this, itemView);
+            upVoteTv.setOnClickListener(v -> likeComment());
         }
 
         @Override
@@ -140,11 +141,13 @@ public class UserReplyAdapter extends HeaderFooterAdapter {
             displayNameTv.setText(displayName);
             //评论和回复的引用内容都展示在后面（parent_comment）
             if(data.reply_to==null) {//评论
-                // With no reply_to and no extra, parentCommentTv is not set, so a recycled row
-                // keeps the text from its earlier binding.
+                // With no reply_to and no extra, parentCommentTv is cleared so a recycled row does
+                // not keep the text from its earlier binding.
                 if(data.extra!=null) {
                     String replyContent = TextSpanUtils.join(data.extra.resource_title);
                     parentCommentTv.setText(HtmlTextUtils.fromHtml(replyContent));
+                } else {
+                    parentCommentTv.setText("");
                 }
             }else {//回复
                 String replyContent = TextSpanUtils.join(data.reply_to.content);
