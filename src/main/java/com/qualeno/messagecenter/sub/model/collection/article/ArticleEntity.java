@@ -121,6 +121,8 @@ public class ArticleEntity implements Parcelable, UniqueItem, RichCardItem {
         dest.writeByte(this.is_priced ? (byte) 1 : (byte) 0);
         dest.writeByte(this.is_trial ? (byte) 1 : (byte) 0);
         dest.writeByte(this.is_paid ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.is_in_vip_privilege ? (byte) 1 : (byte) 0);
+        dest.writeString(this.vip_uri);
         dest.writeByte(this.deleted ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.author, flags);
     }
@@ -140,6 +142,8 @@ public class ArticleEntity implements Parcelable, UniqueItem, RichCardItem {
         this.is_priced = in.readByte() != 0;
         this.is_trial = in.readByte() != 0;
         this.is_paid = in.readByte() != 0;
+        this.is_in_vip_privilege = in.readByte() != 0;
+        this.vip_uri = in.readString();
         this.deleted = in.readByte() != 0;
         this.author = in.readParcelable(AuthorEntity.class.getClassLoader());
     }
