@@ -45,7 +45,7 @@ public class NewsRoomEntity implements Parcelable,UniqueItem{
             status = PENDING;
         }else if(TextUtils.equals(room_status,"started")){
             status = STARTED;
-        }else if(TextUtils.equals(room_status,"TERMINATED")){
+        }else if(TextUtils.equals(room_status,"terminated")){
             status = TERMINATED;
         }else if(TextUtils.equals(room_status,"paused")){
             status = PAUSED;
