@@ -70,9 +70,15 @@ public class ArticleListPresenter extends WeakHolder<ArticleListView> {
             @Override
             public void onSuccess(String s,boolean isCache) {
                 ToastUtils.show(ResourceUtils.getString(R.string.msgcenter_remove_success));
-                // Removal uses the index from the time of the call, so any change to the list in
-                // the meantime removes the wrong row.
-                listEntity.getResults().remove(position);
+                // Removal looks the row up by id, because the list may have changed since the call.
+                if (listEntity.getResults() != null) {
+                    for (int i = 0; i < listEntity.getResults().size(); i++) {
+                        if (TextUtils.equals(id, listEntity.getResults().get(i).id)) {
+                            listEntity.getResults().remove(i);
+                            break;
+                        }
+                    }
+                }
                 getReference().notifyDataRangeChange();
 
                 String type = arguments != null ? arguments.getString("type") : null;
