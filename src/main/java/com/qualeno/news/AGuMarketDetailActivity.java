@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
@@ -724,7 +725,7 @@ public class AGuMarketDetailActivity extends BaseActivity implements View.OnClic
      * dataType picks the URL. Callers pass 0, 1 or 2, which equal NEWS_LIST, NOTICE_LIST and
      * REPORT_LIST.
      */
-    public void loadListViewData(int dataType){
+    public void loadListViewData(final int dataType){
     	// A second request for the same list is dropped while one is still running. The flag is
     	// cleared in onFinish.
     	switch (mCurrentList) {
@@ -775,6 +776,8 @@ public class AGuMarketDetailActivity extends BaseActivity implements View.OnClic
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                // A response for a list that is no longer shown is dropped, so its page is asked for again later.
+                if (dataType != mCurrentList) return;
                 String content = new String(responseBody);
                 try{
                 JSONObject jsonObject = new JSONObject(content);
@@ -905,9 +908,9 @@ public class AGuMarketDetailActivity extends BaseActivity implements View.OnClic
 			public void onFinish() {
 				super.onFinish();
 				
-				// The busy flag is cleared by the list shown at finish time. If the user switches
-				// tabs while a request is running, the flag of the new tab is cleared instead.
-				switch (mCurrentList) {
+				// The busy flag of the requested list is cleared, even if the user has switched
+				// tabs while the request was running.
+				switch (dataType) {
 				case NEWS_LIST:
 					mIsLoadingNews = false;
 					break;
@@ -1003,7 +1006,13 @@ public class AGuMarketDetailActivity extends BaseActivity implements View.OnClic
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            initSlipAreaChartWuRi(m5DaysListEntity);
+            initColoredSlipStickChartWuRi();
 
+            if(mType==WU_RI){
+                slipareachart_wuri.setVisibility(View.VISIBLE);
+                coloredslipstickchart_wuri.setVisibility(View.VISIBLE);
+            }
 		}
 	};
 
@@ -1022,13 +1031,25 @@ public class AGuMarketDetailActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Minute times from the server are in seconds. This formats them as HH:mm in the device time
+     * Minute times from the server are in seconds. This formats them as HH:mm in the exchange time
      * zone for comparison with the slot labels.
      */
     private String getTrendTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+        sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         String date = sdf.format(new Date(time * 1000));
         return date;
+    }
+
+    /**
+     * True when the candle at k is the first of the list or falls on a later trading day than the
+     * candle before it.
+     */
+    private boolean isFirstOfDay(ArrayList<HSCandle> mHSCandle, int k) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return k == 0 || !sdf.format(new Date(mHSCandle.get(k).getMin_time() * 1000L))
+                .equals(sdf.format(new Date(mHSCandle.get(k - 1).getMin_time() * 1000L)));
     }
 
     /**
@@ -1785,6 +1806,7 @@ public class AGuMarketDetailActivity extends BaseActivity implements View.OnClic
     private void initDV1Wuri(ArrayList<HSCandle> mHSCandle){
     	List<DateValueEntity> dv = new ArrayList<DateValueEntity>();
     	dv1_wuri = new ArrayList<DateValueEntity>();
+        m5DaysList.clear();
         // The first time the loop reaches day 5 (j == 4), i is reset to -1. The 09:31 branch then
         // produces "09:" + (−1 + 31) = "09:30", and the next pass resumes at i = 0. The flag keeps
         // this to a single extra pass.
@@ -1802,8 +1824,8 @@ public class AGuMarketDetailActivity extends BaseActivity implements View.OnClic
                 if (i == 0) {
                     AGuFiveDaysEntity entity = new AGuFiveDaysEntity();//存取每天的date
                     // This reads the candle at position j × 240 (0, 240, 480, 720, 960), not the
-                    // slot position. The list must therefore hold at least 961 candles for day 5.
-                    if (mHSCandle.get(j * 240) != null) {
+                    // slot position. A position past the end of the list gives an empty day.
+                    if (j * 240 < mHSCandle.size() && mHSCandle.get(j * 240) != null) {
                         entity.setDay(mHSCandle.get(j * 240).getMin_time() + "");
                     } else {
                         entity.setDay("");
@@ -2025,12 +2047,12 @@ public class AGuMarketDetailActivity extends BaseActivity implements View.OnClic
                 if (i <= 28) {//09:31-09:59是29条数据,i=0~28
                     if (k < mHSCandle.size()
                             && getTrendTime(mHSCandle.get(k).getMin_time()).equals("09:" + getTrendMinuteTime(i + 31))) {
-                        if(k==0){
+                        if(isFirstOfDay(mHSCandle, k)){
                             stick.add(new ColoredStickEntity(mHSCandle.get(k).getBusiness_amount(), 0f, mHSCandle.get(k).getMin_time(),color));
                         }else{
                             // As in the intraday bars, each bar is the difference between
-                            // consecutive running totals of business_amount. The candle before k
-                            // is the previous entry in the list, even across a day boundary.
+                            // consecutive running totals of business_amount. The first candle of
+                            // each day starts a new total, so its total is used as is.
                             stick.add(new ColoredStickEntity((mHSCandle.get(k).getBusiness_amount() - mHSCandle.get(k - 1).getBusiness_amount()), 0f, mHSCandle.get(k).getMin_time(), color));
                         }
                         k++;
