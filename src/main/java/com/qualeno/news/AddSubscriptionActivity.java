@@ -91,7 +91,12 @@ public class AddSubscriptionActivity extends BaseActivity {
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                 int num = fragmentArray.size();
                 for (int i = 0; i < num; i++) {
-                    ft.add(R.id.main_container, fragmentArray.get(i));
+                    // A fragment the framework restored after recreation lost its type, so it is
+                    // replaced by the new one instead of showing beside it.
+                    SubscriptionAddFragment restored = (SubscriptionAddFragment) getFragmentManager().findFragmentByTag(mParams[mParams.length - num + i]);
+                    if (restored != null)
+                        ft.remove(restored);
+                    ft.add(R.id.main_container, fragmentArray.get(i), mParams[mParams.length - num + i]);
                     // Every fragment is added up front and all but the selected one hidden, so
                     // switching categories keeps each fragment's state.
                     if (i != mIndex)
