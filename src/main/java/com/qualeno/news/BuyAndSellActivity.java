@@ -207,7 +207,8 @@ public class BuyAndSellActivity extends SwipeBackActivity implements View.OnClic
                         // 设置百分数精确度2即保留两位小数
                         nt.setMinimumFractionDigits(2);
                         mPrice.setText(info.getDangqian().toString());
-                        mProfit.setText(info.getDangqian().toString());
+                        mProfit.setText(String.format("%.2f",
+                                Float.parseFloat(info.getDangqian()) - Float.parseFloat(info.getZuoshou())));
                         // The change rate is (current - previous close) / previous close,
                         // formatted as a percent with at least two decimals. For example, 10.50
                         // against a close of 10.00 gives 0.05, shown as "5.00%". Both values are
@@ -351,6 +352,7 @@ public class BuyAndSellActivity extends SwipeBackActivity implements View.OnClic
                     // Each branch cancels the in-flight request first, so at most one search is
                     // pending at a time.
                     MAHttpHelper.getInstance().cancelRequest();
+                    mNowStockNum = "";
                     mPrice.setText("");
                     mNum.setText("");
                 } else if (mAutoCompleteTextViewCode.getText().toString().length() > 8) {
