@@ -140,9 +140,9 @@ public class DebugHelpActivity extends BaseActivity implements View.OnClickListe
                         uploadBody.put("requests", requestArray);
                     }
 
-                    // StringEntity encodes the body in ISO-8859-1 by default, so characters
-                    // outside that charset in the logs are not preserved.
-                    StringEntity stringEntity = new StringEntity(uploadBody.toString());
+                    // The body is encoded in UTF-8 so that all characters in the logs are
+                    // preserved.
+                    StringEntity stringEntity = new StringEntity(uploadBody.toString(), "UTF-8");
 
                             MedusaApi.uploadDebugLog(AppContext.getInstance(),
                                     "http://app-report.newsreport.example",
