@@ -108,6 +108,8 @@ public class EditEmailActivity extends BaseActivity {
                     @Override
                     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                         Log.d("@换邮箱", "失败" + "   " + (bytes == null ? "" : new String(bytes)));
+                        if (!isFinishing())
+                            new AlertDialog.Builder(EditEmailActivity.this).setMessage("提交失败，请稍后重试").setTitle("提交失败").setPositiveButton("确定", null).create().show();
                     }
 
                     @Override
