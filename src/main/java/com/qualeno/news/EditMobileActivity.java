@@ -287,6 +287,10 @@ public class EditMobileActivity extends BaseActivity{
                     String str = new String(bytes);
                     Log.d("@换手机", "成功    " + str);
                     //启动计时器
+                    if (mTimer != null)
+                    {
+                        mTimer.cancel();
+                    }
                     mTimer = new Timer();
                     mTimerTask = new MyTimerTask();
                     mTimer.schedule(mTimerTask,1000,1000);
@@ -590,6 +594,10 @@ public class EditMobileActivity extends BaseActivity{
             @Override
             public void onSuccess(int i,Header[] headers,byte[] bytes){
                 //启动计时器
+                if (mTimer != null)
+                {
+                    mTimer.cancel();
+                }
                 mTimer = new Timer();
                 mTimerTask = new MyTimerTask();
                 // First tick after 1 s, then every 1 s, to match the countdown in the handler.
