@@ -113,8 +113,8 @@ public class EditPasswordActivity extends BaseActivity {
      */
     public void submitClick(View v) {
         if (checkPwdValid()) {
-            // Touching outside cannot dismiss the loading dialog, so it stays up until onFinish
-            // runs.
+            // Touching outside cannot dismiss the loading dialog, so it stays up until the request
+            // completes.
             dialogLoading = new Dialog(this, R.style.loading_dialog);
             dialogLoading.setContentView(R.layout.dialog_loading);
             dialogLoading.setCanceledOnTouchOutside(false);
@@ -133,6 +133,8 @@ public class EditPasswordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         AppContext.showToast("密码修改成功");
+                        if (dialogLoading != null)
+                            dialogLoading.dismiss();
                         // On success the screen closes itself with the push-left exit animation.
                         finish();
                         overridePendingTransition(R.anim.no_anim, R.anim.push_left_out);
@@ -148,7 +150,7 @@ public class EditPasswordActivity extends BaseActivity {
                         try {
 
                             // Only the first entry of the "errors" array is shown; a body that is
-                            // not this shape lands in the catch below and shows no toast.
+                            // not this shape lands in the catch below and shows a generic toast.
                             String errorMsg = new JSONObject(new String(responseBody)).getJSONArray("errors").getJSONObject(0).getString("message_human");
 
                             if (errorMsg != null) {
@@ -159,6 +161,7 @@ public class EditPasswordActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            AppContext.showToast("未知错误");
                         }
                     }
 
