@@ -38,6 +38,8 @@ import com.qualeno.view.HeaderView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -259,6 +261,10 @@ public class EditPersonalActivity extends BaseActivity {
 				case CAMERA_WITH_DATA:{								//	拍照更换头像
 
 					Bitmap bm = BitmapFactory.decodeFile(PATH+"/"+name);
+					if (bm == null) {
+						Toast.makeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
+						break;
+					}
 					Bitmap newBitMap = null;
 
 					DisplayMetrics dm = new DisplayMetrics();
@@ -275,6 +281,9 @@ public class EditPersonalActivity extends BaseActivity {
 						bm.recycle();
 						bm = null;
 						isBig=true;
+					}
+					if(bitMap != null && !bitMap.isRecycled()){
+						bitMap.recycle();
 					}
 					if(isBig){		// 哪个有用使用哪个
 						bitMap=newBitMap;
@@ -306,7 +315,16 @@ public class EditPersonalActivity extends BaseActivity {
 							opt.inPreferredConfig = Bitmap.Config.RGB_565;
 							opt.inPurgeable = true;
 							opt.inInputShareable = true;
-							bitMap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri), null, opt);
+							InputStream in = getContentResolver().openInputStream(selectedImageUri);
+							try {
+								bitMap = BitmapFactory.decodeStream(in, null, opt);
+							} finally {
+								try {
+									in.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 							mIntent = new Intent(this, CropImageUI.class);
 							startActivityForResult(mIntent, 100);
 						} catch (FileNotFoundException e) {
@@ -360,10 +378,12 @@ public class EditPersonalActivity extends BaseActivity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(EditPersonalActivity.this, "换头像失败", Toast.LENGTH_LONG).show();
+						return;
 					}
 
-					// This toast shows even when the response was not valid JSON and the avatar
-					// was not updated.
+					// This toast shows only after the response was parsed and the avatar was
+					// updated.
 					Toast.makeText(EditPersonalActivity.this, "换头像成功", Toast.LENGTH_LONG).show();
 
 					UserEntity user = GlobalContext.getInstance().getUser();
