@@ -104,6 +104,7 @@ public class EditScreenNameActivity extends BaseActivity {
 								Cache.saveObject(EditScreenNameActivity.this,
 										GlobalContext.getInstance().getUser(),
 										"user");
+								dialogLoading.dismiss();
 								finish();
 								overridePendingTransition(R.anim.no_anim,
 										R.anim.push_left_out);
@@ -120,6 +121,8 @@ public class EditScreenNameActivity extends BaseActivity {
 								byte[] responseBody, Throwable error) {
 							String result = responseBody != null ? new String(responseBody) : "";
 							Log.d("@换昵称", "失败   " + result);
+							Toast.makeText(EditScreenNameActivity.this,
+									"昵称修改失败", Toast.LENGTH_SHORT).show();
 
 						}
 
