@@ -61,6 +61,7 @@ public class LiveDetailActivity extends SwipeBackActivity implements LiveDetailF
 	private boolean isFav = false;
 	private boolean isFavClick = false;
 	private int currentNewsId = -1;// 当前新闻的收藏的id
+	private int mFavPageIndex = 0;
 	private ImageButton mFavImageButton;
 	private SwipeBackLayout mSwipeBackLayout;
 	private List<Boolean> isStar;
@@ -190,15 +191,18 @@ public class LiveDetailActivity extends SwipeBackActivity implements LiveDetailF
 				if (msg.what == 114) {
 					MADataResponse response = (MADataResponse) msg.obj;
 					if (response.getHttpStatusCode() == MADataResponse.MAResponseType.RESPONSE_SUCCESS) {
-						isFav = true;
-						mFavImageButton.setBackgroundResource(R.drawable.action_bar_fav);
-						// isStar is indexed by the page that is current when the reply arrives. If
-						// the user swipes before the reply comes back, the new page's entry is the
-						// one that gets updated.
-						isStar.set(mSelectedPageIndex, true);
+						if (mFavPageIndex == mSelectedPageIndex) {
+							isFav = true;
+							mFavImageButton.setBackgroundResource(R.drawable.action_bar_fav);
+						}
+						// isStar is indexed by the page that was current when the request was sent,
+						// so a swipe before the reply comes back does not update the wrong page.
+						isStar.set(mFavPageIndex, true);
 						if (progressDialog != null)
 							progressDialog.dismiss();
 					} else {
+						if (mFavPageIndex == mSelectedPageIndex)
+							mFavImageButton.setTag(false);
 						Toast.makeText(LiveDetailActivity.this, "收藏失败", Toast.LENGTH_SHORT).show();
 						if (progressDialog != null)
 							progressDialog.dismiss();
@@ -208,12 +212,16 @@ public class LiveDetailActivity extends SwipeBackActivity implements LiveDetailF
 				if (msg.what == 116) {
 					MADataResponse response = (MADataResponse) msg.obj;
 					if (response.getHttpStatusCode() == MADataResponse.MAResponseType.RESPONSE_SUCCESS) {
-						isFav = false;
-						mFavImageButton.setBackgroundResource(R.drawable.action_bar_unfav);
-						isStar.set(mSelectedPageIndex, false);
+						if (mFavPageIndex == mSelectedPageIndex) {
+							isFav = false;
+							mFavImageButton.setBackgroundResource(R.drawable.action_bar_unfav);
+						}
+						isStar.set(mFavPageIndex, false);
 						if (progressDialog != null)
 							progressDialog.dismiss();
 					} else {
+						if (mFavPageIndex == mSelectedPageIndex)
+							mFavImageButton.setTag(true);
 						Toast.makeText(LiveDetailActivity.this, "收藏失败", Toast.LENGTH_SHORT).show();
 						if (progressDialog != null)
 							progressDialog.dismiss();
@@ -284,6 +292,7 @@ public class LiveDetailActivity extends SwipeBackActivity implements LiveDetailF
 			} else {
 				String apikey = GlobalContext.getInstance().getUser().getToken().getApikey();
 				boolean iconFav = Boolean.parseBoolean(mFavImageButton.getTag().toString());
+				mFavPageIndex = mSelectedPageIndex;
 				if (iconFav) {
 					MEApiService.getInstance().delFavLiveNews(currentNewsId, apikey, handler);
 					progressDialog = new ProgressDialog(LiveDetailActivity.this);
@@ -303,8 +312,7 @@ public class LiveDetailActivity extends SwipeBackActivity implements LiveDetailF
 
 				}
 				// The tag is flipped as soon as the request is sent, before the server answers. If
-				// the request fails, the tag and the icon disagree until onItemFaved sets the tag
-				// again.
+				// the request fails, the handler sets the tag back while the same page is shown.
 				mFavImageButton.setTag(!iconFav);
 
 			}
@@ -562,9 +570,10 @@ public class LiveDetailActivity extends SwipeBackActivity implements LiveDetailF
 
 	}
 	public void changeMode(){
-		 // In night mode the action bar background is not changed here, unlike in onCreate. Day
-		 // mode resets all three views.
+		 // Both night and day mode reset all three views.
 		 if (Util.getIsNightMode(this)) { 		
+			  RelativeLayout actionBar = (RelativeLayout) findViewById(R.id.action_bar);
+			  actionBar.setBackgroundColor(getResources().getColor(R.color.night_color));
 			  topLayoutView.setBackgroundColor(getResources().getColor(R.color.night_middle_color));
 	          View dividerLine=(View) findViewById(R.id.divider_line);
 	          dividerLine.setBackgroundColor(getResources().getColor(R.color.divider_night_line));
