@@ -161,6 +161,7 @@ public class LiveRoomActivity extends BaseListActivity {
      * open.
      */
     private int mItemIndex;
+    private LiveRoomChatEntity mItemEntity;
     /**
      * "0" means a new top-level comment rather than a reply.
      */
@@ -302,6 +303,8 @@ public class LiveRoomActivity extends BaseListActivity {
                                 mHeadCompereContent.setText(tempText.substring(0, MAX_COUNT) + "...");
                                 content.setText(tempText.substring(0, MAX_COUNT) + "...");
                             } else {
+                                mHeadCompereExpandLayout.setVisibility(View.GONE);
+                                expand_layout.setVisibility(View.GONE);
                                 mHeadCompereContent.setText(tempText);
                                 content.setText(tempText);
                             }
@@ -394,7 +397,7 @@ public class LiveRoomActivity extends BaseListActivity {
                 case R.id.report:
                     TLog.log("点击举报~");
                     // A comment already marked reported is not sent again.
-                    if (((LiveRoomChatEntity)mAdapter.getData().get(mItemIndex)).getReport() == 1) {
+                    if (mItemEntity.getReport() == 1) {
                         AppContext.showToast("已举报，请勿重复举报");
                         if (!isFinishing() && mPopupWindow !=null) {
                             mPopupWindow.dismiss();
@@ -407,13 +410,14 @@ public class LiveRoomActivity extends BaseListActivity {
                         UIHelper.showLoginActivity(LiveRoomActivity.this, 3);
                         break;
                     }
-                    TLog.log("举报内容: " + ((LiveRoomChatEntity)mAdapter.getData().get(mItemIndex)).getContent());
-                    MedusaApi.sendReportComment(((LiveRoomChatEntity)mAdapter.getData().get(mItemIndex)).getId(), new MessageHumanResponseHandler(){
+                    final LiveRoomChatEntity entity = mItemEntity;
+                    TLog.log("举报内容: " + entity.getContent());
+                    MedusaApi.sendReportComment(entity.getId(), new MessageHumanResponseHandler(){
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             super.onSuccess(statusCode, headers, responseBody);
                             AppContext.showToast("举报成功");
-                            ((LiveRoomChatEntity)mAdapter.getData().get(mItemIndex)).setReport(1);
+                            entity.setReport(1);
                         }
                     });
                 default:
@@ -593,6 +597,9 @@ public class LiveRoomActivity extends BaseListActivity {
         if (isFirstStartTimer && mAdapter.getCount() > 0){
             isFirstStartTimer = false;
             mUpId = Integer.parseInt(((LiveRoomChatEntity)mAdapter.getData().get(0)).getId());
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             mTimerTaskComments = new CommentsTimerTask();
             mTimerTaskOthers = new OthersTimerTask();
@@ -702,6 +709,7 @@ public class LiveRoomActivity extends BaseListActivity {
         // data open the popup.
         if (position - mListView.getHeaderViewsCount() >= 0 && position - mListView.getHeaderViewsCount() < mAdapter.getCount()) {
             mItemIndex = position - mListView.getHeaderViewsCount();
+            mItemEntity = (LiveRoomChatEntity)mAdapter.getData().get(mItemIndex);
 
             mPopupWindow = new CustomPopupWindow(this,R.layout.pop_live_room,40);
 
