@@ -169,6 +169,7 @@ public class MainActivity extends Activity {
 
         if (b != null && b.containsKey("index")) {
             mIndex = b.getInt("index");
+            mType = mIndex;
         }
 
         // The news fragment mode depends on "entrance" == 1, and only when "index" is present too.
@@ -509,8 +510,7 @@ public class MainActivity extends Activity {
     }
 
     // Restarts a one-shot countdown of interval ms on each tap, so only the last tap of a burst
-    // delivers the count. A new Timer is made each time, and the handler cancels only the latest
-    // one.
+    // delivers the count. A new Timer is made each time, after the previous one is cancelled.
     private void delay() {
         if (taskUserImageRotate != null) {
             taskUserImageRotate.cancel();
@@ -522,6 +522,9 @@ public class MainActivity extends Activity {
                 handlerUserImageRotate.sendMessage(message);
             }
         };
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
         delayTimer = new Timer();
         delayTimer.schedule(taskUserImageRotate, interval);
     }
