@@ -235,8 +235,8 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
         mTimeTextView = (TextView)findViewById(R.id.time);
         outsideLayout=findViewById(R.id.outside_layout);
         mZixuanType = (ImageView)findViewById(R.id.zixuan_type);
-        // Uses the 24-hour format here, while loadData uses hh, a 12-hour format with no AM/PM
-        // marker, so the stamp can change style after the first refresh.
+        // Uses the 24-hour format here, the same format loadData uses, so the stamp keeps its
+        // style after each refresh.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         String time = sdf.format(new Date());
         mTimeTextView.setText(time);
@@ -800,7 +800,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void onPostExecute(JSONObject jsonObject) {
                 super.onPostExecute(jsonObject);
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                 String now = sdf.format(new Date());
                 mTimeTextView.setText(now);
                 if(jsonObject != null){
@@ -1186,7 +1186,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
      * checkbox listener checks. Only a JSONException is caught. On failure only the spinner stops,
      * and the old chart stays.
      */
-    private  void loadCandleData( String time,String symbol){
+    private  void loadCandleData( final String time,String symbol){
         AsyncHttpClient client=new AsyncHttpClient();
         RequestParams params  = new RequestParams();
         params.add("symbol",symbol);
@@ -1195,6 +1195,9 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
         client.get(this,"http://api.markets.news.example:80/v2/quote/chart",params,new AsyncHttpResponseHandler(){
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                if(!time.equals(mTimeType)){
+                    return;
+                }
                 String str=new String(bytes);
                 try {
                     JSONObject jsonObject=new JSONObject(str);
