@@ -129,6 +129,7 @@ public class NewsChannelOrderActivity extends Activity {
         NewsChannel tempItem = (NewsChannel)mListAdapter.getItem(position);
         String sql = "UPDATE `news_channel` SET `channel_check`=? WHERE `channel_type`=?";
         db.execSQL(sql, new Object[]{tempItem.getChannelCheck(), tempItem.getChannelType()});
+        db.close();
     }
 
     /**
@@ -220,5 +221,11 @@ public class NewsChannelOrderActivity extends Activity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 }
