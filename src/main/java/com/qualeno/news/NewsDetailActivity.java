@@ -492,8 +492,8 @@ public class NewsDetailActivity extends SwipeBackActivity implements View.OnClic
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -658,7 +658,7 @@ public class NewsDetailActivity extends SwipeBackActivity implements View.OnClic
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("Authorization", "token " + GlobalContext.getInstance().getUser().getToken().getApikey());
         String Url;
-        if (mSource != null && mSource.equals("push")) {
+        if (mSource != null && (mSource.equals("push") || mSource.equals("html") || mSource.equals("widget"))) {
             Url = "http://api.newsapp.example:80/v2/stars/" + mNid + "/post";
         }else {
             Url = "http://api.newsapp.example:80/v2/stars/" + mNid + "/" + mSource;
@@ -691,7 +691,7 @@ public class NewsDetailActivity extends SwipeBackActivity implements View.OnClic
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("Authorization", "token " + GlobalContext.getInstance().getUser().getToken().getApikey());
         String Url;
-        if (mSource != null && mSource.equals("push")) {
+        if (mSource != null && (mSource.equals("push") || mSource.equals("html") || mSource.equals("widget"))) {
             Url = "http://api.newsapp.example:80/v2/stars/" + mNid + "/post";
         }else {
             Url = "http://api.newsapp.example:80/v2/stars/" + mNid + "/" + mSource;
