@@ -1,7 +1,9 @@
 package com.qualeno.news;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,6 +55,10 @@ public class NewsTopicActivity extends BaseListActivity {
     private String mShareImage;
 
     private boolean isFromPush;
+
+    private ColorStateList mDayActionBarTextColor;
+    private Drawable mDayActionBarBg;
+    private Drawable mDayDividerBg;
 
     @InjectView(R.id.action_bar)
     RelativeLayout action_bar;
@@ -261,8 +267,13 @@ public class NewsTopicActivity extends BaseListActivity {
     @Override
     public void changeMode() {
         super.changeMode();
-        // Only night mode recolors the action bar and divider; day mode resets just the top
-        // layout, so the others keep the layout's own colors.
+        // Night mode recolors the action bar and divider; day mode restores the layout's own
+        // colors, saved on the first call.
+        if (mDayActionBarTextColor == null) {
+            mDayActionBarTextColor = action_bar_text.getTextColors();
+            mDayActionBarBg = action_bar.getBackground();
+            mDayDividerBg = divider_line.getBackground();
+        }
         if (Util.getIsNightMode(this)) {
             action_bar_text.setTextColor(getResources().getColorStateList(R.color.chame_me));
             action_bar.setBackgroundColor(getResources().getColor(R.color.ui_actionbar));
@@ -270,6 +281,9 @@ public class NewsTopicActivity extends BaseListActivity {
             mTopLayoutView.setBackgroundColor(Color.parseColor("#242424"));
         }
         else {
+            action_bar_text.setTextColor(mDayActionBarTextColor);
+            action_bar.setBackgroundDrawable(mDayActionBarBg);
+            divider_line.setBackgroundDrawable(mDayDividerBg);
             mTopLayoutView.setBackgroundColor(Color.parseColor("#f6f6f6"));
         }
     }
