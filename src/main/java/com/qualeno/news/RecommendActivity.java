@@ -143,9 +143,9 @@ public class RecommendActivity extends SwipeBackActivity {
 			@Override
 			protected void onPostExecute(ArrayList<RecommendBean> result) {
 				mLoadingProgress.setVisibility(View.GONE);
-				// A null result means the request failed: show the error image and make the top
+				// A null or empty result means nothing to show: show the error image and make the top
 				// layout a tap-to-retry target.
-				if (result == null) {
+				if (result == null || result.size() == 0) {
 					mLoadErrorView.setVisibility(View.VISIBLE);
 					mListView.setVisibility(View.GONE);
 					mTopLayoutView.setOnClickListener(new View.OnClickListener() {
