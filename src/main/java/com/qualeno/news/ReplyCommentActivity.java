@@ -160,7 +160,7 @@ public class ReplyCommentActivity extends Activity {
 						public void onSuccess(int statusCode, Header[] headers,
 								byte[] responseBody) {
 							// 评论成功，清除草稿
-							editor.clear();
+							editor.remove("lastReply" + mThreadId);
 							editor.commit();
 							// The text box is emptied before finish, so the onPause and onDestroy
 							// saves store an empty draft instead of the sent text.
