@@ -93,9 +93,12 @@ public class RiseAndDropActivity extends BaseActivity implements PullToRefreshBa
         mDropLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The flag is flipped before loadData checks isLoading, so a tap during a load
-                // changes mIsRise and the labels never update, and the next response is parsed for
-                // the new direction.
+                // Taps during a load are ignored so the flag, labels and pending response stay in
+                // step.
+                if (isLoading)
+                {
+                    return;
+                }
                 mIsRise = !mIsRise;
                 loadData(mIsRise, false);
             }
