@@ -1,6 +1,7 @@
 package com.qualeno.news;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -201,7 +202,7 @@ public class SearchHuShenActivity extends Activity {
                 mListViewNet.setVisibility(View.VISIBLE);
             }
             // Every non-empty change sends a new request, so rapid typing can leave several
-            // replies in flight; the check in responseHandler drops the stale ones.
+            // replies in flight; the check in loadData drops the stale ones.
             if (TextUtils.isEmpty(editTextWithDel.getText().toString())) {
                 notfound_image.setVisibility(View.GONE);
             } else {
@@ -285,12 +286,20 @@ public class SearchHuShenActivity extends Activity {
     }
     public void loadData()
     {
-        // The query text goes into the URL as typed, with no encoding, and the result count is
+        // The query text goes into the URL encoded as a query value, and the result count is
         // capped at 10.
-        String url="http://api.markets.qualeno.com:80/v2/finances/suggestion?q="+editTextWithDel.getText().toString()+"&limit=10";
+        final String query=editTextWithDel.getText().toString();
+        String url="http://api.markets.qualeno.com:80/v2/finances/suggestion?q="+Uri.encode(query)+"&limit=10";
         // Replies come back through responseHandler: 201 carries an MADataResponse and 202 signals
-        // a failed request.
-        MEApiService.getInstance().getHuShenInformation(url,responseHandler);
+        // a failed request. A 201 reply reaches it only while the field still holds its query.
+        MEApiService.getInstance().getHuShenInformation(url,new Handler(){
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what!=201||query.equals(editTextWithDel.getText().toString())) {
+                    responseHandler.handleMessage(msg);
+                }
+            }
+        });
     }
     private Handler responseHandler=new Handler(){
         private ArrayList<HashMap<String,String>> searchList=new ArrayList<HashMap<String, String>>();
