@@ -216,7 +216,7 @@ public class SearchNewsActivity extends SwipeBackActivity{
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Enter runs a search. Returning false below still lets the key event reach the
 				// view's default handling.
-				if (keyCode==KeyEvent.KEYCODE_ENTER) { //判断是否为回车键
+				if (keyCode==KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) { //判断是否为回车键
 				    String searchText = getSearchContent();
 				    if (TextUtils.isEmpty(searchText)) {
 					    AppContext.showToast("输入不能为空");
