@@ -60,6 +60,7 @@ public class SubscriptionDetailActivity extends SwipeBackActivity implements com
     private SubscriptionDetailAdapter mAdapter;
     private ListView mListView;
     private int mPage = 1;
+    private int mRequestSeq = 0;
     private String mId;
     private int mVisibleLastIndex = 0;
     private TextView mName;
@@ -329,6 +330,8 @@ public class SubscriptionDetailActivity extends SwipeBackActivity implements com
 
         if (!isLoading) {
             isLoading = true;
+            final int seq = ++mRequestSeq;
+            final int page = mPage;
 
             if (mAdapter == null) {
                 mLoadingProgress.setVisibility(View.VISIBLE);
@@ -341,6 +344,9 @@ public class SubscriptionDetailActivity extends SwipeBackActivity implements com
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     super.onSuccess(statusCode, headers, responseBody);
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
                     String jsonStr = new String(responseBody);
                     Log.d("NICE@", "" + jsonStr);
                     try {
@@ -406,6 +412,9 @@ public class SubscriptionDetailActivity extends SwipeBackActivity implements com
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     super.onFailure(statusCode, headers, responseBody, error);
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
 
                     if (mAdapter == null) {
                         mPullToRefreshListView.setVisibility(View.GONE);
@@ -419,11 +428,17 @@ public class SubscriptionDetailActivity extends SwipeBackActivity implements com
                             }
                         });
                     } else {
+                        if (page > 1) {
+                            mPage = page - 1;
+                        }
 
                         mListViewFooter.setText("加载失败，点击重试");
                         mListViewFooter.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (!isLoading) {
+                                    mPage = page;
+                                }
                                 loadData();
                                 mListViewFooter.setText("正在加载...");
 
@@ -435,6 +450,9 @@ public class SubscriptionDetailActivity extends SwipeBackActivity implements com
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
                     isLoading = false;
                     mLoadingProgress.setVisibility(View.GONE);
                     mPullToRefreshListView.onRefreshComplete();
