@@ -38,7 +38,7 @@ class ReportReasonPresenter(private val args: Bundle) : WeakHolder<ReportReasonV
         bundle.putString("resource_type", args.getString("resource_type"))
         ReportCreateRequest(object : RequestCallback<String> {
             override fun onSuccess(result: String?, refresh: Boolean) {
-                reference.get()!!.onReportSuccess()
+                getReference()?.onReportSuccess()
             }
 
             override fun onError(code: Int, message: String?) {
