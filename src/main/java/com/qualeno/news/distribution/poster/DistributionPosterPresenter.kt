@@ -27,7 +27,11 @@ import com.qualeno.news.distribution.presenter.DistributionPresenter
 import com.qualeno.news.distribution.share.DistributionShareDialog
 import io.github.anotherjack.avoidonresult.ActivityResultInfo
 import io.github.anotherjack.avoidonresult.AvoidOnResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import java.util.concurrent.TimeUnit
@@ -45,8 +49,16 @@ class DistributionPosterPresenter(private val activity: FragmentActivity, detail
 
     var detailEntity: DistributionDetailEntity? = null
 
+    private val loginDisposables = CompositeDisposable()
+
     init {
         model.attachView(this)
+        activity.lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                loginDisposables.clear()
+            }
+        })
         detailEntity = detail
         // detail must be non-null. Every use of detailEntity asserts it.
         shareEntity = DistributionShareEntity(DistributionShareFactory.createShareEntity(detailEntity!!))
@@ -98,6 +110,7 @@ class DistributionPosterPresenter(private val activity: FragmentActivity, detail
                     this.openOrderDialog()
                 }
                 ?.subscribe()
+                ?.let { loginDisposables.add(it) }
     }
 
     private fun openOrderDialog() {
