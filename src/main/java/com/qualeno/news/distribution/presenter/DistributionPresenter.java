@@ -27,6 +27,9 @@ public class DistributionPresenter extends WeakHolder<DistributionCallback> {
             @Override
             public void onSuccess(DistributionEntity entity, boolean isCache) {
                 // A null result is treated like a failure and triggers a refresh.
+                if (getReference() == null) {
+                    return;
+                }
                 if (entity != null) {
                     getReference().onDistributionLoaded(entity);
                 } else {
@@ -37,7 +40,9 @@ public class DistributionPresenter extends WeakHolder<DistributionCallback> {
             @Override
             public void onError(int code, String message) {
                 // Any error also asks the view to refresh.
-                getReference().onRefresh();
+                if (getReference() != null) {
+                    getReference().onRefresh();
+                }
             }
 
         }, bundle);
@@ -82,7 +87,9 @@ public class DistributionPresenter extends WeakHolder<DistributionCallback> {
                         target = product;
                     }
                 }
-                getReference().onOrderProductLoaded(target);
+                if (getReference() != null) {
+                    getReference().onOrderProductLoaded(target);
+                }
             }
 
             // Errors are ignored; no product is delivered.
