@@ -79,6 +79,11 @@ class AudioVideoGroupActivity : BaseActivity<Any, WeakHolder<Any>>() {
         }
     }
 
+    override fun onDestroy() {
+        downloadFiles?.removeChangeListener(changeListener)
+        super.onDestroy()
+    }
+
     private fun updateCacheMoreVisibility() {
         // A null or empty result hides the play-all row; it is shown only when at least one audio
         // file exists.
