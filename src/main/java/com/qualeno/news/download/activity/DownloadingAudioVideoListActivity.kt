@@ -359,6 +359,7 @@ class DownloadingAudioVideoListActivity : BaseActivity<Any, WeakHolder<Any>>() {
         // Removes the listener so the manager does not keep calling back into a destroyed
         // activity.
         DownloadManager.getInstance().removeDownloadListener(downloadStateListener)
+        results?.removeChangeListener(resultsChangeListener)
 
     }
 
