@@ -114,7 +114,7 @@ class EditOfflinePremiumListActivity : BaseActivity<SelectionListener, PurchaseS
             val topicId = tempList[0]
             val tran = DeleteTopicTransaction(topicId)
             val realm = DownloadRealmManager.getInstance().realm
-            realm.executeTransactionAsync(tran, Realm.Transaction.OnSuccess {
+            subscription = realm.executeTransactionAsync(tran, Realm.Transaction.OnSuccess {
                 // Only a successful delete deselects the topic. A topic that failed stays
                 // selected, so it can be deleted again later.
                 adapter.selectedTopicIds?.remove(topicId)
