@@ -87,7 +87,7 @@ class OfflineArticleListActivity : BaseActivity<Any, WeakHolder<Any>>() {
         // missing extra becomes "".
         topicId = intent.extras?.getString("topicId", "") ?: ""
 
-        val topicTitle = intent.extras?.getString("topicTitle", "")
+        val topicTitle = intent.extras?.getString("topicTitle")
         (findViewById(R.id.titlebar) as TitleBar).setTitle(topicTitle ?: ResourceUtils.getString(R.string.premium_offline_caching))
 
         // 修改分割线的颜色
