@@ -2,6 +2,7 @@ package com.qualeno.news.download.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -123,7 +124,7 @@ public abstract class BaseDownloadAdapter<T  extends  aj,S extends RecyclerView.
             if (footerView == null) {
                 footerView = new EmptyStateView(parent).getView();
             }
-            return new HeaderViewHolder(footerView);
+            return new HeaderViewHolder(new FrameLayout(parent.getContext()));
         }
         return onCreateDataViewHolder(parent,viewType);
     }
@@ -153,9 +154,23 @@ public abstract class BaseDownloadAdapter<T  extends  aj,S extends RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The placeholder holder is not an S and has nothing to bind. Returning here keeps it out
-        // of onBindDataViewHolder.
+        // The placeholder holder is not an S; it only shows the current placeholder view.
+        // Returning here keeps it out of onBindDataViewHolder.
         if (holder instanceof HeaderViewHolder) {
+            ViewGroup container = (ViewGroup) holder.itemView;
+            if (footerView != null && container.getChildAt(0) != footerView) {
+                if (footerView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) footerView.getParent()).removeView(footerView);
+                }
+                ViewGroup.LayoutParams params = footerView.getLayoutParams();
+                container.removeAllViews();
+                container.addView(footerView);
+                // The row takes the placeholder's size, e.g. the whole list for a MATCH_PARENT one.
+                if (params != null) {
+                    container.setLayoutParams(new RecyclerView.LayoutParams(params.width, params.height));
+                }
+            }
+            ((HeaderViewHolder) holder).setFullSpan();
             return;
         }
         onBindDataViewHolder((S)holder,position);
