@@ -77,8 +77,8 @@ public class DownloadAdapter extends BaseDownloadAdapter {
 
         @Override
         public void bind(DownloadRealmEntity item) {
-            // Any parse or binding failure is caught and only logged, so a bad record leaves the
-            // row showing whatever the recycled holder last displayed.
+            // Any parse or binding failure is caught and logged, and the row is cleared so it does
+            // not keep what the recycled holder last displayed.
             try {
                 DownloadEntity entity = JSON.parseObject(item.getData(), DownloadEntity.class);
                 newsTitle.setText(entity.title);
@@ -91,6 +91,10 @@ public class DownloadAdapter extends BaseDownloadAdapter {
                 itemView.setOnClickListener(v -> openDetail(entity, v));
             } catch (Exception e) {
                 e.printStackTrace();
+                newsTitle.setText("");
+                newsTime.setText("");
+                image.setImageDrawable(null);
+                itemView.setOnClickListener(null);
             }
         }
 
