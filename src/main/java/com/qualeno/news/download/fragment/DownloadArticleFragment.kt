@@ -215,6 +215,8 @@ class DownloadArticleFragment : BaseFragment<DownloadCallback, DownloadPresenter
 
 
     override fun onDestroyView() {
+        downloadList?.removeAllChangeListeners()
+        popupWindow?.dismiss()
         super.onDestroyView()
     }
 }
