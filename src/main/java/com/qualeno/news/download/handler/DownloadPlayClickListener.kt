@@ -72,8 +72,11 @@ class DownloadPlayClickListener internal constructor(val results: RealmResults<D
         // One audio entry per downloaded file, in the order of the results; each keeps its raw
         // topic data and a link back to its article.
         for (fileBean in results) {
-            val topicExtraEntity =
+            val topicExtraEntity = try {
                 JSON.parseObject<TopicExtraEntity>(fileBean.topicExtra, TopicExtraEntity::class.java)
+            } catch (e: Exception) {
+                null
+            }
             val audioEntity = AudioEntity()
             audioEntity.title = fileBean.title
             audioEntity.setUrl(fileBean.downloadUrl)
