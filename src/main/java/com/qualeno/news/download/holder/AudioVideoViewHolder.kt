@@ -137,6 +137,8 @@ class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(contex
     private fun bindSubtitle(entity: DownloadFileRealmEntity) {
         // Topic rows show a live file count; single files show their size followed by three spaces
         // and the source, or just the size with trailing spaces when source is empty.
+        realmList?.b(listener)
+        realmList = null
         if (!TextUtils.isEmpty(entity.topicId)) {
             val topicId = entity.topicId
             realmList = PremiumDownloads.findDownloadedFiles(topicId) as ao<DownloadFileRealmEntity>
@@ -209,8 +211,8 @@ class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(contex
     override fun onViewRecycled() {
         super.onViewRecycled()
         // Detaches the listener registered in bindSubtitle so a recycled holder stops reacting to
-        // the previous topic's downloads. Only the last realmList is detached, so a holder
-        // re-bound twice without recycling keeps the first listener on the earlier list.
+        // the previous topic's downloads. bindSubtitle also detaches it from the earlier list
+        // before each re-bind.
         realmList?.b(listener)
     }
 }
