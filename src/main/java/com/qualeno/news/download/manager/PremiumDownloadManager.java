@@ -212,6 +212,7 @@ public class PremiumDownloadManager {
         // Checks once per second. DownloadService is started each time a new polling subscription
         // begins.
         pollingDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(aLong -> shouldPoll(aLong))
                 .doOnNext(aLong -> pollNext(aLong))
                 .doOnSubscribe(disposable -> onPollSubscribed(disposable))
@@ -256,7 +257,7 @@ public class PremiumDownloadManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError((Consumer<Throwable>) throwable -> logError(throwable))
                 .doFinally(() -> onDownloadFinished(entity))
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     private static PremiumDownloadEntity loadFromDb(PremiumDownloadEntity entity) throws Exception {
@@ -362,7 +363,7 @@ public class PremiumDownloadManager {
 
     private List collectCoverImages(PremiumDownloadEntity entity, List list) throws Exception {
         NewsDetailEntity detailEntity = JSON.parseObject(entity.articleJson, NewsDetailEntity.class);
-        String url = ImageUrlUtils.getResizedUrl(detailEntity.image_uri, DensityUtils.getScreenWidth(), 0);
+        String url = detailEntity == null ? null : ImageUrlUtils.getResizedUrl(detailEntity.image_uri, DensityUtils.getScreenWidth(), 0);
         if (!TextUtils.isEmpty(url) && downloadingList.contains(entity)) {
             // The cover image goes to the front so it is fetched first.
             list.add(0, url);
