@@ -232,14 +232,18 @@ public class DownloadManager {
     }
 
     /**
-     * Upserts the record in a transaction on the default Realm; that instance is never closed
-     * here.
+     * Upserts the record in a transaction on the default Realm; that instance is closed
+     * afterwards.
      */
     public static void enqueueDownloadTemp(DownloadTempEntity tempEntity) {
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(mRealm -> {
-            saveTempDownload(tempEntity, mRealm);
-        });
+        try {
+            realm.executeTransaction(mRealm -> {
+                saveTempDownload(tempEntity, mRealm);
+            });
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -274,9 +278,13 @@ public class DownloadManager {
 
     public static void enqueueDownloadTask(DownloadTask downloadTask) {
         Realm mRealm = Realm.getDefaultInstance();
-        mRealm.executeTransaction(realm -> {
-            saveDownloadTask(downloadTask, realm);
-        });
+        try {
+            mRealm.executeTransaction(realm -> {
+                saveDownloadTask(downloadTask, realm);
+            });
+        } finally {
+            mRealm.close();
+        }
     }
 
     /**
