@@ -2,6 +2,7 @@ package com.qualeno.news.download.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.pelviza.download.DownloadTask;
 import com.qualeno.baseui.adapter.UniqueItem;
@@ -9,8 +10,8 @@ import com.qualeno.baseui.adapter.ValueEquatable;
 import com.qualeno.news.download.observable.ProgressObservable;
 
 /**
- * Download row whose identity for list diffing is downloadUrl, while equals compares only state,
- * selection and progress.
+ * Download row whose identity for list diffing is downloadUrl, while equals compares the URL,
+ * state, selection and progress.
  */
 public class DownloadAudioVideoEntity implements Parcelable ,UniqueItem,ValueEquatable{
 
@@ -130,13 +131,16 @@ public class DownloadAudioVideoEntity implements Parcelable ,UniqueItem,ValueEqu
     };
 
     /**
-     * When state, selection and progress all match, the result still falls to Object identity, so
-     * two distinct instances are never equal.
+     * When URL, state, selection and progress all match, two distinct instances are equal. The URL
+     * keeps two different downloads apart in the download manager's queues.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof DownloadAudioVideoEntity) {
             DownloadAudioVideoEntity src = (DownloadAudioVideoEntity) obj;
+            if (!TextUtils.equals(src.downloadUrl, downloadUrl)) {
+                return false;
+            }
             if (src.state != state) {
                 return false;
             }
@@ -146,7 +150,7 @@ public class DownloadAudioVideoEntity implements Parcelable ,UniqueItem,ValueEqu
             if (src.progress != progress) {
                 return false;
             }
-            return super.equals(obj);
+            return true;
         }
         return super.equals(obj);
     }
