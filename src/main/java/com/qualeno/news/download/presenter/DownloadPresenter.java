@@ -73,6 +73,9 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
     private RequestCallback<DownloadListEntity> listCallback = new RequestCallback<DownloadListEntity>() {
         @Override
         public void onResponse(DownloadListEntity result, boolean isCache) {
+            if (cancelled) {
+                return;
+            }
             PreferenceUtils.putLong("last_download_date", System.currentTimeMillis());
             entities.clear();
             entities.addAll(result.getResults());
@@ -82,7 +85,9 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
 
         @Override
         public void onFailure(int code, String message) {
-            getReference().onError(message);
+            if (getReference() != null) {
+                getReference().onError(message);
+            }
         }
     };
 
@@ -104,7 +109,7 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
                 .doOnNext(this::onItemDone)
                 .doOnError(this::onError)
                 .doOnComplete(this::onComplete)
-                .subscribe();
+                .subscribe(urls -> { }, throwable -> { });
     }
 
     private static void clearCache(Realm realm) {
@@ -136,10 +141,13 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
 
     private static DownloadEntity saveEntity(DownloadEntity entity) throws Exception {
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(transactionRealm -> saveToRealm(entity, transactionRealm));
-        // Each item opens and closes its own Realm on the worker thread.
-        if (!realm.isClosed()) {
-            realm.close();
+        try {
+            realm.executeTransaction(transactionRealm -> saveToRealm(entity, transactionRealm));
+        } finally {
+            // Each item opens and closes its own Realm on the worker thread.
+            if (!realm.isClosed()) {
+                realm.close();
+            }
         }
         return entity;
     }
@@ -208,10 +216,8 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
     }
 
     public void cancel() {
-        // Only takes effect while a list is loaded; otherwise nothing is running.
-        if (entities != null && !entities.isEmpty()) {
-            cancelled = true;
-        }
+        // Also takes effect while the list request is still pending.
+        cancelled = true;
     }
 
     private List<String> extractImageUrls(DownloadEntity entity) {
@@ -223,11 +229,10 @@ public class DownloadPresenter extends WeakHolder<DownloadCallback> {
                 result.add(ImageUrlUtils.getResizedUrl(entity.image_uri, DensityUtils.dpToPx(60.0F), DensityUtils.dpToPx(60.0F)));
             }
             JSONArray contentArgs = new JSONObject(content).optJSONArray("content_args");
-            // If content_args is missing, contentArgs is null and this line throws a
-            // NullPointerException, which the JSONException catch does not handle.
-            for (int i = 0; i < contentArgs.length(); i++) {
+            // If content_args is missing, or an entry is not an object, no body image is added for it.
+            for (int i = 0; contentArgs != null && i < contentArgs.length(); i++) {
                 JSONObject arg = contentArgs.optJSONObject(i);
-                if (TextUtils.equals(arg.optString("type"), "image")) {
+                if (arg != null && TextUtils.equals(arg.optString("type"), "image")) {
                     result.add(ImageUrlUtils.getResizedUrl(arg.optString("src"), DensityUtils.dpToPx(300.0F), 0));
                 }
             }
