@@ -68,6 +68,9 @@ public class SubscriptionPresenter extends WeakHolder<PaidSubscriptionView> {
             e.printStackTrace();
             result = new ArrayList<>();
         }
+        if (result == null) {
+            result = new ArrayList<>();
+        }
         return result;
     }
 
