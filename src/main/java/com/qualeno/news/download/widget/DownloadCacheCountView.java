@@ -53,9 +53,7 @@ public class DownloadCacheCountView extends LinearLayout implements UpdateListen
         LayoutInflater.from(context).inflate(R.layout.global_view_offline_caching_count, this, true);
         ButterKnife.bind(this, this);
 
-        // Registered once, in the constructor, but unregistered on every detach. A view
-        // re-attached after detaching no longer receives network changes.
-        LiveDataBus.getInstance().register(this, new int[]{EventKeys.NETWORK_CHANGE});
+        // Registration happens on each attach and is undone on each detach.
         // Runs immediately so the hint matches the current network before any change event
         // arrives.
         isShowNetworkHint();
@@ -106,9 +104,15 @@ public class DownloadCacheCountView extends LinearLayout implements UpdateListen
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        LiveDataBus.getInstance().register(this, new int[]{EventKeys.NETWORK_CHANGE});
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with the register call in init.
+        // Pairs with the register call in onAttachedToWindow.
         LiveDataBus.getInstance().unregister(this);
     }
 
