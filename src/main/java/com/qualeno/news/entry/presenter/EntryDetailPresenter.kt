@@ -14,7 +14,7 @@ class EntryDetailPresenter(bundle: Bundle?) : WeakHolder<EntryLoadListener>() {
 
     init {
         // A missing bundle or missing "nid" leaves the id empty, and loadDetail then does nothing.
-        entryId = if (bundle != null) bundle.getString("nid") else ""
+        entryId = if (bundle != null) bundle.getString("nid") ?: "" else ""
     }
 
     fun loadDetail() {
