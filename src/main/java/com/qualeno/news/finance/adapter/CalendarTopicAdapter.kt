@@ -25,13 +25,14 @@ class CalendarTopicAdapter : HeaderFooterAdapter<CalendarIvankaEntity, RecyclerV
 
     // With more than two entries only the first two are shown until the list is expanded.
     override fun setData(data: MutableList<CalendarIvankaEntity>) {
-        // Only lists longer than two keep a full copy; shorter lists leave allItems as it was.
+        // Only lists longer than two keep a full copy; shorter lists empty allItems.
         if (data.size > 2) {
             allItems.clear()
             allItems.addAll(data)
             preview.clear()
             preview.addAll(data.subList(0, 2))
         } else {
+            allItems.clear()
             preview.clear()
             preview.addAll(data)
         }
