@@ -24,8 +24,7 @@ import java.util.Locale;
 
 /**
  * Redeclares several CalendarDataEntity fields, which hides them: super.writeToParcel and
- * super(in) move the parent's copies, and of the hiding fields only public_date and exchange_code
- * are written again below.
+ * super(in) move the parent's copies, and the hiding fields are written again below.
  */
 public class CalendarIpoEntity extends CalendarDataEntity implements Parcelable, UniqueItem, CountDownProvider, CalendarItemInfo {
 
@@ -139,6 +138,12 @@ public class CalendarIpoEntity extends CalendarDataEntity implements Parcelable,
         dest.writeString(this.exchange_code);
         dest.writeString(this.exchange_name);
         dest.writeByte(this.visible ? (byte) 1 : (byte) 0);
+        dest.writeString(this.code);
+        dest.writeString(this.company_name);
+        dest.writeString(this.country);
+        dest.writeString(this.country_id);
+        dest.writeString(this.flag_uri);
+        dest.writeInt(this.id);
     }
 
     protected CalendarIpoEntity(Parcel in) {
@@ -158,6 +163,12 @@ public class CalendarIpoEntity extends CalendarDataEntity implements Parcelable,
         this.exchange_code = in.readString();
         this.exchange_name = in.readString();
         this.visible = in.readByte() != 0;
+        this.code = in.readString();
+        this.company_name = in.readString();
+        this.country = in.readString();
+        this.country_id = in.readString();
+        this.flag_uri = in.readString();
+        this.id = in.readInt();
     }
 
     public static final Creator<CalendarIpoEntity> CREATOR = new Creator<CalendarIpoEntity>() {
