@@ -212,7 +212,7 @@ public class CalendarReportEntity implements Parcelable, UniqueItem, CalendarIte
         SpannableStringBuilder str = new SpannableStringBuilder();
         String value = "";
         try {
-            if (Math.abs(Double.parseDouble(eps_estimate)) > 0) {
+            if (eps_estimate != null && Math.abs(Double.parseDouble(eps_estimate)) > 0) {
                 value = eps_estimate;
             }
         } catch (NumberFormatException ex) {
@@ -230,7 +230,7 @@ public class CalendarReportEntity implements Parcelable, UniqueItem, CalendarIte
     public CharSequence getCenterBottom() {
         String value = "";
         try {
-            if (Math.abs(Double.parseDouble(reported_eps)) > 0) {
+            if (reported_eps != null && Math.abs(Double.parseDouble(reported_eps)) > 0) {
                 value = reported_eps;
             }
         } catch (NumberFormatException ex) {
