@@ -29,13 +29,13 @@ public class DrawerHeaderItemEntity implements Parcelable {
 
         DrawerHeaderItemEntity entity=new DrawerHeaderItemEntity();
         entity.name="关注";
-        entity.url= String.format(Locale.CHINA,"http://%s/mine/followers", GlobalConfig.host);
+        entity.url= String.format(Locale.CHINA,"http://%s/mine/followees", GlobalConfig.host);
         entity.eventId="fronpage_menu_followee";
         list.add(entity);
 
         DrawerHeaderItemEntity entity1=new DrawerHeaderItemEntity();
         entity1.name="粉丝";
-        entity1.url= String.format(Locale.CHINA,"http://%s/mine/followees", GlobalConfig.host);
+        entity1.url= String.format(Locale.CHINA,"http://%s/mine/followers", GlobalConfig.host);
         entity1.eventId="frontpage_menu_follower";
 
         list.add(entity1);
