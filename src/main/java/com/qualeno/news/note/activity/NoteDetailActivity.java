@@ -88,7 +88,7 @@ public class NoteDetailActivity extends BaseActivity implements UpdateListener, 
             if (editNote != null) {
                 if (editNote.deleted) {
                     finish();
-                } else {
+                } else if (note != null) {
                     note.content = editNote.content;
                     noteContent.setText(note.content);
                 }
