@@ -144,6 +144,8 @@ public class NoteTopicListActivity extends BaseRecycleActivity<NotebookEntity, N
                 renameNote.setVisibility(View.GONE);
                 deleteNote.setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(selectedNotebook.book_type, "wscn")) {
+                renameNote.setTextColor(ContextCompat.getColor(this, R.color.day_mode_text_color_1482f0));
+                renameNote.setEnabled(true);
                 deleteNote.setVisibility(View.GONE);
                 renameNote.setVisibility(View.VISIBLE);
             } else {
