@@ -43,10 +43,9 @@ class NotebookActivity : BaseRecycleActivity<NoteEntity, NoteListView, WeakHolde
                 super.onScrolled(recyclerView, dx, dy)
                 // Accumulates the total offset, since onScrolled only reports deltas.
                 scrollOffset += dy.toFloat()
-                val rate = scrollOffset / threshold
-                // Outside 0..1 the header keeps its last state, so a fast fling can stop it short
-                // of fully collapsed or expanded.
-                if (rate > 1 || rate < 0) return
+                // The rate is clamped to 0..1, so a fast fling still ends fully collapsed or
+                // expanded.
+                val rate = (scrollOffset / threshold).coerceIn(0f, 1f)
                 val topicTitle = findViewById<CustomTextView>(R.id.topicTitle)
                 // Text shrinks 25 to 15 while margins move from 80/15dp to 22/45dp; at rate 0.5
                 // that is 20, 51dp and 30dp.
