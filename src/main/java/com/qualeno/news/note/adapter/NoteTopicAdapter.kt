@@ -2,6 +2,7 @@ package com.qualeno.news.note.adapter
 
 import android.content.Context
 import android.content.DialogInterface
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
@@ -91,8 +92,9 @@ class NoteTopicAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
                 noteDetailShareView.share(context as FragmentActivity, content)
             }
 
-            // The article views are set only when the note has an article.
+            // The article views are shown and set only when the note has an article.
             if (content.article != null) {
+                itemView.findViewById<RelativeLayout>(R.id.articleLayout).visibility = View.VISIBLE
                 itemView.findViewById<CustomTextView>(R.id.articleTitle).text = content.article.title
                 itemView.findViewById<CustomTextView>(R.id.articleContent).text = content.article.content_short
                 val url = ImageUrlUtils.a(content.article.image_uri, itemView.findViewById<WscnImageView>(R.id.articleImg))
@@ -101,6 +103,9 @@ class NoteTopicAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
                 itemView.findViewById<RelativeLayout>(R.id.articleLayout).setOnClickListener {
                     UrlRouter.a(content.article.uri, context)
                 }
+            } else {
+                itemView.findViewById<RelativeLayout>(R.id.articleLayout).setOnClickListener(null)
+                itemView.findViewById<RelativeLayout>(R.id.articleLayout).visibility = View.GONE
             }
 
 
