@@ -18,7 +18,7 @@ public class NotebookNotesRequest extends ParamRequest<NoteDataListEntity> {
      * query, which mutates the caller's bundle.
      */
     public NotebookNotesRequest(RequestCallback<NoteDataListEntity> callback, Bundle params) {
-        super(callback);
+        super(callback, params);
         notebookId = params.getString("nid");
         params.remove("nid");
     }
