@@ -1,5 +1,6 @@
 package com.qualeno.news.note.api
 
+import android.net.Uri
 import android.text.TextUtils
 import com.pelviza.network.parser.BulletinParserResult
 import com.qualeno.news.note.model.NotebookEntity
@@ -19,8 +20,8 @@ class TopicNotebookRequest : ParamRequest<NotebookEntity> {
     }
 
     override fun getUrl(): String {
-        // The title is appended unencoded, and a null topicId becomes the text "null" in the path.
-        return "apiv1/notebook/topic_notebook/${topicId}${if (TextUtils.isEmpty(topicTitle)) "" else "?title=${topicTitle}"}"
+        // The title is appended URL-encoded, and a null topicId becomes the text "null" in the path.
+        return "apiv1/notebook/topic_notebook/${topicId}${if (TextUtils.isEmpty(topicTitle)) "" else "?title=${Uri.encode(topicTitle)}"}"
     }
 
     override fun getParser(): BulletinParserResult {
