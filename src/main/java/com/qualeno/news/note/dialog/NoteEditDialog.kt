@@ -116,6 +116,7 @@ class NoteEditDialog : BaseDialogFragment(), NoteSaveView {
             arguments!!.getString("topic_title"),
             object : RequestCallback<NoteTopicListEntity> {
                 override fun onSuccess(model: NoteTopicListEntity, cached: Boolean) {
+                    if (!isAdded || view == null) return
                     // The server list replaces any earlier selection, and only items marked
                     // including count as chosen.
                     notebooks.clear()
@@ -140,6 +141,7 @@ class NoteEditDialog : BaseDialogFragment(), NoteSaveView {
                 override fun onFailure(code: Int, message: String?) {
                     // A failed notebook fetch closes the dialog, since a note cannot be saved
                     // without a notebook.
+                    if (!isAdded || view == null) return
                     dismiss()
                 }
             })
@@ -237,6 +239,7 @@ class NoteEditDialog : BaseDialogFragment(), NoteSaveView {
         val appendContent = if (arguments != null) arguments!!.getString("note_content", "") else ""
         NoteRequests.fetchNote(arguments!!.getString("article_id"), object : RequestCallback<NoteEntity> {
             override fun onSuccess(model: NoteEntity, cached: Boolean) {
+                if (!isAdded || view == null) return
                 note = model
                 var text = ""
                 if (!TextUtils.isEmpty(model.content)) {
@@ -263,6 +266,7 @@ class NoteEditDialog : BaseDialogFragment(), NoteSaveView {
             }
 
             override fun onFailure(code: Int, message: String?) {
+                if (!isAdded || view == null) return
                 dismiss()
             }
         })
