@@ -34,6 +34,8 @@ class AnsweredViewHolder(ctx: Context) : BaseRecycleViewHolder<AnsweredEntity>(c
 
     val imageAdapter = ImageAdapter(1.0f)
 
+    private val singleImageDefaultHeight = this.itemView?.findViewById<WscnImageView>(R.id.singleImage)?.layoutParams?.height
+
     init {
         // The listener reads data at click time rather than capturing an entity, so it is set once
         // here and stays correct after recycling.
@@ -83,8 +85,10 @@ class AnsweredViewHolder(ctx: Context) : BaseRecycleViewHolder<AnsweredEntity>(c
                 this.itemView?.findViewById<WscnImageView>(R.id.singleImage)?.visibility = View.VISIBLE
                 val imageView = this.itemView.findViewById<WscnImageView>(R.id.singleImage)
                 val layoutParams = imageView.layoutParams
-                // Default 200dp width; it stays in effect when either dimension is unknown (0).
+                // Default 200dp width and the layout's original height; they stay in effect when
+                // either dimension is unknown (0).
                 layoutParams.width = DensityUtils.dp2px(200F)
+                singleImageDefaultHeight?.let { layoutParams.height = it }
                 if (firstImage.width != 0 && firstImage.height != 0) {
                     if (firstImage.height >= firstImage.width) {
                         if (firstImage.height > 4096) {
