@@ -13,6 +13,7 @@ import com.qualeno.helper.utils.text.HtmlTextUtils;
 import com.qualeno.helper.utils.text.TextFormatter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -76,6 +77,7 @@ public class AnsweredEntity implements Parcelable, UniqueItem {
     private void parseData() {
         if (!isInit) {
             isInit = true;
+            reply_images.clear();
             //解析富文本
             SpannableStringBuilder spannableStringBuilder = HtmlTextUtils.parseHtml(reply_content, false, false);
             //1. 获取所有图片的url
@@ -151,10 +153,10 @@ public class AnsweredEntity implements Parcelable, UniqueItem {
         ImageSpan[] imageSpans = new ImageSpan[spans.length];
         for (int i = 0; i < spans.length; i++) {
             String url = urls.get(i);
-            // Picks the first span with a matching source, so duplicate urls map to the same span
-            // and a missing url leaves a null slot.
+            // Picks the first not yet used span with a matching source; a missing url leaves a
+            // null slot.
             for (ImageSpan span : spans) {
-                if (TextUtils.equals(span.getSource(), url)) {
+                if (TextUtils.equals(span.getSource(), url) && !Arrays.asList(imageSpans).contains(span)) {
                     imageSpans[i] = span;
                     break;
                 }
@@ -170,8 +172,7 @@ public class AnsweredEntity implements Parcelable, UniqueItem {
 
     /**
      * Write order must match the Parcel constructor. The lazily built text and the isInit flag are
-     * not written, so a restored copy parses again and appends onto the reply images it already
-     * holds.
+     * not written, so a restored copy parses again and rebuilds its reply images.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
