@@ -145,6 +145,7 @@ class AnsweredQuestionFragment : CommentBaseFragment(), UpdateListener {
                         fragment.answeredEntity!!.is_liked = !fragment.answeredEntity!!.is_liked
                         fragment.answeredEntity!!.like_count += if (fragment.answeredEntity!!.is_liked) 1 else -1
                     }
+                    if (fragment.activity == null || fragment.requireActivity().isDestroyed) return@launch
                     fragment.refreshLikeState()
                     fragment.likeButton.isEnabled = true
                 }
