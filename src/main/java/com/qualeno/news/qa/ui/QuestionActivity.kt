@@ -322,6 +322,7 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
                     return
                 }
                 val absolutePath = file.absolutePath
+                val isCopy = absolutePath != image.thumbnailBigPath
                 ImageUploader.upload(absolutePath, object : RequestCallback<String> {
                     override fun onSuccess(model: String, isCache: Boolean) {
                         val newImage = DiscussImageEntity()
@@ -334,14 +335,14 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
                         imageAdapter.notifyDataSetChanged()
                         updateInputState()
                         // The compressed copy is temporary and deleted after either outcome.
-                        FileIoUtils.delete(absolutePath)
+                        if (isCopy) FileIoUtils.delete(absolutePath)
                         uploadImages(result)
                     }
 
                     // A failed upload shows a toast but does not stop the rest of the queue.
                     override fun onFailure(errorNo: Int, strMsg: String) {
                         ToastUtils.show("图片上传失败")
-                        FileIoUtils.delete(absolutePath)
+                        if (isCopy) FileIoUtils.delete(absolutePath)
                         uploadImages(result)
                     }
                 })
