@@ -19,6 +19,16 @@ import com.qualeno.news.qa.view.AnsweredListView
 
 class QuestionListFragment(private val status:String):BaseRecycleFragment<AnsweredEntity, AnsweredListView, AnsweredListPresenter>(),UpdateListener,AnsweredListView{
 
+    private var fromState = false
+
+    init {
+        arguments = Bundle().apply { putString("status", status) }
+    }
+
+    constructor() : this("") {
+        fromState = true
+    }
+
     override fun doGetPresenter(): WeakHolder<*> = buildPresenter()
 
     override fun doInitAdapter(): HeaderFooterAdapter<*, *> = createListAdapter()
@@ -67,8 +77,8 @@ class QuestionListFragment(private val status:String):BaseRecycleFragment<Answer
     }
 
     /**
-     * The arguments are copied first, so the constructor's status always replaces any "status"
-     * they carry.
+     * The arguments are copied first, so the constructor's status replaces any "status" they
+     * carry, unless the fragment was recreated and the status comes from the arguments.
      */
     protected fun buildPresenter(): AnsweredListPresenter {
         val bundle = Bundle()
@@ -76,7 +86,10 @@ class QuestionListFragment(private val status:String):BaseRecycleFragment<Answer
             bundle.putAll(arguments)
         }
 
-        bundle.putString("status",status)
+        if(!fromState){
+            bundle.putString("status",status)
+            arguments?.putString("status",status)
+        }
         return AnsweredListPresenter(bundle)
     }
 
