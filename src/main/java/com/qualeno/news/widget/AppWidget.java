@@ -66,6 +66,7 @@ public class AppWidget extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         RemoteViews updateView = new RemoteViews(context.getPackageName(),
                 R.layout.medusa_appwidget);
+        bindButtons(context, updateView);
         //数据更新
         if (ACTION_UPDATE_DATA.equals(intent.getAction())) {
             loadPage(context, updateView, "");
@@ -91,7 +92,7 @@ public class AppWidget extends AppWidgetProvider {
             // All three broadcasts use request code 0. They stay separate PendingIntents because
             // their actions differ, and the action is part of Intent equality.
             PendingIntent actionPendingIntent0 = PendingIntent.getBroadcast(
-                    context, 0, new Intent(ACTION_UPDATE_DATA),
+                    context, 0, new Intent(context, AppWidget.class).setAction(ACTION_UPDATE_DATA),
                     PendingIntent.FLAG_UPDATE_CURRENT);
             RemoteViews updateView = new RemoteViews(context.getPackageName(),
                     R.layout.medusa_appwidget);
@@ -99,11 +100,11 @@ public class AppWidget extends AppWidgetProvider {
                     actionPendingIntent0);
             updateView.setOnClickPendingIntent(
                     R.id.widget_left,
-                    PendingIntent.getBroadcast(context, 0, new Intent(
+                    PendingIntent.getBroadcast(context, 0, new Intent(context, AppWidget.class).setAction(
                             ACTION_UPDATE_LEFT), PendingIntent.FLAG_UPDATE_CURRENT));
             updateView.setOnClickPendingIntent(
                     R.id.widget_right,
-                    PendingIntent.getBroadcast(context, 0, new Intent(
+                    PendingIntent.getBroadcast(context, 0, new Intent(context, AppWidget.class).setAction(
                             ACTION_UPDATE_RIGHT), PendingIntent.FLAG_UPDATE_CURRENT));
 
             // This always restarts at page 1. The fetched items are later pushed to every instance
@@ -112,6 +113,15 @@ public class AppWidget extends AppWidgetProvider {
 
             appWidgetManager.updateAppWidget(appWidgetIds[i], updateView);
         }
+    }
+
+    private void bindButtons(Context context, RemoteViews views) {
+        views.setOnClickPendingIntent(R.id.widget_update, PendingIntent.getBroadcast(context, 0,
+                new Intent(context, AppWidget.class).setAction(ACTION_UPDATE_DATA), PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.widget_left, PendingIntent.getBroadcast(context, 0,
+                new Intent(context, AppWidget.class).setAction(ACTION_UPDATE_LEFT), PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.widget_right, PendingIntent.getBroadcast(context, 0,
+                new Intent(context, AppWidget.class).setAction(ACTION_UPDATE_RIGHT), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**
@@ -144,14 +154,14 @@ public class AppWidget extends AppWidgetProvider {
 
     /**
      * Counts the items bound from the current response. Clicks and the page label are bound only
-     * after all three.
+     * after all three, or after every item of a shorter page.
      */
     public int newsShownCount = 0;
 
     public void bindNewsClicks(Context context, RemoteViews updateView) {
-        // Called after every item in the onSuccess loop. Only the call made once the third item is
+        // Called after every item in the onSuccess loop. Only the call made once the last item is
         // bound passes this check.
-        if (newsShownCount >= 3) {
+        if (newsShownCount >= 3 || newsShownCount == newsList.size()) {
 
             updateView.setTextViewText(R.id.widget_page,
                     String.format("第%d页", currentPage));
@@ -169,25 +179,29 @@ public class AppWidget extends AppWidgetProvider {
             updateView.setOnClickPendingIntent(R.id.widget_first_news,
                     first_news_nidIntentPIntent);
 
-            Intent second_news_nidIntent = new Intent(context,
-                    NewsDetailActivity.class);
-            second_news_nidIntent.putExtra("nid", newsList.get(1).id);
-            second_news_nidIntent.putExtra("source", "widget");
-            PendingIntent second_news_nidIntentPIntent = PendingIntent
-                    .getActivity(context, 1, second_news_nidIntent,
-                            PendingIntent.FLAG_CANCEL_CURRENT);
-            updateView.setOnClickPendingIntent(R.id.widget_second_news,
-                    second_news_nidIntentPIntent);
+            if (newsList.size() > 1) {
+                Intent second_news_nidIntent = new Intent(context,
+                        NewsDetailActivity.class);
+                second_news_nidIntent.putExtra("nid", newsList.get(1).id);
+                second_news_nidIntent.putExtra("source", "widget");
+                PendingIntent second_news_nidIntentPIntent = PendingIntent
+                        .getActivity(context, 1, second_news_nidIntent,
+                                PendingIntent.FLAG_CANCEL_CURRENT);
+                updateView.setOnClickPendingIntent(R.id.widget_second_news,
+                        second_news_nidIntentPIntent);
+            }
 
-            Intent third_news_nidIntent = new Intent(context,
-                    NewsDetailActivity.class);
-            third_news_nidIntent.putExtra("nid", newsList.get(2).id);
-            third_news_nidIntent.putExtra("source", "widget");
-            PendingIntent third_news_nidIntentPIntent = PendingIntent
-                    .getActivity(context, 2, third_news_nidIntent,
-                            PendingIntent.FLAG_CANCEL_CURRENT);
-            updateView.setOnClickPendingIntent(R.id.widget_third_news,
-                    third_news_nidIntentPIntent);
+            if (newsList.size() > 2) {
+                Intent third_news_nidIntent = new Intent(context,
+                        NewsDetailActivity.class);
+                third_news_nidIntent.putExtra("nid", newsList.get(2).id);
+                third_news_nidIntent.putExtra("source", "widget");
+                PendingIntent third_news_nidIntentPIntent = PendingIntent
+                        .getActivity(context, 2, third_news_nidIntent,
+                                PendingIntent.FLAG_CANCEL_CURRENT);
+                updateView.setOnClickPendingIntent(R.id.widget_third_news,
+                        third_news_nidIntentPIntent);
+            }
 
             ComponentName thisWidget = new ComponentName(context, AppWidget.class);
 
@@ -220,8 +234,8 @@ public class AppWidget extends AppWidgetProvider {
             // items.
             newsShownCount = 0;
             newsList = widgetNewsListEntity.getResults();
-            // Reads exactly three results. A list with fewer than three throws on get(i).
-            for (int i = 0; i < 3; i++) {
+            // Reads up to three results.
+            for (int i = 0; i < 3 && i < newsList.size(); i++) {
                 WidgetNewsEntity widgetNewsEntity = newsList.get(i);
                 switch (i) {
                     case 0:
