@@ -1,6 +1,7 @@
 package com.qualeno.news.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
@@ -37,7 +38,9 @@ public class PerDrawerLayout extends DrawerLayout {
     private void init(AttributeSet attrs) {
         // Reads attribute index 0 of the PerDrawerLayout styleable, defaulting to 0.8. At 1080 px
         // wide, that gives 864 px drawers.
-        widthRate = getContext().obtainStyledAttributes(attrs, R.styleable.PerDrawerLayout).getFloat(0, 0.8f);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PerDrawerLayout);
+        widthRate = a.getFloat(0, 0.8f);
+        a.recycle();
 
         // Reflective lookup of a private field. If it isn't found, the drawer keeps the default
         // drag setup.
@@ -61,10 +64,14 @@ public class PerDrawerLayout extends DrawerLayout {
             if (isContentView(child)) continue;
             LayoutParams params = (LayoutParams) child.getLayoutParams();
 
-            // Written before super.onLayout so the drawer is placed with the new width. The cast
+            // Updated only when it changes; setLayoutParams then requests another pass that
+            // measures the drawer at the new width. The cast
             // truncates, so 1081 * 0.8 = 864.8 becomes 864.
-            params.width = (int) (getMeasuredWidth() * widthRate);
-            child.setLayoutParams(params);
+            int width = (int) (getMeasuredWidth() * widthRate);
+            if (params.width != width) {
+                params.width = width;
+                child.setLayoutParams(params);
+            }
         }
         super.onLayout(changed, l, t, r, b);
     }
