@@ -1,5 +1,6 @@
 package com.qualeno.newsdetail.Main
 
+import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.qualeno.baseui.adapter.BaseFragmentAdapter
@@ -22,7 +23,7 @@ abstract class NewsDetailBaseActivity<V, T> : BaseActivity<V, WeakHolder<V>>() {
     override fun doInitData() {
         setStatusBarTranslucentCompat()
         super.doInitData()
-        val bundle = intent.extras
+        val bundle = intent.extras ?: Bundle()
         detailFragment = createDetailFragment()
         // The fragment is handed the activity's views directly, so they must exist in the content
         // layout.
@@ -33,7 +34,7 @@ abstract class NewsDetailBaseActivity<V, T> : BaseActivity<V, WeakHolder<V>>() {
         // Both fragments share one extras bundle; "type" is added after it is assigned, and both
         // still see it.
         detailFragment.arguments = bundle
-        // intent.extras is used without a null check, so this screen must be started with extras.
+        // An empty bundle stands in when this screen is started without extras.
         bundle.putString("type", getArticleType())
         val ratedFragment = ArticleRatingFragment()
         ratedFragment.arguments = bundle
