@@ -89,12 +89,12 @@ class NewsDetailMainPresenter(val activity: NewsDetailBaseFragment<*, *>) {
             // Both calls pass isReset, so the shared cursor is cleared.
             if (refresh) {
                 observable = observable?.let {
-                    SchedulerProvider.merge(it, createCommentObservable(false, refresh))
+                    SchedulerProvider.merge(it, createCommentObservable(true, refresh))
                 } ?: run {
-                    createCommentObservable(false, refresh)
+                    createCommentObservable(true, refresh)
                 }
             }
-            observable = SchedulerProvider.merge(observable, createCommentObservable(true, refresh))
+            observable = SchedulerProvider.merge(observable, createCommentObservable(false, refresh))
         }
         // The lists are rebuilt whether loading completes or fails
         disposable = observable?.subscribeOn(SchedulerProvider.ioScheduler())?.observeOn(AndroidSchedulers.mainThread())?.doOnComplete(
@@ -106,7 +106,7 @@ class NewsDetailMainPresenter(val activity: NewsDetailBaseFragment<*, *>) {
             buildCommentItems()
             buildRelatedItems()
             addLiveEntry()
-        }?.subscribe()
+        }?.subscribe(Consumer<Any?> {}, Consumer<Throwable> { it.printStackTrace() })
     }
 
     fun cancelLoading() {
@@ -190,7 +190,7 @@ class NewsDetailMainPresenter(val activity: NewsDetailBaseFragment<*, *>) {
             commentItems.add(NewCommentListEntity.createEntity(ResourceUtils.getString(R.string.news_detail_comment_hot_text)))
             commentItems.addAll(hotComments.subList(0, minOf(hotComments.size, 5)))
         }
-        if (commentItems.isEmpty() && allComments.isNotEmpty()) {
+        if (commentItems.isEmpty()) {
             commentItems.add(NewCommentListEntity.createEntity("", 4))
             commentItems.add(NewCommentListEntity.createEntity(ResourceUtils.getString(R.string.news_detail_comment_all_text)))
             if (allComments.isNotEmpty())
