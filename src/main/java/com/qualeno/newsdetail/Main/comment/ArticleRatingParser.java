@@ -19,9 +19,12 @@ public class ArticleRatingParser implements BulletinParserResult {
     public Object parse(String s) throws ParseException {
         try {
             JSONObject jsonObject = new JSONObject(s);
-            // optJSONObject returns null when the key is absent, and the keys() call below then
-            // throws a NullPointerException, not a JSONException.
+            // optJSONObject returns null when the key is absent, so that case returns null
+            // before the keys() call below.
             JSONObject scores = jsonObject.optJSONObject("scores_map");
+            if (scores == null) {
+                return null;
+            }
             Iterator<String> iterator = scores.keys();
             // only the first entry of the map is used
             while (iterator.hasNext()) {
