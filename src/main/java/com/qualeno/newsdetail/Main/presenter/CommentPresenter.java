@@ -92,9 +92,12 @@ public class CommentPresenter extends WeakHolder<CommentListView>{
         new DeleteCommentRequest(new RequestCallback<String>() {
             @Override
             public void onSuccess(String entity, boolean isCache) {
-                // indexOf returns -1 when the comment is no longer in the list, and remove(-1)
-                // then throws.
+                // indexOf returns -1 when the comment is no longer in the list, and then nothing
+                // is removed.
                 int index= commentList.getResults().indexOf(comment);
+                if (index < 0) {
+                    return;
+                }
                 commentList.getResults().remove(index);
                 getReference().setData(commentList.getResults(),false);
                 getReference().showCommentPage(index);
@@ -140,7 +143,9 @@ public class CommentPresenter extends WeakHolder<CommentListView>{
 
             @Override
             public void onFailure(int requestCode, String error) {
-
+                if (!TextUtils.isEmpty(error)) {
+                    ToastUtils.showToast(error);
+                }
             }
         },parameters).start();
     }
