@@ -79,6 +79,12 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
     private fun isReportUrl() = arguments
             .getString("targetUrl", "xx").contains("report/articles")
 
+    /**
+     * An empty "nid" falls back to the loaded detail's id, as in onStarClick.
+     */
+    private fun contentIdOrDetailId(): String =
+            if (TextUtils.isEmpty(articleId2)) newsDetail?.id ?: "" else articleId2
+
     override fun showNewsJson(name: String, `object`: JSONObject) {
         view.showNewsJson(name, `object`)
     }
@@ -91,7 +97,7 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
             putString("att_name", name)
             putString("att_url", url)
             // toLong throws when the id is not numeric.
-            putLong("article_id", articleId2.toLong())
+            putLong("article_id", contentIdOrDetailId().toLong())
         }
         NewsEmailRequest(SendResultCallback(), bundle).start()
     }
@@ -228,9 +234,11 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
                     it.article_is_vip = isVipArticle()
                     it.use_default_image = true
 
-                    // Saving happens inside the stream, so a throw from buildReadEntity stops this
-                    // load before applyDetail runs.
-                    saveReadRecord(buildReadEntity(it))
+                    // Saving happens inside the stream; market news is skipped here, since
+                    // buildReadEntity throws for it and would stop this load before applyDetail runs.
+                    if (!TextUtils.equals(arguments.getString("source"), "AMarketNews")) {
+                        saveReadRecord(buildReadEntity(it))
+                    }
                 }
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -240,9 +248,9 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
                     val code = if (it is ResponseException) ErrorCodeHelper.getErrorCode(it) else ErrorCode.DEFAULT_ERROR
                     view.showError(code, "")
                     it.printStackTrace()
-                }.subscribe {
+                }.subscribe({
                     applyDetail(it)
-                }
+                }, { })
     }
 
     private fun loadDownloadedDetail() {
@@ -253,7 +261,10 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<NewsDetailEntity> {
                     applyDetail(it)
-                }, Consumer<Throwable>(Throwable::printStackTrace))
+                }, Consumer<Throwable> {
+                    it.printStackTrace()
+                    view.showError(ErrorCode.DEFAULT_ERROR, "")
+                })
     }
 
     private class DetailRealmMapper : Function<String, NewsDetailEntity>
@@ -284,9 +295,9 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
     private fun buildReadEntity(entity: NewsDetailEntity): NewsReadEntity {
         // News from the market source is not stored in the read history
         if (TextUtils.equals(arguments.getString("source"), "AMarketNews")) {
-            // Throwing here is how "AMarketNews" articles are kept out of read history: the throw
-            // ends the doOnNext in loadContent (so that stream errors and shows the error view)
-            // and ends the map in persistDetail, where ErrorLogger only prints it.
+            // Throwing here is how "AMarketNews" articles are kept out of read history: loadContent
+            // skips the call for them, and the throw ends the map in persistDetail, where
+            // ErrorLogger only prints it.
             throw NullPointerException()
         } else {
             NewsReadEntity().apply {
@@ -501,7 +512,7 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
                 // true for any non-zero value.
                 bundle.putString("like_type", if (`is` == 1) "like" else if(`is`== -1) "unlike" else "")
                 bundle.putString("content_type", if (isReportUrl()) "reports" else "article")
-                bundle.putLong("content_id", articleId2.toLong())
+                bundle.putLong("content_id", contentIdOrDetailId().toLong())
                 LiveLikeRequest(cb, bundle).start()
             }
 
@@ -515,7 +526,7 @@ class NewsDetailPresenter(bundle:Bundle): TypedDetailFragment<LaterReadJsonView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext{
                     view.showVipInfo(it)
-                }.subscribe()
+                }.subscribe({ }, { it.printStackTrace() })
     }
 
 }
