@@ -36,11 +36,11 @@ class ArticleRatingFragment : CommentBaseFragment(), SimpleRatingBar.OnRatingBar
         if (!fromUser) {
             return
         }
+        // The float rating is rounded to a whole score, e.g. 3.5 becomes 4, and kept so it can
+        // be resubmitted once login completes.
+        this.rating = Math.round(rating)
         // Submits only when logged in; otherwise the login result arrives in onActivityResult
         if (AccountManager.getInstance().checkLogin(this,loginRequestCode)) {
-            // The float rating is rounded to a whole score, e.g. 3.5 becomes 4, and kept so it can
-            // be resubmitted once login completes.
-            this.rating = Math.round(rating)
             (mPresenter!! as CommentPresenter).submitScore(this.rating)
         }
     }
@@ -51,8 +51,6 @@ class ArticleRatingFragment : CommentBaseFragment(), SimpleRatingBar.OnRatingBar
         // After a successful login, the score stored before the login prompt is submitted.
         if (requestCode==loginRequestCode&&resultCode== Activity.RESULT_OK) {
             (mPresenter!! as CommentPresenter).submitScore(rating)
-        }else{
-            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
