@@ -186,7 +186,7 @@ abstract class CommentBaseFragment : BaseRecycleFragment<NewCommentEntity, Comme
                     mPresenter.addComment(model)
                 }
 
-                override fun onError(i: Int, error: String) {
+                override fun onFailure(i: Int, error: String) {
 
                 }
             })
