@@ -75,11 +75,11 @@ class LiveNewsDetailFragment : NewsDetailBaseFragment<NewsLiveView, NewsLivePres
         }
         entity!!.loadSymbolRange(null)
         // Starts the bottom section one second later, and only if the activity still exists and
-        // has not been destroyed by then.
+        // has not been destroyed by then, and the fragment view still exists.
         requireView().findViewById<WSCNWebView>(R.id.webView).postDelayed({
             val curActivity = this@LiveNewsDetailFragment.activity
 
-            if (curActivity != null && !curActivity.isDestroyed) {
+            if (curActivity != null && !curActivity.isDestroyed && this@LiveNewsDetailFragment.view != null) {
                 bottomDelegate.setForbidden(false)
                 bottomDelegate.loadData(true)
             }
