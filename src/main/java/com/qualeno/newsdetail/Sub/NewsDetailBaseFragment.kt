@@ -202,6 +202,9 @@ public abstract class NewsDetailBaseFragment<V : NewsDetailBaseView, T: TypedDet
     }
 
     override fun update(eventId: Int, vararg args: Any?) {
+        if (view == null) {
+            return
+        }
         if (eventId == 6100 || eventId == EventKeys.DATA_CHANGED || eventId == EventKeys.CONTENT_CHANGED) {
             reloadWebView()
             // The page is reloaded first, then its data-change hook is called.
