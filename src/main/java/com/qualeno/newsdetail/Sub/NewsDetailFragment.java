@@ -514,7 +514,7 @@ public class NewsDetailFragment extends BaseFragment implements UpdateListener,
         if (detailEntity.comment_disabled && !TextUtils.isEmpty(this.detailEntity.id)) {
             inflateForbidView();
         }
-        if (detailEntity.finfo)
+        if (detailEntity.finfo && titleBar != null)
             titleBar.setRightBtn2Visible(View.GONE);
         // The saved offset is keyed per article id. Zero, meaning none or cleared by reloadData,
         // leaves the page at the top.
