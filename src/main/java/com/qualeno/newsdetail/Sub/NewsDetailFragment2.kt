@@ -190,7 +190,7 @@ class NewsDetailFragment2() : NewsDetailBaseFragment<NewsArticleView, NewsDetail
         }
         val json = JSONObject(response)
         val vipId = json.optString("vip_id")
-        if (vipId != null) {
+        if (!TextUtils.isEmpty(vipId)) {
             val distribution = DistributionDetailEntity.Builder()
                     .id(vipId)
                     .buyUrl("https://newsapp.example/member/buy/" + json.optString("vip_type"))
