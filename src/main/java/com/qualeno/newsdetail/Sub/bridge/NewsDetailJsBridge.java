@@ -133,6 +133,9 @@ public class NewsDetailJsBridge extends BaseJsHandler {
     private void unlockArticle(final WSCNWebView view) {
         if (host instanceof NewsDetailPresenter) {
             final NewsDetailEntity entity = ((NewsDetailPresenter) host).getNewsDetail();
+            if (entity == null) {
+                return;
+            }
             if (entity.left_unlock_article_quantity > 0) {
                 UnlockArticleRequest request = new UnlockArticleRequest(new RequestCallback() {
                     @Override
@@ -413,6 +416,7 @@ public class NewsDetailJsBridge extends BaseJsHandler {
         DownloadTask task = DownloadManager.INSTANCE.getTask(url);
         if (task != null) {
             view.loadJavaScript(id, JsBridge.createResponse(true, Long.valueOf(task.getStatus() == 30 ? -1L : task.getTotalSize())));
+            return;
         }
         WscnMediaNetView.initAudioLength(url, length -> sendAudioLength(view, id, length));
     }
