@@ -61,7 +61,7 @@ public class CommentReplyDialog extends BaseDialog implements RequestCallback{
 
     @Override
     public int getWindowFlags() {
-        return DensityUtils.getStatusBarHeight();
+        return 0;
     }
 
     @Override
