@@ -87,8 +87,8 @@ public class NewCommentListEntity extends BaseListEntity<NewCommentEntity> imple
             this.items.add(0, gapLine);
         }
         // Index of the first normal comment after the hot section. Example: 3 chosen comments give
-        // 2 + 3 = 5.
-        headIndex = this.chooseList.size() > 0 ? 2 + chooseList.size() : 2;
+        // 4 + 3 = 7.
+        headIndex = this.chooseList.size() > 0 ? 4 + chooseList.size() : 2;
     }
 
     public void addDiscussionToHead(NewCommentEntity firstReply) {
