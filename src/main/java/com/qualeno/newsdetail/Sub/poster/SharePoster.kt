@@ -106,7 +106,7 @@ class SharePoster: ParcelableView {
             ImageLoader.load(ImageUrlUtils.buildUrl(data?.image_uris?.get(0), DensityUtils.dp(300f), 0)
                     , PosterImageCallback<Any>(view))
         } else {
-            view?.findViewById<ImageView>(R.id.image)?.visibility
+            view?.findViewById<ImageView>(R.id.image)?.visibility = View.GONE
         }
     }
 
@@ -171,7 +171,7 @@ class SharePoster: ParcelableView {
                 view?.findViewById<ImageView>(R.id.image)?.visibility
                 view?.findViewById<ImageView>(R.id.image)?.setImageBitmap(bitmap)
             } else {
-                view?.findViewById<ImageView>(R.id.image)?.visibility
+                view?.findViewById<ImageView>(R.id.image)?.visibility = View.GONE
             }
         }
     }
