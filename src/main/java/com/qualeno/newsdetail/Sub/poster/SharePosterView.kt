@@ -197,9 +197,8 @@ class SharePosterView : ParcelableView {
      * picks the template, logo and colours.
      */
     private fun isVipArticle(data: Bundle): Boolean {
-        // A missing "targetUrl" gives null here; isEmpty treats null as empty, so the article is
-        // then non-VIP.
-        val targetUrl: String = data.getString("targetUrl")
+        // A missing "targetUrl" becomes an empty string here, so the article is then non-VIP.
+        val targetUrl: String = data.getString("targetUrl") ?: ""
         return !TextUtils.isEmpty(targetUrl) && (targetUrl.contains("portal.example/vip/articles") || targetUrl.contains("portal.example/member/report/articles") || targetUrl.contains("portal.example/member/articles"))
     }
 
