@@ -59,7 +59,10 @@ public class NewsCommentPresenter extends WeakHolder<NewsCommentListView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(SchedulerProvider.ioScheduler())
                 .subscribe(o -> ignoreResult(o)
-                        , Throwable::printStackTrace, () -> showComments());
+                        , error -> {
+                            error.printStackTrace();
+                            showComments();
+                        }, () -> showComments());
     }
 
     private void showComments() throws Exception {
@@ -169,6 +172,8 @@ public class NewsCommentPresenter extends WeakHolder<NewsCommentListView> {
                         // observer reports the data has arrived.
                         adEntity.registerDataSetObserver(() -> bindIvankaAd(adEntity, data));
                     }
+                } else {
+                    showRelatedArticles(data);
                 }
             }
 
@@ -181,7 +186,7 @@ public class NewsCommentPresenter extends WeakHolder<NewsCommentListView> {
 
             @Override
             public void onErrorResponse(int errCode, String errMsg) {
-
+                showRelatedArticles(data);
             }
         }).start();
     }
