@@ -97,7 +97,7 @@ public class NewsDetailPresenter extends TypedDetailFragment<NewsArticleView> {
                 args.putAll(arguments);
             }
             NewsDetailDataRequest request = new NewsDetailDataRequest(args);
-            if (arguments != null && arguments.getString("targetUrl").contains("qualeno.com/member/report/articles")) {
+            if (arguments != null && arguments.getString("targetUrl", "").contains("qualeno.com/member/report/articles")) {
                 request.setUrlFormat("content/xgbreport/reports/%s");
             }
             detailSubscription = request.asObservable().subscribeOn(SchedulerProvider.ioScheduler()).doOnNext(this::cacheDetailJson).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showDetail, throwable -> handleLoadError(request, throwable));
@@ -107,8 +107,8 @@ public class NewsDetailPresenter extends TypedDetailFragment<NewsArticleView> {
 
     /**
      * Runs on the io scheduler before the main-thread subscriber, so the serialized JSON is
-     * already in articleId when showDetail runs. A throw here, including the one from
-     * buildReadEntity, goes to handleLoadError and the detail is never shown.
+     * already in articleId when showDetail runs. A throw here goes to handleLoadError and the
+     * detail is never shown; the one from buildReadEntity is caught and does not stop the load.
      */
     private void cacheDetailJson(NewsDetailEntity detail) throws Exception {
         detail.getRealContent();
@@ -124,9 +124,13 @@ public class NewsDetailPresenter extends TypedDetailFragment<NewsArticleView> {
             }
             return true;
         });
-        // For source "AMarketNews", buildReadEntity throws, which fails the whole detail load
-        // through handleLoadError.
-        saveReadRecord(buildReadEntity(detail));
+        // For source "AMarketNews", buildReadEntity throws; it is caught here so the detail still
+        // loads.
+        try {
+            saveReadRecord(buildReadEntity(detail));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void showDetail(NewsDetailEntity detail) throws Exception {
@@ -292,14 +296,17 @@ public class NewsDetailPresenter extends TypedDetailFragment<NewsArticleView> {
 
     /**
      * This throws if no stored row has the given key, because findFirst returns null. The realm is
-     * closed only on success, and the error goes to printStackTrace.
+     * closed in every case, and the error goes to printStackTrace.
      */
     private static NewsDetailEntity readDetailFromRealm(String id) throws Exception {
         Realm realm = Realm.getDefaultInstance();
-        DownloadRealmEntity entity = realm.where(DownloadRealmEntity.class).equalTo("key", id).findFirst();
-        NewsDetailEntity detailEntity = JSON.parseObject(entity.getData(), NewsDetailEntity.class);
-        realm.close();
-        return detailEntity;
+        try {
+            DownloadRealmEntity entity = realm.where(DownloadRealmEntity.class).equalTo("key", id).findFirst();
+            NewsDetailEntity detailEntity = JSON.parseObject(entity.getData(), NewsDetailEntity.class);
+            return detailEntity;
+        } finally {
+            realm.close();
+        }
     }
 
     private void onDownloadedDetailLoaded(NewsDetailEntity detail) throws Exception {
@@ -485,7 +492,7 @@ public class NewsDetailPresenter extends TypedDetailFragment<NewsArticleView> {
             return;
         }
         boolean isDown = likeState == -1;
-        FollowApi.voteComment(commentId, isDown).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> onVoteResult(isDown, tag, s));
+        FollowApi.voteComment(commentId, isDown).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> onVoteResult(isDown, tag, s), Throwable::printStackTrace);
     }
 
     private void onVoteResult(boolean isDown, String tag, String s) throws Exception {
