@@ -201,7 +201,7 @@ public class NewsLivePresenter extends TypedDetailFragment<NewsLiveView> {
             return;
         }
         boolean isDown = likeState == -1;
-        FollowApi.voteComment(commentId, isDown).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> onVoteResult(isDown, tag, s));
+        FollowApi.voteComment(commentId, isDown).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> onVoteResult(isDown, tag, s), NewsLivePresenter::logError);
     }
 
     private void onVoteResult(boolean isDown, String tag, String s) throws Exception {
