@@ -27,20 +27,20 @@ public class StockNewsArrayParser implements BulletinParserResult {
         try {
             JSONObject object = new JSONObject(response);
 
-            JSONArray fieldsArray = object.optJSONArray("fields");
+            JSONArray fieldsArray = object.getJSONArray("fields");
             String[] fieldsStringArray = new String[fieldsArray.length()];
             for (int i = 0; i < fieldsArray.length(); i++) {
                 fieldsStringArray[i] = fieldsArray.optString(i);
             }
 
-            JSONArray itemsArray = object.optJSONArray("items");
+            JSONArray itemsArray = object.getJSONArray("items");
             String[] itemsStringArray = new String[itemsArray.length()];
             for (int i = 0; i < itemsArray.length(); i++) {
                 itemsStringArray[i] = itemsArray.optString(i);
             }
             Map<String, String> map = new HashMap<>();
             // A repeated field name keeps the later item, because HashMap.put overwrites.
-            for (int i = 0; i < fieldsStringArray.length; i++) {
+            for (int i = 0; i < fieldsStringArray.length && i < itemsStringArray.length; i++) {
                 map.put(fieldsStringArray[i], itemsStringArray[i]);
             }
 
