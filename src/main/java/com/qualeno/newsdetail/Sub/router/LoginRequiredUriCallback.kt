@@ -55,7 +55,8 @@ class LoginRequiredUriCallback : RouterCallback {
                 val authority = building.authority
                 val path = building.encodedPath
                 // 路径去掉开头的 "/" 后再追加
-                sb.scheme(scheme).authority(authority).appendEncodedPath(path!!.substring(1))
+                sb.scheme(scheme).authority(authority)
+                if (!path.isNullOrEmpty()) sb.appendEncodedPath(path.substring(1))
                 ReadLaterAddRequest(sb.build().toString(), ReadLaterResultCallback()).start()
             }
         }
