@@ -74,6 +74,8 @@ class NewsDetailLiveEntryView(context: Context?, attrs: AttributeSet?, defStyleA
     private var downY: Float = 0.0f
 
 
+    private var liveAnimator: ValueAnimator? = null
+
     private var leftColumnar: Column? = null
     private var centerColumnar: Column? = null
     private var rightColumnar: Column? = null
@@ -256,7 +258,9 @@ class NewsDetailLiveEntryView(context: Context?, attrs: AttributeSet?, defStyleA
     fun startAnimation() {
         // The animator only serves as a clock. Each bar applies the per-frame delta itself and
         // bounces between its own limits.
+        liveAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(MINHEIGHT.toFloat(), MAXHEIGHT.toFloat())
+        liveAnimator = animator
         animator.repeatCount = ValueAnimator.INFINITE
         animator.duration = ANIMATION_TIME
         animator.interpolator = LinearInterpolator()
@@ -278,6 +282,20 @@ class NewsDetailLiveEntryView(context: Context?, attrs: AttributeSet?, defStyleA
             invalidate()
         }
         animator.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        liveAnimator?.let {
+            if (!it.isStarted) {
+                it.start()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        liveAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun bindStreamer(newsEntity: NewsRelatedDataEntity.RelatedStreamerEntity?) {
