@@ -33,7 +33,7 @@ class NewsDetailSharePosterView @JvmOverloads constructor(context: Context, attr
                 // Measures again with an exact height so the whole view ends at maxHeight.
                 super.onMeasure(
                     widthMeasureSpec,
-                    MeasureSpec.makeMeasureSpec(maxHeight - dis, MeasureSpec.EXACTLY)
+                    MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY)
                 )
             }
         }
