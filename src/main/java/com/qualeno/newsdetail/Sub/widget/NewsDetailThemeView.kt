@@ -32,12 +32,13 @@ class NewsDetailThemeView : LinearLayout {
      }
 
      fun setData(entity: NewsDetailThemeEntity?){
-         themeEntity = entity
          // A null entity hides the view and returns before any click listener or text is set.
          entity?: let {
              visibility = View.GONE
+             themeEntity = null
              return
          }
+         themeEntity = entity
          setOnClickListener {
              UrlRouter.route(entity.uri,context)
          }
@@ -50,8 +51,8 @@ class NewsDetailThemeView : LinearLayout {
      }
 
     override fun setVisibility(visibile: Int) {
-        // Until an entity is set, every visibility change is ignored, including the GONE set by
-        // setData(null) itself, since themeEntity is cleared first.
+        // Until an entity is set, every visibility change is ignored; setData(null) sets GONE
+        // before it clears themeEntity.
         themeEntity?:let { return }
         // Returns early on an unchanged value so the show or hide animation does not run again.
         if(visibility == visibile){
