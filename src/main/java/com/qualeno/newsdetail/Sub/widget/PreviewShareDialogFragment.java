@@ -39,6 +39,7 @@ import com.qualeno.share.ShareEntityBuilder;
 import com.qualeno.share.ShareHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -73,6 +74,7 @@ public class PreviewShareDialogFragment extends BaseDialog {
     boolean imageLoaded;
     NewsDetailEntity newsDetail;
     LoadingDialog loadingDialog;
+    Disposable pollDisposable;
 
     @Override
     public int getThemeResId() {
@@ -115,7 +117,8 @@ public class PreviewShareDialogFragment extends BaseDialog {
             // Reads the display name from the stored "accountExtra" JSON; a missing or unparsable
             // value gives a null entity here.
             AccountInfoEntity accountInfoEntity = JSON.parseObject(AccountManager.getInstance().getValue("accountExtra"), AccountInfoEntity.class);
-            String nameFormat = UtilsContextManager.getInstance().getContext().getString(R.string.show_share_name, accountInfoEntity.display_name);
+            String displayName = accountInfoEntity != null ? accountInfoEntity.display_name : ResourceUtils.getString(R.string.news_detail_wall_passer_by);
+            String nameFormat = UtilsContextManager.getInstance().getContext().getString(R.string.show_share_name, displayName);
             showName.setText(nameFormat);
         } else {
             String nameFormat = UtilsContextManager.getInstance().getContext().getString(R.string.show_share_name, ResourceUtils.getString(R.string.news_detail_wall_passer_by));
@@ -218,6 +221,14 @@ public class PreviewShareDialogFragment extends BaseDialog {
         return text;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pollDisposable != null) {
+            pollDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R2.id.cancel)
     void cancel() {
         dismiss();
@@ -227,10 +238,13 @@ public class PreviewShareDialogFragment extends BaseDialog {
     void responseToShare() {
         // If either image is still pending, shows a loading dialog and polls every 100 ms; both
         // completion and error lead to shareAfterDelay.
+        if (newsDetail == null) {
+            return;
+        }
         if (!imageLoaded || !avatarLoaded) {
             showLoading();
             // poll until both images have finished loading, then share
-            SchedulerProvider.interval(100, TimeUnit.MILLISECONDS).takeUntil(new Predicate<Long>() {
+            pollDisposable = SchedulerProvider.interval(100, TimeUnit.MILLISECONDS).takeUntil(new Predicate<Long>() {
                 @Override
                 public boolean test(Long along) throws Exception {
                     // takeUntil completes the stream on the first tick where both flags are true,
