@@ -77,10 +77,11 @@ public class RelatedArticleView implements ItemView {
     }
 
     public void setRelatedArticles(List<RelatedArticleEntity> relatedArticles) {
-        // The list is copied into the field. A null argument throws on addAll before the null
-        // check below is reached.
+        // The list is copied into the field. A null argument leaves the field empty.
         this.relatedArticles.clear();
-        this.relatedArticles.addAll(relatedArticles);
+        if (relatedArticles != null) {
+            this.relatedArticles.addAll(relatedArticles);
+        }
         // An empty list hides both the title and the list, but the adapter is still given the data
         // so that it shows nothing.
         if (this.relatedArticles == null || this.relatedArticles.isEmpty()) {
