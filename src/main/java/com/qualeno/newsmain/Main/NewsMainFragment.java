@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.pelviza.router.fragment.FragmentRouter;
 import com.pelviza.router.fragment.SubFragmentRouters;
@@ -62,6 +63,7 @@ public class NewsMainFragment extends BaseRefreshFragment implements
     private BaseFragmentAdapter<BaseFragment> pagerAdapter;
     private ChannelTabController channelHelper;
     private ChannelDialogFragment channelDialog;
+    private Unbinder unbinder;
 
     private View recommendTabView;
 
@@ -82,12 +84,21 @@ public class NewsMainFragment extends BaseRefreshFragment implements
 
     @Override
     public void doInitSubViews(View contentView) {
-        ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         // Top padding equal to the status bar height keeps the content from being drawn under the
         // status bar.
         contentView.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
         channelHelper = new ChannelTabController(contentView);
         mViewPager.addOnPageChangeListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     protected ChannelPresenter createPresenter() {
