@@ -1,6 +1,7 @@
 package com.qualeno.newsmain.Main.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ViewFlipper;
 
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
@@ -30,6 +31,24 @@ public class BreakNewsViewHolder extends BaseRecycleViewHolder<NewsEntity> {
     public BreakNewsViewHolder(Context context) {
         super(context);
         flipper =(ViewFlipper) itemContentView;
+        flipper.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if(breakNewsList!=null&&breakNewsList.size()>1
+                        &&(timerDisposable==null||timerDisposable.isDisposed())){
+                    timerDisposable= SchedulerProvider.interval(4000L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(BreakNewsViewHolder.this::onTimerTick);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if(timerDisposable!=null&&!timerDisposable.isDisposed()){
+                    timerDisposable.dispose();
+                }
+            }
+        });
     }
 
     @Override
