@@ -86,18 +86,23 @@ public class ChannelSortAdapter extends DragSortAdapter {
         return Long.parseLong(item.id);
     }
 
-    public void bindChannelViewHolder(ChannelViewHolder holder, final int position) {
+    public void bindChannelViewHolder(final ChannelViewHolder holder, final int position) {
         holder.bindChannel(channels.get(position));
         if (!channels.get(position).isMain()) {
             holder.itemView.setOnLongClickListener(holder);
             holder.itemView.setOnClickListener(holder);
+        } else {
+            holder.itemView.setOnLongClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
-        // position is captured at bind time, so it stays correct only while following rows are
-        // rebound after each removal.
+        // The position is read from the holder at click time, so it stays correct after drags.
         holder.setDeleteListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeChannel(position);
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    removeChannel(current);
+                }
             }
         });
     }
@@ -110,8 +115,7 @@ public class ChannelSortAdapter extends DragSortAdapter {
         item.setPicked(false);
         channels.remove(position);
         notifyItemRemoved(position);
-        // Rebinds the rows after the removed one so their delete listeners capture their new
-        // positions.
+        // Rebinds the rows after the removed one so they show their new positions.
         notifyItemRangeChanged(position, getItemCount());
     }
 
