@@ -114,9 +114,11 @@ public class MorningPostAdapter extends HeaderFooterAdapter {
 
         public void bindReportAudio(ReportAudioEntity audioEntity){
             reportAudio =audioEntity;
-            // Without audio or a uri no click listener or observer is set, so the row keeps
-            // whatever the previous bind left.
+            // Without audio or a uri the click listener and title are cleared and no observer
+            // is set.
             if(reportAudio ==null||TextUtils.isEmpty(reportAudio.uri)){
+                audioPlayBtn.setOnClickListener(null);
+                audioTitle.setText(null);
                 return;
             }
             audioTitle.setText(reportAudio.title);
