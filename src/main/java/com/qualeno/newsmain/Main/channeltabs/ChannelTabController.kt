@@ -90,7 +90,7 @@ internal class ChannelTabController(val view: View) {
         val bundle = Bundle()
         bundle.putString("newsType", key)
         bundle.putString("url", url)
-        val uri = Uri.parse(url)
+        val uri = Uri.parse(url ?: return null)
         // Registered fragment classes are looked up by host + path
         val key2 = String.format("%s%s", uri.host, uri.encodedPath)
         val pairs = ClassFactory.getClasses()
