@@ -32,6 +32,7 @@ public class AddSubscriptionActivity extends BaseActivity implements AddSubscrip
     CategoryAdapter categoryAdapter;
     AuthorAdapter authorAdapter;
     TextView emptyView;
+    private final List<AuthorEntity> shownAuthors = new ArrayList<AuthorEntity>();
 
     @Override
     public int getLayoutId() {
@@ -127,17 +128,24 @@ public class AddSubscriptionActivity extends BaseActivity implements AddSubscrip
     }
 
     /**
-     * The needClear flag is not read here. The list is always replaced by setData, and the list's
-     * refresh state is ended.
+     * When needClear is set the shown authors are replaced, otherwise the new authors are added
+     * after them. The list's refresh state is ended.
      */
     @Override
     public void appendAuthors(List<AuthorEntity> authors, boolean needClear) {
-        authorAdapter.setData(authors);
+        if (needClear) {
+            shownAuthors.clear();
+        }
+        if (authors != null) {
+            shownAuthors.addAll(authors);
+        }
+        authorAdapter.setData(new ArrayList<AuthorEntity>(shownAuthors));
         content.onRefreshComplete();
     }
 
     @Override
     public void showEmptyAuthors() {
+        shownAuthors.clear();
         authorAdapter.setData(new ArrayList<AuthorEntity>());
         content.onRefreshComplete();
     }
