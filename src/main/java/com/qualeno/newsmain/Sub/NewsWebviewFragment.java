@@ -89,9 +89,9 @@ public class NewsWebviewFragment extends WebViewFragment
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
-                // This overload checks only the redirect flag, not pageLoaded. A non-redirect
-                // request opens a new screen even before the first page finishes loading.
-                if (request.isRedirect()) {
+                // Until onPageFinished runs, and for redirects, navigation stays inside this
+                // WebView. Other requests open a new screen once the first page has loaded.
+                if (!pageLoaded || request.isRedirect()) {
                     return super.shouldOverrideUrlLoading(webView, request);
                 } else {
                     Class homeClass = UtilsContextManager.getInstance().getHomeClass();
