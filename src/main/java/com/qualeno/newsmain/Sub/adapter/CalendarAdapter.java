@@ -1,5 +1,6 @@
 package com.qualeno.newsmain.Sub.adapter;
 
+import android.util.Log;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -101,6 +102,15 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarRecycleViewHol
     public void onHolderAttached(CalendarRecycleViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         delegate.onViewAttachedToWindow(holder);
+        // Work stopped on detach, such as the countdown, starts again when the row comes back.
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            try {
+                holder.bind(delegate.getRawItem(position));
+            } catch (Exception e) {
+                Log.w("CalendarAdapter", "Holder rebind on attach failed at " + position, e);
+            }
+        }
 
     }
 
@@ -128,12 +138,13 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarRecycleViewHol
 
     /**
      * Each stage sits in its own try, so a failure in the delegate bind still lets the countdown
-     * and article bind run; exceptions are dropped silently.
+     * and article bind run; exceptions are logged.
      */
     public void bindHolder(CalendarRecycleViewHolder holder, int position) {
         try {
             delegate.onBindViewHolder(holder.getWrappedHolder(), position);
         } catch (Exception e) {
+            Log.w("CalendarAdapter", "Delegate bind failed at " + position, e);
 
         }
 
@@ -143,6 +154,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarRecycleViewHol
             // article and channel are null until bindArticle is called.
             holder.bindArticle(article, channel);
         } catch (Exception e) {
+            Log.w("CalendarAdapter", "Holder bind failed at " + position, e);
 
         }
     }
