@@ -97,11 +97,6 @@ class ITBannerAdapter : HeaderFooterAdapter<NewsEntity, RecyclerView.ViewHolder>
                 }
                 // Fires on every bind, so a banner rebound after scrolling is counted again.
                 EventTracker.trackEvent(context, "carousel_display", "components", EventTracker.componentParams(adEntity.title, "自产", i))
-                //TODO 现在只取第一个图
-                val firstImageResource = adEntity.getFirstImageResource()
-                // Sized to the screen width, with 0 passed as the second size.
-                val imageUrl = ImageUrlUtils.getSizedUrl(firstImageResource!!.uri, DensityUtils.getScreenWidth(), 0)
-                ImageLoader.load(imageUrl!!, itemView.findViewById<WscnImageView>(R.id.news_img), 0)
                 itemContentView.setOnClickListener {
                     // onClick runs before navigation on every click.
                     adEntity.onClick()
@@ -113,6 +108,11 @@ class ITBannerAdapter : HeaderFooterAdapter<NewsEntity, RecyclerView.ViewHolder>
                         ActivityNavigator.open(context as Activity, adEntity.getLandingUri())
                     }
                 }
+                //TODO 现在只取第一个图
+                val firstImageResource = adEntity.getFirstImageResource()
+                // Sized to the screen width, with 0 passed as the second size.
+                val imageUrl = ImageUrlUtils.getSizedUrl(firstImageResource!!.uri, DensityUtils.getScreenWidth(), 0)
+                ImageLoader.load(imageUrl!!, itemView.findViewById<WscnImageView>(R.id.news_img), 0)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -124,7 +124,7 @@ class ITBannerAdapter : HeaderFooterAdapter<NewsEntity, RecyclerView.ViewHolder>
             // Assumes every non-ad item holds a NormalEntity.
             val entity = news.getResource() as NormalEntity
             itemView.findViewById<CustomTextView>(R.id.newsContent).text = entity.title
-            itemView.setBackgroundResource(R.drawable.paid_drawable_topic_detail_bottom)
+            itemView.findViewById<LinearLayout>(R.id.bottom_parent).setBackgroundResource(R.drawable.paid_drawable_topic_detail_bottom)
             // Only ads show the tag, so it is hidden here for recycled views.
             itemView.findViewById<CustomTextView>(R.id.tvTag).visibility = View.GONE
             var imageUrl = ImageUrlUtils.getSizedUrl(entity.image_url, DensityUtils.getScreenWidth(), 0)
