@@ -38,11 +38,14 @@ class RecommendFollowAdapter : HeaderFooterAdapter<UserEntity, RecyclerView.View
 
     class RecommendFollowViewHolder(context: Context) : BaseRecycleViewHolder<UserEntity>(context) {
 
+        private var boundUser: UserEntity? = null
+
         override fun getLayoutId(): Int {
             return R.layout.news_recycler_item_recommend_follow
         }
 
         override fun bind(content: UserEntity) {
+            boundUser = content
             ImageLoader.load(ImageUrlUtils.getResizedUrl(content.avatar, itemView.imageIv), itemView.imageIv, 0)
             itemView.titleTv.text = content.username
             itemView.followBtn.isSelected = content.isFollow
@@ -70,9 +73,11 @@ class RecommendFollowAdapter : HeaderFooterAdapter<UserEntity, RecyclerView.View
                             // below can be updated directly.
                             user.isFollow = !user.isFollow
 
-                            itemView.followBtn.isSelected = user.isFollow
-                            // These labels must stay the same as the ones set in bind.
-                            itemView.followBtn.text = if (user.isFollow) "已关注" else "关注"
+                            if (boundUser === user) {
+                                itemView.followBtn.isSelected = user.isFollow
+                                // These labels must stay the same as the ones set in bind.
+                                itemView.followBtn.text = if (user.isFollow) "已关注" else "关注"
+                            }
                         }, { it.printStackTrace() })
             }
         }
