@@ -48,7 +48,7 @@ public class MemberInfoListEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // club_infos is not written, so it is null after the object is read back from a Parcel.
+        // club_infos is written last, after user_id.
         dest.writeTypedList(this.vip_infos);
         dest.writeTypedList(this.current_vip_infos);
         dest.writeParcelable(this.current_vip_info, flags);
@@ -57,6 +57,7 @@ public class MemberInfoListEntity implements Parcelable {
         dest.writeString(this.find_more_uri);
         // writeValue keeps a null user_id as null, which writeLong could not.
         dest.writeValue(this.user_id);
+        dest.writeTypedList(this.club_infos);
     }
 
     protected MemberInfoListEntity(Parcel in) {
@@ -67,6 +68,7 @@ public class MemberInfoListEntity implements Parcelable {
         this.avatar = in.readString();
         this.find_more_uri = in.readString();
         this.user_id = (Long) in.readValue(Long.class.getClassLoader());
+        this.club_infos = in.createTypedArrayList(MemberInfoEntity.CREATOR);
     }
 
     public static final Creator<MemberInfoListEntity> CREATOR = new Creator<MemberInfoListEntity>() {
