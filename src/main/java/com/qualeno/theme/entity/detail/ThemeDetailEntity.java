@@ -146,7 +146,8 @@ public class ThemeDetailEntity implements Parcelable, UniqueItem, ValueEquatable
             this.newsType = 17;
             return newsType;
         } else {
-            initIsRead();
+            // Reads the untyped rows' news list directly: initIsRead would call back here.
+            isRead = PageTracker.isRead("readed_news_list.pref", getKey());
             return newsType;
         }
     }
