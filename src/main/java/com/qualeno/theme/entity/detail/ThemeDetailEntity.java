@@ -173,13 +173,18 @@ public class ThemeDetailEntity implements Parcelable, UniqueItem, ValueEquatable
     public boolean equals(Object obj) {
         ThemeDetailEntity themeDetailEntity;
         // Only compares by resource when this row's resource is ValueEquatable; in every other
-        // case, including a null or foreign argument, the result is true.
+        // case, including a null or foreign argument, only the same row is equal.
         if (obj instanceof ThemeDetailEntity
                 && Resource instanceof ValueEquatable) {
             themeDetailEntity = (ThemeDetailEntity) obj;
             return Resource.equals(themeDetailEntity.getResource());
         }
-        return true;
+        return this == obj;
+    }
+
+    @Override
+    public int hashCode() {
+        return Resource instanceof ValueEquatable ? Resource.hashCode() : super.hashCode();
     }
 
     @Override
