@@ -46,23 +46,31 @@ public class ThemeDetailVipListPresenter extends WeakHolder<ListDataView<ThemeDe
         if (args != null) {
             bundle.putAll(args);
         }
-        if (isRefresh) {
-            list.clear();
-        }
-        // After a refresh clear this is the first-page cursor; otherwise it continues from the
-        // last page.
-        bundle.putString("cursor", list.getNextCursor());
-        final ListResponseCallback callback = new ListResponseCallback<>(list, getReference());
-        disposable = new ThemeDetailVipRequest(bundle).toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeDetailListEntity>() {
+        // A refresh sends the first page's empty cursor; the list is cleared only once that page
+        // arrives, so a failed refresh keeps the items the view shows.
+        bundle.putString("cursor", isRefresh ? new ThemeDetailListEntity().getNextCursor() : list.getNextCursor());
+        final ThemeDetailVipRequest request = new ThemeDetailVipRequest(bundle);
+        disposable = request.toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeDetailListEntity>() {
             @Override
             public void accept(ThemeDetailListEntity response) throws Exception {
                 onSuccess(response);
             }
 
             public void onSuccess(ThemeDetailListEntity response) throws Exception {
-                callback.onResponse(response, false);
+                if (isRefresh) {
+                    list.clear();
+                }
+                // Built after the clear, so a refresh's page replaces the list instead of
+                // extending it.
+                new ListResponseCallback<>(list, getReference()).onResponse(response, false);
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            // The view keeps its items and is told the request failed.
+            if (getReference() != null) {
+                getReference().onResponseError(request.parseError(throwable));
+            }
+        });
     }
 
 }
