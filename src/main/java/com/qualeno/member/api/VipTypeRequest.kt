@@ -34,7 +34,7 @@ class VipTypeRequest(private val bundle: Bundle) : ParamRequest<BaseGroupListEnt
             // Output follows the order of sections in the response's items array, and unknown keys
             // add nothing.
             val json = org.json.JSONObject(data)
-            val itemsArray = json.optJSONArray("items")
+            val itemsArray = json.optJSONArray("items") ?: org.json.JSONArray()
             for (i in 0 until itemsArray.length()) {
                 val dataObject = itemsArray.optJSONObject(i)
                 dataObject?.let { obj ->
