@@ -98,6 +98,18 @@ public class MemberContentScreensTest {
     }
 
     @Test
+    public void aMembersLiveInTheStreamLeavesTheArticlesShown() throws Exception {
+        server.store().all("vip_stream").clear();
+        server.store().insert("vip_stream", JSON.parseObject("{\"vip_type\":\"gold\",\"resource_type\":\"article\","
+                + "\"display_time\":1700000100,\"resource\":{\"id\":\"s1\",\"title\":\"黄金内参：周度复盘\"}}"));
+        // a members' live, as the gold stream carries them, comes first
+        server.store().insert("vip_stream", JSON.parseObject("{\"vip_type\":\"gold\",\"resource_type\":\"vip-live\","
+                + "\"display_time\":1700000200,\"resource\":{\"id\":\"v1\",\"title\":\"会员直播：金价展望\"}}"));
+        View screen = open("https://qualeno.com/vip/steam", MemberStreamActivity.class);
+        waitFor(() -> texts(screen).contains("黄金内参：周度复盘"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void masterInterviewsListOnlyTheInterviewArticles() throws Exception {
         server.store().insert("vip_interviews", JSON.parseObject("{\"resource_type\":\"live\",\"resource\":"
