@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.member.model.BaseGroupListEntity;
 import com.qualeno.member.model.MemberChannelEntity;
 import com.qualeno.member.model.MemberInfoListEntity;
 import com.qualeno.member.model.MemberRightsEntity;
@@ -82,5 +83,12 @@ public class MemberRequestsTest {
                 "{\"user_id\":42,\"current_vip_infos\":[{\"vip_type\":\"club\"}],\"club_infos\":[{\"vip_type\":\"club\",\"name\":\"俱乐部\"}]}");
 
         assertEquals("俱乐部", info.current_vip_info.name);
+    }
+
+    @Test
+    public void aStreamPageThatHoldsNoItemsIsAnEmptyPage() throws Exception {
+        BaseGroupListEntity page = (BaseGroupListEntity) new MemberStreamRequest.StreamParser().parse("{\"next_cursor\":\"\"}");
+
+        assertEquals(0, page.items.size());
     }
 }
