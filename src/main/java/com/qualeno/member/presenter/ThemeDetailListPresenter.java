@@ -40,26 +40,27 @@ public class ThemeDetailListPresenter extends BasePresenter<ListDataView<ThemeDe
     public void loadThemeDetails(boolean isRefresh) {
         SchedulerProvider.dispose(disposable);
         Bundle bundle = new Bundle();
-        // Here the clear runs before args are copied; the order only matters for the cursor, which
-        // is read after both.
-        if (isRefresh) {
-            list.clear();
-        }
         if (args != null) {
             bundle.putAll(args);
         }
-        // Written after putAll, so a "cursor" key in args is always replaced by the list's own
-        // cursor.
-        bundle.putString("cursor", list.getNextCursor());
-        final ListResponseCallback callback = new ListResponseCallback<>(list, getReference());
-        disposable = new ThemeDetailRequest(bundle).toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeDetailListEntity>() {
+        // Written after putAll, so a "cursor" key in args is always replaced. A refresh sends the
+        // first page's empty cursor; the list is cleared only once that page arrives, so a failed
+        // refresh keeps the items the view shows.
+        bundle.putString("cursor", isRefresh ? new ThemeDetailListEntity().getNextCursor() : list.getNextCursor());
+        final ThemeDetailRequest request = new ThemeDetailRequest(bundle);
+        disposable = request.toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeDetailListEntity>() {
             @Override
             public void accept(ThemeDetailListEntity response) throws Exception {
                 onSuccess(response);
             }
 
             public void onSuccess(ThemeDetailListEntity response) throws Exception {
-                callback.onResponse(response, false);
+                if (isRefresh) {
+                    list.clear();
+                }
+                // Built after the clear, so a refresh's page replaces the list instead of
+                // extending it.
+                new ListResponseCallback<>(list, getReference()).onResponse(response, false);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -68,8 +69,11 @@ public class ThemeDetailListPresenter extends BasePresenter<ListDataView<ThemeDe
             }
 
             public void onError(Throwable e) throws Exception {
-                // Failures are logged only; the view keeps whatever it already shows.
+                // The view keeps whatever it already shows and is told the request failed.
                 e.printStackTrace();
+                if (getReference() != null) {
+                    getReference().onResponseError(request.parseError(e));
+                }
             }
         });
     }
