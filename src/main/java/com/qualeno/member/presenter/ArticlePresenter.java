@@ -23,25 +23,24 @@ public class ArticlePresenter extends WeakHolder<ListDataView<ArticleEntity>> {
         // Cancel any request still in flight so a slow older page cannot land after this one.
         SchedulerProvider.dispose(disposable);
         Bundle bundle = new Bundle();
-        if (isRefresh) {
-            // A refresh empties the list first, so the cursor read below is the one for the first
-            // page.
-            list.clear();
-        }
-        // The cursor comes from the accumulated list, so each non-refresh call asks for the page
-        // after the last one loaded.
-        bundle.putString("cursor", list.getNextCursor());
-        final ListResponseCallback callback = new ListResponseCallback<>(list, getReference());
-        disposable = new ArticleRequest(bundle).toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArticleListEntity>() {
+        // A refresh sends the first page's empty cursor, and the list is cleared only once that page
+        // arrives, so a failed refresh keeps the items the view shows; any other call asks for the
+        // page after the last one loaded.
+        bundle.putString("cursor", isRefresh ? new ArticleListEntity().getNextCursor() : list.getNextCursor());
+        final ArticleRequest request = new ArticleRequest(bundle);
+        disposable = request.toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArticleListEntity>() {
             @Override
             public void accept(ArticleListEntity response) throws Exception {
                 onSuccess(response);
             }
 
             public void onSuccess(ArticleListEntity response) throws Exception {
-                // The callback merges the response into the shared list and pushes it to the
-                // current view reference.
-                callback.onResponse(response, false);
+                if (isRefresh) {
+                    list.clear();
+                }
+                // The callback, built after the clear so a refresh's page replaces the list, merges
+                // the response into the shared list and pushes it to the current view reference.
+                new ListResponseCallback<>(list, getReference()).onResponse(response, false);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -50,8 +49,11 @@ public class ArticlePresenter extends WeakHolder<ListDataView<ArticleEntity>> {
             }
 
             public void onError(Throwable e) throws Exception {
-                // Errors are only printed; the view is not told that loading failed.
+                // The view keeps its items and is told that loading failed.
                 e.printStackTrace();
+                if (getReference() != null) {
+                    getReference().onResponseError(request.parseError(e));
+                }
             }
         });
     }
