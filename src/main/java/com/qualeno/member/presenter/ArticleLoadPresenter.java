@@ -40,12 +40,21 @@ public class ArticleLoadPresenter extends WeakHolder<ListDataView<ArticleEntity>
         if (args != null) {
             bundle.putAll(args);
         }
-        if (isRefresh) {
-            list.clear();
-        }
-        // Added after args so the list's cursor always wins over any passed-in value.
-        bundle.putString("cursor", list.getNextCursor());
-        ListResponseCallback callback = new ListResponseCallback<>(list, getReference());
+        // Added after args so the list's cursor always wins over any passed-in value. A refresh
+        // sends the first page's empty cursor.
+        bundle.putString("cursor", isRefresh ? new ArticleListEntity().getNextCursor() : list.getNextCursor());
+        // The list is cleared only once the refresh's first page arrives, so a failed refresh keeps
+        // the items the view shows.
+        ListResponseCallback callback = new ListResponseCallback<ArticleListEntity>(list, getReference()) {
+            @Override
+            public void onSuccess(ArticleListEntity response, boolean isCache) {
+                if (isRefresh) {
+                    list.clear();
+                    isFirstPage = true;
+                }
+                super.onSuccess(response, isCache);
+            }
+        };
         new ArticleListRequest(callback, bundle).start();
     }
 
