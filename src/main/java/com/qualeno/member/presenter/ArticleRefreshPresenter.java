@@ -39,12 +39,20 @@ public class ArticleRefreshPresenter extends WeakHolder<ListDataView<ArticleEnti
         if (args != null) {
             bundle.putAll(args);
         }
-        if (isRefresh) {
-            list.clear();
-        }
-        // Read after the clear, so a refresh starts from the first page.
-        bundle.putString("cursor", list.getNextCursor());
-        ListResponseCallback callback = new ListResponseCallback<>(list, getReference());
+        // A refresh starts from the first page's empty cursor.
+        bundle.putString("cursor", isRefresh ? new ArticleListEntity().getNextCursor() : list.getNextCursor());
+        // The list is cleared only once the refresh's first page arrives, so a failed refresh keeps
+        // the items the view shows.
+        ListResponseCallback callback = new ListResponseCallback<ArticleListEntity>(list, getReference()) {
+            @Override
+            public void onSuccess(ArticleListEntity response, boolean isCache) {
+                if (isRefresh) {
+                    list.clear();
+                    isFirstPage = true;
+                }
+                super.onSuccess(response, isCache);
+            }
+        };
         new ArticleRefreshRequest(callback, bundle).start();
     }
 
