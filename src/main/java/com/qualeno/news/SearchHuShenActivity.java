@@ -78,7 +78,7 @@ public class SearchHuShenActivity extends Activity {
         editTextWithDel.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_ENTER){
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                     if (TextUtils.isEmpty(editTextWithDel.getText().toString())) {
                         Toast.makeText(SearchHuShenActivity.this,"输入不能为空",Toast.LENGTH_LONG).show();
                     } else {
