@@ -169,9 +169,8 @@ public class JsonUtil {
 
 				hashMap.put("title", jsonObject.getString("title"));
 				hashMap.put("name", jsonObject.getString("name"));
-				// The pattern uses "hh", a 12-hour clock with no AM/PM marker, so 13:05 prints as
-				// 01:05.
-				hashMap.put("created", Util.getDateFromTimestamp(jsonObject.getString("created"), "yyyy年MM月dd日 hh:mm"));
+				// The pattern uses "HH", a 24-hour clock, so 13:05 prints as 13:05.
+				hashMap.put("created", Util.getDateFromTimestamp(jsonObject.getString("created"), "yyyy年MM月dd日 HH:mm"));
 
 				hashMap.put("body",
 						jsonObject.getJSONObject("body").getJSONArray("und")
