@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelviza.router.Router;
+import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.helper.utils.UrlRouter;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -75,5 +77,23 @@ public class ReportTest {
         View thanks = Robolectric.buildActivity(ReportResultActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().visible().get().getWindow().getDecorView();
         assertTrue(texts(thanks).toString(), texts(thanks).contains("举报已提交，我们会尽快处理"));
+    }
+
+    @Test
+    public void aReportSentJustBeforeLeavingTheScreenIsKept() throws Exception {
+        UrlRouter.openUrl("https://news.example/censor/report/reason?resource_type=comment&resource_id=5501");
+        ActivityController<ReportReasonActivity> screen = Robolectric.buildActivity(ReportReasonActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        View root = screen.get().getWindow().getDecorView();
+        ViewGroup container = root.findViewById(R.id.container);
+        container.getChildAt(6).findViewById(R.id.reasonContent).performClick();
+        root.findViewById(R.id.reasonBtn).performClick();
+
+        // The user leaves before the answer comes: the answer, handled after, crashed the app.
+        screen.pause().stop().destroy();
+        StandInServer.settle();
+        List<JSONObject> reports = server.store().all("content_reports");
+        assertEquals(1, reports.size());
+        assertEquals("谩骂", reports.get(0).getString("report_type"));
     }
 }
