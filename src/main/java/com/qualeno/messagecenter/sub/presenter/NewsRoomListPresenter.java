@@ -1,6 +1,7 @@
 package com.qualeno.messagecenter.sub.presenter;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -55,14 +56,21 @@ public class NewsRoomListPresenter extends WeakHolder<NewsRoomListView> {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isStar", true);
         // The star request gets only the item id, not the presenter arguments.
-        bundle.putString("nid", listEntity.getResults().get(position).id);
+        final String id = listEntity.getResults().get(position).id;
+        bundle.putString("nid", id);
         NewsRoomStarRequest apiRequest = new NewsRoomStarRequest(new RequestCallback<String>() {
             @Override
             public void onSuccess(String s,boolean isCache) {
                 ToastUtils.show(ResourceUtils.getString(R.string.msgcenter_remove_success));
-                // The index is captured when the request is sent, so it is valid only if the list
-                // has not changed since then.
-                listEntity.getResults().remove(position);
+                // Removal looks the row up by id, because the list may have changed since the call.
+                if (listEntity.getResults() != null) {
+                    for (int i = 0; i < listEntity.getResults().size(); i++) {
+                        if (TextUtils.equals(id, listEntity.getResults().get(i).id)) {
+                            listEntity.getResults().remove(i);
+                            break;
+                        }
+                    }
+                }
                 getReference().notifyDataRangeChange();
             }
 
