@@ -1,6 +1,7 @@
 package com.qualeno.messagecenter.sub.presenter;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -55,7 +56,8 @@ public class LiveListPresenter extends WeakHolder<LiveListView> {
     public void cancelStar(final int position) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isStar", true);
-        bundle.putString("nid", listEntity.getResults().get(position).id);
+        final String id = listEntity.getResults().get(position).id;
+        bundle.putString("nid", id);
         // Results are observed on the main thread because the success handler changes the list and
         // the view.
         new LiveStarRequest(bundle).toObservable()
@@ -63,9 +65,16 @@ public class LiveListPresenter extends WeakHolder<LiveListView> {
                 .subscribe(
                         str -> {
                             ToastUtils.show(ResourceUtils.getString(R.string.msgcenter_remove_success));
-                            // The row is removed by the position captured at call time, so the
-                            // list must not change while the request is running.
-                            listEntity.getResults().remove(position);
+                            // The row is looked up by id, because the list may have changed
+                            // while the request was running.
+                            if (listEntity.getResults() != null) {
+                                for (int i = 0; i < listEntity.getResults().size(); i++) {
+                                    if (TextUtils.equals(id, listEntity.getResults().get(i).id)) {
+                                        listEntity.getResults().remove(i);
+                                        break;
+                                    }
+                                }
+                            }
                             getReference().notifyDataRangeChange();
                         }
                         , throwable -> {
