@@ -166,6 +166,7 @@ public class UserReplyAdapter extends HeaderFooterAdapter {
          * duplicate like or unlike.
          */
         private void likeComment() {
+            final CommentEntity comment = data;
             upVoteTv.setClickable(false);
             Bundle bundle = new Bundle();
             bundle.putString("id", String.valueOf(data.id));
@@ -177,10 +178,13 @@ public class UserReplyAdapter extends HeaderFooterAdapter {
                 public void onSuccess(String s, boolean isCache) {
                     // Local state changes only on success, so a failed request leaves the count
                     // and color as they were. For example, 5 unliked becomes 6 liked.
-                    data.liked = !data.liked;
-                    data.like_count += data.liked ? 1 : -1;
+                    comment.liked = !comment.liked;
+                    comment.like_count += comment.liked ? 1 : -1;
                     upVoteTv.setClickable(true);
-                    updateLikeState();
+                    // The row may have been recycled for another reply before the answer came.
+                    if (data == comment) {
+                        updateLikeState();
+                    }
                 }
 
                 @Override
