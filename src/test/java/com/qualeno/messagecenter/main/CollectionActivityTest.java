@@ -27,6 +27,7 @@ import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
+import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.dialog.IntCommentDialog;
 import com.qualeno.messagecenter.R;
 import com.qualeno.newsdetail.Main.NewsCommentActivity;
@@ -197,5 +198,43 @@ public class CollectionActivityTest {
         JSONObject held = server.store().find("comment_likes", "comment_id", comment.getString("id"));
         assertEquals("2001", held.getString("uid"));
         assertEquals(1, comment.getIntValue("like_count"));
+    }
+
+    @Test
+    public void likingAReplyInTheMessageCentreCountsItOnTheRowAndTheServer() throws Exception {
+        JSONObject answered = server.store().insert("comments", JSONObject.parseObject("{\"uid\":\"2009\",\"content\":\"人民币还有升值空间\","
+                + "\"resource_type\":\"article\",\"resource_id\":\"3002\",\"created_at\":1700000800}"));
+        JSONObject reply = server.store().insert("comments", JSONObject.parseObject("{\"uid\":\"2001\",\"content\":\"升值要看出口\","
+                + "\"resource_type\":\"article\",\"resource_id\":\"3002\",\"reply_to_user_id\":\"2009\",\"reply_to_id\":\"" + answered.getString("id")
+                + "\",\"like_count\":0,\"created_at\":1700000900}"));
+        signIn("2001", "张三");
+        signIn("2009", "吴九");
+
+        // 我的 → 消息中心: the reply, and a finger on its like count
+        View messages = ThemeTestSupport.fromMeMenu("消息中心", MineMessageActivity.class);
+        await(() -> texts(messages).contains("回复了你：升值要看出口"));
+        TextView like = (TextView) ThemeTestSupport.inRow(messages, "回复了你：升值要看出口", R.id.upVoteTv);
+        Finger.tap(like);
+        await(() -> like.getText().toString().startsWith("1 "));
+        assertEquals("2009", server.store().find("comment_likes", "comment_id", reply.getString("id")).getString("uid"));
+        assertEquals(1, reply.getIntValue("like_count"));
+    }
+
+    @Test
+    public void aFavouriteEventShowsItsGuestsUnderTheirLabel() throws Exception {
+        signIn("2001", "张三");
+        server.store().insert("newsrooms", JSONObject.parseObject("{\"id\":\"7104\",\"title\":\"年终策略会图文直播\",\"room_type\":\"text\","
+                + "\"room_status\":\"pending\",\"display_time\":1700000015,\"summary\":{\"guests\":\"陈思远\"}}"));
+        server.store().insert("favorites", JSONObject.parseObject("{\"uid\":\"2001\",\"type\":\"newsrooms\",\"resource_id\":\"7104\"}"));
+
+        // 我的 → the favourites count → the 活动 tab
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        await(() -> me.findViewById(com.qualeno.find.R.id.collectionCountView) != null
+                && me.findViewById(com.qualeno.find.R.id.collectionCountView).hasOnClickListeners());
+        Finger.tap(me.findViewById(com.qualeno.find.R.id.collectionCountView));
+        View favourites = ThemeTestSupport.started(CollectionActivity.class).getWindow().getDecorView();
+        ThemeTestSupport.tap(favourites, "活动");
+        await(() -> texts(favourites).contains("年终策略会图文直播"));
+        assertTrue(texts(favourites).contains("嘉宾：陈思远"));
     }
 }
