@@ -123,6 +123,14 @@ public class MemberVipTabFragmentTest {
     }
 
     @Test
+    public void withNoGoldRightsListedTheGoldPageStillShowsItsOfferAndStream() throws Exception {
+        server.store().all("vip_rights").removeIf(r -> "gold".equals(r.getString("vip_type")));
+        View root = MainScreen.tab(start.app, "会员", MemberVipTabFragment.class).getView();
+        until(() -> texts(root).contains("黄金早知道：美联储议息前市场观望"));
+        assertTrue(texts(root).contains("立即开通"));
+    }
+
+    @Test
     public void aGoldMemberSeesTheUnlockedHeaderWithTheEndOfTheMembership() throws Exception {
         server.store().table("kvconfig").put("vipmainchannel", JSON.parseArray(
                 "[{\"channelKey\":\"gold\",\"channelName\":\"黄金\"}]"));
