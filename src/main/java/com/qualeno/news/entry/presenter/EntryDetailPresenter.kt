@@ -22,12 +22,12 @@ class EntryDetailPresenter(bundle: Bundle?) : WeakHolder<EntryLoadListener>() {
         if (TextUtils.isEmpty(entryId)) return
         val callback = object : RequestCallback<EntryDetailEntity?> {
             override fun onFailure(errorCode: Int, errorMessage: String?) {
-                reference.get()?.onLoadFailed(errorCode)
+                getReference()?.onLoadFailed(errorCode)
             }
 
             override fun onSuccess(entity: EntryDetailEntity?, fromCache: Boolean) {
                 // The entity may be null here and is passed on as it is.
-                reference.get()?.onDetailLoaded(entity)
+                getReference()?.onDetailLoaded(entity)
             }
         }
         EntryDetailRequest(callback, entryId, "").start()
