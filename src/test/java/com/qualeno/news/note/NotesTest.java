@@ -23,6 +23,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.pelviza.router.Router;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.account.main.entity.AccountEntity;
+import com.qualeno.alien.Finger;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
@@ -34,6 +35,7 @@ import com.qualeno.news.note.activity.NoteEditActivity;
 import com.qualeno.news.note.activity.NoteTopicListActivity;
 import com.qualeno.news.note.activity.NotebookActivity;
 import com.qualeno.news.note.dialog.NewNotebookDialog;
+import com.qualeno.order.Shopper;
 import com.qualeno.rpc.ApiClient;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.theme.ThemeTestSupport;
@@ -173,5 +175,33 @@ public class NotesTest {
         View page = notes.getWindow().getDecorView();
         await(() -> texts(page).contains("降息节奏放缓") && texts(page).contains("通胀回落"));
         assertTrue(texts(page).contains("利率笔记"));
+    }
+
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+    public void aNotebookOfMoreThanAPageShowsItsOlderNotesWhenScrolledDown() throws Exception {
+        String book = notebook("宏观笔记");
+        // 23 notes, the first written oldest: a page of 20, then the last three
+        for (int i = 1; i <= 23; i++) {
+            note(book, "第" + i + "条笔记").put("updated_at", 1765680000 + i);
+        }
+
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        await(() -> texts(me).contains("我的笔记"));
+        ThemeTestSupport.tap(me, "我的笔记");
+        NoteTopicListActivity notebooks = ThemeTestSupport.started(NoteTopicListActivity.class);
+        View root = notebooks.getWindow().getDecorView();
+        await(() -> texts(root).contains("宏观笔记"));
+        Finger.tap(Shopper.rowShowing(root, "宏观笔记"));
+        NotebookActivity notes = open(shadowOf(app).getNextStartedActivity(), NotebookActivity.class);
+        View page = notes.getWindow().getDecorView();
+        await(() -> texts(page).contains("第23条笔记"));
+
+        // Scrolled down, the list asks for the next page and shows the oldest notes.
+        RecyclerView list = ((PullToRefreshCustomRecyclerView) page.findViewById(R.id.recycleView)).getCustomRecycleView();
+        await(() -> {
+            Finger.swipe(list, 0.5f, 0.8f, 0.5f, 0.2f, 200);
+            return texts(page).contains("第1条笔记");
+        });
     }
 }
