@@ -523,6 +523,32 @@ public class NewsDetailActivityNewTest {
         assertEquals(4, rating.getIntValue("score"));
     }
 
+    @Test
+    public void aVisitorsRatingIsSentWithItsScoreOnceTheLoginItAskedForSucceeds() throws Exception {
+        NewsDetailActivityNew activity = Robolectric.buildActivity(NewsDetailActivityNew.class,
+                routed("wscn://qualeno.com/articles/3001", new Bundle())).setup().visible().get();
+        await(() -> {
+            View bar = activity.findViewById(R.id.ratingBar);
+            return bar != null && bar.getWidth() > 0;
+        });
+        SimpleRatingBar stars = activity.findViewById(R.id.ratingBar);
+
+        // A visitor's tap on the fourth star asks for login first.
+        float x = stars.getWidth() * 3.5f / 5;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // The login succeeds: the score the visitor chose goes to the server.
+        signIn("8012");
+        shadowOf(activity).receiveResult(login, android.app.Activity.RESULT_OK, null);
+        await(() -> !server.store().where("ratings", r -> "8012".equals(r.getString("uid"))).isEmpty());
+        assertEquals(4, server.store().where("ratings", r -> "8012".equals(r.getString("uid"))).get(0).getIntValue("score"));
+    }
+
     private static boolean offersUnlock(NewsDetailActivityNew activity, String couponName) {
         for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
             if (shown instanceof CouponUnlockHandler && shown.getView() != null
