@@ -192,6 +192,22 @@ public class QaTest {
         assertEquals(1, server.store().where("likes", l -> "u8".equals(l.getString("uid"))).size());
     }
 
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+    public void anAnswerShowingOneImageTwiceKeepsItsTextWhole() throws Exception {
+        String image = "<img src=\"https://img.example/k.png\" data-wscnw=\"300\" data-wscnh=\"200\">";
+        question("u8", "走势图怎么看？", "answered", "<p>先看图" + image + "再看同一张" + image + "结论</p>");
+
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        await(() -> texts(me).contains("我的问答"));
+        ThemeTestSupport.tap(me, "我的问答");
+        QACenterActivity centre = ThemeTestSupport.started(QACenterActivity.class);
+        View root = centre.getWindow().getDecorView();
+        await(() -> texts(root).contains("走势图怎么看？"));
+        // the answer's text reads through, with no image placeholder left in it
+        assertTrue(String.valueOf(texts(root)), texts(root).contains("先看图再看同一张结论"));
+    }
+
     /** The visible text view under view that shows text. */
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
