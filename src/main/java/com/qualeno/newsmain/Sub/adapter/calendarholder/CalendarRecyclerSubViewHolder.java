@@ -96,6 +96,8 @@ public class CalendarRecyclerSubViewHolder extends BaseViewHolder<CalendarEntity
     private void bindArticleLink(final CalendarEntity entity) {
         // "FE" rows show the first article as a tappable title; "FD" rows hide the title and make
         // the whole row open the first article.
+        bottomParent.setVisibility(View.VISIBLE);
+        itemView.setOnClickListener(null);
         if (TextUtils.equals(entity.calendar_type, "FE")) {
             bindBottomVisibility(entity);
             // Assumes articles is never null; an empty list only hides the title.
