@@ -38,6 +38,7 @@ public class HaveOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> {
     TextView phoneName;
     @BindView(R.id.tv_wscn_name)
     TextView wscnName;
+    private CheckPhoneEntity boundItem;
 
     public HaveOpenViewHolder(View itemView) {
         super(itemView);
@@ -46,6 +47,7 @@ public class HaveOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> {
 
     @Override
     public void bindData(final CheckPhoneEntity item) {
+        boundItem = item;
         bindPhoneName(item);
 
         // Display name comes from screenName or username, passed with a length of 14.
@@ -98,7 +100,8 @@ public class HaveOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> {
 
     /**
      * Holds the entity and button of the row that started the request; if the holder has been
-     * rebound since, the flipped flag and button update still go to those captured objects.
+     * rebound since, the flipped flag still goes to the captured entity, but the button is only
+     * repainted while the holder still shows that entity.
      */
     public class FollowCallback implements ResponseListener {
         CheckPhoneEntity entity;
@@ -115,7 +118,9 @@ public class HaveOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> {
                 // Success flips the local flag without reading the response, so the button and
                 // toast follow the direction that was requested.
                 entity.isFollowed = !entity.isFollowed;
-                updateFollowButton(view, entity);
+                if (entity == boundItem) {
+                    updateFollowButton(view, entity);
+                }
                 if (entity.isFollowed) {
                     ToastUtils.show("关注成功");
                 } else {
