@@ -102,7 +102,10 @@ public class NotOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> implemen
         if (!TextUtils.isEmpty(entity.mobile)) {
             String number = PhoneNumberMasker.mask(entity.mobile);
             String name = TextUtils.isEmpty(entity.phoneName) ? entity.name : entity.phoneName;
-            // Grey span starts after the name; a null name would fail on length().
+            if (name == null) {
+                name = "";
+            }
+            // Grey span starts after the name; a null name is treated as empty.
             String phone = name + context.getString(R.string.show_phone_number, number);
             SpannableStringBuilder builder = new SpannableStringBuilder(phone);
             // the number part after the name is shown in grey
