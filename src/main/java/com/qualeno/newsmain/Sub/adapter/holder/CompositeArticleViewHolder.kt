@@ -25,6 +25,7 @@ class CompositeArticleViewHolder(context: Context) : BaseRecycleViewHolder<Resou
         if (!TextUtils.isEmpty(content?.bottomText)) {
             // The result of format must be a SpannableString, or this cast throws
             // ClassCastException.
+            this.itemView.news_time.visibility = View.VISIBLE
             var text = TextFormatter.format(content?.bottomText) as SpannableString
             if (!TextUtils.isEmpty(text)) {
                 this.itemView.news_time.text = text
