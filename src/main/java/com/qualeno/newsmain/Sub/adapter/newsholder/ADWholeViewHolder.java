@@ -19,6 +19,7 @@ import com.qualeno.helper.utils.screen.DensityUtils;
 import com.qualeno.imageloader.ImageLoader;
 import com.qualeno.imageloader.WscnImageView;
 import com.qualeno.newsmain.R;
+import com.qualeno.newsmain.R2;
 import com.qualeno.newsmain.Sub.model.news.NewsEntity;
 import com.qualeno.newsmain.Sub.model.news.ResourceAdEntity;
 
@@ -26,7 +27,7 @@ import com.qualeno.newsmain.Sub.model.news.ResourceAdEntity;
  * Full-width image advertisement row whose height follows the image's own proportions.
  */
 public class ADWholeViewHolder extends BaseRecycleViewHolder<NewsEntity> implements IvankaAdListEntity.BindCallback {
-    @BindView(R.id.imageIv)
+    @BindView(R2.id.imageIv)
     WscnImageView imageIv;
 
     public ADWholeViewHolder(Context context) {
