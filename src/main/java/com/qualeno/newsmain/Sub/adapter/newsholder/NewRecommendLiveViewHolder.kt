@@ -213,10 +213,10 @@ class NewRecommendLiveViewHolder(context: Context) : BaseRecycleViewHolder<NewsE
                 // second delay the second doOnNext hides it, and errors are swallowed by
                 // ErrorIgnoringConsumer.
                 FollowApi.follow(theme, false).observeOn(AndroidSchedulers.mainThread()).doOnNext {
-                    showFollowed(it)
+                    if (liveEntity === b) showFollowed(it)
                 }.delay(1, TimeUnit.SECONDS).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread()).doOnNext {
-                    hideFollowBtn(it)
-                }.doOnError(ErrorIgnoringConsumer).subscribe()
+                    if (liveEntity === b) hideFollowBtn(it)
+                }.subscribe(Consumer { }, ErrorIgnoringConsumer)
             }
         }
     }
@@ -284,18 +284,20 @@ class NewRecommendLiveViewHolder(context: Context) : BaseRecycleViewHolder<NewsE
                 e.printStackTrace()
             }
             // The like flag and count change only after the request emits. If it fails nothing is
-            // toggled, and no error handler is attached to this subscription.
+            // toggled, and the error is only logged.
             LiveLikeRequest(bundle).toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+                // The flag and count change only while the state still matches the one captured
+                // before the request, so they stay in step.
+                if (relatedEntity.is_like == isLike) {
                 relatedEntity.is_like=!relatedEntity.is_like
-                // The count moves against the state captured before the request. If the like state
-                // changes again before this callback, the count and flag can drift apart.
                 if (isLike) {
                     relatedEntity.like_count--
                 } else {
                     relatedEntity.like_count++
                 }
                 bindLikeState(relatedEntity)
-            } .subscribe()
+                }
+            } .subscribe(Consumer<Any?> { }, Consumer<Throwable> { it.printStackTrace() })
         }
     }
 
