@@ -79,6 +79,8 @@ public class NewsRecyclerViewHolder extends BaseRecycleViewHolder<NewsEntity> {
     public void bind(NewsEntity entity) {
         // The header click is cleared on every bind because only some types set it again.
         headerLayout.setOnClickListener(null);
+        itemView.setOnClickListener(null);
+        contentLayout.setVisibility(View.VISIBLE);
         iconTv.setTextColor(ContextCompat.getColor(context, R.color.day_mode_text_color));
         switch (NewsType.fromCode(entity.getNewsType())) {
             case NEWS_TOPIC:
@@ -101,8 +103,8 @@ public class NewsRecyclerViewHolder extends BaseRecycleViewHolder<NewsEntity> {
                 break;
             default:
         }
-        // The item click is added only if none exists yet. A listener from an earlier bind,
-        // including an ad click, is kept and still points at the old entity.
+        // The item click is added only if this bind has not set one yet. An ad click set
+        // during this bind is kept.
         if(!itemView.hasOnClickListeners()){
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -167,6 +169,7 @@ public class NewsRecyclerViewHolder extends BaseRecycleViewHolder<NewsEntity> {
 
     protected void bindWits(ResourceWitsEntity entity){
 
+        iconTv.setText("");
         arrowIv.setText(R.string.icon_theme_arrow);
         WitsAdapter adapter = new WitsAdapter();
         String rightTitle = TextUtils.isEmpty(entity.slot_title) ? ResourceUtils.getString(R.string.newsmain_they_are_also_use_news):entity.slot_title;
