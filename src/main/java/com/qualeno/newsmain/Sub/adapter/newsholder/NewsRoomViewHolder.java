@@ -57,18 +57,17 @@ public class NewsRoomViewHolder extends BaseRecycleViewHolder<NewsEntity> implem
         ResourceNewsRoomEntity entity = (ResourceNewsRoomEntity) newsEntity.getResource();
         updateReadState(newsEntity);
         titleTv.setText(entity.title);
-        // With an empty image URI the view is not reloaded, so a recycled holder keeps the
-        // previous item's image.
+        // With an empty image URI the view is loaded with the placeholder only.
         if (!TextUtils.isEmpty(entity.image_uri)) {
             // The width is the full screen width and the height is 0, leaving the resize call to
             // keep the aspect ratio.
             ImageLoader.load(ImageUrlUtils.resizeImageUrl(entity.image_uri, DensityUtils.getScreenWidth(), 0), image, R.mipmap.wscn_default_placeholder);
+        } else {
+            ImageLoader.load("", image, R.mipmap.wscn_default_placeholder);
         }
-        // A null summary returns early, so the guest line and live status keep whatever a previous
-        // item set on this recycled holder.
-        if (entity.summary == null) return;
+        // A null summary hides the guest line; the live status is still bound.
         String guest = null;
-        if (!TextUtils.isEmpty(entity.summary.guests)) {
+        if (entity.summary != null && !TextUtils.isEmpty(entity.summary.guests)) {
             guest = ResourceUtils.getString(R.string.newsmain_guest_text) + entity.summary.guests;
         }
         if (!TextUtils.isEmpty(guest)) {
