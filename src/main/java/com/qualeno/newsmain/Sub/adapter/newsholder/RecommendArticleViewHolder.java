@@ -58,13 +58,17 @@ public class RecommendArticleViewHolder extends BaseRecycleViewHolder<NewsEntity
     @Override
     public void bind(NewsEntity entity) {
         ResourceArticleEntity articleEntity = (ResourceArticleEntity) entity.getResource();
-        // A theme takes priority over related topics. When neither exists, the header keeps the
-        // previous item's title, image and click target.
+        // A theme takes priority over related topics. When neither exists, the header is cleared
+        // but stays shown, as it holds the more button.
         ThemeEntity themeEntity = articleEntity.getThemeEntity();
         if (themeEntity != null) {
             bindTheme(themeEntity);
         } else if (articleEntity.related_topics != null && articleEntity.related_topics.size() > 0) {
             bindRelatedTopic(articleEntity.related_topics.get(0));
+        } else {
+            themeTitleTv.setText("");
+            ImageLoader.load("", themeIv, 0);
+            headerLayout.setOnClickListener(null);
         }
         bindArticle(articleEntity);
         updateReadState(entity);
@@ -108,11 +112,11 @@ public class RecommendArticleViewHolder extends BaseRecycleViewHolder<NewsEntity
     private void bindArticle(ResourceArticleEntity entity) {
         title.setText(entity.getTitle());
         newsTime.setText(entity.getBottomText());
-        // The image view is hidden here but never set back to VISIBLE, so once a recycled holder
-        // meets an article without an image, the view stays hidden for later items.
+        // The image view is hidden for articles without an image and shown again otherwise.
         if (TextUtils.isEmpty(entity.getImageUri())) {
             imageView.setVisibility(View.GONE);
         } else {
+            imageView.setVisibility(View.VISIBLE);
             // The request is resized to 600dp wide with height 0, letting the width drive the
             // size.
             ImageLoader.load(ImageUrlUtils.resizeImageUrl(entity.getImageUri(),DensityUtils.dpToPx(600.0F), 0), imageView, 0);
