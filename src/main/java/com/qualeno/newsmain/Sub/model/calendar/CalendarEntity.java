@@ -42,7 +42,7 @@ public class CalendarEntity implements Parcelable, UniqueItem {
 
     /**
      * Compares calendar_key, category_id and calendar_type only; id and articles are ignored. Any
-     * object that is not a CalendarEntity also yields true.
+     * object that is not a CalendarEntity yields false.
      */
     @Override
     public boolean equals(Object obj) {
@@ -58,7 +58,15 @@ public class CalendarEntity implements Parcelable, UniqueItem {
             }
             return true;
         }
-        return true;
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = calendar_key != null ? calendar_key.hashCode() : 0;
+        result = 31 * result + (category_id != null ? category_id.hashCode() : 0);
+        result = 31 * result + (calendar_type != null ? calendar_type.hashCode() : 0);
+        return result;
     }
 
     @Override
