@@ -165,7 +165,7 @@ public class NewsEntity implements Parcelable, UniqueItem,ValueEquatable {
                 builder.put("contentCharCount", !TextUtils.isEmpty(contentShort)? contentShort.length():0);
                 builder.put("displayTime", ((ResourceArticleEntity) getResource()).display_time);
                 builder.put("sourceName", ((ResourceArticleEntity) getResource()).source_name);
-                Log.i("NewsEntityImpression",((ResourceArticleEntity) getResource()).title);
+                Log.i("NewsEntityImpression",String.valueOf(title));
             } else if (TextUtils.equals(resource_type, "article")) {
                 builder.put("elementType", "video");
             } else {
