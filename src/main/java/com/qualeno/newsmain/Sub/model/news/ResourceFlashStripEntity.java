@@ -36,6 +36,7 @@ public class ResourceFlashStripEntity implements BaseResourceEntity {
         dest.writeString(this.label);
         dest.writeString(this.content);
         dest.writeString(this.url);
+        dest.writeValue(this.vendor);
     }
 
     protected ResourceFlashStripEntity(Parcel in) {
@@ -45,6 +46,7 @@ public class ResourceFlashStripEntity implements BaseResourceEntity {
         this.label = in.readString();
         this.content = in.readString();
         this.url = in.readString();
+        this.vendor = (VendorEntity) in.readValue(VendorEntity.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ResourceFlashStripEntity> CREATOR = new ResourceFlashStripEntityCreator();
