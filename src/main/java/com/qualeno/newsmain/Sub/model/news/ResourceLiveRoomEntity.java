@@ -49,6 +49,7 @@ public class ResourceLiveRoomEntity implements BaseResourceEntity {
         dest.writeParcelable(this.user, flags);
         dest.writeParcelable(this.ex, flags);
         dest.writeTypedList(this.tags);
+        dest.writeParcelable(this.vendor, flags);
     }
 
     protected ResourceLiveRoomEntity(Parcel in) {
@@ -63,6 +64,7 @@ public class ResourceLiveRoomEntity implements BaseResourceEntity {
         this.ex = in.readParcelable(ExEntity.class.getClassLoader());
         // A null tags list written by writeTypedList is read back as null, not as an empty list.
         this.tags = in.createTypedArrayList(TagsEntity.CREATOR);
+        this.vendor = in.readParcelable(VendorEntity.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ResourceLiveRoomEntity> CREATOR = new ResourceLiveRoomEntityCreator();
