@@ -17,8 +17,10 @@ public class ResourceParser {
     public BaseResourceEntity parseResource(String type, String resource) {
         if (TextUtils.equals(type, "ad")) {
             ResourceAdEntity obj = JSON.parseObject(resource, ResourceAdEntity.class);
-            // If parseObject returns null, for example on empty input, obj.getId() throws here.
-            AdLoader.load(obj,obj.getId());
+            // If parseObject returns null, for example on empty input, loading is skipped.
+            if (obj != null) {
+                AdLoader.load(obj,obj.getId());
+            }
             return obj;
         } else {
             return JSON.parseObject(resource, resolveResourceClass(type));
