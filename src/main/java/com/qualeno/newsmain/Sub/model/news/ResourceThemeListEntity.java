@@ -125,11 +125,13 @@ public class ResourceThemeListEntity extends BaseListEntity<ThemeEntity> impleme
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.items);
         dest.writeString(this.slot_title);
+        dest.writeByte(this.addAll ? (byte) 1 : (byte) 0);
     }
 
     protected ResourceThemeListEntity(Parcel in) {
         this.items = in.createTypedArrayList(ThemeEntity.CREATOR);
         this.slot_title = in.readString();
+        this.addAll = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<ResourceThemeListEntity> CREATOR = new Parcelable.Creator<ResourceThemeListEntity>() {
