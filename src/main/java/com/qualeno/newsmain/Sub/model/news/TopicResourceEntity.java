@@ -49,6 +49,7 @@ public class TopicResourceEntity implements BaseResourceEntity {
         dest.writeParcelable(this.user, flags);
         dest.writeTypedList(this.tags);
         dest.writeTypedList(this.relations);
+        dest.writeParcelable(this.vendor, flags);
     }
 
     protected TopicResourceEntity(Parcel in) {
@@ -63,6 +64,7 @@ public class TopicResourceEntity implements BaseResourceEntity {
         this.tags = in.createTypedArrayList(TagsEntity.CREATOR);
         // Each list is rebuilt with its element CREATOR, so RelationEntity must stay Parcelable.
         this.relations = in.createTypedArrayList(RelationEntity.CREATOR);
+        this.vendor = in.readParcelable(VendorEntity.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<TopicResourceEntity> CREATOR = new TopicResourceEntityCreator();
