@@ -28,8 +28,7 @@ public class NewsRoomEntity implements Parcelable, UniqueItem {
     public String customer_doc;
 
     /**
-     * The write order must match the Parcel constructor field by field. new_uri is not written, so
-     * it comes back null after parcelling.
+     * The write order must match the Parcel constructor field by field.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -41,6 +40,7 @@ public class NewsRoomEntity implements Parcelable, UniqueItem {
         dest.writeInt(this.price);
         dest.writeString(this.room_status);
         dest.writeString(this.uri);
+        dest.writeString(this.new_uri);
         dest.writeInt(this.pageviews);
         dest.writeInt(this.display_time);
         // A nested summary; a null summary is written as null and read back as null.
@@ -68,6 +68,7 @@ public class NewsRoomEntity implements Parcelable, UniqueItem {
         this.price = in.readInt();
         this.room_status = in.readString();
         this.uri = in.readString();
+        this.new_uri = in.readString();
         this.pageviews = in.readInt();
         this.display_time = in.readInt();
         this.summary = in.readParcelable(SummaryEntity.class.getClassLoader());
