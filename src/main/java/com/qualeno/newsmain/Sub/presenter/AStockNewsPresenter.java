@@ -87,7 +87,10 @@ public class AStockNewsPresenter extends WeakHolder<AStockChannelView> implement
 
     @Override
     public void onChanged() {
-        getReference().notifyDataRangeChange();
+        AStockChannelView view = getReference();
+        if (view != null) {
+            view.notifyDataRangeChange();
+        }
     }
 
 }
