@@ -39,9 +39,9 @@ public abstract class BreakNewsPresenter<T> extends WeakHolder<T> implements Upd
             BreakNewsEntity news = JSON.parseObject((String)attach[0],BreakNewsEntity.class);
             // A push with neither a title nor content is dropped.
             boolean isValid = !TextUtils.isEmpty(news.title) ||!TextUtils.isEmpty(news.content);
-            // Ids are stored as "id-" tokens, so this match includes the separator. It is a
-            // substring test, so an id that ends another stored id also matches.
-            if(isValid && !breakNews.contains(news) && (TextUtils.isEmpty(removedIds)||!removedIds.contains(news.id+separator))) {
+            // Ids are stored as "id-" tokens, so this match includes the separator on both sides
+            // and only a whole stored id matches.
+            if(isValid && !breakNews.contains(news) && (TextUtils.isEmpty(removedIds)||!(separator+removedIds).contains(separator+news.id+separator))) {
                 // New pushes go to the front of the list.
                 breakNews.add(0, news);
                 setBreakNews(breakNews);
@@ -57,7 +57,7 @@ public abstract class BreakNewsPresenter<T> extends WeakHolder<T> implements Upd
         if(!TextUtils.isEmpty(removedIds)){
             String[] ids = removedIds.split(separator);
             if(ids.length>5){
-                removedIds.replace(ids[ids.length-1]+separator,"");
+                removedIds = removedIds.substring(ids[0].length()+separator.length());
             }
         }
         // Each removed id is appended to the string and written to preferences right away.
