@@ -15,6 +15,7 @@ import com.qualeno.newsmain.Sub.request.InformationFlowRequest;
 import com.qualeno.newsmain.Sub.view.NewsView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Pages a news list from the channel args and redraws it when an ad changes.
@@ -23,6 +24,7 @@ public class NewsFeedPresenter extends WeakHolder<NewsView> implements DownloadD
 
     private NewsListEntity newsList = new NewsListEntity();
     private Bundle args;
+    private Disposable loadDisposable;
 
     public NewsFeedPresenter(Bundle channelArgs) {
         this.args = channelArgs;
@@ -34,13 +36,16 @@ public class NewsFeedPresenter extends WeakHolder<NewsView> implements DownloadD
         Bundle bundle = new Bundle(args);
         // A refresh clears the list, so the cursor read next points at the first page.
         if (refresh) {
+            if (loadDisposable != null) {
+                loadDisposable.dispose();
+            }
             newsList.clear();
         }
         bundle.putString("cursor", newsList.getNextCursor());
         bundle.putInt("limit", newsList.getLimit());
         InformationFlowRequest listRequest = new InformationFlowRequest(bundle);
         ListResponseCallback callback = new ListResponseCallback<>(newsList,getReference());
-        listRequest.observable()
+        loadDisposable = listRequest.observable()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onLoaded(callback,response), error -> onLoadError(listRequest, error));
