@@ -38,7 +38,7 @@ class NewsListPresenter(private val mBundle: Bundle) : WeakHolder<NewsTabsView>(
                     with(getReference()!!) {
                         showTabs(topNewsList, tabList)
                     }
-                }.subscribe()
+                }.subscribe({ }, { it.printStackTrace() })
     }
 
     fun loadNews(refresh: Boolean) {
