@@ -103,6 +103,7 @@ public class RecommendNewsPresenter extends WeakHolder<NewsEmptyView> {
     private void loadRelatedData(List<NewsEntity> page) {
         List<NewsEntity> items = new ArrayList<>(page);
         new InformationFlowRelatedDataRequest(items).observable()
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(related -> attachRelatedData(related, items), Throwable::printStackTrace);
     }
