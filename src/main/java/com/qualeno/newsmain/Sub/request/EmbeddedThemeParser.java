@@ -30,14 +30,14 @@ public class EmbeddedThemeParser implements a_2 {
         try {
             NewsEntity themesEntity = new NewsEntity();
             JSONObject dataJson = new JSONObject(content);
-            // If either array is missing, optJSONArray returns null and length() throws a
-            // NullPointerException, which the JSONException handler does not catch.
+            // If either array is missing, optJSONArray returns null and the matching loop adds no
+            // items.
             JSONArray themes = dataJson.optJSONArray("recommend_themes");
             ResourceThemeListEntity themeListEntity = new ResourceThemeListEntity();
             themeListEntity.setAddAll(true);
             themeListEntity.slot_title = "你可能感兴趣";
             themeListEntity.items = new ArrayList<>();
-            for (int i = 0; i < themes.length(); i++) {
+            for (int i = 0; themes != null && i < themes.length(); i++) {
                 ThemeEntity theme = JSON.parseObject(themes.optString(i), ThemeEntity.class);
                 themeListEntity.items.add(theme);
             }
@@ -50,7 +50,7 @@ public class EmbeddedThemeParser implements a_2 {
             witsEntity.see_more_uri = "newsapp://news.example/column/list";
             witsEntity.users = new ArrayList<>();
             JSONArray columns = dataJson.optJSONArray("recommend_columns");
-            for (int i = 0; i < columns.length(); i++) {
+            for (int i = 0; columns != null && i < columns.length(); i++) {
                 JSONObject columnObj = columns.optJSONObject(i);
                 UserEntity userEntity = new UserEntity();
                 userEntity.avatar = columnObj.optString("image_uri");
