@@ -46,7 +46,7 @@ class NewsPushRecordRequest(responseListener: RequestCallback<NewsListEntity>, b
             val newsList = data.results
             val array = json.optJSONArray("items")
             val parser = ResourceParser()
-            for (i in 0 until array.length()) {
+            for (i in 0 until (array?.length() ?: 0)) {
                 val item = array.optJSONObject(i)
 
                 val pushType = item.optString("push_type")
