@@ -58,7 +58,18 @@ class CompanyDynamicView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
             }
             visible = true
-        }.subscribe()
+        }.subscribe({}, {})
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A load cancelled on detach before any reply is started again.
+        if (disposable?.isDisposed == true && !visible) updateView()
+    }
+
+    override fun onDetachedFromWindow() {
+        SchedulerProvider.dispose(disposable)
+        super.onDetachedFromWindow()
     }
 
     private fun childView(context: Context, companyEntity: CompanyEntity): View {
