@@ -87,8 +87,11 @@ public class MorningPostItemContentView extends LinearLayout {
             final RelatedArticleEntity article = entity.relate_articles.get(0);
             posArticle.setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(article.image_uri)) {
+                postArticleImage.setVisibility(VISIBLE);
                 // Requested at screen width, with 0 as the height argument.
                 ImageLoader.load(ImageUrlUtils.resize(article.image_uri, DensityUtils.getScreenWidth(), 0), postArticleImage, 0);
+            } else {
+                postArticleImage.setVisibility(GONE);
             }
             postArticleTitle.setText(article.title);
             postTopicTitle.setText(entity.title);
