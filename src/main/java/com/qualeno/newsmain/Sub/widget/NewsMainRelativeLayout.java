@@ -232,6 +232,7 @@ public class NewsMainRelativeLayout extends RelativeLayout implements UpdateList
                     showAnimation();
                 } else if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
                     isActionUp = true;
+                    showAnimation();
                 }
             }
         } catch (Exception e) {
@@ -276,6 +277,7 @@ public class NewsMainRelativeLayout extends RelativeLayout implements UpdateList
         } else if (child instanceof RecyclerView) {
             scrollView = child;
             initRvScrollListener();
+            ((RecyclerView) scrollView).removeOnScrollListener(rvScrollOnListener);
             ((RecyclerView) scrollView).addOnScrollListener(rvScrollOnListener);
         } else if (child instanceof ViewGroup) {
             receiveScrollView(ev, (ViewGroup) child);
@@ -337,14 +339,14 @@ public class NewsMainRelativeLayout extends RelativeLayout implements UpdateList
         int compensateHeight = compensateWidth * height / width;
         if (statusModel != null) {
             compensateView.setImageResource(R.drawable.news_main_compensate);
-            if (getParent() != null && !isDetach) {
+            if (getParent() != null && !isDetach && compensateView.getParent() == null) {
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(compensateWidth, compensateHeight);
                 addView(compensateView, lp);
             }
         } else if (model != null) {
             AdEntity entity = model.getFirstAdEntity();
             // An entity whose ad content is missing or has no image is fetched again by id;
-            // otherwise the ivankaAdEntity saved earlier is reused.
+            // otherwise the entity's own ad content is used.
             if (entity != null && (entity.getIvankaAdEntity() == null || entity.getIvankaAdEntity().getFirstImageResource() == null)) {
                 AdLoader.load(entity1 -> {
                     ivankaAdEntity = entity1.getIvankaAdEntity();
@@ -357,7 +359,8 @@ public class NewsMainRelativeLayout extends RelativeLayout implements UpdateList
                         addView(compensateView, lp);
                     }
                 }, entity.id);
-            } else if (entity != null && ivankaAdEntity != null) {
+            } else if (entity != null) {
+                ivankaAdEntity = entity.getIvankaAdEntity();
                 setAdView();
                 if (getParent() != null && !isDetach) {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(compensateWidth, compensateHeight);
@@ -421,7 +424,7 @@ public class NewsMainRelativeLayout extends RelativeLayout implements UpdateList
                     }
                 })
                 .doOnError(throwable -> loadAd())
-                .subscribe();
+                .subscribe(o -> { }, throwable -> { });
     }
 
     /**
@@ -561,15 +564,8 @@ public class NewsMainRelativeLayout extends RelativeLayout implements UpdateList
         }
         boolean b = true;
         if (view instanceof WebView) {
-            final int scrollY = view.getScrollY();
-            try {
-                // Sleeps 100ms on the calling thread, usually the UI thread, and compares scrollY
-                // to see whether the WebView is still moving.
-                Thread.sleep(100l);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            if (scrollY != view.getScrollY()) {
+            // The WebView counts as moving while the polling in webViewListener is still running.
+            if (disposable != null && !disposable.isDisposed()) {
                 b = false;
             }
         } else if (view instanceof RecyclerView) {
@@ -599,16 +595,21 @@ public class NewsMainRelativeLayout extends RelativeLayout implements UpdateList
      * 内容是webview时，反馈是否滚动
      */
     private void webViewListener(final WebView webView) {
-        final int initY = webView.getScrollY();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        final int[] lastY = {webView.getScrollY()};
         disposable = Observable
                 .interval(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(time -> {
                     final int newY = webView.getScrollY();
-                    if (newY == initY) {
+                    if (newY == lastY[0]) {
                         if (disposable != null && !disposable.isDisposed()) {
                             disposable.dispose();
                         }
                     }
+                    lastY[0] = newY;
                 })
                 .doFinally(this::showAnimation)
                 .subscribe();
@@ -620,5 +621,8 @@ public class NewsMainRelativeLayout extends RelativeLayout implements UpdateList
         isDetach = true;
         // isDetach stays true once set; a view that is attached again no longer adds the entry.
         LiveDataBus.getInstance().unregister(this);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 }
