@@ -7,7 +7,7 @@ import com.qualeno.global.model.SearchFooterEntity
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.newsmain.R
 import com.qualeno.newsmain.Sub.request.ArticleSearchRequest
-import io.reactivex.ab
+import io.reactivex.Observable
 
 class OpinionSearchView : ParcelableProvider {
 
@@ -18,7 +18,7 @@ class OpinionSearchView : ParcelableProvider {
      * full opinion search is added. The list is rebuilt on each emission, so getParcelables gives
      * the latest load.
      */
-    override fun loadParcelables(bundle: Bundle): ab<List<Parcelable>> {
+    override fun loadParcelables(bundle: Bundle): Observable<List<Parcelable>> {
         val params = Bundle().apply {
             putAll(bundle)
             putString("limit", "3")
