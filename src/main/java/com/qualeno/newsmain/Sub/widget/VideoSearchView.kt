@@ -7,7 +7,7 @@ import com.qualeno.global.model.SearchFooterEntity
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.newsmain.R
 import com.qualeno.newsmain.Sub.request.ShortVideoSearchRequest
-import io.reactivex.ab
+import io.reactivex.Observable
 
 class VideoSearchView : ParcelableProvider {
 
@@ -16,7 +16,7 @@ class VideoSearchView : ParcelableProvider {
     /**
      * Same limit-of-three rule as the opinion search, but items keep their own channel.
      */
-    override fun loadParcelables(bundle: Bundle): ab<List<Parcelable>> {
+    override fun loadParcelables(bundle: Bundle): Observable<List<Parcelable>> {
         val params = Bundle().apply {
             putAll(bundle)
             putString("limit", "3")
