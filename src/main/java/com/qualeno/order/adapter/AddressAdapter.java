@@ -58,6 +58,9 @@ public class AddressAdapter extends HeaderFooterAdapter {
         if (editable) {
             holder.itemContent.setLongClickable(true);
             holder.itemContent.setOnCreateContextMenuListener((menu, view, info) -> onCreateContextMenu(holder, menu, view, info));
+        } else {
+            holder.itemContent.setOnCreateContextMenuListener(null);
+            holder.itemContent.setLongClickable(false);
         }
         holder.itemClickListener = actionListener;
     }
