@@ -86,11 +86,16 @@ public class EntrustPayApi extends BaseRequest<ReusableContactEntity> {
                     iwxapi.sendReq(webview);
                 }
 
+                if (callback != null) {
+                    callback.onSuccess(datum, isCache);
+                }
             }
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                if (callback != null) {
+                    callback.onFailure(errCode, errMsg);
+                }
             }
         }, bundle).execute();
     }
