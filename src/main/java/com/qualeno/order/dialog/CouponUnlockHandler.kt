@@ -30,7 +30,7 @@ class CouponUnlockHandler : ReceiveCouponFragment(), RouterCallback {
         val request = PathRequest("store/coupon/available/unlock/coupon", bundle, object : RequestCallback<String> {
             override fun onSuccess(jsonString: String?, fromCache: Boolean) {
                 val obj = JSONObject(jsonString)
-                val array = obj.getJSONArray("coupon_ids")
+                val array = obj.optJSONArray("coupon_ids")
                 //没有可用优惠券，不提示解锁
                 if (array == null || array.length() < 1) {
                     return
