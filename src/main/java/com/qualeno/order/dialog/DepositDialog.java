@@ -106,6 +106,7 @@ public class DepositDialog extends BaseDialogFragment {
     public void updateArguments(Bundle args) {
         if (getArguments() != null) {
             getArguments().putAll(args);
+            args = getArguments();
         }
         bindArguments(args);
     }
