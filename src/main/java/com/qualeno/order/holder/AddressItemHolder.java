@@ -103,6 +103,7 @@ public class AddressItemHolder extends BaseSwipeViewHolder<AddressEntity> {
             }
             ((LinearLayout) rightMenuView).addView(deleteLayout);
             rightMenuView.setBackgroundResource(R.color.black);
+            swipeLayout.setSwipeEnable(true);
             iconEdit.setVisibility(View.GONE);
         } else {
             // Outside delete mode the row cannot be swiped, so the delete menu cannot be reached.
