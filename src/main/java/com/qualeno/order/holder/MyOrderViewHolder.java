@@ -80,6 +80,8 @@ public class MyOrderViewHolder extends BaseRecycleViewHolder<HistoryOrderEntity>
         // A positive end_time takes priority over both the activity and the PRESENT branches.
         if (orderEntity.end_time > 0) {
             desc.setVisibility(View.VISIBLE);
+            activityTypeIv.setVisibility(View.GONE);
+            desc.setTextColor(ContextCompat.getColor(context, R.color.day_mode_text_color));
             desc.setText(String.format(ResourceUtils.getString(R.string.out_date_time), TimeFormatter.formatByPattern(orderEntity
                     .end_time,"yyyy-MM-dd")));
         } else if (TextUtils.equals(data.resource_type, "activity")) {
