@@ -58,6 +58,7 @@ class ReceiveCouponHolder(context: Context) :
 
             if (coupon.isUnlockArticle) {
                 itemView.findViewById<CustomTextView>(R.id.couponPeriod).text = "适用类型：${coupon.product_name}"
+                itemView.findViewById<CustomTextView>(R.id.couponPeriod).visibility = View.VISIBLE
             } else {
                 // Only the first spec name is shown; a null or empty list, or an empty first
                 // entry, hides the line.
