@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Payment option row. Note that payWay is not parcelled, so it comes back as BALANCE (0) after
+ * Payment option row. Note that payWay is parcelled, so it keeps its value after
  * unparcelling.
  */
 public class PayWayEntity implements Parcelable {
@@ -186,6 +186,7 @@ public class PayWayEntity implements Parcelable {
         dest.writeString(this.title);
         dest.writeInt(this.resIcon);
         dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.payWay);
     }
 
     public PayWayEntity() {
@@ -195,6 +196,7 @@ public class PayWayEntity implements Parcelable {
         this.title = in.readString();
         this.resIcon = in.readInt();
         this.isSelect = in.readByte() != 0;
+        this.payWay = in.readInt();
     }
 
     public static final Creator<PayWayEntity> CREATOR = new Creator<PayWayEntity>() {
