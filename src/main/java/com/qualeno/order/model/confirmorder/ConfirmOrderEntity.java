@@ -12,7 +12,7 @@ public class ConfirmOrderEntity implements Parcelable {
     private Parcelable parcelable;
     private int type;
     /**
-     * isVirtual is not written to the parcel, so it comes back false after unparcelling.
+     * isVirtual is written to the parcel after the payload.
      */
     private boolean isVirtual;
 
@@ -72,12 +72,14 @@ public class ConfirmOrderEntity implements Parcelable {
         // loader.
         dest.writeInt(this.type);
         dest.writeParcelable(this.parcelable, flags);
+        dest.writeByte(this.isVirtual ? (byte) 1 : (byte) 0);
     }
 
     protected ConfirmOrderEntity(Parcel in) {
         this.type = in.readInt();
         // Reads the payload with the class loader of the class that type maps to.
         this.parcelable = in.readParcelable(ConfirmOrderType.forType(type).getClassLoader());
+        this.isVirtual = in.readByte() != 0;
     }
 
     public static final Creator<ConfirmOrderEntity> CREATOR = new Creator<ConfirmOrderEntity>() {
