@@ -58,7 +58,7 @@ public class AddressEditPresenter extends WeakHolder<AddressEditView> {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                getReference().showLoadError();
             }
         }, bundle);
         // The action must match the id rule above, so updates always send an id and creates never
