@@ -50,7 +50,7 @@ public class AddressPresenter extends WeakHolder<AddressView> {
 
             @Override
             public void onFailure(int i, String s) {
-
+                getReference().onResponseError(i);
             }
         });
     }
