@@ -106,7 +106,7 @@ class ConfirmOrderPresenter(entity: ConfirmOrderEntity) : WeakHolder<SecondaryPa
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(Consumer<GenCouponCodeEntity> { coupon -> getReference()?.setCoupon(coupon) })
                 .doOnError(LogErrorConsumer)
-                .subscribe()
+                .subscribe(Consumer<GenCouponCodeEntity> { }, Consumer<Throwable> { })
     }
 
     override fun clear2() {
