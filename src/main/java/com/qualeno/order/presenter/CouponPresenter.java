@@ -30,7 +30,7 @@ public class CouponPresenter extends WeakHolder<CouponInfoView> {
     private String selectedCouponId;
 
     public CouponPresenter(Bundle bundle) {
-        this.arguments = bundle;
+        this.arguments = bundle != null ? bundle : new Bundle();
         // A null bundle leaves no preselected coupon.
         if (arguments != null) {
             selectedCouponId = arguments.getString("coupon_select_id");
