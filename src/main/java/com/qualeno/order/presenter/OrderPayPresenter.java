@@ -75,6 +75,7 @@ public class OrderPayPresenter extends WeakHolder<OrderActionView> {
             syncAccountInfo();
         } else {
             Log.i("pay", "handleError");
+            getReference().dismissLoading();
             ToastUtils.show(ResourceUtils.getString(R.string.order_pay_failed));
         }
     }
