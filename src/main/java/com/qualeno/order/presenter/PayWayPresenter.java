@@ -43,10 +43,18 @@ public class PayWayPresenter extends WeakHolder<ConfirmOrderPannelView> {
                         loadHuaweiPayWays(resetWay);
                     } else {
                         payWays = PayWayEntity.getPayWayEntity(false);
-                        getReference().setData(payWays);
+                        ConfirmOrderPannelView view = getReference();
+                        if (view != null) {
+                            view.setData(payWays);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    payWays = PayWayEntity.getPayWayEntity(false);
+                    ConfirmOrderPannelView view = getReference();
+                    if (view != null) {
+                        view.setData(payWays);
+                    }
                 }
             }
 
