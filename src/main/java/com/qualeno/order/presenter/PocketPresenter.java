@@ -50,12 +50,14 @@ public class PocketPresenter extends WeakHolder<PocketView> {
 
     public void transferToBalance(double amount) {
         Bundle bundle = new Bundle();
-        // Amount is sent in hundredths and truncated, not rounded: 12.345 becomes 1234.
-        bundle.putInt("amount", (int)(amount * 100));
+        // Amount is sent in hundredths, rounded to the nearest one: 0.29 becomes 29.
+        bundle.putInt("amount", (int) Math.round(amount * 100));
         new ChargeRequest(new RequestCallback<ChargeResultEntity>() {
             @Override
             public void onSuccess(ChargeResultEntity data, boolean isFromCache) {
-                getReference().showChargeResult(data);
+                if (getReference() != null) {
+                    getReference().showChargeResult(data);
+                }
             }
 
             @Override
@@ -78,11 +80,13 @@ public class PocketPresenter extends WeakHolder<PocketView> {
     public void deposit(double amount) {
             Bundle bundle = new Bundle();
             // Same hundredths conversion as transferToBalance: 5.0 becomes 500.
-            bundle.putInt("amount", (int) (amount * 100));
+            bundle.putInt("amount", (int) Math.round(amount * 100));
             new DepositRequest(new RequestCallback<DepositResultEntity>() {
                 @Override
                 public void onSuccess(DepositResultEntity data, boolean isFromCache) {
-                    getReference().showDepositResult(data);
+                    if (getReference() != null) {
+                        getReference().showDepositResult(data);
+                    }
                 }
 
                 @Override
