@@ -26,6 +26,9 @@ public class PayHandler implements RouterCallback {
             String toBuy = bundle.getString("url");
             Uri uri = Uri.parse(toBuy);
             String cartInfo = uri.getQueryParameter("cart_item_id");
+            if (cartInfo == null) {
+                return;
+            }
             // Ids are comma separated, so "3,17" becomes [3, 17]. A non-numeric id throws
             // NumberFormatException.
             String[] cartIds = cartInfo.split(",");
