@@ -64,7 +64,7 @@ public class CardExchangeActivity extends BaseActivity<Object, WeakHolder<Object
             if (!digits.isEmpty()) {
                 digits.remove(digits.size() - 1);
             }
-        } else if (digits.size() < CARD_LENGTH) {
+        } else if (digits.size() < CARD_LENGTH && !KEYS.get(position).isEmpty()) {
             digits.add(KEYS.get(position));
         }
         cardNum.setCardNum(digits);
