@@ -83,7 +83,21 @@ public class OrderInvoiceActivity extends BaseRecycleActivity implements UpdateL
 
     @Override
     public void onRefresh() {
+        clearSelection();
         ((OrderListPresenter) mPresenter).loadOrders(true);
+    }
+
+    private void clearSelection() {
+        List data = adapter.getData();
+        if (data != null) {
+            for (Object o : data) {
+                ((HistoryOrderEntity) o).resource_data.in_checked = false;
+            }
+        }
+        adapter.notifyDataSetChanged();
+        selectedAmount = 0;
+        selectedOrderNos.clear();
+        invoiceAmountTv.setText(ResourceUtils.getString(R.string.order_total_amount_zero));
     }
 
     @Override
@@ -101,6 +115,7 @@ public class OrderInvoiceActivity extends BaseRecycleActivity implements UpdateL
     }
 
     private void reloadOrders(View v) {
+        clearSelection();
         ((OrderListPresenter) mPresenter).loadOrders(true);
     }
 
