@@ -72,7 +72,7 @@ public class CouponFragment extends BaseRecycleFragment<CouponInfoEntity, Coupon
         if (info != null) {
             CouponInfoEntity couponInfo = (CouponInfoEntity) info;
 
-            String type = couponInfo.coupon.coupon_type;
+            String type = couponInfo.coupon != null ? couponInfo.coupon.coupon_type : null;
             // A "single" coupon opens its own uri. A "global" coupon opens a fixed premium route.
             // Any other type does nothing.
             if (TextUtils.equals(type, "single")) {
