@@ -69,7 +69,7 @@ public class CouponSelectFragment extends BaseRecycleFragment<CouponInfoEntity, 
         Bundle args = getArguments();
         // Without "coupon_receive" the list gets sticky section headers. With it there are no
         // headers, and the adapter is made selectable instead.
-        if (!args.getBoolean("coupon_receive", false)) {
+        if (args == null || !args.getBoolean("coupon_receive", false)) {
             StickyRecyclerHeadersDecoration itemDecoration = new StickyRecyclerHeadersDecoration((CouponListAdapter2) adapter);
             recycleView.addItemDecoration(itemDecoration);
         } else {
