@@ -246,7 +246,7 @@ public class ConfirmOrderPannelView extends FrameLayout implements UpdateListene
     @Override
     public void update(int what, Object... args) {
         if (what == EventKeys.CHARGE) {
-            presenter.loadPayWays(impl.getOrder().isVirtual());
+            presenter.loadPayWays(impl.getOrder() != null && impl.getOrder().isVirtual());
             setTotalPrice();
         }
 
