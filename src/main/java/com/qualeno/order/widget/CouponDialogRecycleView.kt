@@ -50,7 +50,7 @@ class CouponDialogRecycleView@JvmOverloads constructor(
         when{
             childCount==1->{
                 var childAt = getChildAt(0)
-                childAt.layout(l,itemMarginTop,r,childAt.measuredHeight+itemMarginTop)
+                childAt.layout(0,itemMarginTop,r-l,childAt.measuredHeight+itemMarginTop)
             }
             else->  super.onLayout(changed, l, t, r, b)
         }
