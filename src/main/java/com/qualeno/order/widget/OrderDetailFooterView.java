@@ -95,7 +95,7 @@ public class OrderDetailFooterView implements ItemView {
         // Appends the balance label when balance was combined with another channel, avoiding a
         // duplicate for pure balance payment.
         if (orderEntity.is_use_balance && !TextUtils.equals(orderEntity.channel, "BALANCE")) {
-            payWayName += ResourceUtils.getString(R.string.order_balance_text);
+            payWayName = (payWayName == null ? "" : payWayName) + ResourceUtils.getString(R.string.order_balance_text);
         }
         detailPayWay.setText(payWayName);
         final String wechatId = GuideStore.getWechatId();
