@@ -88,7 +88,7 @@ public class OrderGiftTopView extends BaseConfirmOrderTopView {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        bind((List<OrderProductEntity>) null);
                     }
                 }, entity.id, "topic").execute();
     }
