@@ -37,11 +37,12 @@ public class PodcastPlayActivity extends BaseActivity implements HeaderFooterAda
     @Override
     public void doInitData() {
         super.doInitData();
-        // With an empty playlist there is nothing to play. finish() does not return, though, so
-        // the lines below still run this time.
+        // With an empty playlist there is nothing to play. finish() does not return, so the
+        // method returns right after it.
         if (MediaPlayerManager.getInstance().getPlaylistSize() <= 0) {
             ToastUtils.show(ResourceUtils.getString(R.string.podcast_data_exception_try_later));
             finish();
+            return;
         }
         videoView.setVisibility(View.VISIBLE);
         refreshPlayInfo();
@@ -146,7 +147,7 @@ public class PodcastPlayActivity extends BaseActivity implements HeaderFooterAda
      */
     private boolean onError(IMediaPlayer mp, int what, int extra) {
         viewManager.showErrorView();
-        duration = mp.getDuration();
+        duration = mp.getCurrentPosition();
         return false;
     }
 }
