@@ -60,9 +60,8 @@ public class OutDatePodcastHeadHolder extends BaseRecycleViewHolder<String> {
                 int ravelweek = cal.get(Calendar.DAY_OF_WEEK);
                 cal.setTime(mDate);
                 int week = cal.get(Calendar.DAY_OF_WEEK);
-                // Only the weekday is compared, so a date exactly one week ago also shows as
-                // "today".
-                if (week == ravelweek) {
+                // The whole date is compared, so only today's date shows as "today".
+                if (week == ravelweek && dateFormat.format(new Date()).equals(dateFormat.format(mDate))) {
                     this.week.setText(ResourceUtils.getString(R.string.podcast_today_text));
                 } else {
                     this.week.setText(StatusBarUtils.getWeekText(cal));
