@@ -82,7 +82,7 @@ public class OutdatePodcastHolder extends BaseRecycleViewHolder<PodcastItemEntit
         int height = 9 * totalWidth / 16;
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(totalWidth, height);
         itemView.setLayoutParams(layoutParams);
-        // Registered once per holder and unregistered in onViewRecycled.
+        // Registered here and again on each bind; unregistered in onViewRecycled.
         PlayStateNotifier.getInstance().registerObserver(this);
     }
 
@@ -95,6 +95,8 @@ public class OutdatePodcastHolder extends BaseRecycleViewHolder<PodcastItemEntit
     @Override
     public void bind(PodcastItemEntity entity) {
         podcast = entity;
+        PlayStateNotifier.getInstance().unregisterObserver(this);
+        PlayStateNotifier.getInstance().registerObserver(this);
         String url = ImageUrlUtils.resizeUrl(entity.image_url, DensityUtils.getScreenWidth() - DensityUtils.dp2px(50.0F), 0);
         ImageLoader.loadImage(url, image, 0);
         title.setText(entity.title);
@@ -148,8 +150,7 @@ public class OutdatePodcastHolder extends BaseRecycleViewHolder<PodcastItemEntit
     @Override
     public void onViewRecycled() {
         super.onViewRecycled();
-        // A holder is only registered in its constructor, so after recycling and binding again it
-        // gets no more state updates.
+        // The holder is registered again when it is next bound.
         PlayStateNotifier.getInstance().unregisterObserver(this);
     }
 }
