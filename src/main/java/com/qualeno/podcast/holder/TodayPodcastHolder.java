@@ -68,6 +68,7 @@ public class TodayPodcastHolder extends BaseRecycleViewHolder<PodcastItemEntity>
     PodcastItemEntity item;
 
     Disposable timerDisposable;
+    boolean observerRegistered = true;
 
     public TodayPodcastHolder(Context context) {
         super(context);
@@ -108,6 +109,10 @@ public class TodayPodcastHolder extends BaseRecycleViewHolder<PodcastItemEntity>
     @Override
     public void bind(PodcastItemEntity data) {
         item = data;
+        if (!observerRegistered) {
+            PlayStateNotifier.getInstance().registerObserver(this);
+            observerRegistered = true;
+        }
 
         // Width is screen width minus 50 dp of padding; a height of 0 is passed alongside it.
         ImageLoader.loadImage(ImageUrlUtils.resizeUrl(data.image_url, DensityUtils.getScreenWidth() - DensityUtils.dip2px(50.0F), 0), image, 0);
@@ -124,6 +129,7 @@ public class TodayPodcastHolder extends BaseRecycleViewHolder<PodcastItemEntity>
     public void onViewRecycled() {
         super.onViewRecycled();
         PlayStateNotifier.getInstance().unregisterObserver(this);
+        observerRegistered = false;
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
