@@ -15,8 +15,8 @@ import com.qualeno.share.ShareEntity;
 public class PodcastShareEntity extends ShareEntity {
 
     public PodcastShareEntity(PodcastByDateEntity podcastByDateEntity) {
-        // A non-null entity whose items list is null throws here.
-        if (podcastByDateEntity != null && podcastByDateEntity.items.size() > 0) {
+        // A non-null entity whose items list is null leaves the fields unset.
+        if (podcastByDateEntity != null && podcastByDateEntity.items != null && podcastByDateEntity.items.size() > 0) {
             PodcastItemEntity entity = podcastByDateEntity.items.get(0);
             this.shareTitle = ResourceUtils.getString(R.string.podcast_wall_daily_audio_selection) + entity.title;
             this.shareContent = getShareContent(entity);
