@@ -102,6 +102,9 @@ public class PlayerEngine {
     public void skipTo(int index) {
         inserted.clear();
         if (index >= 0 && index < playlist.size()) {
+            if (index != currentIndex && !isPlaying()) {
+                stop();
+            }
             currentIndex = index;
         }
     }
