@@ -18,9 +18,12 @@ public class PodcastListPresenter extends WeakHolder<PodcastByDateListener> {
             @Override
             public void onSuccess(PodcastByDateEntity response, boolean isCache) {
 
-                    // getReference may return null once the listener is gone; nothing is checked
+                    // getReference may return null once the listener is gone; it is checked
                     // here.
-                    getReference().onPodcastPlay(response);
+                    PodcastByDateListener listener = getReference();
+                    if (listener != null) {
+                        listener.onPodcastPlay(response);
+                    }
 
 
 
@@ -41,7 +44,10 @@ public class PodcastListPresenter extends WeakHolder<PodcastByDateListener> {
 
                 // The latest-list result goes to onPodcastSelect, while the by-date result goes to
                 // onPodcastPlay.
-                getReference().onPodcastSelect(response);
+                PodcastByDateListener listener = getReference();
+                if (listener != null) {
+                    listener.onPodcastSelect(response);
+                }
 
 
             }
