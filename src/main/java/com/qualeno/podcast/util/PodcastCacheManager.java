@@ -31,13 +31,15 @@ public class PodcastCacheManager {
                     .a("content_type", "audio")
                     .h();
             ObservableList<PodcastCacheItemEntity> items = new ObservableList<>();
-            for (DownloadFileRealmEntity temp : realmResults) {
-                // 去掉fileName中"PODCAST"前缀后为json内容
-                items.add(JSON.parseObject(temp.getFileName().substring(7), PodcastCacheItemEntity.class));
+            try {
+                for (DownloadFileRealmEntity temp : realmResults) {
+                    // 去掉fileName中"PODCAST"前缀后为json内容
+                    items.add(JSON.parseObject(temp.getFileName().substring(7), PodcastCacheItemEntity.class));
+                }
+            } finally {
+                // Closed even if parsing throws; the catch then returns an empty list.
+                mRealm.close();
             }
-            // Skipped if parsing throws, leaving this Realm instance open; the catch then returns
-            // an empty list.
-            mRealm.close();
             return items;
         } catch (Exception e) {
             e.printStackTrace();
