@@ -89,11 +89,23 @@ public class AudioPlayBottomView extends LinearLayout implements UpdateListener,
 
     /**
      * The play argument is unused; this just schedules the next setPlayStatus 500 ms later after
-     * dropping any pending one, so the status is polled every half second while the handler lives.
+     * dropping any pending one, so the status is polled every half second while the view is attached.
      */
     private void setPlayBtn(boolean play) {
         mHandler.removeMessages(0);
         mHandler.sendEmptyMessageDelayed(0, 500);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setPlayBtn(manager.isPlaying());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     private void setPlayStatus() {
