@@ -260,7 +260,13 @@ public class AudioPlayerRoundControl extends LinearLayout {
                     .contentType("audio")
                     .downloadTime(System.currentTimeMillis())
                     .build();
-            saveDownloadFileToRealm(entity2);
+            try {
+                saveDownloadFileToRealm(entity2);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                realm.close();
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putParcelable("entity", entity2);
             ToastUtils.show(ResourceUtils.getString(R.string.podcast_have_alread_add_to_list));
@@ -280,13 +286,15 @@ public class AudioPlayerRoundControl extends LinearLayout {
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.podcast_have_alread_add_to_list));
         }
-        // The instance from getDefaultInstance is closed here; every return before this point
-        // happens before it is opened.
+        // The instance from getDefaultInstance is closed here, or before returning when the save
+        // fails; every other return before this point happens before it is opened.
         realm.close();
     }
 
     private void saveDownloadFileToRealm(DownloadTempEntity entity) {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
+        Realm realmInstance = Realm.getDefaultInstance();
+        try {
+        realmInstance.executeTransaction(realm -> {
             try {
                 // Matches on URL only, without content type, so an existing record for the URL is
                 // reused and overwritten.
@@ -308,8 +316,12 @@ public class AudioPlayerRoundControl extends LinearLayout {
                 realm.copyToRealmOrUpdate(mDownloadFileRealm);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         });
+        } finally {
+            realmInstance.close();
+        }
     }
 
     // Polls until the download task for the url exists, then binds its progress
