@@ -96,6 +96,9 @@ public class HomeDailyPodcastView extends LinearLayout implements MediaPlayIndex
 
     public HomeDailyPodcastView(Context context) {
         super(context, (AttributeSet) null);
+        init(context);
+        updateImageWidth();
+        initListener();
     }
 
     public HomeDailyPodcastView(Context context, AttributeSet attrs) {
@@ -146,6 +149,7 @@ public class HomeDailyPodcastView extends LinearLayout implements MediaPlayIndex
             PlayStateNotifier.getInstance().registerObserver(this);
             observing = true;
         }
+        mediaPlayIndexChange();
         // A null entity stops the chain before anything is set. Title, subtitle and image are set
         // even when there are no audios; duration and count are set only when audios is non-empty.
         // All view updates run on the main thread.
