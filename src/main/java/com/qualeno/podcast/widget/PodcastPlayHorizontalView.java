@@ -49,6 +49,12 @@ public class PodcastPlayHorizontalView extends HorizontalScrollView {
         receiveChildInfo();
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        receiveChildInfo();
+    }
+
     //接收子View信息
     public void receiveChildInfo() {
         firstChild = (ViewGroup) this.getChildAt(0);
@@ -217,7 +223,7 @@ public class PodcastPlayHorizontalView extends HorizontalScrollView {
     //跳转下一页
     private void smoothScrollToNextPage() {
         //更新当前页索引
-        if (currentPage < subChildCount - 1 && pointList.size() > 0) {
+        if (currentPage < pointList.size() - 1 && pointList.size() > 0) {
             currentPage++;
             this.smoothScrollTo(pointList.get(currentPage), 0);
             if (listener != null) {
