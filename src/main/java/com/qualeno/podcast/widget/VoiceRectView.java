@@ -104,7 +104,7 @@ public class VoiceRectView extends View {
         // / 70 = 10 px per bar.
         mRectWidth = (width - offset) / mRectCount;// 注意，这里有个offest的偏移量
         // The shader replaces the paint's plain colour for every bar drawn.
-        LinearGradient lg = new LinearGradient(0, 0, mRectWidth, mRectHeight, topColor, downColor, Shader.TileMode.CLAMP);
+        LinearGradient lg = new LinearGradient(0, h - mRectHeight, 0, h, topColor, downColor, Shader.TileMode.CLAMP);
         mRectPaint.setShader(lg);
     }
 
