@@ -32,7 +32,8 @@ public class CouponSuccessActivity extends BaseActivity {
         bundle.putString("order_type", "activity");
         // Incoming extras are copied after order_type is set, so an order_type among them
         // overrides "activity".
-        bundle.putAll(getIntent().getExtras());
+        if (getIntent().getExtras() != null)
+            bundle.putAll(getIntent().getExtras());
         ActivityNavigator.startActivity(this, OrderDetailActivity.class, bundle);
     }
     @OnClick(R2.id.send_hongbao)
