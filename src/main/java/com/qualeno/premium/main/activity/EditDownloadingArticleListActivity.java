@@ -310,5 +310,9 @@ public class EditDownloadingArticleListActivity extends BaseActivity {
                 entity.isSelected = false;
             }
         }
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 }
