@@ -87,6 +87,9 @@ public class GiftSuccessActivity extends BaseActivity implements GiftOrderView {
      * the dialog closes.
      */
     private void showPasswordDialog(View v) {
+        if (orderEntity == null) {
+            return;
+        }
         PasswordDialog mPasswordDialog = new PasswordDialog();
         Bundle mBundle = new Bundle();
         mBundle.putInt("id", orderEntity.id);
