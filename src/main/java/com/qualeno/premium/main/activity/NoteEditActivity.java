@@ -96,7 +96,7 @@ public class NoteEditActivity extends BaseActivity implements NoteEditView {
             ToastUtils.showShort(ResourceUtils.getString(ResourceIds.StringRes.premium_unknown_error));
             finish();
         } else {
-            originalContent = noteData.note.content;
+            originalContent = noteData.note.content == null ? "" : noteData.note.content;
             noteContent.setText(originalContent);
             // Runs 100 ms after the text is set. It focuses the field, opens the keyboard and puts
             // the cursor at the end.
