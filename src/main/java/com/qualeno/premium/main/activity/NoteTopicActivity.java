@@ -249,7 +249,9 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, Ref
 
     @OnClick(R2.id.noteArticleLayout)
     public void noteArticleLayout() {
-        NavigationRouter.open(currentNote.article.uri);
+        if (currentNote != null && currentNote.article != null) {
+            NavigationRouter.open(currentNote.article.uri);
+        }
     }
 
     @Override
@@ -395,6 +397,7 @@ public class NoteTopicActivity extends BaseActivity implements ListCallback, Ref
 
     @OnClick(R2.id.iconShare)
     public void shareClick() {
+        if (currentNote == null) return;
         if (!TextUtils.equals(currentNote.note.content, noteContent.getText().toString())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Base_Theme_AppCompat_Light_Dialog_Alert);
             builder.setCancelable(false);
