@@ -345,9 +345,8 @@ class PremiumDetailFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListen
             updateToolbarAlpha()
         }
         PageTracker.track(TAG)
-        // This only builds the lambda and discards it, so lastResumeTime is not changed here; read
-        // time starts counting from the next onResume.
-        resetResumeTimeAction()
+        // Read time starts counting from the moment the article is loaded.
+        resetResumeTimeAction()()
         NoteRequests.showNoteSpot(newsDetail?.id ?: "",
                 findView<NewsDetailBottomView>(R.id.subscribeLayout).noteSpotView())
         findView<NestedWebView>(R.id.webView).setOnScrollListener(object : WSCNWebView.OnScrollListener {
