@@ -94,15 +94,21 @@ public class NoteTopicAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void bindData(NoteDataEntity item) {
-            // A null article or note leaves the old text in a recycled row.
+            // A null article or note clears the old text in a recycled row.
             if (item.article != null) {
                 noteArticleTitle.setText(item.article.title);
+            } else {
+                noteArticleTitle.setText("");
             }
             if (item.note != null) {
                 noteContent.setText(item.note.content);
                 noteTime.setText(DateFormatter.format(item.note.update_time));
                 noteSelected.setVisibility(item.note.manageable ? View.VISIBLE : View.GONE);
                 noteSelected.setImageResource(item.note.selected ? ResourceIds.Drawable.global_drawable_confirm : ResourceIds.Drawable.global_drawable_not_confirm);
+            } else {
+                noteContent.setText("");
+                noteTime.setText("");
+                noteSelected.setVisibility(View.GONE);
             }
         }
 
