@@ -17,7 +17,7 @@ class CommodityPresenter : WeakHolder<OnCommodityChangeListener>() {
             }
 
             // The error code is delivered through the same count callback as a real count.
-            override fun onError(code: Int, error: String) {
+            override fun onFailure(code: Int, error: String) {
                 getReference()?.onCountChanged(code)
             }
 
