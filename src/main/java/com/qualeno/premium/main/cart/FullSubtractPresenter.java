@@ -16,14 +16,18 @@ public class FullSubtractPresenter extends WeakHolder<FullSubtractView2> {
         new FullSubtractActivityRequest(new RequestCallback<FullSubtractEntity>() {
             @Override
             public void onSuccess(FullSubtractEntity data, boolean cache) {
-                if (data != null) {
-                    getReference().showFullSubtract(data);
+                FullSubtractView2 view = getReference();
+                if (data != null && view != null) {
+                    view.showFullSubtract(data);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                getReference().showSubtractCount(code);
+                FullSubtractView2 view = getReference();
+                if (view != null) {
+                    view.showSubtractCount(code);
+                }
             }
         }, id).start();
     }
