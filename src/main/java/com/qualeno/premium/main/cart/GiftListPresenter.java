@@ -19,12 +19,19 @@ public class GiftListPresenter extends WeakHolder<GiftListView> {
         new GiftListRequest(new RequestCallback<GiftListEntity>() {
             @Override
             public void onSuccess(GiftListEntity data, boolean cache) {
+                if (data == null) {
+                    return;
+                }
                 giftList = data;
+                GiftListView view = getReference();
+                if (view == null) {
+                    return;
+                }
                 // The view receives the whole list first, then the finished flag, then the results
                 // together with the cache flag.
-                getReference().showGiftList(data);
-                getReference().isListFinish(true);
-                getReference().setData(data.getResults(),cache);
+                view.showGiftList(data);
+                view.isListFinish(true);
+                view.setData(data.getResults(),cache);
             }
 
             @Override
