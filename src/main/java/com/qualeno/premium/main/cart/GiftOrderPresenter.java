@@ -31,7 +31,9 @@ public class GiftOrderPresenter extends WeakHolder<GiftOrderView> {
         new GiftOrderPaidRequest(new RequestCallback<GiftOrderEntity>() {
             @Override
             public void onSuccess(GiftOrderEntity data, boolean cache) {
-                getReference().showGiftOrder(data);
+                if (getReference() != null) {
+                    getReference().showGiftOrder(data);
+                }
             }
 
             @Override
