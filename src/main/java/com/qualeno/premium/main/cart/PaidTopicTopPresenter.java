@@ -28,12 +28,16 @@ public class PaidTopicTopPresenter extends WeakHolder<PaidTopicDetailTopView> {
           entity.setCommodityId(seriesPremiumId);
           entity.setCommodityType(product);
         }
-        getReference().bindProducts(products);
+        if (getReference() != null) {
+          getReference().bindProducts(products);
+        }
       }
 
       @Override
       public void onError(int errCode, String errorMessage) {
-        getReference().bindProducts(null);
+        if (getReference() != null) {
+          getReference().bindProducts(null);
+        }
       }
     }, seriesPremiumId, product).execute();
   }
@@ -55,7 +59,7 @@ public class PaidTopicTopPresenter extends WeakHolder<PaidTopicDetailTopView> {
     new PurchaseRequest(bundle).toObservable()
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(this::onVipInfoLoaded)
-        .subscribe();
+        .subscribe(info -> { }, throwable -> { });
 
   }
 
