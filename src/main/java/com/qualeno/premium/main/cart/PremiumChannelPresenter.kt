@@ -66,6 +66,6 @@ class PremiumChannelPresenter(private val arguments: Bundle?) : WeakHolder<ListD
                     getReference()?.isListFinish(cursor.isNullOrEmpty())
                 }
                 .doOnError(ErrorConsumer)
-                .subscribe()
+                .subscribe({}, {})
     }
 }
