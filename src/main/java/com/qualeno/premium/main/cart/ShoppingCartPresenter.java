@@ -326,6 +326,9 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
   }
 
   private void onPriceLoaded(boolean showErrorDialog, List selectedIds, ShoppingCartPriceEntity e) throws Exception {
+    if (getReference() == null) {
+      return;
+    }
     getReference().setPrice(e);
     if (showErrorDialog) {
       ((ShoppingCartView) getReference()).goConfirmOrder(selectedIds);
