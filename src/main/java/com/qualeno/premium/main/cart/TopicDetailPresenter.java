@@ -16,12 +16,14 @@ public class TopicDetailPresenter extends WeakHolder<TopicDetailView> {
     new TopicDetailRequest(new RequestCallback<TopicDetailEntity>() {
       @Override
       public void onSuccess(TopicDetailEntity topic, boolean isFromCache) {
-        getReference().showTopicDetail(topic);
+        TopicDetailView view = getReference();
+        if (view != null) view.showTopicDetail(topic);
       }
 
       @Override
       public void onError(int errCode, String errorMessage) {
-        getReference().showError(errCode,errorMessage);
+        TopicDetailView view = getReference();
+        if (view != null) view.showError(errCode,errorMessage);
       }
     }, id).execute();
     markRead(id);
