@@ -25,7 +25,7 @@ class VipPresenter : WeakHolder<CommodityDetailTopView>() {
             .observable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { onDiscountLoaded(it) }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /** The chosen spec's discounts, as the commodity's top view asks for them. */
