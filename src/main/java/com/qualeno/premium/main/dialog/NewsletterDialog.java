@@ -80,9 +80,12 @@ public class NewsletterDialog extends BaseDialog {
             ToastUtils.showToast(ResourceUtils.getString(ResourceIds.StringRes.premium_please_input_success_mail));
         } else {
             NewsletterApi.subscribeNewsletter(email, new RequestCallback<Void>() {
-                // On failure the dialog stays open with no message, so the user can try again.
+                // On failure the dialog stays open and shows the error, so the user can try again.
                 @Override
-                public void onError(int i, String s) {
+                public void onFailure(int i, String s) {
+                    if (!TextUtils.isEmpty(s)) {
+                        ToastUtils.showToast(s);
+                    }
                 }
 
                 @Override
