@@ -102,6 +102,11 @@ public abstract class BaseArticleViewHolder extends BaseViewHolder<PremiumDownlo
 
         }else {
             newsDetailEntity = JSON.parseObject(entity.articleJson,NewsDetailEntity.class);
+            if (newsDetailEntity == null) {
+                ImageLoader.displayImage("", image, 0);
+                time.setText("");
+                content.setText("");
+            }
             loadImage(newsDetailEntity);
             bindTextInfo(newsDetailEntity);
 
