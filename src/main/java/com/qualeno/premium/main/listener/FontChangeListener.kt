@@ -8,9 +8,10 @@ class FontChangeListener(val activity: FragmentActivity): View.OnClickListener {
 
     override fun onClick(v: View?) {
         val fontDialog = FontDialogFragment()
-        if (!fontDialog.isAdded) {
-            // Shows a new font dialog on the activity's fragment manager with an empty tag.
-            fontDialog.show(activity.supportFragmentManager,"")
+        val fontDialogTag = FontDialogFragment::class.java.name
+        if (activity.supportFragmentManager.findFragmentByTag(fontDialogTag) == null) {
+            // Shows a new font dialog on the activity's fragment manager with its own tag.
+            fontDialog.showNow(activity.supportFragmentManager, fontDialogTag)
         }
     }
 }
