@@ -1,6 +1,7 @@
 package com.qualeno.premium.main.model;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -184,9 +185,9 @@ public class TopicDetailEntity implements Parcelable, UniqueItem, AdapterItem {
         CustomHolder noteHolder = (CustomHolder) new CustomHolder()
                 .setSpanCount(1).setText4(noteText)
                 .setOnClickListener(view -> {
-                    // The title is appended to the URL without encoding, so spaces or reserved
-                    // characters in the title reach the router as they are.
-                    UrlRouter.open("wscn://qualeno.com/topic/notebook/" + id + "?topic_title=" + title, context);
+                    // The title is encoded before it is appended to the URL, so spaces or reserved
+                    // characters in the title do not break the query string.
+                    UrlRouter.open("wscn://qualeno.com/topic/notebook/" + id + "?topic_title=" + Uri.encode(title), context);
                     EventTracker.onEvent(context, "premium_note", "特辑详情页笔记");
                 })
                 .setChecked(true);
