@@ -280,9 +280,10 @@ public class PremiumJsBridge extends BaseJsHandler {
         DownloadTask task = DownloadManager.INSTANCE.getTask(audioUrl);
         if (task != null) {
             // An existing task answers at once, sending -1 when its status is 30. initAudioLength
-            // then answers the same callbackId again, so the page may receive two results.
+            // is then skipped, so the page receives one result.
             component.loadJavaScript(callbackId, JsBridge.createResponse(true, task.getStatus() == 30 ?
                     -1L : task.getTotalSize()));
+            return;
         }
         WscnMediaNetView.initAudioLength(audioUrl, length -> sendAudioLength(component,
                 callbackId, length));
