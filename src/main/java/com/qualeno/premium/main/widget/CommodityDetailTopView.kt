@@ -56,6 +56,7 @@ import com.qualeno.premium.main.model.ActivityDiscountInfoEntity
 
 import io.github.anotherjack.avoidonresult.d
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Product detail header: image, title, spec, price, VIP discount and coupon rows, plus the
@@ -115,6 +116,7 @@ class CommodityDetailTopView : RelativeLayout {
     var specEntity: SpecsEntity? = null
     private var actDisInfoEntity: ActivityDiscountInfoEntity? = null
     private var quantity = 1
+    private val disposables = CompositeDisposable()
 
 
     /**
@@ -355,7 +357,7 @@ class CommodityDetailTopView : RelativeLayout {
             // makes the click do nothing.
             if (context is Activity) {
                 val requester = d(context as Activity)
-                requester.a(LoginActivity::class.java).filter(VipLoginFilter).flatMap {
+                disposables.add(requester.a(LoginActivity::class.java).filter(VipLoginFilter).flatMap {
                     val bundle = Bundle()
                     bundle.putString("product_type", "physical")
                     bundle.putString("spec_id", specEntity?.id)
@@ -366,7 +368,7 @@ class CommodityDetailTopView : RelativeLayout {
                     if (!TextUtils.isEmpty(entity?.vip_discount_uri)) {
                         UrlRouter.open(entity?.vip_discount_uri, context)
                     }
-                }.subscribe()
+                }.subscribe({ }, { }))
             }
 
         }
@@ -385,7 +387,7 @@ class CommodityDetailTopView : RelativeLayout {
         } else {
             if (context is Activity) {
                 val requester = d(context as Activity)
-                requester.a(LoginActivity::class.java).filter(CouponLoginFilter).flatMap {
+                disposables.add(requester.a(LoginActivity::class.java).filter(CouponLoginFilter).flatMap {
                     val bundle = Bundle()
                     bundle.putString("product_type", "physical")
                     bundle.putString("spec_id", specEntity?.id)
@@ -395,7 +397,7 @@ class CommodityDetailTopView : RelativeLayout {
                     showVipInfo(entity as ActivityDiscountInfoEntity?)
                     couponRealClick()
 
-                }.subscribe()
+                }.subscribe({ }, { }))
             }
 
         }
@@ -432,6 +434,7 @@ class CommodityDetailTopView : RelativeLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        disposables.clear()
         mPresenter?.detachView()
     }
 
