@@ -41,8 +41,8 @@ public class DrawableBackgroundSpan extends ReplacementSpan {
         if (color != Integer.MAX_VALUE) {
             paint.setColor(color);
         }
-        // The text size is forced to 12dp on the shared paint. This affects the drawing but not
-        // getSize, which measured earlier with the incoming paint.
+        // The text size is forced to 12dp on the shared paint. getSize measures at the same size
+        // on a copy of the incoming paint.
         paint.setTextSize(DensityUtils.dp2px(12f));
         int p = DensityUtils.dp2px(4f);
         // The box height is the text size plus 1 px. The box is then centred on the midpoint of
@@ -57,8 +57,8 @@ public class DrawableBackgroundSpan extends ReplacementSpan {
         bottom1 /= 2;
         bottom1 += p;
 
-        // The width uses the already resized paint, so the box matches the drawn text rather than
-        // the reserved space from getSize.
+        // The width uses the already resized paint, so the box matches the drawn text and the
+        // reserved space from getSize.
         Rect target = new Rect((int) x, top1, (int) (measureSequenceWidth(paint, text, start, end) + x), bottom1);
         drawable.setBounds(target);
         drawable.draw(canvas);// Draw the drawable to the canvas
@@ -67,7 +67,9 @@ public class DrawableBackgroundSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return Math.round(paint.measureText(text, start, end));
+        Paint measurePaint = new Paint(paint);
+        measurePaint.setTextSize(DensityUtils.dp2px(12f));
+        return Math.round(measurePaint.measureText(text, start, end));
     }
 
     private float measureSequenceWidth(Paint paint, CharSequence text, int start, int end) {
