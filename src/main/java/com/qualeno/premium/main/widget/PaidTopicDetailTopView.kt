@@ -2,6 +2,7 @@ package com.qualeno.premium.main.widget
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -159,9 +160,18 @@ class PaidTopicDetailTopView : RelativeLayout {
         }
         if (addToCart != null) {
             addToCart.setOnClickListener {
-                responseToAddToCart(it.context as? FragmentActivity)
+                responseToAddToCart(findFragmentActivity(it.context))
             }
         }
+    }
+
+    private fun findFragmentActivity(start: Context?): FragmentActivity? {
+        var current = start
+        while (current is ContextWrapper) {
+            if (current is FragmentActivity) return current
+            current = current.baseContext
+        }
+        return null
     }
 
     private fun responseToAddToCart(activity: FragmentActivity?) {
