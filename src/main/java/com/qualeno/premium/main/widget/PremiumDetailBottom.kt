@@ -79,6 +79,7 @@ class PremiumDetailBottom : CustomRecycleView {
                 }
             }
 
+            moreComment = null
             if (commentList != null) {
                 val comments = commentList.items
                 if (comments != null && !comments.isEmpty()) {
