@@ -307,12 +307,17 @@ public class UnSubscribePanelLayout extends FrameLayout {
      * The height must be set before the adapter; a single product is selected automatically.
      */
     public void bindProducts(List<OrderProductEntity> list) {
+        selectIndex = -1;
+        orderProductEntity = null;
+        selectProduct.setText(getPanelTitle());
         initRecycleViewHeight(list);
         initAdapter(list);
         setAdapterListener(list);
 
         if (this.list != null && this.list.size() == 1) {
             responseToItemClick(0);
+        } else {
+            setExpandBtnValue();
         }
 
     }
