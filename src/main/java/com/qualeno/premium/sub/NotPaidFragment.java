@@ -69,6 +69,8 @@ public class NotPaidFragment extends BaseFragment<TopicSubscriptionView, TopicSu
     TopicDetailAdapter adapter;
     PaidTopicDetailTopView detailTopView;
     TabRecyclerSync topicTagHelper;
+    private StickyRecyclerHeadersDecoration headersDecor;
+    private StickyHeaderTouchListener headerTouchListener;
     /**
      * Counts clicks that opened the price selection; purchase uses it to decide when to skip that
      * step.
@@ -158,15 +160,18 @@ public class NotPaidFragment extends BaseFragment<TopicSubscriptionView, TopicSu
 
     private void setupStickyHeaders() {
         // Add the sticky headers decoration
-        final StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(adapter);
-        // A new decoration is added each time showItems runs, so headers may get several
-        // decorations.
+        if (headersDecor != null) {
+            recyclerView.removeItemDecoration(headersDecor);
+            recyclerView.removeOnItemTouchListener(headerTouchListener);
+        }
+        headersDecor = new StickyRecyclerHeadersDecoration(adapter);
+        // Each showItems replaces the previous decoration, so headers keep a single decoration.
         recyclerView.addItemDecoration(headersDecor);
 
         // Add touch listeners
-        StickyHeaderTouchListener touchListener = new StickyHeaderTouchListener(recyclerView, headersDecor, adapter);
-        touchListener.setOnHeaderClickListener((header, position, headerId) -> NotPaidFragment.onItemClick(header, position, headerId));
-        recyclerView.addOnItemTouchListener(touchListener);
+        headerTouchListener = new StickyHeaderTouchListener(recyclerView, headersDecor, adapter);
+        headerTouchListener.setOnHeaderClickListener((header, position, headerId) -> NotPaidFragment.onItemClick(header, position, headerId));
+        recyclerView.addOnItemTouchListener(headerTouchListener);
     }
 
     private static void onItemClick(View view, int position, long id) {
