@@ -136,8 +136,8 @@ public class PaidSubscriptionFragment extends BaseFragment<PaidSubscriptionFragm
                 ResourceUtils.getString(R.string.premium_newest),
                 ResourceUtils.getString(R.string.premium_catalog),
                 ResourceUtils.getString(R.string.premium_brief)};
-        // Uses the activity's fragment manager, not the child fragment manager.
-        BaseFragmentAdapter<Fragment> mViewPagerAdapter = new BaseFragmentAdapter<>(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager, so the tab fragments belong to this fragment.
+        BaseFragmentAdapter<Fragment> mViewPagerAdapter = new BaseFragmentAdapter<>(getChildFragmentManager());
         viewpager.setAdapter(mViewPagerAdapter);
         // Data is set after the adapter is attached; setupWithViewPager then reads the titles from
         // it.
