@@ -57,7 +57,7 @@ class PremiumTabFragment : BaseFragment<Any, WeakHolder<Any>>(), UpdateListener,
         if (key == EventKeys.SHOP_CART_COUNT && args.isNotEmpty()) {
             // A missing or non-Int count is read as 0, which hides the badge.
             val shopCartCount = args[0] as? Int ?: 0
-            requireView().findViewById<View>(R.id.tvCartNum)!!.let {
+            view?.findViewById<View>(R.id.tvCartNum)?.let {
                 it.visibility = if (shopCartCount > 0) View.VISIBLE else View.GONE
                 // The tag stores the count shown by the badge.
                 it.tag = shopCartCount
