@@ -75,7 +75,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
         @Override
         public void bindData(final PremiumTopicEntity object) {
 
-            // With no image object, the image view keeps whatever a recycled holder showed before.
+            // With no image object, the image view shows the placeholder.
             if(object.image!=null) {
                 String imageUrl = object.image.vertical_image_uri;
 
@@ -84,6 +84,8 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
                     imageUrl= object.image.horizontal_image_uri;
                 }
                 ImageLoader.loadImage(ImageUrlUtils.getSizedUrl(imageUrl,imageIv),imageIv, ResourceIds.Mipmap.wscn_default_placeholder);
+            } else {
+                ImageLoader.loadImage(null, imageIv, ResourceIds.Mipmap.wscn_default_placeholder);
             }
 
             titleTv.setText(object.title);
