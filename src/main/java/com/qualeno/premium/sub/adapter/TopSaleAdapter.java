@@ -102,8 +102,8 @@ public class TopSaleAdapter extends BaseRecyclerAdapter {
         }
 
         /**
-         * When product is null nothing here is touched, so the sales count and price still show
-         * what the recycled row last held.
+         * When product is null the sales count and price are cleared, so a recycled row does not
+         * show what it last held.
          */
         private void bindPrice(PremiumTopicEntity item) {
             PremiumProductEntity product = item.product;
@@ -124,6 +124,9 @@ public class TopSaleAdapter extends BaseRecyclerAdapter {
                     payPriceTv.setTextColor(ContextCompat.getColor(mContext, R.color.paid_yellow));
                     bindPayPrice(product);
                 }
+            } else {
+                subSaleCountTv.setText("");
+                payPriceTv.setText("");
             }
         }
 
