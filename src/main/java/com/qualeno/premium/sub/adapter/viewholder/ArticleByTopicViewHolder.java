@@ -54,8 +54,8 @@ public class ArticleByTopicViewHolder extends BaseViewHolder<PremiumResourceEnti
                 imageView, 0, 0);
         premiumTv.setText(StringFormatter.format(ResourceUtils.getString(com.qualeno.premium.R.string.premium_form_one_format), topic.title));
         itemView.setOnClickListener(v -> NavigationRouter.open(topic.uri, mContext));
-        // When the topic has no articles, the title and click listener are left unchanged, so a
-        // reused row may keep the previous article.
+        // When the topic has no articles, the title and click listener are cleared, so a
+        // reused row does not keep the previous article.
         if (topic.articles != null && !topic.articles.isEmpty()) {
             articleTitleTv.setText(topic.articles.get(0).title);
             articleTitleTv.setOnClickListener(new View.OnClickListener() {
@@ -67,6 +67,10 @@ public class ArticleByTopicViewHolder extends BaseViewHolder<PremiumResourceEnti
 
                 }
             });
+        } else {
+            articleTitleTv.setText("");
+            articleTitleTv.setOnClickListener(null);
+            articleTitleTv.setClickable(false);
         }
         // The divider is shown only for items flagged as having one and is reset otherwise, since
         // rows are recycled.
