@@ -75,8 +75,8 @@ class PremiumTabViewHolder(context: Context) : BaseRecycleViewHolder<PremiumReso
         itemView.subSaleCountTv.text = entity.getSpannableString(0, 0.15f)
     }
 
-    // When product is null, the sale count and price views keep whatever a previous bind or the
-    // skeleton left in them.
+    // When product is null, the sale count and price views are cleared so that a previous bind or
+    // the skeleton leaves nothing in them.
     private fun bindProduct(product: PremiumProductEntity?) {
         if (product != null) {
             val spannable = SpannableStringBuilder()
@@ -92,6 +92,9 @@ class PremiumTabViewHolder(context: Context) : BaseRecycleViewHolder<PremiumReso
                 itemView.payPriceTv.setTextColor(ContextCompat.getColor(context, R.color.paid_yellow))
                 bindPrice(product)
             }
+        } else {
+            itemView.subSaleCountTv.text = ""
+            itemView.payPriceTv.text = ""
         }
     }
 
