@@ -61,10 +61,11 @@ public class PurchasedPremiumViewHolder extends BaseViewHolder<PurchasedEntity> 
         imageView.setLayoutParams(layoutParams);
         if(entity.image!=null){
             // The vertical image is preferred, and the horizontal one is used when it is empty.
-            // Without an image entry nothing is loaded, so a recycled row keeps whatever image it
-            // showed before.
+            // Without an image entry the placeholder is shown instead.
             ImageLoader.loadImage(ImageUrlUtils.fitImageUrl(TextUtils.isEmpty(entity.image.vertical_image_uri)?entity.image.horizontal_image_uri
                     :entity.image.vertical_image_uri,imageView),imageView,ResourceIds.Mipmap.wscn_default_placeholder);
+        }else {
+            ImageLoader.loadImage("",imageView,ResourceIds.Mipmap.wscn_default_placeholder);
         }
         itemView.setOnClickListener(v -> UrlRouter.open(entity.uri, context));
         premiumName.setText(entity.title);
