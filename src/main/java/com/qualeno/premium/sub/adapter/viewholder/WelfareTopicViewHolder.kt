@@ -93,9 +93,11 @@ class WelfareTopicViewHolder(context: Context) : BaseRecycleViewHolder<PremiumRe
 
 
     private fun updatePrice(product: PremiumProductEntity?) {
-        // With no product the price text is not touched, so it keeps whatever it held before this
-        // bind.
-        product ?: return
+        // With no product the price text is cleared, so nothing from a previous bind is left.
+        product ?: run {
+            itemView.priceTv.text = ""
+            return
+        }
         val cny = context.getString(R.string.icon_cny)
         // Multi-product items show the lowest product price (the "from" price); single products
         // show their own price.
