@@ -41,6 +41,7 @@ public class BannerListParser extends ListResponseParser {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new ParseException(e.getMessage());
         }
         return listResult;
     }
