@@ -20,14 +20,19 @@ public class ContentDirectoryPresenter extends WeakHolder<DirectoryView> {
 		TopicGroupRequest contentDirectoryRequest = new TopicGroupRequest(contentId, new RequestCallback<ContentDirectoryListEntity>() {
 			@Override
 			public void onSuccess(ContentDirectoryListEntity entity, boolean isCache) {
-				// The view is dereferenced without a null check, so a callback arriving after the
-				// view is released throws.
-				getReference().showDirectory(entity);
+				// A callback arriving after the view is released is ignored.
+				DirectoryView view = getReference();
+				if (view != null) {
+					view.showDirectory(entity);
+				}
 			}
 
 			@Override
 			public void onFailure(int errorCode, String errorMessage) {
-				getReference().showError(errorCode);
+				DirectoryView view = getReference();
+				if (view != null) {
+					view.showError(errorCode);
+				}
 			}
 		});
 		contentDirectoryRequest.start();
