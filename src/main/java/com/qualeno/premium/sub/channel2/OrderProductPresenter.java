@@ -50,7 +50,7 @@ public class OrderProductPresenter extends WeakHolder<PaymentListener> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::onProductsLoaded)
                 .doOnError(this::onProductsError)
-                .subscribe();
+                .subscribe(item -> { }, throwable -> { });
     }
 
     private void onProductsLoaded() throws Exception {
