@@ -19,14 +19,20 @@ public class PremiumAudioPresenter extends WeakHolder<PaidSubscriptionFragment>{
         PremiumAudioListRequest audioRequest = new PremiumAudioListRequest(new RequestCallback<PremiumAudioListEntity>() {
             @Override
             public void onSuccess(PremiumAudioListEntity entity, boolean isCache) {
-                getReference().bindAudioList(entity);
+                PaidSubscriptionFragment fragment = getReference();
+                if (fragment != null) {
+                    fragment.bindAudioList(entity);
+                }
             }
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 // A failure passes null, so bindAudioList must accept null as meaning no audio;
-                // like success, it assumes the fragment is still referenced.
-                getReference().bindAudioList(null);
+                // like success, it is skipped once the fragment is no longer referenced.
+                PaidSubscriptionFragment fragment = getReference();
+                if (fragment != null) {
+                    fragment.bindAudioList(null);
+                }
             }
         },bundle);
         audioRequest.start();
