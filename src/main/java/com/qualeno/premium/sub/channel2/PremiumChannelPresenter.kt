@@ -78,7 +78,7 @@ class PremiumChannelPresenter : WeakHolder<PremiumChannelView>() {
                         getReference()?.setData(resources, false)
                         observeAdEntities()
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
         }
     }
 
