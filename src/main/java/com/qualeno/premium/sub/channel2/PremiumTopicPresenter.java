@@ -57,13 +57,14 @@ public class PremiumTopicPresenter extends WeakHolder<ListDataView<PremiumTopicE
         }
         // The list is cleared before the cursor is read, so a reload requests the first page.
         if (isReload){
+            if (disposable != null) disposable.dispose();
             topicList.clear();
         }
         bundle.putString("cursor",topicList.getNextCursor());
         PremiumSaleRankingRequest periodTopicListRequest = new PremiumSaleRankingRequest(bundle);
         ListResponseCallback<PremiumTopicListEntity> listResponseCallback = new ListResponseCallback(topicList, getReference());
-        // While a request is still running, further loads are dropped instead of queued, so rapid
-        // calls cannot append the same page twice.
+        // While a request is still running, further page loads are dropped instead of queued, so rapid
+        // calls cannot append the same page twice; a reload cancels the running request first.
         if (disposable == null || disposable.isDisposed()) {
             disposable = periodTopicListRequest.asObservable()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -89,6 +90,7 @@ public class PremiumTopicPresenter extends WeakHolder<ListDataView<PremiumTopicE
             bundle.putAll(args);
         }
         if (isReload){
+            if (disposable != null) disposable.dispose();
             topicList.clear();
         }
         bundle.putString("cursor",topicList.getNextCursor());
