@@ -43,7 +43,7 @@ class PurchaseInfoPresenter: WeakHolder<SelectCallback>(){
                     getReference()?.onAdSelected(adEntity)
                     getReference()?.onCouponSelected(coupons)
                 }
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     private fun requestAd(): ab<AdListEntity> {
