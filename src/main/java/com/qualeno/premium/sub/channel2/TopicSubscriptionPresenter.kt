@@ -73,6 +73,8 @@ class TopicSubscriptionPresenter(detailEntity: TopicDetailEntity) : WeakHolder<T
 
     fun reload() {
         items = ArrayList<AdapterItem>()
+        sectionPositions = ArrayList<Int>()
+        sectionTitles = ArrayList<String>()
         subscriptionList.clear()
         launchRpc {
             // 第一个：广告
