@@ -28,7 +28,7 @@ import kotlin.coroutines.suspendCoroutine
 
 /**
  * Dialog shown for a copied coupon code. It registers on the bus for login changes, so the
- * registration must be removed in dismiss.
+ * registration must be removed in dismiss and when its view is destroyed.
  */
 class CouponCopiedDialog : BaseDialogFragment(), View.OnClickListener ,UpdateListener{
     private var copiedCouponCode: TextView? = null
@@ -226,5 +226,10 @@ class CouponCopiedDialog : BaseDialogFragment(), View.OnClickListener ,UpdateLis
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroyView() {
+        LiveDataBus.getInstance().unregister(this)
+        super.onDestroyView()
     }
 }
