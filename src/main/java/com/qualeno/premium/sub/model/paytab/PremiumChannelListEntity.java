@@ -78,10 +78,10 @@ public class PremiumChannelListEntity extends BaseListEntity<PremiumChannelEntit
                     resourceEntity.setDivider(true);
                     resourceEntities.add(resourceEntity);
                 }
-            } else if ("REGULAR".equalsIgnoreCase(channelEntity.type)) {
+            } else if ("REGULAR".equalsIgnoreCase(channelEntity.type) && channelEntity.topics != null) {
                 int index2 = 0;
-                // Here topics is iterated without an empty check, so it must be non-null; each
-                // topic gets its own row, and only the last one is marked as a divider.
+                // A null topics list adds no rows; each topic gets its own row, and only the
+                // last one is marked as a divider.
                 for (PremiumTopicEntity topicEntity : channelEntity.topics) {
                     PremiumResourceEntity resourceEntity = new PremiumResourceEntity(topicEntity);
                     resourceEntity.setStickyTitle(channelEntity.title);
