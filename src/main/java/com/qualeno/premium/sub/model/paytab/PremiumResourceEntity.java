@@ -134,6 +134,10 @@ public class PremiumResourceEntity implements Parcelable, UniqueItem, Selectable
         dest.writeString(this.stickyTitle);
         dest.writeString(this.url);
         dest.writeParcelable(this.entity, flags);
+        dest.writeString(this.rightText);
+        dest.writeString(this.channel);
+        dest.writeString(this.id);
+        dest.writeByte(this.isDivider ? (byte) 1 : (byte) 0);
     }
 
     protected PremiumResourceEntity(Parcel in) {
@@ -143,6 +147,10 @@ public class PremiumResourceEntity implements Parcelable, UniqueItem, Selectable
         // The class loader is chosen from type, which must already be read; unlisted types, TAB
         // and LIFE_MALL included, fall back to PremiumTopicEntity's loader.
         this.entity = in.readParcelable(getParcelClass().getClassLoader());
+        this.rightText = in.readString();
+        this.channel = in.readString();
+        this.id = in.readString();
+        this.isDivider = in.readByte() != 0;
     }
 
     public Class<?> getParcelClass() {
