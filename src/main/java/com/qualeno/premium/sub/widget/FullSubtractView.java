@@ -64,10 +64,12 @@ public class FullSubtractView extends RelativeLayout {
     }
 
     private void setListener(TopicDetailEntity data) {
-        // The click listener is only set for a non-empty redirect; an earlier listener is not
+        // The click listener is only set for a non-empty redirect; an earlier listener is
         // cleared otherwise.
         if (!TextUtils.isEmpty(data.activity_redirect_uri)) {
             setOnClickListener(v -> UrlRouter.open(data.activity_redirect_uri, getContext()));
+        } else {
+            setOnClickListener(null);
         }
     }
 }
