@@ -109,10 +109,10 @@ public class PremiumDetailPayView extends LinearLayout {
         // setAdapterData calls notifyDataChanged.
         initAdataper(presenter.products);
         setListener();
-        // topicDetailEntity is dereferenced here without a null check. Per-news products are
+        // A missing topicDetailEntity counts as no bound physical product. Per-news products are
         // loaded only for paid news with a product whose topic has no bound physical product;
         // otherwise the topic's products are loaded.
-        if(entity.product!=null&&!topicDetailEntity.is_bind_physical_product&&entity.is_need_pay){
+        if(entity.product!=null&&(topicDetailEntity==null||!topicDetailEntity.is_bind_physical_product)&&entity.is_need_pay){
             presenter.loadProducts(newsId,topicId);
         }else{
             presenter.loadTopicProducts(topicId);
