@@ -45,7 +45,7 @@ public class CropAGuActivity extends AMarketFullScreenActivity {
         Observable.just(findViewById(R.id.main_bg))
                 .map(ViewToBitmapFunc.create())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(CropAGuActivity::saveBitmapToFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
