@@ -35,7 +35,7 @@ public class CropMarketActivity extends ForexMarketFullScreenActivity {
         Observable.just(mainLayout)
                 .map(new LayoutToBitmapFunc(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(new MarketBitmapSaveFunc(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
