@@ -15,8 +15,11 @@ import com.qualeno.quotes.Main.model.SearchStockEntity;
 public class QuotesSearchForCropActivity extends QuotesSearchActivity {
     @Override
     public void a(RecyclerView recyclerView, int position, View v) {
-        // Unlike the parent, there is no null check, so a tap without an item throws.
+        // Like the parent, a tap without an item is ignored.
         SearchStockEntity entity = (SearchStockEntity) adapter.getItem(position);
+        if (entity == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("symbol", entity.symbol);
         bundle.putString("title", entity.title);
