@@ -79,8 +79,11 @@ public class QuotesHotPropertyActivity extends BaseActivity implements c_2.a_2, 
         // Pull-to-refresh is turned off; the list is loaded once from doInitData.
         ptrRecyclerView.setCanRefresh(false);
         titlebar.setRightBtn1OnclickListener(view -> {
-            // entities is null until onDataLoaded; a tap before the first load throws. When fewer
+            // entities is null until onDataLoaded; a tap before the first load is ignored. When fewer
             // items are checked than exist, the button checks all; otherwise it unchecks all.
+            if (entities == null) {
+                return;
+            }
             if(checkedPosition < entities.size()){
                 ((HotPropertyPresenter) mPresenter).checkAll(entities);
                 for (int i = 0;i < entities.size();i++){
