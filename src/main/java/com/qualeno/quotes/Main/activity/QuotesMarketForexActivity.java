@@ -74,6 +74,7 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
      * setFavorite consumes them. pendingFavoriteAdd marks an add started from the alert button.
      */
     private boolean showDeleteToast, showAddToast, pendingFavoriteAdd, isChartTouched;
+    private boolean isTabListenerAdded;
     private AttentionListener stateListener;
 
     private ForexListEntity forexEntity;
@@ -442,16 +443,19 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
         String[] title = new String[]{ResourceUtils.getString(R.string.quotes_related_news), ResourceUtils.getString(R.string.quotes_related_economic_calendar)};
         pagerAdapter.setData(Arrays.asList(title), fragmentList);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.addOnTabSelectedListener(new BaseTabListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                // The tab is matched by its displayed text, so this must use the same string
-                // resource as the title array.
-                if (tab.getText().equals(ResourceUtils.getString(R.string.quotes_related_economic_calendar))) {
-                    EventTracker.onEvent(QuotesMarketForexActivity.this, "Quotation_nonA_calendar");
+        if (!isTabListenerAdded) {
+            isTabListenerAdded = true;
+            tabLayout.addOnTabSelectedListener(new BaseTabListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    // The tab is matched by its displayed text, so this must use the same string
+                    // resource as the title array.
+                    if (tab.getText().equals(ResourceUtils.getString(R.string.quotes_related_economic_calendar))) {
+                        EventTracker.onEvent(QuotesMarketForexActivity.this, "Quotation_nonA_calendar");
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     private Fragment createCalendarFragment() {
@@ -482,11 +486,12 @@ public class QuotesMarketForexActivity extends BaseActivity implements QuotesMar
         if (favorite) {
             addDelText.setText(getResources().getString(R.string.quotes_attention_already));
             addDelIcon.setText(getResources().getString(R.string.icon_quotes_stock_del));
-            // pendingFavoriteAdd is never reset here, so once an alert tap has added the favorite,
-            // every later favorite=true report shows the add toast.
+            // pendingFavoriteAdd is reset here, so an alert tap that adds the favorite shows the
+            // add toast only once.
             if (showAddToast || pendingFavoriteAdd) {
                 new CustomToast(this, R.layout.quotes_add_custom_toast).show();
                 showAddToast = false;
+                pendingFavoriteAdd = false;
             }
         } else {
             addDelText.setText(getResources().getString(R.string.quotes_attention));
