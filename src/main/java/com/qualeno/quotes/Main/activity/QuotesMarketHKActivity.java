@@ -155,6 +155,8 @@ public class QuotesMarketHKActivity extends BaseActivity implements QuotesMarket
                 if (hkDetailView != null && symbol != null) {
                     hkDetailView.loadData(symbol);
                 }
+            } else {
+                refreshView.refreshComplete();
             }
         });
     }
@@ -343,11 +345,12 @@ public class QuotesMarketHKActivity extends BaseActivity implements QuotesMarket
         if (isAttention) {
             stockAddDelText.setText(getResources().getString(R.Strings.quotes_attention_already));
             stockAddDelIcon.setText(getResources().getString(R.Strings.icon_quotes_stock_del));
-            // addedLocally is never cleared, so after an alert-driven add every later
-            // attention=true update shows the add toast again.
+            // addedLocally is cleared once the toast is shown, so an alert-driven add shows the
+            // add toast only once.
             if (showAddToast || addedLocally) {
                 new CustomToast(this, R.Layouts.quotes_add_custom_toast).show();
                 showAddToast = false;
+                addedLocally = false;
             }
 
         } else {
