@@ -182,10 +182,12 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
         // Pull to refresh only when the header is fully expanded and the chart is not being touched
         mPtrView.setOnRefreshListener(ptr -> {
             // This is checked again inside the callback, so a pull that starts while the chart is
-            // being dragged or the header is collapsed is ignored. In that case onRefreshComplete
-            // is never triggered from this path.
+            // being dragged or the header is collapsed is ignored. In that case the refresh
+            // indicator is completed right away.
             if (ptr.isEnableRefresh() && atTop && !chartGestureActive) {
                 refreshListener.onRefresh();
+            } else {
+                mPtrView.onRefreshComplete();
             }
         });
     }
@@ -449,11 +451,12 @@ public class QuotesMarketHSActivity extends BaseActivity implements StockDataLis
         if (show) {
             tv_stock_add_del.setText(getResources().getString(R.string.quotes_attention_already));
             icon_stock_add_del.setText(getResources().getString(R.string.icon_quotes_stock_del));
-            // pendingAddToast is cleared here, but notifyPending is not. While notifyPending stays
-            // true, every later "watched" update shows the add toast again.
+            // pendingAddToast and notifyPending are both cleared here, so the add toast is shown
+            // once per request.
             if (pendingAddToast || notifyPending) {
                 new CustomToast(this, R.layout.quotes_add_custom_toast).show();
                 pendingAddToast = false;
+                notifyPending = false;
             }
         } else {
             tv_stock_add_del.setText(getResources().getString(R.string.quotes_attention));
