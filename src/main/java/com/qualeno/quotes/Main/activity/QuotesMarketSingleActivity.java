@@ -186,6 +186,8 @@ public class QuotesMarketSingleActivity extends BaseActivity implements Attentio
                     });
                 }
                 refreshCurrentFragment();
+            } else {
+                refreshView.refreshComplete();
             }
         });
     }
