@@ -18,7 +18,6 @@ import com.qualeno.quotes.Main.adapter.QuotesMarketAdapter;
 import com.qualeno.quotes.Sub.presenter.QuotesListPresenter;
 import com.qualeno.quotes.Sub.presenter.QuotesListView;
 import com.qualeno.quotes.Sub.utils.ItemClickTouchListener;
-import com.qualeno.quotes.Sub.utils.QuotesNavigator;
 import com.qualeno.quotes.Sub.model.QuotesMarketEntity;
 import com.zaltenia.marketlibrary.entity.forex.ForexListEntity;
 
@@ -80,7 +79,6 @@ public class QuotesNormalMoreActivity extends BaseListActivity implements Quotes
                     Object data = adapter.getItem(position);
                     if (data instanceof ForexListEntity) {
                         MarketsRoute.open(itemView.getContext(), ((ForexListEntity) data).getProd_code(), ((ForexListEntity) data).getMarket_type());
-                        QuotesNavigator.openSecuritiesType(itemView.getContext(), ((ForexListEntity) data).getSecuritiesType());
                     }
                 });
     }
