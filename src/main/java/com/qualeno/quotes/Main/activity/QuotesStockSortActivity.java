@@ -191,6 +191,10 @@ public class QuotesStockSortActivity extends BaseActivity implements QuotesStock
                 stockList.remove(position);
                 adapter.notifyItemRemoved(position);
                 stockList.add(0, entity);
+                boolean movedChecked = checkedStates[position];
+                System.arraycopy(checkedStates, 0, checkedStates, 1, position);
+                checkedStates[0] = movedChecked;
+                adapter.setCheckedStates(checkedStates);
                 adapter.notifyItemInserted(0);
                 // Rows 0..position all changed index; moving from 3 rebinds rows 0 through 3.
                 adapter.notifyItemRangeChanged(0, position + 1);
