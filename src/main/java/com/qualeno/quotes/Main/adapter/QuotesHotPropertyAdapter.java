@@ -149,20 +149,15 @@ public class QuotesHotPropertyAdapter extends BaseRecyclerAdapter {
             });
             checkedState = false;
 
-            // The click first tells checkListener a change is starting, then flips the favorite
-            // state through the toggle.
+            // The click first records and tells checkListener a change is starting, then flips
+            // the favorite state through the toggle.
             mCustomChoose.setOnClickListener((view) -> {
+                checkedState = true;
                 if (checkListener != null) {
                     checkListener.onCheckedChanged(true);
                 }
                 toggle.toggle();
             });
-
-            // Replaces the adapter-wide checkListener on each bind, so only the most recently
-            // bound row's listener is kept.
-            setCheckListener((isChecked) ->
-                    checkedState = isChecked
-            );
             // Initial icon comes from the stored favorite state for the symbol, so a recycled row
             // never shows the previous item's state.
             updateCheckView(toggle.isFavorite(entity.getSymbol()), position);
