@@ -77,6 +77,7 @@ public class QuotesStockSortAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < entities.size(); i++) {
             entities.get(i).isChecked = states[i];
         }
+        notifyDataSetChanged();
         notifySelectionChanged();
     }
 
@@ -210,7 +211,10 @@ public class QuotesStockSortAdapter extends RecyclerView.Adapter {
                 entity.isChecked = !entity.isChecked;
                 // Indexes by the current adapter position, so checkedStates must be kept in the
                 // same order as entities after drags.
-                checkedStates[getAdapterPosition()] = entity.isChecked;
+                int pos = getAdapterPosition();
+                if (checkedStates != null && pos >= 0 && pos < checkedStates.length) {
+                    checkedStates[pos] = entity.isChecked;
+                }
                 notifySelectionChanged();
             });
         }
