@@ -98,6 +98,7 @@ public class QuotesChannelEntity extends BaseChannelEntity {
         dest.writeString(this.quotesType);
         dest.writeString(this.sectionMiddle);
         dest.writeString(this.sectionRight);
+        dest.writeString(this.vcType);
     }
 
     /**
@@ -109,6 +110,7 @@ public class QuotesChannelEntity extends BaseChannelEntity {
         this.quotesType = in.readString();
         this.sectionMiddle = in.readString();
         this.sectionRight = in.readString();
+        this.vcType = in.readString();
     }
 
     public static final Parcelable.Creator<QuotesChannelEntity> CREATOR = new Parcelable.Creator<QuotesChannelEntity>() {
