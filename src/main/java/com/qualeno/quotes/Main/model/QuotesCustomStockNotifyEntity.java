@@ -3,12 +3,14 @@ package com.qualeno.quotes.Main.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class QuotesCustomStockNotifyEntity implements Parcelable {
 
-    public static class StockNotifyItem{
+    public static class StockNotifyItem implements Serializable {
         private String symbol;
         private boolean enabled;
 
