@@ -235,10 +235,9 @@ public class QuotesMainFragment extends BaseRefreshFragment
         }
 
         fragments = new ArrayList<>();
-        // channelEntities keeps the unfiltered list, while pages come from the filtered selected
-        // list, so a position can point at a different entity than the shown tab when entries were
-        // skipped.
-        channelEntities = data;
+        // channelEntities holds only the entities that got a page, in page order, so a position
+        // points at the entity of the shown tab.
+        channelEntities = new ArrayList<>();
         List<String> titles = new ArrayList<>();
 
         for (QuotesChannelEntity entity : selectedChannels) {
@@ -246,6 +245,7 @@ public class QuotesMainFragment extends BaseRefreshFragment
             // Selected channels with no page class are left out, so tabs and titles stay paired.
             if (fragment == null) continue;
             fragments.add(fragment);
+            channelEntities.add(entity);
             titles.add(entity.title);
         }
         pagerAdapter.configData(titles, fragments);
