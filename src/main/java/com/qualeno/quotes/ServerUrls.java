@@ -58,9 +58,8 @@ public class ServerUrls {
         if (host != null) {
             return host + "/";
         }
-        // The production URL ends with a slash and the test one does not, so callers appending
-        // paths see different joins.
-        return ApiConfig.isProduction() ? "https://flash-api.market-data.example/" : "https://flash-api-sit.market-data.example";
+        // Both URLs end with a slash, so callers appending paths see the same joins.
+        return ApiConfig.isProduction() ? "https://flash-api.market-data.example/" : "https://flash-api-sit.market-data.example/";
     }
 
     public static String getDdcBaseUrl() {
