@@ -49,8 +49,8 @@ public class QuotesCodesResponse implements Parcelable {
    */
   public static class CodeItemBean implements Parcelable {
     /**
-     * Two beans count as equal when their ids match. hashCode is not overridden, so hashed
-     * collections will not treat equal ids as duplicates.
+     * Two beans count as equal when their ids match. hashCode is derived from the id as well, so
+     * hashed collections treat equal ids as duplicates.
      */
     @Override
     public boolean equals(Object o) {
@@ -59,6 +59,11 @@ public class QuotesCodesResponse implements Parcelable {
       }
       // For non-bean arguments this falls back to identity equality, which returns false for null.
       return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+      return (int) (this.id ^ (this.id >>> 32));
     }
 
     public long id;
