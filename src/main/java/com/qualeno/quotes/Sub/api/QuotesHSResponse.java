@@ -93,10 +93,19 @@ public class QuotesHSResponse {
         }
 
         /**
-         * This is an instance field rather than static, so unlike the parent class it is not a
-         * static CREATOR field.
+         * Static CREATOR of this class, so the framework rebuilds this class rather than the parent.
          */
-        public final Parcelable.Creator<HSSymboleItemBean> CREATOR = new HSSymboleItemBeanCreator(this);
+        public static final Parcelable.Creator<HSSymboleItemBean> CREATOR = new Parcelable.Creator<HSSymboleItemBean>() {
+            @Override
+            public HSSymboleItemBean createFromParcel(Parcel source) {
+                return new HSSymboleItemBean(source);
+            }
+
+            @Override
+            public HSSymboleItemBean[] newArray(int size) {
+                return new HSSymboleItemBean[size];
+            }
+        };
 
         public HSSymboleItemBean(boolean isRise) {
             this.isRise = isRise;
