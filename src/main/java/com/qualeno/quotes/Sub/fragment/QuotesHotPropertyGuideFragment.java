@@ -82,11 +82,18 @@ public class QuotesHotPropertyGuideFragment extends BaseFragment {
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setCheck(true);
                 }
+                selectedIndex = items.size();
             } else {
                 presenter.deselectAll(items);
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setCheck(false);
                 }
+                selectedIndex = 0;
+            }
+            mTvSelectAll.setText(ResourceUtils.getString(selectedIndex < items.size()
+                    ? R.string.quotes_check_all : R.string.quotes_cancel_check_all));
+            if (listener != null) {
+                listener.onPositionChanged(selectedIndex);
             }
             adapter.notifyDataSetChanged();
         });
@@ -112,9 +119,9 @@ public class QuotesHotPropertyGuideFragment extends BaseFragment {
                 mRecycleViewHotGuide.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int height = mRecycleViewHotGuide.getHeight();
                 // Each item is given the list height divided by the number of rows (two items per
-                // row). For example, height 600 with 6 items gives 600/6*2 = 200. An empty list
-                // divides by zero.
-                int itemHeight = height / items.size() * 2;
+                // row, rounded up). For example, height 600 with 6 items gives 600/3 = 200. An
+                // empty list is treated as one row.
+                int itemHeight = height / Math.max(1, (items.size() + 1) / 2);
                 adapter.setItemHeight(itemHeight);
                 adapter.setData(items);
                 adapter.notifyDataSetChanged();
