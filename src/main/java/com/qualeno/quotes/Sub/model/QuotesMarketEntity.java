@@ -141,6 +141,9 @@ public class QuotesMarketEntity implements Parcelable, UniqueItem {
             if (diff.contains(",")) {
                 diff = diff.replace(",", ".");
             }
+            if (diffPercent == null) {
+                return viewChange;
+            }
             if (diffPercent.startsWith("-")) {
                 viewChange = diffPercent;
             } else {
