@@ -148,12 +148,12 @@ public class QutesItemEntity implements Parcelable {
     }
     /**
      * Adds a "+" to a positive diff. A value that already starts with "-" is returned as is, and
-     * so is one equal to zero, e.g. "0.00". Throws if diff is null or not numeric.
+     * so is one equal to zero, e.g. "0.00". Throws if diff is null.
      */
     public String viewChange(){
         if(diff.startsWith("-")){
             return diff;
-        }else if(Double.valueOf(diff)==0){
+        }else if(isZero(diff)){
             return diff;
         }else{
             return "+"+diff;
@@ -167,11 +167,20 @@ public class QutesItemEntity implements Parcelable {
     public String viewChangeRate(){
         if(diffPercent.startsWith("-")){
             return diffPercent;
-        }else if(Double.valueOf(diff)==0){
+        }else if(isZero(diff)){
             return diffPercent;
         }else{
             return "+"+diffPercent;
         }
+    }
+
+    private static boolean isZero(String value){
+        for(int i=0;i<value.length();i++){
+            if(Character.digit(value.charAt(i),10)>0){
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
