@@ -147,6 +147,9 @@ public class HaveOpenViewHolder extends BaseViewHolder<CheckPhoneEntity> {
         if (!TextUtils.isEmpty(entity.mobile)) {
             String number = PhoneNumberMasker.mask(entity.mobile);
             String name = TextUtils.isEmpty(entity.phoneName) ? entity.name : entity.phoneName;
+            if (name == null) {
+                name = "";
+            }
             // The name goes first, so the grey span starts at name.length(); with a 4-character
             // name, graying starts at index 4 and runs to the end of the formatted number.
             String phone = name + context.getString(R.string.show_phone_number, number);
