@@ -123,7 +123,9 @@ public class CarouselPresenter extends WeakHolder<NewsListView> implements Downl
 
     @Override
     public void onChanged() {
-        getReference().notifyDataRangeChange();
+        if (hasReference()) {
+            getReference().notifyDataRangeChange();
+        }
     }
 
 
@@ -157,7 +159,9 @@ public class CarouselPresenter extends WeakHolder<NewsListView> implements Downl
 
         @Override
         public void onChanged() {
-            getReference().showNews(carouselList.getResults());
+            if (hasReference()) {
+                getReference().showNews(carouselList.getResults());
+            }
         }
     }
 }

@@ -100,7 +100,9 @@ public class NewsFeedPresenter extends WeakHolder<NewsView> implements DownloadD
 
     @Override
     public void onChanged() {
-        getReference().notifyDataRangeChange();
+        if (hasReference()) {
+            getReference().notifyDataRangeChange();
+        }
     }
 
 

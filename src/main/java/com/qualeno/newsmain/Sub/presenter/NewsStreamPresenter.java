@@ -120,7 +120,9 @@ public class NewsStreamPresenter extends WeakHolder<NewsListView> implements Dow
 
     @Override
     public void onChanged() {
-        getReference().notifyDataRangeChange();
+        if (hasReference()) {
+            getReference().notifyDataRangeChange();
+        }
     }
 
     /**
@@ -151,7 +153,9 @@ public class NewsStreamPresenter extends WeakHolder<NewsListView> implements Dow
 
         @Override
         public void onChanged() {
-            getReference().showNews(carouselList.getResults());
+            if (hasReference()) {
+                getReference().showNews(carouselList.getResults());
+            }
         }
     }
 }

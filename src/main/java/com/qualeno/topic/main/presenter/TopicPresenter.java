@@ -119,7 +119,9 @@ public class TopicPresenter extends WeakHolder<TopicView> implements DownloadDat
 
     @Override
     public void onChanged() {
-        getReference().refreshList();
+        if (hasReference()) {
+            getReference().refreshList();
+        }
     }
 
     private void trackTopicView() {
