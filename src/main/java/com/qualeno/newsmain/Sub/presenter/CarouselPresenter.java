@@ -17,6 +17,7 @@ import com.qualeno.newsmain.Sub.view.NewsListView;
 import com.qualeno.rpc.RequestCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads a carousel and a paged news list for the "car" news type, and watches ads in both.
@@ -25,6 +26,7 @@ public class CarouselPresenter extends WeakHolder<NewsListView> implements Downl
     private NewsListEntity newsList = new NewsListEntity();
     private NewsListEntity carouselList = new NewsListEntity();
     private Bundle args;
+    private Disposable loadDisposable;
 
     public CarouselPresenter(Bundle channelArgs) {
         this.args = channelArgs;
@@ -59,6 +61,9 @@ public class CarouselPresenter extends WeakHolder<NewsListView> implements Downl
         }
         // Only a full refresh clears the list and requests the carousel again.
         if (refresh) {
+            if (loadDisposable != null) {
+                loadDisposable.dispose();
+            }
             newsList.clear();
             requestCarousel();
         }
@@ -67,7 +72,7 @@ public class CarouselPresenter extends WeakHolder<NewsListView> implements Downl
         bundle.putInt("limit", newsList.getLimit());
         InformationFlowRequest listRequest = new InformationFlowRequest(bundle);
         ListResponseCallback callback = new ListResponseCallback(newsList,getReference());
-        listRequest.observable()
+        loadDisposable = listRequest.observable()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onLoaded(callback,response), error -> onLoadError(listRequest, error));
