@@ -520,6 +520,19 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void aCommissionOfCentsMovesWhole() throws Exception {
+        // 0.29 yuan: 0.29 * 100 is 28.999..., the whole 29 fen must reach the balance
+        FragmentActivity pocket = commissionScreen(29);
+        pocket.findViewById(R.id.topCharge).performClick();
+        waitFor(() -> !pocket.getSupportFragmentManager().getFragments().isEmpty());
+        pocket.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.dialogBtn).performClick();
+
+        waitFor(() -> user.getIntValue("balance") != 5000);
+        assertEquals(5029, user.getIntValue("balance"));
+        assertEquals(0, user.getIntValue("commission"));
+    }
+
+    @Test
     public void moreThanTheCommissionThereIsIsRefused() throws Exception {
         FragmentActivity pocket = commissionScreen(2550);
         // Paid out elsewhere meanwhile: the screen still offers 25.50, the server holds 10.00.
