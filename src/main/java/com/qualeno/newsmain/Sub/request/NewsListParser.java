@@ -41,12 +41,11 @@ public class NewsListParser extends JsonModelParser {
             listEntity.setResults(new ArrayList<NewsEntity>());
 
             List<NewsEntity> newsEntityList = listEntity.getResults();
-            // optJSONArray returns null when "items" is absent, and items.length() then throws a
-            // NullPointerException, which the JSONException handler does not catch.
+            // optJSONArray returns null when "items" is absent; the list then stays empty.
             JSONArray items = rootJsonObject.optJSONArray("items");
 
             ResourceParser resourceParser = new ResourceParser();
-            for (int i = 0; i < items.length(); i++) {
+            for (int i = 0; items != null && i < items.length(); i++) {
                 JSONObject itemJson = items.optJSONObject(i);
                 JSONObject resourceJson = itemJson.optJSONObject("resource");
 
