@@ -154,20 +154,20 @@ public class UnsubscribePriceView extends LinearLayout {
         String prefix = ResourceUtils.getString(R.string.icon_cny);
         String tmp = ResourceUtils.getString(R.string.premium_or_three);
         String suffix = ResourceUtils.getString(R.string.premium_lock_current_article);
-        // The result always contains the format text and prefix, so the isEmpty branch below is
-        // reached only if those resources and the argument are all empty.
+        // The result always contains the format text and prefix, so an empty argument hides the
+        // line instead.
         String result = StringFormatter.format(tmp + "%s%s%s", prefix, last_price, suffix);
-        if (TextUtils.isEmpty(result)) {
+        if (TextUtils.isEmpty(last_price)) {
             lastPriceTv.setVisibility(GONE);
         } else {
             lastPriceTv.setVisibility(VISIBLE);
             // A leading "-" marks struck-through text; the dash itself is dropped before display.
             if (result.startsWith("-")) {
-                // The strike-through flag is set here but never cleared by this method, so it
-                // stays on for later calls.
+                // The strike-through flag is set here and cleared for text without the dash.
                 lastPriceTv.getPaint().setFlags(lastPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 lastPriceTv.setText(result.substring(1));
             } else {
+                lastPriceTv.getPaint().setFlags(lastPriceTv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 lastPriceTv.setText(result);
             }
         }
