@@ -132,10 +132,10 @@ public class QuotesHotPropertyGuideFragment extends BaseFragment {
                 // Removed at once so the heights are computed a single time.
                 mRecycleViewHotGuide.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int height = mRecycleViewHotGuide.getHeight();
-                // Integer division happens first. For example, height 600 with 6 items gives 600 /
-                // 6 * 2 = 200, so each row of two cells fills 1/3 of the list. An empty list
-                // throws division by zero.
-                adapter.setItemHeight(height / guideItems.size() * 2);
+                // Each row of two cells gets the list height divided by the number of rows, rounded
+                // up. For example, height 600 with 6 items gives 600 / 3 = 200, so each row fills
+                // 1/3 of the list. An empty list is treated as one row.
+                adapter.setItemHeight(height / Math.max(1, (guideItems.size() + 1) / 2));
                 adapter.setData(guideItems);
                 adapter.notifyDataSetChanged();
             }
