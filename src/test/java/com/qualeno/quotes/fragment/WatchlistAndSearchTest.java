@@ -148,6 +148,34 @@ public class WatchlistAndSearchTest {
         return QuotesTests.open(type, started);
     }
 
+    private static JSONObject channel(String type, String vcType, boolean selected) {
+        JSONObject channel = new JSONObject();
+        channel.put("type", type);
+        channel.put("vc_type", vcType);
+        channel.put("title", type);
+        channel.put("is_selected", selected);
+        return channel;
+    }
+
+    /**
+     * A channel the server lists first but leaves unselected gets no page: the watchlist is still
+     * the first page, and it offers its edit icon.
+     */
+    @Test
+    public void watchlistOffersItsEditIconBehindAnUnselectedChannel() throws Exception {
+        JSONArray channels = new JSONArray();
+        channels.add(channel("hk", "Hstock", false));
+        channels.add(channel("custom", "stock", true));
+        channels.add(channel("hs", "Astock", true));
+        channels.add(channel("us", "Usstock", true));
+        store.table("kvconfig").put("quoteschannels", channels);
+        QuotesMainFragment tab = openTab();
+        WatchlistFragment fragment = QuotesTests.page(tab, WatchlistFragment.class);
+        await("the watchlist", () -> shown(fragment.getView(), "贵州茅台", "腾讯控股", "苹果").size() == 3);
+        await("the edit icon", () -> tab.requireView().findViewById(com.qualeno.quotes.R.id.icon_edit).getVisibility() == View.VISIBLE);
+        StandInServer.settle();
+    }
+
     /**
      * The watchlist shows the user's stocks in their saved order, a price the realtime feed pushes
      * replaces the row's price, and a stock pinned to the top on the sort screen stays first on
