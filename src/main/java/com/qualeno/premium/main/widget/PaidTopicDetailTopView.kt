@@ -155,7 +155,7 @@ class PaidTopicDetailTopView : RelativeLayout {
     private fun addListener() {
         if (specParent != null) {
             specParent.setOnClickListener {
-                responseSpecClick(it.context as? FragmentActivity)
+                responseSpecClick(findFragmentActivity(it.context))
             }
         }
         if (addToCart != null) {
