@@ -161,4 +161,18 @@ public class PremiumGiftTest {
         Finger.tap(dialog.findViewById(R.id.btn));
         waitFor(() -> texts(root).contains("恭喜发财"));
     }
+
+    @Test
+    public void theCommandButtonOfASuccessPageWhoseOrderDidNotLoadDoesNothing() throws Exception {
+        mall.signIn("u9");
+        // The server knows no order N404, so the page's order request fails.
+        GiftSuccessActivity page = mall.open("wscn://qualeno.com/premium/gift/order/success?order_no=N404");
+        View shown = page.getWindow().getDecorView();
+        StandInServer.settle();
+        waitFor(() -> texts(shown).contains("设置口令"));
+        Finger.tap(page.findViewById(R.id.passwordTv));
+        StandInServer.runDueTasks();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("PasswordDialog") == null);
+        assertTrue(!page.isFinishing());
+    }
 }
