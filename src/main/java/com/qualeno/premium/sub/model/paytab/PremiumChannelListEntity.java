@@ -99,10 +99,10 @@ public class PremiumChannelListEntity extends BaseListEntity<PremiumChannelEntit
                     resourceEntity.setDivider(true);
                     resourceEntities.add(resourceEntity);
                 }
-            } else if ("ARTICLE_BY_TOPIC".equalsIgnoreCase(channelEntity.type)) {
+            } else if ("ARTICLE_BY_TOPIC".equalsIgnoreCase(channelEntity.type) && channelEntity.topics != null) {
                 int index2 = 0;
                 // Same per-topic expansion as REGULAR, tagged ARTICLE_BY_TOPIC; a null topics list
-                // throws.
+                // adds no rows.
                 for (PremiumTopicEntity topicEntity : channelEntity.topics) {
                     PremiumResourceEntity resourceEntity = new PremiumResourceEntity(PremiumResourceEntity.ARTICLE_BY_TOPIC, topicEntity);
                     resourceEntity.setStickyTitle(channelEntity.title);
