@@ -264,6 +264,38 @@ public class PremiumTopicTest {
         assertEquals("101", codes.get(0).getString("topic_id"));
     }
 
+    @Test
+    public void leavingABoughtTopicsPageBeforeItsAudiosArriveDoesNotCrashTheApp() throws Exception {
+        mall.signIn("u7");
+        JSONObject paid = new JSONObject();
+        paid.put("user_id", "u7");
+        paid.put("topic_id", "101");
+        mall.server.store().insert("premium_paid", paid);
+        // The topic's audio list answers only once the user has left the page.
+        java.util.concurrent.CountDownLatch asked = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        mall.server.route("GET", "apiv1/premium/topics/audio/101", ex -> {
+            asked.countDown();
+            try {
+                left.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            JSONObject data = new JSONObject();
+            data.put("items", new com.alibaba.fastjson.JSONArray());
+            return data;
+        });
+        ActivityController<TopicDetailActivity> page = Robolectric.buildActivity(TopicDetailActivity.class,
+                mall.route("wscn://qualeno.com/premium/topics/101")).setup();
+        waitFor(() -> shown(page.get()) instanceof PaidSubscriptionFragment && asked.getCount() == 0);
+        // The user backs out while the page's audio list is still on its way.
+        page.pause().stop().destroy();
+        left.countDown();
+        StandInServer.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(page.get().isDestroyed());
+    }
+
     private TopicDetailActivity topicPage(String id) {
         Intent intent = mall.route("wscn://qualeno.com/premium/topics/" + id);
         return Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
