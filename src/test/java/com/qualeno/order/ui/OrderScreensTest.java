@@ -278,6 +278,24 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void anOrderTickedAgainAfterARefreshIsCountedOnce() throws Exception {
+        paidOrder("N31", "宏观研究专栏", 19900);
+        Activity orders = fromMeMenu("我的订单");
+        waitFor(() -> texts(root(orders)).contains("宏观研究专栏"));
+        orders.findViewById(R.id.base_titlebar_right2).performClick();
+        OrderInvoiceActivity invoice = MainScreen.open(shadowOf(orders).getNextStartedActivity());
+        waitFor(() -> rowShowing(root(invoice), "宏观研究专栏") != null);
+        StandInServer.settle();
+        Finger.tap(rowShowing(root(invoice), "宏观研究专栏"));
+        // pulled down, the list loads again; the order ticked once more counts once
+        invoice.onRefresh();
+        StandInServer.settle();
+        waitFor(() -> rowShowing(root(invoice), "宏观研究专栏") != null);
+        Finger.tap(rowShowing(root(invoice), "宏观研究专栏"));
+        assertEquals("合计：199 元", ((TextView) invoice.findViewById(R.id.invoiceAmount)).getText().toString());
+    }
+
+    @Test
     public void shippingAddressesAreListedAndANewOneIsSaved() throws Exception {
         Shopper.address(server, "u8", "张三", true);
         // the Me tab's avatar opens the profile, whose address row opens the addresses
