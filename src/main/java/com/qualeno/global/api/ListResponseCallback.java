@@ -23,6 +23,11 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
      * Fixed when the callback is built, so a cursor set on the list afterwards does not change it.
      */
     protected boolean isFirstPage;
+    /**
+     * Set for a refresh: the list is cleared only once the new first page arrives, so a failed
+     * refresh keeps the items the view shows.
+     */
+    private boolean clearOnSuccess;
 
     /**
      * The list, its view and whether the response being handled is a refresh, as onResponse sets
@@ -44,8 +49,19 @@ public class ListResponseCallback<T extends BaseListEntity> implements RequestCa
         this(list, null);
     }
 
+    /** A refresh's callback: its page replaces the list, which is cleared only when it arrives. */
+    public ListResponseCallback(T list, ListDataView listener, boolean isRefresh) {
+        this(list, listener);
+        if (isRefresh) {
+            isFirstPage = true;
+            clearOnSuccess = true;
+        }
+    }
+
     @Override
     public void onSuccess(T response, boolean isCache) {
+        if (clearOnSuccess)
+            list.clear();
         // The end state is checked against the incoming response before its results are merged.
         updateEndState(response);
         if (isFirstPage) {

@@ -27,6 +27,7 @@ public class ArticlePresenter extends WeakHolder<ListDataView<ArticleEntity>> {
         // arrives, so a failed refresh keeps the items the view shows; any other call asks for the
         // page after the last one loaded.
         bundle.putString("cursor", isRefresh ? new ArticleListEntity().getNextCursor() : list.getNextCursor());
+        final ListResponseCallback callback = new ListResponseCallback<>(list, getReference(), isRefresh);
         final ArticleRequest request = new ArticleRequest(bundle);
         disposable = request.toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArticleListEntity>() {
             @Override
@@ -35,12 +36,7 @@ public class ArticlePresenter extends WeakHolder<ListDataView<ArticleEntity>> {
             }
 
             public void onSuccess(ArticleListEntity response) throws Exception {
-                if (isRefresh) {
-                    list.clear();
-                }
-                // The callback, built after the clear so a refresh's page replaces the list, merges
-                // the response into the shared list and pushes it to the current view reference.
-                new ListResponseCallback<>(list, getReference()).onResponse(response, false);
+                callback.onResponse(response, false);
             }
         }, new Consumer<Throwable>() {
             @Override

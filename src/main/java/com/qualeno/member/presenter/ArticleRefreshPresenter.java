@@ -43,16 +43,7 @@ public class ArticleRefreshPresenter extends WeakHolder<ListDataView<ArticleEnti
         bundle.putString("cursor", isRefresh ? new ArticleListEntity().getNextCursor() : list.getNextCursor());
         // The list is cleared only once the refresh's first page arrives, so a failed refresh keeps
         // the items the view shows.
-        ListResponseCallback callback = new ListResponseCallback<ArticleListEntity>(list, getReference()) {
-            @Override
-            public void onSuccess(ArticleListEntity response, boolean isCache) {
-                if (isRefresh) {
-                    list.clear();
-                    isFirstPage = true;
-                }
-                super.onSuccess(response, isCache);
-            }
-        };
+        ListResponseCallback callback = new ListResponseCallback<>(list, getReference(), isRefresh);
         new ArticleRefreshRequest(callback, bundle).start();
     }
 

@@ -47,6 +47,7 @@ public class ThemeDetailListPresenter extends BasePresenter<ListDataView<ThemeDe
         // first page's empty cursor; the list is cleared only once that page arrives, so a failed
         // refresh keeps the items the view shows.
         bundle.putString("cursor", isRefresh ? new ThemeDetailListEntity().getNextCursor() : list.getNextCursor());
+        final ListResponseCallback callback = new ListResponseCallback<>(list, getReference(), isRefresh);
         final ThemeDetailRequest request = new ThemeDetailRequest(bundle);
         disposable = request.toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeDetailListEntity>() {
             @Override
@@ -55,12 +56,7 @@ public class ThemeDetailListPresenter extends BasePresenter<ListDataView<ThemeDe
             }
 
             public void onSuccess(ThemeDetailListEntity response) throws Exception {
-                if (isRefresh) {
-                    list.clear();
-                }
-                // Built after the clear, so a refresh's page replaces the list instead of
-                // extending it.
-                new ListResponseCallback<>(list, getReference()).onResponse(response, false);
+                callback.onResponse(response, false);
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -49,6 +49,7 @@ public class ThemeDetailVipListPresenter extends WeakHolder<ListDataView<ThemeDe
         // A refresh sends the first page's empty cursor; the list is cleared only once that page
         // arrives, so a failed refresh keeps the items the view shows.
         bundle.putString("cursor", isRefresh ? new ThemeDetailListEntity().getNextCursor() : list.getNextCursor());
+        final ListResponseCallback callback = new ListResponseCallback<>(list, getReference(), isRefresh);
         final ThemeDetailVipRequest request = new ThemeDetailVipRequest(bundle);
         disposable = request.toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeDetailListEntity>() {
             @Override
@@ -57,12 +58,7 @@ public class ThemeDetailVipListPresenter extends WeakHolder<ListDataView<ThemeDe
             }
 
             public void onSuccess(ThemeDetailListEntity response) throws Exception {
-                if (isRefresh) {
-                    list.clear();
-                }
-                // Built after the clear, so a refresh's page replaces the list instead of
-                // extending it.
-                new ListResponseCallback<>(list, getReference()).onResponse(response, false);
+                callback.onResponse(response, false);
             }
         }, throwable -> {
             throwable.printStackTrace();

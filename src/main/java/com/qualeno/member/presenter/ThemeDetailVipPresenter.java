@@ -55,6 +55,7 @@ public class ThemeDetailVipPresenter extends WeakHolder<ListDataView<ThemeDetail
         bundle.putString("cursor", isRefresh ? new ThemeDetailListEntity().getNextCursor() : list.getNextCursor());
         // Always sent, so this presenter only requests the VIP stream.
         bundle.putBoolean("is_vip_stream", true);
+        final ListResponseCallback callback = new ListResponseCallback<>(list, getReference(), isRefresh);
         final ThemeDetailRequest request = new ThemeDetailRequest(bundle);
         disposable = request.toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeDetailListEntity>() {
             @Override
@@ -63,12 +64,7 @@ public class ThemeDetailVipPresenter extends WeakHolder<ListDataView<ThemeDetail
             }
 
             public void onSuccess(ThemeDetailListEntity response) throws Exception {
-                if (isRefresh) {
-                    list.clear();
-                }
-                // Built after the clear, so a refresh's page replaces the list instead of
-                // extending it.
-                new ListResponseCallback<>(list, getReference()).onResponse(response, false);
+                callback.onResponse(response, false);
             }
         }, throwable -> {
             throwable.printStackTrace();
