@@ -248,12 +248,11 @@ public class HistogramView extends View {
         dispListsAbs.add(Math.abs(dispLarge));
         dispListsAbs.add(Math.abs(dispMid));
         dispListsAbs.add(Math.abs(dispSmall));
-        // If all four net values are zero, max is 0. The ratio then becomes infinite and the
-        // heights NaN or infinite.
+        // If all four net values are zero, max is 0. The ratio is then 0, so every height stays 0.
         Double max = Collections.max(dispListsAbs);
         // Fits the largest bar into half the height minus 40dp, with 1.2 headroom. For example,
         // 200px of half-height and 40dp=100px gives 100/max/1.2, so the largest bar is about 83px.
-        float ratioHeight = (float) ((getMeasuredHeight() / 2 - dp2px(40)) / max) / 1.2f;
+        float ratioHeight = max == 0 ? 0f : (float) ((getMeasuredHeight() / 2 - dp2px(40)) / max) / 1.2f;
         mTodayValuesHeight.clear();
         mTodayValuesHeight.add((float) (ratioHeight * disp1));
         mTodayValuesHeight.add((float) (ratioHeight * dispLarge));
@@ -278,7 +277,7 @@ public class HistogramView extends View {
         Double maxX = Collections.max(dispFiveDayListsAbs);
 
 
-        float ratioFiveDayHeight = (float) ((getMeasuredHeight() / 2 - dp2px(40)) / maxX) / 1.2f;
+        float ratioFiveDayHeight = maxX == 0 ? 0f : (float) ((getMeasuredHeight() / 2 - dp2px(40)) / maxX) / 1.2f;
         for (FlowData.FlowItem FiveDayItem : flowData.getItems()) {
             mDateLists.add(DateUtils.formatDate(FiveDayItem.getTime()));
             mFiveDayMainValues.add((float) (FiveDayItem.getMainIn() - FiveDayItem.getMainOut()));
