@@ -68,6 +68,8 @@ public class HistogramView extends View {
 
     private ValueAnimator animator;
 
+    private AMoneyFlowEntity mAMoneyFlowEntity;
+
     public HistogramView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
@@ -88,6 +90,7 @@ public class HistogramView extends View {
 
         // Defaults to 4 bars, which matches the four labels and four net values built in setData.
         mHistogramNum = a.getInteger(R.styleable.AHistogramView_AHV_histogramNum, 4);
+        a.recycle();
 
         int red;
         int green;
@@ -248,6 +251,14 @@ public class HistogramView extends View {
 
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mAMoneyFlowEntity != null) {
+            setData(mAMoneyFlowEntity);
+        }
+    }
+
     private float dp2px(float dp) {
         float v = DensityUtil.dp2px(getContext(), dp);
         return v;
@@ -263,6 +274,7 @@ public class HistogramView extends View {
 
 
     public void setData(AMoneyFlowEntity aMoneyFlowEntity) {
+        mAMoneyFlowEntity = aMoneyFlowEntity;
         // mSize is set before the empty check, so null or empty data still sets it to 0 and the
         // five-day view draws no bars.
         mSize = aMoneyFlowEntity.getData() == null ? 0 : aMoneyFlowEntity.getData().size();
@@ -350,7 +362,7 @@ public class HistogramView extends View {
             Collections.reverse(mFiveDayMainRealInHeights);
 
             // setData uses getMeasuredHeight, so before layout the height is 0 and the scales come
-            // out 0 or negative.
+            // out 0 or negative; onSizeChanged recomputes them once the size is known.
             invalidate();
         }
     }
