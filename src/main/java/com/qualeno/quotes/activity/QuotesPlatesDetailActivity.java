@@ -129,7 +129,7 @@ public class QuotesPlatesDetailActivity extends BaseRecycleActivity<QuotesStockE
         // Page 1 replaces the rows; later pages are appended.
         if (pageIndex == 1) {
             detailAdapter.setData(stocks);
-        } else {
+        } else if (stocks != null) {
             detailAdapter.getData().addAll(stocks);
             detailAdapter.notifyDataSetChanged();
         }
