@@ -68,8 +68,8 @@ public class QuotesStockSortActivity extends BaseActivity implements SortView {
     private boolean allChecked;
 
     /**
-     * One flag per row, shared with the adapter. It is sized once, on the first onMoreLoaded, and
-     * never resized afterwards.
+     * One flag per row, shared with the adapter. It is sized on onMoreLoaded and reallocated
+     * whenever the delivered list length differs from it.
      */
     private boolean[] checkedFlags;
     private int selectedCount;
@@ -263,13 +263,13 @@ public class QuotesStockSortActivity extends BaseActivity implements SortView {
     }
 
     /**
-     * Receives the full list. The flags array is allocated only on the first call, so later calls
-     * reuse the old array even if the list length changed.
+     * Receives the full list. The flags array is allocated on the first call and again whenever
+     * the list length changed.
      */
     @Override
     public void onMoreLoaded(List<QuotesSortEntity> list) {
         stockList = list;
-        if (checkedFlags == null) {
+        if (checkedFlags == null || checkedFlags.length != stockList.size()) {
             checkedFlags = new boolean[stockList.size()];
         }
         stockAdapter.setDataWithChecked(stockList, checkedFlags);
