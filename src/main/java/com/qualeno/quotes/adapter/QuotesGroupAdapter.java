@@ -241,7 +241,7 @@ public class QuotesGroupAdapter extends QuotesBaseChannelAdapter<QuotesUSHeaderV
         if (groups.isEmpty() && isHeaderEnabled()) {
             return skeletonChildCount;
         }
-        int count = groups.get(groupIndex).stocks.size();
+        int count = ListUtils.isNullOrEmpty(groups.get(groupIndex).stocks) ? 0 : groups.get(groupIndex).stocks.size();
         boolean expandState = this.expandedStates.get(groupIndex);
         // The count is capped at 6 when expanded and is 0 when collapsed. For example, 9 stocks
         // expanded gives 6, 4 stocks gives 4, and a collapsed group gives 0.
