@@ -307,6 +307,8 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
             return skeletonChildCount;
         // Collapsed groups show 0 rows, and expanded groups show at most 20. For example, 35
         // stocks give 20 rows and 7 give 7. The full list is reachable through "more".
+        if (ListUtils.isNullOrEmpty(groups.get(groupPosition).stocks))
+            return 0;
         int childCount = groups.get(groupPosition).stocks.size();
         boolean expand = expandedStates.get(groupPosition);
         if (!expand)
