@@ -60,6 +60,7 @@ public class QuotesSearchHistoryAdapter extends HeaderFooterAdapter<QuotesSearch
         @BindView(R2.id.rl_custom_change)
         RelativeLayout mRlCustomChange;
         private FundMySelectControl fundControl;
+        private QuotesSearchHistoryEntity boundData;
 
         QuotesSearchHistoryViewHolder(Context context) {
             super(context);
@@ -77,6 +78,7 @@ public class QuotesSearchHistoryAdapter extends HeaderFooterAdapter<QuotesSearch
 
         @Override
         public void bind(final QuotesSearchHistoryEntity data) {
+            boundData = data;
             mTvStockName.setText(data.getStockName());
             // Falls back to the product code when the symbol is null or empty, so the second line
             // is never left blank.
@@ -146,7 +148,11 @@ public class QuotesSearchHistoryAdapter extends HeaderFooterAdapter<QuotesSearch
             } else {
                 // The stock check reports back through a callback, so the row may show the
                 // previous state until the result arrives.
-                customStockController.checkExists(data.getProdCode(), QuotesSearchHistoryViewHolder.this::updateFollowState);
+                customStockController.checkExists(data.getProdCode(), b -> {
+                    if (boundData == data) {
+                        updateFollowState(b);
+                    }
+                });
             }
         }
 
@@ -176,6 +182,7 @@ public class QuotesSearchHistoryAdapter extends HeaderFooterAdapter<QuotesSearch
                     ToastHelper.showDeleteToast(context);
                 }
             }
+            isChangingCustom = false;
         }
     }
 
