@@ -71,8 +71,8 @@ public class QuotesStockSortAdapter extends RecyclerView.Adapter<QuotesStockSort
         for (int i = 0; i < sortList.size(); i++) {
             sortList.get(i).isChecked = b[i];
         }
-        // Only the listener is told; no rows are rebound here, so the check icons update on the
-        // next bind.
+        // Rows are rebound so the check icons match, and the listener is told.
+        notifyDataSetChanged();
         notifyCheckChanged();
     }
 
@@ -232,9 +232,9 @@ public class QuotesStockSortAdapter extends RecyclerView.Adapter<QuotesStockSort
             }
             entity.isChecked = !entity.isChecked;
             int position = getAdapterPosition();
-            // The bounds check skips NO_POSITION and positions beyond the array. checkedStates
-            // must still be non-null, or this line throws.
-            if (position >= 0 && position < checkedStates.length) {
+            // The bounds check skips NO_POSITION and positions beyond the array. A null
+            // checkedStates is skipped as well.
+            if (checkedStates != null && position >= 0 && position < checkedStates.length) {
                 checkedStates[position] = entity.isChecked;
             }
             notifyCheckChanged();
