@@ -101,7 +101,7 @@ public abstract class ChannelAdapterBase<HH extends RecyclerView.ViewHolder, H e
         } else if (this.positions.isFooter(position)) {
             bindFooterHolder((F) holder, groupIndex);
         } else if (this.positions.isSkeleton(position)) {
-            bindSkeletonItem(holder, position, childPosition);
+            bindSkeletonItem(holder, groupIndex, childPosition);
         } else {
             bindChildHolder((VH) holder, groupIndex, childIndex);
         }
