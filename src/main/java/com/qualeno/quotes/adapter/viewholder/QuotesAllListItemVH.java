@@ -204,6 +204,8 @@ public class QuotesAllListItemVH extends QuotesBaseListVH<QuotesStockEntity> {
                     break;
             }
         } else {
+            updateTimeText.setVisibility(View.VISIBLE);
+            rangeText.setVisibility(View.VISIBLE);
             updateTimeText.setText(TimeFormatter.formatTime(data.updateTime));
         }
     }
