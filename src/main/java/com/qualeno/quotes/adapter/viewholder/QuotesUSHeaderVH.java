@@ -59,23 +59,24 @@ public class QuotesUSHeaderVH extends QuotesBaseListVH {
     }
 
     /**
-     * Entries after the third are ignored; a shorter list leaves the unused slots with their old
-     * data.
+     * Entries after the third are ignored; a shorter list hides the unused slots and clears their
+     * click listeners.
      */
     private void bindHeaderData(StockPageCache.StockSection section) {
         try {
             marketCode = section.title;
             List<QuotesStockEntity> list = section.stocks;
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; i < 3; i++) {
+                QuotesStockEntity item = i < list.size() ? list.get(i) : null;
                 switch (i) {
                     case 0:
-                        bindHeaderItem(ssHeaderView, list.get(i));
+                        bindHeaderItem(ssHeaderView, item);
                         break;
                     case 1:
-                        bindHeaderItem(szHeaderView, list.get(i));
+                        bindHeaderItem(szHeaderView, item);
                         break;
                     case 2:
-                        bindHeaderItem(cyHeaderView, list.get(i));
+                        bindHeaderItem(cyHeaderView, item);
                         break;
                 }
             }
@@ -85,6 +86,11 @@ public class QuotesUSHeaderVH extends QuotesBaseListVH {
     }
 
     private void bindHeaderItem(QuotesListHeaderView view, final QuotesStockEntity entity) {
+        view.setVisibility(entity == null ? View.INVISIBLE : View.VISIBLE);
+        if (entity == null) {
+            view.setOnClickListener(null);
+            return;
+        }
         view.setAllHeaderData(entity);
         view.setOnClickListener((v) -> {
             onHeaderItemClick(entity, v);
