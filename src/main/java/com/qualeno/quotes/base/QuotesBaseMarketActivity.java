@@ -339,8 +339,9 @@ public abstract class QuotesBaseMarketActivity extends BaseActivity implements P
     private void onShareClick(View v) {
         if (!ThrottleGuard.isWithinInterval()) {
             showShareDialog();
+        } else {
+            EventTracker.onEvent(QuotesBaseMarketActivity.this, "quotation_detail_share");
         }
-        EventTracker.onEvent(QuotesBaseMarketActivity.this, "quotation_detail_share");
     }
 
     private void onClockClick(View v) {
@@ -516,6 +517,12 @@ public abstract class QuotesBaseMarketActivity extends BaseActivity implements P
         handler.postDelayed(() -> pollQuote(), 1000L);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void pollQuote() {
         ((IndexDetailPresenter) mPresenter).loadNotifyStatus(symbol);
     }
@@ -532,6 +539,7 @@ public abstract class QuotesBaseMarketActivity extends BaseActivity implements P
             if (addPending || followedInSession) {
                 ToastHelper.showAddToast(this);
                 addPending = false;
+                followedInSession = false;
             }
         } else {
             getFollowText().setText(ResourceUtils.getString(R.string.quotes_attention));
