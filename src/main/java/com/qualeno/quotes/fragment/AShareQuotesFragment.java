@@ -78,11 +78,11 @@ public class AShareQuotesFragment extends BaseQuotesListFragment<UsStockMarketPr
     }
 
     /**
-     * Errors are ignored, so the refresh indicator stays open.
+     * Errors are ignored; only the refresh indicator is closed.
      */
     @Override
     public void showError(String msg) {
-
+        refreshView.onRefreshComplete();
     }
 
 
