@@ -108,11 +108,13 @@ public class QuotesHotPropertyGuideFragment extends BaseFragment {
             for (int i = 0; i < guideItems.size(); i++) {
                 guideItems.get(i).setCheck(true);
             }
+            updateCheckedCount(guideItems.size());
         } else {
             propertyPresenter.removeStocks(guideItems);
             for (int i = 0; i < guideItems.size(); i++) {
                 guideItems.get(i).setCheck(false);
             }
+            updateCheckedCount(0);
         }
         adapter.notifyDataSetChanged();
     }
