@@ -42,8 +42,9 @@ public class StockArticleFragment extends QuotesBaseSimpleFragment<StockArticleE
 
     @Override
     public HeaderFooterAdapter doInitAdapter() {
-        // Reads the field as it stands when the adapter is built. The field is assigned only in
-        // doInitData, after super.doInitData().
+        // Reads the type from the arguments when the adapter is built, since the base class builds
+        // the adapter before doInitData assigns the field.
+        type = getArguments().getString("type");
         return new QuotesStockArticleAdapter(type);
     }
 
