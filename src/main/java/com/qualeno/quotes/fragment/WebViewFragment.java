@@ -81,7 +81,7 @@ public class WebViewFragment extends BaseFragment {
 
   private void loadPageUrl() {
     if (url != null) {
-      url = StatusBarUtils.isNightMode() ? url + "?mode=darknight" : url;
+      url = StatusBarUtils.isNightMode() ? url + (url.contains("?") ? "&" : "?") + "mode=darknight" : url;
       webView.loadUrl(url, ApiClient.getInstance().getHeaders());
     }
   }
