@@ -15,14 +15,17 @@ import com.qualeno.rpc.RequestCallback;
 public class HkCalendarRequest extends ParamRequest<QuotesHKCalendarsEntity> {
 
     private int type;
+    private final RequestCallback<QuotesHKCalendarsEntity> originalCallback;
 
     public HkCalendarRequest(int type, RequestCallback<QuotesHKCalendarsEntity> callback) {
         super(callback);
         this.type = type;
+        this.originalCallback = callback;
     }
 
     public void setType(int type) {
         this.type = type;
+        callback = originalCallback;
     }
 
     public void cancel() {
