@@ -59,8 +59,9 @@ public class MarketTagParser extends JsonModelParser {
                 mapEntity.groupsById.put(id, groupEntity);
             }
         } catch (Exception e) {
-            // Errors are swallowed; the partially filled map is still returned.
+            // Errors fail the whole parse; no partially filled map is returned.
             e.printStackTrace();
+            throw new ParseException(e.getMessage());
         }
         return mapEntity;
     }
