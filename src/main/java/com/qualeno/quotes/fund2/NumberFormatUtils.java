@@ -2,6 +2,7 @@ package com.qualeno.quotes.fund2;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -120,9 +121,9 @@ public class NumberFormatUtils {
         if (LocaleUtils.isChineseLocale()) {
             // The sign is added outside the highlighted text, and the magnitude is formatted from
             // abs.
-            return number >= 0 ? formatChineseUnits(context, Math.abs(number), darkColor) : ("-" + formatChineseUnits(context, Math.abs(number), darkColor));
+            return number >= 0 ? formatChineseUnits(context, Math.abs(number), darkColor) : TextUtils.concat("-", formatChineseUnits(context, Math.abs(number), darkColor));
         } else {
-            return number >= 0 ? formatWesternUnits(context, Math.abs(number), darkColor) : ("-" + formatWesternUnits(context, Math.abs(number), darkColor));
+            return number >= 0 ? formatWesternUnits(context, Math.abs(number), darkColor) : TextUtils.concat("-", formatWesternUnits(context, Math.abs(number), darkColor));
         }
     }
 
