@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stores the user's stock codes in Realm. The static id counter sets each row's id, and the rows
+ * Stores the user's stock codes in Realm. Each save numbers its rows from 0, and the rows
  * are later read back sorted by id.
  */
 public class QuotesStockCodeManager {
@@ -91,6 +91,9 @@ public class QuotesStockCodeManager {
             }
 
             private boolean saveList(Realm realm, List<StockRealmEntity> realmStockEntities) throws Exception {
+                for (int i = 0; i < realmStockEntities.size(); i++) {
+                    realmStockEntities.get(i).setId(i);
+                }
                 realm.executeTransaction(transactionRealm -> realm.copyToRealmOrUpdate(realmStockEntities));
                 return true;
 
@@ -153,16 +156,18 @@ public class QuotesStockCodeManager {
     }
 
     /**
-     * Clears the table and then renumbers from 0. Both steps run asynchronously, so their order
-     * depends on the scheduler.
+     * Clears the table and then renumbers from 0. The clear runs on the same Realm before the
+     * writes.
      */
     public static void saveCodeUpdates(List<CodeUpdateEntity> codeUpdateEntities) {
         realmIdCounter = 0;
-        clearStocks();
         RealmTaskRunner.run(new RealmTaskRunner.RealmCallback() {
+            private int nextId = 0;
 
             @Override
             public void onSuccess(Realm realm) {
+                realm.executeTransaction(transactionRealm -> transactionRealm.where(StockRealmEntity.class)
+                        .findAll().deleteAllFromRealm());
                 SchedulerProvider.fromIterable(codeUpdateEntities)
                         .doOnNext(codeUpdateEntity -> applyUpdate(realm, codeUpdateEntity))
                         .doOnError(e -> onUpdateError(e))
@@ -183,7 +188,7 @@ public class QuotesStockCodeManager {
 
                 final StockRealmEntity stockCopy = stock;
                 realm.executeTransaction(transactionRealm -> {
-                    stockCopy.setId(realmIdCounter++);
+                    stockCopy.setId(nextId++);
                     transactionRealm.copyToRealmOrUpdate(stockCopy, new io.realm.ImportFlag[0]);
                     // Each successful write marks the custom code format as in use.
                     PreferenceUtils.put(CUSTOM_CODE_FORMAT_KEY, true);
