@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Only name and stk_type are parcelled; items is not written, so it is null after unparcelling.
+ * name, stk_type and items are parcelled; items stays null after unparcelling if it was null.
  */
 public class QuotesKVGEntity implements Parcelable {
 
@@ -21,17 +21,19 @@ public class QuotesKVGEntity implements Parcelable {
 
 
     /**
-     * Does not read items, because writeToParcel never writes it.
+     * Reads items after name and stk_type, matching writeToParcel.
      */
     protected QuotesKVGEntity(Parcel in) {
         name = in.readString();
         stk_type = in.readString();
+        items = in.createTypedArrayList(KVGStock.CREATOR);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(stk_type);
+        dest.writeTypedList(items);
     }
 
     @Override
