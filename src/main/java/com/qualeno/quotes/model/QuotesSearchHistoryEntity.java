@@ -73,10 +73,11 @@ public class QuotesSearchHistoryEntity implements Parcelable,Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.stockName);
         dest.writeString(this.prodCode);
-        // The Parcel order is stockName, prodCode, isAdd, marketType, and the Parcel constructor
-        // reads in exactly this order; symbol is not written.
+        // The Parcel order is stockName, prodCode, isAdd, marketType, symbol, and the Parcel
+        // constructor reads in exactly this order.
         dest.writeByte(this.isAdd ? (byte) 1 : (byte) 0);
         dest.writeString(this.marketType);
+        dest.writeString(this.symbol);
     }
 
     protected QuotesSearchHistoryEntity(Parcel in) {
@@ -84,8 +85,8 @@ public class QuotesSearchHistoryEntity implements Parcelable,Serializable {
         this.prodCode = in.readString();
         // Any nonzero byte reads as true, matching the 1 or 0 written above.
         this.isAdd = in.readByte() != 0;
-        // symbol is not read here, so it is null after unparceling.
         this.marketType = in.readString();
+        this.symbol = in.readString();
     }
 
     public static final Parcelable.Creator<QuotesSearchHistoryEntity> CREATOR = new Parcelable.Creator<QuotesSearchHistoryEntity>() {
