@@ -73,9 +73,10 @@ public class ChannelPresenter extends WeakHolder<ChannelView> {
         if (TextUtils.isEmpty(channelString)) {
             saveChannels(channelsFromServer);
 
-            // The view is dereferenced without a check, so it must still be attached when this
-            // runs.
-            getReference().onDataLoaded(channelsFromServer);
+            // The view is only notified while it is still attached.
+            if (getReference() != null) {
+                getReference().onDataLoaded(channelsFromServer);
+            }
         } else {
             List<QuotesChannelEntity> cachedChannels = JSON.parseArray(channelString, QuotesChannelEntity.class);
             List<QuotesChannelEntity> newMergedChannels = new ArrayList<>();
@@ -132,7 +133,9 @@ public class ChannelPresenter extends WeakHolder<ChannelView> {
             // Saving the merged list lets the next merge start from this order.
             saveChannels(newMergedChannels);
 
-            getReference().onDataLoaded(newMergedChannels);
+            if (getReference() != null) {
+                getReference().onDataLoaded(newMergedChannels);
+            }
         }
     }
 
