@@ -172,6 +172,8 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
                                     .n();
                             if (e == null) {
                                 e = new StockRealmEntity();
+                                e.setSymbol(stock.prodCode);
+                                e.setProdName(stock.proName);
                             }
                             StockRealmEntity finalE = e;
                             realm.a(r -> {
