@@ -296,7 +296,7 @@ public class CustomStockPresenter3 extends StockRefreshPresenter<CustomStockPres
                     .map(data -> mergeQuotes(data))
                     .flatMapIterable(data -> (Iterable<QuotesStockEntity>) data)
                     .toSortedList((f1, f2) -> compareStocks(f1, f2))
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe((io.reactivex.functions.Consumer<List<QuotesStockEntity>>) data -> publishQuotes(data),
                             (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
