@@ -29,9 +29,8 @@ public class HKCalendarPresenter extends WeakHolder<HKCalendarCallback> {
                 // an empty state.
                 List<QuotesHKCalendarEntity> list = new ArrayList<>();
                 for (QuotesHKCalendarEntity item : entity.items) {
-                    // Calls equals on the item's country id, so every item must carry a non-null
-                    // country id.
-                    if (item.getCountry_id().equals("HK")) {
+                    // Calls equals on the "HK" literal, so an item without a country id is skipped.
+                    if ("HK".equals(item.getCountry_id())) {
                         list.add(item);
                     }
                 }
