@@ -37,7 +37,7 @@ public class StockSortPresenter extends AutoRefreshPresenter<StockSortPresenter.
         if (sortMode!=-1){
             symbol = joinSymbols();
         }
-        loadStocks(symbol);
+        loadStocks(symbols);
     }
 
     /**
@@ -73,7 +73,7 @@ public class StockSortPresenter extends AutoRefreshPresenter<StockSortPresenter.
     private void sortStocks() {
         if (stocks == null) return;
         // Sorting runs off the main thread; the result is delivered on the main thread.
-        sortDisposable = SchedulerProvider.fromIterable(stocks)
+        sortDisposable = SchedulerProvider.fromIterable(new ArrayList<>(stocks))
                 .subscribeOn(Schedulers.computation())
                 .toSortedList((o1, o2) -> {
                     final double changeA;
