@@ -82,6 +82,7 @@ public class HistogramView extends View {
         // Defaults to 4, which matches the four labels added in initData; a larger count makes
         // onDraw skip every today bar because of its size check.
         mHistogramNum = ta.getInteger(R.styleable.AHistogramView_AHV_histogramNum, 4);
+        ta.recycle();
         int redId = PreferenceUtils.getBoolean("config",
                 "isGreenColor", false) ?
                 R.color.market_green :
@@ -261,9 +262,9 @@ public class HistogramView extends View {
      * the current measured height, so calling this before layout gives zero or negative heights.
      */
     public void setData(HSFundFlowEntity rsp) {
-        // Reads the size before the null check below, so a null item list throws here.
-        mSize = rsp.getData().getItems().size();
+        // A null item list counts as zero items.
         List<HSFundFlowEntity.AFundFlowItems.FundFlowItem> items = rsp.getData().getItems();
+        mSize = items != null ? items.size() : 0;
         if (items != null && !items.isEmpty()) {
             HSFundFlowEntity.AFundFlowItems.FundFlowItem item = items.get(0);
             double superBigIn = item.getSuper_big_in();
@@ -286,12 +287,11 @@ public class HistogramView extends View {
             allSize.add(Math.abs(mid));
             allSize.add(Math.abs(small));
 
-            // If every net flow is zero, max is 0 and the scale becomes infinite; height then
-            // becomes NaN for each 0*scale.
+            // If every net flow is zero, max is 0 and the scale is 0, so every height is 0.
             Double max = Collections.max(allSize);
             // The bar fills at most 1/1.2 of half the height minus 5dp. Example: half height
             // 100px, 5dp as 10px, max 500 gives (90/500)/1.2 = 0.15 px per unit.
-            double scale = (float) ((getMeasuredHeight()/2-dp2px(5))/max)/1.2f;
+            double scale = max > 0 ? (float) ((getMeasuredHeight()/2-dp2px(5))/max)/1.2f : 0;
             mTodayValuesHeight.clear();
             mTodayValuesHeight.add((float)(superBig*scale));
             mTodayValuesHeight.add((float)(big*scale));
@@ -318,7 +318,7 @@ public class HistogramView extends View {
 
             Double m = Collections.max(mainIn);
             // Leaves 40dp under the half height for the value and date text.
-            float fivedayScale = (float) ((getMeasuredHeight()/2 - dp2px(40))/ m)/1.2f;
+            float fivedayScale = m > 0 ? (float) ((getMeasuredHeight()/2 - dp2px(40))/ m)/1.2f : 0f;
 
             for (HSFundFlowEntity.AFundFlowItems.FundFlowItem item2 : rsp.getData().getItems()) {
                 mDateLists.add(DateUtils.formatDate("MM/dd", item2.getTimestamp()));
