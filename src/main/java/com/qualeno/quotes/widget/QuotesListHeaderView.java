@@ -148,7 +148,7 @@ public class QuotesListHeaderView extends RelativeLayout {
     private void setXmlDrawableColor(View view, int color) {
         // Requires the view's background to be a GradientDrawable; any other drawable type throws
         // ClassCastException here.
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         drawable.setColor(color);
     }
 }
