@@ -30,6 +30,7 @@ import com.qualeno.quotes.model.QuotesGroupMapEntity;
 import com.zaltenia.marketlibrary.model.MarketNormalEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -55,6 +56,9 @@ public class MarketDetailOthersView extends FrameLayout {
     private TagAdapter mAdapter;
 
     private String prodCode;
+
+    private Disposable mTagDisposable;
+    private boolean mTagRequestPending;
 
     public MarketDetailOthersView(Context context) {
         this(context, null);
@@ -171,15 +175,37 @@ public class MarketDetailOthersView extends FrameLayout {
      */
     public void setProdCode(String prodCode) {
         this.prodCode = prodCode;
+        mTagRequestPending = false;
+        if (mTagDisposable != null) {
+            mTagDisposable.dispose();
+            mTagDisposable = null;
+        }
         if (!TextUtils.isEmpty(this.prodCode)) {
             Bundle mBundle = new Bundle();
             mBundle.putString("key_prod_code", this.prodCode);
-            new MarketTagRequest(mBundle).toObservable()
+            mTagDisposable = new MarketTagRequest(mBundle).toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(this::setImgTags)
-                    .subscribe();
+                    .subscribe(this::setImgTags, throwable -> { });
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTagRequestPending) {
+            setProdCode(prodCode);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTagDisposable != null && !mTagDisposable.isDisposed()) {
+            mTagDisposable.dispose();
+            mTagRequestPending = true;
+        }
+        mTagDisposable = null;
+        super.onDetachedFromWindow();
     }
 
     /**
