@@ -477,6 +477,8 @@ public class ParamRequest<T> implements RpcRequest<T> {
                     deliverFailure(e);
                 } catch (IOException e) {
                     deliverFailure(new ResponseException(ErrorCode.NETWORK_ERROR, e.getMessage(), e));
+                } catch (RuntimeException e) {
+                    deliverFailure(new ResponseException(ErrorCode.SERVER_ERROR, e.getMessage(), e));
                 } finally {
                     response.close();
                 }
@@ -621,7 +623,9 @@ public class ParamRequest<T> implements RpcRequest<T> {
 
     private void deliverFailure(final ResponseException e) {
         MAIN.post(() -> {
-            ErrorDispatcher.handleResponse(e.getBody(), showToast, e.getStatusCode());
+            if (needLogin) {
+                ErrorDispatcher.handleResponse(e.getBody(), showToast, e.getStatusCode());
+            }
             if (callback != null && !isGone()) {
                 callback.onError(e.getCode(), e.getMessage());
             }
