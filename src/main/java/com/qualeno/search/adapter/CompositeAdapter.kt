@@ -65,15 +65,16 @@ class CompositeAdapter : HeaderFooterAdapter<Parcelable, RecyclerView.ViewHolder
     }
 
     /**
-     * The holder class needs a public constructor taking a Context. A missing class or
-     * constructor, or a failed instantiation, returns null.
+     * The holder class needs a public constructor taking a Context. A missing class returns
+     * null; a missing constructor or a failed instantiation throws.
      */
     fun createHolderByClass(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<Parcelable>? {
         val mClass = holderClasses[viewType]
         try {
             val constructor = mClass?.getConstructor(Context::class.java)
-            return constructor?.newInstance(parent?.context) as BaseRecycleViewHolder<Parcelable>
-        } catch (ignored: Exception) {
+            return constructor?.newInstance(parent?.context) as BaseRecycleViewHolder<Parcelable>?
+        } catch (e: Exception) {
+            throw IllegalStateException("Cannot create holder $mClass for view type $viewType", e)
         }
         return null
     }
