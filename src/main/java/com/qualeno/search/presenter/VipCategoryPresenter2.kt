@@ -78,7 +78,7 @@ class VipCategoryPresenter2 : WeakHolder<AllVipCategoryView2>() {
                             var routerKey = ""
                             for (sub: VipCategoryBannerEntity in children) {
                                 // keep the previous key while the path still contains it
-                                if (TextUtils.isEmpty(routerKey) || !sub.path.contains(routerKey)) {
+                                if (TextUtils.isEmpty(routerKey) || sub.path?.contains(routerKey) != true) {
                                     // The last banner whose key appears in the path wins. For
                                     // example, path "x/y" with banners "x" then "y" gives "y".
                                     // With no match, the previous routerKey carries over.
