@@ -48,6 +48,7 @@ public class AllVipCategoryView extends DialogViewLayout implements AllVipCatego
     private boolean isLoaded;
     private int ITEM_GAP;
     private int ITEM_WIDTH;
+    private CategoryItemDecoration itemDecoration;
 
     public AllVipCategoryView(Context context) {
         this(context, null);
@@ -110,7 +111,11 @@ public class AllVipCategoryView extends DialogViewLayout implements AllVipCatego
                 return headerPositions.contains(position) ? 4 : 1;
             }
         });
-        categoryRv.addItemDecoration(new CategoryItemDecoration(headerPositions, 4));
+        if (itemDecoration != null) {
+            categoryRv.removeItemDecoration(itemDecoration);
+        }
+        itemDecoration = new CategoryItemDecoration(headerPositions, 4);
+        categoryRv.addItemDecoration(itemDecoration);
         categoryRv.setLayoutManager(layoutManager);
     }
 
@@ -157,7 +162,7 @@ public class AllVipCategoryView extends DialogViewLayout implements AllVipCatego
 
         initLayoutManager(headerPositions);
         adapter.setData(datas);
-        startAnim();
+        super.startAnim();
     }
 
     @Override
