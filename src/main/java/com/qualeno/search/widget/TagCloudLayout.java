@@ -126,10 +126,9 @@ public class TagCloudLayout extends ViewGroup {
             //如果现在的currentX后又足够的位置放child，那么让它排列在现在同一行的currentX后面。不需要重新定位currentXY
             if (currentX + currentChildWidth + right > width) {
                 currentX = getPaddingLeft();
-                // Unlike onLayout, this advances by the wrapping child's own height, not the
-                // previous row's tallest. With equal-height tags both give the same rows. Example:
-                // height 30, spacing 10 puts the second row at top padding + 40.
-                currentY = currentY + mLineSpacing + currentChildHeight;
+                // Like onLayout, this advances by the tallest child seen so far plus line spacing.
+                // Example: height 30, spacing 10 puts the second row at top padding + 40.
+                currentY = currentY + mLineSpacing + currentMaxHeight;
                 currentMaxHeight = currentChildHeight;
             }
             //将currentX后移child的宽度，用于布局后面的child
