@@ -187,6 +187,7 @@ public class VipCategoryFilterLayout extends DialogViewLayout {
             vipCategoryFilter.setVisibility(VISIBLE);
             startAnim();
         }
+        updateSortCategoryTxt(cacheEntity);
         updateFilterColor();
     }
 
