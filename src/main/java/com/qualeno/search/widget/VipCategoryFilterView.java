@@ -47,6 +47,7 @@ public class VipCategoryFilterView extends LinearLayout implements VipCategoryFi
     private VipCategoryFilterPresenter mPresenter;
     private VipCategoryFilterAdapter mAdapter;
     private ViewPager viewPager;
+    private String mLoadingKey;
 
     public VipCategoryFilterView(Context context) {
         this(context, null);
@@ -149,6 +150,7 @@ public class VipCategoryFilterView extends LinearLayout implements VipCategoryFi
             return;
         }
 
+        mLoadingKey = entity.getCategory().key;
         mPresenter.loadUnderLying(entity.getCategory().key);
 
         filterDesc.setText(String.format(ResourceUtils.getString(R.string.search_relative_biaodi_title), entity.getCategory().name));
@@ -159,7 +161,12 @@ public class VipCategoryFilterView extends LinearLayout implements VipCategoryFi
         if (entity != null) {
             // The tag is set only on success, so a failed or empty load is retried the next time
             // the pane is shown.
-            setTag(VipCategoryData.INSTANCE.getEntity(viewPager.getCurrentItem()).getCategory().key);
+            VipCategoryData.CacheEntity current = VipCategoryData.INSTANCE.getEntity(viewPager.getCurrentItem());
+            if (current == null || current.getCategory() == null
+                    || !TextUtils.equals(mLoadingKey, current.getCategory().key)) {
+                return;
+            }
+            setTag(mLoadingKey);
             mAdapter.setItems(viewPager.getCurrentItem(), entity.items);
             filterCount.setText(String.format(ResourceUtils.getString(R.string.search_biaodi_count), entity.total_count));
         } else {
