@@ -346,7 +346,7 @@ public class SynFavDataService extends Service {
 		try {
             SQLiteDatabase db = DBHelper.getInstance(
                     SynFavDataService.this.getApplicationContext()).getReadableDatabase();
-            String sql = "select count(*) as c from wscn where type ='table' and name = ? ";
+            String sql = "select count(*) as c from sqlite_master where type ='table' and name = ? ";
 			// The name is trimmed and bound as a parameter, so " favorite_news " matches too.
 			cursor = db.rawQuery(sql, new String[] { tableName.trim() });
 			if (cursor.moveToNext()) {
@@ -358,6 +358,7 @@ public class SynFavDataService extends Service {
 			cursor.close();
 			db.close();
 		} catch (Exception e) {
+			Log.e("NewsApp", "tabbleIsExist query failed", e);
 		}
 		return result;
 	}
