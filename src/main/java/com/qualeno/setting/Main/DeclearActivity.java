@@ -25,7 +25,7 @@ public class DeclearActivity extends BaseActivity {
     @BindView(R2.id.clause)
     TextView clause;
 
-    private String privacyHtml;
+    private volatile String privacyHtml;
 
     @OnClick(R2.id.welcome)
     void responseToWelcome() {
@@ -48,7 +48,12 @@ public class DeclearActivity extends BaseActivity {
 
     @OnClick(R2.id.privacy)
     void responseToPrivacy() {
-        UrlRouter.open(privacyHtml, DeclearActivity.this);
+        String html = privacyHtml;
+        if (html == null) {
+            html = FileIoUtils.readAsset("medusa_user_privacy.html");
+            privacyHtml = html;
+        }
+        UrlRouter.open(html, DeclearActivity.this);
     }
 
     @Override
@@ -60,7 +65,7 @@ public class DeclearActivity extends BaseActivity {
     public void doInitSubViews(View view) {
         super.doInitSubViews(view);
         // The asset is read off the main thread, and privacyHtml stays null until run() finishes;
-        // responseToPrivacy passes whatever the field holds at click time.
+        // responseToPrivacy reads the asset itself if the field is still null at click time.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -69,11 +74,10 @@ public class DeclearActivity extends BaseActivity {
         }).start();
         // Must run before the paint calls below, which dereference the bound fields.
         ButterKnife.bind(this, view);
-        // setFlags replaces the paint's whole flag set with just the underline flag, rather than
-        // adding it to the existing flags.
-        privacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        copyRight.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        clause.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags rather than replacing them.
+        privacy.getPaint().setFlags(privacy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        copyRight.getPaint().setFlags(copyRight.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        clause.getPaint().setFlags(clause.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
 }
