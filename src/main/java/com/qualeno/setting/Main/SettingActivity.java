@@ -468,7 +468,7 @@ public class SettingActivity extends BaseActivity implements UpdateListener, Set
         // 等待结束后提示退出成功并关闭页面
         mDisposable = Observable
                 .interval(100, TimeUnit.MILLISECONDS)
-                .takeUntil(aLong -> aLong < 30)
+                .takeUntil(aLong -> aLong >= 30)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     dismissDialog();
