@@ -61,8 +61,8 @@ public class NoDisturbPresenter extends WeakHolder<PushStatusListener> {
     }
 
     public void save() {
-        // Sends the raw fields, so -1 is sent if no time was set and no fetch succeeded.
-        sendUpdate(startTime, endTime);
+        // Sends the values the getters return, so unset times fall back to the entity or the defaults.
+        sendUpdate(getStartTime(), getEndTime());
     }
 
     private void sendUpdate(final int start, final int end) {
