@@ -60,11 +60,12 @@ public class PushChannelPresenter extends WeakHolder<PushSaveCallback> {
     public void save() {
         for (int i = 0; i < COUNT; i++) {
             PreferenceUtils.putBoolean(PREF_KEYS[i], currentFlags[i]);
+            savedFlags[i] = currentFlags[i];
         }
     }
 
     /**
-     * Does nothing if no flag differs from the loaded values. The change event and the tracking
+     * Does nothing if no flag differs from the loaded or last saved values. The change event and the tracking
      * event fire only after the preferences are written.
      */
     public void saveAndNotify() {
@@ -77,10 +78,10 @@ public class PushChannelPresenter extends WeakHolder<PushSaveCallback> {
         }
     }
 
-    // The last key is skipped when checking whether every channel is switched off
+    // Checks whether every channel is switched off
     private boolean isNoneFinished(){
-        // With one key, COUNT - 1 is 0, so the loop never runs and this always reports true.
-        for (int i = 0; i < COUNT - 1; i++){
+        // Every key is checked, including the last one.
+        for (int i = 0; i < COUNT; i++){
             if (currentFlags[i]){
                 return false;
             }
