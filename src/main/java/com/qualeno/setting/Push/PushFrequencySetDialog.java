@@ -92,7 +92,7 @@ public class PushFrequencySetDialog extends BaseDialogFragment {
             PushFrequencyEntity entity = JSON.parseObject(data, PushFrequencyEntity.class);
             // Only shows the dialog when the suggestion has text; bindSuggestContent later reads
             // content[0] to content[2].
-            if (entity.personalise_suggest != null && entity.personalise_suggest.content != null && entity.personalise_suggest.content.length > 0) {
+            if (entity.personalise_suggest != null && entity.personalise_suggest.content != null && entity.personalise_suggest.content.length > 2) {
                 PushFrequencySetDialog dialog = new PushFrequencySetDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString(actionKey, frequencyActionKey);
