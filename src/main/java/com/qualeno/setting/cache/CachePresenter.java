@@ -58,7 +58,7 @@ public class CachePresenter extends WeakHolder<CacheView> {
                 // The entry's download URL is the key used both to look up the task and to remove
                 // it from DownloadManager.
                 DownloadTask downloadTask = DownloadManager.DownloadManager.getDownloadTask(entity.getDownloadUrl());
-                if (downloadTask == null) return;
+                if (downloadTask == null) continue;
                 // The task is cancelled and its listeners unregistered before removeTask drops it.
                 downloadTask.cancel();
                 downloadTask.unregisterAll();
