@@ -77,9 +77,8 @@ public class DownloadOfflineActivity extends BaseActivity {
         adapter.setData(stringList, fragmentList);
         viewpager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewpager);
-        // The download button stays hidden until page 0 is selected or the index extra cannot be
-        // parsed.
-        titlebar.setRightBtn2Visible(View.INVISIBLE);
+        // The download button is shown only while page 0 is the current page.
+        titlebar.setRightBtn2Visible(viewpager.getCurrentItem() == 0 ? View.VISIBLE : View.INVISIBLE);
         readIndexFromIntent();
     }
 
