@@ -57,6 +57,8 @@ public class ShareEntity implements Parcelable {
             } else {
                 this.targetUrl = targetUrl.replaceFirst(uri.getScheme(), "http");
             }
+        } else {
+            this.targetUrl = "http://" + targetUrl;
         }
 
     }
