@@ -53,7 +53,7 @@ public class MiscUtils {
 		}
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(compressed);
-		GZIPInputStream ungzip;
+		GZIPInputStream ungzip = null;
 		try {
 			ungzip = new GZIPInputStream(byteArrayInputStream);
 			byte[] buffer = new byte[256];
@@ -65,6 +65,13 @@ public class MiscUtils {
 			}
 		} catch (IOException e) {
 			Logger.error("gzip uncompress error.");
+		} finally {
+			if (ungzip != null) {
+				try {
+					ungzip.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return stream.toByteArray();
 	}
