@@ -345,6 +345,9 @@ public class ThemeListActivity extends BaseActivity implements LoadMoreListener,
         contentAdapter.setData(list);
     }
 
+    /**
+     * The presenter calls this only when a channel's contents fail to load.
+     */
     @Override
     public void showLoading() {
         if (contentAdapter != null) {
@@ -353,6 +356,9 @@ public class ThemeListActivity extends BaseActivity implements LoadMoreListener,
         }
     }
 
+    /**
+     * The presenter calls this only when a further page of contents fails to load.
+     */
     @Override
     public void hideLoading() {
         dismissDialog();
@@ -376,7 +382,9 @@ public class ThemeListActivity extends BaseActivity implements LoadMoreListener,
         int moreIndex = contents.indexOf(next);
 
         if (moreIndex < 0 || moreIndex > contents.size() - 1) {
-            contents.addAll(next.items);
+            if (next.items != null) {
+                contents.addAll(next.items);
+            }
             setFooterHidden(next.isTouchEnd());
         } else if (next.items != null && next.items.size() > 0) {
             contents.addAll(moreIndex, next.items);
