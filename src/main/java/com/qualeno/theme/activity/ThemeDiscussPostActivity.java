@@ -105,11 +105,13 @@ public class ThemeDiscussPostActivity extends BaseActivity implements DiscussPos
                 String previous = previousText;
                 String text = editable.toString();
                 String newText = text;
-                // Clearing the box puts the title back. If discussTitle is null, setText shows an
-                // empty box.
+                // Clearing the box puts the title back. Without a title the box stays empty: setting
+                // empty text again would fire this watcher without end.
                 if (TextUtils.isEmpty(newText)) {
-                    contentEdit.setText(discussTitle);
-                } else if (!newText.startsWith(discussTitle)) {
+                    if (!TextUtils.isEmpty(discussTitle)) {
+                        contentEdit.setText(discussTitle);
+                    }
+                } else if (discussTitle != null && !newText.startsWith(discussTitle)) {
                     // setText(previous) fires this watcher again with the same text. Returning
                     // here ends that second pass, so the loop stops.
                     if (TextUtils.equals(newText, previous)) {
@@ -169,8 +171,8 @@ public class ThemeDiscussPostActivity extends BaseActivity implements DiscussPos
 
 
     private void pickImage(boolean useCamera) {
-        // Picking is blocked once 9 images are held. An upload still in progress is not counted,
-        // so the limit can be passed.
+        // Picking is blocked once 9 images are held. An upload still in progress is not counted
+        // here, so a picker can still open, but onActivityResult drops the extra image.
         if (imageList.size() < 9) {
             RxPermissions rxPermissions = new RxPermissions(this);
             // Both permissions are asked for even when only the gallery is used. If either one is
@@ -198,6 +200,7 @@ public class ThemeDiscussPostActivity extends BaseActivity implements DiscussPos
      * after each add only notifyDataSetChanged is needed.
      */
     private List<DiscussImageEntity> imageList = new ArrayList<>();
+    private int pendingUploads = 0;
 
     @Override
     public void doInitData() {
@@ -226,8 +229,8 @@ public class ThemeDiscussPostActivity extends BaseActivity implements DiscussPos
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Here "<= 9" lets a tenth image through, while pickImage uses "< 9".
-        if (requestCode == requestCodePick && imageList.size() <= 9) {
+        // Uploads still in progress count toward the limit of 9.
+        if (requestCode == requestCodePick && imageList.size() + pendingUploads < 9) {
             if (data != null) {
                 // Any other screen opened with this code must return its file path under the
                 // "path" extra.
@@ -242,9 +245,11 @@ public class ThemeDiscussPostActivity extends BaseActivity implements DiscussPos
             return;
         }
         showDialog();
+        pendingUploads++;
         ImageUploader.upload(path, new RequestCallback<String>() {
             @Override
             public void onSuccess(String url, boolean isOnline) {
+                pendingUploads--;
                 DiscussImageEntity image = new DiscussImageEntity();
                 // The size is read from the local file, not from the uploaded copy.
                 readImageSize(path, image);
@@ -257,6 +262,7 @@ public class ThemeDiscussPostActivity extends BaseActivity implements DiscussPos
 
             @Override
             public void onFailure(int i, String s) {
+                pendingUploads--;
                 ToastUtils.show(getString(R.string.discuss_upload_failed));
                 Logger.e(path);
                 dismissDialog();
