@@ -130,6 +130,8 @@ public class AuthorQAAdapter extends BaseRecyclerAdapter {
             // Each bind starts with the image grid hidden. Only the paid-or-free image branch
             // shows it again, so recycled rows never keep a stale grid.
             imageRecyclerView.setVisibility(View.GONE);
+            button.setOnClickListener(null);
+            button.setClickable(false);
             //voice answer
             if (item.getType() == 2) {
                 bindVoiceAnswer(item);
@@ -209,9 +211,11 @@ public class AuthorQAAdapter extends BaseRecyclerAdapter {
 
         private void bindVoiceAnswer(QAEntity item) {
             FileEntity file = item.getFile();
-            // With no file, nothing here is reset, so a recycled row keeps whatever the last bind
-            // left visible.
+            // With no file, the answer views are hidden so a recycled row shows nothing stale.
             if (file == null) {
+                answerContentTv.setVisibility(View.GONE);
+                priceHintTv.setVisibility(View.GONE);
+                button.setVisibility(View.GONE);
                 return;
             }
             answerContentTv.setVisibility(View.GONE);
