@@ -96,7 +96,9 @@ public class LatestContentAdapter extends HeaderFooterAdapter<ThemeDetailEntity,
             // The listener is replaced on every bind, so a recycled row opens its current item.
             itemView.setOnClickListener(v -> onResourceClick(data, v));
             bindTheme(data.themeEntity);
-            bindArticle((ResourceArticleEntity) data.getResource());
+            if (data.getResource() != null) {
+                bindArticle((ResourceArticleEntity) data.getResource());
+            }
             updateReadState(data);
         }
 
@@ -144,6 +146,8 @@ public class LatestContentAdapter extends HeaderFooterAdapter<ThemeDetailEntity,
             SpannableString bottomString = (SpannableString) TextFormatter.format(articleNews.getBottomText());
             if (!TextUtils.isEmpty(bottomString)) {
                 newsTime.setText(bottomString);
+            } else {
+                newsTime.setText("");
             }
             // Without an image URL the view is removed from layout. Otherwise it loads with the
             // default placeholder.
