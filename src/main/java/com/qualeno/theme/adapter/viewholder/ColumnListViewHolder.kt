@@ -40,10 +40,11 @@ class ColumnListViewHolder(context: Context) : BaseRecycleViewHolder<ThemeEntity
 
                 // When not logged in, checkLogin handles the prompt and no request is sent.
                 if (AccountManager.sharedInstance().checkLogin(this.context, true, null)) {
-                    val id = entity?.id
+                    val item = entity
+                    val id = item?.id
 
                     // Sends the current state; a null is_followed counts as not followed.
-                    FollowApi.toggleFollow(id, entity?.is_followed ?: false)
+                    FollowApi.toggleFollow(id, item?.is_followed ?: false)
                         .subscribeOn(SchedulerProvider.io())
                         .observeOn(AndroidSchedulers.mainThread()).
                         doOnComplete(object :Action{
@@ -51,14 +52,14 @@ class ColumnListViewHolder(context: Context) : BaseRecycleViewHolder<ThemeEntity
 
                                 // Flipped only after the request completes, so a failed request
                                 // leaves the button as it was.
-                                entity?.is_followed = !(entity?.is_followed ?: true)
+                                item?.is_followed = !(item?.is_followed ?: true)
 
-                                // Reads entity at completion, so if the holder was rebound
-                                // meanwhile the flip lands on the new item.
+                                // Redraws from the entity bound at completion, so a rebound
+                                // row keeps showing its own item's state.
                                 updateFollowButton(entity)
                             }
                         })
-                        .subscribe()
+                        .subscribe({}, {})
                 }
             }
 
