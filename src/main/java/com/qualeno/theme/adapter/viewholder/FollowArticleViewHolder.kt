@@ -47,6 +47,7 @@ class FollowArticleViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDet
 
         // Header source priority: the article's topic, then the article's theme, then the theme of
         // the detail entry itself; the last branch assumes content.themeEntity is present.
+        aa.a(itemView.findViewById<WscnImageView>(R.id.themeIv), true)
         if (item.topicEntity != null) {
             bindTopicEntity(item.topicEntity)
         } else if (item.themeEntity != null) {
