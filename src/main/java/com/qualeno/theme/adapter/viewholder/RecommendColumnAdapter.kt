@@ -43,6 +43,8 @@ class RecommendColumnAdapter() : HeaderFooterAdapter<ThemeEntity, RecyclerView.V
 
     class RecommendFollowViewHolder(context: Context) : BaseRecycleViewHolder<ThemeEntity>(context) {
 
+        private var boundEntity: ThemeEntity? = null
+
         override fun getLayoutId(): Int {
             return R.layout.theme_recycler_item_column_recommend
         }
@@ -51,6 +53,7 @@ class RecommendColumnAdapter() : HeaderFooterAdapter<ThemeEntity, RecyclerView.V
          * Listeners are set again on each bind so they capture the entity now shown.
          */
         override fun bind(content: ThemeEntity) {
+            boundEntity = content
             ImageLoader.load(ImageUrlUtils.getFitUrl(content.imageUrl, itemView.imageIv), itemView.imageIv, 0)
             itemView.titleTv.setText(content.title)
             itemView.followBtn.setSelected(content.is_followed)
@@ -83,6 +86,7 @@ class RecommendColumnAdapter() : HeaderFooterAdapter<ThemeEntity, RecyclerView.V
                                 // Mutates the bound entity itself, so a later rebind of the same
                                 // object shows the new state.
                                 entity.is_followed = !entity.is_followed
+                                if (boundEntity !== entity) return
                                 itemView.followBtn.setSelected(entity.is_followed)
                                 val followTxt = if (entity.is_followed) "已关注" else "关注"
                                 itemView.followBtn.setText(followTxt)
