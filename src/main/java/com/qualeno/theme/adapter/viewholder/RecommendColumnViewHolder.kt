@@ -20,12 +20,15 @@ import kotlinx.android.synthetic.main.theme_recycler_item_recommend_column.view.
 
 class RecommendColumnViewHolder(context: Context) : BaseRecycleViewHolder<Parcelable>(context) {
 
+    private var boundEntity: ThemeEntity? = null
+
     override fun getLayoutId(): Int {
         return R.layout.theme_recycler_item_recommend_column
     }
     override fun bind(content: Parcelable) {
         // Throws ClassCastException if the adapter passes anything other than a ThemeEntity.
         val entity = content as ThemeEntity
+        boundEntity = entity
         val imageUrl = ImageUrlUtils.resizeUrl(entity.imageUrl,itemView.imageIv)
         ImageLoader.loadImage(imageUrl,itemView.imageIv, 0)
         itemView.titleTv.text = entity.title
@@ -71,7 +74,7 @@ class RecommendColumnViewHolder(context: Context) : BaseRecycleViewHolder<Parcel
                         // The flag and views flip only after the server call succeeds; a failure
                         // leaves them as they were.
                         entity.is_followed = !entity.is_followed
-                        updateFollowState(entity)
+                        if (boundEntity === entity) updateFollowState(entity)
                     },ErrorConsumer())
         }
     }
