@@ -125,7 +125,8 @@ public class ThemeListViewHolder extends BaseRecycleViewHolder<ThemeEntity> {
                 .toObservable()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> onPushToggled(entity, s));
+                .subscribe(s -> onPushToggled(entity, s), throwable -> {
+                });
 
     }
 
@@ -135,9 +136,11 @@ public class ThemeListViewHolder extends BaseRecycleViewHolder<ThemeEntity> {
     private void onPushToggled(ThemeEntity entity, String s) throws Exception {
 
         // If the row was rebound meanwhile, the flag changes on the old entity while the icon
-        // reflects the current one.
+        // keeps reflecting the current one.
         entity.is_push = !entity.is_push;
-        updatePushIcon(entity);
+        if (entity == theme) {
+            updatePushIcon(entity);
+        }
     }
 
     private void updatePushIcon(ThemeEntity entity) {
@@ -166,6 +169,8 @@ public class ThemeListViewHolder extends BaseRecycleViewHolder<ThemeEntity> {
     private void updateFollowerText(ThemeEntity theme) {
 
         String followText;
+
+        followTextTv.setVisibility(View.VISIBLE);
 
         // isThemeOver returns 0 for ended, 1 for ongoing and 2 for another state; any other value
         // leaves text and live status unchanged.
