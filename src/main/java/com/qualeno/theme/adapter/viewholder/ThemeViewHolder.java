@@ -63,10 +63,12 @@ public class ThemeViewHolder extends BaseViewHolder<ThemeTabEntity> {
             }
             // The current follow state is sent so the repository knows which way to toggle; local
             // state changes only after the call succeeds.
+            followTv.setEnabled(false);
             ThemeFollowRepository.toggleFollow(entity.id,entity.is_followed)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
+                        followTv.setEnabled(true);
                         // The entity is updated in place so a later rebind of this item shows the
                         // new state without reloading. For example, 10 followers and unfollowed
                         // becomes 11 and followed.
@@ -78,7 +80,10 @@ public class ThemeViewHolder extends BaseViewHolder<ThemeTabEntity> {
                         }
                         updateFollowerCount(entity.follower_count);
                         updateFollowState(entity.is_followed);
-                    }, ThrowableExtension::printStackTrace);
+                    }, throwable -> {
+                        followTv.setEnabled(true);
+                        ThrowableExtension.printStackTrace(throwable);
+                    });
         });
     }
 
