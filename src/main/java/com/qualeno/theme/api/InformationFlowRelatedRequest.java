@@ -25,8 +25,8 @@ public class InformationFlowRelatedRequest extends BaseRequest<RecommendDetailLi
 
 
     /**
-     * Any exception stops the loop before "data" is set, and the body goes out as an empty object.
-     * This covers a null list, a non-numeric id and a resource that is not an article.
+     * An item that throws is left out of "data"; a null list sends the body as an empty object.
+     * Items are left out for a non-numeric id or a resource that is not an article.
      */
     @Override
     public JSONObject getRequestBody() {
@@ -34,20 +34,24 @@ public class InformationFlowRelatedRequest extends BaseRequest<RecommendDetailLi
         try {
             JSONArray array = new JSONArray();
             for (ThemeDetailEntity detailEntity : themeDetails) {
-                JSONObject obj = new JSONObject();
-                obj.put("resource_type", detailEntity.resource_type);
-                // The id is sent as a number, so the string id must parse as an int.
-                obj.put("resource_id", Integer.parseInt(detailEntity.getResource().getId()));
-                // News types 1 and 15 are cast to articles and carry is_priced. theme_id is added
-                // only when a theme is attached.
-                if (detailEntity.getNewsType() == 1 || detailEntity.getNewsType() == 15) {
-                    ResourceArticleEntity articleEntity = (ResourceArticleEntity) detailEntity.getResource();
-                    obj.put("is_priced", articleEntity.is_priced);
-                    if (articleEntity.getThemeEntity() != null) {
-                        obj.put("theme_id", Integer.parseInt(articleEntity.getThemeEntity().id));
+                try {
+                    JSONObject obj = new JSONObject();
+                    obj.put("resource_type", detailEntity.resource_type);
+                    // The id is sent as a number, so the string id must parse as an int.
+                    obj.put("resource_id", Integer.parseInt(detailEntity.getResource().getId()));
+                    // News types 1 and 15 are cast to articles and carry is_priced. theme_id is added
+                    // only when a theme is attached.
+                    if (detailEntity.getNewsType() == 1 || detailEntity.getNewsType() == 15) {
+                        ResourceArticleEntity articleEntity = (ResourceArticleEntity) detailEntity.getResource();
+                        obj.put("is_priced", articleEntity.is_priced);
+                        if (articleEntity.getThemeEntity() != null) {
+                            obj.put("theme_id", Integer.parseInt(articleEntity.getThemeEntity().id));
+                        }
                     }
+                    array.put(obj);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                array.put(obj);
             }
             params.put("data", array);
         } catch (Exception e) {
