@@ -19,7 +19,8 @@ public class ThemeTabListMerger {
         ThemeTabListEntity entity = new ThemeTabListEntity();
         entity.setResults(new ArrayList<>());
         try {
-            Collections.sort(lists, (o1, o2) -> o1.getType().compareTo(o2.getType()));
+            Collections.sort(lists, (o1, o2) -> o1 == null ? (o2 == null ? 0 : 1)
+                    : o2 == null ? -1 : o1.getType().compareTo(o2.getType()));
             for (ThemeTabListEntity list : lists) {
                 if (list != null && !list.getResults().isEmpty()) {
                     ThemeTabEntity tabEntity = entity.getMiddleEntity(list.getType(), entity.items.size());
