@@ -35,7 +35,7 @@ public class ThemeGroupListEntity extends BaseListEntity<ThemeGroupEntity> imple
             ThemeGroupListEntity entity = (ThemeGroupListEntity) o;
             return TextUtils.equals(this.getNextCursor(), entity.getNextCursor());
         } else {
-            return true;
+            return false;
         }
     }
 
