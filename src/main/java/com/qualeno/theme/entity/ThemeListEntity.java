@@ -36,7 +36,7 @@ public class ThemeListEntity extends BaseListEntity<ThemeEntity> implements Parc
             ThemeListEntity entity = (ThemeListEntity) o;
             return TextUtils.equals(this.getNextCursor(), entity.getNextCursor());
         } else {
-            return true;
+            return false;
         }
     }
 
