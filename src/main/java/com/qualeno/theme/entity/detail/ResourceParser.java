@@ -14,6 +14,9 @@ public class ResourceParser {
             return (ResourceArticleEntity) JSON.parseObject(json, ResourceArticleEntity.class);
         } else if (TextUtils.equals(resourceType, "live")) {
             return (ResourceLiveEntity) JSON.parseObject(json, ResourceLiveEntity.class);
+        } else if (TextUtils.equals(resourceType, "recommend_columns")
+                || TextUtils.equals(resourceType, "recommend_themes")) {
+            return (ResourceThemeListEntity) JSON.parseObject(json, ResourceThemeListEntity.class);
         } else {
             return (ResourceArticleEntity) JSON.parseObject(json, ResourceArticleEntity.class);
         }
