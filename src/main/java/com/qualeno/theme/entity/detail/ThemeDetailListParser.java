@@ -59,6 +59,7 @@ public class ThemeDetailListParser extends JsonModelParser {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new ParseException(e.getMessage());
         }
         return entity;
     }
