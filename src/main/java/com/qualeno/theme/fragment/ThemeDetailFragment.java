@@ -87,9 +87,11 @@ public class ThemeDetailFragment extends BaseRecycleFragment<ThemeDetailEntity, 
     }
 
     private void onItemChildClick(View view, Object ob, int position) {
-        // Share taps require shareClickListener to be set; it is not checked for null.
+        // Share taps are ignored unless shareClickListener is set.
         if (view.getId() == R.id.share) {
-            shareClickListener.onClick(view);
+            if (shareClickListener != null) {
+                shareClickListener.onClick(view);
+            }
         } else if (itemClickListener != null) {
             itemClickListener.onClick(view);
         }
