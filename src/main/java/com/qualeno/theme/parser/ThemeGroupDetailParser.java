@@ -61,8 +61,10 @@ public class ThemeGroupDetailParser implements BulletinParserResult {
 
                 String themeItems = obj.optString("theme_items");
                 List<ThemeEntity> themeEntities = JSON.parseArray(themeItems, ThemeEntity.class);
-                themeCount += themeEntities.size();
-                list.addAll(themeEntities);
+                if (themeEntities != null) {
+                    themeCount += themeEntities.size();
+                    list.addAll(themeEntities);
+                }
             }
             groupDetailEntity.themeCount = themeCount;
         } catch (JSONException e) {
