@@ -62,7 +62,9 @@ public class ThemeChannelPresenter extends WeakHolder<ThemeListCallback> {
 
             @Override
             public void onFailure(int code, String message) {
-                getReference().showError();
+                if (getReference() != null) {
+                    getReference().showError();
+                }
             }
         }).start();
     }
@@ -73,7 +75,9 @@ public class ThemeChannelPresenter extends WeakHolder<ThemeListCallback> {
         new ThemeChannelContentRequest(new RequestCallback<List<Parcelable>>() {
             @Override
             public void onSuccess(List<Parcelable> data, boolean fromServer) {
-                getReference().showThemeList(data);
+                if (getReference() != null) {
+                    getReference().showThemeList(data);
+                }
             }
 
             @Override
@@ -117,7 +121,9 @@ public class ThemeChannelPresenter extends WeakHolder<ThemeListCallback> {
 
             @Override
             public void onFailure(int code, String message) {
-                getReference().hideLoading();
+                if (getReference() != null) {
+                    getReference().hideLoading();
+                }
             }
         }, args).start();
     }
