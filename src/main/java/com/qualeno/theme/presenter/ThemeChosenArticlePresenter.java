@@ -22,10 +22,12 @@ import java.util.List;
 
 public class ThemeChosenArticlePresenter extends WeakHolder<ThemeTabListView> {
     /**
-     * Replaced wholesale by setTabList after each successful fetch, so it is reassigned rather
-     * than only mutated.
+     * Kept as the same instance across fetches; each fetched page is handed to the list callback
+     * bound to it.
      */
     private ThemeTabListEntity tabList = new ThemeTabListEntity();
+    /** Latest page fetched, handed to the callback on completion. */
+    private ThemeTabListEntity fetchedPage;
 
     public void showData() {
         if (tabList.getResults() == null) {
@@ -38,8 +40,7 @@ public class ThemeChosenArticlePresenter extends WeakHolder<ThemeTabListView> {
 
     @SuppressWarnings("unchecked")
     public void loadPage(final boolean clear) {
-        // setTabList can store null when convertToTabList returns null for an empty response, so
-        // the field is rebuilt here before use.
+        // The field is rebuilt here before use if it is ever missing.
         if (tabList == null) {
             tabList = new ThemeTabListEntity();
         }
@@ -53,8 +54,8 @@ public class ThemeChosenArticlePresenter extends WeakHolder<ThemeTabListView> {
         ThemeChosenArticleRequest request = new ThemeChosenArticleRequest(args);
         Observable<ThemeTabListEntity> source = request.toObservable()
                 .map(this::convertToTabList);
-        // The callback is bound to the list instance that exists now; setTabList later swaps the
-        // field, so publish passes the new list while the callback still holds the old one.
+        // The callback is bound to the list instance that exists now; publish passes it the page
+        // stored by setTabList.
         final ListResponseCallback<ThemeTabListEntity> callback = new ListResponseCallback<>(tabList, getReference());
         source.subscribeOn(SchedulerProvider.backgroundScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +66,7 @@ public class ThemeChosenArticlePresenter extends WeakHolder<ThemeTabListView> {
     }
 
     private void setTabList(ThemeTabListEntity tabList) throws Exception {
-        this.tabList = tabList;
+        this.fetchedPage = tabList;
     }
 
     private void handleFetchError(ThemeChosenArticleRequest request, Throwable throwable) throws Exception {
@@ -73,16 +74,21 @@ public class ThemeChosenArticlePresenter extends WeakHolder<ThemeTabListView> {
     }
 
     private void publish(ListResponseCallback<ThemeTabListEntity> callback) throws Exception {
-        callback.onSuccess(tabList, false);
+        callback.onSuccess(fetchedPage, false);
     }
 
 
     /**
-     * Wraps each article as a tab entry of type 6 inside a list of type 2; returns null for a null
-     * or empty response.
+     * Wraps each article as a tab entry of type 6 inside a list of type 2; returns an empty list
+     * for a null or empty response.
      */
     private ThemeTabListEntity convertToTabList(ThemeChosenArticleListEntity output) {
-        if (output == null || output.items == null || output.items.isEmpty()) return null;
+        if (output == null || output.items == null || output.items.isEmpty()) {
+            ThemeTabListEntity empty = new ThemeTabListEntity();
+            empty.setType(2);
+            empty.setResults(new ArrayList<>());
+            return empty;
+        }
         int size = output.items.size();
         List<ThemeTabEntity> entities = new ArrayList<>();
         for (int i = 0; i < size; i++) {
@@ -95,6 +101,7 @@ public class ThemeChosenArticlePresenter extends WeakHolder<ThemeTabListView> {
         ThemeTabListEntity tabList = new ThemeTabListEntity();
         tabList.setType(2);
         tabList.setResults(entities);
+        tabList.next_cursor = output.next_cursor;
         return tabList;
     }
 
