@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.api.ListResponseCallback
+import com.qualeno.helper.utils.error.ErrorCode
 import com.qualeno.helper.utils.executor.SchedulerProvider
 import com.qualeno.theme.api.RecommendThemeRequest
 import com.qualeno.theme.api.InformationFlowRelatedRequest as ThemeDetailItemsRequest
@@ -78,7 +79,7 @@ class ThemeDetailLoader:WeakHolder<ThemeDetailListView>() {
                             getReference().showThemes(themeListEntity)
                         }
                     }
-                }.subscribe()
+                }.subscribe({}, { getReference()?.onResponseError(ErrorCode.NETWORK_ERROR) })
     }
 
 
