@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class ThemeDiscussEntranceView extends RelativeLayout {
 
@@ -33,6 +34,7 @@ public class ThemeDiscussEntranceView extends RelativeLayout {
     private TextView entranceDiscussTopic;
     private ViewFlipper viewFlipper;
     private ArrayList<ThemeDiscussEntity> discussEntities = new ArrayList<>();
+    private Disposable flipperDisposable;
 
     public ThemeDiscussEntranceView(Context context) {
         super(context);
@@ -115,12 +117,28 @@ public class ThemeDiscussEntranceView extends RelativeLayout {
 
         setView(mCurrPos, mCurrPos + 1);
 
+        if (flipperDisposable != null) flipperDisposable.dispose();
+
         // Fires every 4 seconds on the main thread for as long as the subscription lives; it is
-        // never disposed here.
-        DelayedRunner.interval(4000L, TimeUnit.MILLISECONDS)
+        // disposed when the view is detached or the timer is started again.
+        flipperDisposable = DelayedRunner.interval(4000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> moveNext());
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!discussEntities.isEmpty() && (flipperDisposable == null || flipperDisposable.isDisposed())) {
+            initFlipper();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (flipperDisposable != null) flipperDisposable.dispose();
     }
 
     private int mCurrPos;
@@ -129,6 +147,8 @@ public class ThemeDiscussEntranceView extends RelativeLayout {
      * Binds the item after the current one and then animates it in from the bottom.
      */
     private void moveNext() {
+
+        if (discussEntities.isEmpty()) return;
 
         setView(mCurrPos, mCurrPos + 1);
 
