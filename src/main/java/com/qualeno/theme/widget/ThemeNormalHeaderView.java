@@ -47,6 +47,7 @@ import java.util.List;
 public class ThemeNormalHeaderView implements ThemeHeaderView {
     private View rootView;
     private Context context;
+    private boolean followRequesting;
 
     @Override
     public void showOrderProducts(List<OrderProductEntity> allProducts) {
@@ -343,7 +344,11 @@ public class ThemeNormalHeaderView implements ThemeHeaderView {
 
     private void onFollowClick(ThemeDetailDescEntity entity, View v) {
         // Nothing happens unless the user is logged in; checkLogin may prompt for login itself.
+        if (followRequesting) {
+            return;
+        }
         if (AccountManager.getInstance().checkLogin(context, true, null)) {
+            followRequesting = true;
             // Only a follow is tracked, not an unfollow.
             if (!entity.is_followed) {
                 EventTracker.onEvent(context, "premium_themes_concern");
@@ -353,7 +358,13 @@ public class ThemeNormalHeaderView implements ThemeHeaderView {
             FollowApi.toggleFollow(entity.id, entity.is_followed)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(s -> onFollowResult(entity, s), Throwable::printStackTrace);
+                    .subscribe(s -> {
+                        followRequesting = false;
+                        onFollowResult(entity, s);
+                    }, t -> {
+                        followRequesting = false;
+                        t.printStackTrace();
+                    });
         }
     }
 
