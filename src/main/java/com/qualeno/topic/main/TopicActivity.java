@@ -122,9 +122,9 @@ public class TopicActivity extends BaseActivity implements TopicView {
             // those calls.
             if (tabPositions == null) return;
 
-            // Entries below 0 are skipped. The loop also visits the trailing entry that
+            // Entries below 0 are skipped. The loop stops before the trailing entry that
             // bindContent adds after the last group, which has no matching title.
-            for (int i = 0; i < tabPositions.size(); i++) {
+            for (int i = 0; i < tabPositions.size() - 1; i++) {
                 int tabPosition = tabPositions.get(i);
                 if (tabPosition < 0) continue;
                 if (tabPosition >= firstCompletelyVisibleItemPosition && tabPosition <= lastCompletelyVisibleItemPosition) {
