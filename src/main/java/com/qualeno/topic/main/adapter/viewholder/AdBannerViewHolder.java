@@ -61,6 +61,9 @@ public class AdBannerViewHolder extends BaseRecycleViewHolder<Object> implements
             return;
         }
         IvankaAdEntity ad = adList.getIvankaAdEntity();
+        if (ad == null) {
+            return;
+        }
         ResourceEntity resource = ad.getFirstImageResource();
         // The ratio is width over height in float, e.g. a 750x300 image gives 2.5.
         newsImg.setAspectRatio(resource.w * 1.0f / resource.h);
