@@ -90,7 +90,10 @@ public class TopicPresenter extends WeakHolder<TopicView> implements DownloadDat
                 // Observers are attached before the first display so any later ad change reaches
                 // refreshList.
                 registerAdObservers();
-                getReference().showTopic(topic, adList);
+                TopicView view = getReference();
+                if (view != null) {
+                    view.showTopic(topic, adList);
+                }
             }
         });
         // The pageview is sent as soon as loading starts, whether or not the load succeeds.
@@ -119,13 +122,14 @@ public class TopicPresenter extends WeakHolder<TopicView> implements DownloadDat
 
     @Override
     public void onChanged() {
-        if (hasReference()) {
-            getReference().refreshList();
+        TopicView view = getReference();
+        if (view != null) {
+            view.refreshList();
         }
     }
 
     private void trackTopicView() {
-        String nid = parameters.getString("nid");
+        String nid = parameters != null ? parameters.getString("nid") : null;
         TopicPageviewRequest request = new TopicPageviewRequest(nid);
         request.execute();
     }
