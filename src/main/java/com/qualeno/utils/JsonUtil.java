@@ -15,6 +15,7 @@ import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.JsonObjectParser;
 import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -99,7 +100,7 @@ public class JsonUtil {
 			list = gson.fromJson(results, type);
 		} catch (ClientProtocolException e) {
 			
-		} catch (IOException | JSONException e) {
+		} catch (IOException | JSONException | JsonParseException e) {
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}
@@ -387,8 +388,12 @@ public class JsonUtil {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		String sqlString = "SELECT count(*) FROM hushen";
 		Cursor cursor = db.rawQuery(sqlString, null);
-		cursor.moveToFirst();
-		return cursor.getInt(0);
+		try {
+			cursor.moveToFirst();
+			return cursor.getInt(0);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	// 获取实时要用到的
