@@ -128,6 +128,7 @@ public class CustomListView extends ListView {
 				itemMoveAnimation(y);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				stopDrag();
 				break;
 			}
@@ -189,7 +190,7 @@ public class CustomListView extends ListView {
 		if (temp == -1 || temp == lastPosition) {
 			return;
 		}
-		dragPosition = temp;
+		dragPosition = temp > lastPosition ? lastPosition + 1 : lastPosition - 1;
 		if (lastPosition != dragPosition) {
 			// The adapter data is swapped one row at a time as the finger crosses each row;
 			// lastPosition then steps by one toward dragPosition.
@@ -256,8 +257,14 @@ public class CustomListView extends ListView {
 		} else {
 			animation = getToSelfAnimation(xAbsOffset, -yAbsOffset);
 		}
-		// moveView is null if holdPosition is off screen, which would throw here.
-		moveView.startAnimation(animation);
+		// moveView is null if holdPosition is off screen; no animation is run then.
+		if (moveView != null) {
+			moveView.startAnimation(animation);
+		}
+		// A finger that crossed several rows in one move is followed one row per step.
+		if (lastPosition != temp) {
+			itemMoveAnimation(y);
+		}
 
 	}
 
@@ -300,7 +307,7 @@ public class CustomListView extends ListView {
 						- getFirstVisiblePosition() - 1);
 			}
 		} else {
-			view = (ViewGroup) getChildAt(startPosition);
+			view = (ViewGroup) getChildAt(startPosition - getFirstVisiblePosition());
 		}
 		if (view != null) {
 			windowParams.y = view.getTop() + dragOffset;
