@@ -118,6 +118,7 @@ public class MarketCustomDragListView extends ListView {
 				itemMoveAnimation(y);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				stopDrag();
 				break;
 			default:
@@ -177,7 +178,7 @@ public class MarketCustomDragListView extends ListView {
 		 // Acts only when the finger has entered a different valid row; each swap moves
 		 // lastPosition by one step toward it.
 		 if (tempPosition != AdapterView.INVALID_POSITION && tempPosition != lastPosition) {
-			 dragPosition=tempPosition;
+			 dragPosition = tempPosition > lastPosition ? lastPosition + 1 : lastPosition - 1;
 			 if(lastPosition!=dragPosition){
 			 adapter.exchangeItem(lastPosition, dragPosition);
 			 }
@@ -200,7 +201,7 @@ public class MarketCustomDragListView extends ListView {
 				 if (isSameDragDirection) {
 					 holdPosition = (lastPosition+1);
 				 } else {
-					 if (startPosition < tempPosition) {
+					 if (startPosition < dragPosition) {
 						 holdPosition = (lastPosition+1);
 						 isSameDragDirection = isSameDragDirection ? false
 								 : true;
@@ -225,7 +226,7 @@ public class MarketCustomDragListView extends ListView {
 				 if (isSameDragDirection) {
 					 holdPosition = (lastPosition-1);
 				 } else {
-					 if (startPosition > tempPosition) {
+					 if (startPosition > dragPosition) {
 						 holdPosition = (lastPosition-1);
 						 isSameDragDirection = isSameDragDirection ? false
 								 : true;
@@ -248,6 +249,10 @@ public class MarketCustomDragListView extends ListView {
 
 			 // holdPosition is expected to be on screen; getChildAt returns null otherwise.
 			 moveView.startAnimation(moveAnimation);
+			 // A finger that crossed several rows in one move is followed one row per step.
+			 if (lastPosition != tempPosition) {
+				 itemMoveAnimation(y);
+			 }
 		 }
 
 		 
@@ -295,7 +300,7 @@ public class MarketCustomDragListView extends ListView {
 				view =(ViewGroup) getChildAt(holdPosition-getFirstVisiblePosition()-1);
 			}
 		}else{
-			view =(ViewGroup) getChildAt(startPosition);
+			view =(ViewGroup) getChildAt(startPosition-getFirstVisiblePosition());
 		}
 
 		if(view != null){
