@@ -139,12 +139,23 @@ public class NavScrollView extends HorizontalScrollView {
 
 	/**
 	 * Rebuilds the buttons detached from the window, e.g. after titles or night mode change; the
-	 * listeners stay on the group.
+	 * listeners are set on the group again afterwards.
 	 */
 	public void changeNav() {
 		removeView(mNavScrollView);
+		mNavRadioGroup.setOnCheckedChangeListener(null);
 		initRadioGroup();
+		int current = mViewPager.getCurrentItem();
+		if (current < mTabTitle.length) {
+			mNavRadioGroup.check(current);
+			setNavTextColor(current);
+		}
 		addView(mNavScrollView);
+		if(isRight){
+			setListener();
+		}else{
+			setOnPager();
+		}
 	}
 
 	public void setSizeChangeListener(SizeChangeListener listener) {
