@@ -200,18 +200,19 @@ public class PullRefreshScrollView extends LinearLayout implements OnTouchListen
     }
     
     /**
-     * Starts at srcTop and moves by mHideHeaderHeight. That lands at the hidden position only when
-     * srcTop is 0, as it is after a refresh. computeScroll clamps each step so the margin never
+     * Starts at srcTop and moves to mHideHeaderHeight, the hidden position, from any starting
+     * margin. computeScroll clamps each step so the margin never
      * goes below the hidden value.
      */
     public void hideHeader(){
     	final int srcTop = mHeaderLayoutParams.topMargin;
-    	int delTop = mHideHeaderHeight;
+    	int delTop = mHideHeaderHeight - srcTop;
     	System.out.println("hideHeader+++++++++++++"+srcTop+"++++++++"+delTop);
     	mScroller.startScroll(0, srcTop, 0, delTop, 350);
     	invalidate();
     	mCurrentStatus = STATUS_FINISHED;
     	updateHeaderView();
+    	mLastStatus = mCurrentStatus;
     }
     
     @Override
