@@ -102,6 +102,7 @@ public class PullRefreshView extends LinearLayout implements OnTouchListener {
 			if (msg.what == mHideHeaderHeight) {
 				mCurrentStatus = STATUS_FINISHED;
 				updateHeaderView();
+				mLastStatus = mCurrentStatus;
 			}
 		}
 	};
