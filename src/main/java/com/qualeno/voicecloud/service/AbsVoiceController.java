@@ -62,8 +62,7 @@ public abstract class AbsVoiceController<E extends IMetaEntity> implements IPlay
     private boolean hasNfService;
 
     /**
-     * Created lazily by addMetaChangeListener; next and prev loop over it directly and fail if no
-     * listener was ever added.
+     * Created lazily by addMetaChangeListener; it stays null until a listener is added.
      */
     private List<MetaChangeListener> metaChangeListenerList;
 
@@ -91,9 +90,11 @@ public abstract class AbsVoiceController<E extends IMetaEntity> implements IPlay
         @Override
         public void onCompleted() {
             // Auto-advance calls next(); at the end of the list it reports error 3 and the state
-            // stays as it was.
+            // becomes stopped.
             if (order2Go) {
+                E before = current;
                 next();
+                if (current == before) state = 4;
             } else {
                 state = 4;
             }
@@ -193,6 +194,7 @@ public abstract class AbsVoiceController<E extends IMetaEntity> implements IPlay
             speak();
             notifyMetaChange();
         }else {
+            if (!CollectionUtil.isEmpty(metaChangeListenerList))
             for (MetaChangeListener listener:metaChangeListenerList){
                 // Error code 2 means there is no previous item.
                 if (listener!=null) listener.onError(2,"没有上一首");
@@ -204,6 +206,7 @@ public abstract class AbsVoiceController<E extends IMetaEntity> implements IPlay
     public void next() {
         E entity = container.next();
         if (entity == null) {
+            if (!CollectionUtil.isEmpty(metaChangeListenerList))
             for (MetaChangeListener listener:metaChangeListenerList){
                 // Error code 3 means there is no next item.
                 if (listener!=null) listener.onError(3,"没有下一首");
@@ -353,6 +356,7 @@ public abstract class AbsVoiceController<E extends IMetaEntity> implements IPlay
         E entity = container.play(key);
 
         if (entity == null) {
+            if (!CollectionUtil.isEmpty(metaChangeListenerList))
             for (MetaChangeListener listener:metaChangeListenerList){
                 if (listener!=null) listener.onError(1,"没有下一首");
             }
