@@ -58,6 +58,7 @@ public class VBService extends Service {
                         startSpeaking(mPosition);
                         updateNotificationUI();
                     } else {
+                        mPosition--;
                         ToastUtil.show(VBService.this," 已经是最后一篇了", true);
                     }
                     break;
@@ -259,10 +260,15 @@ public class VBService extends Service {
                         @Override
                         public void call(Throwable throwable) {
                             DebugLog.log((Object) ("loadNewsDetail ---error---"+throwable));
+                            isSpeaking = false;
+                            if (isNotificationShown) {
+                                updateNotificationUI();
+                            }
                         }
                     });
 
         } else {
+            isSpeaking = false;
             ToastUtil.show(this,"网络已断开", true);
         }
     }
@@ -293,7 +299,7 @@ public class VBService extends Service {
     public void resumeSpeaking() {
         if (!isSpeaking) {
             isSpeaking = true;
-            if (mPosition == mVoiceList.size() - 1) {
+            if (mPosition == mVoiceList.size() - 1 && !isSpoken) {
                 startSpeaking(mPosition);
             } else {
                 mSpeechManager.resumeSpeaking();
