@@ -46,6 +46,7 @@ public class CircleButton extends View {
         // The fallback is 0 dp, so an unset size gives a 0-pixel dimension.
         mImgHeight = mTypedArray.getDimensionPixelSize(R.styleable.CircleButton_ImgHeight, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
         mImgWidth = mTypedArray.getDimensionPixelSize(R.styleable.CircleButton_ImgWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
+        mTypedArray.recycle();
 
 
     }
@@ -80,7 +81,7 @@ public class CircleButton extends View {
         // is 30-2=28.
         canvas.drawCircle(getMeasuredWidth() / 2, getMeasuredHeight() / 2, circletLineSize - 2, mPaint);
 
-        if (mBitmapId != 0) {
+        if (mBitmapId != 0 && mImgWidth > 0 && mImgHeight > 0) {
             mPaint.setColor(Color.WHITE);
             // The image is decoded and scaled again on every draw.
             Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), mBitmapId);
