@@ -69,6 +69,7 @@ public class SpeechManager {
 
     public void startSpeaking(String str) {
         readingTxt = str;
+        mPercentForPlaying = 0;
         // Uses the internal listener unless setSynthesizerListener replaced it, in which case
         // SpeechManagerListener callbacks stop firing.
         mSpeechSynthesizer.startSpeaking(str, mSynthesizerListener);
