@@ -81,6 +81,8 @@ public class VoiceActivity extends RxActivity implements
             // back so playback can continue in the background.
             mVBService.stopForegroundService();
             mVBService.setSpeakingStateListener(VoiceActivity.this);
+            if (!mVBService.isSpeaking() && getUiNewsList() != null && !getUiNewsList().isEmpty())
+                mVBService.setVoiceList(mPresenter.news2ListVoiceBean(getUiNewsList()), 2);
         }
 
         @Override
@@ -283,7 +285,7 @@ public class VoiceActivity extends RxActivity implements
         // While playback continues, the new list replaces the service's playlist of the same type,
         // and the highlight is placed on the item whose key matches the one being spoken. For
         // news, the list also scrolls to it, offset by the header row.
-        if (mVBService.isSpeaking()) {
+        if (mVBService != null && mVBService.isSpeaking()) {
             String key = mVBService.getCurrentBean().key;
             if (mVBService.getCurrentType() == 2) {
                 mVBService.setVoiceList(mPresenter.news2ListVoiceBean(showEntity.data), 2);
@@ -299,7 +301,8 @@ public class VoiceActivity extends RxActivity implements
             // When nothing is speaking, the news list becomes the playlist. If no earlier position
             // was kept, the first news item is highlighted and shown in the bottom bar. This needs
             // a non-empty news list.
-            mVBService.setVoiceList(mPresenter.news2ListVoiceBean(showEntity.data), 2);
+            if (mVBService != null)
+                mVBService.setVoiceList(mPresenter.news2ListVoiceBean(showEntity.data), 2);
             // mLastSpeakPosition is -1 on the first load, and after a refresh that found no match
             // for the current item.
             if (-1 == mLastSpeakPosition) {
@@ -429,7 +432,9 @@ public class VoiceActivity extends RxActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Unbind only if bound. Unbinding a connection that was never bound throws.
-        if (isServiceBinded)
+        if (mVBService != null)
+            mVBService.setSpeakingStateListener(null);
+        if (mServiceIntent != null)
             unbindService(mServiceConnection);
         isServiceBinded = false;
     }
@@ -518,10 +523,12 @@ public class VoiceActivity extends RxActivity implements
                     NewsListEntity.ResultsBean bean = mPresenter.getBeanByKey(getUiNewsList(), key);
                     String title;
                     String url;
-                    // A key that matches no news item is taken to be a banner. The banner lookup
-                    // must then find it.
+                    // A key that matches no news item is taken to be a banner. If the banner lookup
+                    // does not find it either, the bottom bar is left as it is.
                     if (bean == null) {
                         BannerListEntity.ResultsBean bannerBean = mPresenter.getBannerBeanByKey(getUiBannerList(), key);
+                        if (bannerBean == null)
+                            return;
                         title = bannerBean.getTitle();
                         url = bannerBean.getUrl();
                     } else {
