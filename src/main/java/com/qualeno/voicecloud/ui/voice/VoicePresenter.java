@@ -304,7 +304,7 @@ public class VoicePresenter extends AbsPresenters<VoicePresenter.IVoiceView> {
             int currentPositioin = getView().getLastSpeakPosition();
             //计算下一条的新位置
             int nextPosition = (currentPositioin + getView().getHeaderNum()) %
-                    ONE_BANNER_LIMIT;
+                    getView().getUiBannerList().size();
             getView().getService().startSpeaking(nextPosition);
             getView().setSpeakingState(TYPE_BANNER, 2, 2, nextPosition);
         } else {
