@@ -45,14 +45,13 @@ public class BannerViewPager extends ViewPager {
             int[] location = new int[2];
             child.getLocationOnScreen(location);
             int left = location[0];
-            // Vertical bounds come from the pager itself; only the horizontal range is taken from
-            // the child.
-            int top = getTop();
+            // Bounds are taken from the child's position on screen.
+            int top = location[1];
             int right = left + child.getWidth();
-            int bottom = getBottom();
+            int bottom = top + child.getHeight();
 
-            float ex = ev.getX();
-            float ey = ev.getY();
+            float ex = ev.getRawX();
+            float ey = ev.getRawY();
             if (ex > left && ex < right && ey > top && ey < bottom) {
                 return child;
             }
