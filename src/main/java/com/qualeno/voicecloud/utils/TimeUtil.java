@@ -28,8 +28,8 @@ public class TimeUtil {
     }
 
     public static String hourRemoveZero(String hour){
-        // replace drops every "0", not just the leading one: "08" becomes "8".
-        return hour.startsWith("0")?hour.replace("0",""):hour;
+        // Drops only the leading "0": "08" becomes "8" and "00" becomes "0".
+        return hour.startsWith("0") && hour.length() > 1?hour.substring(1):hour;
     }
 
     public static String minRemoveZero(String min){
