@@ -98,11 +98,13 @@ public class FullScreenWebViewActivity extends BaseActivity implements OnRefresh
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            viewManager.showError();
+            if (request.isForMainFrame()) {
+                viewManager.showError();
+            }
         }
 
-        // Older overload with an int error code; both overloads switch to the error view, so
-        // either form of the callback reports a failure.
+        // Older overload with an int error code; both overloads switch to the error view when the
+        // page itself fails, so either form of the callback reports such a failure.
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
