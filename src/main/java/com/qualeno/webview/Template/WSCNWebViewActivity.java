@@ -307,20 +307,20 @@ public class WSCNWebViewActivity extends BaseActivity
         super.doAfter();
         showDialog();
         if (!TextUtils.isEmpty(url)) {
-            // Asset urls load through loadHtml with the last two path segments;
-            // ".../html/about.html" gives filePath "html" and fileName "about.html", and the share
-            // button is hidden.
-            if (url.contains("file:///android_assets")) {
+            // Asset urls one folder deep load through loadHtml with the last two path segments;
+            // ".../html/about.html" gives filePath "html" and fileName "about.html". Other asset
+            // urls load as they are. The share button is hidden for every asset page.
+            if (url.contains("file:///android_asset/")) {
                 String[] paths = url.split("/");
-                if (paths.length > 2) {
+                if (paths.length == 6) {
                     int len = paths.length;
                     String fileName = paths[len - 1];
                     String filePath = paths[len - 2];
                     webView.loadHtml(filePath, fileName);
-                    titleBar.setRightBtn2Text("");
                 } else {
                     webView.loadUrl(url);
                 }
+                titleBar.setRightBtn2Text("");
             } else {
                 webView.loadUrl(url);
             }
