@@ -31,6 +31,8 @@ public class WebViewFragment extends BaseFragment<Object, WeakHolder<Object>> {
     public void onDestroyView() {
         if (webView != null) {
             webView.stopLoading();
+            webView.destroy();
+            webView = null;
         }
         super.onDestroyView();
     }
