@@ -28,8 +28,12 @@ public class DownloadHelper {
     }
 
     private static void enqueueDownload(String url, String mimeType, Context context) {
+        // DownloadManager only accepts http and https links.
+        if (!URLUtil.isNetworkUrl(url)) {
+            return;
+        }
         // Registered before enqueueing so a quick completion broadcast is not missed; every call
-        // registers a new receiver instance.
+        // registers a new receiver instance, on the application context so that no screen is held.
         registerDownloadReceiver(context);
 
         ToastUtils.show("正在下载中...");
@@ -89,6 +93,6 @@ public class DownloadHelper {
     private static void registerDownloadReceiver(Context context) {
         IntentFilter iF = new IntentFilter();
         iF.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        context.registerReceiver(new DownloadCompleteReceiver(), iF);
+        context.getApplicationContext().registerReceiver(new DownloadCompleteReceiver(), iF);
     }
 }
