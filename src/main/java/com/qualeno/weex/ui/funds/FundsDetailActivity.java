@@ -165,7 +165,7 @@ public class FundsDetailActivity extends BaseActivity implements FundsDetailPres
                 // The share URL is filled with fundCode then fundId, in that order.
                 ShareHelper.share(this, new ShareBuilder().setImageUrl(getString(R.string.weex_share_img_url)).
                                 setTitle(getString(R.string.weex_share_fund_title)).
-                                setDescription(presenter.getShareDescription()).setUrl(String.format(getString(R.string.weex_share_fund_url), fundCode, fundId)).build(),
+                                setDescription(presenter.getShareDescription()).setUrl(String.format(getString(R.string.weex_share_fund_url), fundCode, fundId == null ? "" : fundId)).build(),
                         new ShareListener());
 
             }
