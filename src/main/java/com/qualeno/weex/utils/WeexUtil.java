@@ -128,9 +128,9 @@ public class WeexUtil {
         BigDecimal bigTimestamp = new BigDecimal(timestamp);
         String dateStr = new SimpleDateFormat("yyyy-MM-dd").format(new Date(bigTimestamp.longValue() * 1000));
 
-        // 加 8 小时偏移：3600 * 8 = 28800 秒
+        // 两个时间戳均为 UTC 秒，直接相减，无需时区偏移
 
-        long rawSeconds = (now.getTime() / 1000) - bigTimestamp.longValue() + 28800;
+        long rawSeconds = (now.getTime() / 1000) - bigTimestamp.longValue();
         // The difference is split into units. For example, rawSeconds 90061 gives 1 day, 1 hour, 1
         // minute and 1 second, which prints "1天前".
         long days = rawSeconds / 86400;
