@@ -41,6 +41,18 @@ public class WeexProgressBar extends View {
 
     public WeexProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+
+        colors = new int[]{
+                ContextCompat.getColor(getContext(), R.color.weex_earning_green),
+                ContextCompat.getColor(getContext(), R.color.weex_earning_green)
+        };
+        LinearGradient lg = new LinearGradient(0f, 0f, 100f, HEIGHT, colors, null, Shader.TileMode.MIRROR);
+
+        paint = new Paint(Paint.DITHER_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth((float) HEIGHT);
+        paint.setAntiAlias(true);
+        paint.setShader(lg);
     }
 
     public void setProgress(int progress) {
