@@ -27,7 +27,7 @@ class FlipAnimationListener implements Animation.AnimationListener {
         if (view.backView.getParent() == null) {
             view.addChildView(view.backView);
         }
-        Rotate3dAnimation second = new Rotate3dAnimation(270, 360, width / 2, height / 4, 0, true);
+        Rotate3dAnimation second = new Rotate3dAnimation(270, 360, width / 2, height / 2, 0, true);
         second.setDuration(view.duration);
         view.backView.startAnimation(second);
     }
