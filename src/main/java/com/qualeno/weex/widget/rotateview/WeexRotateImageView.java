@@ -103,7 +103,9 @@ public class WeexRotateImageView extends FrameLayout {
                 setBackViewUrl(postRotateBean.backUrl);
             }
             frontView.setVisibility(View.INVISIBLE);
-            addChildView(backView);
+            if (backView.getParent() == null) {
+                addChildView(backView);
+            }
             AnimLogger.log("@=>已经转过");
         } else {
             // Marked before the animation runs, so later binds of the same item take the
