@@ -173,7 +173,6 @@ public class DiscussionDetailActivity extends BaseActivity implements OnRefreshL
         } else if (v.getId() == R.id.icon_fav) {
             if (AccountManager.getInstance().checkLogin(v.getContext(), true, null)) {
                 ((DiscussionDetailPresenter) mPresenter).toggleFollow();
-            } else {
                 EventTracker.trackEvent(v.getContext(), "Discussions_interactions", "components", "收藏话题");
             }
         } else if (v.getId() == R.id.icon_share) {
