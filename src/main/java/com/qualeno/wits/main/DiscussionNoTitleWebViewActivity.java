@@ -43,9 +43,9 @@ public class DiscussionNoTitleWebViewActivity extends BaseActivity implements On
 
             String scheme = Uri.parse(url).getScheme();
 
-            if (!TextUtils.equals(scheme, "wscn")) {
+            if (scheme != null && !TextUtils.equals(scheme, "wscn") && !"https".equalsIgnoreCase(scheme)) {
 
-                url = url.replace(scheme, "http");
+                url = "http" + url.substring(scheme.length());
             }
 
             initWebView();
