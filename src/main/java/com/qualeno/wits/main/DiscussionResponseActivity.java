@@ -81,6 +81,7 @@ public class DiscussionResponseActivity extends BaseActivity implements OnRefres
     public void doInitSubViews(View view) {
         super.doInitSubViews(view);
         ButterKnife.bind(this);
+        mPullToRefreshLayout.setRefreshListener(this);
         initWebView();
 
         iconBack.setOnClickListener(this);
