@@ -99,6 +99,7 @@ public abstract class BasePointView extends FrameLayout {
 
         RelativeLayout.LayoutParams pointLayoutParams = (RelativeLayout.LayoutParams) point.getLayoutParams();
         pointLayoutParams.addRule(RelativeLayout.RIGHT_OF, 0);
+        pointLayoutParams.addRule(RelativeLayout.BELOW, 0);
         pointLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         point.setLayoutParams(pointLayoutParams);
 
