@@ -312,7 +312,7 @@ public class DragLayout extends RelativeLayout {
 
                 int right = child.getRight() - getPaddingRight() + detX;
 
-                int left = right - child.getMeasuredWidth() + getPaddingTop();
+                int left = right - child.getMeasuredWidth() + getPaddingLeft();
                 top = child.getTop();
                 bottom = top + child.getMeasuredHeight();
                 child.layout(left, top, right, bottom);
