@@ -24,6 +24,7 @@ public class RichEditFragment extends BaseMvpFragment {
 
     private EditText editor;
     private String pendingContent;
+    private String submittedContent;
 
     @Override
     public int getLayoutId() {
@@ -68,13 +69,14 @@ public class RichEditFragment extends BaseMvpFragment {
         if (needSave()) {
             PreferenceUtils.put(DRAFT_KEY, "");
         }
+        submittedContent = content;
         listener.completeUpload(content);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (needSave() && editor != null) {
+        if (needSave() && editor != null && !editor.getText().toString().trim().equals(submittedContent)) {
             PreferenceUtils.put(DRAFT_KEY, editor.getText().toString());
         }
     }
