@@ -19,6 +19,7 @@ public class InvitationPresenter extends BasePresenter<InvitationView> {
 
     private final String discussionId;
     private final SearchUserListEntity users = new SearchUserListEntity();
+    private int searchSeq;
 
     public InvitationPresenter(Bundle extras) {
         discussionId = extras == null ? null : extras.getString("discussionId");
@@ -32,18 +33,24 @@ public class InvitationPresenter extends BasePresenter<InvitationView> {
     public void search(String key, boolean refresh) {
         if (refresh) {
             users.clear();
+            searchSeq++;
         }
         if (TextUtils.isEmpty(key.trim())) {
             users.clear();
+            searchSeq++;
             show();
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("key", key);
         bundle.putString("page", String.valueOf(users.getPage()));
+        final int seq = searchSeq;
         new SearchUserRequest(new RequestCallback<BaseListEntity<SearchUserEntity>>() {
             @Override
             public void onSuccess(BaseListEntity<SearchUserEntity> data, boolean isCache) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 users.addList(data == null ? null : data.getResults());
                 show();
             }
