@@ -135,7 +135,7 @@ public class BindAccountActivity extends SwipeBackActivity{
         }
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(10000);
-        client.put(this, "http://api.newsapp.example:80/v2/login/users",params,"application/json", new AsyncHttpResponseHandler() {
+        client.put(this, "https://api.newsapp.example/v2/login/users",params,"application/json", new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 Log.d("NewsApp", "login fail!");
