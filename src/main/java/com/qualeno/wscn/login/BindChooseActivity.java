@@ -231,7 +231,7 @@ public class BindChooseActivity extends SwipeBackActivity{
             tempObj.put("remoteUserId", mRemoteUserId);
             tempObj.put("version", mVersion);
             obj.put("accesstoken", tempObj);
-            params = new StringEntity(obj.toString());
+            params = new StringEntity(obj.toString(), "UTF-8");
         } catch (JSONException e1) {
             e1.printStackTrace();
         } catch (UnsupportedEncodingException e2) {
