@@ -378,9 +378,8 @@ public class LoginActivity extends SwipeBackActivity implements PlatformActionLi
             MobclickAgent.onEvent(this, "me_signin_sina_successful");
         }
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        // getCurrentFocus() above can return null when no view has focus, and then
-        // getWindowToken() throws before this request is sent.
+                getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // The decor view's window token is used so this works even when no view has focus.
         MEApiService.getInstance().loginWithToken(params, responseHandler);
     }
 
@@ -745,9 +744,9 @@ public class LoginActivity extends SwipeBackActivity implements PlatformActionLi
             UserCenterFragment.sHandler.sendEmptyMessage(0);
             MainActivity.LOGIN_STATUS_CHANGED = true;
         }
-        // Unlike the password path, only LOGIN_FROM_COMMENT returns to the caller here. Market and
-        // subscription-detail entrances open MainActivity instead.
-        if (mLoginEntrance == LOGIN_FROM_COMMENT) {
+        // As in the password path, comment, market and subscription-detail entrances return to
+        // the caller.
+        if ((mLoginEntrance == LOGIN_FROM_COMMENT) || (mLoginEntrance == LOGIN_FROM_MARKET) || (mLoginEntrance == LOGIN_FROM_SUBSCRIPTION_DETAIL)) {
             Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
             finish();
         } else {
