@@ -203,7 +203,7 @@ public class RegisterActivity extends SwipeBackActivity{
 			
 			obj.put("accesstoken", tempObj);
 			
-			params = new StringEntity(obj.toString());
+			params = new StringEntity(obj.toString(), "UTF-8");
 	        
 			
 			
