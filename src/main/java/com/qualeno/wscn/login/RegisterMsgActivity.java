@@ -164,6 +164,18 @@ public class RegisterMsgActivity extends SwipeBackActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (mHandler != null) {
+            mHandler.removeMessages(EVENT_LOCK_WINDOW);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         overridePendingTransition(R.anim.no_anim, R.anim.push_left_out);
@@ -247,6 +259,9 @@ public class RegisterMsgActivity extends SwipeBackActivity implements View.OnCli
         client.get(this, "http://api.newsapp.example:80/v2/register/mobile/captcha", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new Timer();
                 mTimerTask = new MyTimerTask();
                 mTimer.schedule(mTimerTask, 1000, 1000);
