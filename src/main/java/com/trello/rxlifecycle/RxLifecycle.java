@@ -78,7 +78,7 @@ public class RxLifecycle {
                         case PAUSE:
                             return FragmentEvent.STOP;
                         case STOP:
-                            return FragmentEvent.DESTROY;
+                            return FragmentEvent.DESTROY_VIEW;
                         case DESTROY_VIEW:
                             return FragmentEvent.DESTROY;
                         case DESTROY:
