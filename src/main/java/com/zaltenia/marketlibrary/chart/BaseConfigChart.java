@@ -100,8 +100,7 @@ public abstract class BaseConfigChart extends View implements ChartStyle, ChartV
     }
 
     /**
-     * Only EXACTLY gives a nonzero size. AT_MOST takes min(0, size), which is 0, and UNSPECIFIED
-     * stays 0.
+     * EXACTLY and AT_MOST both take the given size, and UNSPECIFIED stays 0.
      */
     private int measureHeight(int measureSpec) {
 
@@ -112,13 +111,13 @@ public abstract class BaseConfigChart extends View implements ChartStyle, ChartV
         if (mode == MeasureSpec.EXACTLY) {
             result = size;
         } else if (mode == MeasureSpec.AT_MOST) {
-            result = Math.min(result, size);
+            result = size;
         }
         return result;
     }
 
     /**
-     * Same rule as measureHeight: only EXACTLY gives a nonzero width.
+     * Same rule as measureHeight: EXACTLY and AT_MOST give the given width.
      */
     private int measureWidth(int measureSpec) {
 
@@ -129,7 +128,7 @@ public abstract class BaseConfigChart extends View implements ChartStyle, ChartV
         if (mode == MeasureSpec.EXACTLY) {
             result = size;
         } else if (mode == MeasureSpec.AT_MOST) {
-            result = Math.min(result, size);
+            result = size;
         }
         return result;
     }
@@ -548,7 +547,7 @@ public abstract class BaseConfigChart extends View implements ChartStyle, ChartV
     /**
      * The padded index is shifted back by 60 plus displayNumber. For example, position 100 with 60
      * sticks gives 220 - 60 - 60 = 100. A position smaller than displayNumber always gives 60.
-     * Neither branch invalidates the view.
+     * The view is invalidated when redraw is true.
      */
     @Override
     public BaseConfigChart setDisplayFromPosition(int position, boolean redraw) {
@@ -558,6 +557,10 @@ public abstract class BaseConfigChart extends View implements ChartStyle, ChartV
             setDisplayFrom(paddedPosition - 60 - getDisplayNumber());
         } else {
             setDisplayFrom(60);
+        }
+
+        if (redraw) {
+            invalidate();
         }
 
         return this;
