@@ -61,11 +61,13 @@ public class ForexChart extends MASlipCandleStickChart {
     }
 
     public ForexChart useSolidCandle() {
+        forexChartType = TYPE_SOLID;
         enableFill();
         return this;
     }
 
     public ForexChart useHollowCandle() {
+        forexChartType = TYPE_HOLLOW;
         disableFill();
         return this;
     }
