@@ -168,10 +168,10 @@ public class GridChart extends BaseConfigChart implements LongitudeIntervalProvi
      * @return Text
      */
     public String formatYValue(float val) {
-        // Returns the value as a fraction of the content width, measured from the content's left
-        // edge. For example, contentLeft 10, width 200 and val 110 give "0.5".
-        return String.valueOf((val - coordinateHelper.getContentLeft())
-                / coordinateHelper.getContentWidth());
+        // Returns the value as a fraction of the content height, 1 at the content's top edge and 0
+        // at its bottom. For example, contentTop 10, height 200 and val 60 give "0.75".
+        return String.valueOf(1 - (val - coordinateHelper.getContentTop())
+                / coordinateHelper.getContentHeight());
     }
 
     /**
