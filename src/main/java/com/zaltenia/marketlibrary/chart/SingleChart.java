@@ -123,8 +123,7 @@ public class SingleChart extends MASlipCandleStickChart {
                         } else {
                             pointCurrentY = valueToY((float) entry.getClose());//当前点的y值
                         }
-                        if (i > displayFrom) {
-                            if (lastPoint == null) continue;
+                        if (i > displayFrom && lastPoint != null) {
                             // A segment is drawn only between two real points; a previous point
                             // with negative y or a missing current point only starts a new run.
                             if (lastPoint.y < 0 || pointCurrentY < -999998) {
@@ -196,7 +195,7 @@ public class SingleChart extends MASlipCandleStickChart {
 
     protected void drawLastPriceMarker(Canvas canvas) {
         if (stickData.size() > 0) {
-            float latestPrice = -1;
+            float latestPrice = -999999;
             // Searches backwards for the newest real close, only between index size - 61 and 60;
             // the first and last 60 entries are never read.
             for (int i = stickData.size() - 1 - 60; i >= 60; i--) {
@@ -228,7 +227,7 @@ public class SingleChart extends MASlipCandleStickChart {
                 frame.bottom = (int) (dataQuadrant.getPaddingStartY() + labelBoxPaint.getStrokeWidth());
                 drawPriceTag(canvas, latestPrice, frame);
             } else if (latestPrice <= getMinValue()) {
-                markerPath.moveTo(dataQuadrant.getStartX() + dataQuadrant.getStartX() + width + dp2px(getContext(), 10), dataQuadrant.getPaddingEndY());
+                markerPath.moveTo(dataQuadrant.getStartX() + width + dp2px(getContext(), 10), dataQuadrant.getPaddingEndY());
                 markerPath.lineTo(dataQuadrant.getEndX(), dataQuadrant.getPaddingEndY());
                 //label的背景位置
                 frame.left = (int) (dataQuadrant.getStartX());
@@ -237,7 +236,7 @@ public class SingleChart extends MASlipCandleStickChart {
                 frame.bottom = (int) (dataQuadrant.getPaddingEndY());
                 drawPriceTag(canvas, latestPrice, frame);
             } else {
-                markerPath.moveTo(dataQuadrant.getStartX() + dataQuadrant.getStartX() + width + dp2px(getContext(), 10), valueToY(latestPrice));
+                markerPath.moveTo(dataQuadrant.getStartX() + width + dp2px(getContext(), 10), valueToY(latestPrice));
                 markerPath.lineTo(dataQuadrant.getEndX(), valueToY(latestPrice));
                 //label的背景位置
                 frame.left = (int) (dataQuadrant.getStartX());
