@@ -51,7 +51,7 @@ public class MACDEntity implements ChartDataPoint {
 
     @Override
     public double getNegativeValue() {
-        double min = macd;
+        double min = macd > -999998 ? macd : Math.max(dea, diff);
         if (dea > -999998) {
             min = Math.min(min, dea);
         }
