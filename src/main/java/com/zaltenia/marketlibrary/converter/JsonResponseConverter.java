@@ -25,12 +25,16 @@ public class JsonResponseConverter<T> implements Converter {
     }
 
     /**
-     * The source is closed after the text is read. If the read throws, close is skipped.
+     * The source is closed after the text is read, even if the read throws.
      */
     public T parseBody(ResponseBody body) throws IOException {
         BufferedSource bufferedSource = Okio.buffer(body.source());
-        String jsonText = bufferedSource.readUtf8();
-        bufferedSource.close();
+        String jsonText;
+        try {
+            jsonText = bufferedSource.readUtf8();
+        } finally {
+            bufferedSource.close();
+        }
         // The captured Type, not T, picks the target class, so generic types such as lists keep
         // their element type.
         return JSON.parseObject(jsonText, type);
