@@ -94,6 +94,7 @@ public class HSApiHelper {
     {
         // The key "snapshot" names the JSON node the parser reads the quote from.
         callback.onSuccess(StockParser.parse(jsonResult, "snapshot"));
+        callback.onFinish();
     }
 
     /**
