@@ -27,7 +27,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
   }
 
   private Observable handleError(Observable<? extends Throwable> errors, Throwable throwable) throws Exception {
-    return errors.flatMap(this::retryFor);
+    return retryFor(throwable);
   }
 
 
@@ -38,7 +38,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
       return Observable.error(throwable);
     }
 
-    return Observable.empty()
+    return Observable.just(throwable)
         .zipWith(Observable.range(1, 5), RetryWithDelay::attemptNumber)
         .flatMap(this::delayFor);
   }
