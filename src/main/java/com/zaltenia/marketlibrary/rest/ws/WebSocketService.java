@@ -96,6 +96,9 @@ public class WebSocketService extends Service {
             // onCreate.
             webSocket.cancel();
         }
+        if (reconnectSubscription != null && !reconnectSubscription.isDisposed()) {
+            reconnectSubscription.dispose();
+        }
         unregisterReceiver(networkReceiver);
     }
 
@@ -178,7 +181,7 @@ public class WebSocketService extends Service {
             // stops once connected or when retryCount reaches maxRetries.
             reconnectSubscription = Observable.interval(1, TimeUnit.SECONDS)
                     .filter(this::isRetryDue)
-                    .takeUntil(this::isConnectedOnTick)
+                    .takeWhile(x -> !isConnectedOnTick(x))
                     .takeUntil(this::isRetryLimitReached)
                     .subscribe(this::onRetryTick, Throwable::printStackTrace);
         }
