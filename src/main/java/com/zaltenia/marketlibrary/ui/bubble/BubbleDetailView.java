@@ -18,6 +18,8 @@ import java.util.List;
  */
 
 public class BubbleDetailView extends BubblesView {
+    private boolean playingBack = false;
+
     public BubbleDetailView(Context context) {
         super(context, null);
     }
@@ -107,6 +109,7 @@ public class BubbleDetailView extends BubblesView {
         // With live mode off, live pushes are ignored while playback data is shown. playBackFinish
         // turns it back on.
         liveMode = false;
+        playingBack = true;
         sortByPcr(bubbleDataEntity);
         // The list is already sorted by ascending |pcr|, so this keeps the offset entries with the
         // smallest change. For example, with 30 entries and an offset of 20, the first 20 are
@@ -128,6 +131,7 @@ public class BubbleDetailView extends BubblesView {
         progressBar.setVisibility(GONE);
         chartView.setVisibility(VISIBLE);
         liveMode = false;
+        playingBack = true;
         sortByPcr(bubbleDataEntity);
         if (!chartInitialized) {
             buildChart(bubbleDataEntity);
@@ -137,6 +141,7 @@ public class BubbleDetailView extends BubblesView {
     }
 
     public BubbleDetailView playBackFinish() {
+        playingBack = false;
         liveMode = true;
         return this;
     }
@@ -181,8 +186,11 @@ public class BubbleDetailView extends BubblesView {
 
     public void clearTouch() {
         if (chartView != null) {
-            // Dropping the touch resumes live mode, so live pushes update the chart again.
-            liveMode = true;
+            // Dropping the touch resumes live mode unless playback data is shown, so live pushes
+            // update the chart again.
+            if (!playingBack) {
+                liveMode = true;
+            }
             chartView.getChartRenderer().clearSelection();
             ag.h(chartView);
         }
