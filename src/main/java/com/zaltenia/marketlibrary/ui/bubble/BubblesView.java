@@ -80,9 +80,9 @@ public class BubblesView extends FrameLayout implements BubblePresenter.BubbleDa
         presenter = new BubblePresenter(this);
         thumbnailView = (TrendThumbnailDetailView) findViewById(R.id.trend_thumbnail);
         thumbnailView.hasBorderLine(true);
-        // liveMode follows the flag the chart reports. False pauses live updates.
+        // liveMode is the inverse of the selection flag the chart reports. False pauses live updates.
         chartView.setBubbleSelectedStatesListener(isChartSelected -> {
-            setLiveMode(isChartSelected);
+            setLiveMode(!isChartSelected);
         });
         chartView.setScrollScaleStatesListener(isScrolled -> {
             setScrolling(isScrolled);
@@ -258,6 +258,13 @@ public class BubblesView extends FrameLayout implements BubblePresenter.BubbleDa
             }
             int j =0;
             List<BubbleValue> values = chartData.getValues();
+            if (values.isEmpty()) {
+                value = new BubbleValue();
+                fillBubbleValue(data, z1, value);
+                value.setTarget(x, z, y, z1);
+                bubbleValues.add(value);
+                continue;
+            }
             // Values are matched by code. An existing bubble gets new targets. If the last value
             // is reached without a match, a new bubble is appended to bubbleValues.
             for (int id = 0; id < values.size(); id++) {
