@@ -247,8 +247,10 @@ public class MarketCustomDragListView extends ListView {
 				 moveAnimation = getToSelfAnimation(s, -to_s);
 			 }
 
-			 // holdPosition is expected to be on screen; getChildAt returns null otherwise.
-			 moveView.startAnimation(moveAnimation);
+			 // moveView is null if holdPosition is off screen; no animation is run then.
+			 if (moveView != null) {
+				 moveView.startAnimation(moveAnimation);
+			 }
 			 // A finger that crossed several rows in one move is followed one row per step.
 			 if (lastPosition != tempPosition) {
 				 itemMoveAnimation(y);
