@@ -62,11 +62,11 @@ public class InteractiveListEntity extends BaseListEntity<InteractiveEntity> imp
     @Override
     public boolean equals(Object obj) {
         // Two lists are equal when their next cursors match, so pages with the same cursor count
-        // as unchanged. Any object that is not a list compares equal.
+        // as unchanged. Any object that is not a list compares unequal.
         if(obj instanceof  InteractiveListEntity){
             return TextUtils.equals(getNextCursor(),((InteractiveListEntity) obj).getNextCursor());
         }else{
-            return true;
+            return false;
         }
     }
 
