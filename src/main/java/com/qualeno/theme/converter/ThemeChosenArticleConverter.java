@@ -11,12 +11,15 @@ import java.util.List;
 public class ThemeChosenArticleConverter {
 
     /**
-     * Returns null when there are no items. Otherwise returns a list of type 2 holding at most
-     * three entries of type 6.
+     * Returns an empty list of type 2 when there are no items. Otherwise returns a list of type 2
+     * holding at most three entries of type 6.
      */
     public ThemeTabListEntity toTabList(ThemeChosenArticleListEntity listEntity) {
         if (listEntity == null || listEntity.items == null || listEntity.items.isEmpty()) {
-            return null;
+            ThemeTabListEntity empty = new ThemeTabListEntity();
+            empty.setType(2);
+            empty.setResults(new ArrayList<>());
+            return empty;
         } else {
             List<ThemeTabEntity> tabEntities = new ArrayList<>();
             int size = listEntity.items.size();
