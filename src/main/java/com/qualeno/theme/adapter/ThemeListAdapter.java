@@ -29,10 +29,12 @@ public class ThemeListAdapter extends HeaderFooterAdapter<ThemeEntity, ThemeList
         Context context = holder.followTv.getContext();
         if (AccountManager.getInstance().checkLogin(context, true, null)) {
             // The current is_followed value is sent so the call knows which way to toggle; nothing
-            // is sent without login.
+            // is sent without login. The button is off until the call returns.
+            holder.followTv.setEnabled(false);
             FollowApi.toggleFollow(entity.id, entity.is_followed)
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> holder.followTv.setEnabled(true))
                     .subscribe(s -> onFollowChanged(entity, s), Throwable::printStackTrace);
         }
     }
