@@ -94,6 +94,16 @@ public class ThemeChannelTest {
     }
 
     @Test
+    public void themesChannelWithoutChosenArticlesStillShowsItsThemesAndCollections() throws Exception {
+        server.store().where("articles", a -> a.getBooleanValue("chosen")).forEach(a -> a.put("chosen", false));
+        addChannel(server.store(), "themes", "主题", "https://qualeno.com/themes");
+
+        View page = page(openNewsTab("主题"), ThemeListFragment.class);
+
+        await(() -> texts(page).contains("美联储议息") && texts(page).contains("读懂货币政策"));
+    }
+
+    @Test
     public void followPageOfTheRecommendChannelShowsWhatTheFollowedThemesPublished() throws Exception {
         server.signIn("u1");
         FragmentActivity activity = openNewsTab("推荐");
