@@ -161,9 +161,12 @@ public class WSCNWebViewActivity extends BaseActivity
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // Both error overloads, the API 23 one and the older one, show the error state and
-            // stop the refresh indicator.
-            viewManager.showError();
+            // Both error overloads, the API 23 one and the older one, stop the refresh indicator;
+            // the API 23 one shows the error state only when the page itself failed, not one of
+            // its images or scripts.
+            if (request.isForMainFrame()) {
+                viewManager.showError();
+            }
             refreshLayout.onRefreshComplete();
         }
 
