@@ -53,8 +53,8 @@ public class WeexRotateImageView extends FrameLayout {
     protected void onSizeChanged(int newWidht, int newHeight, int oldWidht, int oldHeight) {
         super.onSizeChanged(newWidht, newHeight, oldWidht, oldHeight);
         // Rebuilt on every size change so the pivot follows the view: at 200x400 it turns 0 to 90
-        // degrees about (100, 100).
-        firstAnimation = new Rotate3dAnimation(0, 90, newWidht / 2, newHeight / 4, 0, false);
+        // degrees about (100, 200).
+        firstAnimation = new Rotate3dAnimation(0, 90, newWidht / 2, newHeight / 2, 0, false);
         Log.d("Test", String.valueOf(newWidht) + "   =>   " + String.valueOf(newHeight));
         firstAnimation.setDuration(duration);
         firstAnimation.setAnimationListener(new FlipAnimationListener(this,newWidht,newHeight));
