@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -99,6 +102,17 @@ public class WebScreensTest {
                 + Uri.encode("利率表"), WSCNWebViewActivity.class);
         assertEquals(sheet, shadowOf((WSCNWebView) screen.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("利率表", ((TitleBar) screen.findViewById(R.id.titleBar)).getTitle().toString());
+    }
+
+    @Test
+    public void aDownloadByAnInMemoryLinkOfAPageIsLeftAndTheScreenStaysOpen() {
+        shadowOf(start.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WSCNWebViewActivity screen = openLink(start.server.baseUrl() + "/pages/no-route-for-this", WSCNWebViewActivity.class);
+        WSCNWebView webView = screen.findViewById(R.id.webView);
+        shadowOf(webView).getDownloadListener().onDownloadStart("blob:" + start.server.baseUrl() + "/report",
+                "", "attachment; filename=report.pdf", "application/pdf", 100);
+        assertEquals(0, shadowOf((DownloadManager) start.app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
