@@ -68,4 +68,16 @@ public class VoiceActivityTest {
         waitFor(() -> "暂无播放".contentEquals(playing.getText()));
         assertEquals(articles.size() - 1, screen.getLastSpeakPosition());
     }
+
+    @Test
+    public void atTheFirstStartTheNewsShowWhileThePermissionsAreStillAsked() throws Exception {
+        List<JSONObject> articles = start.server.store().all("articles");
+        articles.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
+
+        VoiceActivity screen = Robolectric.buildActivity(VoiceActivity.class).setup().get();
+        View page = screen.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains(articles.get(1).getString("title")));
+        TextView playing = page.findViewById(R.id.tv_tittle);
+        assertEquals(articles.get(0).getString("title"), playing.getText().toString());
+    }
 }
