@@ -127,7 +127,7 @@ public class BindAccountActivity extends SwipeBackActivity{
             tempObj.put("remoteUserId", mRemoteUserId);
             tempObj.put("version", mVersion);
             obj.put("accesstoken", tempObj);
-            params = new StringEntity(obj.toString());
+            params = new StringEntity(obj.toString(), "UTF-8");
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
