@@ -461,7 +461,7 @@ public class RegisterMsgActivity extends SwipeBackActivity implements View.OnCli
                             obj.put("mobile",mTelephoneNumber);
                             obj.put("password", mPassword.getText().toString());
                             obj.put("captcha", mCaptcha);
-                            params = new StringEntity(obj.toString());
+                            params = new StringEntity(obj.toString(), "UTF-8");
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                         } catch (UnsupportedEncodingException e) {
@@ -541,7 +541,7 @@ public class RegisterMsgActivity extends SwipeBackActivity implements View.OnCli
             obj.put("identify", mUsername.getText().toString());
             obj.put("password", mPassword.getText().toString());
 
-            params = new StringEntity(obj.toString());
+            params = new StringEntity(obj.toString(), "UTF-8");
         } catch (JSONException e1) {
             e1.printStackTrace();
         } catch (UnsupportedEncodingException e) {
