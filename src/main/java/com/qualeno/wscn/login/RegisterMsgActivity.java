@@ -475,7 +475,7 @@ public class RegisterMsgActivity extends SwipeBackActivity implements View.OnCli
                         AsyncHttpClient client = new AsyncHttpClient();
                         client.setTimeout(10000);
 
-                        client.post(this, "http://api.newsapp.example:80/v2/register/mobile", params, "application/json", new AsyncHttpResponseHandler() {
+                        client.post(this, "https://api.newsapp.example/v2/register/mobile", params, "application/json", new AsyncHttpResponseHandler() {
 
 
                             @Override
@@ -555,7 +555,7 @@ public class RegisterMsgActivity extends SwipeBackActivity implements View.OnCli
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(10000);
 
-        client.post(RegisterMsgActivity.this, "http://api.newsapp.example:80/v2/login", params, "application/json", new AsyncHttpResponseHandler() {
+        client.post(RegisterMsgActivity.this, "https://api.newsapp.example/v2/login", params, "application/json", new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] content) {
