@@ -140,6 +140,12 @@ public class BubbleDetailView extends BubblesView {
         }
     }
 
+    // Clearing a selection on the chart resumes live mode only when no playback data is shown.
+    @Override
+    protected void setLiveMode(boolean isLiveMode) {
+        super.setLiveMode(isLiveMode && !playingBack);
+    }
+
     public BubbleDetailView playBackFinish() {
         playingBack = false;
         liveMode = true;

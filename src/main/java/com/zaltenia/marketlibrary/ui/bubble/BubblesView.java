@@ -89,7 +89,7 @@ public class BubblesView extends FrameLayout implements BubblePresenter.BubbleDa
         });
     }
 
-    private void setLiveMode(boolean isLiveMode) {
+    protected void setLiveMode(boolean isLiveMode) {
         liveMode = isLiveMode;
     }
 
