@@ -10,6 +10,7 @@ import com.zaltenia.marketlibrary.chart.data.ChartDataPoint;
 import com.zaltenia.marketlibrary.chart.data.ChartEntries;
 import com.zaltenia.marketlibrary.chart.data.ChartLine;
 import com.zaltenia.marketlibrary.chart.data.ChartPoint;
+import com.zaltenia.marketlibrary.chart.entity.MACDEntity;
 import com.zaltenia.marketlibrary.chart.mode.ChartMode;
 
 import org.junit.Test;
@@ -67,5 +68,19 @@ public class SlipChartScaleTest {
         assertEquals(10.3f, chart.getMaxValue(), 1e-4);
         assertEquals(9.7f, chart.getMinValue(), 1e-4);
         assertEquals(Arrays.asList("-3.00%", "0.00%", "+3.00%"), chart.getLatitudeTitlesRate());
+    }
+
+    @Test
+    public void macdScaleSkipsAnEmptyBarBesideARealDiff() {
+        MACDChart chart = laidOut(new MACDChart(RuntimeEnvironment.getApplication(), null));
+        List<ChartDataPoint> points = Arrays.asList(
+                new MACDEntity(-999999, 0.5, -999999, 1600000000L),
+                new MACDEntity(0.2, 0.4, 0.4, 1600086400L));
+        chart.setStickData(new ChartEntries<>(points));
+        chart.setDisplayNumber(2);
+        chart.setDisplayRange(points.size(), false);
+        chart.refreshLayout();
+
+        assertEquals(0, chart.getMinValue(), 1e-6);
     }
 }
