@@ -309,9 +309,8 @@ public class HistogramView extends View {
             // of 50, the scale is 190 / 50 / 1.2, about 3.17 px per unit.
             Double maxV = Collections.max(_values);
             float v1 = getMeasuredHeight() / 2 - dp2px(5);
-            // If all four net values are zero, maxV is 0, and the division gives an infinite or
-            // NaN scale.
-            float v = (float) (v1 / maxV) / 1.2f;
+            // If all four net values are zero, maxV is 0 and the scale is 0, so every height is 0.
+            float v = maxV == 0 ? 0f : (float) (v1 / maxV) / 1.2f;
 
             // The lists hold exactly four entries in the fixed order super-big, big, medium,
             // small, matching mChartMark.
@@ -345,7 +344,7 @@ public class HistogramView extends View {
             // The five-day bars reserve 40 dp, instead of 5 dp, so there is room for the date
             // labels.
             float v2 = getMeasuredHeight() / 2 - dp2px(40);
-            float v3 = (float) (v2 / maxValue) / 1.2f;
+            float v3 = maxValue == 0 ? 0f : (float) (v2 / maxValue) / 1.2f;
 
             for (AMoneyFlowEntity.AMoneyFlowInfo info : aMoneyFlowEntity.getData()) {
                 mDateLists.add(DateUtils.formatDate(info.getTimestamp()));
