@@ -62,6 +62,7 @@ public class HistogramView extends View {
     private int colorText=getResources().getColor( R.color.colorMoneyFlowDrawText);
     private ValueAnimator animator;
     private float animatorValue;
+    private HSFundFlowEntity mData;
 
     public HistogramView(Context context) {
         this(context, null);
@@ -259,7 +260,7 @@ public class HistogramView extends View {
 
     /**
      * Only the first item feeds today's four bars; all items feed the recent-days bars. Scales use
-     * the current measured height, so calling this before layout gives zero or negative heights.
+     * the current measured height; onSizeChanged recomputes them once the size is known.
      */
     public void setData(HSFundFlowEntity rsp) {
         // A null item list counts as zero items.
@@ -334,7 +335,15 @@ public class HistogramView extends View {
             Collections.reverse(mFiveDayMainRealInHeights);
             invalidate();
         }
+        mData = rsp;
+    }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mData != null) {
+            setData(mData);
+        }
     }
 
 
