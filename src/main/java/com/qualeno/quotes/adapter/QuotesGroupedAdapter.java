@@ -256,7 +256,8 @@ public class QuotesGroupedAdapter extends QuotesBaseChannelAdapter {
         groupStocks.clear();
         Bundle bundle = new Bundle();
         bundle.putString("normal_title", groups.get(position).groupName);
-        groupStocks.addAll(groups.get(position).stocks);
+        if (groups.get(position).stocks != null)
+            groupStocks.addAll(groups.get(position).stocks);
         bundle.putSerializable("normal_list", groupStocks);
         ActivityNavigator.startActivity(context, QuotesNormalMoreActivity.class, bundle);
         EventTracker.trackEvent(context, "quotation_list_click", channelEntity.type);
