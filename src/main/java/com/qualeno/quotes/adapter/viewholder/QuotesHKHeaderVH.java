@@ -63,17 +63,18 @@ public class QuotesHKHeaderVH extends QuotesBaseListVH {
         try {
             channelName = section.title;
             List<QuotesStockEntity> list=section.stocks;
-            // Only the first three stocks are shown; fewer leaves the remaining headers unchanged.
-            for (int i = 0; i < list.size(); i++) {
+            // Only the first three stocks are shown; fewer hides the remaining headers.
+            for (int i = 0; i < 3; i++) {
+                QuotesStockEntity item = i < list.size() ? list.get(i) : null;
                 switch (i) {
                     case 0:
-                        bindHeader(shanghaiView, list.get(i));
+                        bindHeader(shanghaiView, item);
                         break;
                     case 1:
-                        bindHeader(shenzhenView, list.get(i));
+                        bindHeader(shenzhenView, item);
                         break;
                     case 2:
-                        bindHeader(chiNextView, list.get(i));
+                        bindHeader(chiNextView, item);
                         break;
                 }
             }
@@ -83,6 +84,11 @@ public class QuotesHKHeaderVH extends QuotesBaseListVH {
     }
 
     private void bindHeader(QuotesListHeaderView view, QuotesStockEntity bean) {
+        view.setVisibility(bean == null ? View.INVISIBLE : View.VISIBLE);
+        if (bean == null) {
+            view.setOnClickListener(null);
+            return;
+        }
         view.setAllHeaderData(bean);
         // bean is captured per header, so each click opens the entity bound at that time.
         view.setOnClickListener(view1 -> {
