@@ -62,18 +62,19 @@ public class QuotesNormalHeaderVH extends QuotesBaseListVH {
         try {
             title = section.title;
             List<QuotesStockEntity> topStocks = section.stocks;
-            // Entries past index 2 are ignored; with fewer than three, the remaining slots keep
-            // earlier data.
-            for (int i = 0; i < topStocks.size(); i++) {
+            // Entries past index 2 are ignored; with fewer than three, the remaining slots are
+            // hidden.
+            for (int i = 0; i < 3; i++) {
+                QuotesStockEntity item = i < topStocks.size() ? topStocks.get(i) : null;
                 switch (i) {
                     case 0:
-                        bindHeaderItem(ssItemView, topStocks.get(i));
+                        bindHeaderItem(ssItemView, item);
                         break;
                     case 1:
-                        bindHeaderItem(szItemView, topStocks.get(i));
+                        bindHeaderItem(szItemView, item);
                         break;
                     case 2:
-                        bindHeaderItem(cyItemView, topStocks.get(i));
+                        bindHeaderItem(cyItemView, item);
                         break;
                 }
             }
@@ -83,6 +84,11 @@ public class QuotesNormalHeaderVH extends QuotesBaseListVH {
     }
 
     private void bindHeaderItem(QuotesListHeaderView itemView, final QuotesStockEntity stockEntity) {
+        itemView.setVisibility(stockEntity == null ? View.INVISIBLE : View.VISIBLE);
+        if (stockEntity == null) {
+            itemView.setOnClickListener(null);
+            return;
+        }
         itemView.setAllHeaderData(stockEntity);
         // The listener is replaced on each bind, so clicks open the latest bound stock.
         itemView.setOnClickListener(v -> onItemClick(stockEntity, v));
