@@ -32,6 +32,7 @@ public class QuotesSearchItemVH extends BaseRecycleViewHolder<MarketNormalEntity
     private TextView changeTextView;
     private RelativeLayout changeLayout;
     private ChangeCustomListener changeListener;
+    private MarketNormalEntity boundEntity;
 
     public QuotesSearchItemVH(Context context) {
         super(context);
@@ -54,6 +55,7 @@ public class QuotesSearchItemVH extends BaseRecycleViewHolder<MarketNormalEntity
 
     @Override
     public void bind(MarketNormalEntity object) {
+        boundEntity = object;
         stockNameView.setText(object.prod_name);
         stockSymbolView.setText(object.symbol);
         bindEntityActions(object);
@@ -108,7 +110,11 @@ public class QuotesSearchItemVH extends BaseRecycleViewHolder<MarketNormalEntity
             }
             updateAttentionState(fundMySelectControl.containsFund(code));
         } else {
-            controller.checkExists(object.prod_code, isAttention -> updateAttentionState(isAttention));
+            controller.checkExists(object.prod_code, isAttention -> {
+                if (boundEntity == object) {
+                    updateAttentionState(isAttention);
+                }
+            });
         }
     }
 
