@@ -19,6 +19,7 @@ import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.quotes.activity.market.QuotesMarketHSActivity;
 import com.qualeno.quotes.fragment.AShareQuotesFragment;
+import com.qualeno.quotes.fragment.UsQuotesFragment;
 import com.qualeno.helper.utils.network.NetworkObserver;
 import com.qualeno.stubserver.Store;
 import com.zaltenia.marketlibrary.chart.MASlipCandleStickChart;
@@ -124,6 +125,33 @@ public class QuotesMainFragmentTest {
         // the US page: the server's groups of US stocks
         pager.setCurrentItem(3);
         await("the US groups", () -> texts(fragment.getView()).containsAll(Arrays.asList("科技股", "英伟达")));
+    }
+
+    /**
+     * A pull on the US page after the server stops listing one of the three main indices leaves
+     * that index out of the header, not shown from the earlier answer.
+     */
+    @Test
+    public void usHeaderDropsAnIndexNoLongerListed() throws Exception {
+        Store store = start.server.store();
+        QuotesMainFragment fragment = QuotesTests.openQuotesTab(start.app);
+        ViewPager pager = find(fragment.getView(), ViewPager.class);
+        await("the channel tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(3, false);
+        await("the US indices", () -> texts(fragment.getView()).containsAll(Arrays.asList("道琼斯", "纳斯达克", "标普500")));
+        StandInServer.settle();
+        store.find("stocks", "prod_code", "SPX.US").put("prevalent", false);
+        try {
+            QuotesTests.page(fragment, UsQuotesFragment.class).onRefresh();
+            await("the header without 标普500", () -> {
+                QuotesTests.layout(fragment.requireActivity().getWindow().getDecorView());
+                List<String> shown = texts(fragment.getView());
+                return shown.containsAll(Arrays.asList("道琼斯", "纳斯达克")) && !shown.contains("标普500");
+            });
+            StandInServer.settle();
+        } finally {
+            store.find("stocks", "prod_code", "SPX.US").put("prevalent", true);
+        }
     }
 
     @Test
