@@ -43,8 +43,7 @@ public class OperationAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        // Returns the list size for every position, so all items report the same id.
-        return items.size();
+        return i;
     }
 
     @Override
