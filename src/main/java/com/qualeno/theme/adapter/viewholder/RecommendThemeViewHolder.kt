@@ -20,6 +20,8 @@ import kotlinx.android.synthetic.main.theme_recycler_item_search.view.*
 
 class RecommendThemeViewHolder(context:Context): BaseRecycleViewHolder<Parcelable>(context){
 
+    private var boundEntity: ThemeEntity? = null
+
     override fun getLayoutId(): Int {
         return R.layout.theme_recycler_item_search
     }
@@ -27,6 +29,7 @@ class RecommendThemeViewHolder(context:Context): BaseRecycleViewHolder<Parcelabl
     // A null or non-ThemeEntity argument makes this cast throw.
     override fun bind(b: Parcelable?) {
         val entity=b as ThemeEntity
+        boundEntity = entity
         itemView.title.text=entity.title
         itemView.desc.text=entity.description
         // A zero or negative count hides the label with INVISIBLE rather than GONE, so the row
@@ -96,7 +99,7 @@ class RecommendThemeViewHolder(context:Context): BaseRecycleViewHolder<Parcelabl
                     .subscribe(Consumer {
                         // Mutates the shared entity, so the new state survives rebinding.
                         b.is_followed=!b.is_followed
-                        updateSubscribeButton(b)
+                        if (boundEntity === b) updateSubscribeButton(b)
                     }, ErrorLogger)
         }
     }
