@@ -25,6 +25,7 @@ import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.manager.ThemeManager;
+import com.qualeno.data.table.DownloadFileRealmEntity;
 import com.qualeno.find.Main.UserFragment;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.helper.utils.FileIoUtils;
@@ -157,6 +158,18 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0MB", rightText(clear));
         await(() -> !cached.exists() && !resource.exists());
+    }
+
+    @Test
+    public void clearingTheCacheForgetsADownloadThatHasNoTaskLeft() throws Exception {
+        // a video downloaded in an earlier run: its record stays, the download manager holds no task for it
+        Realm.getDefaultInstance().executeTransaction(realm ->
+                realm.createObject(DownloadFileRealmEntity.class, "http://127.0.0.1/video/1.mp4").setState(30));
+
+        SettingActivity settings = openFromMeTab();
+        settings.findViewById(R.id.clearCache).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> Realm.getDefaultInstance().where(DownloadFileRealmEntity.class).findAll().isEmpty());
     }
 
     @Test
