@@ -71,4 +71,15 @@ public class ThemeScreensTest {
         View theme = started(ThemeDetailActivity.class).getWindow().getDecorView();
         await(() -> texts(theme).contains("美联储议息") && texts(theme).contains("已关注"));
     }
+
+    @Test
+    public void myFollowedThemesTellHowManyFollowThem() throws Exception {
+        server.signIn("u1");
+        tapMeCount(com.qualeno.find.R.id.themeCountView, "1");
+        View page = started(UserThemeActivity.class).getWindow().getDecorView();
+        Finger.tap(QuotesTests.withText(page.findViewById(R.id.tabLayout), "全部主题"));
+        NewsMainFragmentTest.turned(page.findViewById(R.id.viewpager));
+        // the followed theme's row shows its follower count beside the day it was last updated
+        await(() -> texts(page).contains("3200人关注"));
+    }
 }
