@@ -155,10 +155,10 @@ public class QuotesListHeaderView extends RelativeLayout {
 
 
     /**
-     * Requires the view's background to be a GradientDrawable, or the cast throws. setColor
-     * changes that drawable instance in place.
+     * Requires the view's background to be a GradientDrawable, or the cast throws. The drawable is
+     * mutated first, so setColor changes this view's copy, not the state shared by the resource.
      */
     private void setXmlDrawableColor(View view, int color) {
-        ((GradientDrawable) view.getBackground()).setColor(color);
+        ((GradientDrawable) view.getBackground().mutate()).setColor(color);
     }
 }
