@@ -172,7 +172,13 @@ public class BaseChartView extends FrameLayout {
         congEthColor = entity.getCongEthColor();
         congUsdColor = entity.getCongUsdColor();
         logoImg = entity.getLogoImg();
+        deriveAliasColors();
+    }
 
+    /**
+     * Sets the names that the older charts read from the appearance fields above.
+     */
+    private void deriveAliasColors() {
         maxMinTextColor = maxMinSignColor;
         titleColor = chartTextColor;
         crossColor = crossLineColor;
@@ -266,29 +272,7 @@ public class BaseChartView extends FrameLayout {
         view.congEthColor = congEthColor;
         view.congUsdColor = congUsdColor;
         view.logoImg = logoImg;
-        view.maxMinTextColor = maxMinTextColor;
-        view.titleColor = titleColor;
-        view.crossColor = crossColor;
-        view.areaColor = areaColor;
-        view.gridColor = gridColor;
-        view.latitudeColor = latitudeColor;
-        view.longitudeColor = longitudeColor;
-        view.axisTextColor = axisTextColor;
-        view.axisLineColor = axisLineColor;
-        view.tabSelectedColor = tabSelectedColor;
-        view.tabUnselectedColor = tabUnselectedColor;
-        view.maShortColor = maShortColor;
-        view.maMiddleColor = maMiddleColor;
-        view.maLongColor = maLongColor;
-        view.difColor = difColor;
-        view.deaColor = deaColor;
-        view.kColor = kColor;
-        view.dColor = dColor;
-        view.jColor = jColor;
-        view.rsiShortColor = rsiShortColor;
-        view.rsiMiddleColor = rsiMiddleColor;
-        view.rsiLongColor = rsiLongColor;
-        view.logoDrawable = logoDrawable;
+        view.deriveAliasColors();
         view.invalidate();
     }
 
