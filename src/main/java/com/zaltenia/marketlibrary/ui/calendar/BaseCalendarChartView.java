@@ -46,6 +46,7 @@ public class BaseCalendarChartView extends RelativeLayout {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CalendarChart);
 
         readColors(a);
+        a.recycle();
     }
 
     /**
@@ -55,6 +56,7 @@ public class BaseCalendarChartView extends RelativeLayout {
     public void setMarketAppearance(int attrsId){
         TypedArray a = getContext().obtainStyledAttributes(attrsId, R.styleable.CalendarChart);
         readColors(a);
+        a.recycle();
     }
 
     public BaseCalendarChartView(Context context, AttributeSet attrs) {
