@@ -406,7 +406,7 @@ public class FinanceLinesChart extends Chart {
      * Up to two decimals, trailing zeros dropped: 2.50 gives "2.5", 3.00 gives "3".
      */
     public static String formatValue(double value) {
-        BigDecimal decimal = new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
+        BigDecimal decimal = BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
         if (decimal.compareTo(BigDecimal.ZERO) == 0) {
             return "0";
         }
