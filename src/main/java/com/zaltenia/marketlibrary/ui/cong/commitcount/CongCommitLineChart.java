@@ -37,7 +37,12 @@ public class CongCommitLineChart extends SlipLineChart {
         }
         int index = getIndexAt(x);
 
-        long time = linesData.get(0).getEntries().get(index).getDate();
+        long time;
+        try {
+            time = linesData.get(0).getEntries().get(index).getDate();
+        } catch (IndexOutOfBoundsException e) {
+            return "";
+        }
 
         return formatTime(time);
     }
