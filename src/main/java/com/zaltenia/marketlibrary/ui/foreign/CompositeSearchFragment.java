@@ -99,6 +99,11 @@ public class CompositeSearchFragment {
         if (loadingMore || candles.isEmpty() || view == null || period != this.period) {
             return;
         }
+        if (request != null && !request.isDisposed()) {
+            // 新的 fetchKLines 还没返回：不取旧 K 线的更早一页，图表之后可再触发加载
+            view.getChart().onLoadMoreComplete();
+            return;
+        }
         loadingMore = true;
         final long first = candles.get(0).timeStamp;
         request = ForexApiHelper.fetchForexKLines(symbol, period, count, first)
