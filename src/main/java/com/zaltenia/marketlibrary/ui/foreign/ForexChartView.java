@@ -393,7 +393,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
             case 0:
                 ChartEntries<ChartDataPoint> macdData = ChartSeriesFactory.buildMacdEntries(this.macdData, false);
                 if (macdData == null) {
-                    return;
+                    break;
                 }
                 macdChart.appendStickData(macdData, chartIndex);
                 macdChart.refresh();
@@ -401,7 +401,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
             case 1:
                 List<ChartLine<ChartPoint>> boolLinesData = ChartSeriesFactory.buildKdjLines(kdjData, kColor, dColor, jColor, false);
                 if (boolLinesData == null) {
-                    return;
+                    break;
                 }
                 lineChart.updateLinesData(boolLinesData);
                 lineChart.refresh();
@@ -409,7 +409,7 @@ public abstract class ForexChartView extends BaseChartView implements View.OnCli
             case 2:
                 List<ChartLine<ChartPoint>> curbanLinesData = ChartSeriesFactory.buildRsiLines(rsiData, rsiShortColor, rsiMiddleColor, rsiLongColor, false);
                 if (curbanLinesData == null) {
-                    return;
+                    break;
                 }
                 lineChart.updateLinesData(curbanLinesData);
                 lineChart.refresh();
