@@ -67,7 +67,7 @@ public class HKQuotePresenter extends BasePresenter<HKQuotePresenter.HKQuoteView
         // The first tick fires at once (delay 0), then every 5000 ms; only one poll chain exists
         // because the previous one is disposed above.
         disposable = Observable.interval(0L, 5000, TimeUnit.MILLISECONDS).filter(new HKSocketBrokenFilter(this)).
-                flatMap(aLong -> StockApiHelper.fetchStockQuote(symbol)).
+                flatMap(aLong -> StockApiHelper.fetchStockQuote(symbol).doOnError(Throwable::printStackTrace).onErrorResumeNext(Observable.empty())).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(hkMarketNormalEntity -> setInfoRealtime(hkMarketNormalEntity), Throwable::printStackTrace);
     }
