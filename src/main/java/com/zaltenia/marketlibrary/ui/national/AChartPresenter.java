@@ -180,6 +180,12 @@ public class AChartPresenter {
         long before = candles.get(0).getMinTime();
         request = AApiHelper.getKLinesWithMa(symbol, adjustType, PERIODS[tabIndex], candleCount, before)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> {
+                    loadingMore = false;
+                    if (view != null) {
+                        view.onLoadMoreComplete();
+                    }
+                })
                 .subscribe(this::onMoreLoaded, error -> {
                     loadingMore = false;
                     if (view != null) {
