@@ -94,11 +94,10 @@ public class FiveAndDetailView extends BaseChartView {
 
     public void updateData(MarketNormalEntity stock, String symbol) {
         stockDetailView.setConfigData(stock);
-        // Once FiveGrpView.setData has set it to GONE, later updates skip it here, because neither
-        // class makes it visible again.
-        if (fiveGrpView.getVisibility() == VISIBLE) {
-            fiveGrpView.setData(stock);
-        }
+        // FiveGrpView.setData sets it to GONE for types without an order book, so it is made
+        // visible again before each update.
+        fiveGrpView.setVisibility(VISIBLE);
+        fiveGrpView.setData(stock);
     }
 
     public void setSymbol(String symbol) {
