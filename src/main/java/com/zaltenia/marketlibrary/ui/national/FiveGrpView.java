@@ -120,8 +120,14 @@ public class FiveGrpView extends BaseChartView {
                         negativeColor, haltInfoColor));
             }
 
+        } catch (Exception e) {
+            // A parse failure stops the rest of the offer side and is only logged.
+            e.printStackTrace();
+        }
+
+        try {
             // Bids fill buyItems under the same rules as the offer side.
-            info = GrpParser.parse(entity.bid_grp);
+            GrpParser.Result info = GrpParser.parse(entity.bid_grp);
 
             for (int i = 0; i < info.prices.size(); i++) {
                 buyItems[i].setTvFiveItemPrice(PriceFormatter.formatPrice((Double.parseDouble(info.prices.get(i))), 2));
@@ -131,7 +137,7 @@ public class FiveGrpView extends BaseChartView {
                         negativeColor, haltInfoColor));
             }
         } catch (Exception e) {
-            // Any parse failure stops the rest of the update and is only logged.
+            // A parse failure stops the rest of the bid side and is only logged.
             e.printStackTrace();
         }
 
