@@ -222,8 +222,9 @@ public class StockDetailView extends BaseChartView implements StockDetailPresent
                 updateLoadingState(items);
                 adapter.addMoreData(items);
             } else {
-                // Only the flag changes here. The adapter's state is left as it was.
+                // No older data: stop paging and tell the adapter loading has ended.
                 hasMore = false;
+                adapter.loadEnd();
             }
         }
     }
