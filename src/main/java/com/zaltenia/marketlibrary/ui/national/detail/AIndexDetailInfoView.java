@@ -184,11 +184,14 @@ public class AIndexDetailInfoView extends FrameLayout {
 
         if (colorPriceEnabled) {
             //开高低
-            int value1Color = (info.open_px - info.preclose_px) < 0d ? fallColor : riseColor;
+            int value1Color = (info.open_px - info.preclose_px) < 0d ? fallColor
+                    : ((info.open_px - info.preclose_px) > 0d ? riseColor : flatColor);
             value1View.setTextColor(value1Color);
-            int value2Color = (info.high_px - info.preclose_px) < 0d ? fallColor : riseColor;
+            int value2Color = (info.high_px - info.preclose_px) < 0d ? fallColor
+                    : ((info.high_px - info.preclose_px) > 0d ? riseColor : flatColor);
             value2View.setTextColor(value2Color);
-            int value3Color = (info.low_px - info.preclose_px) < 0d ? fallColor : riseColor;
+            int value3Color = (info.low_px - info.preclose_px) < 0d ? fallColor
+                    : ((info.low_px - info.preclose_px) > 0d ? riseColor : flatColor);
             value3View.setTextColor(value3Color);
         }
     }
