@@ -94,11 +94,18 @@ public class AStockDetailInfoView extends FrameLayout {
         changePxView.setTextColor(valueColor);
         changeRateView.setTextColor(valueColor);
         if (colorPriceEnabled) {
-            valueViews[0].setTextColor(info.open_px < info.preclose_px ? fallColor : riseColor);
-            valueViews[1].setTextColor(info.high_px < info.preclose_px ? fallColor : riseColor);
-            valueViews[2].setTextColor(info.low_px < info.preclose_px ? fallColor : riseColor);
+            valueViews[0].setTextColor(comparePriceColor(info.open_px, info.preclose_px, riseColor, fallColor, flatColor));
+            valueViews[1].setTextColor(comparePriceColor(info.high_px, info.preclose_px, riseColor, fallColor, flatColor));
+            valueViews[2].setTextColor(comparePriceColor(info.low_px, info.preclose_px, riseColor, fallColor, flatColor));
         }
         priceFlashHelper.flash(lastPxView, info.last_px, riseColor, fallColor);
+    }
+
+    private static int comparePriceColor(double px, double preclosePx, int riseColor, int fallColor, int flatColor) {
+        if (px == 0 || px == preclosePx) {
+            return flatColor;
+        }
+        return px < preclosePx ? fallColor : riseColor;
     }
 
     @Override
