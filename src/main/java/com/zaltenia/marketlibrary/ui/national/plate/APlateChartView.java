@@ -57,7 +57,7 @@ public class APlateChartView extends BaseChartView implements CompositeSearchFra
     private int currentTab = TAB_MIN_TIME;
     /**
      * Read only in setupListeners, which runs inside the constructor. A later
-     * defaultDisplayNum(int) call changes this field but does not reach candleView.
+     * defaultDisplayNum(int) call changes this field and also passes the value to candleView.
      */
     private int defaultDisplayNum = 30;
     //当前代码
@@ -333,6 +333,7 @@ public class APlateChartView extends BaseChartView implements CompositeSearchFra
 
     public APlateChartView defaultDisplayNum(int num) {
         defaultDisplayNum = num;
+        candleView.displayNumber(num);
         return this;
     }
 
