@@ -85,9 +85,10 @@ public class APlateCoverLineChart extends SlipLineChart {
                 } else {
                     curY = valueToY(value);
                     lastLineY = curY;
+                    lastLineX = x;
                 }
 
-                if (j > displayStart) {
+                if (startPointF != null) {
                     if (startPointF == null) {
                         continue;
                     }
@@ -101,8 +102,6 @@ public class APlateCoverLineChart extends SlipLineChart {
                         continue;
                     }
                 }
-
-                lastLineX = x;
 
                 startPointF = new PointF(x, curY);
                 x += stickLineWidth;
