@@ -24,8 +24,11 @@ public class CandlePresenter extends BasePresenter<CandlePresenter.CandleView> {
      * subscribing thread depends on AApiHelper.
      */
     public void loadCandles(String code, long period, long startTime, long endTime) {
-        // A new call overwrites the earlier disposable, and only the latest request is disposed on
+        // A new call disposes the earlier request, and the latest request is disposed on
         // detach.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = AApiHelper.getKLinesByTime(code, period, "forward", 5000, startTime, endTime)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCandlesLoaded, e -> onError(e));
