@@ -226,6 +226,9 @@ public class KThumbnailLineChart extends SlipLineChart {
     }
 
     private void drawLinePath(Canvas canvas) {
+        if (linesData == null) {
+            return;
+        }
         lastPointY = 0;
         lastPointX = 0;
         for (int i = 0; i < linesData.size(); i++) {
