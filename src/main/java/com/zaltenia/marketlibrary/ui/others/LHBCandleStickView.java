@@ -172,17 +172,22 @@ public class LHBCandleStickView extends SlipCandleStickChart {
         float pointStartX = getStickStartX();
         float left = 0;
         float right = 0;
+        boolean startFound = false;
         // Left and right stay 0 when the timestamps are not on screen; a matching start with no
-        // match for the end gives a rectangle from left back to 0.
+        // match for the end extends the rectangle to the right end of the visible candles.
         for (int i = displayFrom; i < displayFrom + displayNumber; i++) {
             CandleStickEntity entry = (CandleStickEntity) stickData.get(i);
             if (entry.getDate() == entity.start_calc_ts) {
                 left = pointStartX;
+                startFound = true;
             }
             if (entry.getDate() == entity.end_calc_ts) {
                 right = pointStartX + getStickWidth();
             }
             pointStartX += getStickSpacing() + getStickWidth();
+        }
+        if (startFound && right < left) {
+            right = pointStartX;
         }
         canvas.drawRect(left, chartBounds.getContentTop(), right, chartBounds.getContentBottom(), intervalPaint);
     }
@@ -247,7 +252,7 @@ public class LHBCandleStickView extends SlipCandleStickChart {
                     canvas.drawBitmap(bitmap1DayDown, centerX - bitmap1DayDown.getWidth() / 2f,
                             openY - bitmap1DayDown.getHeight(), candlePaint);
                     canvas.drawBitmap(bitmap3DayDown, centerX - bitmap3DayDown.getWidth() / 2f,
-                            openY - bitmap3DayDown.getHeight() - bitmap3DayDown.getHeight(),
+                            openY - bitmap1DayDown.getHeight() - bitmap3DayDown.getHeight(),
                             candlePaint);
                 }
             }
