@@ -42,7 +42,15 @@ public class LhbTrendPresenter extends BasePresenter<LhbTrendPresenter.LhbTrendV
                 -> buildTrendLists(lhbColor, trendColor, trendEntity, lhb));
         // 每5秒重新拉取一次
         disposable = Observable.interval(0, 5, TimeUnit.SECONDS)
-                .flatMap(along -> startSource)
+                .flatMap(along -> startSource
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> {
+                            e.printStackTrace();
+                            if (getView() != null) {
+                                getView().showError();
+                            }
+                        })
+                        .onErrorResumeNext(Observable.empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTrendLoaded, Throwable::printStackTrace);
     }
