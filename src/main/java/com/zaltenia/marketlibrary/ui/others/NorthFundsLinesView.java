@@ -211,10 +211,12 @@ public class NorthFundsLinesView extends BaseChartView{
         if (subscription != null) {
             subscription.dispose();
         }
-        // An error anywhere in the chain is only printed and terminates the stream; no retry
-        // follows until loadLine is called again.
+        // A failed request is printed and skipped, and polling continues on the next tick; any other
+        // error in the chain is only printed and terminates the stream until loadLine is called again.
         subscription = Observable.interval(0, 30,TimeUnit.SECONDS)
-                .flatMap((aLong) ->requestNorthFunds(aLong))
+                .flatMap((aLong) -> Observable.wrap(requestNorthFunds(aLong))
+                        .doOnError(Throwable::printStackTrace)
+                        .onErrorResumeNext(Observable.<ResponseBody>empty()))
                 .map(this::buildLines)
                 .subscribeOn(RxHelper.getBackgroundScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
