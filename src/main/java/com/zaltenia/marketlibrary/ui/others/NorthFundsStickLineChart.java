@@ -554,9 +554,6 @@ public class NorthFundsStickLineChart extends SlipStickChart {
         if (range != null) {
             lineLabels = buildAxisLabels(range.first, range.second, lineSubTitle, true);
         }
-
-        // add some space
-        adjustRanges();
     }
 
     private void drawAxisLabels(Canvas canvas, List<String> labels, boolean isLeft) {
