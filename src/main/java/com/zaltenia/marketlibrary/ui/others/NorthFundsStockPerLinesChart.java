@@ -35,8 +35,8 @@ public class NorthFundsStockPerLinesChart extends SlipLineChart {
     private PressCallback pressCallback;
     private StyleConfig pressState = new StyleConfig();
     /**
-     * Insertion order keeps the overlay rows in line order. Entries are reused across presses and
-     * never cleared.
+     * Insertion order keeps the overlay rows in line order. Emptied at each press, so a line with
+     * no data at the pressed slot has no entry.
      */
     private Map<String, StyleConfig.StyleItem> pressItems = new LinkedHashMap<>();
 
@@ -76,9 +76,9 @@ public class NorthFundsStockPerLinesChart extends SlipLineChart {
             float yMaxValue = -999999;
             float yMinValue = Float.MAX_VALUE;
             ChartEntries<ChartPoint> plotPoints = lineData.get(i).getPoints();
-            // An empty line ends the whole pass, leaving it and every later line out of yRanges.
+            // An empty line is skipped and gets no entry in yRanges.
             if (plotPoints == null || plotPoints.isEmptyData()) {
-                return;
+                continue;
             }
 
             int start = this.displayFrom;
@@ -186,10 +186,11 @@ public class NorthFundsStockPerLinesChart extends SlipLineChart {
             return;
         }
         int index = getIndexByX(touchX);
+        pressItems.clear();
         for (int i = 0; i < lineData.size(); i++) {
             ChartLine<ChartPoint> chartLine = lineData.get(i);
             if (chartLine.getPoints().isEmptyData()) {
-                return;
+                continue;
             }
             // Steps left past placeholder points, but never below displayFrom. index is not reset
             // per line, so a step back taken for line 0 also applies to line 1.
@@ -203,7 +204,7 @@ public class NorthFundsStockPerLinesChart extends SlipLineChart {
             if (index >= chartLine.getPoints().size()) {
                 index = chartLine.getPoints().size() - 1;
             }
-            // Points with time 0 add no row; that line keeps the row from an earlier press.
+            // Points with time 0 add no row.
             if (chartLine.getPoints().get(index).getTime() > 0) {
                 StyleConfig.StyleItem item = pressItems.get(chartLine.getTitle());
                 if (item == null) {
@@ -236,7 +237,7 @@ public class NorthFundsStockPerLinesChart extends SlipLineChart {
         // finger. Example: left 10, width 4, slot 5 gives the slot centre at 32.
         int pos = getIndexByX(touchX);
         float lineWidth = getStickLineWidth();
-        float left = chartArea.getDataLeft() + (lineWidth / 2f) + pos * lineWidth;
+        float left = chartArea.getDataLeft() + (lineWidth / 2f) + (pos - getDisplayFrom()) * lineWidth;
         pressState.lineWidth = left;
         // True once the touch passes the middle, so the listener can place the overlay on the
         // other side.
@@ -314,7 +315,7 @@ public class NorthFundsStockPerLinesChart extends SlipLineChart {
                 }
                 PointF ptPre = null;
                 ChartEntries<ChartPoint> plotPoints = chartLine.getPoints();
-                if (plotPoints == null) {
+                if (plotPoints == null || plotPoints.isEmptyData()) {
                     continue;
                 }
                 linePaint.setColor(chartLine.getColor());
@@ -334,7 +335,7 @@ public class NorthFundsStockPerLinesChart extends SlipLineChart {
                                     yRanges.get(nLineIndex).first,
                                     yRanges.get(nLineIndex).second);
                         }
-                        if (i > this.displayFrom) {
+                        if (i > Math.max(this.displayFrom, 0)) {
                             if (ptPre == null) {
                                 continue;
                             }
