@@ -136,6 +136,8 @@ public class NorthFundsStockPerLinesView extends BaseChartView {
      * time span.
      */
     public void load(final String code) {
+        if (disposable != null)
+            disposable.dispose();
         disposable = ((CommonApiService) ApiServiceFactory.getInstance().getService()).getNorthFundsStockPer(code)
                 .subscribeOn(RxHelper.getBackgroundScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
