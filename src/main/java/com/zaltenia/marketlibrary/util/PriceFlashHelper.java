@@ -21,7 +21,9 @@ public class PriceFlashHelper {
             return;
         }
         double previous = lastPrice;
-        lastPrice = price;
+        if (price > -999998) {
+            lastPrice = price;
+        }
         if (Double.isNaN(previous) || price == previous || price <= -999998) {
             return;
         }
