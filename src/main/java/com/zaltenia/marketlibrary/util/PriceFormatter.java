@@ -19,7 +19,7 @@ public class PriceFormatter {
     }
 
     private static boolean isEmpty(double value) {
-        return Double.isNaN(value) || Double.isInfinite(value) || value <= -999998;
+        return Double.isNaN(value) || Double.isInfinite(value) || value == -999999d;
     }
 
     /**
