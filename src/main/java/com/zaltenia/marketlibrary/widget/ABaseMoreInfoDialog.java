@@ -85,6 +85,6 @@ public abstract class ABaseMoreInfoDialog extends Dialog {
      */
     public void setFromInfoView(boolean fromInfoView) {
         this.fromInfoView = fromInfoView;
-        setCanceledOnTouchOutside(fromInfoView || !isShowing());
+        setCanceledOnTouchOutside(fromInfoView);
     }
 }
