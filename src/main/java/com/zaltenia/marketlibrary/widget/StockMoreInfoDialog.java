@@ -31,8 +31,8 @@ public class StockMoreInfoDialog extends ABaseMoreInfoDialog {
         rows.add(new String[]{"成交额", PriceFormatter.formatAmount(getContext(), amount)});
         rows.add(new String[]{"换手率", PriceFormatter.formatPrice(e.turnover_ratio, 2) + "%"});
         rows.add(new String[]{"振幅", PriceFormatter.formatPrice(e.amplitude, 2) + "%"});
-        rows.add(new String[]{"外盘", PriceFormatter.formatVolume(getContext(), e.business_amount_in / 100)});
-        rows.add(new String[]{"内盘", PriceFormatter.formatVolume(getContext(), e.business_amount_out / 100)});
+        rows.add(new String[]{"外盘", PriceFormatter.formatVolume(getContext(), e.business_amount_out / 100)});
+        rows.add(new String[]{"内盘", PriceFormatter.formatVolume(getContext(), e.business_amount_in / 100)});
         rows.add(new String[]{"市盈率", PriceFormatter.formatPrice(e.pe_rate, 2)});
         rows.add(new String[]{"总市值", PriceFormatter.formatAmount(getContext(), e.market_value)});
         rows.add(new String[]{"流通市值", PriceFormatter.formatAmount(getContext(), e.circulation_value)});
