@@ -30,8 +30,12 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
      */
     public T parseBody(ResponseBody body) throws IOException {
         e source = p.a(body.source());
-        String bodyString = source.u();
-        source.close();
+        String bodyString;
+        try {
+            bodyString = source.u();
+        } finally {
+            source.close();
+        }
         return JSON.parseObject(bodyString, type);
     }
 
