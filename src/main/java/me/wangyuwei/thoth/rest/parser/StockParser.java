@@ -59,6 +59,7 @@ public class StockParser {
                 results.add(stock);
             }
         } catch (JSONException e) {
+            throw new IllegalArgumentException("Malformed stock response", e);
         }
         return results;
     }
