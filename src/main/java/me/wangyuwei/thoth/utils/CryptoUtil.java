@@ -204,9 +204,8 @@ public class CryptoUtil {
 
         String result = "";
 
-        try {
-            InputStreamReader inputReader = new InputStreamReader(ThothContext.getInstance().getAppContext().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(ThothContext.getInstance().getAppContext().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 if (!line.contains("-----")) {
