@@ -36,11 +36,17 @@ public class GradientProgressView extends View {
     }
 
     /**
-     * This constructor leaves paint unset, so onDraw would receive a null paint when the view is
-     * inflated from XML.
+     * This constructor is used when the view is inflated from XML.
      */
     public GradientProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        gradientColors = new int[] {ContextCompat.getColor(getContext(), R.color.thoth_green), ContextCompat.getColor(getContext(),R.color.thoth_green) };
+        LinearGradient linearGradient = new LinearGradient(0, 0, 100, PROGRESS_HEIGHT, gradientColors, null, Shader.TileMode.MIRROR);
+        paint = new Paint(Paint.DITHER_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(PROGRESS_HEIGHT);
+        paint.setAntiAlias(true);
+        paint.setShader(linearGradient);
     }
 
     public void setProgress(int progress) {
