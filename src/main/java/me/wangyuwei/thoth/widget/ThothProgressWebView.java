@@ -98,8 +98,9 @@ public class ThothProgressWebView extends WebView {
                 progressBar.setProgress(100);
                 handler.postDelayed(hideProgressRunnable, 200);
             } else {
-                // A new load that starts within the 200 ms window makes the bar visible, but the
-                // already-posted hide still runs.
+                // A new load that starts within the 200 ms window makes the bar visible and
+                // cancels the already-posted hide.
+                handler.removeCallbacks(hideProgressRunnable);
                 if (progressBar.getVisibility() == GONE) {
                     progressBar.setVisibility(VISIBLE);
                 }
