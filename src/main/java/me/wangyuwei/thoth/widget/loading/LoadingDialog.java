@@ -20,12 +20,13 @@ public class LoadingDialog extends LoadingDialogBase {
     }
 
     /**
-     * Only stores the text; it is applied in onCreate, so a call after the dialog is first shown
-     * has no visible effect.
+     * Stores the text; it is applied in onCreate, or at once if the title view already exists.
      */
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
+        if (titleView != null && !TextUtils.isEmpty(title))
+            titleView.setText(title);
     }
 
     @Override
