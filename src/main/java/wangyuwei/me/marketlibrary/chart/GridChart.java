@@ -347,11 +347,10 @@ public class GridChart extends BaseConfigChart implements ChartGeometry,CrossHai
      * @param canvas
      */
     protected void drawLatitudeTitles(Canvas canvas) {
-        // With exactly one title, the size minus one is 0 and the spacing becomes a float division
-        // by zero, giving Infinity or NaN. Only index 0 is then drawn at a finite position.
+        // With exactly one title the spacing is 0, so every label index is drawn at the bottom.
         if (latitudeTitles != null && latitudeTitles.size() >= 1) {
             //（相邻）两条横向表格线之间的间隔高度
-            float spacing = bounds.getSpanHeight() / (latitudeTitles.size() - 1);
+            float spacing = latitudeTitles.size() > 1 ? bounds.getSpanHeight() / (latitudeTitles.size() - 1) : 0f;
             // Labels take their baseline from the span height, not from the bounds bottom. They
             // line up with the grid only when the top bound is 0.
             float alueBottom = bounds.getSpanHeight();
@@ -472,9 +471,8 @@ public class GridChart extends BaseConfigChart implements ChartGeometry,CrossHai
      * 记录y轴最宽的刻度文本宽度
      */
     protected void measureLatitudeTitles() {
-        // This reads latitudeTitles without a null check, so the list must be set before the first
-        // draw.
-        if (latitudeTitles.size() > 1) {
+        // Nothing is measured until latitudeTitles has been set.
+        if (latitudeTitles != null && latitudeTitles.size() > 1) {
             if(this instanceof SlipChart){
                 for (int i = 0; i < latitudeTitles.size(); i++) {
                     // The width only ever grows here; it is never reset. A chart keeps its widest
