@@ -111,7 +111,7 @@ public class MACDChart extends SlipStickChart {
                 default:
                     break;
             }
-        } else {
+        } else if (this.dataList != null && this.dataList.size() > 0) {
             int position = this.getIndexAt(crossX);
             // Values at or below about -999998 mark missing data. This walks back to the nearest
             // valid entry but stops at the display start, where it may still land on a missing
