@@ -168,7 +168,7 @@ public class HSApiHelper {
         for (int i = 0; i < codes.length; i++) {
             body.append(String.format(Locale.CHINA, "\"%s\":%d,", codes[i], i + 1));
         }
-        body = new StringBuilder(String.format(Locale.CHINA, "%s}", body.substring(0, body.length() - 1)));
+        body = new StringBuilder(String.format(Locale.CHINA, "%s}", body.substring(0, codes.length > 0 ? body.length() - 1 : body.length())));
         ServiceFactory.create(CustomSymbolApi.class, "http://marketdata.example/custom/", queryMap)
                 .updateCustomSymbol("1", "update", body.toString())
                 .subscribeOn(Schedulers.io())
