@@ -64,9 +64,8 @@ public class ForexFullInfoView extends BaseInfoView<ForexInfoEntity> implements 
     public void setStockInfo(ForexInfoEntity stockInfo) {
         titleView.setText(stockInfo.getProd_name());
         lastPriceView.setText(PriceFormatter.formatPrice(stockInfo.getLast_px(), stockInfo.getPrice_precision()));
-        // This field is formatted from the change rate, not from the absolute change, so it shows
-        // the same number as the rate field below, only without the percent sign.
-        priceChangeView.setText(PriceFormatter.formatDecimal(stockInfo.getPx_change_rate(), 2, true));
+        // This field is formatted from the absolute change, at the price precision of the pair.
+        priceChangeView.setText(PriceFormatter.formatDecimal(stockInfo.getPx_change(), stockInfo.getPrice_precision(), true));
         priceChangeRateView.setText(
                 PriceFormatter.formatDecimal(stockInfo.getPx_change_rate(), 2, true) + "%");
         // The colour is chosen by comparing the absolute change against 0.0, so all three price
