@@ -69,6 +69,7 @@ public class CompositeSearchFragment {
         }
         RxHelper.disposeAll(request);
         loadingMore = false;
+        view.getChart().onLoadMoreComplete();
         this.period = period;
         request = ForexApiHelper.fetchForexKLines(symbol, period, count, endTime)
                 .observeOn(AndroidSchedulers.mainThread())
