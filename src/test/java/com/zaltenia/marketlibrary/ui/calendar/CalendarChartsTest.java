@@ -69,6 +69,11 @@ public class CalendarChartsTest {
     }
 
     @Test
+    public void valuesHalfwayAtTheThirdDecimalRoundUp() {
+        assertEquals("1.01", FinanceLinesChart.formatValue(1.005));
+    }
+
+    @Test
     public void longPressShowsThePeriodInTheInfoView() {
         FinanceLineChartView view = new FinanceLineChartView(RuntimeEnvironment.getApplication());
         view.setTrendData(Arrays.asList(series("公布值", 2, 3, 4), series("预期值", 2.5, 3.5, 6)));
