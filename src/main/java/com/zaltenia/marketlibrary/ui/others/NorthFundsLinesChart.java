@@ -141,8 +141,9 @@ public class NorthFundsLinesChart extends SlipLineChart {
                     tmpHeight = -1;
                 } else {
                     lastPointY = tmpHeight = valueToY(height);
+                    lastPointX = startX;
                 }
-                if (j > displayFrom) {
+                if (j > Math.max(displayFrom, 0)) {
                     if (startPoint == null) {
                         continue;
                     }
@@ -214,7 +215,6 @@ public class NorthFundsLinesChart extends SlipLineChart {
                         }
                     }
                 }
-                lastPointX = startX;
                 startPoint = new PointF(startX, tmpHeight);
                 startX += lineX;
             }
