@@ -123,8 +123,9 @@ public class KThumbnailLineChart extends SlipLineChart {
                     } else {
                         pointY = calcValueY(valueY);
                         lastPointY = pointY;
+                        lastPointX = pointStartX;
                     }
-                    if (k > displayFrom) {
+                    if (k > Math.max(displayFrom, 0)) {
                         // Once a gap has been met at k == displayFrom, previousPoint stays null
                         // and pointStartX is never advanced, so no later segment of this line is
                         // drawn.
@@ -141,7 +142,6 @@ public class KThumbnailLineChart extends SlipLineChart {
                         }
                         canvas.drawLine(previousPoint.x, py, pointStartX, pointY, linePaint);
                     }
-                    lastPointX = pointStartX;
                     previousPoint = new PointF(pointStartX, pointY);
                     pointStartX += w;
                 }
@@ -178,7 +178,7 @@ public class KThumbnailLineChart extends SlipLineChart {
                 }
                 valueY = points.get(k).getValue();
                 pointY = mapValueToY(valueY);
-                if (k == displayFrom) {
+                if (k == Math.max(displayFrom, 0)) {
                     areaPath.moveTo(pointStartX, pointY);
                 } else {
                     areaPath.lineTo(pointStartX, pointY);
@@ -280,7 +280,7 @@ public class KThumbnailLineChart extends SlipLineChart {
                     } else {
                         float previousPointX;
                         float previousPointY;
-                        if (k > displayFrom) {
+                        if (k > Math.max(displayFrom, 0)) {
                             previousPointX = pointX - w;
                             // The previous Y is recomputed from k - 1; a gap just before was
                             // handled by needMoveTo and so is never used as a control point.
@@ -289,7 +289,7 @@ public class KThumbnailLineChart extends SlipLineChart {
                             previousPointX = pointX;
                             previousPointY = pointY;
                         }
-                        if (k == displayFrom) {
+                        if (k == Math.max(displayFrom, 0)) {
                             p.moveTo(pointX, pointY);
                         } else {
                             // Both control points keep the Y of their own end, giving a flat
@@ -360,14 +360,14 @@ public class KThumbnailLineChart extends SlipLineChart {
                     } else {
                         float previousPointY;
                         float previousPointX;
-                        if (k > displayFrom) {
+                        if (k > Math.max(displayFrom, 0)) {
                             previousPointX = pointX - w;
                             previousPointY = calcValueY(points.get(k - 1).getValue());
                         } else {
                             previousPointX = pointX;
                             previousPointY = pointY;
                         }
-                        if (k == displayFrom) {
+                        if (k == Math.max(displayFrom, 0)) {
                             areaPath.moveTo(pointX, chartBounds.getDataBottom());
                             areaPath.lineTo(pointX, pointY);
                         } else {
