@@ -6,6 +6,7 @@ import com.zaltenia.marketlibrary.util.RxHelper;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -76,7 +77,9 @@ public class StockDetailPresenter {
             return;
         }
         polling = RxHelper.interval(POLL_SECONDS, TimeUnit.SECONDS)
-                .flatMap(tick -> AApiHelper.getStockMingXi(symbol, endTime, count))
+                .flatMap(tick -> AApiHelper.getStockMingXi(symbol, endTime, count)
+                        .doOnError(Throwable::printStackTrace)
+                        .onErrorResumeNext(Observable.<HSStockMingXiEntity>empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (view != null) {
