@@ -244,6 +244,7 @@ public class NorthFundsLinesChart extends SlipLineChart {
         if (touchX < 0) return;
 
         int tmpI = calcDataIndex(touchX);
+        pressItems.clear();
 
         for (int i = 0; i < linesData.size(); i++) {
             ChartLine<ChartPoint> line = (ChartLine<ChartPoint>) linesData.get(i);
