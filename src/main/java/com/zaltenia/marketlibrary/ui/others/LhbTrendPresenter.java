@@ -40,6 +40,10 @@ public class LhbTrendPresenter extends BasePresenter<LhbTrendPresenter.LhbTrendV
         Observable<LHBLineEntity> lhbLine = LhbLineApiHelper.fetchLhbLine();
         Observable<List<ChartLine<ChartPoint>>> startSource = Observable.zip(trend, lhbLine, (trendEntity, lhb)
                 -> buildTrendLists(lhbColor, trendColor, trendEntity, lhb));
+        // A new call ends the earlier polling first.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // 每5秒重新拉取一次
         disposable = Observable.interval(0, 5, TimeUnit.SECONDS)
                 .flatMap(along -> startSource
