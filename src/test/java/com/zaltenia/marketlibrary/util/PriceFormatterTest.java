@@ -26,6 +26,11 @@ public class PriceFormatterTest {
     }
 
     @Test
+    public void aLargeNetOutflowIsShownNotDashed() {
+        assertEquals("-200.00万", PriceFormatter.formatAmount(null, -2000000));
+    }
+
+    @Test
     public void changeColourFollowsTheSignAgainstTheBase() {
         assertEquals(1, PriceFormatter.getChangeColor(null, 0.1, 0, 1, 2, 3));
         assertEquals(2, PriceFormatter.getChangeColor(null, -0.1, 0, 1, 2, 3));
