@@ -38,8 +38,11 @@ public class WeexProgressWebView extends WeexWebView {
                 // The bar stays full for 200 ms before HideProgressTask runs, so completion is
                 // visible briefly.
                 handler.postDelayed(runnable, 200);
-            } else if (progressBar.getVisibility() == GONE) {
-                progressBar.setVisibility(VISIBLE);
+            } else {
+                handler.removeCallbacks(runnable);
+                if (progressBar.getVisibility() == GONE) {
+                    progressBar.setVisibility(VISIBLE);
+                }
             }
             progressBar.setProgress(newProgress);
             super.onProgressChanged(view, newProgress);
