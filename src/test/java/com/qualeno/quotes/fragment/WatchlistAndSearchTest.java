@@ -239,7 +239,10 @@ public class WatchlistAndSearchTest {
         assertEquals("完成", done.getText().toString());
         done.performClick();
         await("the saved order", () -> {
-            JSONArray list = (JSONArray) com.alibaba.fastjson.JSON.toJSON(store.table("portfolio").get("token-7"));
+            JSONArray list;
+            synchronized (store) { // the stand-in's handlers change the list under this lock
+                list = (JSONArray) com.alibaba.fastjson.JSON.toJSON(store.table("portfolio").get("token-7"));
+            }
             return list.size() == 2 && list.getJSONObject(0).getString("prod_code").equals("AAPL.O");
         });
 
@@ -276,9 +279,13 @@ public class WatchlistAndSearchTest {
         layout(search.getWindow().getDecorView());
         Finger.tap(row.findViewById(com.qualeno.quotes.R.id.rl_custom_change));
         assertNull(shadowOf(search).getNextStartedActivity());
-        await("the added stock", () -> store.table("portfolio").getJSONArray("token-7").stream()
-                .anyMatch(entry -> "601318.SS".equals(((JSONObject) entry).getString("prod_code")))
-                && store.table("portfolio").getJSONArray("token-7").size() == 4);
+        await("the added stock", () -> {
+            synchronized (store) {
+                return store.table("portfolio").getJSONArray("token-7").stream()
+                        .anyMatch(entry -> "601318.SS".equals(((JSONObject) entry).getString("prod_code")))
+                        && store.table("portfolio").getJSONArray("token-7").size() == 4;
+            }
+        });
         await("the added state", () -> texts(row).contains("已自选"));
 
         Finger.tap(row);
