@@ -184,14 +184,11 @@ public class AIndexDetailInfoView extends FrameLayout {
 
         if (colorPriceEnabled) {
             //开高低
-            int value1Color = (info.open_px - info.preclose_px) < 0d ? fallColor
-                    : ((info.open_px - info.preclose_px) > 0d ? riseColor : flatColor);
+            int value1Color = PriceFormatter.getPriceColor(getContext(), info.open_px, info.preclose_px, riseColor, fallColor, flatColor);
             value1View.setTextColor(value1Color);
-            int value2Color = (info.high_px - info.preclose_px) < 0d ? fallColor
-                    : ((info.high_px - info.preclose_px) > 0d ? riseColor : flatColor);
+            int value2Color = PriceFormatter.getPriceColor(getContext(), info.high_px, info.preclose_px, riseColor, fallColor, flatColor);
             value2View.setTextColor(value2Color);
-            int value3Color = (info.low_px - info.preclose_px) < 0d ? fallColor
-                    : ((info.low_px - info.preclose_px) > 0d ? riseColor : flatColor);
+            int value3Color = PriceFormatter.getPriceColor(getContext(), info.low_px, info.preclose_px, riseColor, fallColor, flatColor);
             value3View.setTextColor(value3Color);
         }
     }

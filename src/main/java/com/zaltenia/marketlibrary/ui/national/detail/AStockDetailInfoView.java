@@ -101,11 +101,8 @@ public class AStockDetailInfoView extends FrameLayout {
         priceFlashHelper.flash(lastPxView, info.last_px, riseColor, fallColor);
     }
 
-    private static int comparePriceColor(double px, double preclosePx, int riseColor, int fallColor, int flatColor) {
-        if (px == 0 || px == preclosePx) {
-            return flatColor;
-        }
-        return px < preclosePx ? fallColor : riseColor;
+    private int comparePriceColor(double px, double preclosePx, int riseColor, int fallColor, int flatColor) {
+        return px == 0 ? flatColor : PriceFormatter.getPriceColor(getContext(), px, preclosePx, riseColor, fallColor, flatColor);
     }
 
     @Override
