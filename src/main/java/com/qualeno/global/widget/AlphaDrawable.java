@@ -43,7 +43,7 @@ public class AlphaDrawable extends Drawable {
         androidx.appcompat.app.AppCompatActivity currentActivity = ActivityStack.getInstance()
             .getCurrentActivity();
         // White is used when no activity is current.
-        final int endColor = currentActivity != null ? androidx.core.content.d.c(currentActivity, R.color.day_mode_background_color) : Color.WHITE;
+        final int endColor = currentActivity != null ? androidx.core.content.ContextCompat.getColor(currentActivity, R.color.day_mode_background_color) : Color.WHITE;
         // The top goes from black and the bottom from 0 (transparent black), both towards
         // endColor.
         return new AlphaDrawable(Color.BLACK,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.core.content.d;
+import androidx.core.content.ContextCompat;
 
 import com.rm.rmswitch.RMSwitch;
 import com.qualeno.baseui.R;
@@ -49,25 +49,25 @@ public class SkinnableRmSwitcherView extends RMSwitch implements b_2 {
         // A result of zero or less means the attribute was not set, so the current color is left
         // as it is.
         if (resId > 0) {
-            setSwitchBkgCheckedColor(d.c(getContext(), resId));
+            setSwitchBkgCheckedColor(ContextCompat.getColor(getContext(), resId));
         }
 
         skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchBkgNotCheckedColor];
         resId = attrsBean.a(skinRmColorResId);
         if (resId > 0) {
-            setSwitchBkgNotCheckedColor(d.c(getContext(), resId));
+            setSwitchBkgNotCheckedColor(ContextCompat.getColor(getContext(), resId));
         }
 
         skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchToggleCheckedColor];
         resId = attrsBean.a(skinRmColorResId);
         if (resId > 0) {
-            setSwitchToggleCheckedColor(d.c(getContext(), resId));
+            setSwitchToggleCheckedColor(ContextCompat.getColor(getContext(), resId));
         }
 
         skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchToggleNotCheckedColor];
         resId = attrsBean.a(skinRmColorResId);
         if (resId > 0) {
-            setSwitchToggleNotCheckedColor(d.c(getContext(), resId));
+            setSwitchToggleNotCheckedColor(ContextCompat.getColor(getContext(), resId));
         }
     }
 }

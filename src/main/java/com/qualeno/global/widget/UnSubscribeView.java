@@ -43,7 +43,7 @@ public class UnSubscribeView extends LinearLayout {
             this,
             true);
         ButterKnife.bind(this, this);
-        setBackgroundColor(androidx.core.content.d.c(context, R.color.day_mode_background_color));
+        setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.day_mode_background_color));
 
 
     }
@@ -104,7 +104,7 @@ public class UnSubscribeView extends LinearLayout {
 
     private void addDivider() {
         View view = new View(getContext());
-        view.setBackgroundColor(androidx.core.content.d.c(getContext(), R.color.day_mode_divider_color));
+        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.day_mode_divider_color));
         content.addView(view);
         LayoutParams params = (LayoutParams) view.getLayoutParams();
         params.width = 1;

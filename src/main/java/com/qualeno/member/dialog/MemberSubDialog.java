@@ -101,7 +101,7 @@ public class MemberSubDialog extends BaseDialogFragment {
         ButterKnife.bind(this, view);
         adapter = new MemberSkuAdapter(true, true);
         recyclerView.addItemDecoration(new DividerItemDecoration(1, DensityUtils.dpToPx
-                (10.0F), androidx.core.content.d.c(getActivity(), R.color.day_mode_background_color),
+                (10.0F), androidx.core.content.ContextCompat.getColor(getActivity(), R.color.day_mode_background_color),
                 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

@@ -171,10 +171,10 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
         // normal colour, since the views are recycled.
         if(model.commentStatus == "pending"){
             itemView?.findViewById<TextView>(R.id.pending_status)?.visibility = View.VISIBLE
-            itemView?.findViewById<OpenCloseTextView>(R.id.contentTv)?.setTextColor(androidx.core.content.d.c(context, R.color.day_mode_text_color_999999))
+            itemView?.findViewById<OpenCloseTextView>(R.id.contentTv)?.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.day_mode_text_color_999999))
         } else {
             itemView?.findViewById<TextView>(R.id.pending_status)?.visibility = View.GONE
-            itemView?.findViewById<OpenCloseTextView>(R.id.contentTv)?.setTextColor(androidx.core.content.d.c(context, R.color.day_mode_text_color))
+            itemView?.findViewById<OpenCloseTextView>(R.id.contentTv)?.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.day_mode_text_color))
         }
     }
 
