@@ -3,9 +3,9 @@ package com.qualeno.global.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.core.o.s;
-import androidx.core.o.t;
-import androidx.core.o.u;
+import androidx.core.view.NestedScrollingChild2;
+import androidx.core.view.NestedScrollingChild3;
+import androidx.core.view.NestedScrollingChildHelper;
 
 import com.obvilin.library.TabLayout;
 
@@ -13,8 +13,8 @@ import com.obvilin.library.TabLayout;
  * Lets the tab layout take part in nested scrolling by passing every call to a lazily created
  * helper.
  */
-public class NestedTabLayout extends TabLayout implements s, t {
-    private u mScrollingChildHelper;
+public class NestedTabLayout extends TabLayout implements NestedScrollingChild2, NestedScrollingChild3 {
+    private NestedScrollingChildHelper mScrollingChildHelper;
 
     public NestedTabLayout(Context context) {
         super(context);
@@ -35,66 +35,66 @@ public class NestedTabLayout extends TabLayout implements s, t {
 
     @Override
     public boolean startNestedScroll(int axes, int type) {
-        return this.getScrollingChildHelper().a(axes, type);
+        return this.getScrollingChildHelper().startNestedScroll(axes, type);
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return this.getScrollingChildHelper().b(axes);
+        return this.getScrollingChildHelper().startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll(int type) {
-        this.getScrollingChildHelper().c(type);
+        this.getScrollingChildHelper().stopNestedScroll(type);
     }
 
     @Override
     public void stopNestedScroll() {
-        this.getScrollingChildHelper().c();
+        this.getScrollingChildHelper().stopNestedScroll();
     }
 
     @Override
     public boolean hasNestedScrollingParent(int type) {
         // The type argument is not passed on; the helper is asked without it.
-        return this.getScrollingChildHelper().b();
+        return this.getScrollingChildHelper().hasNestedScrollingParent();
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type) {
-        return this.getScrollingChildHelper().a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
+        return this.getScrollingChildHelper().dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return this.getScrollingChildHelper().a(dx, dy, consumed, offsetInWindow);
+        return this.getScrollingChildHelper().dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow, int type) {
-        return this.getScrollingChildHelper().a(dx, dy, consumed, offsetInWindow, type);
+        return this.getScrollingChildHelper().dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type);
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return this.getScrollingChildHelper().a(velocityX, velocityY, consumed);
+        return this.getScrollingChildHelper().dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return this.getScrollingChildHelper().a(velocityX, velocityY);
+        return this.getScrollingChildHelper().dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public void dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type, int[] consumed) {
-        getScrollingChildHelper().a(dxConsumed,dyConsumed,dxUnconsumed,dyUnconsumed,offsetInWindow,type,consumed);
+        getScrollingChildHelper().dispatchNestedScroll(dxConsumed,dyConsumed,dxUnconsumed,dyUnconsumed,offsetInWindow,type,consumed);
     }
 
     /**
      * Created on first use, so calls made during the super constructor still get a helper.
      */
-    private u getScrollingChildHelper() {
+    private NestedScrollingChildHelper getScrollingChildHelper() {
         if (this.mScrollingChildHelper == null) {
-            this.mScrollingChildHelper = new u(this);
+            this.mScrollingChildHelper = new NestedScrollingChildHelper(this);
         }
 
         return this.mScrollingChildHelper;

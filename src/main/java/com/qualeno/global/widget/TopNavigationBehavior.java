@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.o.ag;
-import androidx.core.o.am;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -38,7 +38,7 @@ public class TopNavigationBehavior<V extends View>
     private boolean enabled = true;
     private boolean layoutHidden = false;
     private static final Interpolator INTERPOLATOR = new androidx.f.a.a.c_2();
-    private am animator;
+    private ViewPropertyAnimatorCompat animator;
     private ViewGroup headerContainer;
     private View headerChild;
     int[] attrs = new int[]{android.R.attr.id};
@@ -94,8 +94,8 @@ public class TopNavigationBehavior<V extends View>
     private void updateSnackbarState(View dependency, V child, boolean b) {
         if (!disabled && dependency instanceof Snackbar.SnackbarLayout) {
             enabled = b;
-            if (!layoutHidden && ag.C(child) != 0) {
-                ag.b(child, (-child.getHeight()));
+            if (!layoutHidden && child.getTranslationY() != 0) {
+                child.setTranslationY((-child.getHeight()));
                 visible = false;
                 layoutHidden = true;
             } else if (layoutHidden) {
@@ -176,7 +176,7 @@ public class TopNavigationBehavior<V extends View>
     private void animateTranslation(V child, int i) {
         Log.i(TAG, String.valueOf(i));
         ensureAnimator(child);
-        animator.d(i).e();
+        animator.translationY(i).start();
         animateIndicator(i);
     }
 
@@ -184,7 +184,7 @@ public class TopNavigationBehavior<V extends View>
         if (headerChild != null) {
             // Positive targets map to 0 and all other targets to 1.
             int offsets = i > 0 ? 0 : 1;
-            ag.G(headerChild).a((float) offsets).a(200).e();
+            ViewCompat.animate(headerChild).alpha(offsets).setDuration(200).start();
         }
     }
 
@@ -192,11 +192,11 @@ public class TopNavigationBehavior<V extends View>
         // Created for the first child seen and reused afterwards, even if a different child is
         // passed.
         if (animator == null) {
-            animator = ag.G(child);
-            animator.a(100);
-            animator.a(INTERPOLATOR);
+            animator = ViewCompat.animate(child);
+            animator.setDuration(100);
+            animator.setInterpolator(INTERPOLATOR);
         } else {
-            animator.d();
+            animator.cancel();
         }
     }
 
@@ -238,8 +238,8 @@ public class TopNavigationBehavior<V extends View>
                     snackbarHeight = snackbar.getHeight();
                 }
                 int dependencyHeight = dependency.getMeasuredHeight();
-                int translationY = (int) ag.Q(dependency);
-                // Example: bar height 120 and ag.Q value -40 give a bottom margin of 160.
+                int translationY = (int) dependency.getTranslationY();
+                // Example: bar height 120 and translationY -40 give a bottom margin of 160.
                 int distance = dependencyHeight - translationY;
                 ((ViewGroup.MarginLayoutParams) snackbar.getLayoutParams()).bottomMargin = distance;
                 dependency.bringToFront();

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.o.ag;
-import androidx.core.o.am;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.qualeno.global.widget.VerticalScrollingBehavior;
@@ -35,7 +35,7 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
      * snackbar.
      */
     private int snackbarHeight = -1;
-    private am animator;
+    private ViewPropertyAnimatorCompat animator;
     private boolean visible = true;
     private boolean translated = false;
     private View child;
@@ -169,7 +169,7 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
     private void slideView(V child, int translate) {
         // Must come first, because animator stays null until startAnimation creates it.
         startAnimation(child);
-        animator.d(translate).e();
+        animator.translationY(translate).start();
         translateSnackbar(translate);
     }
 
@@ -181,20 +181,20 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
         // Positive translation, sliding down, fades fully out. Zero or negative translation
         // restores full opacity.
         float alpha = translation > 0 ? 0 : 1;
-        ag.G(child)
-                .a(alpha)
-                .a(200L)
-                .e();
+        ViewCompat.animate(child)
+                .alpha(alpha)
+                .setDuration(200L)
+                .start();
     }
 
     private void startAnimation(V child) {
         if (animator == null) {
             // Built once, for the first child passed in. Later slides reuse this same animator.
-            animator = ag.G(child);
-            animator.a(500L);
-            animator.a(interpolator);
+            animator = ViewCompat.animate(child);
+            animator.setDuration(500L);
+            animator.setInterpolator(interpolator);
         } else {
-            animator.d();
+            animator.cancel();
         }
     }
 
@@ -265,7 +265,7 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
 
             // The margin starts from the bar's measured height so the snackbar ends above it.
             int bottomMargin = child.getMeasuredHeight();
-            bottomMargin -= (int) ag.Q(child);
+            bottomMargin -= (int) child.getTranslationY();
             // Assumes the snackbar's layout params are MarginLayoutParams; any other type throws
             // ClassCastException.
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) dependency.getLayoutParams();

@@ -3,7 +3,7 @@ package com.zaltenia.marketlibrary.ui.bubble;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.core.o.ag;
+import androidx.core.view.ViewCompat;
 
 import com.zaltenia.marketlibrary.chart.bubble.BubbleChartOnValueSelectListener;
 import com.zaltenia.marketlibrary.chart.bubble.ViewportChangeListener;
@@ -198,7 +198,7 @@ public class BubbleDetailView extends BubblesView {
                 liveMode = true;
             }
             chartView.getChartRenderer().clearSelection();
-            ag.h(chartView);
+            ViewCompat.postInvalidateOnAnimation(chartView);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.core.o.ag;
+import androidx.core.view.ViewCompat;
 
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.util.ShapeUtils;
@@ -49,7 +49,7 @@ public class NorthFundsPressStickLineView extends FrameLayout {
         setBackgroundDrawable(ShapeUtils.createShape(GradientDrawable.RECTANGLE,DimensionUtils.dp2px(context,6f),0
                 , -201326593));
         // Gives the panel a 2dp shadow elevation so it floats above the chart.
-        ag.n(this, DimensionUtils.dp2px(context,2f));
+        ViewCompat.setElevation(this, DimensionUtils.dp2px(context,2f));
 
         tvDate = findViewById(R.id.tv_date);
         tvStick = findViewById(R.id.tv_stick);

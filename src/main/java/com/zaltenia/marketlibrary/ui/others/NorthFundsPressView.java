@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.core.o.ag;
+import androidx.core.view.ViewCompat;
 
 import com.zaltenia.marketlibrary.R;
 import com.zaltenia.marketlibrary.util.ShapeUtils;
@@ -50,7 +50,7 @@ public class NorthFundsPressView extends FrameLayout {
         View.inflate(context, R.layout.view_other_north_funds_press, this);
         setBackgroundDrawable(ShapeUtils.createShape(GradientDrawable.RECTANGLE,DimensionUtils.dp2px(context,6f),0
                 , -201326593));
-        ag.n(this, DimensionUtils.dp2px(context,2f));
+        ViewCompat.setElevation(this, DimensionUtils.dp2px(context,2f));
         tvDate = findViewById(R.id.tv_date);
         itemsContainer = findViewById(R.id.ll_items);
         // Clears any placeholder children from the layout so only rows added by setData appear.
