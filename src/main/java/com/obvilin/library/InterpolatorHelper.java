@@ -10,9 +10,9 @@ import android.view.animation.LinearInterpolator;
 public class InterpolatorHelper {
 
     static final Interpolator linearInterpolator = new LinearInterpolator();
-    static final Interpolator smoothInterpolator = new androidx.f.a.a.b_2();
-    static final Interpolator sharpInterpolator = new androidx.f.a.a.a_2();
-    static final Interpolator overshootInterpolator = new androidx.f.a.a.c_2();
+    static final Interpolator smoothInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    static final Interpolator sharpInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    static final Interpolator overshootInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
     /**

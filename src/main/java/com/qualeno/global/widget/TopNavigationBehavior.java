@@ -37,7 +37,7 @@ public class TopNavigationBehavior<V extends View>
     private int snackbarHeight = -1;
     private boolean enabled = true;
     private boolean layoutHidden = false;
-    private static final Interpolator INTERPOLATOR = new androidx.f.a.a.c_2();
+    private static final Interpolator INTERPOLATOR = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     private ViewPropertyAnimatorCompat animator;
     private ViewGroup headerContainer;
     private View headerChild;

@@ -23,7 +23,7 @@ import com.qualeno.global.widget.VerticalScrollingBehavior;
  */
 public class BottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
 
-    private static final Interpolator interpolator = new androidx.f.a.a.c_2();
+    private static final Interpolator interpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     /**
      * Chosen once per instance by SDK level. From Lollipop on, the snackbar's bottom padding is
      * enlarged; below that, its bottom margin is set instead.
