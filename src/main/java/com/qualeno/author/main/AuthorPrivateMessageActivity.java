@@ -3,7 +3,7 @@ package com.qualeno.author.main;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -116,7 +116,7 @@ public class AuthorPrivateMessageActivity extends BaseListActivity implements
         ((PrivateMessagePresenter) presenter).loadPeer();
     }
 
-    @aa
+    @Nullable
     @Override
     public BaseRecyclerAdapter createAdapter() {
         adapter = new PrivateMessageAdapter();

@@ -1,7 +1,7 @@
 package com.qualeno.liveroom.main;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.base.BaseListActivity;
@@ -14,7 +14,7 @@ public class LiveRoomTopicListActivity extends BaseListActivity implements Respo
 
     private TopicListEntity topicList;
 
-    @aa
+    @Nullable
     @Override
     public BaseRecyclerAdapter createAdapter() {
         LiveRoomTopicAdapter adapter = new LiveRoomTopicAdapter();

@@ -2,7 +2,7 @@ package com.qualeno.liveroom.sub;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +78,7 @@ public class LiveRoomDiscussionFragment extends BaseListFragment implements Live
     }
 
     @Override
-    @aa
+    @Nullable
     public BaseRecyclerAdapter createAdapter() {
         return new LiveRoomDiscussionAdapter();
     }

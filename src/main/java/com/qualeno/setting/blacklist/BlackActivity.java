@@ -1,7 +1,7 @@
 package com.qualeno.setting.blacklist;
 
 import android.graphics.Color;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +31,7 @@ public class BlackActivity extends BaseListActivity<BlackListPresenter> implemen
         return R.layout.set_activity_black_list;
     }
 
-    @aa
+    @Nullable
     @Override
     public BaseRecyclerAdapter createAdapter() {
         return new BlackListAdapter(this);

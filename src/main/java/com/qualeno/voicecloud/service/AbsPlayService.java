@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import com.qualeno.voicecloud.api.MetaChangeListener;
 import com.qualeno.voicecloud.entity.IMetaEntity;
@@ -200,7 +200,7 @@ public abstract class AbsPlayService<E extends IMetaEntity,T extends AbsVoiceCon
 
 
 
-    @aa
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         // Not bindable; it is driven only by start commands.

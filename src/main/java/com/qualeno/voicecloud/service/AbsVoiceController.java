@@ -2,7 +2,7 @@ package com.qualeno.voicecloud.service;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.qualeno.voicecloud.VoiceContext;
 import com.qualeno.voicecloud.api.IPlayController;
@@ -176,7 +176,7 @@ public abstract class AbsVoiceController<E extends IMetaEntity> implements IPlay
      *
      * @param container
      */
-    protected void setContainer(@z IPlayListContainer container) {
+    protected void setContainer(@NonNull IPlayListContainer container) {
         // Rejected early so later container calls can assume a non-null container.
         if (container == null)
             throw new IllegalArgumentException("PlayListContainer can't be null");
@@ -408,21 +408,21 @@ public abstract class AbsVoiceController<E extends IMetaEntity> implements IPlay
     }
 
 
-    synchronized public void removeMetaChangeListener(@z MetaChangeListener<E> listener){
+    synchronized public void removeMetaChangeListener(@NonNull MetaChangeListener<E> listener){
         if (metaChangeListenerList !=null) metaChangeListenerList.remove(listener);
     }
 
-    synchronized public void removeLoadListener(@z PlayListLoaderListener<E> listener){
+    synchronized public void removeLoadListener(@NonNull PlayListLoaderListener<E> listener){
         if (loaderListenerList !=null) loaderListenerList.remove(listener);
     }
 
 
-    public void foreInsert(@z E entity){
+    public void foreInsert(@NonNull E entity){
         container.appendChildren(entity);
     }
 
 
-    synchronized public void setChildren(@z List<E> list){
+    synchronized public void setChildren(@NonNull List<E> list){
 
         // Passes the list straight to the container, so the container shares the caller's list.
         container.setChildren(list);
@@ -440,7 +440,7 @@ public abstract class AbsVoiceController<E extends IMetaEntity> implements IPlay
         }
     }
 
-    synchronized public void appendChildern(@z List<E> list){
+    synchronized public void appendChildern(@NonNull List<E> list){
         // Empty or null lists are ignored and no listener is notified.
         if (!CollectionUtil.isEmpty(list)){
             container.appendChildren(list);
