@@ -1,6 +1,6 @@
 package com.qualeno.voicecloud.model;
 
-import android.support.v4.l.a_2;
+import android.support.v4.util.ArrayMap;
 
 import com.qualeno.voicecloud.service.AbsVoiceController;
 
@@ -18,7 +18,7 @@ public class DomainController {
      * Keyed by the controller's concrete class, so at most one controller per class is kept;
      * adding another instance of the same class replaces the earlier one.
      */
-    private static a_2<Class,AbsVoiceController> domain = new a_2<Class, AbsVoiceController>();
+    private static ArrayMap<Class,AbsVoiceController> domain = new ArrayMap<Class, AbsVoiceController>();
 
     /**
      * 添加一个AbsVoiceController

@@ -1,7 +1,7 @@
 package com.qualeno.voicecloud.utils;
 
 import android.content.Context;
-import android.support.v4.l.a_2;
+import android.support.v4.util.ArrayMap;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -18,7 +18,7 @@ public class TraceUtils {
 	/**
 	 * Start times keyed by event id, shared across all callers.
 	 */
-	private static final a_2<String, Long> eventStartTimes = new a_2<>();
+	private static final ArrayMap<String, Long> eventStartTimes = new ArrayMap<>();
 
 
 
@@ -113,7 +113,7 @@ public class TraceUtils {
 				// overflow; the result is whole seconds.
 				int duration = (int) (endTime - startTime);
 				duration = duration / 1000;
-				a_2<String, String> eventValues = new a_2<>();
+				ArrayMap<String, String> eventValues = new ArrayMap<>();
 				eventValues.put(eventId, duration + "");
 				MobclickAgent.onEventValue(context, eventId, eventValues, duration);
 				// Removing the start lets the next onEventStart begin a fresh span; end without

@@ -1,6 +1,6 @@
 package com.qualeno.voicecloud.ui.voice;
 
-import android.support.v4.view.l;
+import android.support.v4.view.GestureDetectorCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -11,7 +11,7 @@ import android.view.View;
  */
 public abstract class OnItemTouchListener implements RecyclerView.OnItemTouchListener {
 
-    private l mGestureDetectorCompat;
+    private GestureDetectorCompat mGestureDetectorCompat;
     private RecyclerView mRecyclerView;
 
     /**
@@ -23,13 +23,13 @@ public abstract class OnItemTouchListener implements RecyclerView.OnItemTouchLis
         this.mRecyclerView = mRecyclerView;
 
         //自定义手势Listener
-        mGestureDetectorCompat = new l(mRecyclerView.getContext(), new MyGestureListener());
+        mGestureDetectorCompat = new GestureDetectorCompat(mRecyclerView.getContext(), new MyGestureListener());
     }
 
     @Override
     public void onTouchEvent(final RecyclerView rv, final MotionEvent e) {
 
-        mGestureDetectorCompat.a(e);
+        mGestureDetectorCompat.onTouchEvent(e);
 
     }
 
@@ -38,7 +38,7 @@ public abstract class OnItemTouchListener implements RecyclerView.OnItemTouchLis
 
         // Feeds the gesture detector but returns false, so events are never intercepted and the
         // children still get them.
-        mGestureDetectorCompat.a(e);
+        mGestureDetectorCompat.onTouchEvent(e);
         return false;
     }
 

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.annotation.NonNull;
-import android.support.v4.c.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -546,14 +546,14 @@ public class VoiceActivity extends RxActivity implements
 
         for (String permission : permissionsArray) {
             // Each permission that is not granted is queued, so only those are requested.
-            if (d_2.b(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
             }
         }
 
         if (!CollectionUtil.isEmpty(permissionsList)) {
             allSuccess = false;
-            android.support.v4.app.d_2.a(this, permissionsList.toArray(new String[permissionsList.size()]),
+            android.support.v4.app.ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]),
                     REQUEST_CODE_ASK_PERMISSIONS);
         }
 

@@ -1,7 +1,7 @@
 package com.qualeno.voicecloud.ui.voice;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v4.c.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -239,7 +239,7 @@ public class VoiceAdapter extends RecyclerView.Adapter {
             mImTrumpet.setVisibility(View.VISIBLE);
             // A new drawable is fetched on every start. frameAnim always points to the newest one,
             // and stopAnim stops only that one.
-            frameAnim = (AnimationDrawable) d_2.a(VoiceContext.getInstance().getAppContext(), R.drawable.speaking_anim);
+            frameAnim = (AnimationDrawable) ContextCompat.getDrawable(VoiceContext.getInstance().getAppContext(), R.drawable.speaking_anim);
             mImTrumpet.setBackgroundDrawable(frameAnim);
             frameAnim.start();
             mTvContent.setTextColor(0xff1482f0);
