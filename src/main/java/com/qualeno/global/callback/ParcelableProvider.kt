@@ -2,7 +2,7 @@ package com.qualeno.global.callback
 
 import android.os.Bundle
 import android.os.Parcelable
-import io.reactivex.ab
+import io.reactivex.Observable
 
 /**
  * 根据参数加载数据，通过 rx 返回
@@ -11,7 +11,7 @@ interface ParcelableProvider {
     /**
      * Loads the parcelables described by the arguments and emits them through rx.
      */
-    fun loadParcelables(arguments: Bundle): ab<List<Parcelable>>
+    fun loadParcelables(arguments: Bundle): Observable<List<Parcelable>>
 
     /**
      * Returns the parcelables that have already been loaded.

@@ -136,7 +136,7 @@ class VideoDownloadDialog : BaseDialogFragment() {
         url ?: return
         // Ticks every 300 ms until DownloadManager returns a task for the URL; there is no upper
         // bound, so it runs until that task appears.
-        io.reactivex.ab.interval(300, TimeUnit.MILLISECONDS)
+        io.reactivex.Observable.interval(300, TimeUnit.MILLISECONDS)
                 .takeUntil(DownloadExistsPredicate(url))
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ import com.qualeno.interactive.R
 import com.qualeno.interactive.api.InteractiveSearchRequest
 import com.qualeno.interactive.adapter.holder.InteractiveSearchViewHolder
 
-import io.reactivex.ab
+import io.reactivex.Observable
 
 class InteractiveSearchProvider: ParcelableProvider {
     val results = ArrayList<Parcelable>()
@@ -18,7 +18,7 @@ class InteractiveSearchProvider: ParcelableProvider {
         return results
     }
 
-    override fun loadParcelables(bundle: Bundle): ab<List<Parcelable>> {
+    override fun loadParcelables(bundle: Bundle): Observable<List<Parcelable>> {
         // Copies the caller's bundle so removing "query" and adding paging keys leave the original
         // untouched.
         val args = Bundle().apply {

@@ -25,7 +25,7 @@ import com.qualeno.order.model.ReusableContactEntity
 import com.qualeno.order.model.confirmorder.ConfirmOrderEntity
 import com.qualeno.order.model.confirmorder.PremiumCartOrderEntity
 import com.qualeno.rpc.RequestCallback
-import io.reactivex.ab
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -163,7 +163,7 @@ open class MemberCenterPresenter(bundle: Bundle?) : WeakHolder<MemberView>() {
 
     }
 
-    private fun buildRightsRequest(): ab<*>? {
+    private fun buildRightsRequest(): Observable<*>? {
         return MemberRightsRequest(null)
                 .observable()
                 .doOnNext {
@@ -177,8 +177,8 @@ open class MemberCenterPresenter(bundle: Bundle?) : WeakHolder<MemberView>() {
      * Starts one products request per vip entry, all merged together. Returns null when vip_infos
      * is empty.
      */
-    private fun buildVipRequests(): ab<*>? {
-        var tripleSetup: ab<*>? = null
+    private fun buildVipRequests(): Observable<*>? {
+        var tripleSetup: Observable<*>? = null
         for (vip in infoEntity.vip_infos) {
             val request = OrderProductsRequest(null, vip.vip_id, "vip")
             tripleSetup = if (tripleSetup == null) {
@@ -194,7 +194,7 @@ open class MemberCenterPresenter(bundle: Bundle?) : WeakHolder<MemberView>() {
         return tripleSetup
     }
 
-    private fun buildAdRequest(): ab<*>? {
+    private fun buildAdRequest(): Observable<*>? {
         return AdListRequest(null)
                 .observable()
                 .doOnNext {

@@ -4,7 +4,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.imageloader.ImageLoader;
 
-import io.reactivex.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
 
@@ -16,15 +16,15 @@ public class ImageCacheHelper {
     public static void clearImageCache() {
 
         // Fresco caches are cleared on the background scheduler. The result is observed on the
-        // scheduler from a_2.a(), and errors are only printed.
+        // main thread, and errors are only printed.
         SchedulerProvider.createObservable()
-                .doOnNext(new g<String>() {
+                .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         Fresco.getImagePipeline().clearCaches();
                     }
                 }).subscribeOn(SchedulerProvider.backgroundScheduler())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> onImageCacheCleared(s), Throwable::printStackTrace);
     }
 

@@ -5,7 +5,7 @@ import com.qualeno.account.sub.request.AvailableFetchRequest
 import com.qualeno.account.sub.request.PromoteFetchRequest
 import com.qualeno.account.sub.model.NewUserPackageAvailableEntity
 import com.qualeno.account.sub.model.NewUserPackagePromotEntity
-import io.reactivex.ab
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 object NewUserPackageManager {
@@ -56,7 +56,7 @@ object NewUserPackageManager {
      * This returns null when logged out. The entity is cached only if the caller subscribes,
      * through AvailableEntityConsumer.
      */
-    fun observeAvailable(): ab<NewUserPackageAvailableEntity>? {
+    fun observeAvailable(): Observable<NewUserPackageAvailableEntity>? {
         val manager = AccountManager.sharedInstance()
         if (manager.isLogin()) {
             return AvailableFetchRequest().toObservable().doOnNext(AvailableEntityConsumer)

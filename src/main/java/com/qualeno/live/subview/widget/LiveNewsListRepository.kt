@@ -8,13 +8,13 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.live.R
 import com.qualeno.live.subview.model.NewsLiveListEntity
 import com.qualeno.live.subview.requests.LiveSearchRequest
-import io.reactivex.ab
+import io.reactivex.Observable
 
 class LiveNewsListRepository : ParcelableProvider {
 
     val datas: ArrayList<Parcelable> = ArrayList<Parcelable>()
 
-    override fun loadParcelables(bundle: Bundle): ab<List<Parcelable>> {
+    override fun loadParcelables(bundle: Bundle): Observable<List<Parcelable>> {
         val b = Bundle()
         b.putAll(bundle)
         // The caller's bundle is copied, so forcing an empty cursor and a limit of 3 leaves the

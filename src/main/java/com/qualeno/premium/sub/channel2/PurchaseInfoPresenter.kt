@@ -9,7 +9,7 @@ import com.qualeno.order.model.coupon.CouponListEntity
 import com.qualeno.premium.sub.api.PaidAdRequest
 import com.qualeno.premium.sub.anchor.SelectCallback
 import com.qualeno.premium.sub.model.UnpaidPremiumAdsEntity
-import io.reactivex.ab
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -46,7 +46,7 @@ class PurchaseInfoPresenter: WeakHolder<SelectCallback>(){
                 .subscribe({ }, { })
     }
 
-    private fun requestAd(): ab<AdListEntity> {
+    private fun requestAd(): Observable<AdListEntity> {
         return PaidAdRequest(null)
                 .rxRequest()
                 .doOnNext { adListEntity ->
@@ -58,7 +58,7 @@ class PurchaseInfoPresenter: WeakHolder<SelectCallback>(){
                 }
     }
 
-    private fun requestCoupons(orderNo: String?): ab<String> {
+    private fun requestCoupons(orderNo: String?): Observable<String> {
         // The order number is put straight into the query. In a Kotlin string template, a null
         // orderNo becomes the text "null".
         return PathRequest("store/coupon/purchase/vip/coupons?order_no=$orderNo")

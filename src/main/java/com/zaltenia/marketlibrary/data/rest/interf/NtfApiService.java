@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.zaltenia.marketlibrary.entity.notification.NtfInfoPostEntity;
 import com.zaltenia.marketlibrary.entity.notification.NtfPostBodyEntity;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -30,18 +30,18 @@ public interface NtfApiService {
      * 更新通知配置的post接口
      */
     @POST("v2/notify/config/update")
-    ab<NtfInfoPostEntity> updateNotifyConfig(@Body NtfPostBodyEntity bodyEntity);
+    Observable<NtfInfoPostEntity> updateNotifyConfig(@Body NtfPostBodyEntity bodyEntity);
 
     /**
      * 获取通知配置
      */
     @GET("v2/notify/config/fetch")
-    ab<String> fetchNotifyConfig(@Query("symbol") String globalSymbol);
+    Observable<String> fetchNotifyConfig(@Query("symbol") String globalSymbol);
 
     /**
      * 获取涨跌停的一些信息
      */
     @GET("limitprice")
-    ab<String> fetchLimitPrice(@Query("symbol") String symbol, @Query("day_count") String dayCount, @Query("limit_type") String limitType);
+    Observable<String> fetchLimitPrice(@Query("symbol") String symbol, @Query("day_count") String dayCount, @Query("limit_type") String limitType);
 
 }

@@ -6,7 +6,7 @@ import com.zaltenia.marketlibrary.rx.RetryWithDelay;
 import com.zaltenia.marketlibrary.ui.base.BasePresenter;
 import com.zaltenia.marketlibrary.ui.base.BaseView;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.ag;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.c.c_2;
@@ -33,7 +33,7 @@ public class CongPollingPresenter extends BasePresenter<
     public void startPolling(String symbol, String exchange) {
         // Ends any earlier polling so only one poll runs at a time.
         pollingDisposable.dispose();
-        pollingDisposable = ab
+        pollingDisposable = Observable
                 .interval(0, INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
                 .flatMap((o) -> fetchSnapshot(symbol, exchange, o))
                 .observeOn(AndroidSchedulers.mainThread())
