@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.EditorInfo
 
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.base.BaseRecycleActivity
 import com.qualeno.baseui.base.WeakHolder
@@ -81,10 +81,10 @@ class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView
                     foundArrowIv.isSelected = false
                     foundYearIv.isSelected = false
                 }
-                // The arrow glyph is chosen from aa.a(foundYearView) rather than from the
+                // The arrow glyph is chosen from foundYearView.visible rather than from the
                 // visibility argument, so the text can lag if that check disagrees with the new
                 // visibility.
-                if(aa.a(foundYearView)){
+                if(foundYearView.visible){
                     foundArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_down)
                 }else{
                     foundArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_up)
@@ -102,7 +102,7 @@ class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView
                     industryArrowIv.isSelected = false
                     industryIv.isSelected = false
                 }
-                if(aa.a(industryFilterView)){
+                if(industryFilterView.visible){
                     industryArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_down)
                 }else{
                     industryArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_up)
@@ -120,7 +120,7 @@ class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView
                     statusArrowIv.isSelected = false
                     statusIv.isSelected = false
                 }
-                if(aa.a(statusView)){
+                if(statusView.visible){
                     statusArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_down)
                 }else{
                     statusArrowIv.text = ResourceUtils.getString(R.string.icon_company_search_up)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.pawegio.kandroid.w
+import com.pawegio.kandroid.runOnUiThread
 import com.qualeno.alien.R
 import com.qualeno.alien.laterread3.LaterReadParser
 import com.qualeno.alien.model.LaterReadModel
@@ -47,12 +47,12 @@ object AlienDataStore {
     fun save(parser: LaterReadParser?) = refreshModel(parser)
 
     private fun showInTopActivity() {
-        w.b {
+        runOnUiThread {
             // Foreground is checked again inside the block, in addition to the check in
             // refreshModel.
             if (AppForegroundUtils.isAppInForeground()) {
-                val activity = ActivityStack.getInstance().topActivity ?: return@b
-                laterReadModel ?: return@b
+                val activity = ActivityStack.getInstance().topActivity ?: return@runOnUiThread
+                laterReadModel ?: return@runOnUiThread
                 // Only one view is ever created. Once laterReadView is set, this branch is skipped
                 // and later models are not rebound. This stays true after removeLaterReadView,
                 // because that method keeps the reference.

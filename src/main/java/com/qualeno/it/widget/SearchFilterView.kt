@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
-import com.pawegio.kandroid.a_2
+import com.pawegio.kandroid.__AnimationListener
 import com.pawegio.kandroid.visible
 import com.qualeno.helper.utils.anim.ViewAnimUtils
 import com.qualeno.helper.utils.analytics.EventTracker
@@ -106,7 +106,7 @@ class SearchFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
                     Animation.RELATIVE_TO_SELF, -1f)
             trnAnimSet.duration = 300
             // hide the view once the panel has slid out
-            trnAnimSet.setAnimationListener(a_2().apply { b { visible = false } })
+            trnAnimSet.setAnimationListener(__AnimationListener().apply { onAnimationEnd { visible = false } })
             parentLayout.startAnimation(trnAnimSet)
         }
     }

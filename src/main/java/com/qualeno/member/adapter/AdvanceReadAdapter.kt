@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.widget.CustomTextView
@@ -70,14 +70,14 @@ class AdvanceReadAdapter : HeaderFooterAdapter<ArticleEntity, RecyclerView.ViewH
             itemContainer.findViewById<CustomTextView>(R.id.titleTv).text = content.title
             updateReadState(content)
 
-            aa.a(itemContainer.findViewById<CustomTextView>(R.id.tagView), false)
+            itemContainer.findViewById<CustomTextView>(R.id.tagView).visible = false
 
             itemContainer.findViewById<CustomTextView>(R.id.news_time).text = content.upgradeBottomText
 
             ImageLoader.loadImage(ImageUrlUtils.getUrlForView(content.image_uri,
                     itemContainer.findViewById<WscnImageView>(R.id.imageView)),
                     itemContainer.findViewById<WscnImageView>(R.id.imageView), 0)
-            aa.a(itemContainer.findViewById<CustomTextView>(R.id.docTag), content.is_doc)
+            itemContainer.findViewById<CustomTextView>(R.id.docTag).visible = content.is_doc
 
             // On click the item is flagged read and recoloured before routing away. Its URL is
             // then added under readed_news_list.pref.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.obvilin.dialoglib.base.BaseDialogFragment
 import com.obvilin.observer.LiveDataBus
 import com.qualeno.account.main.Manager.AccountManager
@@ -127,8 +127,8 @@ class MemberUnActiveDialog : BaseDialogFragment() {
         if(!TextUtils.isEmpty(loginedPhone)){
             et.setText(loginedPhone)
         }
-        aa.a(et, TextUtils.isEmpty(loginedPhone))
-        aa.a(phoneEtDes, TextUtils.isEmpty(loginedPhone))
+        et.visible = TextUtils.isEmpty(loginedPhone)
+        phoneEtDes.visible = TextUtils.isEmpty(loginedPhone)
 
         // Posted so it runs after the list has been laid out and its top and bottom are real. The
         // height is capped at the screen height minus 320dp so the rest of the dialog still fits.

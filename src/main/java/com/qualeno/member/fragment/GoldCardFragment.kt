@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager.widget.ViewPager
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.advertisement.model.ad.AdEntity
 import com.qualeno.baseui.base.BaseFragment
@@ -208,7 +208,7 @@ class GoldCardFragment : BaseFragment<MemberView, GoldCardPresenter>(), MemberVi
 
         val bundles = buildCardBundles(member)
         adapter.replaceBundles(bundles)
-        aa.a(indicator!!, bundles.size > 1)
+        indicator!!.visible = bundles.size > 1
         requireView().findViewById<CardBannerPullView>(R.id.pullBannerView).viewPager.offscreenPageLimit =
             mPresenter.getMemberInfos().size
     }
@@ -288,7 +288,7 @@ class GoldCardFragment : BaseFragment<MemberView, GoldCardPresenter>(), MemberVi
             requireView().findViewById<LinearLayout>(R.id.reusableLL).visibility = View.GONE
         }
         requireView().findViewById<BlackDescView>(R.id.blackVideoView).let {
-            aa.a(it, it.hasContent && TextUtils.equals(entity.vip_type, "master_course"))
+            it.visible = it.hasContent && TextUtils.equals(entity.vip_type, "master_course")
         }
 
         if (!requireView().findViewById<BlackDescView>(R.id.blackVideoView).isShown) {

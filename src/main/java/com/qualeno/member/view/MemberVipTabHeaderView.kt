@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.RVLinearLayoutManager
 import com.qualeno.baseui.customView.IconView
@@ -61,10 +61,10 @@ class MemberVipTabHeaderView @JvmOverloads constructor(context: Context, attrs: 
         recyclerView.layoutManager = RVLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         searchVip.text = "${ResourceUtils.getString(R.string.icon_search)} ${ResourceUtils.getString(R.string.member_search_reports)}VIP精选"
         val isCanTranslucent = StatusBarUtils.isCanTranslucent()
-        aa.a(tabFilter, isCanTranslucent)
-        aa.a(tabRecommend, isCanTranslucent)
-        aa.a(tabHot, isCanTranslucent)
-        aa.a(searchVip, isCanTranslucent)
+        tabFilter.visible = isCanTranslucent
+        tabRecommend.visible = isCanTranslucent
+        tabHot.visible = isCanTranslucent
+        searchVip.visible = isCanTranslucent
 
         // Click handling is wired only when translucency is available; otherwise the tabs and
         // search entry never get listeners.
@@ -150,7 +150,7 @@ class MemberVipTabHeaderView @JvmOverloads constructor(context: Context, attrs: 
         tabHot.typeface = Typeface.defaultFromStyle(if (this.isRecommend) Typeface.NORMAL else Typeface.BOLD)
         // The category list is passed as true only while Recommend is selected and the adapter
         // exists with no state view; a null adapter gives false.
-        aa.a(recyclerView, this.isRecommend && adapter?.isStateViewShown == false)
+        recyclerView.visible = this.isRecommend && adapter?.isStateViewShown == false
     }
 
     private fun inPosition(event: MotionEvent, child: View): Boolean {

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.manager.ActivityStack
@@ -123,7 +123,7 @@ class TodaySubView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { s ->
                     ToastUtils.showToast("领取成功")
-                    aa.a(findViewById<IconView>(R.id.bottomTv), false)
+                    findViewById<IconView>(R.id.bottomTv).visible = false
                     // The response is parsed as JSON, and a missing popup_img_uri gives an empty
                     // string, which skips the dialog.
                     val imgUrl = JSONObject(s).optString("popup_img_uri")

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.advertisement.resource.AdLoader
 import com.qualeno.advertisement.model.ad.IvankaAdEntity
@@ -171,7 +171,7 @@ class NewsDetailMainPresenter(val activity: NewsDetailBaseFragment<*, *>) {
             else
                 relatedItems.add(position, ad)
         }
-        aa.a(activity.requireView().findViewById<RecyclerView>(R.id.relatedRecycler), relatedItems.isNotEmpty())
+        activity.requireView().findViewById<RecyclerView>(R.id.relatedRecycler).visible = relatedItems.isNotEmpty()
         relatedAdapter.notifyDataSetChanged()
     }
 

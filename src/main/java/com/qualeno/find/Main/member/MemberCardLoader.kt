@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.custom.ItemView
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.find.R
@@ -49,7 +49,7 @@ object MemberCardLoader {
             // the plain name.
             titleView!!.text = if (vip.is_vip) vip.name else """开通${vip.name}"""
             // The arrow depends only on is_vip, so it follows membership state.
-            aa.a(arrowView!!, !vip.is_vip)
+            arrowView!!.visible = !vip.is_vip
             // end_time is in seconds
             val desc = if (vip.is_vip)
                 """${TimeFormatter.formatDate(vip.end_time, "yyyy-MM-dd")}到期"""

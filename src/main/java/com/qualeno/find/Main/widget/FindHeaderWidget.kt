@@ -14,7 +14,7 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.account.main.LoginActivity
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.account.main.edit.EditUserDataActivity
@@ -254,8 +254,8 @@ class FindHeaderWidget(viewGroup: ViewGroup) : View.OnClickListener {
         }
 
         MemberCardLoader.load(headerView.findViewById(R.id.memberServiceLayoutContainer))
-        aa.a(headerView.findViewById<HorizontalScrollView>(R.id.memberServiceLayout),
-                StatusBarUtils.isFullScreen().not())
+        headerView.findViewById<HorizontalScrollView>(R.id.memberServiceLayout).visible =
+                StatusBarUtils.isFullScreen().not()
         // Defaults are the plain VIP image and white text. "gold" gets the gold image. Any
         // vip_type found inside the comma-separated string gets the black image and the gold-tone
         // text color.

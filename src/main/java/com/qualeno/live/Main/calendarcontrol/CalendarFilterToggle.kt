@@ -2,7 +2,7 @@ package com.qualeno.live.Main.calendarcontrol
 
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.global.widget.calendar.CalendarSelectView
 import com.qualeno.helper.utils.anim.ViewAnimUtils
 import com.qualeno.live.Main.model.CalendarFilterItemEntity
@@ -58,7 +58,7 @@ class CalendarFilterToggle(view: View?) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Closes the date picker first, so the two panels that share the dim layer are never open
         // together.
-        if (selectView != null && aa.a(selectView)) {
+        if (selectView != null && selectView.visible) {
             selectView.visibility = View.GONE
             ViewAnimUtils.fadeOut(dimView)
             ViewAnimUtils.hideView(selectView)

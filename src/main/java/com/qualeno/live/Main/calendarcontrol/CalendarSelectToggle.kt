@@ -2,7 +2,7 @@ package com.qualeno.live.Main.calendarcontrol
 
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.global.widget.calendar.CalendarSelectCallback
 import com.qualeno.global.widget.calendar.CalendarSelectView
 import com.qualeno.global.widget.calendar.DayTimeEntity
@@ -78,7 +78,7 @@ class CalendarSelectToggle(view: View?) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Closes the filter panel first, since both panels share the dim layer.
-        if (filterView != null && aa.a(filterView)) {
+        if (filterView != null && filterView.visible) {
             filterView.visibility = View.GONE
             ViewAnimUtils.fadeOut(dimView)
             ViewAnimUtils.hideView(filterView)

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.helper.utils.ResourceUtils
@@ -56,12 +56,12 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The detail link is wired only when the entity reports assets. Otherwise the same view
         // gets false, and no new click listener is set.
         if(entity.hasAssets()){
-            aa.a(findViewById<CustomTextView>(R.id.detailTv),true)
+            findViewById<CustomTextView>(R.id.detailTv).visible = true
             findViewById<CustomTextView>(R.id.detailTv).setOnClickListener {
                 UrlRouter.route(entity.getUrl(),it.context)
             }
         } else {
-            aa.a(findViewById<CustomTextView>(R.id.detailTv),false)
+            findViewById<CustomTextView>(R.id.detailTv).visible = false
         }
 
     }

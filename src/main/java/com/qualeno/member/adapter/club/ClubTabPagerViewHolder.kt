@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.custom.ItemView
 import com.qualeno.global.customView.indicator.ColorInterpolator
@@ -214,8 +214,8 @@ class ClubTabPagerViewHolder(context: Context) : BaseRecycleViewHolder<MemberClu
         ImageLoader.loadImage(ImageUrlUtils.getSizedUrl(clubInfoEntity.title, view.clubName), view.clubName, 0)
 
         // Shows exactly one of the member badge and the subscribe mark.
-        aa.a(view.tabAvailable, vipInfoEntity.is_vip)
-        aa.a(view.clubSub, !vipInfoEntity.is_vip)
+        view.tabAvailable.visible = vipInfoEntity.is_vip
+        view.clubSub.visible = !vipInfoEntity.is_vip
 
         return view
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.widget.CustomTextView
@@ -81,7 +81,7 @@ class MemberRightsItemAdapter(val titleColorRes: Int = R.color.day_mode_text_col
                 }
             }
             val rightsHint = itemView.findViewById<TextView>(R.id.rightsDot)
-            aa.a(rightsHint, false)
+            rightsHint.visible = false
             content.channel_type?.let {
                 // The job is kept so that onViewRecycled can cancel it.
                 tipsJob = RpcCall.launch {
@@ -118,7 +118,7 @@ class MemberRightsItemAdapter(val titleColorRes: Int = R.color.day_mode_text_col
             textLayoutParams.width = DensityUtils.dpToPx(if (count < 10) 12f else 24f);
             hint.setLayoutParams(textLayoutParams);
             hint.text = if (count > 20) "20" else count.toString()
-            aa.a(hint, count > 0)
+            hint.visible = count > 0
 
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.model.SkeletonEntity
 import com.qualeno.baseui.widget.CustomTextView
 import com.qualeno.global.preferences.NewsItemBinder
@@ -49,7 +49,7 @@ class MemberArticleViewHolder(context: Context) : MemberVipBaseViewHolder<Resour
             val url = ImageUrlUtils.buildImageUrl(article.image_uri, itemView.findViewById<WscnImageView>(R.id.imageView))
             ImageLoader.display(url, itemView.findViewById<WscnImageView>(R.id.imageView), 0)
             // The image card is shown only when image_score is 2 or more.
-            aa.a(itemView.findViewById<CardView>(R.id.imageLayout), article.image_score >= 2)
+            itemView.findViewById<CardView>(R.id.imageLayout).visible = article.image_score >= 2
             itemView.findViewById<CustomTextView>(R.id.news_time).text = article.bottomText
 
             // The same colour is used for the tag's stroke.
@@ -57,7 +57,7 @@ class MemberArticleViewHolder(context: Context) : MemberVipBaseViewHolder<Resour
             applyTagStyle(tagColor, article)
             updateReadState(it)
 
-            aa.a(itemContainer.findViewById<CustomTextView>(R.id.docTag), article.is_doc)
+            itemContainer.findViewById<CustomTextView>(R.id.docTag).visible = article.is_doc
         }
     }
 
@@ -75,7 +75,7 @@ class MemberArticleViewHolder(context: Context) : MemberVipBaseViewHolder<Resour
         } else {
             // With no content config the tag is hidden, though a recycled view keeps the text from
             // an earlier bind.
-            aa.a(tagView, false)
+            tagView.visible = false
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.customView.IconView
@@ -119,7 +119,7 @@ open class MemberClubArticleViewHolder(context: Context) : BaseRecycleViewHolder
         // The lock shows only for priced, non-trial, unpaid articles that have a non-empty
         // vipText.
         val showLock = !(!article.is_priced || article.is_trial || article.is_paid || TextUtils.isEmpty(vipText))
-        aa.a(itemView.findViewById<IconView>(R.id.lockTv), showLock)
+        itemView.findViewById<IconView>(R.id.lockTv).visible = showLock
         val lockString = "${ResourceUtils.getString(
             R.string.icon_lock_recommend)} 本文为${vipText
         }专享 点击解锁"

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.customView.IconView
@@ -63,7 +63,7 @@ class MemberGoldLiveHolder(context: Context) : BaseRecycleViewHolder<MemberGoldS
         // Locked when the content is priced, neither a trial nor paid, and has a VIP label
         val isLocked = data.is_priced && !data.is_trial && !data.is_paid && !TextUtils.isEmpty(vipText)
 
-        aa.a(itemView.findViewById<IconView>(R.id.lockTv), isLocked)
+        itemView.findViewById<IconView>(R.id.lockTv).visible = isLocked
         val lockText: String = ResourceUtils.getString(R.string.icon_lock_recommend)
         // The span styles only the leading lock icon glyph with size 11. The text is always
         // applied, and line 61 decides whether the view is shown.

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.date.TimeFormatter
@@ -76,12 +76,12 @@ class MemberHeaderViewHolder(context: Context) :
         if (vipType == VipType.BLUE) {
             val expireDay = info.getCurrentVipOrFirstInfo().expire_day
             if (info.current_vip_info.end_time != 0L) {
-                aa.a(memberTimeDescTextView, true)
+                memberTimeDescTextView.visible = true
             } else {
                 // The formatted text is not shown; the description is set after the branches.
                 val text =
                     String.format(ResourceUtils.getResString(R.string.member_expire_time_text), expireDay.toString())
-                aa.a(memberTimeDescTextView, true)
+                memberTimeDescTextView.visible = true
             }
 
             // context must be a FragmentActivity, or this cast throws on click.

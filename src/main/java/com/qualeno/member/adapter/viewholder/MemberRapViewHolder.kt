@@ -2,7 +2,7 @@ package com.qualeno.member.adapter.viewholder
 
 import android.content.Context
 import android.widget.TextView
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.helper.utils.ResourceUtils
@@ -28,7 +28,7 @@ class MemberRapViewHolder(context: Context) : BaseRecycleViewHolder<MemberGoldSt
 
         // The lock is shown only for priced content the user has not paid for.
         val showLock = liveReadingEntity.is_priced && !liveReadingEntity.is_paid
-        aa.a(itemView.findViewById<IconView>(R.id.lockTv), showLock)
+        itemView.findViewById<IconView>(R.id.lockTv).visible = showLock
 
         val prefix = ResourceUtils.getString(R.string.icon_lock_recommend)
         val text = prefix + " " + "读懂风云变化的市场 点击解锁"

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.global.preferences.QrCodeUtils
 import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.helper.utils.ResourceUtils
@@ -39,7 +39,7 @@ class QuestionShareView : ConstraintLayout {
             iconQr.setImageBitmap(it)
         }
         // Show the QR code only when one was generated
-        aa.a(iconQr, image != null)
+        iconQr.visible = image != null
     }
 
     fun setItemData(content: AnsweredEntity?) {

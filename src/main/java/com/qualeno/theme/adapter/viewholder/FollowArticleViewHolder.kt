@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.customView.IconView
 import com.qualeno.baseui.widget.CustomTextView
@@ -47,7 +47,7 @@ class FollowArticleViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDet
 
         // Header source priority: the article's topic, then the article's theme, then the theme of
         // the detail entry itself; the last branch assumes content.themeEntity is present.
-        aa.a(itemView.findViewById<WscnImageView>(R.id.themeIv), true)
+        itemView.findViewById<WscnImageView>(R.id.themeIv).visible = true
         if (item.topicEntity != null) {
             bindTopicEntity(item.topicEntity)
         } else if (item.themeEntity != null) {
@@ -97,9 +97,9 @@ class FollowArticleViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDet
             // and shows it again whenever a product exists and the article is not paid, so this
             // call decides the final state.
             itemView.findViewById<IconView>(R.id.premiumTv).text = "${ResourceUtils.getString(R.string.icon_lock_recommend)} ${PriceFormatter.format(entity.product.price.toString())}元解锁全文"
-            aa.a(itemView.findViewById<IconView>(R.id.premiumTv), true)
+            itemView.findViewById<IconView>(R.id.premiumTv).visible = true
         } else {
-            aa.a(itemView.findViewById<IconView>(R.id.premiumTv), false)
+            itemView.findViewById<IconView>(R.id.premiumTv).visible = false
         }
     }
 
@@ -119,16 +119,16 @@ class FollowArticleViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDet
     private fun bindMemberInfo(item: ResourceArticleEntity) {
         // The member banner shows only for members-only articles the user has neither trialled nor
         // paid for.
-        aa.a(itemView.findViewById<RelativeLayout>(R.id.memberLayout), item.is_in_vip_privilege
-                && !item.is_trial && !item.is_paid)
+        itemView.findViewById<RelativeLayout>(R.id.memberLayout).visible = item.is_in_vip_privilege
+                && !item.is_trial && !item.is_paid
         // The cover image is hidden only for a priced article that is neither paid nor in trial.
-        aa.a(itemView.findViewById<WscnImageView>(R.id.imageIv), item.is_paid || item.is_trial || !item.is_priced)
+        itemView.findViewById<WscnImageView>(R.id.imageIv).visible = item.is_paid || item.is_trial || !item.is_priced
         val url = ImageUrlUtils.getSizedUrl(item.image_uri, itemView.findViewById(R.id.imageIv))
         // The visibility check reads back the state set just above, so an image loads only when
         // the image view is shown and the sized URL is non-empty; reordering these would load
         // images into hidden views.
-        if (TextUtils.isEmpty(url) || !aa.a(itemView.findViewById<WscnImageView>(R.id.imageIv))) {
-            aa.a(itemView.findViewById<WscnImageView>(R.id.imageIv), false)
+        if (TextUtils.isEmpty(url) || !itemView.findViewById<WscnImageView>(R.id.imageIv).visible) {
+            itemView.findViewById<WscnImageView>(R.id.imageIv).visible = false
         } else {
             ImageLoader.load(url, itemView.findViewById(R.id.imageIv), 0)
         }
@@ -136,8 +136,8 @@ class FollowArticleViewHolder(context: Context) : BaseRecycleViewHolder<ThemeDet
         // Runs after the header was bound in bind(), so for members-only articles it overrides the
         // theme or topic title, hides the theme image and replaces the header click target.
         if (item.is_in_vip_privilege) {
-            aa.a(itemView.findViewById<IconView>(R.id.premiumTv), false)
-            aa.a(itemView.findViewById<WscnImageView>(R.id.themeIv), false)
+            itemView.findViewById<IconView>(R.id.premiumTv).visible = false
+            itemView.findViewById<WscnImageView>(R.id.themeIv).visible = false
 
             val spanStr = SpannableStringBuilder()
             val drawable = ContextCompat.getDrawable(context, R.drawable.news_icon_vip)

@@ -3,7 +3,7 @@ package com.qualeno.theme.adapter.viewholder
 import android.content.Context
 import android.os.Parcelable
 import android.text.TextUtils
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.global.preferences.FollowApi
@@ -53,11 +53,11 @@ class RecommendColumnViewHolder(context: Context) : BaseRecycleViewHolder<Parcel
     private fun updateFollowState(entity: ThemeEntity) {
         // Exactly one of the two follow views is visible, matching is_followed.
         if (entity.is_followed) {
-            aa.a(itemView.followIv, false)
-            aa.a(itemView.followedTv, true)
+            itemView.followIv.visible = false
+            itemView.followedTv.visible = true
         } else {
-            aa.a(itemView.followIv, true)
-            aa.a(itemView.followedTv, false)
+            itemView.followIv.visible = true
+            itemView.followedTv.visible = false
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.global.adapter.ImageAdapter
@@ -50,7 +50,7 @@ class RecommendLiveViewHolder(context:Context) : BaseRecycleViewHolder<ThemeDeta
             UrlRouter.route(entity.url,it.context)
         }
         //tagView
-        aa.a(itemView.findViewById<View>(R.id.tagView), !entity.isFlash())
+        itemView.findViewById<View>(R.id.tagView).visible = !entity.isFlash()
         itemView.contentTv.setText(buildTitleText(entity), TextView.BufferType.NORMAL)
         itemView.timeTv.text = TimeFormatter.format(entity.display_time)
         val uris = entity.image_uris
@@ -69,14 +69,14 @@ class RecommendLiveViewHolder(context:Context) : BaseRecycleViewHolder<ThemeDeta
     }
 
     private fun bindPlaceholderTheme() {
-        aa.a(itemView.themeIv, false)
+        itemView.themeIv.visible = false
         itemView.themeTitleTv.text = "见闻7*24快讯"
         itemView.parentLayout.setOnClickListener(LiveClickListener)
     }
 
     private fun bindThemeCard(entity: ThemeEntity) {
-        aa.a(itemView.parentLayout, true)
-        aa.a(itemView.themeIv, true)
+        itemView.parentLayout.visible = true
+        itemView.themeIv.visible = true
         val imageUrl = ImageUrlUtils.resizeUrl(entity.imageUrl,itemView.themeIv)
         ImageLoader.loadImage(imageUrl,itemView.themeIv, 0)
         itemView.themeTitleTv.text = entity.title

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.customView.IconView
@@ -95,13 +95,13 @@ class NewRecommendArticleViewHolder(context: Context) : BaseRecycleViewHolder<Ne
     }
 
     private fun bindThemeEntity(themeEntity: ThemeEntity) {
-        aa.a(itemView.findViewById<WscnImageView>(R.id.themeIv), true)
+        itemView.findViewById<WscnImageView>(R.id.themeIv).visible = true
         ImageLoader.load(ImageUrlUtils.getImageUrl(themeEntity.imageUri, itemView.findViewById<WscnImageView>(R.id.themeIv)), itemView.findViewById<WscnImageView>(R.id.themeIv), 0)
         itemView.findViewById<CustomTextView>(R.id.themeTitleTv).text = themeEntity.title
         itemView.findViewById<RelativeLayout>(R.id.parentLayout).setOnClickListener { v -> UrlRouter.openUrl(themeEntity.uri, v.context)}
     }
     private fun bindTopicEntity(topicEntity: RelatedTopicEntity) {
-        aa.a(itemView.findViewById<WscnImageView>(R.id.themeIv), true)
+        itemView.findViewById<WscnImageView>(R.id.themeIv).visible = true
         ImageLoader.load(ImageUrlUtils.getImageUrl(topicEntity.image_uri, itemView.findViewById<WscnImageView>(R.id.themeIv)), itemView.findViewById<WscnImageView>(R.id.themeIv), 0)
         itemView.findViewById<CustomTextView>(R.id.themeTitleTv).text = topicEntity.title
         itemView.findViewById<RelativeLayout>(R.id.parentLayout).setOnClickListener { v -> UrlRouter.openUrl(topicEntity.uri, v.context)}
@@ -143,20 +143,20 @@ class NewRecommendArticleViewHolder(context: Context) : BaseRecycleViewHolder<Ne
         // when a topic is present, because the row then shows the topic instead.
         if(!relatedEntity.is_theme_followed && resourceArticle?.themeEntity != null && resourceArticle?.topicEntity == null){
             itemView.findViewById<CustomTextView>(R.id.followBtn).text = "关注"
-            aa.a(itemView.findViewById<CustomTextView>(R.id.followBtn), true)
+            itemView.findViewById<CustomTextView>(R.id.followBtn).visible = true
             bindFollowButton()
         }
         else {
-            aa.a(itemView.findViewById<CustomTextView>(R.id.followBtn), false)
+            itemView.findViewById<CustomTextView>(R.id.followBtn).visible = false
         }
         bindLikeCount(relatedEntity)
         // The price text from the related product takes priority. The priced branch in
         // bindMemberInfo only writes its generic text when premiumTv is not already shown.
         if (relatedEntity?.product != null&& !resourceArticle?.is_paid!!){
             itemView.findViewById<IconView>(R.id.premiumTv).text = ResourceUtils.getString(R.string.icon_lock_recommend)+" "+PriceFormatter.formatPrice(relatedEntity.product.price.toString())+"元解锁全文"
-            aa.a(itemView.findViewById<IconView>(R.id.premiumTv), true)
+            itemView.findViewById<IconView>(R.id.premiumTv).visible = true
         }
-        else aa.a(itemView.findViewById<IconView>(R.id.premiumTv), false)
+        else itemView.findViewById<IconView>(R.id.premiumTv).visible = false
     }
 
     private fun bindLikeCount(relatedEntity: RelatedEntity) {
@@ -194,23 +194,23 @@ class NewRecommendArticleViewHolder(context: Context) : BaseRecycleViewHolder<Ne
     private fun bindMemberInfo(resourceArticleEntity: ResourceArticleEntity) {
         // The non-null assertion on is_in_vip_privilege throws when the field is null. The same
         // assertion is made again below.
-        aa.a(itemView.findViewById<RelativeLayout>(R.id.memberLayout),resourceArticleEntity!!.is_in_vip_privilege!!&&!resourceArticleEntity.is_trial &&!resourceArticleEntity.is_paid)
+        itemView.findViewById<RelativeLayout>(R.id.memberLayout).visible = resourceArticleEntity!!.is_in_vip_privilege!!&&!resourceArticleEntity.is_trial &&!resourceArticleEntity.is_paid
         // The image is shown when the article is paid, a trial, or not priced. A priced, locked
         // article keeps the image hidden.
-        aa.a(itemView.findViewById<WscnImageView>(R.id.imageIv),(resourceArticleEntity.is_paid||resourceArticleEntity.is_trial)||resourceArticleEntity.is_priced!=true )
+        itemView.findViewById<WscnImageView>(R.id.imageIv).visible = (resourceArticleEntity.is_paid||resourceArticleEntity.is_trial)||resourceArticleEntity.is_priced!=true
         val imageUrl = ImageUrlUtils.getImageUrl(resourceArticleEntity.imageUri, itemView.findViewById<WscnImageView>(R.id.imageIv))
         // The visibility decided just above also gates the image load, so a hidden image is never
         // loaded.
-        if (!TextUtils.isEmpty(imageUrl) && aa.a(itemView.findViewById<WscnImageView>(R.id.imageIv))) {
+        if (!TextUtils.isEmpty(imageUrl) && itemView.findViewById<WscnImageView>(R.id.imageIv).visible) {
             ImageLoader.load(imageUrl, itemView.findViewById<WscnImageView>(R.id.imageIv), 0)
         } else {
-            aa.a(itemView.findViewById<WscnImageView>(R.id.imageIv), false)
+            itemView.findViewById<WscnImageView>(R.id.imageIv).visible = false
         }
         // VIP-privilege articles replace the theme row with a member label. They also drop the
         // price, theme image and follow button that earlier steps may have shown.
         if (resourceArticleEntity.is_in_vip_privilege!!){
-            aa.a(itemView.findViewById<IconView>(R.id.premiumTv), false)
-            aa.a(itemView.findViewById<WscnImageView>(R.id.themeIv), false)
+            itemView.findViewById<IconView>(R.id.premiumTv).visible = false
+            itemView.findViewById<WscnImageView>(R.id.themeIv).visible = false
             val builder = SpannableStringBuilder()
             val drawable = ContextCompat.getDrawable(context, R.drawable.news_icon_vip)
             drawable?.setBounds(0, 0, DensityUtils.dpToPx(17.5f), DensityUtils.dpToPx(14.5f))
@@ -222,14 +222,14 @@ class NewRecommendArticleViewHolder(context: Context) : BaseRecycleViewHolder<Ne
             // The colour span runs from 0, so it covers both the icon placeholder and the label.
             builder.setSpan(ForegroundColorSpan(Color.parseColor("#c78d49")), 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             itemView.findViewById<CustomTextView>(R.id.themeTitleTv).text = builder
-            aa.a(itemView.findViewById<CustomTextView>(R.id.followBtn), false)
+            itemView.findViewById<CustomTextView>(R.id.followBtn).visible = false
             itemView.findViewById<RelativeLayout>(R.id.parentLayout).setOnClickListener {
                 UrlRouter.openUrl("https://news.example/member/systemintroduce",it.context,Bundle().apply { putBoolean("member_need_login",false) })
             }
         }
         else if (resourceArticleEntity.is_priced && !resourceArticleEntity.is_trial && !resourceArticleEntity.is_paid){
-            if (!aa.a(itemView.findViewById<IconView>(R.id.premiumTv))) {
-                aa.a(itemView.findViewById<IconView>(R.id.premiumTv), true)
+            if (!itemView.findViewById<IconView>(R.id.premiumTv).visible) {
+                itemView.findViewById<IconView>(R.id.premiumTv).visible = true
                 itemView.findViewById<IconView>(R.id.premiumTv).text = ResourceUtils.getString(R.string.icon_lock_recommend)+" 解锁文章"
             }
         }

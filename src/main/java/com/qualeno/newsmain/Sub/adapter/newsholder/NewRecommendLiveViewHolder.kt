@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pawegio.kandroid.aa
+import com.pawegio.kandroid.visible
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.customView.IconView
@@ -61,7 +61,7 @@ class NewRecommendLiveViewHolder(context: Context) : BaseRecycleViewHolder<NewsE
         itemView.setOnClickListener(ItemClickListener(liveEntity))
         val tagView = itemView.findViewById<View>(R.id.tagView)
         // The tag view shows only for entries that are not flash items.
-        aa.a(tagView, !liveEntity.isFlash)
+        tagView.visible = !liveEntity.isFlash
         val titleView =itemView.findViewById<CustomTextView>(R.id.contentTv)
         titleView.setText(buildTitleText(liveEntity), TextView.BufferType.NORMAL)
         val timeView = itemView.findViewById<CustomTextView>(R.id.timeTv)
@@ -90,7 +90,7 @@ class NewRecommendLiveViewHolder(context: Context) : BaseRecycleViewHolder<NewsE
 
     private fun bindDefaultTheme() {
         val themeIv =itemView.findViewById<WscnImageView>(R.id.themeIv)
-        aa.a(themeIv, false)
+        themeIv.visible = false
         val themeTitleTv =itemView.findViewById<CustomTextView>(R.id.themeTitleTv)
         themeTitleTv.text = "见闻7*24快讯"
         val parentLayout = itemView.findViewById<RelativeLayout>(R.id.parentLayout)
@@ -101,9 +101,9 @@ class NewRecommendLiveViewHolder(context: Context) : BaseRecycleViewHolder<NewsE
 
     private fun bindTheme(themeEntity: ThemeEntity) {
         val parentLayout = itemView.findViewById<RelativeLayout>(R.id.parentLayout)
-        aa.a(parentLayout, true)
+        parentLayout.visible = true
         val themeIv =itemView.findViewById<WscnImageView>(R.id.themeIv)
-        aa.a(themeIv, true)
+        themeIv.visible = true
         val themeUrl = ImageUrlUtils.resize(themeEntity.imageUri, itemView.findViewById(R.id.themeIv))
         ImageLoader.display(themeUrl, itemView.findViewById(R.id.themeIv), 0)
         itemView.findViewById<CustomTextView>(R.id.themeTitleTv).text = themeEntity.title
@@ -121,11 +121,11 @@ class NewRecommendLiveViewHolder(context: Context) : BaseRecycleViewHolder<NewsE
         if (!relatedEntity.is_theme_followed && resourceEntity.themeEntity!=null){
             itemView.findViewById<CustomTextView>(R.id.followBtn).text = "关注"
             val followView = itemView.findViewById<CustomTextView>(R.id.followBtn)
-            aa.a(followView, true)
+            followView.visible = true
             bindFollowClick(resourceEntity)
         } else {
             val followView = itemView.findViewById<CustomTextView>(R.id.followBtn)
-            aa.a(followView, false)
+            followView.visible = false
         }
         val commentView = itemView.findViewById<CustomTextView>(R.id.commentCountTv)
         commentView.text = relatedEntity.commentCountText()
