@@ -3,8 +3,7 @@ package com.qualeno.voicecloud;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.d.a.e_2;
-import com.d.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.iflytek.cloud.SpeechUtility;
 
 /**
@@ -41,8 +40,8 @@ public class VoiceContext {
         // The logging level change only applies when the manifest flags mark the build as not
         // debuggable.
         if (!isApkInDebug(context)) {
-            // outside debug builds the level is set to NONE
-            f_2.a().a(e_2.NONE);
+            // outside debug builds every log adapter is taken off, so nothing is logged
+            Logger.clearLogAdapters();
         }
     }
 

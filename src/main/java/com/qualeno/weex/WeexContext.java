@@ -3,8 +3,7 @@ package com.qualeno.weex;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.d.a.e_2;
-import com.d.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.tendcloud.tenddata.TCAgent;
 
 /**
@@ -23,9 +22,9 @@ public class WeexContext {
      */
     public WeexContext setContext(Context context) {
         this.mAppContext = context;
-        // Release builds turn f_2 output down to NONE; debuggable builds keep the default.
+        // Release builds take every log adapter off the Logger, so it prints nothing; debuggable builds keep the default.
         if (!isApkInDebug(context)){
-            f_2.a().a(e_2.NONE);
+            Logger.clearLogAdapters();
         }
         Analytics.init();
         // Uses getAppContext, so mAppContext must already be set above.

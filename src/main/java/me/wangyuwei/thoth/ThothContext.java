@@ -3,7 +3,8 @@ package me.wangyuwei.thoth;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.e.a.j;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import me.wangyuwei.thoth.common.EventTracker;
 
@@ -37,7 +38,7 @@ public class ThothContext {
      */
     public ThothContext init(final Context context) {
         appContext = context;
-        j.a(new com.e.a.a_2() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             //只有debug包才打印日志
             public boolean isLoggable(int priority, String tag) {

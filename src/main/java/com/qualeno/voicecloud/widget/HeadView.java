@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.qualeno.voicecloud.R;
 
 /**
@@ -63,7 +63,7 @@ public class HeadView extends FrameLayout {
             });
         }
         if(mIvAlarm != null){
-            f_2.a((Object) "clickclickclick");
+            Logger.d("clickclickclick");
             mIvAlarm.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -2,7 +2,7 @@ package me.wangyuwei.thoth.utils;
 
 import android.util.Base64;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -41,7 +41,7 @@ public class CryptoUtil {
             sb.append(md5Padded(s));
         }
         sb.append(token);
-        j.a((Object) ("createSignContent:" + md5Padded(sb.toString())));
+        Logger.d("createSignContent:" + md5Padded(sb.toString()));
         return md5Padded(sb.toString());
     }
 
@@ -179,7 +179,7 @@ public class CryptoUtil {
         //本地的公钥
         String key = readPemFromAssets("public.pem");
 
-        j.a((Object) ("RSAEncrypt:" + key));
+        Logger.d("RSAEncrypt:" + key);
 
         byte[] pubBytes = Base64.decode(key, Base64.DEFAULT);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(pubBytes);
@@ -212,7 +212,7 @@ public class CryptoUtil {
                     result += line;
                 }
             }
-            j.a((Object) ("getFromAssets=> " + result));
+            Logger.d("getFromAssets=> " + result);
 
         } catch (Exception e) {
             e.printStackTrace();

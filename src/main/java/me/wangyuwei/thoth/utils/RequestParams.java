@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 
 import java.util.UUID;
 
@@ -111,7 +111,7 @@ public class RequestParams {
             imei = UUID.randomUUID().toString();
             e.printStackTrace();
         }
-        j.a((Object) ("imei=>"+imei));
+        Logger.d("imei=>"+imei);
         return imei;
     }
 

@@ -3,7 +3,7 @@ package com.qualeno.live.subview.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.d.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.qualeno.helper.utils.date.TimeFormatter;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +27,7 @@ public class HeaderEntity implements Parcelable {
         } catch (NumberFormatException e) {
             // A missing or non-numeric createAt ends up here, so callers must accept a null date
             // string.
-            f_2.b("headerEntity",e);
+            Logger.e("headerEntity",e);
             formatted =null;
         }
         return formatted;

@@ -14,7 +14,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.d.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.iflytek.sunflower.FlowerCollector;
 import com.trello.rxlifecycle.components.RxActivity;
 import com.qualeno.voicecloud.R;
@@ -568,7 +568,7 @@ public class VoiceActivity extends RxActivity implements
                 // denied.
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        f_2.a("permission_granted:" + permissions[i]);
+                        Logger.d("permission_granted:" + permissions[i]);
                         permissionsList.remove(permissions[i]);
                     }
                 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.qualeno.voicecloud.R;
 import com.qualeno.voicecloud.VoiceContext;
 import com.qualeno.voicecloud.entity.BannerListEntity;
@@ -283,7 +283,7 @@ public class VoiceAdapter extends RecyclerView.Adapter {
         public void onClickBanner(int position) {
             if (mBannerClickListener != null){
                 mBannerClickListener.onBannerClick(position);
-                f_2.a("position  ----- >"+position);
+                Logger.d("position  ----- >"+position);
             }
         }
 

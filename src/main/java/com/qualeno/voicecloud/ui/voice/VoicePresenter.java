@@ -3,7 +3,7 @@ package com.qualeno.voicecloud.ui.voice;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.d.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.qualeno.voicecloud.VoiceContext;
 import com.qualeno.voicecloud.cache.CacheManager;
@@ -394,7 +394,7 @@ public class VoicePresenter extends AbsPresenters<VoicePresenter.IVoiceView> {
             getView().setSpeakingState(TYPE_BANNER, 0, -1, lastBroadTimePosition);
         } else {
             getView().setSpeakingState(2, 0, -1, lastBroadTimePosition);
-            f_2.a((Object) "speakingStart");
+            Logger.d("speakingStart");
         }
     }
 

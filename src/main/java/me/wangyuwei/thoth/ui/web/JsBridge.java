@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -97,7 +97,7 @@ public class JsBridge {
                 String value = json.optString(key, "");
                 map.put(key, value);
             }
-            j.a((Object) ("@=>map=>" + map));
+            Logger.d("@=>map=>" + map);
             return CryptoUtil.createSign(map, token);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 
 import me.wangyuwei.thoth.R;
 import me.wangyuwei.thoth.common.WebUrl;
@@ -42,7 +42,7 @@ public class ThothWebViewActivity extends BaseActivity {
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                j.a((Object) ("URL跳转=>" + s));
+                Logger.d("URL跳转=>" + s);
                 return super.shouldOverrideUrlLoading(webView, s);
             }
 
@@ -80,7 +80,7 @@ public class ThothWebViewActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             webView.setCurrentUrl(bundle.getString(EXTRA_URL, ""));
-            j.a((Object) ("NormalUrl=>" + webView.getCurrentUrl()));
+            Logger.d("NormalUrl=>" + webView.getCurrentUrl());
             webView.loadUrl(webView.getCurrentUrl());
         }
 
