@@ -61,10 +61,6 @@ public class BaseRequest<T> extends ParamRequest<T> {
     }
 
     public JSONObject buildBody() {
-        return e_();
-    }
-
-    public JSONObject e_() {
         return bundleToJson();
     }
 

@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.pelviza.a.a.a_2;
 import com.pelviza.network.NetworkResponse;
 import com.pelviza.network.ParseException;
 import com.pelviza.network.ResponseException;
@@ -102,10 +101,6 @@ public class ParamRequest<T> implements RpcRequest<T> {
     }
 
     public String buildUrl() {
-        return b();
-    }
-
-    public String b() {
         return "";
     }
 
@@ -122,10 +117,6 @@ public class ParamRequest<T> implements RpcRequest<T> {
     }
 
     public Map<String, String> buildParams() {
-        return c();
-    }
-
-    public Map<String, String> c() {
         return new HashMap<>();
     }
 
@@ -160,14 +151,6 @@ public class ParamRequest<T> implements RpcRequest<T> {
     }
 
     public BulletinParserResult getResponseParser() {
-        return getApi();
-    }
-
-    public a_2 getApi() {
-        return d();
-    }
-
-    public a_2 d() {
         return null;
     }
 
@@ -262,11 +245,6 @@ public class ParamRequest<T> implements RpcRequest<T> {
     }
 
     /** Same as setCacheTime. */
-    public ParamRequest<T> a(long cacheTime) {
-        return setCacheTime(cacheTime);
-    }
-
-    /** Same as setCacheTime. */
     public ParamRequest<T> setCacheExpiry(long millis) {
         return setCacheTime(millis);
     }
@@ -335,11 +313,6 @@ public class ParamRequest<T> implements RpcRequest<T> {
     public ParamRequest<T> setRetryEnabled(boolean retryEnabled) {
         this.retryEnabled = retryEnabled;
         return this;
-    }
-
-    /** Same as setRetryEnabled. */
-    public ParamRequest<T> b(boolean retryEnabled) {
-        return setRetryEnabled(retryEnabled);
     }
 
     public ParamRequest<T> setConnectionTimeOut(long millis) {

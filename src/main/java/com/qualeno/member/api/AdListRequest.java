@@ -15,12 +15,12 @@ public class AdListRequest extends ParamRequest<AdListEntity> {
     public AdListRequest(RequestCallback<AdListEntity> callback) {
         super(callback);
         // 60 * 60 * 1000 = 3,600,000, one hour if counted in milliseconds.
-        a(60 * 60 * 1000L);
-        b(false);
+        setCacheTime(60 * 60 * 1000L);
+        setRetryEnabled(false);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> buildParams() {
         Map<String, String> stringStringMap = new HashMap<>();
 
 
@@ -45,12 +45,12 @@ public class AdListRequest extends ParamRequest<AdListEntity> {
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new AdListParser();
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         return "apiv1/advertising/ads";
     }
 }

@@ -32,13 +32,13 @@ public class ArticleListRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         // A missing id is formatted as the text null in the path.
         return String.format("apiv1/premium/topic/articles/%s", topicId);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> buildParams() {
         HashMap<String, String> map = new HashMap<>();
         map.put("limit", String.valueOf(limit));
         map.put("cursor", cursor);
@@ -47,7 +47,7 @@ public class ArticleListRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new JsonModelParser(ArticleListEntity.class);
     }
 }

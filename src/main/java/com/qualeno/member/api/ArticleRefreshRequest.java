@@ -32,14 +32,14 @@ public class ArticleRefreshRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         // Same query as ArticleListRequest but keyed by group id; a missing id is formatted as
         // null.
         return String.format("apiv1/premium/topic/groups/articles/%s", groupId);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> buildParams() {
         HashMap<String, String> map = new HashMap<>();
         map.put("limit", String.valueOf(limit));
         map.put("cursor", cursor);
@@ -48,7 +48,7 @@ public class ArticleRefreshRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new JsonModelParser(ArticleListEntity.class);
     }
 }

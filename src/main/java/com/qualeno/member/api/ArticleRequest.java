@@ -22,19 +22,19 @@ public class ArticleRequest extends ParamRequest<ArticleListEntity> {
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> buildParams() {
         Map<String, String> map = new HashMap<>();
         map.put("cursor", cursor);
         return map;
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new JsonModelParser(ArticleListEntity.class);
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         return "apiv1/vipv2/advance_reading";
     }
 

@@ -17,7 +17,7 @@ public class CartRequest extends BaseRequest<MemberCartEntity> {
     }
 
     @Override
-    public JSONObject e_() {
+    public JSONObject buildBody() {
         JSONObject map = new JSONObject();
         try {
             map.put("product_type", bundle.getString("product_type"));
@@ -46,12 +46,12 @@ public class CartRequest extends BaseRequest<MemberCartEntity> {
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new JsonModelParser(MemberCartEntity.class);
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         return "apiv1/store2/shopping_cart/add";
     }
 }

@@ -19,7 +19,7 @@ public class ContentConfigApi extends ParamRequest<ContentConfigListEntity> {
         super(bundle);
 
         // 2 * 60 * 1000 = 120,000, two minutes if counted in milliseconds.
-        a(2 * 60 * 1000L);
+        setCacheTime(2 * 60 * 1000L);
 
         // No defaults: a missing channel_type or vip_type puts a null value into the query map.
         channelType = bundle.getString("channel_type");
@@ -27,7 +27,7 @@ public class ContentConfigApi extends ParamRequest<ContentConfigListEntity> {
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> buildParams() {
         HashMap<String, String> map = new HashMap<>();
         map.put("channel_type", channelType);
         map.put("vip_type", vipType);
@@ -35,12 +35,12 @@ public class ContentConfigApi extends ParamRequest<ContentConfigListEntity> {
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new JsonModelParser(ContentConfigListEntity.class);
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         return "apiv1/content/vip/privilege";
     }
 }

@@ -14,13 +14,13 @@ public class HotSearchRequest extends ParamRequest<ArrayList<String>> {
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         // Each element of the list response is parsed as a plain String.
         return new ListResponseParser(String.class);
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         // The count of 8 is fixed in the path.
         return "apiv1/search/hotsearch?limit=8";
     }

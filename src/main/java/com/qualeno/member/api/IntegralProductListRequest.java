@@ -17,7 +17,7 @@ public class IntegralProductListRequest extends ParamRequest<IntegralListEntity>
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> buildParams() {
         Map<String, String> params = new HashMap<>();
         // Every bundle entry becomes a query param through String.valueOf, so a null value is sent
         // as the text null and other types as their toString.
@@ -29,12 +29,12 @@ public class IntegralProductListRequest extends ParamRequest<IntegralListEntity>
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new JsonModelParser(IntegralListEntity.class);
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         return "apiv1/store2/score_mall/product_list";
     }
 }

@@ -24,12 +24,12 @@ public class MemberInfoListRequest extends ParamRequest<MemberInfoListEntity> {
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new MemberInfoListParser();
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         return "apiv1/vipv4/vip_infos?is_newest=true";
     }
 

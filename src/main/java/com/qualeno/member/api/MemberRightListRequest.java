@@ -11,12 +11,12 @@ import com.qualeno.rpc.ParamRequest;
 public class MemberRightListRequest extends ParamRequest<MemberRightListEntity> {
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new JsonModelParser(MemberRightListEntity.class);
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         // Fixed kvconfig key newvipright; this request sends no params of its own.
         return "apiv1/kvconfig/items/newvipright";
     }

@@ -15,14 +15,14 @@ public class MemberRightsRequest extends ParamRequest<MemberRightsListEntity> {
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         // The path key comes from the string resource kv_membersrights, so it can differ per
         // resource configuration instead of being fixed here.
         return "apiv1/kvconfig/items/" + ResourceUtils.getString(R.string.kv_membersrights);
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new JsonModelParser(MemberRightsListEntity.class);
     }
 }

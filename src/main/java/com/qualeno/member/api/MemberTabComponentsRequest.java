@@ -11,12 +11,12 @@ import com.qualeno.rpc.ParamRequest;
 public class MemberTabComponentsRequest extends ParamRequest<MemberTabComponentsEntity> {
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new JsonModelParser(MemberTabComponentsEntity.class);
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         return "apiv1/kvconfig/items/viptabcomponents";
     }
 }

@@ -28,7 +28,7 @@ public class ThemeDetailRequest extends ParamRequest<ThemeDetailListEntity> {
 
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> buildParams() {
         HashMap<String, String> map = new HashMap<>();
         // accept is a comma list here, article,live, unlike ThemeDetailVipRequest.
         map.put("accept", "article,live");
@@ -41,12 +41,12 @@ public class ThemeDetailRequest extends ParamRequest<ThemeDetailListEntity> {
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new ThemeDetailListParser();
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         return "apiv1/content/vip/privilege/stream";
     }
 }

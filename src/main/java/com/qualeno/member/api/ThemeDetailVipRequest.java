@@ -27,14 +27,14 @@ public class ThemeDetailVipRequest extends ParamRequest<ThemeDetailListEntity> {
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         // Plain concatenation: a missing id yields a path ending in null.
         return "apiv1/content/themes/stream/" + themeId;
     }
 
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> buildParams() {
         HashMap<String, String> map = new HashMap<>();
         map.put("limit", limit);
         map.put("type", type);
@@ -45,7 +45,7 @@ public class ThemeDetailVipRequest extends ParamRequest<ThemeDetailListEntity> {
     }
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new ThemeDetailListParser();
     }
 }

@@ -11,12 +11,12 @@ import com.qualeno.rpc.ParamRequest;
 public class VipChannelConfigRequest extends ParamRequest<BannerListEntity> {
 
     @Override
-    public a_2 d() {
+    public a_2 getResponseParser() {
         return new BannerListParser();
     }
 
     @Override
-    public String b() {
+    public String buildUrl() {
         return "apiv1/store2/vip/vip_channel_config";
     }
 }

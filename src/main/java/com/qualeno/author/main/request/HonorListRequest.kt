@@ -12,7 +12,7 @@ import com.qualeno.rpc.RequestCallback
  */
 class HonorListRequest(listener: RequestCallback<HonorListEntity>) : ParamRequest<HonorListEntity>(listener) {
 
-    override fun getApi(): a_2 {
+    override fun getResponseParser(): a_2 {
         return createParser()
     }
 

@@ -18,7 +18,7 @@ class UserInfoRequest(responseListener: RequestCallback<AuthorEntity>, bundle: B
         setTimeout(1000)
     }
 
-    override fun getApi(): a_2 {
+    override fun getResponseParser(): a_2 {
         return createParser()
     }
 
