@@ -1,15 +1,15 @@
 package com.qualeno.rpc;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.pelviza.network.ParseException;
 
 /**
  * Maps the payload onto one model class with fastjson. A String (or absent) class hands the
- * payload on as text. Subclasses change the mapping in parse, a or parseResponse, and may return
+ * payload on as text. Subclasses change the mapping in parse or parseResponse, and may return
  * another model than the class they name.
  */
-public class JsonModelParser<T> implements a_2 {
+public class JsonModelParser<T> implements BulletinParserResult {
 
     protected final Class<T> cls;
 
@@ -19,12 +19,6 @@ public class JsonModelParser<T> implements a_2 {
 
     @Override
     public Object parse(String data) throws ParseException {
-        return a(data);
-    }
-
-    /** The parse under its shrunk name, which some subclasses override. */
-    @Override
-    public Object a(String data) throws ParseException {
         return parseResponse(data);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Maps a JSON array of items onto a list of one model class: the payload itself, or the array
  * under key when one is given. A missing array gives an empty list.
  */
-public class ListResponseParser<T> implements BulletinParserResult, com.pelviza.a.a.a_2 {
+public class ListResponseParser<T> implements BulletinParserResult {
 
     protected final Class<T> cls;
     private final String key;

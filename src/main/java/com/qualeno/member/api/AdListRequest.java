@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.advertisement.request.AdListParser;
 import com.qualeno.helper.utils.StatusBarUtils;
@@ -45,7 +45,7 @@ public class AdListRequest extends ParamRequest<AdListEntity> {
     }
 
     @Override
-    public a_2 getResponseParser() {
+    public BulletinParserResult getResponseParser() {
         return new AdListParser();
     }
 

@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.member.model.MemberCartEntity;
 import com.qualeno.rpc.BaseRequest;
 import com.qualeno.rpc.JsonModelParser;
@@ -46,7 +46,7 @@ public class CartRequest extends BaseRequest<MemberCartEntity> {
     }
 
     @Override
-    public a_2 getResponseParser() {
+    public BulletinParserResult getResponseParser() {
         return new JsonModelParser(MemberCartEntity.class);
     }
 

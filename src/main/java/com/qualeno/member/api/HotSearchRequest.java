@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.rpc.ListResponseParser;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;
@@ -14,7 +14,7 @@ public class HotSearchRequest extends ParamRequest<ArrayList<String>> {
     }
 
     @Override
-    public a_2 getResponseParser() {
+    public BulletinParserResult getResponseParser() {
         // Each element of the list response is parsed as a plain String.
         return new ListResponseParser(String.class);
     }

@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.member.model.integral.IntegralListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -29,7 +29,7 @@ public class IntegralProductListRequest extends ParamRequest<IntegralListEntity>
     }
 
     @Override
-    public a_2 getResponseParser() {
+    public BulletinParserResult getResponseParser() {
         return new JsonModelParser(IntegralListEntity.class);
     }
 

@@ -3,7 +3,7 @@ package com.qualeno.member.api;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.pelviza.a.k;
 import com.qualeno.member.model.MemberInfoListEntity;
 import com.qualeno.rpc.JsonModelParser;
@@ -24,7 +24,7 @@ public class MemberInfoListRequest extends ParamRequest<MemberInfoListEntity> {
     }
 
     @Override
-    public a_2 getResponseParser() {
+    public BulletinParserResult getResponseParser() {
         return new MemberInfoListParser();
     }
 
@@ -45,7 +45,7 @@ public class MemberInfoListRequest extends ParamRequest<MemberInfoListEntity> {
          * the matching club_infos entry; no match sets null.
          */
         @Override
-        public Object a(String t) throws k {
+        public Object parse(String t) throws k {
             MemberInfoListEntity entity = JSON.parseObject(t, MemberInfoListEntity.class);
             // With a null entity or no current_vip_infos, the entity is returned with
             // current_vip_info untouched.

@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.member.model.new_tab.MemberRightListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -11,7 +11,7 @@ import com.qualeno.rpc.ParamRequest;
 public class MemberRightListRequest extends ParamRequest<MemberRightListEntity> {
 
     @Override
-    public a_2 getResponseParser() {
+    public BulletinParserResult getResponseParser() {
         return new JsonModelParser(MemberRightListEntity.class);
     }
 

@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.helper.utils.ResourceUtils;
 import com.qualeno.member.R;
 import com.qualeno.member.model.MemberRightsListEntity;
@@ -22,7 +22,7 @@ public class MemberRightsRequest extends ParamRequest<MemberRightsListEntity> {
     }
 
     @Override
-    public a_2 getResponseParser() {
+    public BulletinParserResult getResponseParser() {
         return new JsonModelParser(MemberRightsListEntity.class);
     }
 }

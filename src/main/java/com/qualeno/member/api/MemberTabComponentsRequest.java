@@ -1,6 +1,6 @@
 package com.qualeno.member.api;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.member.model.MemberTabComponentsEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -11,7 +11,7 @@ import com.qualeno.rpc.ParamRequest;
 public class MemberTabComponentsRequest extends ParamRequest<MemberTabComponentsEntity> {
 
     @Override
-    public a_2 getResponseParser() {
+    public BulletinParserResult getResponseParser() {
         return new JsonModelParser(MemberTabComponentsEntity.class);
     }
 

@@ -2,7 +2,7 @@ package com.qualeno.member.api;
 
 import android.os.Bundle;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.member.model.detail.ThemeDetailListEntity;
 import com.qualeno.member.model.detail.ThemeDetailListParser;
 import com.qualeno.rpc.ParamRequest;
@@ -41,7 +41,7 @@ public class ThemeDetailRequest extends ParamRequest<ThemeDetailListEntity> {
     }
 
     @Override
-    public a_2 getResponseParser() {
+    public BulletinParserResult getResponseParser() {
         return new ThemeDetailListParser();
     }
 

@@ -79,7 +79,7 @@ public class MemberRequestsTest {
 
     @Test
     public void aUserWithOnlyAClubPlanGetsThatPlanAsTheCurrentOne() throws Exception {
-        MemberInfoListEntity info = (MemberInfoListEntity) new MemberInfoListRequest.MemberInfoListParser().a(
+        MemberInfoListEntity info = (MemberInfoListEntity) new MemberInfoListRequest.MemberInfoListParser().parse(
                 "{\"user_id\":42,\"current_vip_infos\":[{\"vip_type\":\"club\"}],\"club_infos\":[{\"vip_type\":\"club\",\"name\":\"俱乐部\"}]}");
 
         assertEquals("俱乐部", info.current_vip_info.name);

@@ -1,6 +1,6 @@
 package com.qualeno.author.main.request
 
-import com.pelviza.a.a.a_2
+import com.pelviza.network.parser.BulletinParserResult
 import com.qualeno.author.main.model.HonorListEntity
 import com.qualeno.rpc.JsonModelParser
 import com.qualeno.rpc.ParamRequest
@@ -12,7 +12,7 @@ import com.qualeno.rpc.RequestCallback
  */
 class HonorListRequest(listener: RequestCallback<HonorListEntity>) : ParamRequest<HonorListEntity>(listener) {
 
-    override fun getResponseParser(): a_2 {
+    override fun getResponseParser(): BulletinParserResult {
         return createParser()
     }
 

@@ -1,7 +1,7 @@
 package com.qualeno.author.main.request
 
 import android.os.Bundle
-import com.pelviza.a.a.a_2
+import com.pelviza.network.parser.BulletinParserResult
 import com.qualeno.author.main.model.AuthorEntity
 import com.qualeno.rpc.JsonModelParser
 import com.qualeno.rpc.ParamRequest
@@ -18,7 +18,7 @@ class UserInfoRequest(responseListener: RequestCallback<AuthorEntity>, bundle: B
         setTimeout(1000)
     }
 
-    override fun getResponseParser(): a_2 {
+    override fun getResponseParser(): BulletinParserResult {
         return createParser()
     }
 

@@ -2,7 +2,7 @@ package com.qualeno.live.subview.calendar;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.a.k;
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.live.subview.model.LiveFinanceEntity;
 
 import java.util.HashMap;
@@ -10,10 +10,10 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-public class LiveFinanceParser implements a_2 {
+public class LiveFinanceParser implements BulletinParserResult {
 
     @Override
-    public Object a(String s) throws k {
+    public Object parse(String s) throws k {
         HashMap<String, LiveFinanceEntity> items = new HashMap<>();
         try {
             JSONObject json = new JSONObject(s);

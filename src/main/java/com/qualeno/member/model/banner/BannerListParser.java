@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Builds a BannerListEntity from a JSON array, choosing each item's class from its resource_type.
  */
-public class BannerListParser implements BulletinParserResult, com.pelviza.a.a.a_2 {
+public class BannerListParser implements BulletinParserResult {
 
 
     @Override

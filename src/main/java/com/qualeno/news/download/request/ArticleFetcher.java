@@ -1,6 +1,6 @@
 package com.qualeno.news.download.request;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.account.main.Manager.WSCNAccountHelper;
 import com.qualeno.global.model.news.NewsDetailEntity;
 import com.qualeno.helper.utils.text.StringFormatUtils;
@@ -36,7 +36,7 @@ public class ArticleFetcher extends  ParamRequest<NewsDetailEntity> {
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(NewsDetailEntity.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.qualeno.newsmain.Sub.request;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsmain.Sub.model.AStockChannelListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -11,7 +11,7 @@ import com.qualeno.rpc.ParamRequest;
  */
 public class AStockChannelListRequest extends ParamRequest<AStockChannelListEntity> {
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(AStockChannelListEntity.class);
     }
 

@@ -3,7 +3,7 @@ package com.qualeno.newsmain.Sub.request;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.global.factory.ClassFactory;
 import com.qualeno.newsmain.Sub.model.calendar.CalendarListEntity;
 import com.qualeno.rpc.JsonModelParser;
@@ -58,10 +58,10 @@ public class CalendarKeyRequest extends ParamRequest<Parcelable> {
      * CalendarListEntity.
      */
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         Constructor<?> constructor = ClassFactory.findConstructor("CalendarParser", new Class[]{String.class});
         try {
-            return (a_2) constructor.newInstance(calendarType);
+            return (BulletinParserResult) constructor.newInstance(calendarType);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.qualeno.newsmain.Sub.request;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsmain.Sub.model.CompanyListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -22,7 +22,7 @@ public class CompanyDynamicRequest extends ParamRequest<CompanyListEntity> {
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(CompanyListEntity.class);
     }
 

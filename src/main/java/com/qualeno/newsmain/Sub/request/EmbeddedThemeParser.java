@@ -3,7 +3,7 @@ package com.qualeno.newsmain.Sub.request;
 import android.util.SparseArray;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.pelviza.a.k;
 import com.qualeno.newsmain.Sub.model.news.NewsEntity;
 import com.qualeno.newsmain.Sub.model.news.ResourceThemeListEntity;
@@ -23,9 +23,9 @@ import org.json.JSONObject;
  * Produces a SparseArray with the "hot-themes" card at position 14 and the "wits-home-users" card
  * at position 4.
  */
-public class EmbeddedThemeParser implements a_2 {
+public class EmbeddedThemeParser implements BulletinParserResult {
     @Override
-    public Object a(String content) throws k {
+    public Object parse(String content) throws k {
         SparseArray<NewsEntity> dataArray = new SparseArray<>();
         try {
             NewsEntity themesEntity = new NewsEntity();

@@ -2,7 +2,7 @@ package com.qualeno.newsmain.Sub.request;
 
 import android.util.SparseArray;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsmain.Sub.model.news.NewsEntity;
 import com.qualeno.rpc.ParamRequest;
 
@@ -23,7 +23,7 @@ public class EmbeddedThemeRequest extends ParamRequest<SparseArray<NewsEntity>> 
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new EmbeddedThemeParser();
     }
 

@@ -2,7 +2,7 @@ package com.qualeno.newsmain.Sub.request;
 
 import android.os.Bundle;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsmain.Sub.model.UnreadCountEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -25,7 +25,7 @@ public class FollowedThemeUpdateTipRequest extends ParamRequest<UnreadCountEntit
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(UnreadCountEntity.class);
     }
 

@@ -1,6 +1,6 @@
 package com.qualeno.newsmain.Sub.request;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsmain.Sub.model.NewsType;
 import com.qualeno.newsmain.Sub.model.news.NewsEntity;
 import com.qualeno.newsmain.Sub.model.news.RecommendDetailListEntity;
@@ -59,7 +59,7 @@ public class InformationFlowRelatedDataRequest extends BaseRequest<RecommendDeta
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(RecommendDetailListEntity.class);
     }
 

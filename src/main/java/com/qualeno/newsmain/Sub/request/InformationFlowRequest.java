@@ -3,7 +3,7 @@ package com.qualeno.newsmain.Sub.request;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.helper.utils.StatusBarUtils;
 import com.qualeno.newsmain.Sub.model.news.NewsListEntity;
 import com.qualeno.rpc.ParamRequest;
@@ -113,7 +113,7 @@ public class InformationFlowRequest extends ParamRequest<NewsListEntity> {
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new NewsListParser();
     }
 

@@ -1,6 +1,6 @@
 package com.qualeno.newsmain.Sub.request;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsmain.Sub.model.ITTabListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -14,7 +14,7 @@ public class KechuangConfigRequest extends ParamRequest<ITTabListEntity> {
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(ITTabListEntity.class);
     }
 

@@ -27,7 +27,7 @@ public class NewsListParser extends JsonModelParser {
     }
 
     @Override
-    public Object a(String content) throws k {
+    public Object parse(String content) throws k {
         NewsListEntity listEntity = new NewsListEntity();
         try {
             // Malformed JSON is only logged, and the list comes back with its paging fields and

@@ -2,7 +2,7 @@ package com.qualeno.newsmain.Sub.request;
 
 import android.os.Bundle;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsmain.Sub.model.news.NewsListEntity;
 import com.qualeno.rpc.ParamRequest;
 import com.qualeno.rpc.RequestCallback;
@@ -26,7 +26,7 @@ public class NewsStreamRequest extends ParamRequest<NewsListEntity> {
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new NewsListParser();
     }
 

@@ -1,6 +1,6 @@
 package com.qualeno.newsmain.Sub.request;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsmain.Sub.model.news.NewsListEntity;
 import com.qualeno.rpc.ParamRequest;
 
@@ -21,7 +21,7 @@ public class PreviousRecommendRequest extends ParamRequest<NewsListEntity> {
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new NewsListParser();
     }
 

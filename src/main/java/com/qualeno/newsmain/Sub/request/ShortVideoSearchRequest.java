@@ -2,7 +2,7 @@ package com.qualeno.newsmain.Sub.request;
 
 import android.os.Bundle;
 
-import com.pelviza.a.a.a_2;
+import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.newsmain.Sub.model.news.VideoListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -28,7 +28,7 @@ public class ShortVideoSearchRequest extends ParamRequest<VideoListEntity> {
     }
 
     @Override
-    public a_2 getParser() {
+    public BulletinParserResult getParser() {
         return new JsonModelParser(VideoListEntity.class);
     }
 

@@ -38,7 +38,7 @@ public class AdListRequest extends ParamRequest<AdListEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new AdListParser();
     }
 

@@ -24,7 +24,7 @@ public class CipherHashRequest extends ParamRequest<CipherHashEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(CipherHashEntity.class);
     }
 }

@@ -22,7 +22,7 @@ public class FullSubtractActivityRequest extends ParamRequest<FullSubtractEntity
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(FullSubtractEntity.class);
     }
 }

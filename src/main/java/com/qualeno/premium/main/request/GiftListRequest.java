@@ -14,7 +14,7 @@ public class GiftListRequest extends ParamRequest<GiftListEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(GiftListEntity.class);
     }
 

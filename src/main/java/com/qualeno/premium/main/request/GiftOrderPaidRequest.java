@@ -29,7 +29,7 @@ public class GiftOrderPaidRequest extends ParamRequest<GiftOrderEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(GiftOrderEntity.class);
     }
 

@@ -34,7 +34,7 @@ public class NewsDetailRequest extends ParamRequest<NewsDetailEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(NewsDetailEntity.class);
     }
 }

@@ -25,7 +25,7 @@ public class PremiumAudioListRequest extends ParamRequest<PremiumAudioListEntity
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(PremiumAudioListEntity.class);
     }
 }

@@ -17,7 +17,7 @@ public class PremiumRecommendTopicsRequest extends ParamRequest<PremiumTopicList
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(PremiumTopicListEntity.class);
     }
 

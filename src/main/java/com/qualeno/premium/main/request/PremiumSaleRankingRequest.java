@@ -31,7 +31,7 @@ public class PremiumSaleRankingRequest extends ParamRequest<PremiumTopicListEnti
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(PremiumTopicListEntity.class);
     }
 

@@ -21,7 +21,7 @@ public class PremiumTopicsRequest extends ParamRequest<PremiumTopicListEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(PremiumTopicListEntity.class);
     }
 

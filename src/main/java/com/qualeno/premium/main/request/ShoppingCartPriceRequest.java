@@ -38,7 +38,7 @@ public class ShoppingCartPriceRequest extends BaseRequest<ShoppingCartPriceEntit
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(ShoppingCartPriceEntity.class);
     }
 

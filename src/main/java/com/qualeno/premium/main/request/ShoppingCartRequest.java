@@ -15,7 +15,7 @@ public class ShoppingCartRequest extends ParamRequest<ShoppingCartListEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<ShoppingCartListEntity>(ShoppingCartListEntity.class);
     }
 

@@ -36,7 +36,7 @@ public class TopicDetailRequest extends ParamRequest<TopicDetailEntity> {
     }
 
     @Override
-    public com.pelviza.a.a.a_2 createParser() {
+    public com.pelviza.network.parser.BulletinParserResult createParser() {
         return new JsonModelParser<>(TopicDetailEntity.class);
     }
 }

@@ -18,7 +18,7 @@ import java.util.Iterator;
 /**
  * Parses a calendar payload into the entity class chosen by the type code.
  */
-public class CalendarJsonParser implements BulletinParserResult, com.pelviza.a.a.a_2 {
+public class CalendarJsonParser implements BulletinParserResult {
     private String type;
 
     public CalendarJsonParser(String type) {
