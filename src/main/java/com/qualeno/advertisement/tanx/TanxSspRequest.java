@@ -1,10 +1,10 @@
 package com.qualeno.advertisement.tanx;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.pelviza.a.a.g;
-import com.pelviza.a.i;
 import com.pelviza.a.k;
-import com.pelviza.a.n;
+import com.pelviza.network.NetworkResponse;
+import com.pelviza.network.core.NetworkRequest;
+import com.pelviza.network.core.Response;
 import com.qualeno.rpc.BaseRpcRequest;
 
 /**
@@ -24,21 +24,21 @@ public class TanxSspRequest extends BaseRpcRequest {
     }
 
     @Override
-    public byte[] r() throws com.pelviza.a.a_2 {
+    public byte[] getBody() {
         // With no request set the body is null, so call setRequest before sending.
         return request != null ? request.toByteArray() : null;
     }
 
     @Override
-    public int A() {
-        return 1;
+    public int getMethod() {
+        return NetworkRequest.POST;
     }
 
     @Override
-    protected n<com.pelviza.a.a.k> a(i response) throws k {
+    public Response parseNetworkResponse(NetworkResponse response) throws k {
         try {
-            Tanx.TanxSsp.Response resp = Tanx.TanxSsp.Response.parseFrom(response.b);
-            return n.a(new com.pelviza.a.a.k(response.g, resp), g.a(response));
+            Tanx.TanxSsp.Response resp = Tanx.TanxSsp.Response.parseFrom(response.data);
+            return new Response(response.statusCode, resp);
         } catch (InvalidProtocolBufferException e) {
             // A body that is not a valid protobuf response becomes a k error carrying the raw
             // response.
@@ -47,7 +47,7 @@ public class TanxSspRequest extends BaseRpcRequest {
     }
 
     @Override
-    public String q() {
+    public String getBodyContentType() {
         return "application/octet-stream";
     }
 
