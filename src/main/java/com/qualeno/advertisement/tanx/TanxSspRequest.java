@@ -1,7 +1,7 @@
 package com.qualeno.advertisement.tanx;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.pelviza.a.k;
+import com.pelviza.a.ResponseParseException;
 import com.pelviza.network.NetworkResponse;
 import com.pelviza.network.core.NetworkRequest;
 import com.pelviza.network.core.Response;
@@ -35,14 +35,14 @@ public class TanxSspRequest extends BaseRpcRequest {
     }
 
     @Override
-    public Response parseNetworkResponse(NetworkResponse response) throws k {
+    public Response parseNetworkResponse(NetworkResponse response) throws ResponseParseException {
         try {
             Tanx.TanxSsp.Response resp = Tanx.TanxSsp.Response.parseFrom(response.data);
             return new Response(response.statusCode, resp);
         } catch (InvalidProtocolBufferException e) {
-            // A body that is not a valid protobuf response becomes a k error carrying the raw
-            // response.
-            throw new k(response);
+            // A body that is not a valid protobuf response becomes a ResponseParseException
+            // carrying the raw response.
+            throw new ResponseParseException(response);
         }
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.network.parser.BulletinParserResult;
-import com.pelviza.a.k;
+import com.pelviza.a.ResponseParseException;
 import com.qualeno.member.model.MemberInfoListEntity;
 import com.qualeno.rpc.JsonModelParser;
 import com.qualeno.rpc.ParamRequest;
@@ -45,7 +45,7 @@ public class MemberInfoListRequest extends ParamRequest<MemberInfoListEntity> {
          * the matching club_infos entry; no match sets null.
          */
         @Override
-        public Object parse(String t) throws k {
+        public Object parse(String t) throws ResponseParseException {
             MemberInfoListEntity entity = JSON.parseObject(t, MemberInfoListEntity.class);
             // With a null entity or no current_vip_infos, the entity is returned with
             // current_vip_info untouched.

@@ -1,7 +1,7 @@
 package com.qualeno.live.subview.calendar;
 
 import com.alibaba.fastjson.JSON;
-import com.pelviza.a.k;
+import com.pelviza.a.ResponseParseException;
 import com.pelviza.network.parser.BulletinParserResult;
 import com.qualeno.live.subview.model.LiveFinanceEntity;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class LiveFinanceParser implements BulletinParserResult {
 
     @Override
-    public Object parse(String s) throws k {
+    public Object parse(String s) throws ResponseParseException {
         HashMap<String, LiveFinanceEntity> items = new HashMap<>();
         try {
             JSONObject json = new JSONObject(s);

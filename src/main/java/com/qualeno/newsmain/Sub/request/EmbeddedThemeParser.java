@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.alibaba.fastjson.JSON;
 import com.pelviza.network.parser.BulletinParserResult;
-import com.pelviza.a.k;
+import com.pelviza.a.ResponseParseException;
 import com.qualeno.newsmain.Sub.model.news.NewsEntity;
 import com.qualeno.newsmain.Sub.model.news.ResourceThemeListEntity;
 import com.qualeno.newsmain.Sub.model.news.ResourceWitsEntity;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class EmbeddedThemeParser implements BulletinParserResult {
     @Override
-    public Object parse(String content) throws k {
+    public Object parse(String content) throws ResponseParseException {
         SparseArray<NewsEntity> dataArray = new SparseArray<>();
         try {
             NewsEntity themesEntity = new NewsEntity();

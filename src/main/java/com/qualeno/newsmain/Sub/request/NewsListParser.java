@@ -1,6 +1,6 @@
 package com.qualeno.newsmain.Sub.request;
 
-import com.pelviza.a.k;
+import com.pelviza.a.ResponseParseException;
 import com.qualeno.newsmain.Sub.helper.MorningCloseHelper;
 import com.qualeno.newsmain.Sub.model.news.BaseResourceEntity;
 import com.qualeno.newsmain.Sub.model.news.NewsEntity;
@@ -27,7 +27,7 @@ public class NewsListParser extends JsonModelParser {
     }
 
     @Override
-    public Object parse(String content) throws k {
+    public Object parse(String content) throws ResponseParseException {
         NewsListEntity listEntity = new NewsListEntity();
         try {
             // Malformed JSON is only logged, and the list comes back with its paging fields and

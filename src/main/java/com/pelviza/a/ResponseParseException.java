@@ -6,8 +6,8 @@ import com.pelviza.network.ParseException;
 /**
  * An answer whose body its request could not parse.
  */
-public class k extends ParseException {
-    public k(NetworkResponse response) {
+public class ResponseParseException extends ParseException {
+    public ResponseParseException(NetworkResponse response) {
         super("unreadable answer (HTTP " + response.statusCode + ", " + response.data.length + " bytes)");
     }
 }
