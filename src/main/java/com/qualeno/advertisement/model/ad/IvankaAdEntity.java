@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.pelviza.a.a.j;
+import com.pelviza.network.core.Md5Utils;
 import com.qualeno.advertisement.model.ad.child.EventEntity;
 import com.qualeno.advertisement.model.ad.child.ResourceEntity;
 import com.qualeno.advertisement.model.ad.child.TagEntity;
@@ -133,7 +133,7 @@ public class IvankaAdEntity implements Parcelable, UniqueItem {
             // repeat calls from adding it again.
             if (landing_uri.contains("tanx.com")) {
                 if (TextUtils.isEmpty(extString)) {
-                    extString = "&ext=a%3d" + j.a(AppInfo.getAppKey()).toUpperCase();
+                    extString = "&ext=a%3d" + Md5Utils.md5(AppInfo.getAppKey()).toUpperCase();
                 }
 
                 if (!landing_uri.contains(extString)) {
@@ -218,7 +218,7 @@ public class IvankaAdEntity implements Parcelable, UniqueItem {
 
         if (url.contains("tanx.com")) {
             if (TextUtils.isEmpty(extString)) {
-                extString = "&ext=a%3d" + j.a(AppInfo.getAppKey()).toUpperCase();
+                extString = "&ext=a%3d" + Md5Utils.md5(AppInfo.getAppKey()).toUpperCase();
             }
             // Unlike getLandingUri, this appends on every send without a contains check.
             url += extString;
