@@ -1,13 +1,13 @@
 package com.pelviza.network;
 
-import com.pelviza.a.s;
+import com.pelviza.a.RequestException;
 
 /**
  * A request that did not succeed: no answer (status 0), an HTTP error, or an envelope whose code
  * is not the success code. code is the server's error code, or the code the client gives a failure
  * without one; body is the raw response text.
  */
-public class ResponseException extends s {
+public class ResponseException extends RequestException {
     private final int statusCode;
     private final String body;
 
@@ -29,7 +29,7 @@ public class ResponseException extends s {
     }
 
     public int getCode() {
-        return a.a;
+        return answer.code;
     }
 
     public String getBody() {

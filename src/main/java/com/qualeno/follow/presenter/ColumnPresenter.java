@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.pelviza.a.s;
+import com.pelviza.a.RequestException;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.follow.api.ColumnListRequest;
@@ -59,11 +59,11 @@ public class ColumnPresenter extends WeakHolder<ColumnsView> {
     }
 
     private void handleRequestError(Throwable throwable, ParamRequest request) {
-        // Only errors of type s can be parsed by the request. Other throwables are dropped
-        // silently, so the view is not told about them.
-        if (throwable instanceof s) {
+        // Only errors of type RequestException can be parsed by the request. Other throwables are
+        // dropped silently, so the view is not told about them.
+        if (throwable instanceof RequestException) {
             try {
-                getReference().onResponseError(request.parseError((s) throwable));
+                getReference().onResponseError(request.parseError(throwable));
             } catch (Exception e) {
                 e.printStackTrace();
             }

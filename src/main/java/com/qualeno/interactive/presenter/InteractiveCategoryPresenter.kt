@@ -1,7 +1,7 @@
 package com.qualeno.interactive.presenter
 
 import android.os.Bundle
-import com.pelviza.a.s
+import com.pelviza.a.RequestException
 import com.qualeno.baseui.base.ListDataView
 import com.qualeno.baseui.base.WeakHolder
 import com.qualeno.global.api.ListResponseCallback
@@ -41,8 +41,8 @@ class InteractiveCategoryPresenter : WeakHolder<InteractiveCategoryView>() {
             onLoadError(t)
         }
         private fun onLoadError( e: Throwable?){
-            // Only errors of type s are passed to the view; any other error is dropped.
-            if( e is s ){
+            // Only errors of type RequestException are passed to the view; any other error is dropped.
+            if( e is RequestException ){
                 try {
                     presenter.getReference()?.onResponseError( request.parseError( e ) )
                 }catch (ex:Exception){

@@ -2,7 +2,7 @@ package com.qualeno.account.main.presenter;
 
 import android.os.Bundle;
 
-import com.pelviza.a.s;
+import com.pelviza.a.RequestException;
 import com.qualeno.account.R;
 import com.qualeno.account.main.Manager.WSCNAccountHelper;
 import com.qualeno.account.main.edit.BindAccountRequest;
@@ -119,13 +119,13 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     }
 
     /**
-     * Only an error of type s whose a.a is 60213 continues with an unforced bind; anything else is
-     * shown and the flow is cancelled.
+     * Only an error of type RequestException whose answer.code is 60213 continues with an unforced
+     * bind; anything else is shown and the flow is cancelled.
      */
     private void retryBindOnError(Bundle args, String tel, String smsCode, Throwable throwable) throws Exception {
-        if (throwable instanceof s) {
+        if (throwable instanceof RequestException) {
             int code60213 = 60213;
-            if (((s) throwable).a.a == code60213) {
+            if (((RequestException) throwable).answer.code == code60213) {
                 bindAndLogin(args, tel, smsCode, false);
                 return;
             }

@@ -2,7 +2,7 @@ package com.qualeno.account.main.presenter;
 
 import android.os.Bundle;
 
-import com.pelviza.a.s;
+import com.pelviza.a.RequestException;
 import com.qualeno.account.R;
 import com.qualeno.account.main.request.BindCaptchaRequest;
 import com.qualeno.account.main.request.OtherUserInfoRequest;
@@ -71,9 +71,9 @@ public class MobileBindPresenter extends WeakHolder<LoginCallback> {
      * Errors of any other type or code are dropped without telling the view.
      */
     private void retryBindOnError(String tel, String code, Throwable throwable) throws Exception {
-        if (throwable instanceof s) {
+        if (throwable instanceof RequestException) {
             int code60213 = 60213;
-            if (((s) throwable).a.a == code60213) {
+            if (((RequestException) throwable).answer.code == code60213) {
                 submitMobileBind(tel, code, false);
             }
         }

@@ -1,7 +1,7 @@
 package com.qualeno.find.Main.subscription
 
 import android.os.Bundle
-import com.pelviza.a.s
+import com.pelviza.a.RequestException
 import com.qualeno.baseui.adapter.UniqueItem
 import com.qualeno.baseui.base.ListDataView
 import com.qualeno.baseui.base.WeakHolder
@@ -53,8 +53,9 @@ class SubscriptionListPresenter:WeakHolder<ListDataView<UniqueItem>>() {
     }
 
     private fun handleError(purchasedListRequest: PaidListRequest, it: Throwable) {
-        // Only errors of type s are parsed and shown; any other throwable is dropped silently.
-        if (it is s) {
+        // Only errors of type RequestException are parsed and shown; any other throwable is dropped
+        // silently.
+        if (it is RequestException) {
             try {
                 view?.onResponseError(purchasedListRequest.parseError(it))
             } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.qualeno.liveroom.sub.presenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.pelviza.a.s;
+import com.pelviza.a.RequestException;
 import com.qualeno.advertisement.model.ad.AdEntity;
 import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.advertisement.model.ad.IvankaAdEntity;
@@ -117,8 +117,8 @@ public class LiveListPresenter extends WeakHolder<LiveTabView> {
     private void handleListError(LiveListRequest request, Object throwable) throws Exception {
         // 600 is the code used when the error cannot be parsed by the request.
         int errorCode = 600;
-        if (request != null && throwable != null && throwable instanceof s) {
-            errorCode = request.parseError((s) throwable);
+        if (request != null && throwable != null && throwable instanceof RequestException) {
+            errorCode = request.parseError((RequestException) throwable);
         }
         if (getReference() != null) {
             getReference().onResponseError(errorCode);
