@@ -191,13 +191,13 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
     }
 
     private fun initTagLayoutManager() {
-        val manager = ChipsLayoutManager.a(this)
-            .a(16)
-            .a(true)
-            .d(1)
-            .c(20)
-            .a(false)
-            .a()
+        val manager = ChipsLayoutManager.newBuilder(this)
+            .setChildGravity(16)
+            .setScrollingEnabled(true)
+            .setOrientation(1)
+            .setMaxViewsInRow(20)
+            .setScrollingEnabled(false)
+            .build()
         tagRv.setLayoutManager(manager)
     }
 

@@ -265,9 +265,9 @@ class PremiumBottomDialog : BaseDialogFragment {
     }
 
     private fun setupLayoutManager() {
-        val layoutManager = ChipsLayoutManager.a(context).a(16).a(true).d(
+        val layoutManager = ChipsLayoutManager.newBuilder(context).setChildGravity(16).setScrollingEnabled(true).setOrientation(
             1
-        ).c(20).a()
+        ).setMaxViewsInRow(20).build()
         val mRecyclerViewRef = view?.findViewById<CustomRecycleView>(R.id.mRecycleView)
         mRecyclerViewRef?.layoutManager = layoutManager
     }

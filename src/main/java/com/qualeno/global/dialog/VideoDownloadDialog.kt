@@ -162,12 +162,12 @@ class VideoDownloadDialog : BaseDialogFragment() {
     }
 
     private fun setupLayoutManager() {
-        val chipsLayoutManager = ChipsLayoutManager.a(context)
-                .a(16)
-                .a(true)
-                .d(1)
-                .b(4)
-                .a()
+        val chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
+                .setChildGravity(16)
+                .setScrollingEnabled(true)
+                .setOrientation(1)
+                .setRowStrategy(4)
+                .build()
         view?.findViewById<CustomRecycleView>(R.id.mRecycleView)?.layoutManager = chipsLayoutManager
     }
 

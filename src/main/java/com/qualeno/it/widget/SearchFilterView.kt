@@ -38,14 +38,14 @@ class SearchFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
         view = LayoutInflater.from(context).inflate(R.layout.it_view_search_filter, this)
         tagLayout.adapter = adapter
 
-        val manager =ChipsLayoutManager.a(context)
+        val manager =ChipsLayoutManager.newBuilder(context)
 
-                .d(1)
-                .c(4)
-                .b(1)
-                .b(false)
-                .a(false)
-                .a()
+                .setOrientation(1)
+                .setMaxViewsInRow(4)
+                .setRowStrategy(1)
+                .withLastRow(false)
+                .setScrollingEnabled(false)
+                .build()
 
         tagLayout.layoutManager=manager
         setBackgroundResource(R.color.transparent)

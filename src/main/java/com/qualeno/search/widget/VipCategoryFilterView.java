@@ -69,10 +69,10 @@ public class VipCategoryFilterView extends LinearLayout implements VipCategoryFi
     }
 
     private void initLayoutManager(Context context) {
-        ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.a(context)
-                .d(1)
-                .a(80)
-                .a(true).a();
+        ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
+                .setOrientation(1)
+                .setChildGravity(80)
+                .setScrollingEnabled(true).build();
         filterRv.setLayoutManager(chipsLayoutManager);
         filterRv.addItemDecoration(new SpacingItemDecoration());
     }

@@ -173,7 +173,7 @@ public class LiveExpandView extends LinearLayout {
 
     private void initManager() {
         if (manager == null) {
-            manager = ChipsLayoutManager.a(getContext()).a(16).a(true).d(1).c(20).a();
+            manager = ChipsLayoutManager.newBuilder(getContext()).setChildGravity(16).setScrollingEnabled(true).setOrientation(1).setMaxViewsInRow(20).build();
             tagFlowLayout.setLayoutManager(manager);
         }
     }

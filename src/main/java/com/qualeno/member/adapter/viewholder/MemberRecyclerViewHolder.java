@@ -25,7 +25,7 @@ public class MemberRecyclerViewHolder extends MemberVipBaseViewHolder<ResourceGr
         super(context);
         recyclerView = (RecyclerView) skeletonHelper.findView(R.id.recyclerView);
         recyclerView.setFocusable(false);
-        recyclerView.setLayoutManager(ChipsLayoutManager.a(context).d(1).c(4).b(2).b(false).a(false).a());
+        recyclerView.setLayoutManager(ChipsLayoutManager.newBuilder(context).setOrientation(1).setMaxViewsInRow(4).setRowStrategy(2).withLastRow(false).setScrollingEnabled(false).build());
     }
 
     @Override

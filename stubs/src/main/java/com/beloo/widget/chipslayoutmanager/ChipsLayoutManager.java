@@ -33,11 +33,6 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         return new Builder();
     }
 
-    /** newBuilder under its shrunk name. */
-    public static Builder a(Context context) {
-        return newBuilder(context);
-    }
-
     public static class Builder {
         private final ChipsLayoutManager manager = new ChipsLayoutManager();
 
@@ -74,36 +69,6 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
 
         public ChipsLayoutManager build() {
             return manager;
-        }
-
-        // The shrunk names of the setters above: a = setChildGravity / setScrollingEnabled / build,
-        // b = setRowStrategy / withLastRow, c = setMaxViewsInRow, d = setOrientation.
-        public Builder a(int gravity) {
-            return setChildGravity(gravity);
-        }
-
-        public Builder a(boolean enabled) {
-            return setScrollingEnabled(enabled);
-        }
-
-        public Builder b(int strategy) {
-            return setRowStrategy(strategy);
-        }
-
-        public Builder b(boolean withLastRow) {
-            return withLastRow(withLastRow);
-        }
-
-        public Builder c(int max) {
-            return setMaxViewsInRow(max);
-        }
-
-        public Builder d(int orientation) {
-            return setOrientation(orientation);
-        }
-
-        public ChipsLayoutManager a() {
-            return build();
         }
     }
 
