@@ -2,7 +2,7 @@ package com.qualeno.fund2.adapter
 
 import android.text.TextUtils
 import android.view.ViewGroup
-import com.timehop.stickyheadersrecyclerview.e
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.fund2.display.FundArticleItem
@@ -24,7 +24,7 @@ import com.qualeno.fund2.model.FundCustomItemEntity
 /**
  * Fund detail page; rows are picked by display item class, and sticky headers group rows by title.
  */
-class FundDetailAdapter : HeaderFooterAdapter<Any, BaseRecycleViewHolder<Any>>(), e<FundDetailHeaderHolder> {
+class FundDetailAdapter : HeaderFooterAdapter<Any, BaseRecycleViewHolder<Any>>(), StickyRecyclerHeadersAdapter<FundDetailHeaderHolder> {
 
     companion object {
         const val TYPE_ARTICLE = 1
@@ -64,11 +64,11 @@ class FundDetailAdapter : HeaderFooterAdapter<Any, BaseRecycleViewHolder<Any>>()
         holder?.bind(getRawItem(position))
     }
 
-    override fun a(parent: ViewGroup?, type: Int): FundDetailHeaderHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup?, type: Int): FundDetailHeaderHolder {
         return FundDetailHeaderHolder(parent?.context)
     }
 
-    override fun a(holder: FundDetailHeaderHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(holder: FundDetailHeaderHolder?, position: Int) {
         val item = getRawItem(position) as? FundStickyItem
         if (item != null) {
             // Only the title and right-hand text are shown; other fields stay empty.
@@ -77,7 +77,7 @@ class FundDetailAdapter : HeaderFooterAdapter<Any, BaseRecycleViewHolder<Any>>()
         }
     }
 
-    override fun a(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         val item = getRawItem(position)
         if (item is FundStickyItem) {
             val title = item.stickyTitle

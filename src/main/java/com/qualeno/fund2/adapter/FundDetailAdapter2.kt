@@ -3,7 +3,7 @@ package com.qualeno.fund2.adapter
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.timehop.stickyheadersrecyclerview.e
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.fund2.display.FundCustomListItem
@@ -18,7 +18,7 @@ import com.qualeno.fund2.model.FundCustomItemEntity
  * Sticky-header adapter: header ids come from each item's sticky title, and items that are
  * FundCustomListItem rows get their own view type.
  */
-class FundDetailAdapter2 : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), e<FundDetailHeaderHolder> {
+class FundDetailAdapter2 : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<FundDetailHeaderHolder> {
 
     private val defaultViewType = 1
     private var customViewType = 0
@@ -27,7 +27,7 @@ class FundDetailAdapter2 : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), 
      * Items with the same non-empty stickyTitle share one header id. Math.abs of a widened Int
      * hash is never negative, so -1 is left free to mean "no header".
      */
-    override fun a(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         val item = getRawItem(position)
         if (item is FundStickyItem) {
             if(!TextUtils.isEmpty(item.stickyTitle)){
@@ -37,7 +37,7 @@ class FundDetailAdapter2 : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), 
         return -1
     }
 
-    override fun a(group: ViewGroup?, position: Int): FundDetailHeaderHolder {
+    override fun onCreateHeaderViewHolder(group: ViewGroup?, position: Int): FundDetailHeaderHolder {
         return createHeaderHolder(group, position)
     }
 
@@ -45,7 +45,7 @@ class FundDetailAdapter2 : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), 
         return createItemHolder(group, position)
     }
 
-    override fun a(holder: FundDetailHeaderHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(holder: FundDetailHeaderHolder?, position: Int) {
         return bindHeader(holder, position)
     }
 

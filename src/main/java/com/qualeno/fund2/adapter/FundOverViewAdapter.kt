@@ -3,7 +3,7 @@ package com.qualeno.fund2.adapter
 import android.content.Context
 import android.os.Parcelable
 import android.view.ViewGroup
-import com.timehop.stickyheadersrecyclerview.e
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.fund2.holder.FundOverViewChangeHolder
@@ -18,7 +18,7 @@ import com.qualeno.fund2.model.FundOverViewEntity
  * Mixed list of overview, company and change rows, with a sticky header over the change rows.
  */
 class FundOverViewAdapter : HeaderFooterAdapter<Parcelable, BaseRecycleViewHolder<Parcelable>>(),
-        e<FundOverViewStickyHolder> {
+        StickyRecyclerHeadersAdapter<FundOverViewStickyHolder> {
 
     private var stickyWidth: Int = 0
     private var stickyHeight: Int = 0
@@ -51,18 +51,18 @@ class FundOverViewAdapter : HeaderFooterAdapter<Parcelable, BaseRecycleViewHolde
         holder?.bind(getRawItem(position))
     }
 
-    override fun a(parent: ViewGroup?, type: Int): FundOverViewStickyHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup?, type: Int): FundOverViewStickyHolder {
         return FundOverViewStickyHolder(parent?.context)
     }
 
-    override fun a(holder: FundOverViewStickyHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(holder: FundOverViewStickyHolder?, position: Int) {
         holder?.bind(getRawItem(position))
     }
 
     /**
      * All change rows share header id 1, so one sticky header spans them; -1 means no header.
      */
-    override fun a(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         return when (getRawItem(position)) {
             is FundOverViewChangeEntity -> 1
             else -> -1

@@ -12,20 +12,20 @@ import com.qualeno.order.model.BalanceDetailEntity;
 /**
  * Sticky-header adapter. Rows that share a header id are grouped under one header.
  */
-public class BalanceDetailAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.e {
+public class BalanceDetailAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
 
     /**
      * Rows without an entity return -1. Other rows return the header id from the entity.
      */
     @Override
-    public long a(int i) {
+    public long getHeaderId(int i) {
         BalanceDetailEntity entity = (BalanceDetailEntity) getItem(i);
         if (entity == null) return -1;
         return entity.getHeaderId();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position) {
         return createHeaderHolder(parent,position);
     }
 
@@ -40,7 +40,7 @@ public class BalanceDetailAdapter extends HeaderFooterAdapter implements com.tim
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder seticker, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder seticker, int position) {
         bindHeaderHolder((BalanceDetailHeaderViewHolder) seticker, position);
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * @Used 展示优惠券列表
  */
-public class CouponListAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.e {
+public class CouponListAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
 
     public CouponListAdapter(Bundle cache) {
     }
@@ -82,7 +82,7 @@ public class CouponListAdapter extends HeaderFooterAdapter implements com.timeho
      * and rows that are not coupons return -1.
      */
     @Override
-    public long a(int i) {
+    public long getHeaderId(int i) {
         Object item = getItem(i);
         if (item == null) {
             return -1;
@@ -108,12 +108,12 @@ public class CouponListAdapter extends HeaderFooterAdapter implements com.timeho
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position) {
         return createInvalidHeaderHolder(parent, position);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder seticker, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder seticker, int position) {
         bindInvalidHeaderHolder((CouponListInvalidHeaderHolder) seticker, position);
     }
 

@@ -18,7 +18,7 @@ import com.qualeno.order.model.coupon.CouponEntity;
 import com.qualeno.order.model.coupon.CouponInfoEntity;
 import com.qualeno.rpc.RequestCallback;
 
-public class CouponStickyAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.e {
+public class CouponStickyAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
 
     public CouponListHolder createCouponHolder(ViewGroup parent, int type) {
         return new CouponListHolder(parent.getContext());
@@ -75,7 +75,7 @@ public class CouponStickyAdapter extends HeaderFooterAdapter implements com.time
      * All invalid coupons return 1 and share one header. Everything else returns -1.
      */
     @Override
-    public long a(int i) {
+    public long getHeaderId(int i) {
         Object item = getItem(i);
         if (item == null) {
             return -1;
@@ -101,12 +101,12 @@ public class CouponStickyAdapter extends HeaderFooterAdapter implements com.time
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position) {
         return createInvalidHeaderHolder(parent, position);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder seticker, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder seticker, int position) {
         bindInvalidHeaderHolder((CouponListInvalidHeaderHolder) seticker, position);
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.timehop.stickyheadersrecyclerview.e;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.podcast.holder.OutDatePodcastHeadHolder;
 import com.qualeno.podcast.holder.OutdatePodcastHolder;
@@ -18,7 +18,7 @@ import java.util.Date;
  * Flat podcast list whose items are grouped under sticky date headers; the header id for each row
  * comes from its display date.
  */
-public class OutdatePodcastAdapter extends HeaderFooterAdapter implements e {
+public class OutdatePodcastAdapter extends HeaderFooterAdapter implements StickyRecyclerHeadersAdapter {
 
     /**
      * Shared formatter for the header ids; SimpleDateFormat keeps parse state, so it must stay on
@@ -38,7 +38,7 @@ public class OutdatePodcastAdapter extends HeaderFooterAdapter implements e {
 
     // Header id is the item's display date in millis, -1 if it cannot be parsed.
     @Override
-    public long a(int i) {
+    public long getHeaderId(int i) {
         try {
             PodcastItemEntity item = (PodcastItemEntity) getItem(i);
             // Any text that does not start with a yyyy-MM-dd date throws here, and that item gets
@@ -65,12 +65,12 @@ public class OutdatePodcastAdapter extends HeaderFooterAdapter implements e {
 
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position) {
         return createHeader(parent, position);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((OutDatePodcastHeadHolder) holder, position);
     }
 

@@ -13,7 +13,7 @@ import com.qualeno.quotes.model.QuotesHKCalendarEntity;
  * Calendar list whose sticky-header callbacks are the single-letter methods a; viewMode is passed
  * to both header and row holders.
  */
-public class HKCalendarAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.e {
+public class HKCalendarAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
     private final int viewMode;
 
     public HKCalendarAdapter(int viewMode) {
@@ -30,7 +30,7 @@ public class HKCalendarAdapter extends HeaderFooterAdapter implements com.timeho
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         if (position < 0) {
             return -1;
         }
@@ -38,12 +38,12 @@ public class HKCalendarAdapter extends HeaderFooterAdapter implements com.timeho
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createCalendarHeaderHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCalendarHeader((QuotesHKCalendarHeaderVH) holder, position);
     }
 

@@ -5,24 +5,24 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.timehop.stickyheadersrecyclerview.e;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.quotes.MarketRouter;
 import com.qualeno.quotes.adapter.viewholder.QuotesAllListItemVH;
 import com.qualeno.quotes.adapter.viewholder.QuotesStickyHeaderVH;
 import com.qualeno.quotes.model.stock.QuotesStockEntity;
 
-public class QuotesAllListAdapter extends HeaderFooterAdapter implements e {
+public class QuotesAllListAdapter extends HeaderFooterAdapter implements StickyRecyclerHeadersAdapter {
     private boolean headerVisible;
     private QuotesStickyHeaderVH stickyHeader;
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createHeaderVH(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((QuotesStickyHeaderVH) holder, position);
     }
 
@@ -53,7 +53,7 @@ public class QuotesAllListAdapter extends HeaderFooterAdapter implements e {
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Every view-type 0 row shares header id 1, so one sticky header spans them. Other rows
         // return -1, which gives them no header.
         return getItemViewType(position) == 0 ? 1 : -1;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.timehop.stickyheadersrecyclerview.e;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.quotes.MarketRouter;
@@ -13,15 +13,15 @@ import com.qualeno.quotes.adapter.viewholder.QuotesNTFCollectItemVH;
 import com.qualeno.quotes.adapter.viewholder.QuotesNTFsStickyHeaderVH;
 import com.qualeno.quotes.model.QuotesNtfCollectEntity;
 
-public class QuotesNTFCollectAdapter extends HeaderFooterAdapter implements e {
+public class QuotesNTFCollectAdapter extends HeaderFooterAdapter implements StickyRecyclerHeadersAdapter {
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createHeaderVH(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((QuotesNTFsStickyHeaderVH) holder, position);
     }
 
@@ -55,7 +55,7 @@ public class QuotesNTFCollectAdapter extends HeaderFooterAdapter implements e {
      * header is drawn for it.
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         QuotesNtfCollectEntity.ItemsBean entity = (QuotesNtfCollectEntity.ItemsBean) getItem(position);
         if (entity == null)
             return -1;

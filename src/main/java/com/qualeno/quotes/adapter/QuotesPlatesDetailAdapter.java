@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.timehop.stickyheadersrecyclerview.e;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.quotes.MarketRouter;
@@ -18,7 +18,7 @@ import com.qualeno.quotes.model.stock.QuotesStockEntity;
  * Adapter for the stocks in one plate; it has a single sticky header whose arrows show the sort
  * direction.
  */
-public class QuotesPlatesDetailAdapter extends HeaderFooterAdapter<QuotesStockEntity, QuotesPlatesDetailAdapter.ItemVH> implements e<QuotesPlatesDetailAdapter.StickyHeaderVH> {
+public class QuotesPlatesDetailAdapter extends HeaderFooterAdapter<QuotesStockEntity, QuotesPlatesDetailAdapter.ItemVH> implements StickyRecyclerHeadersAdapter<QuotesPlatesDetailAdapter.StickyHeaderVH> {
     private StickyHeaderVH headerHolder;
     private boolean sortAscending = true;
 
@@ -39,7 +39,7 @@ public class QuotesPlatesDetailAdapter extends HeaderFooterAdapter<QuotesStockEn
     }
 
     @Override
-    public StickyHeaderVH a(ViewGroup parent, int viewType) {
+    public StickyHeaderVH onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         // The last header holder created is kept, so that setSortAscending can recolor it right
         // away without rebinding.
         headerHolder = new StickyHeaderVH(parent.getContext());
@@ -47,7 +47,7 @@ public class QuotesPlatesDetailAdapter extends HeaderFooterAdapter<QuotesStockEn
     }
 
     @Override
-    public void a(StickyHeaderVH holder, int position) {
+    public void onBindHeaderViewHolder(StickyHeaderVH holder, int position) {
         holder.bind(sortAscending);
     }
 
@@ -59,7 +59,7 @@ public class QuotesPlatesDetailAdapter extends HeaderFooterAdapter<QuotesStockEn
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         return position >= 0 ? 1 : -1;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.timehop.stickyheadersrecyclerview.e;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.helper.utils.ResourceUtils;
@@ -20,7 +20,7 @@ import com.zaltenia.marketlibrary.model.wows.PlatesPoolEntity;
  * Adapter for the list of plates; tapping a row opens that plate's detail screen, and a sticky
  * header shows whether rising or falling leaders are listed.
  */
-public class QuotesPlatesMoreAdapter extends HeaderFooterAdapter<PlatesPoolEntity, QuotesPlatesMoreVH> implements e<QuotesPlatesMoreAdapter.StickyHeaderVH> {
+public class QuotesPlatesMoreAdapter extends HeaderFooterAdapter<PlatesPoolEntity, QuotesPlatesMoreVH> implements StickyRecyclerHeadersAdapter<QuotesPlatesMoreAdapter.StickyHeaderVH> {
     private StickyHeaderVH headerHolder;
     private boolean sortAscending = true;
 
@@ -46,13 +46,13 @@ public class QuotesPlatesMoreAdapter extends HeaderFooterAdapter<PlatesPoolEntit
     }
 
     @Override
-    public StickyHeaderVH a(ViewGroup parent, int viewType) {
+    public StickyHeaderVH onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         headerHolder = new StickyHeaderVH(parent.getContext());
         return headerHolder;
     }
 
     @Override
-    public void a(StickyHeaderVH holder, int position) {
+    public void onBindHeaderViewHolder(StickyHeaderVH holder, int position) {
         holder.bind(sortAscending);
     }
 
@@ -64,7 +64,7 @@ public class QuotesPlatesMoreAdapter extends HeaderFooterAdapter<PlatesPoolEntit
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         return position >= 0 ? 1 : -1;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.timehop.stickyheadersrecyclerview.e;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.quotes.MarketRouter;
 import com.qualeno.quotes.adapter.viewholder.QuotesSelfStockVH;
@@ -17,7 +17,7 @@ import com.qualeno.quotes.model.stock.QuotesStockEntity;
 /**
  * 自选
  */
-public class QuotesSelfStockAdapter extends QuotesBaseAdapter implements e {
+public class QuotesSelfStockAdapter extends QuotesBaseAdapter implements StickyRecyclerHeadersAdapter {
     /**
      * Holds the last header passed to attachHeader, so count updates go to whichever header was
      * bound most recently.
@@ -29,12 +29,12 @@ public class QuotesSelfStockAdapter extends QuotesBaseAdapter implements e {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createHeaderVH(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         attachHeader((QuotesStickyHeaderVH) holder, position);
     }
 
@@ -71,7 +71,7 @@ public class QuotesSelfStockAdapter extends QuotesBaseAdapter implements e {
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Every valid position shares header id 1, so one sticky header covers the whole list. A
         // negative position returns -1, which means no header.
         return position >= 0 ? 1 : -1;

@@ -20,7 +20,7 @@ import com.qualeno.quotes.model.stock.QuotesStockEntity;
  * Flat list of stocks with section and divider rows; the sticky-header callbacks are the
  * single-letter methods a.
  */
-public class StockListAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.e {
+public class StockListAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
 
     private boolean showHeader;
 
@@ -67,7 +67,7 @@ public class StockListAdapter extends HeaderFooterAdapter implements com.timehop
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Only type 0 rows get header id 1, so they all share one sticky header; section and
         // divider rows return -1.
         int viewType = getItemViewType(position);
@@ -92,7 +92,7 @@ public class StockListAdapter extends HeaderFooterAdapter implements com.timehop
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindStickyHeader((QuotesStickyHeaderVH) holder, position);
     }
 
@@ -107,7 +107,7 @@ public class StockListAdapter extends HeaderFooterAdapter implements com.timehop
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createStickyHeaderHolder(parent, viewType);
     }
 }

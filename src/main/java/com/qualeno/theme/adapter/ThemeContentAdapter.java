@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Mixed list of content entries and load-more rows, with sticky category headers.
  */
-public class ThemeContentAdapter extends HeaderFooterAdapter<Parcelable, BaseRecycleViewHolder> implements com.timehop.stickyheadersrecyclerview.e<ThemeContentHeaderViewHolder> {
+public class ThemeContentAdapter extends HeaderFooterAdapter<Parcelable, BaseRecycleViewHolder> implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<ThemeContentHeaderViewHolder> {
     /**
      * Type 1 is a content row; every other item is treated as load-more (type 2).
      */
@@ -30,12 +30,12 @@ public class ThemeContentAdapter extends HeaderFooterAdapter<Parcelable, BaseRec
     private int loadMoreViewType = 2;
 
     @Override
-    public ThemeContentHeaderViewHolder a(ViewGroup parent, int viewType) {
+    public ThemeContentHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createHeaderViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(ThemeContentHeaderViewHolder viewholder, int position) {
+    public void onBindHeaderViewHolder(ThemeContentHeaderViewHolder viewholder, int position) {
         bindHeader(viewholder, position);
     }
 
@@ -101,7 +101,7 @@ public class ThemeContentAdapter extends HeaderFooterAdapter<Parcelable, BaseRec
 
     // Sticky header id derived from the item's category; -1 means no header
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // getItem may return null for a position outside the items; that position then has no
         // header.
         Parcelable parcelable = getItem(position);

@@ -2,7 +2,7 @@ package com.qualeno.find.Main.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.timehop.stickyheadersrecyclerview.e
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.baseui.adapter.UniqueItem
@@ -17,7 +17,7 @@ import com.qualeno.helper.utils.ResourceUtils
 /**
  * Also supplies sticky section headers through the e interface and its a methods.
  */
-class PurchasedAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), e<RecyclerView.ViewHolder> {
+class PurchasedAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private val premiumViewType = 1
     private val articleViewType = 5
@@ -27,11 +27,11 @@ class PurchasedAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), e<
      */
     private val headerId = 9L
 
-    override fun a(group: ViewGroup?, i: Int): RecyclerView.ViewHolder? {
+    override fun onCreateHeaderViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder? {
         return createHeaderHolder(group, i)
     }
 
-    override fun a(holder: RecyclerView.ViewHolder?, i: Int) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?, i: Int) {
         bindHeaderHolder(holder as UserPurchaseHeaderViewHolder?, i)
     }
 
@@ -46,7 +46,7 @@ class PurchasedAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), e<
     /**
      * Returns the sticky header id for a row: headerId for articles, -1 otherwise.
      */
-    override fun a(i: Int): Long {
+    override fun getHeaderId(i: Int): Long {
         return if (getRawItem(i) is PurchaseArticleEntity) headerId else -1
     }
 

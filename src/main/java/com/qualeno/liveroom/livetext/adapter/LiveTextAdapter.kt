@@ -3,7 +3,7 @@ package com.qualeno.liveroom.livetext.adapter
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.timehop.stickyheadersrecyclerview.e
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
@@ -18,15 +18,15 @@ import com.qualeno.liveroom.livetext.model.StreamerStreamEntity
  * Message list with sticky time headers. Rows split into the current user's own messages (right
  * holder) and everyone else's (left holder).
  */
-class LiveTextAdapter:HeaderFooterAdapter<StreamerStreamEntity, RecyclerView.ViewHolder>(), e<RecyclerView.ViewHolder> {
+class LiveTextAdapter:HeaderFooterAdapter<StreamerStreamEntity, RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     private val selfViewType = 1
     private var otherViewType = 0
 
-    override fun a(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return createTimeHolder(parent, viewType)
     }
 
-    override fun a(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         bindTimeItemHolder(holder as BaseRecycleViewHolder<StreamerStreamEntity>?, position)
     }
 
@@ -69,13 +69,13 @@ class LiveTextAdapter:HeaderFooterAdapter<StreamerStreamEntity, RecyclerView.Vie
      * Header id for each row. A positive newMsgFlag wins over headerId, and a missing item gives
      * -1. Rows that share an id share one header.
      */
-    override fun a(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         val streamerStreamEntity = getRawItem(position) ?: return -1
         return if (streamerStreamEntity.newMsgFlag>0) streamerStreamEntity.newMsgFlag else streamerStreamEntity.headerId
     }
 
     fun createTimeHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<StreamerStreamEntity> {
-        val itemType = a(viewType)
+        val itemType = getHeaderId(viewType)
         return if (itemType == LiveTextConstants.one) LiveTextTimeLineViewHolder(parent?.context) else LiveTextTimeViewHolder(
             parent?.context
         )

@@ -2,24 +2,24 @@ package com.qualeno.newsmain.Sub.helper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.timehop.stickyheadersrecyclerview.e;
-import com.timehop.stickyheadersrecyclerview.f;
-import com.timehop.stickyheadersrecyclerview.g;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
 
 /**
  * Hands back the adapter given to the constructor; the parent constructor receives only the
  * RecyclerView and the other object.
  */
-public class StickyHeaderDecoration extends g {
-   private e headerAdapter;
+public class StickyHeaderDecoration extends StickyRecyclerHeadersTouchListener {
+   private StickyRecyclerHeadersAdapter headerAdapter;
 
-   public StickyHeaderDecoration(e adapter, RecyclerView recyclerView, f decoration) {
+   public StickyHeaderDecoration(StickyRecyclerHeadersAdapter adapter, RecyclerView recyclerView, StickyRecyclerHeadersDecoration decoration) {
       super(recyclerView, decoration);
       this.headerAdapter = adapter;
    }
 
    @Override
-   public e a() {
+   public StickyRecyclerHeadersAdapter getAdapter() {
       // Returns the same instance stored at construction and never replaces it.
       return this.headerAdapter;
    }

@@ -2,7 +2,7 @@ package com.qualeno.premium.main.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.timehop.stickyheadersrecyclerview.e
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import com.qualeno.baseui.adapter.HeaderFooterAdapter
 import com.qualeno.global.model.purchased.CommodityEntity
 import com.qualeno.helper.utils.screen.DensityUtils
@@ -14,7 +14,7 @@ import com.qualeno.premium.sub.model.PurchaseNoticeHeader
  * Raw items are either CommodityEntity or plain String. Only String items past position 0 get a
  * header value.
  */
-class CommodityAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), e<RecyclerView.ViewHolder> {
+class CommodityAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     /**
      * One header model is created on first use and shared by every header row.
@@ -23,11 +23,11 @@ class CommodityAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), e<
         PurchaseNoticeHeader()
     }
 
-    override fun a(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return createAnchorHeaderHolder(parent, viewType)
     }
 
-    override fun a(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         bindAnchorHeader(holder as PremiumAnchorHeaderViewHolder?, position)
     }
 
@@ -67,7 +67,7 @@ class CommodityAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>(), e<
     /**
      * Every qualifying String returns the same value 1, and position 0 always returns -1.
      */
-    override fun a(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         return if (getItem(position) is String
                 && position > 0) 1 else -1
     }

@@ -16,7 +16,7 @@ import com.qualeno.premium.sub.model.PaidSubscriptionEntity;
      * Adapter for an article list with sticky headers; every header shows the same topic and
      * carries the sort button.
      */
-    public class NewArticleHeaderAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.e {
+    public class NewArticleHeaderAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
 
         private TopicDetailEntity topic;
         private View.OnClickListener sortClickListener;
@@ -44,7 +44,7 @@ import com.qualeno.premium.sub.model.PaidSubscriptionEntity;
         }
 
         @Override
-        public long a(int position) {
+        public long getHeaderId(int position) {
             PaidSubscriptionEntity headerEntity = (PaidSubscriptionEntity) getItem(position);
             if (headerEntity == null) {
                 return RecyclerView.NO_ID;
@@ -53,7 +53,7 @@ import com.qualeno.premium.sub.model.PaidSubscriptionEntity;
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent, int position) {
+        public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position) {
             return createHeaderHolder(parent, position);
         }
 
@@ -62,7 +62,7 @@ import com.qualeno.premium.sub.model.PaidSubscriptionEntity;
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHeader((PremiumNewArticleHeaderViewHolder) holder, position);
         }
 

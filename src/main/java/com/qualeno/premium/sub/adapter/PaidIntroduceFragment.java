@@ -72,7 +72,7 @@ public class PaidIntroduceFragment extends BaseFragment implements PaidIntroduce
      * TopicDetailAdapter implements the sticky-header interface.
      */
     private void addStickyDecoration(TopicDetailAdapter adapter) {
-        final com.timehop.stickyheadersrecyclerview.f itemDecoration = new com.timehop.stickyheadersrecyclerview.f(adapter);
+        final com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration itemDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
         recycleView.addItemDecoration(itemDecoration);
     }
 

@@ -31,7 +31,7 @@ import com.qualeno.premium.sub.model.TrialSubscriptionEntity;
  * Adapter for the topic detail page. Each item chooses its own view type, and items that share a
  * header id are grouped under one sticky header.
  */
-public class TopicDetailAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.e {
+public class TopicDetailAdapter extends HeaderFooterAdapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
     /**
      * The TYPE values serve as item view types and are also compared with header ids in
      * createHeaderHolder, so the numbers must stay unique and stable.
@@ -97,7 +97,7 @@ public class TopicDetailAdapter extends HeaderFooterAdapter implements com.timeh
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         AdapterItem item = (AdapterItem) getItem(position);
         if (item == null) {
             return RecyclerView.NO_ID;
@@ -116,14 +116,14 @@ public class TopicDetailAdapter extends HeaderFooterAdapter implements com.timeh
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position) {
         return createHeaderHolder(parent, position);
     }
 
     public BaseRecycleViewHolder createHeaderHolder(ViewGroup parent, int position) {
         // The header id decides which header view is built, so it has to match the TYPE values
         // above.
-        long headerId = a(position);
+        long headerId = getHeaderId(position);
         AdapterItem item = (AdapterItem) getItem(position);
         BaseRecycleViewHolder holder;
         Context context=parent.getContext();
@@ -160,7 +160,7 @@ public class TopicDetailAdapter extends HeaderFooterAdapter implements com.timeh
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((BaseRecycleViewHolder) holder, position);
     }
 
