@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.rohit.recycleritemclicksupport.b_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.account.main.Manager.AccountManager;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.WeakHolder;
@@ -105,7 +105,7 @@ public class AddSubscriptionActivity extends BaseActivity implements LoadMoreLis
     public void doInitData() {
         super.doInitData();
         // Category clicks are wired here, after the views are initialised in doInitSubViews.
-        b_2.a(category).a(this::onItemClicked);
+        ItemClickSupport.addTo(category).setOnItemClickListener(this::onItemClicked);
     }
 
     private void onItemClicked(RecyclerView recyclerView, int position, View v) {

@@ -130,7 +130,7 @@ public class LiveRoomDiscussionFragment extends BaseListFragment implements Live
     }
 
     private void setItemClickListener() {
-        com.rohit.recycleritemclicksupport.b_2.a(mRecyclerView).a((parent, position, v) -> onItemClick(parent, position, v));
+        com.rohit.recycleritemclicksupport.ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener((parent, position, v) -> onItemClick(parent, position, v));
     }
 
     private void onItemClick(RecyclerView parent, int position, View v) {

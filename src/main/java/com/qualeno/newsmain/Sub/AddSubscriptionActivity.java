@@ -91,7 +91,7 @@ public class AddSubscriptionActivity extends BaseActivity implements AddSubscrip
     @Override
     public void initClickListeners() {
         super.initClickListeners();
-        com.rohit.recycleritemclicksupport.b_2.a(category).a(new CategoryClickListener(this));
+        com.rohit.recycleritemclicksupport.ItemClickSupport.addTo(category).setOnItemClickListener(new CategoryClickListener(this));
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.rohit.recycleritemclicksupport.b_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.baseui.customView.CustomRecycleView;
@@ -100,7 +100,7 @@ public class PodcastListActivity extends BaseActivity implements PodcastByDateLi
 
     private void setupSevenViewClick() {
         // A tap on an item in the seven-day list selects that day.
-        b_2.a(sevenView).a((recyclerView, position, v1) -> onSevenItemClick(recyclerView, position, v1));
+        ItemClickSupport.addTo(sevenView).setOnItemClickListener((recyclerView, position, v1) -> onSevenItemClick(recyclerView, position, v1));
     }
 
     private void onSevenItemClick(RecyclerView parent, int position, View v) {

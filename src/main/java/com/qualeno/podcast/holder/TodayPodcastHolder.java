@@ -83,8 +83,8 @@ public class TodayPodcastHolder extends BaseRecycleViewHolder<PodcastItemEntity>
         // Registered per instance and unregistered in onViewRecycled; a holder that is never
         // recycled stays registered.
         PlayStateNotifier.getInstance().registerObserver(this);
-        com.rohit.recycleritemclicksupport.b_2.a(childRv)
-                .a((recyclerView, position, v) -> {
+        com.rohit.recycleritemclicksupport.ItemClickSupport.addTo(childRv)
+                .setOnItemClickListener((recyclerView, position, v) -> {
                     onChildItemClick(recyclerView,position,v);
                 });
     }

@@ -3,7 +3,7 @@ package com.qualeno.quotes.Main;
 import android.os.Bundle;
 import android.view.View;
 
-import com.rohit.recycleritemclicksupport.b_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.customView.PullToRefreshCustomRecyclerView;
@@ -63,7 +63,7 @@ public class QuotesChangeActivity extends BaseActivity implements QuotesChangeVi
         ascending = getIntent().getExtras().getBoolean("isAsc", true);
         recyclerView.getCustomRecycleView().setAdapter(adapter);
         // Item clicks are routed through the click-support helper rather than the adapter.
-        b_2.a(recyclerView.getCustomRecycleView()).a(new QuotesChangeItemClickListener(this));
+        ItemClickSupport.addTo(recyclerView.getCustomRecycleView()).setOnItemClickListener(new QuotesChangeItemClickListener(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.rohit.recycleritemclicksupport.b_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.customView.CustomRecycleView;
@@ -30,7 +30,7 @@ import wangyuwei.me.marketlibrary.data.utils.HSNameHelper;
  * Stock search screen; tapping a result opens the A-share or the forex page depending on the
  * symbol's market.
  */
-public class QuotesSearchActivity extends BaseActivity implements b_2.a_2, StockSearchView {
+public class QuotesSearchActivity extends BaseActivity implements ItemClickSupport.OnItemClickListener, StockSearchView {
 
     @BindView(R2.id.search_box_in_all)
     RelativeLayout searchBoxInAll;
@@ -71,7 +71,7 @@ public class QuotesSearchActivity extends BaseActivity implements b_2.a_2, Stock
         // Search results are a single list, so endless paging is off.
         recycleView.setIsEndless(false);
         tvSearch.addTextChangedListener(new SearchTextWatcher(this));
-        b_2.a(recycleView).a(this);
+        ItemClickSupport.addTo(recycleView).setOnItemClickListener(this);
         cancelText.setOnClickListener(this);
     }
 
@@ -122,7 +122,7 @@ public class QuotesSearchActivity extends BaseActivity implements b_2.a_2, Stock
 
 
     @Override
-    public void a(RecyclerView recyclerView, int position, View v) {
+    public void onItemClicked(RecyclerView recyclerView, int position, View v) {
         // A position with no item yields null and the tap is ignored.
         SearchStockEntity entity = (SearchStockEntity) adapter.getItem(position);
         if (entity != null) {

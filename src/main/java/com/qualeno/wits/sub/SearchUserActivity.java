@@ -36,7 +36,7 @@ public class SearchUserActivity extends com.qualeno.baseui.base.BaseActivity imp
         adapter.setHeaderView((View) null);
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         // Item clicks are routed to ItemClickListener through the click support helper.
-        com.rohit.recycleritemclicksupport.b_2.a(listView).a(new ItemClickListener(this));
+        com.rohit.recycleritemclicksupport.ItemClickSupport.addTo(listView).setOnItemClickListener(new ItemClickListener(this));
         listView.setLoadMorePageListener(new LoadMoreListener(this));
     }
 

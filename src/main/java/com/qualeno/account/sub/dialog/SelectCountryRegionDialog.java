@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obvilin.dialoglib.base.BaseDialogFragment;
-import com.rohit.recycleritemclicksupport.b_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.qualeno.account.R;
 import com.qualeno.account.sub.adapter.CountryRegionAdapter;
@@ -126,8 +126,8 @@ public class SelectCountryRegionDialog extends BaseDialogFragment {
         sideBar.setOnSelectIndexItemListener(index -> scrollToIndex(index));
         // Dismissing clears the query, so the dialog opens again unfiltered.
         setOnDismissListener(dialog -> clearSearch(dialog));
-        b_2.a(recycleView)
-                .a((RecyclerView recyclerView, int position, View v) -> {
+        ItemClickSupport.addTo(recycleView)
+                .setOnItemClickListener((RecyclerView recyclerView, int position, View v) -> {
                     onItemClick(recyclerView, position, v);
                 });
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.rohit.recycleritemclicksupport.b_2
+import com.rohit.recycleritemclicksupport.ItemClickSupport
 import com.qualeno.advertisement.loader.AdLoader
 import com.qualeno.advertisement.model.ad.IvankaAdListEntity
 import com.qualeno.advertisement.request.IvankaAdCallback
@@ -90,8 +90,8 @@ class GoldTopicADViewHolder(context: Context) : BaseRecycleViewHolder<ResourceAd
 
                 // Any item in the list opens the same landing URI as the row itself, whatever
                 // position is tapped.
-                b_2.a(itemView.findViewById(R.id.recyclerView))
-                        .a(object : b_2.a_2 {
+                ItemClickSupport.addTo(itemView.findViewById(R.id.recyclerView))
+                        .setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {
                             override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
                                 if (it.landing_browser) {
                                     // The cast assumes the holder was created with an Activity

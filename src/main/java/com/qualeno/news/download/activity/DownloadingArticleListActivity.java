@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
-import com.rohit.recycleritemclicksupport.b_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.customView.CustomRecycleView;
 import com.qualeno.baseui.widget.DividerItemDecoration;
@@ -328,7 +328,7 @@ public class DownloadingArticleListActivity extends BaseActivity implements Upda
 
     private void setupListeners() {
         selectedList.setOnLengthChangeListener(this::onSelectionChanged);
-        b_2.a(recycleView).a(this::onRecyclerItemClick);
+        ItemClickSupport.addTo(recycleView).setOnItemClickListener(this::onRecyclerItemClick);
         titlebar.setRightBtn2OnclickListener(this::toggleEditMode);
         recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

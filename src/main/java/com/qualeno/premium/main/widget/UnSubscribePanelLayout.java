@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.c_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.qualeno.baseui.adapter.BaseRecyclerAdapter;
 import com.qualeno.baseui.customView.CustomRecycleView;
@@ -122,8 +122,8 @@ public class UnSubscribePanelLayout extends FrameLayout {
     }
 
     private void addListener() {
-        c_2.a(recycleView)
-                .a((recyclerView, position, v) -> {
+        ItemClickSupport.addTo(recycleView)
+                .setOnItemClickListener((recyclerView, position, v) -> {
                     responseToItemClick(position);
                 });
 

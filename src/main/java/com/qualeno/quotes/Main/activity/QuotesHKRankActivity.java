@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.f.a.c_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.i.a.g;
 import com.qualeno.baseui.base.BaseListActivity;
 import com.qualeno.baseui.base.BasePresenter;
@@ -66,7 +66,7 @@ public class QuotesHKRankActivity extends BaseListActivity implements QuotesList
         recyclerView.getCustomRecycleView().addItemDecoration(decoration);
         // Only QuotesMarketEntity rows open a quote page; other items returned by the adapter are
         // ignored.
-        c_2.a(recyclerView.getCustomRecycleView()).a((recyclerView, position, view) -> {
+        ItemClickSupport.addTo(recyclerView.getCustomRecycleView()).setOnItemClickListener((recyclerView, position, view) -> {
             Object object=adapter.getItem(position);
             if(object instanceof QuotesMarketEntity){
                 MarketsRoute.open(view.getContext(), ((QuotesMarketEntity) object).prodCode,

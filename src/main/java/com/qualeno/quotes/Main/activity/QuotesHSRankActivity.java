@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.f.a.c_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.i.a.g;
 import com.qualeno.baseui.base.BaseListActivity;
 import com.qualeno.baseui.base.BasePresenter;
@@ -58,7 +58,7 @@ public class QuotesHSRankActivity extends BaseListActivity implements QuotesList
         g decoration = new g(adapter);
         recyclerView.getCustomRecycleView().addItemDecoration(decoration);
         // Only QuotesMarketEntity rows are routed; other item types are ignored.
-        c_2.a(recyclerView.getCustomRecycleView()).a((recyclerView, position, view) -> {
+        ItemClickSupport.addTo(recyclerView.getCustomRecycleView()).setOnItemClickListener((recyclerView, position, view) -> {
             Object object=adapter.getItem(position);
             if(object instanceof QuotesMarketEntity){
                 // A null or empty type falls back to "mdc", so rows without a market type still

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.c_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.base.BasePresenter;
 import com.qualeno.baseui.customView.CustomRecycleView;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists hot properties with check boxes; a title-bar button checks or unchecks them all and the
  * bottom text closes the screen.
  */
-public class QuotesHotPropertyActivity extends BaseActivity implements c_2.a_2, PullRefreshListener , HotPropertyView {
+public class QuotesHotPropertyActivity extends BaseActivity implements ItemClickSupport.OnItemClickListener, PullRefreshListener , HotPropertyView {
 
     @BindView(R2.id.titlebar)
     TitleBar titlebar;
@@ -71,7 +71,7 @@ public class QuotesHotPropertyActivity extends BaseActivity implements c_2.a_2, 
         ButterKnife.bind(this);
 
         recyclerView = ptrRecyclerView.getCustomRecycleView();
-        c_2.a(recyclerView).a(this);
+        ItemClickSupport.addTo(recyclerView).setOnItemClickListener(this);
         // Retry from the error view reloads the whole list.
         viewManager.setRetryListener(view -> ((HotPropertyPresenter) mPresenter).loadData());
         ptrRecyclerView.setRefreshListener(this);
@@ -180,7 +180,7 @@ public class QuotesHotPropertyActivity extends BaseActivity implements c_2.a_2, 
     }
 
     @Override
-    public void a(RecyclerView parent, int position, View view) {
+    public void onItemClicked(RecyclerView parent, int position, View view) {
         // Assumes every adapter item is a hot property entity; any other type throws
         // ClassCastException.
         QuotesHotPropertyListEntity.QuotesHotPropertyEntity entity = (QuotesHotPropertyListEntity.QuotesHotPropertyEntity) adapter.getItem(position);

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.f.a.c_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.i.a.g;
 import com.qualeno.baseui.base.BaseListActivity;
 import com.qualeno.baseui.base.BasePresenter;
@@ -74,8 +74,8 @@ public class QuotesNormalMoreActivity extends BaseListActivity implements Quotes
             }
         });
 
-        c_2.a(listView.getCustomRecycleView())
-                .a((recyclerView, position, itemView) -> {
+        ItemClickSupport.addTo(listView.getCustomRecycleView())
+                .setOnItemClickListener((recyclerView, position, itemView) -> {
                     Object data = adapter.getItem(position);
                     if (data instanceof ForexListEntity) {
                         MarketsRoute.open(itemView.getContext(), ((ForexListEntity) data).getProd_code(), ((ForexListEntity) data).getMarket_type());

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rohit.recycleritemclicksupport.b_2;
+import com.rohit.recycleritemclicksupport.ItemClickSupport;
 import com.qualeno.advertisement.model.ad.IvankaAdEntity;
 import com.qualeno.advertisement.model.ad.IvankaAdListEntity;
 import com.qualeno.baseui.adapter.BaseRecycleViewHolder;
@@ -287,8 +287,8 @@ public class NewsRecyclerViewHolder extends BaseRecycleViewHolder<NewsEntity> {
             adapter.setData(adEntity.getResourcesByKind("topic"));
             recyclerView.setAdapter(adapter);
             // Item clicks on the carousel open the ad landing URI whichever position is tapped.
-            b_2.a(recyclerView)
-                    .a((rv, position, view) -> onAdItemClick(adEntity, rv, position, view));
+            ItemClickSupport.addTo(recyclerView)
+                    .setOnItemClickListener((rv, position, view) -> onAdItemClick(adEntity, rv, position, view));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
