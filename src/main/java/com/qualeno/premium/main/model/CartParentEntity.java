@@ -3,7 +3,7 @@ package com.qualeno.premium.main.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.b.a_2;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Groups cart entries under one expandable header; the header title comes from the entries.
  */
-public class CartParentEntity implements Parcelable, a_2 {
+public class CartParentEntity implements Parcelable, ParentListItem {
     public String title;
     public List<ShoppingCartEntity> child;
     //购物车中是否存在参加满减活动的商品

@@ -17,7 +17,7 @@ import com.qualeno.liveroom.main.model.child.OptionEntity;
 /**
  * Shows one vote option: its button, progress line and count with percentage.
  */
-public class VoteChildViewHolder extends com.a.a.c.a_2 {
+public class VoteChildViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     @BindView(R2.id.tv_count)
     TextView tvCount;
     @BindView(R2.id.but)

@@ -19,7 +19,7 @@ import java.util.Date;
 /**
  * Shows a vote's header: post time, end time, question and status.
  */
-public class VoteParentViewHolder extends com.a.a.c.b_2 {
+public class VoteParentViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnClickListener {
 
     @BindView(R2.id.tv_time)
     TextView tvTime;
@@ -39,6 +39,7 @@ public class VoteParentViewHolder extends com.a.a.c.b_2 {
 
     public VoteParentViewHolder(View itemView) {
         super(itemView);
+        itemView.setOnClickListener(this);
         ButterKnife.bind(this, itemView);
     }
 
