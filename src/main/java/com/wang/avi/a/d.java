@@ -5,46 +5,46 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.wang.avi.b_2;
+import com.wang.avi.Indicator;
 
 import java.util.ArrayList;
 
 /**
  * Pulsing filled circle surrounded by two rotating, pulsing arcs.
  */
-public class d extends b_2 {
+public class d extends Indicator {
 
     /**
      * Scale of the filled circle, animated 1.0 → 0.3 → 1.0.
      */
-    float b;
+    float circleScale;
     /**
      * Scale of both arcs, animated 1.0 → 0.6 → 1.0.
      */
-    float c;
+    float arcScale;
     /**
      * Rotation of the arcs in degrees, 0 → 180 → 360.
      */
-    float d;
+    float arcRotation;
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
-        float halfWidth = e() / 2;
-        float halfHeight = f() / 2;
+    public void draw(Canvas canvas, Paint paint) {
+        float halfWidth = getWidth() / 2;
+        float halfHeight = getHeight() / 2;
 
         // save/restore keeps the circle's translate and scale from adding to the arc transform
         // below.
         canvas.save();
         canvas.translate(halfWidth, halfHeight);
-        canvas.scale(b, b);
+        canvas.scale(circleScale, circleScale);
         paint.setStyle(Paint.Style.FILL);
         // Radius is width / 5: a 100 px view gives 20 px, shrinking to 6 px at scale 0.3.
         canvas.drawCircle(0, 0, halfWidth / 2.5f, paint);
         canvas.restore();
 
         canvas.translate(halfWidth, halfHeight);
-        canvas.scale(c, c);
-        canvas.rotate(d);
+        canvas.scale(arcScale, arcScale);
+        canvas.rotate(arcRotation);
 
         paint.setStrokeWidth(3);
         paint.setStyle(Paint.Style.STROKE);
@@ -58,28 +58,28 @@ public class d extends b_2 {
     }
 
     @Override
-    public ArrayList<ValueAnimator> b() {
+    public ArrayList<ValueAnimator> onCreateAnimators() {
         ValueAnimator bigScaleAnim = ValueAnimator.ofFloat(1.0f, 0.3f, 1.0f);
         bigScaleAnim.setDuration(1000);
         // -1 is ValueAnimator.INFINITE; all three animators share a 1000 ms period, so they stay
         // in step.
         bigScaleAnim.setRepeatCount(-1);
-        a(bigScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
+        addUpdateListener(bigScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                b = (float) animation.getAnimatedValue();
-                c();
+                circleScale = (float) animation.getAnimatedValue();
+                postInvalidate();
             }
         });
 
         ValueAnimator smallScaleAnim = ValueAnimator.ofFloat(1.0f, 0.6f, 1.0f);
         smallScaleAnim.setDuration(1000);
         smallScaleAnim.setRepeatCount(-1);
-        a(smallScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
+        addUpdateListener(smallScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                c = (float) animation.getAnimatedValue();
-                c();
+                arcScale = (float) animation.getAnimatedValue();
+                postInvalidate();
             }
         });
 
@@ -87,11 +87,11 @@ public class d extends b_2 {
         ValueAnimator rotateAnim = ValueAnimator.ofFloat(0, 180, 360);
         rotateAnim.setDuration(1000);
         rotateAnim.setRepeatCount(-1);
-        a(rotateAnim, new ValueAnimator.AnimatorUpdateListener() {
+        addUpdateListener(rotateAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                d = (float) animation.getAnimatedValue();
-                c();
+                arcRotation = (float) animation.getAnimatedValue();
+                postInvalidate();
             }
         });
 
