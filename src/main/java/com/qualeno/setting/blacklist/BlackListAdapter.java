@@ -77,7 +77,7 @@ public class BlackListAdapter extends BaseRecyclerAdapter<BlackListEntity.Result
         public void onClick(View view) {
             // Opens the user's url through the router when the whole row is tapped.
             if (view.getId() == R.id.root_view) {
-                com.pelviza.router.d_2.a().b(getContent().url, itemView.getContext());
+                com.pelviza.router.Router.sharedRouter().open(getContent().url, itemView.getContext());
             }
         }
 

@@ -3,8 +3,8 @@ package com.qualeno.voicecloud.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pelviza.router.a.b_2;
-import com.pelviza.router.d_2;
+import com.pelviza.router.RouteNotFoundException;
+import com.pelviza.router.Router;
 import com.qualeno.voicecloud.VoiceContext;
 import com.qualeno.voicecloud.ui.EmptyActivity;
 
@@ -24,10 +24,10 @@ public class Jumper {
 	public static void startNewsActivity(Context context, String url) {
 
 		try {
-			// A b_2 from the router is turned into a toast, so an unknown url never reaches the
+			// A RouteNotFoundException from the router is turned into a toast, so an unknown url never reaches the
 			// caller.
-			d_2.a().b(url, context);
-		} catch (b_2 e) {
+			Router.sharedRouter().open(url, context);
+		} catch (RouteNotFoundException e) {
 			ToastUtil.show(VoiceContext.getInstance().getAppContext(), "找不到该页面");
 		}
 	}
