@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.obvilin.observer.e;
+import com.obvilin.observer.LiveDataBus;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -69,7 +69,7 @@ public abstract class BaseWxApiActivity extends FragmentActivity implements IWXA
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Any non-zero errCode, including cancellation, is reported as PAY_FAILED.
             if (resp.errCode != 0) {
-                e.a().a(EventKeys.PAY_FAILED);
+                LiveDataBus.getInstance().postUpdate(EventKeys.PAY_FAILED);
                 ToastUtils.show(ResourceUtils.getString(R.string.aphrodite_pay_failure_text));
                 finish();
             } else {
@@ -87,6 +87,6 @@ public abstract class BaseWxApiActivity extends FragmentActivity implements IWXA
      * The emitted value is ignored. Only the PAY_SUCCESS notification matters.
      */
     private static void notifyPaid(String o) throws Exception {
-        e.a().a(EventKeys.PAY_SUCCESS);
+        LiveDataBus.getInstance().postUpdate(EventKeys.PAY_SUCCESS);
     }
 }

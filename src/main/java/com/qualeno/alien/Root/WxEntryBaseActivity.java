@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.obvilin.observer.e;
+import com.obvilin.observer.LiveDataBus;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
@@ -18,7 +18,7 @@ public abstract class WxEntryBaseActivity extends WXCallbackActivity {
         super.onCreate(savedInstanceState);
         Log.d("WXEntryActivity", "onCreate: ");
         // WX_CALLBACK is posted on every creation, before any response arrives.
-        e.a().a(EventKeys.WX_CALLBACK);
+        LiveDataBus.getInstance().postUpdate(EventKeys.WX_CALLBACK);
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class WxEntryBaseActivity extends WXCallbackActivity {
 
         // Only responses of type 12 post WX_CALLBACK again. Other types are only logged.
         if (baseResp.getType() == 12) {
-            e.a().a(EventKeys.WX_CALLBACK);
+            LiveDataBus.getInstance().postUpdate(EventKeys.WX_CALLBACK);
         }
     }
 

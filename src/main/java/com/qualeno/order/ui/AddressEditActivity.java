@@ -116,7 +116,7 @@ public class AddressEditActivity extends BaseActivity implements AddressEditView
         final Intent data = new Intent();
         data.putExtra("AddressEntity", selectedAddr);
         setResult(Activity.RESULT_OK, data);
-        com.obvilin.observer.e.a().a(EventKeys.ADDRESS_UPDATE, new Object[]{selectedAddr});
+        com.obvilin.observer.LiveDataBus.getInstance().postUpdate(EventKeys.ADDRESS_UPDATE, new Object[]{selectedAddr});
         finish();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.obvilin.observer.e;
+import com.obvilin.observer.LiveDataBus;
 import com.qualeno.account.main.Manager.AccountEvents;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.manager.ThemeManager;
@@ -85,7 +85,7 @@ public class LanguageSettingActivity extends BaseActivity {
                 String languageStr = selectedLocale == null ? "" : selectedLocale.toString();
 
                 dayNightModeManager.setLanguage(languageStr);
-                e.a().a(AccountEvents.LANGUAGE_CHANGED, new Object[]{""});
+                LiveDataBus.getInstance().postUpdate(AccountEvents.LANGUAGE_CHANGED, new Object[]{""});
 
                 LanguageSettingActivity.this.finish();
                 dayNightModeManager.refreshTheme();

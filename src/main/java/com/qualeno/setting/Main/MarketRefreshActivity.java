@@ -2,7 +2,7 @@ package com.qualeno.setting.Main;
 
 import android.view.View;
 
-import com.obvilin.observer.e;
+import com.obvilin.observer.LiveDataBus;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.global.customView.SettingItemView;
 import com.qualeno.helper.utils.PreferenceUtils;
@@ -179,6 +179,6 @@ public class MarketRefreshActivity extends BaseActivity {
     private void saveSettings() {
         PreferenceUtils.putIntInFile("MARKET_REFRESH", "2G3G", refreshMode3g);
         PreferenceUtils.putIntInFile("MARKET_REFRESH", "WIFI", refreshModeWifi);
-        e.a().a(EventKeys.MARKET_REFRESH_CHANGED, new Object[]{""});
+        LiveDataBus.getInstance().postUpdate(EventKeys.MARKET_REFRESH_CHANGED, new Object[]{""});
     }
 }

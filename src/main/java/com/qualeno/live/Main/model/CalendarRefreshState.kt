@@ -1,6 +1,6 @@
 package com.qualeno.live.Main.model
 
-import com.obvilin.observer.e
+import com.obvilin.observer.LiveDataBus
 import com.qualeno.helper.utils.event.EventKeys
 
 /**
@@ -22,6 +22,6 @@ object CalendarRefreshState {
     fun setRefreshPending(pending: Boolean) {
         // The event is sent on every call, even when the value does not change.
         refreshPending = pending
-        e.a().a(EventKeys.FILTER_IMPORTANCE_CHANGED)
+        LiveDataBus.getInstance().postUpdate(EventKeys.FILTER_IMPORTANCE_CHANGED)
     }
 }
