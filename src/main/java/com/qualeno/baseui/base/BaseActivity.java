@@ -20,7 +20,7 @@ import com.qualeno.baseui.holder.ViewHolder;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.manager.PageStateLayout;
 import com.qualeno.baseui.manager.ThemeManager;
-import com.qualeno.baseui.skin.a.b_2;
+import com.qualeno.baseui.skin.a.Skinnable;
 
 /**
  * Screen base: onCreate runs doGetPresenter, doBefore, doGetContentViewId, getRealContentView,
@@ -234,8 +234,8 @@ public abstract class BaseActivity<V, T extends WeakHolder<V>> extends AppCompat
     }
 
     private void applySkin(View view) {
-        if (view instanceof b_2) {
-            ((b_2) view).skinnableView();
+        if (view instanceof Skinnable) {
+            ((Skinnable) view).skinnableView();
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

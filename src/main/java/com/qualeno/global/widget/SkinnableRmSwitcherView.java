@@ -8,20 +8,20 @@ import androidx.core.content.ContextCompat;
 
 import com.rm.rmswitch.RMSwitch;
 import com.qualeno.baseui.R;
-import com.qualeno.baseui.skin.a.b_2;
-import com.qualeno.baseui.skin.b.a_2;
+import com.qualeno.baseui.skin.a.Skinnable;
+import com.qualeno.baseui.skin.b.AttrsBean;
 
 /**
  * RMSwitch的皮肤适配类
  */
-public class SkinnableRmSwitcherView extends RMSwitch implements b_2 {
+public class SkinnableRmSwitcherView extends RMSwitch implements Skinnable {
 
     /**
      * Holds the skin attribute values read at construction, so skinnableView can re-apply them
      * later.
      */
-    private a_2
-            attrsBean = new a_2();
+    private AttrsBean
+            attrsBean = new AttrsBean();
 
     public SkinnableRmSwitcherView(Context context) {
         this(context, null);
@@ -36,7 +36,7 @@ public class SkinnableRmSwitcherView extends RMSwitch implements b_2 {
         // Reads only the skin_rmSwither attributes; the TypedArray must be recycled once copied
         // into attrsBean.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.skin_rmSwither, defStyleAttr, 0);
-        attrsBean.a(typedArray, R.styleable.skin_rmSwither);
+        attrsBean.saveViewResource(typedArray, R.styleable.skin_rmSwither);
         typedArray.recycle();
     }
 
@@ -45,7 +45,7 @@ public class SkinnableRmSwitcherView extends RMSwitch implements b_2 {
         // The lookup key is the attribute id taken from the styleable array, not the styleable
         // index itself.
         int skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchBkgCheckedColor];
-        int resId = attrsBean.a(skinRmColorResId);
+        int resId = attrsBean.getViewResource(skinRmColorResId);
         // A result of zero or less means the attribute was not set, so the current color is left
         // as it is.
         if (resId > 0) {
@@ -53,19 +53,19 @@ public class SkinnableRmSwitcherView extends RMSwitch implements b_2 {
         }
 
         skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchBkgNotCheckedColor];
-        resId = attrsBean.a(skinRmColorResId);
+        resId = attrsBean.getViewResource(skinRmColorResId);
         if (resId > 0) {
             setSwitchBkgNotCheckedColor(ContextCompat.getColor(getContext(), resId));
         }
 
         skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchToggleCheckedColor];
-        resId = attrsBean.a(skinRmColorResId);
+        resId = attrsBean.getViewResource(skinRmColorResId);
         if (resId > 0) {
             setSwitchToggleCheckedColor(ContextCompat.getColor(getContext(), resId));
         }
 
         skinRmColorResId = R.styleable.skin_rmSwither[R.styleable.skin_rmSwither_switchToggleNotCheckedColor];
-        resId = attrsBean.a(skinRmColorResId);
+        resId = attrsBean.getViewResource(skinRmColorResId);
         if (resId > 0) {
             setSwitchToggleNotCheckedColor(ContextCompat.getColor(getContext(), resId));
         }

@@ -5,18 +5,18 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.qualeno.baseui.R;
-import com.qualeno.baseui.skin.a.b_2;
-import com.qualeno.baseui.skin.b.a_2;
+import com.qualeno.baseui.skin.a.Skinnable;
+import com.qualeno.baseui.skin.b.AttrsBean;
 import com.qualeno.global.customView.SettingItemView;
 
 /**
  * Setting row that re-applies its left and right text colors when the skin changes.
  */
-public class SkinnableSettingItemView extends SettingItemView implements b_2 {
+public class SkinnableSettingItemView extends SettingItemView implements Skinnable {
 
 
-    private a_2
-            attrsBean = new a_2();
+    private AttrsBean
+            attrsBean = new AttrsBean();
 
     public SkinnableSettingItemView(Context context) {
         this(context, null);
@@ -31,7 +31,7 @@ public class SkinnableSettingItemView extends SettingItemView implements b_2 {
         // Reads only the skin_SetItem attributes; the TypedArray is recycled right after attrsBean
         // copies them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.skin_SetItem, defStyleAttr, 0);
-        attrsBean.a(typedArray, R.styleable.skin_SetItem);
+        attrsBean.saveViewResource(typedArray, R.styleable.skin_SetItem);
         typedArray.recycle();
     }
 
@@ -39,7 +39,7 @@ public class SkinnableSettingItemView extends SettingItemView implements b_2 {
     @Override
     public void skinnableView() {
         int skinSetItemLeftColor = R.styleable.skin_SetItem[R.styleable.skin_SetItem_leftTextColor];
-        int leftColor = attrsBean.a(skinSetItemLeftColor);
+        int leftColor = attrsBean.getViewResource(skinSetItemLeftColor);
         // Without a declared color, falls back to a color resource looked up by name at runtime.
         if (leftColor > 0) {
             setLeftTextColor(leftColor);
@@ -54,7 +54,7 @@ public class SkinnableSettingItemView extends SettingItemView implements b_2 {
 
         // Same rule as the left text: the declared color first, then the named fallback.
         int skinSetItemRightColor = R.styleable.skin_SetItem[R.styleable.skin_SetItem_rightTextColor];
-        int rightColor = attrsBean.a(skinSetItemRightColor);
+        int rightColor = attrsBean.getViewResource(skinSetItemRightColor);
         if (rightColor > 0) {
             setRightTextColor(rightColor);
         } else {

@@ -6,13 +6,13 @@ import android.util.SparseIntArray;
 /**
  * The resource ids a view's skin attributes were set to, keyed by attribute id.
  */
-public class a_2 {
+public class AttrsBean {
     private final SparseIntArray resIds = new SparseIntArray();
 
     /**
      * Copies the resource id of every attribute of styleable that the TypedArray holds.
      */
-    public void a(TypedArray typedArray, int[] styleable) {
+    public void saveViewResource(TypedArray typedArray, int[] styleable) {
         for (int i = 0; i < styleable.length; i++) {
             int resId = typedArray.getResourceId(i, 0);
             if (resId != 0) {
@@ -24,7 +24,7 @@ public class a_2 {
     /**
      * The resource id set for the attribute, 0 when it was not set.
      */
-    public int a(int attrId) {
+    public int getViewResource(int attrId) {
         return resIds.get(attrId, 0);
     }
 }
