@@ -80,15 +80,6 @@ public class ImageLoader {
                 .experiment().setNativeCodeDisabled(true);
     }
 
-    /** loadImage under its obfuscated name (notebook lists). */
-    public static void a(int resId, WscnImageView view, int placeholder) {
-        loadImage(resId, view, placeholder);
-    }
-
-    public static void a(String url, WscnImageView view, int placeholder) {
-        loadImage(url, view, placeholder);
-    }
-
     public static void loadImage(int resId, WscnImageView view, int placeholder) {
         loadImageResource(resId, view, placeholder);
     }

@@ -36,10 +36,6 @@ public class ResourceUtils {
         return getString(resId);
     }
 
-    public static String h(int resId) {
-        return getString(resId);
-    }
-
     public static String formatString(int resId, Object... args) {
         return context().getString(resId, args);
     }
@@ -61,10 +57,6 @@ public class ResourceUtils {
     }
 
     public static int getResColor(int resId) {
-        return getColor(resId);
-    }
-
-    public static int i(int resId) {
         return getColor(resId);
     }
 

@@ -54,14 +54,6 @@ public class UrlRouter {
         return open(url, null, null);
     }
 
-    public static boolean a(String url) {
-        return open(url, null, null);
-    }
-
-    public static boolean a(String url, Context context) {
-        return open(url, context, null);
-    }
-
     public static boolean openUrl(String url) {
         return open(url, null, null);
     }

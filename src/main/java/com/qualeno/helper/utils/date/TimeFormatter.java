@@ -44,10 +44,6 @@ public class TimeFormatter {
         return format(time);
     }
 
-    public static String a(long time) {
-        return format(time);
-    }
-
     /**
      * {@code date} relative to {@code now}: 刚刚, N分钟前 or N小时前 within the same day; older dates
      * in {@code pattern}, or when it is empty as MM-dd HH:mm this year and yyyy-MM-dd HH:mm before.
@@ -94,10 +90,6 @@ public class TimeFormatter {
 
     public static String formatTime(long time, SimpleDateFormat format) {
         return format(time, format);
-    }
-
-    public static String a(long time, String pattern) {
-        return format(time, pattern);
     }
 
     public static String formatByPattern(long time, String pattern) {

@@ -84,10 +84,6 @@ public class ImageUrlUtils {
         return h.startsWith("img") || h.startsWith("image") || h.startsWith("pic") || h.contains(".img") || h.contains("image.");
     }
 
-    public static String a(String url, View view) {
-        return resize(url, view);
-    }
-
     public static String buildImageUrl(String url, View view) {
         return resize(url, view);
     }

@@ -53,7 +53,7 @@ class NoteTopicAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
             // The listener captures this bind's note, so a recycled holder deletes the note it was
             // bound to last.
             itemView.findViewById<IconView>(R.id.noteDelete).setOnClickListener {
-                DialogUtils.showConfirmDialog(itemView.context, ResourceUtils.h(R.string.premium_deleting_note)) { dialog, which ->
+                DialogUtils.showConfirmDialog(itemView.context, ResourceUtils.getString(R.string.premium_deleting_note)) { dialog, which ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         // With no listener set, confirming does nothing.
                         listener?.removeNote(content)
@@ -74,15 +74,15 @@ class NoteTopicAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
         override fun bind(content: NoteEntity) {
             contentLayout.setBackgroundResource(R.drawable.transparent)
             itemView.findViewById<CustomTextView>(R.id.noteContent).text = content.content
-            itemView.findViewById<CustomTextView>(R.id.noteTime).text = TimeFormatter.a(content.updated_at)
+            itemView.findViewById<CustomTextView>(R.id.noteTime).text = TimeFormatter.format(content.updated_at)
 
             // Tapping the note body and tapping the edit icon both route to the same uri.
             itemView.findViewById<RelativeLayout>(R.id.smContentView).setOnClickListener {
-                UrlRouter.a(content.uri)
+                UrlRouter.open(content.uri)
             }
 
             itemView.findViewById<IconView>(R.id.noteEdit).setOnClickListener {
-                UrlRouter.a(content.uri)
+                UrlRouter.open(content.uri)
             }
 
             itemView.findViewById<IconView>(R.id.noteShare).setOnClickListener {
@@ -97,11 +97,11 @@ class NoteTopicAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
                 itemView.findViewById<RelativeLayout>(R.id.articleLayout).visibility = View.VISIBLE
                 itemView.findViewById<CustomTextView>(R.id.articleTitle).text = content.article.title
                 itemView.findViewById<CustomTextView>(R.id.articleContent).text = content.article.content_short
-                val url = ImageUrlUtils.a(content.article.image_uri, itemView.findViewById<WscnImageView>(R.id.articleImg))
-                ImageLoader.a(url, itemView.findViewById<WscnImageView>(R.id.articleImg), 0)
+                val url = ImageUrlUtils.resize(content.article.image_uri, itemView.findViewById<WscnImageView>(R.id.articleImg))
+                ImageLoader.loadImage(url, itemView.findViewById<WscnImageView>(R.id.articleImg), 0)
 
                 itemView.findViewById<RelativeLayout>(R.id.articleLayout).setOnClickListener {
-                    UrlRouter.a(content.article.uri, context)
+                    UrlRouter.open(content.article.uri, context)
                 }
             } else {
                 itemView.findViewById<RelativeLayout>(R.id.articleLayout).setOnClickListener(null)

@@ -51,7 +51,7 @@ class NoteTopicListAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>()
             bind(entity)
             itemView.setOnClickListener {
                 if (!selectionMode) {
-                    UrlRouter.a(entity.uri)
+                    UrlRouter.open(entity.uri)
                 } else {
                     // The select flags are updated before dispatching, so the click listener sees
                     // the new selection.
@@ -106,17 +106,17 @@ class NoteTopicListAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>()
             contentLayout.setBackgroundResource(R.drawable.transparent)
             // The count is followed directly by a string resource, for example 5 followed by that
             // resource's text.
-            itemView.findViewById<CustomTextView>(R.id.noteNum).text = content.note_count.toString() + ResourceUtils.h(R.string.premium_tiao_note)
+            itemView.findViewById<CustomTextView>(R.id.noteNum).text = content.note_count.toString() + ResourceUtils.getString(R.string.premium_tiao_note)
             itemView.findViewById<CustomTextView>(R.id.premiumName).text = content.title
             val notebookCover = content.notebookCover
             // A cover of 0 falls back to topic_image_uri. Any other value is passed straight to
             // ImageLoader.
             if (notebookCover == 0) {
-                ImageLoader.a(ImageUrlUtils.a(content.topic_image_uri,
+                ImageLoader.loadImage(ImageUrlUtils.resize(content.topic_image_uri,
                         itemView.findViewById<WscnImageView>(R.id.premiumImg)),
                         itemView.findViewById<WscnImageView>(R.id.premiumImg), 0)
             } else {
-                ImageLoader.a(notebookCover,
+                ImageLoader.loadImage(notebookCover,
                         itemView.findViewById<WscnImageView>(R.id.premiumImg), 0)
             }
 
@@ -128,14 +128,14 @@ class NoteTopicListAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>()
             // string.
             itemView.findViewById<CustomTextView>(R.id.bookTime).text =
                     if (TextUtils.equals(content.book_type, "normal"))
-                        TimeFormatter.a(content.created_at, "yyyy-MM-dd") else ""
+                        TimeFormatter.format(content.created_at, "yyyy-MM-dd") else ""
 
             // "normal" shows the title and "wscn" shows a fixed string resource. Any other type
             // shows empty text.
             itemView.findViewById<CustomTextView>(R.id.bookName).text =
                     if (TextUtils.equals(content.book_type, "normal"))
                         content.title else if (TextUtils.equals(content.book_type, "wscn"))
-                        ResourceUtils.h(R.string.note_notebook_wscn_more) else ""
+                        ResourceUtils.getString(R.string.note_notebook_wscn_more) else ""
 
         }
     }
