@@ -236,17 +236,17 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
 
     private void openCamera() {
         final Intent intent = ImagePickIntents.createCameraIntent(this);
-        new io.github.anotherjack.avoidonresult.d(this).a(intent)
-                .filter(new Predicate<io.github.anotherjack.avoidonresult.a_2>() {
+        new io.github.anotherjack.avoidonresult.AvoidOnResult(this).startForResult(intent)
+                .filter(new Predicate<io.github.anotherjack.avoidonresult.ActivityResultInfo>() {
                     @Override
-                    public boolean test(io.github.anotherjack.avoidonresult.a_2 activityResult) throws Exception {
-                        return activityResult.a() == Activity.RESULT_OK;
+                    public boolean test(io.github.anotherjack.avoidonresult.ActivityResultInfo activityResult) throws Exception {
+                        return activityResult.getResultCode() == Activity.RESULT_OK;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<io.github.anotherjack.avoidonresult.a_2>() {
+                .doOnNext(new Consumer<io.github.anotherjack.avoidonresult.ActivityResultInfo>() {
                     @Override
-                    public void accept(io.github.anotherjack.avoidonresult.a_2 activityResult) throws Exception {
+                    public void accept(io.github.anotherjack.avoidonresult.ActivityResultInfo activityResult) throws Exception {
                         final String path = cn.finalteam.rxgalleryfinal.c_2.b.getAbsolutePath();
                         final List<MediaBean> list = new ArrayList<>();
                         list.add(k.a(IntDiscussionPostActivity.this, path));

@@ -14,8 +14,8 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.ToastUtils
 import com.qualeno.interactive.contract.DataActions
 import com.qualeno.interactive.presenter.InteractiveSearchPresenter
-import io.github.anotherjack.avoidonresult.a_2
-import io.github.anotherjack.avoidonresult.d
+import io.github.anotherjack.avoidonresult.ActivityResultInfo
+import io.github.anotherjack.avoidonresult.AvoidOnResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Predicate
 
@@ -63,8 +63,8 @@ class PublicSketchActivty : BaseActivity<Any, WeakHolder<Any>>(), DataActions {
                     findViewById<EditText?>(R.id.description_tv)?.text?.trim())
         } else {
             // submit once the login screen returns successfully
-            d(this)
-                    .a(LoginActivity::class.java)
+            AvoidOnResult(this)
+                    .startForResult(LoginActivity::class.java)
                     .filter(ResultFilter)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
@@ -93,11 +93,11 @@ class PublicSketchActivty : BaseActivity<Any, WeakHolder<Any>>(), DataActions {
     /**
      * Lets through only results whose code is RESULT_OK.
      */
-    object ResultFilter : Predicate<a_2> {
-        override fun test(it: a_2): Boolean = isSuccessResult(it)
+    object ResultFilter : Predicate<ActivityResultInfo> {
+        override fun test(it: ActivityResultInfo): Boolean = isSuccessResult(it)
 
-        private fun isSuccessResult(it: a_2): Boolean {
-            return it.a() == Activity.RESULT_OK
+        private fun isSuccessResult(it: ActivityResultInfo): Boolean {
+            return it.resultCode == Activity.RESULT_OK
         }
     }
 }

@@ -18,7 +18,7 @@ import com.qualeno.global.factory.ClassFactory
 import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.rpc.BaseRequest
 import com.qualeno.rpc.ParamRequest
-import io.github.anotherjack.avoidonresult.d
+import io.github.anotherjack.avoidonresult.AvoidOnResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AuthorDynamicFragment : BaseRecycleFragment<AuthorDynamicEntity, AuthorDynamicView, AuthorDynamicListPresenter>(), AuthorDynamicView {
@@ -84,9 +84,9 @@ class AuthorDynamicFragment : BaseRecycleFragment<AuthorDynamicEntity, AuthorDyn
                 sendLike(b)
             } else {
                 // Reload the list once the login screen returns successfully
-                d(activity)
-                        .a(LoginActivity::class.java)
-                        .filter { it.a() == Activity.RESULT_OK }
+                AvoidOnResult(activity)
+                        .startForResult(LoginActivity::class.java)
+                        .filter { it.resultCode == Activity.RESULT_OK }
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete {
                             (mPresenter as AuthorDynamicListPresenter).requestData(true)

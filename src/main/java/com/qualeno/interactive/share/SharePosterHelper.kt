@@ -17,8 +17,8 @@ import com.qualeno.interactive.model.InteractiveEntity
 import com.qualeno.share.ShareEntity
 import com.qualeno.share.ShareEntityBuilder
 import com.qualeno.theme.dialog.ThemeShareDialog
-import io.github.anotherjack.avoidonresult.a_2
-import io.github.anotherjack.avoidonresult.d
+import io.github.anotherjack.avoidonresult.ActivityResultInfo
+import io.github.anotherjack.avoidonresult.AvoidOnResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Predicate
@@ -82,14 +82,14 @@ class SharePosterHelper(val activity: BaseActivity<*,*>){
     // Opens the login screen and shares with the logged-in user's name once login succeeds.
     private fun requestLogin(){
         // Only results with RESULT_OK reach doOnNext, so a cancelled login shares nothing.
-        disposable = d(activity)
-            .a(LoginActivity::class.java)
+        disposable = AvoidOnResult(activity)
+            .startForResult(LoginActivity::class.java)
             .filter(OkResultPredicate)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The name comes from the login result's "model" extra; if it is absent, the share
                 // goes ahead with a null name.
-                val info: AccountInfoEntity? = it?.b()?.getParcelableExtra("model")
+                val info: AccountInfoEntity? = it?.data?.getParcelableExtra("model")
                 shareInteractive(info?.display_name)
             }
             .subscribe()
@@ -98,7 +98,7 @@ class SharePosterHelper(val activity: BaseActivity<*,*>){
     /**
      * Passes only results whose code equals Activity.RESULT_OK.
      */
-    private object OkResultPredicate : Predicate<a_2> {
-        override fun test(result: a_2): Boolean = result.a() == Activity.RESULT_OK
+    private object OkResultPredicate : Predicate<ActivityResultInfo> {
+        override fun test(result: ActivityResultInfo): Boolean = result.resultCode == Activity.RESULT_OK
     }
 }

@@ -41,7 +41,7 @@ import com.qualeno.helper.utils.screen.DensityUtils
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.rpc.RequestCallback
-import io.github.anotherjack.avoidonresult.d
+import io.github.anotherjack.avoidonresult.AvoidOnResult
 import io.reactivex.disposables.Disposable
 
 /**
@@ -119,7 +119,7 @@ class FindHeaderWidget(viewGroup: ViewGroup) : View.OnClickListener {
             findViewById<View>(R.id.sign_in_unlogin).setOnClickListener {
                 val activity = it.context as Activity
                 // Sign in right after a successful login
-                d(activity).a(LoginActivity::class.java).filter { it.a() == Activity.RESULT_OK }
+                AvoidOnResult(activity).startForResult(LoginActivity::class.java).filter { it.resultCode == Activity.RESULT_OK }
                         .doOnNext {
                             findViewById<View>(R.id.sign_in_unlogin).let {
                                 EventTracker.track(it.context, "checkin")
@@ -168,9 +168,9 @@ class FindHeaderWidget(viewGroup: ViewGroup) : View.OnClickListener {
             // isRegister asks LoginActivity to open in register mode.
             bundle.putBoolean("isRegister", true)
             intent.putExtras(bundle)
-            disposable = d(view.context as Activity)
-                    .a(intent)
-                    .filter { it.a() == Activity.RESULT_OK }
+            disposable = AvoidOnResult(view.context as Activity)
+                    .startForResult(intent)
+                    .filter { it.resultCode == Activity.RESULT_OK }
                     .doOnNext {
                         // After a successful login the user is routed to the package page.
                         UrlRouter.open("wscn://qualeno.com/user/package/page/router", view.context)

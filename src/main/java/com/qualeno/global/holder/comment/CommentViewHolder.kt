@@ -47,8 +47,8 @@ import com.qualeno.helper.utils.date.TimeFormatter
 import com.qualeno.imageloader.ImageLoader
 import com.qualeno.imageloader.WscnImageView
 import com.qualeno.rpc.RequestCallback
-import io.github.anotherjack.avoidonresult.a_2
-import io.github.anotherjack.avoidonresult.d
+import io.github.anotherjack.avoidonresult.ActivityResultInfo
+import io.github.anotherjack.avoidonresult.AvoidOnResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -187,11 +187,11 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
                 val intent = UrlRouter.buildIntent("app://news.example/login", context)
                 // This starts login for a result. Only a RESULT_OK result reaches the like
                 // request, through LoginSuccessFilter.
-                d(context as Activity).a(intent)
+                AvoidOnResult(context as Activity).startForResult(intent)
                         .filter(LoginSuccessFilter)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(object : Consumer<a_2> {
-                            override fun accept(result: a_2?) {
+                        .doOnNext(object : Consumer<ActivityResultInfo> {
+                            override fun accept(result: ActivityResultInfo?) {
                                 likeCommentInternal()
                             }
                         }).subscribe()
@@ -545,9 +545,9 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
         }
     }
 
-    private object LoginSuccessFilter : Predicate<a_2> {
-        override fun test(result: a_2): Boolean {
-            return result.a() == Activity.RESULT_OK
+    private object LoginSuccessFilter : Predicate<ActivityResultInfo> {
+        override fun test(result: ActivityResultInfo): Boolean {
+            return result.resultCode == Activity.RESULT_OK
         }
     }
 
@@ -560,11 +560,11 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
                     val intent = UrlRouter.buildIntent("app://news.example/login", context)
                     // As with liking, only a successful login goes on to open the reply dialog for
                     // the same model and view.
-                    d(context as Activity).a(intent)
+                    AvoidOnResult(context as Activity).startForResult(intent)
                             .filter(LoginResultFilter)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnNext(object : Consumer<a_2> {
-                                override fun accept(result: a_2?) {
+                            .doOnNext(object : Consumer<ActivityResultInfo> {
+                                override fun accept(result: ActivityResultInfo?) {
                                     showCommentDialogInternal(model,v)
                                 }
                             }).subscribe()
@@ -576,9 +576,9 @@ class CommentViewHolder(context: Context, val showAllContent: Boolean):BaseRecyc
         }
     }
 
-    private object LoginResultFilter : Predicate<a_2> {
-        override fun test(result: a_2): Boolean {
-            return result.a() == Activity.RESULT_OK
+    private object LoginResultFilter : Predicate<ActivityResultInfo> {
+        override fun test(result: ActivityResultInfo): Boolean {
+            return result.resultCode == Activity.RESULT_OK
         }
     }
 

@@ -24,7 +24,7 @@ import com.qualeno.order.coupon.AddressUtils;
 import com.qualeno.order.model.address.AddressEntity;
 import com.qualeno.rpc.RequestCallback;
 
-import io.github.anotherjack.avoidonresult.d;
+import io.github.anotherjack.avoidonresult.AvoidOnResult;
 
 /**
  * Shows the chosen delivery address, or an add-address button when there is none.
@@ -63,12 +63,12 @@ public class OrderAddAddressView extends RelativeLayout {
         // The result only counts when RESULT_OK comes back with extras, and the picked address is
         // read from the "entity" parcelable. A null entity switches the view back to the add
         // button.
-        new d((Activity) getContext()).
-                a(intent).
-                filter(result -> result.a() == Activity.RESULT_OK).
+        new AvoidOnResult((Activity) getContext()).
+                startForResult(intent).
+                filter(result -> result.getResultCode() == Activity.RESULT_OK).
                 doOnNext(result -> {
                     if (result == null) return;
-                    Intent data = result.b();
+                    Intent data = result.getData();
                     if (data == null || data.getExtras() == null) {
                         return;
                     }

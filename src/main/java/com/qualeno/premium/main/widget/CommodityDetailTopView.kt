@@ -54,7 +54,7 @@ import com.qualeno.premium.main.cart.OrderNavigator
 import com.qualeno.premium.main.cart.VipPresenter
 import com.qualeno.premium.main.model.ActivityDiscountInfoEntity
 
-import io.github.anotherjack.avoidonresult.d
+import io.github.anotherjack.avoidonresult.AvoidOnResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -356,8 +356,8 @@ class CommodityDetailTopView : RelativeLayout {
             // Login can only be launched for a result from an Activity context; any other context
             // makes the click do nothing.
             if (context is Activity) {
-                val requester = d(context as Activity)
-                disposables.add(requester.a(LoginActivity::class.java).filter(VipLoginFilter).flatMap {
+                val requester = AvoidOnResult(context as Activity)
+                disposables.add(requester.startForResult(LoginActivity::class.java).filter(VipLoginFilter).flatMap {
                     val bundle = Bundle()
                     bundle.putString("product_type", "physical")
                     bundle.putString("spec_id", specEntity?.id)
@@ -386,8 +386,8 @@ class CommodityDetailTopView : RelativeLayout {
             couponRealClick()
         } else {
             if (context is Activity) {
-                val requester = d(context as Activity)
-                disposables.add(requester.a(LoginActivity::class.java).filter(CouponLoginFilter).flatMap {
+                val requester = AvoidOnResult(context as Activity)
+                disposables.add(requester.startForResult(LoginActivity::class.java).filter(CouponLoginFilter).flatMap {
                     val bundle = Bundle()
                     bundle.putString("product_type", "physical")
                     bundle.putString("spec_id", specEntity?.id)

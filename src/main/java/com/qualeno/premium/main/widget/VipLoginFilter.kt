@@ -1,7 +1,7 @@
 package com.qualeno.premium.main.widget
 
 import android.app.Activity
-import io.github.anotherjack.avoidonresult.a_2
+import io.github.anotherjack.avoidonresult.ActivityResultInfo
 import io.reactivex.functions.Predicate
 
 /**
@@ -10,10 +10,10 @@ import io.reactivex.functions.Predicate
  */
 object VipLoginFilter : Predicate<Any> {
     override fun test(t: Any): Boolean {
-        return isLoginSucceeded(t as a_2)
+        return isLoginSucceeded(t as ActivityResultInfo)
     }
 
-    private fun isLoginSucceeded(result: a_2): Boolean {
-        return result.a() == Activity.RESULT_OK
+    private fun isLoginSucceeded(result: ActivityResultInfo): Boolean {
+        return result.resultCode == Activity.RESULT_OK
     }
 }

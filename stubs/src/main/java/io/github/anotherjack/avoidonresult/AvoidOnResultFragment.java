@@ -32,7 +32,7 @@ public class AvoidOnResultFragment extends Fragment {
         PublishSubject<ActivityResultInfo> subject = subjects.get(requestCode);
         if (subject != null) {
             subjects.remove(requestCode);
-            subject.onNext(new a_2(resultCode, data));
+            subject.onNext(new ActivityResultInfo(resultCode, data));
             subject.onComplete();
         }
     }
