@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
-import cn.finalteam.rxgalleryfinal.e.d;
-import cn.finalteam.rxgalleryfinal.g.k;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
+import cn.finalteam.rxgalleryfinal.utils.MediaUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.qualeno.account.main.Manager.AccountManager;
@@ -185,14 +185,14 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
     }
 
     private void openImageGallery() {
-        cn.finalteam.rxgalleryfinal.b_2.a(this).d()
-                .a().e()
-                .a(9).a(selectedMedia)
-                .a(cn.finalteam.rxgalleryfinal.b.d.FRESCO)
-                .a(new d<cn.finalteam.rxgalleryfinal.e.a.d>() {
+        cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this).image()
+                .radio().multiple()
+                .maxSize(9).selected(selectedMedia)
+                .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.FRESCO)
+                .subscribe(new RxBusResultDisposable<cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent>() {
                     @Override
-                    protected void a(cn.finalteam.rxgalleryfinal.e.a.d o) throws Exception {
-                        if (o == null || o.a() == null) {
+                    protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent o) throws Exception {
+                        if (o == null || o.getResult() == null) {
                             return;
                         }
                         showDialog();
@@ -205,7 +205,7 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
                         temp.addAll(uploadedImages);
                         boolean removed = false;
                         for (int i = 0; i < remove.size(); i++) {
-                            if (!o.a().contains(remove.get(i))) {
+                            if (!o.getResult().contains(remove.get(i))) {
                                 temp.remove(uploadedImages.get(i));
                                 selectedMedia.remove(remove.get(i));
                                 removed = true;
@@ -218,17 +218,17 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
                         }
                         // Media already in selectedMedia is skipped inside uploadImages, so only
                         // newly picked items get uploaded.
-                        uploadImages(o.a());
+                        uploadImages(o.getResult());
                     }
                 })
-                .i();
-        cn.finalteam.rxgalleryfinal.ui.a_2.a().a(new cn.finalteam.rxgalleryfinal.ui.b.a_2() {
+                .openGallery();
+        cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setMultiImageCheckedListener(new cn.finalteam.rxgalleryfinal.ui.base.IMultiImageCheckedListener() {
             @Override
-            public void a(Object baseResultEntity, boolean isRemove) {
+            public void selectedImg(Object baseResultEntity, boolean isRemove) {
             }
 
             @Override
-            public void a(Object baseResultEntity, boolean isRemove, int maxSize) {
+            public void selectedImgMax(Object baseResultEntity, boolean isRemove, int maxSize) {
                 ToastUtils.show("你最多只能选择" + maxSize + "张图片");
             }
         });
@@ -247,9 +247,9 @@ public class IntDiscussionPostActivity extends BaseActivity implements Discussio
                 .doOnNext(new Consumer<io.github.anotherjack.avoidonresult.ActivityResultInfo>() {
                     @Override
                     public void accept(io.github.anotherjack.avoidonresult.ActivityResultInfo activityResult) throws Exception {
-                        final String path = cn.finalteam.rxgalleryfinal.c_2.b.getAbsolutePath();
+                        final String path = cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.fileImagePath.getAbsolutePath();
                         final List<MediaBean> list = new ArrayList<>();
-                        list.add(k.a(IntDiscussionPostActivity.this, path));
+                        list.add(MediaUtils.getMediaBeanWithImage(IntDiscussionPostActivity.this, path));
                         showDialog();
                         uploadImages(list);
                     }

@@ -106,53 +106,11 @@ public class RxGalleryFinal {
                                 RxGalleryListener.getInstance().getMultiImageCheckedListener().selectedImgMax(list.get(0), true, maxSize);
                             }
                         }
-                        ((RxBusResultDisposable<ImageMultipleResultEvent>) subscriber).deliver(new cn.finalteam.rxgalleryfinal.e.a.d(all));
+                        ((RxBusResultDisposable<ImageMultipleResultEvent>) subscriber).deliver(new ImageMultipleResultEvent(all));
                     } else {
-                        ((RxBusResultDisposable<ImageRadioResultEvent>) subscriber).deliver(new cn.finalteam.rxgalleryfinal.e.a.e(list.get(0)));
+                        ((RxBusResultDisposable<ImageRadioResultEvent>) subscriber).deliver(new ImageRadioResultEvent(list.get(0)));
                     }
                 }, Throwable::printStackTrace);
-    }
-
-    // The calls above under their shrunk names, as the gallery's shrunk callers make them.
-
-    /** image */
-    public RxGalleryFinal d() {
-        return image();
-    }
-
-    /** radio */
-    public RxGalleryFinal a() {
-        return radio();
-    }
-
-    /** multiple */
-    public RxGalleryFinal e() {
-        return multiple();
-    }
-
-    /** maxSize */
-    public RxGalleryFinal a(int maxSize) {
-        return maxSize(maxSize);
-    }
-
-    /** selected */
-    public RxGalleryFinal a(List<MediaBean> list) {
-        return selected(list);
-    }
-
-    /** imageLoader, with the shrunk ImageLoaderType */
-    public RxGalleryFinal a(cn.finalteam.rxgalleryfinal.b.d type) {
-        return imageLoader(ImageLoaderType.valueOf(type.name()));
-    }
-
-    /** subscribe */
-    public RxGalleryFinal a(RxBusResultDisposable<?> subscriber) {
-        return subscribe(subscriber);
-    }
-
-    /** openGallery */
-    public void i() {
-        openGallery();
     }
 
     /** The picked images, each copied into the cache so it has a file path. */

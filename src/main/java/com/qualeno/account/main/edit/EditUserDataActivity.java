@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.rxgalleryfinal.e.d;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
 import com.obvilin.observer.LiveDataBus;
 import com.obvilin.observer.UpdateListener;
@@ -201,14 +201,14 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
                     if (!aBoolean) {
                         ToastUtils.show(ResourceUtils.getString(R.string.discuss_post_permission));
                     } else {
-                        cn.finalteam.rxgalleryfinal.b_2.a(EditUserDataActivity.this)
-                                .d()
-                                .a()
-                                .a(cn.finalteam.rxgalleryfinal.b.d.FRESCO)
-                                .a(new d<cn.finalteam.rxgalleryfinal.e.a.e>() {
+                        cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(EditUserDataActivity.this)
+                                .image()
+                                .radio()
+                                .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.FRESCO)
+                                .subscribe(new RxBusResultDisposable<cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent>() {
                                     @Override
-                                    protected void a(cn.finalteam.rxgalleryfinal.e.a.e myGalleryFinalEvent) throws Exception {
-                                        String imagePath = myGalleryFinalEvent.a().getOriginalPath();
+                                    protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent myGalleryFinalEvent) throws Exception {
+                                        String imagePath = myGalleryFinalEvent.getResult().getOriginalPath();
                                         Bundle args = new Bundle();
                                         args.putString("path", imagePath);
                                         // The picked image goes to the crop screen first; its
@@ -216,7 +216,7 @@ public class EditUserDataActivity extends BaseActivity implements UpdateListener
                                         // the presenter.
                                         ActivityNavigator.startForResult(EditUserDataActivity.this, AccountCropActivity.class, EditUserDataPresenter.REQUEST_CROP, args);
                                     }
-                                }).i();
+                                }).openGallery();
                     }
                 });
     }

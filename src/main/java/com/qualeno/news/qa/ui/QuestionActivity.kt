@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal
 import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi
 import cn.finalteam.rxgalleryfinal.bean.MediaBean
-import cn.finalteam.rxgalleryfinal.g.k
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent
 import cn.finalteam.rxgalleryfinal.ui.RxGalleryListener
 import cn.finalteam.rxgalleryfinal.ui.base.IMultiImageCheckedListener
+import cn.finalteam.rxgalleryfinal.utils.MediaUtils
 import com.obvilin.observer.LiveDataBus
 import com.obvilin.observer.UpdateListener
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -216,10 +216,10 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
 
         RxGalleryFinal
                 .with(this)
-                .d()
-                .a()
-                .e()
-                .a(9)
+                .image()
+                .radio()
+                .multiple()
+                .maxSize(9)
                 .selected(selectedMedia)
                 .imageLoader(ImageLoaderType.FRESCO)
                 .subscribe(object : RxBusResultDisposable<ImageMultipleResultEvent>() {
@@ -259,7 +259,7 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
                         }
                     }
                 })
-                .i()
+                .openGallery()
 
         RxGalleryListener.getInstance().setMultiImageCheckedListener(object : IMultiImageCheckedListener {
             override fun selectedImg(t: Any, isChecked: Boolean) {
@@ -281,7 +281,7 @@ class QuestionActivity : BaseActivity<QuestionView, QuestionPresenter>(), Update
                 // read only after RESULT_OK.
                 val path = RxGalleryFinalApi.fileImagePath.absolutePath
                 val imgs = ArrayList<MediaBean>()
-                imgs.add(k.a(this@QuestionActivity, path))
+                imgs.add(MediaUtils.getMediaBeanWithImage(this@QuestionActivity, path))
                 this@QuestionActivity.showDialog()
                 this@QuestionActivity.uploadImages(imgs)
             }
