@@ -292,7 +292,7 @@ class LiveTextActivity : BaseActivity<Any, WeakHolder<Any>>(), UpdateListener {
         // Outside portrait the input panel is hidden and the reply view removed; returning to
         // portrait shows only the reply view again.
         if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
-            cn.dreamtobe.kpswitch.b.a_2.b(panel_root)
+            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(panel_root)
             panel_root?.visibility = View.GONE
             reply_view?.visibility = View.GONE
         } else {

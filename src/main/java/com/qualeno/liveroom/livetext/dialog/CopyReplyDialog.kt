@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import cn.dreamtobe.kpswitch.b.a_2
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
 import com.obvilin.dialoglib.base.BaseDialogFragment
 import com.qualeno.account.main.Manager.AccountManager
 import com.qualeno.baseui.widget.CustomEditText
@@ -146,7 +146,7 @@ class CopyReplyDialog : BaseDialogFragment() {
                 // Keyboard and focus are posted 100 ms later, so they run after dismiss below.
                 panelRoot?.postDelayed({
                     // show the keyboard for the edit text inside the panel layout
-                    a_2.a(panelRoot, editText)
+                    KPSwitchConflictUtil.showKeyboard(panelRoot, editText)
                     editText?.requestFocus()
                 }, 100L)
                 dialog.dismiss()

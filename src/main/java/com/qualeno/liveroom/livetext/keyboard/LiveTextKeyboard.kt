@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import cn.dreamtobe.kpswitch.b.a_2
-import cn.dreamtobe.kpswitch.b.c_2
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.qualeno.baseui.customView.IconView
@@ -97,7 +97,7 @@ private fun LiveTextActivity.bindPanelListeners(rootView: View?) {
         override fun onPageSelected(position: Int) {
             // Runs on every page change, before the reply view saves its model and rebinds to the
             // new page's holder.
-            a_2.b(pannelLayout)
+            KPSwitchConflictUtil.hidePanelAndKeyboard(pannelLayout)
             replyView?.saveModel()
             // The live page uses the live holders. The interactive page uses the interactive
             // holders. Any other page keeps the interactive reply holder but unbinds the unread
@@ -135,7 +135,7 @@ private fun refreshReplyView(
     liveTextActivity: LiveTextActivity,
     viewPager: ViewPager?
 ): Boolean {
-    a_2.b(pannelLayout)
+    KPSwitchConflictUtil.hidePanelAndKeyboard(pannelLayout)
     val emojiIV1 = liveTextActivity.findViewById<View>(R.id.emojiIv1) as? IconView
     val emojiIV2 = liveTextActivity.findViewById<View>(R.id.emojiIv2)as? IconView
     emojiIV1?.text = ResourceUtils.getString(R.string.icon_emoji)
@@ -208,7 +208,7 @@ private fun switchToEmojiPanel(
     // This check hides and re-shows the keyboard as a side effect.
     if (isSoftInputShowing(activity, editText)) {
         pannelLayout?.visibility = View.VISIBLE
-        c_2.b(editText)
+        KeyboardUtil.hideKeyboard(editText)
         panelContent?.visibility = View.VISIBLE
         emojiLayout?.visibility = View.GONE
         editText?.clearFocus()
@@ -224,14 +224,14 @@ private fun switchToEmojiPanel(
         } else {
             // The panel is closed, so it is opened directly on the content view.
             if (pannelLayout != null && pannelLayout.visibility == View.GONE) {
-                a_2.a(pannelLayout)
+                KPSwitchConflictUtil.showPanel(pannelLayout)
                 editText?.clearFocus()
                 emojiLayout?.visibility = View.GONE
                 panelContent?.visibility = View.VISIBLE
             } else {
                 // The panel is already open on content, so control goes back to the text field,
                 // which takes focus.
-                a_2.a(pannelLayout, editText)
+                KPSwitchConflictUtil.showKeyboard(pannelLayout, editText)
                 editText?.requestFocus()
             }
         }
@@ -265,7 +265,7 @@ private fun switchToSoftInputPanel(
 ) {
     if (isSoftInputShowing(activity, editText)) {
         pannelLayout?.visibility = View.VISIBLE
-        c_2.b(editText)
+        KeyboardUtil.hideKeyboard(editText)
         emojiLayout?.visibility = View.VISIBLE
         panelContent?.visibility = View.GONE
         editText?.clearFocus()
@@ -282,7 +282,7 @@ private fun switchToSoftInputPanel(
             icon1?.text = ResourceUtils.getString(R.string.icon_soft_input)
             icon2?.text = ResourceUtils.getString(R.string.icon_soft_input)
         } else if (pannelLayout != null && pannelLayout.visibility == View.GONE) {
-            a_2.a(pannelLayout)
+            KPSwitchConflictUtil.showPanel(pannelLayout)
             editText?.clearFocus()
             panelContent?.visibility = View.GONE
             emojiLayout?.visibility = View.VISIBLE
@@ -291,7 +291,7 @@ private fun switchToSoftInputPanel(
         } else {
             // The panel is already showing emoji, so focus returns to the text field and the icons
             // go back to emoji.
-            a_2.a(pannelLayout, editText)
+            KPSwitchConflictUtil.showKeyboard(pannelLayout, editText)
             editText?.requestFocus()
             icon1?.text = ResourceUtils.getString(R.string.icon_emoji)
             icon2?.text = ResourceUtils.getString(R.string.icon_emoji)

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import cn.dreamtobe.kpswitch.b.a_2;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
 import com.obvilin.observer.LiveDataBus;
 import com.qualeno.account.main.Manager.AccountManager;
@@ -134,7 +134,7 @@ public class LiveTextReplyView extends LinearLayout implements LiveTextSendCallb
         }
         realSendMsg(input, true);
         if (replyViewModel.getKind() == MessageKind.REPLY) {//隐藏回复框,不隐藏相关设置
-            a_2.b(((LiveTextPanelLayout) ((Activity) getContext()).findViewById(R.id.panel_root)));
+            KPSwitchConflictUtil.hidePanelAndKeyboard(((LiveTextPanelLayout) ((Activity) getContext()).findViewById(R.id.panel_root)));
         }
     }
 
