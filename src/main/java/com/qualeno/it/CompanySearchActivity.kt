@@ -20,8 +20,8 @@ import com.qualeno.it.widget.VisibilityListener
 
 import kotlinx.android.synthetic.main.it_activity_company_search.*
 
-import net.b.a.a.c_2
-import net.b.a.a.d
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
 class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView, CompanySearchPresenter>(), CompanyListView {
 
@@ -145,8 +145,8 @@ class CompanySearchActivity : BaseRecycleActivity<CompanyEntity, CompanyListView
         }
         // When the callback reports open as true, all three filter panels are collapsed. When it
         // reports false, nothing happens, so a panel that was already closed stays closed.
-        c_2.a(this, object : d {
-            override fun a(open: Boolean) {
+        KeyboardVisibilityEvent.setEventListener(this, object : KeyboardVisibilityEventListener {
+            override fun onVisibilityChanged(open: Boolean) {
                 if (open) {
                     industryFilterView.dismissAnimBottomToUp()
                     statusView.dismissAnimBottomToUp()

@@ -152,7 +152,7 @@ public class EmojiView extends FrameLayout {
             public void onGlobalLayout() {
                 //主动存储一次键盘的高度；
                 getSoftKeyboardHeight();
-                int vis = net.b.a.a.c_2.a(activity) ? VISIBLE : GONE;
+                int vis = net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.isKeyboardVisible(activity) ? VISIBLE : GONE;
                 // When this check holds, the panel is hidden and the icon offers emoji.
                 if (vis == VISIBLE) {
                     iconView.setText(R.string.icon_emoji);
