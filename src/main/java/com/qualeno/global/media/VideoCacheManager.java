@@ -3,14 +3,14 @@ package com.qualeno.global.media;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.qualeno.helper.utils.UtilsContextManager;
 
 public class VideoCacheManager {
 
     private static VideoCacheManager instance;
 
-    private j cache;
+    private HttpProxyCacheServer cache;
 
     /**
      * The method is already synchronized, so the inner check is redundant but harmless.
@@ -27,10 +27,10 @@ public class VideoCacheManager {
     }
 
     private VideoCacheManager() {
-        cache = new j.a_2(UtilsContextManager.getInstance().getContext())
-                .a(url -> hashFileName(url))
-                .a(1024L * 1024 * 1024)
-                .a();
+        cache = new HttpProxyCacheServer.Builder(UtilsContextManager.getInstance().getContext())
+                .fileNameGenerator(url -> hashFileName(url))
+                .maxCacheSize(1024L * 1024 * 1024)
+                .build();
     }
 
 
@@ -48,7 +48,7 @@ public class VideoCacheManager {
                 return url;
             }
 
-            return cache.a(url);
+            return cache.getProxyUrl(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,13 +58,13 @@ public class VideoCacheManager {
 
 
     public void release() {
-        j httpProxyCacheServer = cache;
+        HttpProxyCacheServer httpProxyCacheServer = cache;
     }
 
     public boolean isCached(String url) {
-       j httpProxyCacheServer = cache;
+       HttpProxyCacheServer httpProxyCacheServer = cache;
         if(httpProxyCacheServer != null){
-            return httpProxyCacheServer.b(url);
+            return httpProxyCacheServer.isCached(url);
         }
         return false;
     }
