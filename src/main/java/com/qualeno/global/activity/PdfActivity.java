@@ -6,7 +6,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.f.d;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.pelviza.network.core.NetworkRequest;
 import com.qualeno.baseui.base.BaseActivity;
 import com.qualeno.baseui.dialog.LoadingDialog;
@@ -71,8 +71,8 @@ public class PdfActivity extends BaseActivity {
     }
 
     private void showPdf(InputStream source) throws Exception {
-        pdfView.fromStream(source).a(true).d(false).b(true).a(0).c(false).a((String) null)
-                .a((com.github.barteksc.pdfviewer.scroll.a_2) null).e(true).b(0).a(d.WIDTH).a();
+        pdfView.fromStream(source).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null)
+                .scrollHandle(null).enableAntialiasing(true).spacing(0).pageFitPolicy(FitPolicy.WIDTH).load();
     }
 
     /**

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.github.barteksc.pdfviewer.f.d;
-import com.github.barteksc.pdfviewer.scroll.a_2;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,8 +24,7 @@ import java.util.List;
 /**
  * Stand-in for AndroidPdfViewer's PDFView: renders every page of a PDF with the platform's
  * PdfRenderer, fitted to the view's width, stacked top to bottom with the spacing, and scrolls
- * them vertically by dragging, starting at the default page. The load options (Configurator) carry
- * the shrunk names the app calls them by.
+ * them vertically by dragging, starting at the default page.
  */
 public class PDFView extends RelativeLayout {
     private final List<Bitmap> pages = new ArrayList<>();
@@ -118,60 +117,51 @@ public class PDFView extends RelativeLayout {
             this.stream = stream;
         }
 
-        /** enableSwipe */
-        public Configurator a(boolean enable) {
+        public Configurator enableSwipe(boolean enable) {
             return this;
         }
 
-        /** swipeHorizontal */
-        public Configurator d(boolean horizontal) {
+        public Configurator swipeHorizontal(boolean horizontal) {
             return this;
         }
 
-        /** enableDoubletap */
-        public Configurator b(boolean enable) {
+        public Configurator enableDoubletap(boolean enable) {
             return this;
         }
 
-        /** defaultPage */
-        public Configurator a(int page) {
+        public Configurator defaultPage(int page) {
             defaultPage = page;
             return this;
         }
 
-        /** enableAnnotationRendering */
-        public Configurator c(boolean enable) {
+        public Configurator enableAnnotationRendering(boolean enable) {
             return this;
         }
 
-        /** password */
-        public Configurator a(String password) {
+        public Configurator password(String password) {
             return this;
         }
 
-        /** scrollHandle */
-        public Configurator a(a_2 handle) {
+        public Configurator scrollHandle(ScrollHandle handle) {
             return this;
         }
 
-        /** enableAntialiasing */
-        public Configurator e(boolean enable) {
+        public Configurator enableAntialiasing(boolean enable) {
             return this;
         }
 
-        /** spacing */
-        public Configurator b(int spacingDp) {
+        public Configurator spacing(int spacingDp) {
             spacing = spacingDp;
             return this;
         }
 
-        /** pageFitPolicy; pages always fit the view's width here. */
-        public Configurator a(d policy) {
+        /** Pages always fit the view's width here. */
+        public Configurator pageFitPolicy(FitPolicy policy) {
             return this;
         }
 
-        /** load: renders the document; an unreadable one leaves the view empty. */
-        public void a() {
+        /** Renders the document; an unreadable one leaves the view empty. */
+        public void load() {
             try {
                 open(stream, spacing, defaultPage);
             } catch (IOException | RuntimeException e) {
