@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import com.alexvasilkov.gestures.d_2;
+import com.alexvasilkov.gestures.Settings;
 import com.alexvasilkov.gestures.views.interfaces.GestureView;
 import com.qualeno.global.preferences.ViewGestureConfigurator;
 
@@ -26,7 +26,7 @@ public class GalleryGestureConfigurator implements ViewGestureConfigurator {
 
     private boolean doubleTapZoomEnabled = true;
     private boolean animationEnabled = true;
-    private d_2.c_2 gravity = d_2.c_2.INSIDE;
+    private Settings.Fit gravity = Settings.Fit.INSIDE;
     private int gravityFlags = Gravity.CENTER;
 
 
@@ -41,16 +41,16 @@ public class GalleryGestureConfigurator implements ViewGestureConfigurator {
         // A maximum zoom of 1 means zoom has no effect when double-tap zoom is disabled.
         float maxZoom = doubleTapZoomEnabled ? 2f : 1f;
 
-        new d_2(gestureView.getController().getSettings())
-                .b(allowHorizontalPan)
-                .d(allowVerticalPan)
-                .g(allowVerticalPan)
-                .a(context, topOverscrollOffset, bottomOverscrollOffset)
-                .d(maxZoom)
-                .e(rotationEnabled)
-                .f(stateAnimationEnabled)
-                .a(animationEnabled)
-                .a(gravity)
-                .a(gravityFlags);
+        gestureView.getController().getSettings()
+                .setPanEnabled(allowHorizontalPan)
+                .setZoomEnabled(allowVerticalPan)
+                .setDoubleTapEnabled(allowVerticalPan)
+                .setOverscrollDistance(context, topOverscrollOffset, bottomOverscrollOffset)
+                .setOverzoomFactor(maxZoom)
+                .setRotationEnabled(rotationEnabled)
+                .setRestrictRotation(stateAnimationEnabled)
+                .setFillViewport(animationEnabled)
+                .setFitMethod(gravity)
+                .setGravity(gravityFlags);
     }
 }
