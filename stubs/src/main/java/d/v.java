@@ -8,12 +8,12 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.an;
 import d.c.f_2;
 import d.c.n;
 import d.c.r;
 import d.c.s;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -195,8 +195,8 @@ public final class v {
         }
 
         /** client(client) */
-        public a_2 a(an client) {
-            builder.client(client.client());
+        public a_2 a(OkHttpClient client) {
+            builder.client(client);
             return this;
         }
 

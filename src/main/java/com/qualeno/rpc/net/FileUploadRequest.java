@@ -8,11 +8,11 @@ import java.io.File;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
-import okhttp3.z;
 
 public class FileUploadRequest extends OkHttpStack {
-  public FileUploadRequest(z okhttpclient) {
+  public FileUploadRequest(OkHttpClient okhttpclient) {
     super(okhttpclient);
   }
 

@@ -1,11 +1,5 @@
 package com.qualeno.voicecloud.http;
 
-import b.ag;
-import b.ak;
-import b.an;
-import b.as;
-import b.ay;
-
 import d.a.a.e_2;
 import d.b.a.a_2;
 import d.b.b.c_2;
@@ -14,6 +8,12 @@ import d.v;
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Builds typed API services from an interface class, a base endpoint and optional extra headers.
@@ -26,22 +26,22 @@ public class ApiFactory {
      */
     public static <T> T createRetrofitService(final Class serviceClass, String endpoint, final Map<String, String> headerMap) {
 
-        an client = new an.a_2()
-                .a(new ak() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ay intercept(ak.a_2 chain) throws IOException {
-                        as original = chain.a();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request original = chain.request();
                         // With no header map the original request is only rebuilt with its own
                         // method and body; otherwise the headers from headerMap are applied first.
-                        as.a_2 requestBuilder = (headerMap == null ? original.f().a(original.b(), original.d()) :
-                                original.f().a(addHeaders(headerMap)).a(original.b(), original.d()));
-                        as request = requestBuilder.d();
-                        ay response = chain.a(request);
+                        Request.Builder requestBuilder = (headerMap == null ? original.newBuilder().method(original.method(), original.body()) :
+                                original.newBuilder().headers(addHeaders(headerMap)).method(original.method(), original.body()));
+                        Request request = requestBuilder.build();
+                        Response response = chain.proceed(request);
                         return response;
                     }
                 })
-                .a(15L, TimeUnit.SECONDS)
-                .c();
+                .connectTimeout(15L, TimeUnit.SECONDS)
+                .build();
 
 
         v retrofit = new v.a_2()
@@ -61,16 +61,16 @@ public class ApiFactory {
     /**
      * A null map yields an empty header set rather than failing.
      */
-    static ag addHeaders(Map<String, String> headerMap) {
-        ag.a_2 headers = new ag.a_2();
+    static Headers addHeaders(Map<String, String> headerMap) {
+        Headers.Builder headers = new Headers.Builder();
         if (headerMap != null) {
             for (Map.Entry<String, String> entry : headerMap.entrySet()) {
                 // Entries are added in the map's iteration order, so a map with ordering keeps its
                 // header order.
-                headers.a(entry.getKey(), entry.getValue());
+                headers.add(entry.getKey(), entry.getValue());
             }
         }
-        return headers.a();
+        return headers.build();
     }
 
 

@@ -2,11 +2,11 @@ package com.qualeno.weex.rest;
 
 import java.util.Map;
 
-import b.ag;
-import b.an;
 import d.a.a.e_2;
 import d.b.b.c_2;
 import d.v;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a Retrofit client of an API interface for a base URL, sending the given headers with each
@@ -16,19 +16,19 @@ import d.v;
 public class ApiBuilder {
     @SuppressWarnings("unchecked")
     public static <T> T create(Class apiClient, String baseUrl, final Map<String, String> header) {
-        an.a_2 client = new an.a_2();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
         if (header != null) {
-            client.a(chain -> {
-                ag.a_2 headers = new ag.a_2();
+            client.addInterceptor(chain -> {
+                Headers.Builder headers = new Headers.Builder();
                 for (Map.Entry<String, String> entry : header.entrySet()) {
-                    headers.a(entry.getKey(), entry.getValue());
+                    headers.add(entry.getKey(), entry.getValue());
                 }
-                return chain.a(chain.a().f().a(headers.a()).d());
+                return chain.proceed(chain.request().newBuilder().headers(headers.build()).build());
             });
         }
         return (T) new v.a_2()
                 .a(baseUrl)
-                .a(client.c())
+                .a(client.build())
                 .a(c_2.a())
                 .a(d.b.a.a_2.a())
                 .a(e_2.a())

@@ -8,13 +8,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.ConnectionPool;
+import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.k;
-import okhttp3.u;
 
 /**
  * Okhttp管理类
@@ -30,14 +30,14 @@ public class OkHttpManager {
     private static final OkHttpManager instance = new OkHttpManager();
   }
 
-  private u buildHeaders(Map<String, String> headers) {
-    u.a_2 headersBuild = new u.a_2();
+  private Headers buildHeaders(Map<String, String> headers) {
+    Headers.Builder headersBuild = new Headers.Builder();
     if (headers != null) {
       for (Map.Entry<String, String> entry : headers.entrySet()) {
-        headersBuild.a(entry.getKey(), entry.getValue());
+        headersBuild.add(entry.getKey(), entry.getValue());
       }
     }
-    return headersBuild.a();
+    return headersBuild.build();
   }
 
   private OkHttpClient.Builder client;
@@ -64,7 +64,7 @@ public class OkHttpManager {
           .readTimeout(30, TimeUnit.SECONDS)
           .writeTimeout(30, TimeUnit.SECONDS)
           .protocols(Arrays.asList(Protocol.HTTP_1_1, Protocol.HTTP_2))
-          .connectionPool(new k().pool())
+          .connectionPool(new ConnectionPool())
           .retryOnConnectionFailure(true);
     } else {
       client = okHttpClient.newBuilder();
@@ -78,7 +78,7 @@ public class OkHttpManager {
   private Response intercept(Interceptor.Chain chain) throws IOException {
     Request request = chain.request();
     Request.Builder builder = request.newBuilder();
-    builder.headers(buildHeaders(headers).headers());
+    builder.headers(buildHeaders(headers));
     builder.method(request.method(), request.body());
     Response response = chain.proceed(builder.build());
     return response;

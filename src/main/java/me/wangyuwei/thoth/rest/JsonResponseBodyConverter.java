@@ -1,14 +1,13 @@
 package me.wangyuwei.thoth.rest;
 
-import b.e;
-import b.p;
-
 import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 
 import retrofit2.Converter;
 
@@ -29,10 +28,10 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
      * parsed into the type Retrofit requested.
      */
     public T parseBody(ResponseBody body) throws IOException {
-        e source = p.a(body.source());
+        BufferedSource source = Okio.buffer(body.source());
         String bodyString;
         try {
-            bodyString = source.u();
+            bodyString = source.readUtf8();
         } finally {
             source.close();
         }
