@@ -1,10 +1,5 @@
 package com.qualeno.voicecloud.http;
 
-import d.a.a.e_2;
-import d.b.a.a_2;
-import d.b.b.c_2;
-import d.v;
-
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -14,6 +9,10 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds typed API services from an interface class, a base endpoint and optional extra headers.
@@ -44,17 +43,17 @@ public class ApiFactory {
                 .build();
 
 
-        v retrofit = new v.a_2()
-                .a(endpoint)
-                .a(client)
-                .a(e_2.a())
-                .a(c_2.a())
-                .a(a_2.a())
-                .a()
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(endpoint)
+                .client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
                 ;
         // Each call builds a new client and a new service instance; nothing is cached between
         // calls.
-        return (T) retrofit.a(serviceClass);
+        return (T) retrofit.create(serviceClass);
     }
 
 

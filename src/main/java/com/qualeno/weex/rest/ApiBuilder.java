@@ -2,16 +2,16 @@ package com.qualeno.weex.rest;
 
 import java.util.Map;
 
-import d.a.a.e_2;
-import d.b.b.c_2;
-import d.v;
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds a Retrofit client of an API interface for a base URL, sending the given headers with each
- * request; String answers stay raw, the others are read by Gson. The interfaces carry the shrunk
- * Retrofit annotations, so the shrunk Retrofit ({@link v}) builds them.
+ * request; String answers stay raw, the others are read by Gson.
  */
 public class ApiBuilder {
     @SuppressWarnings("unchecked")
@@ -26,13 +26,13 @@ public class ApiBuilder {
                 return chain.proceed(chain.request().newBuilder().headers(headers.build()).build());
             });
         }
-        return (T) new v.a_2()
-                .a(baseUrl)
-                .a(client.build())
-                .a(c_2.a())
-                .a(d.b.a.a_2.a())
-                .a(e_2.a())
-                .a()
-                .a(apiClient);
+        return (T) new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client.build())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(apiClient);
     }
 }

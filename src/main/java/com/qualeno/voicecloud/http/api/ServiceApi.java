@@ -2,8 +2,8 @@ package com.qualeno.voicecloud.http.api;
 
 import com.qualeno.voicecloud.entity.NewsDetailEntity;
 
-import d.c.f_2;
-import d.c.r;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import rx.Observable;
 
@@ -12,8 +12,8 @@ public interface ServiceApi {
     /**
      * The id is substituted into the path, so id 42 requests "posts/42" relative to the base URL.
      */
-    @f_2(a = "posts/{id}")
-    Observable<NewsDetailEntity> loadNewsDetail(@r(a = "id") int id);
+    @GET("posts/{id}")
+    Observable<NewsDetailEntity> loadNewsDetail(@Path("id") int id);
 
 
 }

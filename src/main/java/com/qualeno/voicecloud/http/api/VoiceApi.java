@@ -4,9 +4,9 @@ import com.qualeno.voicecloud.entity.BannerListEntity;
 import com.qualeno.voicecloud.entity.NewsDetailEntity;
 import com.qualeno.voicecloud.entity.NewsListEntity;
 
-import d.c.f_2;
-import d.c.r;
-import d.c.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -16,46 +16,46 @@ public interface VoiceApi {
      * All four calls hit the same endpoint with the same query parameters and differ only in how
      * the response is typed.
      */
-    @f_2(a = "mobile-articles")
-    Observable<String> loadData(@s(a = "channel") String channel,
-                                       @s(a = "accept") String accept,
-                                       @s(a = "page") int page,
-                                       @s(a = "limit") int limit
+    @GET("mobile-articles")
+    Observable<String> loadData(@Query("channel") String channel,
+                                       @Query("accept") String accept,
+                                       @Query("page") int page,
+                                       @Query("limit") int limit
     );
 
     /**
      * Same query as loadData, but the body is mapped to BannerListEntity.
      */
-    @f_2(a = "mobile-articles")
-    Observable<BannerListEntity> loadBannerData(@s(a = "channel") String channel,
-                                        @s(a = "accept") String accept,
-                                        @s(a = "page") int page,
-                                        @s(a = "limit") int limit
+    @GET("mobile-articles")
+    Observable<BannerListEntity> loadBannerData(@Query("channel") String channel,
+                                        @Query("accept") String accept,
+                                        @Query("page") int page,
+                                        @Query("limit") int limit
     );
 
     /**
      * Same query, mapped to NewsListEntity; page and limit are sent as given, with no range checks
      * here.
      */
-    @f_2(a = "mobile-articles")
-    Observable<NewsListEntity> loadVoiceData(@s(a = "channel") String channel,
-                                                @s(a = "accept") String accept,
-                                                @s(a = "page") int page,
-                                                @s(a = "limit") int limit
+    @GET("mobile-articles")
+    Observable<NewsListEntity> loadVoiceData(@Query("channel") String channel,
+                                                @Query("accept") String accept,
+                                                @Query("page") int page,
+                                                @Query("limit") int limit
     );
 
-    @f_2(a = "mobile-articles")
-    Observable<String> loadBanner(@s(a = "channel") String channel,
-                                           @s(a = "accept") String accept,
-                                           @s(a = "page") int page,
-                                           @s(a = "limit") int limit
+    @GET("mobile-articles")
+    Observable<String> loadBanner(@Query("channel") String channel,
+                                           @Query("accept") String accept,
+                                           @Query("page") int page,
+                                           @Query("limit") int limit
     );
 
     /**
      * Same path as ServiceApi.loadNewsDetail, so both interfaces reach the same resource.
      */
-    @f_2(a = "posts/{id}")
-    Observable<NewsDetailEntity> loadNewsDetail(@r(a = "id") int id);
+    @GET("posts/{id}")
+    Observable<NewsDetailEntity> loadNewsDetail(@Path("id") int id);
 
 
 

@@ -3,9 +3,9 @@ package com.qualeno.weex.rest.api.wscn_ifast;
 import com.qualeno.weex.entity.AccessTokenEntity;
 import com.qualeno.weex.entity.bind.BindStatusEntity;
 
-import d.c.f_2;
-import d.c.n;
-import d.c.s;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -17,31 +17,31 @@ public interface WscnIFastApi {
     /**
      * 获取系统AccessToken
      */
-    @f_2(a = "auth/ifast/users/access-token")
-    Observable<AccessTokenEntity> getAccessToken(@s(a = "apiKey") String token);
+    @GET("auth/ifast/users/access-token")
+    Observable<AccessTokenEntity> getAccessToken(@Query("apiKey") String token);
 
     /**
      * 获取系统AccessToken
      */
-    @f_2(a = "auth/ifast/users/access-token")
-    Observable<AccessTokenEntity> getAccessToken(@s(a = "apiKey") String token,
-                                                 @s(a = "ifastAuthCode") String code);
+    @GET("auth/ifast/users/access-token")
+    Observable<AccessTokenEntity> getAccessToken(@Query("apiKey") String token,
+                                                 @Query("ifastAuthCode") String code);
 
     /**
      * 绑定账号
      */
-    @n(a = "users/binding")
-    Observable<BindStatusEntity> bind(@s(a = "apiKey") String token);
+    @POST("users/binding")
+    Observable<BindStatusEntity> bind(@Query("apiKey") String token);
 
     /**
      * 解绑账号
      */
-    @n(a = "users/unbinding")
-    Observable<BindStatusEntity> unbind(@s(a = "apiKey") String token);
+    @POST("users/unbinding")
+    Observable<BindStatusEntity> unbind(@Query("apiKey") String token);
 
     /**
      * 获取绑定信息
      */
-    @f_2(a = "users/binding/status")
-    Observable<BindStatusEntity> getBindStatus(@s(a = "apiKey") String token);
+    @GET("users/binding/status")
+    Observable<BindStatusEntity> getBindStatus(@Query("apiKey") String token);
 }
