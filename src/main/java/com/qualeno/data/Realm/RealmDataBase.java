@@ -1,13 +1,13 @@
 package com.qualeno.data.Realm;
 
 import io.realm.RealmObject;
-import io.realm.at;
+import io.realm.com_qualeno_data_Realm_RealmDataBaseRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Base for stored entities that need a shared timestamp field, realmDBTime.
  */
-public class RealmDataBase extends RealmObject implements at {
+public class RealmDataBase extends RealmObject implements com_qualeno_data_Realm_RealmDataBaseRealmProxyInterface {
     private long realmDBTime;
 
 

@@ -2,14 +2,14 @@ package com.qualeno.data.table;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.au;
+import io.realm.com_qualeno_data_table_ArticleHistoryRealmEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm table of article history. id is the primary key, so writing an existing id updates that
  * row.
  */
-public class ArticleHistoryRealmEntity extends RealmObject implements au {
+public class ArticleHistoryRealmEntity extends RealmObject implements com_qualeno_data_table_ArticleHistoryRealmEntityRealmProxyInterface {
 
     private String json;
 

@@ -2,13 +2,13 @@ package com.qualeno.data.table;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.av;
+import io.realm.com_qualeno_data_table_ConfigRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm table of key/value config entries. key is unique, and date is stored as a long.
  */
-public class ConfigRealm extends RealmObject implements av {
+public class ConfigRealm extends RealmObject implements com_qualeno_data_table_ConfigRealmRealmProxyInterface {
     @PrimaryKey
     private String key;
 

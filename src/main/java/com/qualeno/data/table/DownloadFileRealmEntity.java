@@ -4,14 +4,14 @@ import com.alibaba.fastjson.JSON;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.aw;
+import io.realm.com_qualeno_data_table_DownloadFileRealmEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm table of download records, keyed by downloadUrl. Saving a record with an existing URL
  * replaces that row.
  */
-public class DownloadFileRealmEntity extends RealmObject implements aw {
+public class DownloadFileRealmEntity extends RealmObject implements com_qualeno_data_table_DownloadFileRealmEntityRealmProxyInterface {
     @PrimaryKey
     private String downloadUrl;
 

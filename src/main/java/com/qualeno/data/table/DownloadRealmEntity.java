@@ -2,13 +2,13 @@ package com.qualeno.data.table;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ax;
+import io.realm.com_qualeno_data_table_DownloadRealmEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm table of key/value download data. Unlike ConfigRealm, date is stored as a String.
  */
-public class DownloadRealmEntity extends RealmObject implements ax {
+public class DownloadRealmEntity extends RealmObject implements com_qualeno_data_table_DownloadRealmEntityRealmProxyInterface {
     @PrimaryKey
     private String key;
 

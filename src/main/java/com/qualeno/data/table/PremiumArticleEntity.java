@@ -2,14 +2,14 @@ package com.qualeno.data.table;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ay;
+import io.realm.com_qualeno_data_table_PremiumArticleEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * 独家文章
  */
 
-public class PremiumArticleEntity extends RealmObject implements ay {
+public class PremiumArticleEntity extends RealmObject implements com_qualeno_data_table_PremiumArticleEntityRealmProxyInterface {
     /**
      * 下载状态
      */

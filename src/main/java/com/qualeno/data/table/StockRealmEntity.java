@@ -3,14 +3,14 @@ package com.qualeno.data.table;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
-import io.realm.az;
+import io.realm.com_qualeno_data_table_StockRealmEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm table of stock quotes, keyed by symbol. Saving a quote with an existing symbol replaces
  * that row.
  */
-public class StockRealmEntity extends RealmObject implements az {
+public class StockRealmEntity extends RealmObject implements com_qualeno_data_table_StockRealmEntityRealmProxyInterface {
 
     /**
      * The price fields are doubles, stored as given with no rounding.

@@ -1,10 +1,10 @@
 package io.realm;
 
 /**
- * Stand-in under the shrunk name of the accessor interface that Realm's annotation processor generates for
+ * Stand-in for the accessor interface that Realm's annotation processor generates for
  * com.qualeno.data.table.PremiumArticleEntity: the entity implements it with plain field access.
  */
-public interface ay {
+public interface com_qualeno_data_table_PremiumArticleEntityRealmProxyInterface {
     String realmGet$articleId();
 
     String realmGet$articleJson();

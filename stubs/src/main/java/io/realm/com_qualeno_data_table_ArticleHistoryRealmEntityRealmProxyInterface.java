@@ -1,10 +1,10 @@
 package io.realm;
 
 /**
- * Stand-in under the shrunk name of the accessor interface that Realm's annotation processor generates for
+ * Stand-in for the accessor interface that Realm's annotation processor generates for
  * com.qualeno.data.table.ArticleHistoryRealmEntity: the entity implements it with plain field access.
  */
-public interface au {
+public interface com_qualeno_data_table_ArticleHistoryRealmEntityRealmProxyInterface {
     String realmGet$id();
 
     String realmGet$json();
