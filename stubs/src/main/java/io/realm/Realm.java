@@ -121,16 +121,6 @@ public class Realm {
         return new RealmQuery<>(this, clazz);
     }
 
-    /** where under its obfuscated name (download store and queries). */
-    public <E extends RealmModel> RealmQuery<E> b(Class<E> clazz) {
-        return where(clazz);
-    }
-
-    /** getDefaultInstance under its obfuscated name (download store). */
-    public static Realm y() {
-        return getDefaultInstance();
-    }
-
     // ---- writes ----
 
     public void beginTransaction() {
@@ -151,26 +141,6 @@ public class Realm {
 
     public boolean isInTransaction() {
         return inTransaction;
-    }
-
-    /** beginTransaction under its obfuscated name (quotes store). */
-    public void h() {
-        beginTransaction();
-    }
-
-    /** commitTransaction under its obfuscated name (quotes store). */
-    public void i() {
-        commitTransaction();
-    }
-
-    /** executeTransaction under its obfuscated name (podcast cache). */
-    public void a(Transaction transaction) {
-        executeTransaction(transaction);
-    }
-
-    /** executeTransactionAsync under its obfuscated name (download lists). */
-    public RealmAsyncTask a(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
-        return executeTransactionAsync(transaction, onSuccess, onError);
     }
 
     public void executeTransaction(Transaction transaction) {
@@ -233,11 +203,6 @@ public class Realm {
     }
 
     /** A new managed object with the given primary key; the key must not be taken. */
-    /** createObject(clazz, primaryKeyValue) under its obfuscated name (download queue). */
-    public <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue) {
-        return createObject(clazz, primaryKeyValue);
-    }
-
     public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
         checkOpen();
         java.lang.reflect.Field pk = RealmStore.primaryKey(clazz);
@@ -310,20 +275,6 @@ public class Realm {
         return copy;
     }
 
-    /** copyToRealmOrUpdate under its obfuscated name (download store). */
-    public <E extends RealmModel> E b(E object) {
-        return copyToRealmOrUpdate(object);
-    }
-
-    /** copyToRealmOrUpdate(object, flags) under its obfuscated name (download queue, quotes store). */
-    public <E extends RealmModel> E b(E object, n... flags) {
-        ImportFlag[] real = new ImportFlag[flags.length];
-        for (int k = 0; k < flags.length; k++) {
-            real[k] = flags[k].flag;
-        }
-        return copyToRealmOrUpdate(object, real);
-    }
-
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
         List<E> out = new ArrayList<>();
         for (E e : objects) {
@@ -357,11 +308,6 @@ public class Realm {
     }
 
     /** Nothing is pending in memory: every write is already visible. */
-    /** refresh under its obfuscated name (cache settings). */
-    public void w() {
-        refresh();
-    }
-
     public void refresh() {
         checkOpen();
     }

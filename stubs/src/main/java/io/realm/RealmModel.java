@@ -1,5 +1,5 @@
 package io.realm;
 
 /** Stand-in for Realm (in memory): marks a class whose objects Realm stores. */
-public interface RealmModel extends aj {
+public interface RealmModel {
 }

@@ -115,55 +115,6 @@ public class RealmQuery<E> {
         return eq(field, value);
     }
 
-    // The obfuscated names of a minified build, as the podcast cache calls them: a = equalTo,
-    // d = beginsWith, h = findAll.
-    public RealmQuery<E> a(String field, String value) {
-        return equalTo(field, value);
-    }
-
-    public RealmQuery<E> a(String field, Integer value) {
-        return equalTo(field, value);
-    }
-
-    /** notEqualTo under its obfuscated name (video download dialog). */
-    public RealmQuery<E> b(String field, Integer value) {
-        return notEqualTo(field, value);
-    }
-
-    public RealmQuery<E> d(String field, String prefix) {
-        return beginsWith(field, prefix);
-    }
-
-    /** findAll; the results take the obfuscated results type (ao), a RealmResults. */
-    public ao<E> h() {
-        realm.checkOpen();
-        return new ao<>(realm, this, null, null);
-    }
-
-    // The same build's names as the download queries call them.
-    /** beginGroup. */
-    public RealmQuery<E> b() { return beginGroup(); }
-    /** endGroup. */
-    public RealmQuery<E> c() { return endGroup(); }
-    /** or. */
-    public RealmQuery<E> d() { return or(); }
-    /** isNull. */
-    public RealmQuery<E> a(String field) { return isNull(field); }
-    /** isNotNull. */
-    public RealmQuery<E> b(String field) { return isNotNull(field); }
-    /** isEmpty. */
-    public RealmQuery<E> c(String field) { return isEmpty(field); }
-    /** isNotEmpty. */
-    public RealmQuery<E> d(String field) { return isNotEmpty(field); }
-    /** lessThan. */
-    public RealmQuery<E> c(String field, long value) { return lessThan(field, value); }
-    /** distinct. */
-    public RealmQuery<E> m(String field) { return distinct(field); }
-    /** findAllAsync. */
-    public ao<E> i() { return h(); }
-    /** findFirst. */
-    public E n() { return findFirst(); }
-
     private RealmQuery<E> ne(final String field, final Object value) {
         return add(field, o -> !same(RealmStore.get(o, field), value));
     }
@@ -282,7 +233,7 @@ public class RealmQuery<E> {
 
     public RealmResults<E> findAll() {
         realm.checkOpen();
-        return new ao<>(realm, this, null, null);
+        return new RealmResults<>(realm, this, null, null);
     }
 
     public RealmResults<E> findAllAsync() {

@@ -144,12 +144,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     @Override
     public RealmResults<E> sort(String fieldName, Sort order) {
-        return new ao<>(realm, query, fieldName, order);
-    }
-
-    /** deleteAllFromRealm under its obfuscated name (podcast cache). */
-    public boolean h() {
-        return deleteAllFromRealm();
+        return new RealmResults<>(realm, query, fieldName, order);
     }
 
     @Override
@@ -164,7 +159,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return true;
     }
 
-    /** R: these results under the type the listener names them (ao, their shrunk name, or RealmResults). */
+    /** R: these results under the type the listener names them. */
     @SuppressWarnings("unchecked")
     public <R extends RealmResults<E>> void addChangeListener(RealmChangeListener<R> listener) {
         listeners.add((RealmChangeListener<RealmResults<E>>) listener);

@@ -17,9 +17,9 @@ public class DownloadRealmStore implements DownloadStore {
 
     @Override
     public void saveTask(DownloadTask task) {
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.a(r -> saveDownloadTask(task, r));
+            realm.executeTransaction(r -> saveDownloadTask(task, r));
         } finally {
             realm.close();
         }
@@ -27,10 +27,10 @@ public class DownloadRealmStore implements DownloadStore {
 
     private static void saveDownloadTask(DownloadTask task, Realm realm) {
         try {
-            DownloadFileRealmEntity savedTask = realm.b(DownloadFileRealmEntity.class)
-                    .a("downloadUrl", task.getUrl()).b().a("content_type", "audio")
-                    .d().a("content_type", "video")
-                    .c().n();
+            DownloadFileRealmEntity savedTask = realm.where(DownloadFileRealmEntity.class)
+                    .equalTo("downloadUrl", task.getUrl()).beginGroup().equalTo("content_type", "audio")
+                    .or().equalTo("content_type", "video")
+                    .endGroup().findFirst();
             if (savedTask == null) {
                 savedTask = realm.createObject(DownloadFileRealmEntity.class, task.getUrl());
             }
@@ -39,7 +39,7 @@ public class DownloadRealmStore implements DownloadStore {
             savedTask.setDownloadLength(task.getDownloadLength());
             savedTask.setProgress(task.getProgress());
             savedTask.setFileName(task.getFileName());
-            realm.b(savedTask);
+            realm.copyToRealmOrUpdate(savedTask);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,9 +48,9 @@ public class DownloadRealmStore implements DownloadStore {
 
     @Override
     public void saveTasks(HashMap<String, DownloadTask> tasks) {
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.a(r -> saveDownloadTasks(tasks, r));
+            realm.executeTransaction(r -> saveDownloadTasks(tasks, r));
         } finally {
             realm.close();
         }
@@ -59,10 +59,10 @@ public class DownloadRealmStore implements DownloadStore {
     private static void saveDownloadTasks(HashMap tasks, Realm realm) {
         for (Map.Entry entry : (Set<Map.Entry>) tasks.entrySet()) {
             DownloadTask task = (DownloadTask) entry.getValue();
-            DownloadFileRealmEntity savedTask = realm.b(DownloadFileRealmEntity.class)
-                    .a("downloadUrl", task.getUrl()).b().a("content_type", "audio")
-                    .d().a("content_type", "video")
-                    .c().n();
+            DownloadFileRealmEntity savedTask = realm.where(DownloadFileRealmEntity.class)
+                    .equalTo("downloadUrl", task.getUrl()).beginGroup().equalTo("content_type", "audio")
+                    .or().equalTo("content_type", "video")
+                    .endGroup().findFirst();
             if (savedTask == null) {
                 savedTask = realm.createObject(DownloadFileRealmEntity.class, task.getUrl());
             }
@@ -72,7 +72,7 @@ public class DownloadRealmStore implements DownloadStore {
             savedTask.setProgress(task.getProgress());
             savedTask.setFileName(task.getFileName());
 
-            realm.b(savedTask);
+            realm.copyToRealmOrUpdate(savedTask);
 
         }
     }
@@ -82,12 +82,12 @@ public class DownloadRealmStore implements DownloadStore {
     public HashMap<String, DownloadTask> loadTasks(DownloadSession session) {
         Realm realm = null;
         try {
-            realm = Realm.y();
+            realm = Realm.getDefaultInstance();
 
-            RealmResults<DownloadFileRealmEntity> results = realm.b(DownloadFileRealmEntity.class)
-                    .b().a("content_type", "audio")
-                    .d().a("content_type", "video")
-                    .c().h();
+            RealmResults<DownloadFileRealmEntity> results = realm.where(DownloadFileRealmEntity.class)
+                    .beginGroup().equalTo("content_type", "audio")
+                    .or().equalTo("content_type", "video")
+                    .endGroup().findAll();
             HashMap<String, DownloadTask> tasks = new HashMap<>();
 
             for (DownloadFileRealmEntity realmEntity : results) {

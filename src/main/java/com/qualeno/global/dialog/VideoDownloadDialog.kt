@@ -24,7 +24,7 @@ import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.screen.DensityUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Predicate
-import io.realm.ab
+import io.realm.Realm
 import java.util.concurrent.TimeUnit
 
 /**
@@ -78,16 +78,16 @@ class VideoDownloadDialog : BaseDialogFragment() {
             view?.findViewById<View>(R.id.dot)?.visibility = View.GONE
             return
         }
-        val realm = ab.y()
+        val realm = Realm.getDefaultInstance()
         var hasDownloaded = false
         uris.forEach {
             // The query itself filters state 30 out, so the state check below only guards against
             // a null result.
-            val fileEntity = realm.b(DownloadFileRealmEntity::class.java)
-                    .a("downloadUrl", it.uri)
-                    .a("content_type", "video")
-                    .b("state", 30)
-                    .n()
+            val fileEntity = realm.where(DownloadFileRealmEntity::class.java)
+                    .equalTo("downloadUrl", it.uri)
+                    .equalTo("content_type", "video")
+                    .notEqualTo("state", 30)
+                    .findFirst()
             if (fileEntity != null && fileEntity.state != 30) {
                 hasDownloaded = true
             }

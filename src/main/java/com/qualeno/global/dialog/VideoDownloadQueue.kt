@@ -14,8 +14,8 @@ import com.qualeno.helper.utils.ResourceUtils
 import com.qualeno.helper.utils.AppInitHelper
 import com.qualeno.helper.utils.UrlRouter
 import com.qualeno.helper.utils.ToastUtils
-import io.realm.ab
-import io.realm.n
+import io.realm.ImportFlag
+import io.realm.Realm
 
 class VideoDownloadQueue {
     companion object {
@@ -40,13 +40,13 @@ class VideoDownloadQueue {
             if (uris == null || uris.size <= 0) {
                 return false
             }
-            val realm = ab.y()
+            val realm = Realm.getDefaultInstance()
             var hasDownloaded = false
             uris.forEach {
-                val fileEntity = realm.b(DownloadFileRealmEntity::class.java)
-                        .a("downloadUrl", it.uri)
-                        .a("content_type", "video")
-                        .n()
+                val fileEntity = realm.where(DownloadFileRealmEntity::class.java)
+                        .equalTo("downloadUrl", it.uri)
+                        .equalTo("content_type", "video")
+                        .findFirst()
                 if (fileEntity != null) {
                     hasDownloaded = true
                 }
@@ -56,9 +56,9 @@ class VideoDownloadQueue {
         }
 
         private fun saveDownloadRecord(entity: DownloadTempEntity) {
-            val realm = ab.y()
+            val realm = Realm.getDefaultInstance()
             try {
-                realm.a(SaveDownloadTransaction(entity))
+                realm.executeTransaction(SaveDownloadTransaction(entity))
             } finally {
                 realm.close()
             }
@@ -121,13 +121,13 @@ class VideoDownloadQueue {
             }
         }
 
-        private class SaveDownloadTransaction(private val entity: DownloadTempEntity) : ab.b {
-            override fun execute(realm: ab) {
+        private class SaveDownloadTransaction(private val entity: DownloadTempEntity) : Realm.Transaction {
+            override fun execute(realm: Realm) {
                 try {
                     // Reuses any record with this URL whatever its content type, otherwise creates
                     // one keyed by the URL; the fields below overwrite it either way, resetting
                     // state to 0.
-                    val fileEntity = realm.b(DownloadFileRealmEntity::class.java).a("downloadUrl", entity.downloadUrl).n() ?: realm.a(DownloadFileRealmEntity::class.java, entity.downloadUrl)
+                    val fileEntity = realm.where(DownloadFileRealmEntity::class.java).equalTo("downloadUrl", entity.downloadUrl).findFirst() ?: realm.createObject(DownloadFileRealmEntity::class.java, entity.downloadUrl)
 
                     fileEntity.state = 0
                     fileEntity.fileName = entity.title
@@ -140,8 +140,8 @@ class VideoDownloadQueue {
                     fileEntity.content_type = entity.content_type
                     fileEntity.downloadTime = entity.downloadTime
 
-                    val array = arrayOfNulls<n>(0)
-                    realm.b(fileEntity, *array)
+                    val array = arrayOfNulls<ImportFlag>(0)
+                    realm.copyToRealmOrUpdate(fileEntity, *array)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.qualeno.data.Realm.RealmManager;
 import com.qualeno.helper.utils.UtilsContextManager;
 
-import io.realm.ab;
+import io.realm.Realm;
 
 /**
  * Eager singleton holding one shared instance, obtained lazily in getRealm and released in
@@ -13,7 +13,7 @@ import io.realm.ab;
  */
 public class DownloadRealmManager {
 
-    private ab realm;
+    private Realm realm;
     private static DownloadRealmManager INSTANCE = new DownloadRealmManager();
 
     private DownloadRealmManager() {
@@ -23,25 +23,25 @@ public class DownloadRealmManager {
         return INSTANCE;
     }
 
-    public   ab getRealm() {
+    public   Realm getRealm() {
 
-        // A new instance is obtained when none is cached or t() returns true; otherwise the cached
-        // one is reused.
-        if (realm == null || realm.t())
+        // A new instance is obtained when none is cached or isClosed() returns true; otherwise the
+        // cached one is reused.
+        if (realm == null || realm.isClosed())
         {
-            // When z() returns null, a() with the app context and d() run before c() with the same
-            // config.
-            if (ab.z() == null)
+            // When getDefaultConfiguration() returns null, init with the app context and
+            // setDefaultConfiguration run before getInstance with the same config.
+            if (Realm.getDefaultConfiguration() == null)
             {
-                ab.a(UtilsContextManager.getInstance().getContext());
+                Realm.init(UtilsContextManager.getInstance().getContext());
                 Log.i("realm","realmInit");
-                ab.d(RealmManager.getRealmConfig());
-                realm = ab.c(RealmManager.getRealmConfig());
+                Realm.setDefaultConfiguration(RealmManager.getRealmConfig());
+                realm = Realm.getInstance(RealmManager.getRealmConfig());
 
             }
             else
             {
-                realm = ab.c(RealmManager.getRealmConfig());
+                realm = Realm.getInstance(RealmManager.getRealmConfig());
             }
 
         }
@@ -53,38 +53,38 @@ public class DownloadRealmManager {
      * Always returns a new instance and does not cache it; closeRealm never touches it, so the
      * caller must close it.
      */
-    public   ab openRealm() {
-        ab  mRealm;
-        if (ab.z() == null) {
-            ab.a(UtilsContextManager.getInstance().getContext());
-            ab.d(RealmManager.getRealmConfig());
-            mRealm = ab.c(RealmManager.getRealmConfig());
+    public   Realm openRealm() {
+        Realm  mRealm;
+        if (Realm.getDefaultConfiguration() == null) {
+            Realm.init(UtilsContextManager.getInstance().getContext());
+            Realm.setDefaultConfiguration(RealmManager.getRealmConfig());
+            mRealm = Realm.getInstance(RealmManager.getRealmConfig());
 
         }
         else{
-            mRealm = ab.c(RealmManager.getRealmConfig());
+            mRealm = Realm.getInstance(RealmManager.getRealmConfig());
         }
         return mRealm;
     }
 
 
     /** A new instance that the caller closes (as openRealm). */
-    public ab createRealm() {
+    public Realm createRealm() {
         return openRealm();
     }
 
     /** The shared instance, on which the caller runs its write. */
-    public ab newTransaction() {
+    public Realm newTransaction() {
         return getRealm();
     }
 
     public  void closeRealm() {
         if (realm != null) {
-            if (!realm.t()) {
-                realm.B();
+            if (!realm.isClosed()) {
+                realm.removeAllChangeListeners();
                 realm.close();
             }
-            // Cleared even when t() was true, so the next getRealm call obtains a new instance.
+            // Cleared even when isClosed() was true, so the next getRealm call obtains a new instance.
             realm = null;
         }
     }

@@ -2,7 +2,7 @@ package com.qualeno.news.download;
 
 import com.qualeno.data.table.PremiumArticleEntity;
 
-import io.realm.ab;
+import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -21,7 +21,7 @@ public final class RealmIntance {
         return INSTANCE;
     }
 
-    public ab getRealm() {
+    public Realm getRealm() {
         return DownloadRealmManager.getInstance().getRealm();
     }
 

@@ -26,10 +26,10 @@ public class PodcastCacheManager {
             Realm mRealm = Realm.getDefaultInstance();
             RealmResults<DownloadFileRealmEntity> realmResults = mRealm
                     .where(DownloadFileRealmEntity.class)
-                    .d("fileName", "PODCAST")
-                    .a("state", Integer.valueOf(30))
-                    .a("content_type", "audio")
-                    .h();
+                    .beginsWith("fileName", "PODCAST")
+                    .equalTo("state", Integer.valueOf(30))
+                    .equalTo("content_type", "audio")
+                    .findAll();
             ObservableList<PodcastCacheItemEntity> items = new ObservableList<>();
             try {
                 for (DownloadFileRealmEntity temp : realmResults) {
@@ -52,12 +52,12 @@ public class PodcastCacheManager {
         Realm mRealm = Realm.getDefaultInstance();
         final RealmResults<DownloadFileRealmEntity> realmResults = mRealm
                 .where(DownloadFileRealmEntity.class)
-                .d("fileName", "PODCAST")
-                .a("state", Integer.valueOf(30))
-                .a("content_type", "audio")
-                .h();
+                .beginsWith("fileName", "PODCAST")
+                .equalTo("state", Integer.valueOf(30))
+                .equalTo("content_type", "audio")
+                .findAll();
         // Deletes files, download records and Realm rows together inside one Realm transaction.
-        mRealm.a(realm -> deleteExpired(realmResults, realm));
+        mRealm.executeTransaction(realm -> deleteExpired(realmResults, realm));
         mRealm.close();
     }
 
@@ -88,7 +88,7 @@ public class PodcastCacheManager {
             return;
         }
         Realm mRealm = Realm.getDefaultInstance();
-        mRealm.a(realm -> removeFromRealm(list, realm));
+        mRealm.executeTransaction(realm -> removeFromRealm(list, realm));
         mRealm.close();
     }
 
@@ -98,7 +98,7 @@ public class PodcastCacheManager {
             file.delete();
             DownloadManager.INSTANCE.removeDownload(model.audio_url);
             // Removes every matching row by url with the PODCAST prefix.
-            realm.where(DownloadFileRealmEntity.class).a("downloadUrl", model.audio_url).d("fileName", "PODCAST").h().h();
+            realm.where(DownloadFileRealmEntity.class).equalTo("downloadUrl", model.audio_url).beginsWith("fileName", "PODCAST").findAll().deleteAllFromRealm();
         }
     }
 }

@@ -18,8 +18,7 @@ import com.zaltenia.marketlibrary.model.compose.CustomStockPostEntity;
 import com.zaltenia.marketlibrary.rest.helper.MarketSupportApiHelper;
 
 import io.realm.Realm;
-import io.realm.ao;
-import io.realm.w;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,14 +115,14 @@ public class CustomStockController {
             private void insertStock(Realm realm, String s) throws Exception {
                 // Finds the smallest existing id. The new row gets one less, so the newest entry
                 // always sorts first by ascending id, and an empty store starts at -1.
-                ao datas = ((w) realm.where(StockRealmEntity.class).h()).a("id");
+                RealmResults datas = realm.where(StockRealmEntity.class).findAll().sort("id");
                 int tmpId = (datas.isEmpty() || datas.get(0) == null) ? 0 : ((StockRealmEntity) datas.get(0)).getId();
                 StockRealmEntity entity = new StockRealmEntity();
                 entity.setSymbol(symbol);
                 entity.setId(tmpId - 1);
-                realm.h();
-                realm.b(entity);
-                realm.i();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(entity);
+                realm.commitTransaction();
                 // Re-reads existence after the write and passes it to the status callback, then
                 // notifies watchers of the change.
                 checkExists(symbol, getCallback()::onResult);
@@ -164,7 +163,7 @@ public class CustomStockController {
             }
 
             private void insertStock(Realm realm, String s) throws Exception {
-                ao datas = ((w) realm.where(StockRealmEntity.class).h()).a("id");
+                RealmResults datas = realm.where(StockRealmEntity.class).findAll().sort("id");
                 int tmpId = (datas.isEmpty() || datas.get(0) == null) ? 0 : ((StockRealmEntity) datas.get(0)).getId();
 
                 // The check runs before any write, so a full list is never changed.
@@ -182,9 +181,9 @@ public class CustomStockController {
                 entity.setSymbol(symbol);
                 entity.setId(tmpId - 1);
 
-                realm.h();
-                realm.b(entity);
-                realm.i();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(entity);
+                realm.commitTransaction();
                 checkExists(symbol, getCallback()::onResult);
                 LiveDataBus.getInstance().postUpdate(EventKeys.CUSTOM_STOCK_CHANGED, new Object[]{""});
             }
@@ -219,10 +218,10 @@ public class CustomStockController {
             private void deleteSymbol(Realm realm, String s) throws Exception {
                 // The delete runs inside a Realm transaction; a missing symbol is skipped, and the
                 // callback and change event still fire.
-                realm.a(realm1 -> {
+                realm.executeTransaction(realm1 -> {
                     StockRealmEntity entity = (StockRealmEntity) realm1.where(StockRealmEntity.class)
-                            .a("symbol", symbol)
-                            .n();
+                            .equalTo("symbol", symbol)
+                            .findFirst();
                     if (entity != null) {
                         entity.deleteFromRealm();
                     }
@@ -257,7 +256,7 @@ public class CustomStockController {
             }
 
             private void queryExists(Realm realm1, String symbol, AddCodeCallback callback, String s) throws Exception {
-                StockRealmEntity result = (StockRealmEntity) realm1.where(StockRealmEntity.class).a("symbol", symbol).n();
+                StockRealmEntity result = (StockRealmEntity) realm1.where(StockRealmEntity.class).equalTo("symbol", symbol).findFirst();
                 // An invalid or missing row counts as absent.
                 callback.isCodeAdd(result != null && result.isValid());
             }

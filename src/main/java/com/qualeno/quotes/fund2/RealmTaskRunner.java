@@ -3,7 +3,6 @@ package com.qualeno.quotes.fund2;
 import com.qualeno.helper.utils.executor.SchedulerProvider;
 
 import io.realm.Realm;
-import io.realm.ab;
 
 // Hands the default Realm to the callback on the provider's thread; the callback is responsible for closing it.
 public class RealmTaskRunner {
@@ -31,12 +30,12 @@ public class RealmTaskRunner {
     }
 
     public interface RealmCallback {
-        /** Hands the Realm on to onRealmReady, as the ab the callbacks written against it take. */
+        /** Hands the Realm on to onRealmReady. */
         default void onSuccess(Realm realm) {
-            onRealmReady(realm instanceof ab ? (ab) realm : ab.c(realm.getConfiguration()));
+            onRealmReady(realm);
         }
 
-        default void onRealmReady(ab realm) {
+        default void onRealmReady(Realm realm) {
         }
 
         void onError(Throwable e);

@@ -14,8 +14,8 @@ import com.zaltenia.marketlibrary.model.compose.CustomStockChangeBodyEntity;
 import com.zaltenia.marketlibrary.model.compose.CustomStockPostEntity;
 import com.zaltenia.marketlibrary.rest.helper.MarketSupportApiHelper;
 
-import io.realm.ab;
-import io.realm.ao;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +60,9 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
     private void loadLocalStocks(LocalStocksCallback callback) {
         RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
             @Override
-            public void onRealmReady(ab realm) {
+            public void onRealmReady(Realm realm) {
                 SchedulerProvider.ticks().doOnNext(s -> {
-                    ao<StockRealmEntity> objects = realm.b(StockRealmEntity.class).h().a("id");
+                    RealmResults<StockRealmEntity> objects = realm.where(StockRealmEntity.class).findAll().sort("id");
                     StringBuilder sb = new StringBuilder();
                     List<QuotesSortEntity> idle = new ArrayList<>();
                     for (StockRealmEntity entity : objects) {
@@ -158,7 +158,7 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
 
         RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
             @Override
-            public void onRealmReady(ab realm) {
+            public void onRealmReady(Realm realm) {
                 QuotesSortEntity[] items = new QuotesSortEntity[entities.size()];
                 for (int i = 0; i < entities.size(); i++) {
                     items[i] = entities.get(i);
@@ -167,21 +167,21 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
                         .doOnNext(stock -> {
                             // Looks up the existing row by symbol so saving a stock already stored
                             // updates that row instead of adding a second one.
-                            StockRealmEntity e = realm.b(StockRealmEntity.class)
-                                    .a("symbol", stock.prodCode)
-                                    .n();
+                            StockRealmEntity e = realm.where(StockRealmEntity.class)
+                                    .equalTo("symbol", stock.prodCode)
+                                    .findFirst();
                             if (e == null) {
                                 e = new StockRealmEntity();
                                 e.setSymbol(stock.prodCode);
                                 e.setProdName(stock.proName);
                             }
                             StockRealmEntity finalE = e;
-                            realm.a(r -> {
+                            realm.executeTransaction(r -> {
                                 // Ids come from a per-instance counter, so stored ids follow save
                                 // order across calls on this presenter and restart at 0 for a new
                                 // presenter.
                                 finalE.setId(count++);
-                                r.b(finalE, new io.realm.n[0]);
+                                r.copyToRealmOrUpdate(finalE, new io.realm.ImportFlag[0]);
                             });
                         })
                         .doOnComplete(() -> {
@@ -248,14 +248,14 @@ public class CustomStockPresenter extends WeakHolder<SortView> {
     private void deleteLocalStocks(List<QuotesSortEntity> deleted) {
         RealmTaskRunner.execute(new RealmTaskRunner.RealmCallback() {
             @Override
-            public void onRealmReady(ab realm) {
+            public void onRealmReady(Realm realm) {
                 QuotesSortEntity[] items = new QuotesSortEntity[deleted.size()];
                 for (int i = 0; i < deleted.size(); i++) {
                     items[i] = deleted.get(i);
                 }
                 SchedulerProvider.fromEntities(items).doOnNext(stock -> {
-                    realm.a(r -> {
-                        StockRealmEntity entity = r.b(StockRealmEntity.class).a("symbol", stock.prodCode).n();
+                    realm.executeTransaction(r -> {
+                        StockRealmEntity entity = r.where(StockRealmEntity.class).equalTo("symbol", stock.prodCode).findFirst();
                         // A symbol not present locally is skipped rather than treated as an error.
                         if (entity != null) {
                             entity.deleteFromRealm();

@@ -13,8 +13,8 @@ import com.qualeno.helper.utils.FileIoUtils;
 import com.qualeno.rpc.RequestCallback;
 import com.qualeno.setting.helper.ImageCacheHelper;
 
-import io.realm.ab;
-import io.realm.ao;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.io.File;
 
@@ -28,16 +28,16 @@ public class CachePresenter extends WeakHolder<CacheView> {
      *
      * @param realm
      */
-    private static void clearDownloadRecords(ab realm) {
-        realm.b(DownloadRealmEntity.class).h().h();
+    private static void clearDownloadRecords(Realm realm) {
+        realm.where(DownloadRealmEntity.class).findAll().deleteAllFromRealm();
     }
 
     /**
      * 清除缓存图片,下载的文件
      */
     public void clearCache() {
-        ab.y().a(realm -> clearDownloadRecords(realm));
-        ab.y().a(realm -> deleteDownloadFiles(realm));
+        Realm.getDefaultInstance().executeTransaction(realm -> clearDownloadRecords(realm));
+        Realm.getDefaultInstance().executeTransaction(realm -> deleteDownloadFiles(realm));
         ImageCacheHelper.clearImageCache();
         // Resource directories are deleted in the subscriber of this observable. Errors from that
         // step are only printed, not rethrown to the caller.
@@ -49,8 +49,8 @@ public class CachePresenter extends WeakHolder<CacheView> {
      *
      * @param realm
      */
-    private static void deleteDownloadFiles(ab realm) {
-        ao<DownloadFileRealmEntity> results = realm.b(DownloadFileRealmEntity.class).h();
+    private static void deleteDownloadFiles(Realm realm) {
+        RealmResults<DownloadFileRealmEntity> results = realm.where(DownloadFileRealmEntity.class).findAll();
         // Entries are walked only when the results are both valid and managed; otherwise no task
         // is cancelled or removed.
         if (results.isValid() && results.isManaged()) {
@@ -64,7 +64,7 @@ public class CachePresenter extends WeakHolder<CacheView> {
                 downloadTask.unregisterAll();
                 DownloadManager.DownloadManager.removeTask(downloadTask.getUrl());
             }
-            results.h();
+            results.deleteAllFromRealm();
         }
     }
 
@@ -74,7 +74,7 @@ public class CachePresenter extends WeakHolder<CacheView> {
                         + File.separator + "resource"));
         FileIoUtils.deleteFile(new File(FileIoUtils.getCachePath()));
         // Runs only after both directories have been deleted, inside the same subscriber.
-        ab.y().a(realm -> flushRealm(realm));
+        Realm.getDefaultInstance().executeTransaction(realm -> flushRealm(realm));
     }
 
     /**
@@ -82,8 +82,8 @@ public class CachePresenter extends WeakHolder<CacheView> {
      *
      * @param realm
      */
-    private static void flushRealm(ab realm) {
-        realm.w();
+    private static void flushRealm(Realm realm) {
+        realm.refresh();
     }
 
     public void logout() {

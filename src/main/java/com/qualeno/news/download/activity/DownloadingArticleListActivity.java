@@ -215,7 +215,8 @@ public class DownloadingArticleListActivity extends BaseActivity implements Upda
         rightTv.setEnabled(false);
 
         // The returned task is kept so onDestroy can cancel a transaction that is still running.
-        disposable = DownloadRealmManager.getInstance().newTransaction().a(this::deleteSelected, this::onDeleteComplete, this::onDeleteError);
+        disposable = DownloadRealmManager.getInstance().newTransaction().executeTransactionAsync(this::deleteSelected,
+ this::onDeleteComplete, this::onDeleteError);
     }
 
     private void deleteSelected(Realm realm) {

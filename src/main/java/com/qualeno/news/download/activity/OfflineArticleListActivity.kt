@@ -31,7 +31,7 @@ import com.qualeno.news.download.model.PremiumArticleQuery
 import com.qualeno.news.download.widget.OfflineArticleEmptyView
 import io.realm.Realm
 import io.realm.RealmChangeListener
-import io.realm.ao
+import io.realm.RealmResults
 import java.util.ArrayList
 
 class OfflineArticleListActivity : BaseActivity<Any, WeakHolder<Any>>() {
@@ -42,7 +42,7 @@ class OfflineArticleListActivity : BaseActivity<Any, WeakHolder<Any>>() {
 
     private var editMode: Boolean = false
 
-    private var articles: ao<PremiumArticleEntity>? = null
+    private var articles: RealmResults<PremiumArticleEntity>? = null
 
     private lateinit var rightTv: TextView
 
@@ -68,8 +68,8 @@ class OfflineArticleListActivity : BaseActivity<Any, WeakHolder<Any>>() {
      * Runs whenever the queried results change, including after each delete transaction, so the
      * edit button and bottom bar follow the row count.
      */
-    private val realmChangeListener = object : RealmChangeListener<ao<PremiumArticleEntity>> {
-        override fun onChange(t: ao<PremiumArticleEntity>?) {
+    private val realmChangeListener = object : RealmChangeListener<RealmResults<PremiumArticleEntity>> {
+        override fun onChange(t: RealmResults<PremiumArticleEntity>?) {
             updateTitleBarButton()
             updateBottomBarVisibility()
         }
@@ -374,7 +374,7 @@ class OfflineArticleListActivity : BaseActivity<Any, WeakHolder<Any>>() {
     private class DeleteArticleTransaction(val articleId: String) : Realm.Transaction {
         override fun execute(realm: Realm) {
             realm.where(PremiumArticleEntity::class.java)
-                    .a("articleId", articleId).h().h()
+                    .equalTo("articleId", articleId).findAll().deleteAllFromRealm()
         }
     }
 }

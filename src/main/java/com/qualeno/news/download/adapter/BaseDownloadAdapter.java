@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.customView.EmptyStateView;
 
+import io.realm.OrderedCollectionChangeSet;
 import io.realm.OrderedRealmCollection;
-import io.realm.ah;
-import io.realm.aj;
-import io.realm.ao;
-import io.realm.u;
-import io.realm.v;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 /**
  * 描   述 : 不需要外部调用notifydata了
  */
-public abstract class BaseDownloadAdapter<T  extends  aj,S extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseDownloadAdapter<T  extends  RealmModel,S extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * View type of the single placeholder row shown when the collection is null, invalid or empty.
@@ -30,7 +30,7 @@ public abstract class BaseDownloadAdapter<T  extends  aj,S extends RecyclerView.
     protected HeaderFooterAdapter.OnViewClickListener<T> itemClickListener;
     private OrderedRealmCollection<T> collection;
     private final boolean automaticUpdate;
-    private final v changeListener;
+    private final OrderedRealmCollectionChangeListener changeListener;
     private final boolean refreshOnAttach;
     private View footerView;
 
@@ -42,7 +42,7 @@ public abstract class BaseDownloadAdapter<T  extends  aj,S extends RecyclerView.
         return collection;
     }
 
-    private v createChangeListener() {
+    private OrderedRealmCollectionChangeListener createChangeListener() {
         return (data, changeSet) -> {
             BaseDownloadAdapter.this.onRealmChanged(data,changeSet);
         };
@@ -51,7 +51,7 @@ public abstract class BaseDownloadAdapter<T  extends  aj,S extends RecyclerView.
     /**
      * Every change rebinds the whole list. The change set argument is not used.
      */
-    private void onRealmChanged(Object data, u changeSet) {
+    private void onRealmChanged(Object data, OrderedCollectionChangeSet changeSet) {
         notifyDataSetChanged();
     }
 
@@ -229,20 +229,20 @@ public abstract class BaseDownloadAdapter<T  extends  aj,S extends RecyclerView.
     private void addChangeListener(OrderedRealmCollection<T> data) {
         // Only these two collection types can take a listener. Any other type throws
         // IllegalArgumentException.
-        if (data instanceof ao) {
-            ((ao) data).a(changeListener);
-        } else if (data instanceof ah) {
-            ((ah) data).a(changeListener);
+        if (data instanceof RealmResults) {
+            ((RealmResults) data).addChangeListener(changeListener);
+        } else if (data instanceof RealmList) {
+            ((RealmList) data).addChangeListener(changeListener);
         } else {
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
         }
     }
 
     private void removeChangeListener(OrderedRealmCollection<T> data) {
-        if (data instanceof ao) {
-            ((ao) data).b(changeListener);
-        } else if (data instanceof ah) {
-            ((ah) data).b(changeListener);
+        if (data instanceof RealmResults) {
+            ((RealmResults) data).removeChangeListener(changeListener);
+        } else if (data instanceof RealmList) {
+            ((RealmList) data).removeChangeListener(changeListener);
         } else {
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
         }

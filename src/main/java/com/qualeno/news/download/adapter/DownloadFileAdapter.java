@@ -15,11 +15,11 @@ import com.qualeno.news.download.holder.AudioVideoViewHolder;
 import com.qualeno.news.download.holder.EditAudioVideoViewHolder;
 import com.qualeno.news.download.model.DownloadFileQuery;
 
+import io.realm.OrderedCollectionChangeSet;
 import io.realm.OrderedRealmCollection;
-import io.realm.ah;
-import io.realm.ao;
-import io.realm.u;
-import io.realm.v;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 /**
  * Shows two Realm queries, downloaded topics then premium topics, as one list; when there is
@@ -34,8 +34,8 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private View headerView;
     ObservableList<DownloadFileRealmEntity> items;
-    private v fileListener;
-    private v premiumListener;
+    private OrderedRealmCollectionChangeListener fileListener;
+    private OrderedRealmCollectionChangeListener premiumListener;
 
     boolean editMode;
     public ObservableList<String> selectedKeys;
@@ -114,11 +114,11 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return null;
     }
 
-    private v createFileListener() {
+    private OrderedRealmCollectionChangeListener createFileListener() {
         return (collection, changeSet) -> onFileCollectionChanged(collection, changeSet);
     }
 
-    private void onFileCollectionChanged(Object collection, u changeSet) {
+    private void onFileCollectionChanged(Object collection, OrderedCollectionChangeSet changeSet) {
         // Any change in either collection rebuilds the whole merged list and redraws everything,
         // keeping the file-then-premium order.
         items.clear();
@@ -127,11 +127,11 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
     }
 
-    private v createPremiumListener() {
+    private OrderedRealmCollectionChangeListener createPremiumListener() {
         return (collection, changeSet) -> onTopicCollectionChanged(collection, changeSet);
     }
 
-    private void onTopicCollectionChanged(Object collection, u changeSet) {
+    private void onTopicCollectionChanged(Object collection, OrderedCollectionChangeSet changeSet) {
         items.clear();
         items.addAll(fileCollection);
         items.addAll(premiumCollection);
@@ -167,22 +167,22 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private void addListener(OrderedRealmCollection<DownloadFileRealmEntity> collection, v listener) {
+    private void addListener(OrderedRealmCollection<DownloadFileRealmEntity> collection, OrderedRealmCollectionChangeListener listener) {
         // Only the two Realm collection kinds are supported; any other implementation throws.
-        if (collection instanceof ao) {
-            ((ao) collection).a(listener);
-        } else if (collection instanceof ah) {
-            ((ah) collection).a(listener);
+        if (collection instanceof RealmResults) {
+            ((RealmResults) collection).addChangeListener(listener);
+        } else if (collection instanceof RealmList) {
+            ((RealmList) collection).addChangeListener(listener);
         } else {
             throw new IllegalArgumentException("RealmCollection not supported: " + collection.getClass());
         }
     }
 
-    private void removeListener(OrderedRealmCollection<DownloadFileRealmEntity> collection, v listener) {
-        if (collection instanceof ao) {
-            ((ao) collection).b(listener);
-        } else if (collection instanceof ah) {
-            ((ah) collection).b(listener);
+    private void removeListener(OrderedRealmCollection<DownloadFileRealmEntity> collection, OrderedRealmCollectionChangeListener listener) {
+        if (collection instanceof RealmResults) {
+            ((RealmResults) collection).removeChangeListener(listener);
+        } else if (collection instanceof RealmList) {
+            ((RealmList) collection).removeChangeListener(listener);
         } else {
             throw new IllegalArgumentException("RealmCollection not supported: " + collection.getClass());
         }

@@ -27,7 +27,7 @@ import com.qualeno.news.download.manager2.DownloadTypeParser
 import com.qualeno.news.download.model.DownloadContentType
 import com.qualeno.news.download.model.PremiumArticleQuery
 import io.realm.RealmChangeListener
-import io.realm.ao
+import io.realm.RealmResults
 
 /**
  * One row in the downloads list, showing either a whole topic (topicId set) or a single audio or
@@ -36,7 +36,7 @@ import io.realm.ao
 class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(context) {
 
     var entity: DownloadFileRealmEntity? = null
-    var realmList: ao<DownloadFileRealmEntity>? = null
+    var realmList: RealmResults<DownloadFileRealmEntity>? = null
 
     init {
         itemView.setOnClickListener {
@@ -73,9 +73,9 @@ class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(contex
     }
 
     // Keeps the cached count in sync while the topic's downloads change
-    val listener: RealmChangeListener<ao<DownloadFileRealmEntity>> by lazy {
-        object : RealmChangeListener<ao<DownloadFileRealmEntity>> {
-            override fun onChange(files: ao<DownloadFileRealmEntity>) {
+    val listener: RealmChangeListener<RealmResults<DownloadFileRealmEntity>> by lazy {
+        object : RealmChangeListener<RealmResults<DownloadFileRealmEntity>> {
+            override fun onChange(files: RealmResults<DownloadFileRealmEntity>) {
                 refreshUpdateCount()
             }
         }
@@ -137,15 +137,15 @@ class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(contex
     private fun bindSubtitle(entity: DownloadFileRealmEntity) {
         // Topic rows show a live file count; single files show their size followed by three spaces
         // and the source, or just the size with trailing spaces when source is empty.
-        realmList?.b(listener)
+        realmList?.removeChangeListener(listener)
         realmList = null
         if (!TextUtils.isEmpty(entity.topicId)) {
             val topicId = entity.topicId
-            realmList = PremiumDownloads.findDownloadedFiles(topicId) as ao<DownloadFileRealmEntity>
+            realmList = PremiumDownloads.findDownloadedFiles(topicId)
             // The listener is lazy and shared by every bind of this holder, so the same instance
             // is what onViewRecycled removes; refreshUpdateCount runs right after so the count
             // shows before any change arrives.
-            realmList?.a(listener)
+            realmList?.addChangeListener(listener)
             refreshUpdateCount()
         } else {
             val subTitle = DownloadUtils.formatFileSize(entity.totalLength) + "   " + if (TextUtils.isEmpty(entity.source)) "" else entity.source
@@ -213,6 +213,6 @@ class AudioVideoViewHolder(context: Context) : BaseRecycleViewHolder<Any>(contex
         // Detaches the listener registered in bindSubtitle so a recycled holder stops reacting to
         // the previous topic's downloads. bindSubtitle also detaches it from the earlier list
         // before each re-bind.
-        realmList?.b(listener)
+        realmList?.removeChangeListener(listener)
     }
 }

@@ -27,7 +27,7 @@ import com.qualeno.news.download.R;
 import com.qualeno.news.download.R2;
 
 import io.realm.RealmChangeListener;
-import io.realm.ao;
+import io.realm.RealmResults;
 
 /**
  * @描述 下载的点睛专栏列表
@@ -103,19 +103,19 @@ public class CachePremiumViewHolder extends BaseRecycleViewHolder<PremiumArticle
         }
     }
 
-    ao<PremiumArticleEntity> articles;
+    RealmResults<PremiumArticleEntity> articles;
 
     private void bindArticles(PremiumArticleEntity entity) {
         // state 30: download finished
-        articles = DownloadRealmManager.getInstance().getRealm().b(PremiumArticleEntity.class).a("topicId", entity.getTopicId()).a("state", 30).h();
-        articles.a(articlesListener);
+        articles = DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).equalTo("topicId", entity.getTopicId()).equalTo("state", 30).findAll();
+        articles.addChangeListener(articlesListener);
         updateCount.setText(ResourceUtils.getFormattedString(R.string.premium_premium_cache_count, String.valueOf(articles.size())));
 
     }
 
-    RealmChangeListener<ao<PremiumArticleEntity>> articlesListener = new RealmChangeListener<ao<PremiumArticleEntity>>() {
+    RealmChangeListener<RealmResults<PremiumArticleEntity>> articlesListener = new RealmChangeListener<RealmResults<PremiumArticleEntity>>() {
         @Override
-        public void onChange(ao<PremiumArticleEntity> listResult) {
+        public void onChange(RealmResults<PremiumArticleEntity> listResult) {
             //数据改变
             if (updateCount != null) {
                 // Reads the articles field rather than listResult, so the count always comes from
@@ -132,7 +132,7 @@ public class CachePremiumViewHolder extends BaseRecycleViewHolder<PremiumArticle
         // The listener is removed only from results that are still valid and managed; other
         // results are left alone.
         if (articles != null && articles.isValid() && articles.isManaged()) {
-            articles.b(articlesListener);
+            articles.removeChangeListener(articlesListener);
         }
 
     }

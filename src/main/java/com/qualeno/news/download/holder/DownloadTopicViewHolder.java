@@ -25,7 +25,7 @@ import com.qualeno.news.download.R;
 import com.qualeno.news.download.R2;
 
 import io.realm.RealmChangeListener;
-import io.realm.ao;
+import io.realm.RealmResults;
 
 /**
  * Row for a purchased topic; the cached-article count is only tracked while the subscription is
@@ -42,7 +42,7 @@ public class DownloadTopicViewHolder extends BaseRecycleViewHolder<PurchasedEnti
     TextView updateCount;
     @BindView(R2.id.cacheCount)
     TextView cacheCount;
-    ao<PremiumArticleEntity> cachedArticles;
+    RealmResults<PremiumArticleEntity> cachedArticles;
     PurchasedEntity topic;
 
     public DownloadTopicViewHolder(Context context) {
@@ -104,8 +104,8 @@ public class DownloadTopicViewHolder extends BaseRecycleViewHolder<PurchasedEnti
 
         } else {
             // state 30: download finished
-            cachedArticles = DownloadRealmManager.getInstance().getRealm().b(PremiumArticleEntity.class).a("state", 30).a("topicId", data.id).h();
-            cachedArticles.a(cachedArticlesListener);
+            cachedArticles = DownloadRealmManager.getInstance().getRealm().where(PremiumArticleEntity.class).equalTo("state", 30).equalTo("topicId", data.id).findAll();
+            cachedArticles.addChangeListener(cachedArticlesListener);
             String updateCountText = String.format(ResourceUtils.getString(R.string.setting_update_count), String.valueOf(data.article_count));
             String updateCachedText = String.format(ResourceUtils.getString(R.string.setting_update_cache_count), String.valueOf(cachedArticles.size()));
             // When there are no cached articles the cache label is blanked so a recycled row does
@@ -135,9 +135,9 @@ public class DownloadTopicViewHolder extends BaseRecycleViewHolder<PurchasedEnti
     /**
      * Uses the result passed in, and blanks the label when it drops to zero.
      */
-    private RealmChangeListener<ao<PremiumArticleEntity>> cachedArticlesListener = new RealmChangeListener<ao<PremiumArticleEntity>>() {
+    private RealmChangeListener<RealmResults<PremiumArticleEntity>> cachedArticlesListener = new RealmChangeListener<RealmResults<PremiumArticleEntity>>() {
         @Override
-        public void onChange(ao<PremiumArticleEntity> premiumArticleEntities) {
+        public void onChange(RealmResults<PremiumArticleEntity> premiumArticleEntities) {
             //数据改变
             String updateCachedText = String.format(ResourceUtils.getString(R.string.setting_update_cache_count), String.valueOf(premiumArticleEntities.size()));
             if (premiumArticleEntities.size() > 0) {
@@ -154,7 +154,7 @@ public class DownloadTopicViewHolder extends BaseRecycleViewHolder<PurchasedEnti
         super.onViewRecycled();
         // Unregister so a recycled row is not updated from another topic's query.
         if (cachedArticles != null && cachedArticles.isValid()) {
-            cachedArticles.b(cachedArticlesListener);
+            cachedArticles.removeChangeListener(cachedArticlesListener);
         }
     }
 }

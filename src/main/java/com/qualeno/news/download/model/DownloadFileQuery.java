@@ -3,9 +3,9 @@ package com.qualeno.news.download.model;
 import com.qualeno.data.table.DownloadFileRealmEntity;
 import com.qualeno.news.download.DownloadRealmManager;
 
-import io.realm.ab;
-import io.realm.ao;
-import io.realm.ar;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 
 /**
@@ -23,18 +23,18 @@ public class DownloadFileQuery {
     }
 
     // Cached results are rebuilt once they are no longer valid or managed
-    public ao<DownloadFileRealmEntity> queryDownloadedTopics(ab realm) {
+    public RealmResults<DownloadFileRealmEntity> queryDownloadedTopics(Realm realm) {
         if (downloadedQuery == null || !downloadedQuery.isValid() || !downloadedQuery.isManaged()) {
-            downloadedQuery = realm.b(DownloadFileRealmEntity.class)
-                    .a("state", Integer.valueOf(30))
-                    .b()
-                    .a("content_type", "audio").d()
-                    .a("content_type", "video")
-                    .c()
-                    .b("topicId")
-                    .d("topicId")
-                    .m("topicId")
-                    .h();
+            downloadedQuery = realm.where(DownloadFileRealmEntity.class)
+                    .equalTo("state", Integer.valueOf(30))
+                    .beginGroup()
+                    .equalTo("content_type", "audio").or()
+                    .equalTo("content_type", "video")
+                    .endGroup()
+                    .isNotNull("topicId")
+                    .isNotEmpty("topicId")
+                    .distinct("topicId")
+                    .findAll();
         }
         return downloadedQuery;
     }
@@ -42,20 +42,20 @@ public class DownloadFileQuery {
     /**
      * Cached the same way as queryDownloadedTopics, sorted by topicId in descending order.
      */
-    public ao<DownloadFileRealmEntity> queryTopicsDescending(ab realm) {
+    public RealmResults<DownloadFileRealmEntity> queryTopicsDescending(Realm realm) {
         if (topicQuery == null || !topicQuery.isValid() || !topicQuery.isManaged()) {
-            topicQuery = realm.b(DownloadFileRealmEntity.class)
-                    .a("state", Integer.valueOf(30))
-                    .b()
-                    .a("content_type", "audio").d()
-                    .a("content_type", "video")
-                    .c().b()
-                    .c("topicId")
-                    .d()
-                    .a("topicId")
-                    .c()
-                    .h()
-                    .a("topicId", ar.DESCENDING);
+            topicQuery = realm.where(DownloadFileRealmEntity.class)
+                    .equalTo("state", Integer.valueOf(30))
+                    .beginGroup()
+                    .equalTo("content_type", "audio").or()
+                    .equalTo("content_type", "video")
+                    .endGroup().beginGroup()
+                    .isEmpty("topicId")
+                    .or()
+                    .isNull("topicId")
+                    .endGroup()
+                    .findAll()
+                    .sort("topicId", Sort.DESCENDING);
         }
         return topicQuery;
     }
@@ -65,42 +65,42 @@ public class DownloadFileQuery {
      * Not cached, so each call runs a new query. Only audio or video entries with state 30 are
      * returned, newest articleId first.
      */
-    public ao<DownloadFileRealmEntity> queryTopicArticles(ab realm, String topicId) {
-        return realm.b(DownloadFileRealmEntity.class)
-                .a("state", Integer.valueOf(30))
-                .b()
-                .a("content_type", "audio").d()
-                .a("content_type", "video")
-                .c()
-                .a("topicId", topicId)
-                .h()
-                .a("articleId", ar.DESCENDING);
+    public RealmResults<DownloadFileRealmEntity> queryTopicArticles(Realm realm, String topicId) {
+        return realm.where(DownloadFileRealmEntity.class)
+                .equalTo("state", Integer.valueOf(30))
+                .beginGroup()
+                .equalTo("content_type", "audio").or()
+                .equalTo("content_type", "video")
+                .endGroup()
+                .equalTo("topicId", topicId)
+                .findAll()
+                .sort("articleId", Sort.DESCENDING);
     }
 
 
-    public ao<DownloadFileRealmEntity> queryTopicAudioArticles(ab realm, String topicId) {
-        return realm.b(DownloadFileRealmEntity.class)
-                .a("state", Integer.valueOf(30))
-                .a("content_type", "audio")
-                .a("topicId", topicId)
-                .h()
-                .a("articleId", ar.DESCENDING);
+    public RealmResults<DownloadFileRealmEntity> queryTopicAudioArticles(Realm realm, String topicId) {
+        return realm.where(DownloadFileRealmEntity.class)
+                .equalTo("state", Integer.valueOf(30))
+                .equalTo("content_type", "audio")
+                .equalTo("topicId", topicId)
+                .findAll()
+                .sort("articleId", Sort.DESCENDING);
     }
 
     /**
      * Uses the manager's realm rather than a caller-supplied one, and orders entries by
      * downloadTime, oldest first.
      */
-    public ao<DownloadFileRealmEntity> queryFinishedDownloads() {
+    public RealmResults<DownloadFileRealmEntity> queryFinishedDownloads() {
         return DownloadRealmManager.getInstance().getRealm()
-                .b(DownloadFileRealmEntity.class)
-                .c("progress", 100)
-                .b()
-                .a("content_type", "audio").d()
-                .a("content_type", "video")
-                .c().m("downloadUrl")
-                .h()
-                .a("downloadTime", ar.ASCENDING);
+                .where(DownloadFileRealmEntity.class)
+                .lessThan("progress", 100)
+                .beginGroup()
+                .equalTo("content_type", "audio").or()
+                .equalTo("content_type", "video")
+                .endGroup().distinct("downloadUrl")
+                .findAll()
+                .sort("downloadTime", Sort.ASCENDING);
     }
 
 
@@ -113,6 +113,6 @@ public class DownloadFileQuery {
 
     }
 
-    private ao<DownloadFileRealmEntity> downloadedQuery;
-    private ao<DownloadFileRealmEntity> topicQuery;
+    private RealmResults<DownloadFileRealmEntity> downloadedQuery;
+    private RealmResults<DownloadFileRealmEntity> topicQuery;
 }

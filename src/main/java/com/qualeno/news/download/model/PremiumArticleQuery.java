@@ -3,10 +3,10 @@ package com.qualeno.news.download.model;
 import com.qualeno.data.table.PremiumArticleEntity;
 import com.qualeno.news.download.DownloadRealmManager;
 
-import io.realm.ab;
-import io.realm.ae;
-import io.realm.ao;
-import io.realm.ar;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 
 public class PremiumArticleQuery {
@@ -23,40 +23,40 @@ public class PremiumArticleQuery {
     /**
      * Cached results are reused until they become invalid or unmanaged.
      */
-    public ao<PremiumArticleEntity> queryPremiumTopics(ab realm) {
+    public RealmResults<PremiumArticleEntity> queryPremiumTopics(Realm realm) {
         if(premiumQuery==null||!premiumQuery.isValid()||!premiumQuery.isManaged()){
-            premiumQuery=realm.b(PremiumArticleEntity.class)
-                    .a("state", Integer.valueOf(30))
-                    .m("topicId")
-                    .i()
-                    .a("topicId");
+            premiumQuery=realm.where(PremiumArticleEntity.class)
+                    .equalTo("state", Integer.valueOf(30))
+                    .distinct("topicId")
+                    .findAllAsync()
+                    .sort("topicId");
         }
        return premiumQuery;
     }
 
-    public PremiumArticleEntity findArticle(ab realm,String articleId,String topicId){
-        return realm.b(PremiumArticleEntity.class).a("state", Integer.valueOf(30))
-                .a("topicId",topicId)
-                .a("articleId",articleId)
-                .n();
+    public PremiumArticleEntity findArticle(Realm realm,String articleId,String topicId){
+        return realm.where(PremiumArticleEntity.class).equalTo("state", Integer.valueOf(30))
+                .equalTo("topicId",topicId)
+                .equalTo("articleId",articleId)
+                .findFirst();
 
     }
 
-    public ao<PremiumArticleEntity> queryArticlesByTopic(String topicId){
+    public RealmResults<PremiumArticleEntity> queryArticlesByTopic(String topicId){
         return DownloadRealmManager.getInstance().getRealm()
-                .b(PremiumArticleEntity.class)
-                .a("topicId", topicId)
-                .a("state", Integer.valueOf(30))
-                .i()
-                .a("articleId", ar.DESCENDING);
+                .where(PremiumArticleEntity.class)
+                .equalTo("topicId", topicId)
+                .equalTo("state", Integer.valueOf(30))
+                .findAllAsync()
+                .sort("articleId", Sort.DESCENDING);
     }
 
     /**
      * Only detaches from the cached results, and only while they are still usable.
      */
-    public void removeListener(ae listener){
+    public void removeListener(RealmChangeListener listener){
         if(premiumQuery!=null&&premiumQuery.isValid()&&premiumQuery.isManaged()){
-            premiumQuery.b(listener);
+            premiumQuery.removeChangeListener(listener);
 
         }
     }
@@ -68,5 +68,5 @@ public class PremiumArticleQuery {
         premiumQuery=null;
 
     }
-    private ao<PremiumArticleEntity> premiumQuery;
+    private RealmResults<PremiumArticleEntity> premiumQuery;
 }

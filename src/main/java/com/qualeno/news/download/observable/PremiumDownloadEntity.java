@@ -12,7 +12,7 @@ import com.qualeno.helper.utils.executor.SchedulerProvider;
 import com.qualeno.news.download.DownloadRealmManager;
 import com.qualeno.news.download.request.ArticleFetcher;
 
-import io.realm.n;
+import io.realm.ImportFlag;
 
 /**
  * Per-article download record. Progress and state are kept in memory, written back to the stored
@@ -58,15 +58,15 @@ public class PremiumDownloadEntity implements Parcelable, UniqueItem, ValueEquat
             if (progress >= unSaveProgress) {
                 unSaveProgress = progress;
                 final DownloadRealmManager manager = DownloadRealmManager.getInstance();
-                manager.openRealm().a(realm -> {
-                    PremiumArticleEntity articleEntity = realm.b(PremiumArticleEntity.class)
-                            .a("articleId", articleId).n();
+                manager.openRealm().executeTransaction(realm -> {
+                    PremiumArticleEntity articleEntity = realm.where(PremiumArticleEntity.class)
+                            .equalTo("articleId", articleId).findFirst();
                     // Only a non-null, valid and managed record is written; otherwise only the
                     // in-memory values change.
                     if (articleEntity != null && articleEntity.isValid() && articleEntity.isManaged()) {
                         articleEntity.setState(unSaveState);
                         articleEntity.setProgress(unSaveProgress);
-                        realm.b(articleEntity, new n[0]);
+                        realm.copyToRealmOrUpdate(articleEntity, new ImportFlag[0]);
                     }
                 });
             }
