@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -192,9 +193,9 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
 
     private fun initTagLayoutManager() {
         val manager = ChipsLayoutManager.newBuilder(this)
-            .setChildGravity(16)
+            .setChildGravity(Gravity.CENTER_VERTICAL)
             .setScrollingEnabled(true)
-            .setOrientation(1)
+            .setOrientation(ChipsLayoutManager.HORIZONTAL)
             .setMaxViewsInRow(20)
             .setScrollingEnabled(false)
             .build()

@@ -265,8 +265,8 @@ class PremiumBottomDialog : BaseDialogFragment {
     }
 
     private fun setupLayoutManager() {
-        val layoutManager = ChipsLayoutManager.newBuilder(context).setChildGravity(16).setScrollingEnabled(true).setOrientation(
-            1
+        val layoutManager = ChipsLayoutManager.newBuilder(context).setChildGravity(Gravity.CENTER_VERTICAL).setScrollingEnabled(true).setOrientation(
+            ChipsLayoutManager.HORIZONTAL
         ).setMaxViewsInRow(20).build()
         val mRecyclerViewRef = view?.findViewById<CustomRecycleView>(R.id.mRecycleView)
         mRecyclerViewRef?.layoutManager = layoutManager

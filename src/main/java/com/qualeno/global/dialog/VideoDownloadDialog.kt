@@ -163,10 +163,10 @@ class VideoDownloadDialog : BaseDialogFragment() {
 
     private fun setupLayoutManager() {
         val chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
-                .setChildGravity(16)
+                .setChildGravity(Gravity.CENTER_VERTICAL)
                 .setScrollingEnabled(true)
-                .setOrientation(1)
-                .setRowStrategy(4)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_SPACE)
                 .build()
         view?.findViewById<CustomRecycleView>(R.id.mRecycleView)?.layoutManager = chipsLayoutManager
     }

@@ -40,9 +40,9 @@ class SearchFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         val manager =ChipsLayoutManager.newBuilder(context)
 
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .setMaxViewsInRow(4)
-                .setRowStrategy(1)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                 .withLastRow(false)
                 .setScrollingEnabled(false)
                 .build()

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,8 +71,8 @@ public class VipCategoryFilterView extends LinearLayout implements VipCategoryFi
 
     private void initLayoutManager(Context context) {
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
-                .setOrientation(1)
-                .setChildGravity(80)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .setChildGravity(Gravity.BOTTOM)
                 .setScrollingEnabled(true).build();
         filterRv.setLayoutManager(chipsLayoutManager);
         filterRv.addItemDecoration(new SpacingItemDecoration());

@@ -63,7 +63,7 @@ public class d extends Indicator {
         bigScaleAnim.setDuration(1000);
         // -1 is ValueAnimator.INFINITE; all three animators share a 1000 ms period, so they stay
         // in step.
-        bigScaleAnim.setRepeatCount(-1);
+        bigScaleAnim.setRepeatCount(ValueAnimator.INFINITE);
         addUpdateListener(bigScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -74,7 +74,7 @@ public class d extends Indicator {
 
         ValueAnimator smallScaleAnim = ValueAnimator.ofFloat(1.0f, 0.6f, 1.0f);
         smallScaleAnim.setDuration(1000);
-        smallScaleAnim.setRepeatCount(-1);
+        smallScaleAnim.setRepeatCount(ValueAnimator.INFINITE);
         addUpdateListener(smallScaleAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -86,7 +86,7 @@ public class d extends Indicator {
 
         ValueAnimator rotateAnim = ValueAnimator.ofFloat(0, 180, 360);
         rotateAnim.setDuration(1000);
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(ValueAnimator.INFINITE);
         addUpdateListener(rotateAnim, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

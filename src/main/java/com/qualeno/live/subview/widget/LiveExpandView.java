@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -173,7 +174,7 @@ public class LiveExpandView extends LinearLayout {
 
     private void initManager() {
         if (manager == null) {
-            manager = ChipsLayoutManager.newBuilder(getContext()).setChildGravity(16).setScrollingEnabled(true).setOrientation(1).setMaxViewsInRow(20).build();
+            manager = ChipsLayoutManager.newBuilder(getContext()).setChildGravity(Gravity.CENTER_VERTICAL).setScrollingEnabled(true).setOrientation(ChipsLayoutManager.HORIZONTAL).setMaxViewsInRow(20).build();
             tagFlowLayout.setLayoutManager(manager);
         }
     }

@@ -2,6 +2,7 @@ package com.qualeno.member.adapter.viewholder
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
@@ -31,8 +32,8 @@ class MemberBoundHolder(context: Context) : MemberVipBaseViewHolder<MemberBondEn
     init {
         // The builder's single-letter options are passed through as they stand.
         val layoutManager = ChipsLayoutManager.newBuilder(context).setChildGravity(
-            16
-        ).setScrollingEnabled(true).setOrientation(1).setMaxViewsInRow(
+            Gravity.CENTER_VERTICAL
+        ).setScrollingEnabled(true).setOrientation(ChipsLayoutManager.HORIZONTAL).setMaxViewsInRow(
             20
         ).build()
         itemView?.findViewById<RecyclerView>(R.id.tag_rv)?.setLayoutManager(layoutManager)

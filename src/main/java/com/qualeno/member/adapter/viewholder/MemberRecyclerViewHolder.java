@@ -25,7 +25,7 @@ public class MemberRecyclerViewHolder extends MemberVipBaseViewHolder<ResourceGr
         super(context);
         recyclerView = (RecyclerView) skeletonHelper.findView(R.id.recyclerView);
         recyclerView.setFocusable(false);
-        recyclerView.setLayoutManager(ChipsLayoutManager.newBuilder(context).setOrientation(1).setMaxViewsInRow(4).setRowStrategy(2).withLastRow(false).setScrollingEnabled(false).build());
+        recyclerView.setLayoutManager(ChipsLayoutManager.newBuilder(context).setOrientation(ChipsLayoutManager.HORIZONTAL).setMaxViewsInRow(4).setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_VIEW).withLastRow(false).setScrollingEnabled(false).build());
     }
 
     @Override

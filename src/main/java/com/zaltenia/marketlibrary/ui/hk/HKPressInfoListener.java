@@ -1,5 +1,7 @@
 package com.zaltenia.marketlibrary.ui.hk;
 
+import android.view.View;
+
 import com.zaltenia.marketlibrary.model.KPressInfoEntity;
 import com.zaltenia.marketlibrary.ui.base.PressInfoCallback;
 
@@ -26,10 +28,10 @@ class HKPressInfoListener implements PressInfoCallback {
         if (this.chartView.isFullMode()) {
             // 8 and 0 are View.GONE and View.VISIBLE; the unused panel is always hidden so both
             // never show at once.
-            this.chartView.pressInfoView.setVisibility(8);
+            this.chartView.pressInfoView.setVisibility(View.GONE);
             this.chartView.fullPressInfoView.setVisibility(bl ? 0 : 8);
         } else {
-            this.chartView.fullPressInfoView.setVisibility(8);
+            this.chartView.fullPressInfoView.setVisibility(View.GONE);
             this.chartView.pressInfoView.setVisibility(bl ? 0 : 8);
         }
         // The quote header and the press panel swap places while a press is active.

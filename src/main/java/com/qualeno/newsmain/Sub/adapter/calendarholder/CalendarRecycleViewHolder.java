@@ -72,7 +72,7 @@ public class CalendarRecycleViewHolder extends BaseRecycleViewHolder {
         // Without a listener nothing is shown or started, not even the past-event label.
         if (this.countDownListener != null) {
             if (seconds > 0) {
-                this.countDownTv.setVisibility(0);
+                this.countDownTv.setVisibility(View.VISIBLE);
                 // An existing timer is kept, so rebinding while one runs does not restart it or
                 // reset its remaining time.
                 if (this.countDownTimer == null) {
@@ -94,7 +94,7 @@ public class CalendarRecycleViewHolder extends BaseRecycleViewHolder {
             }
             // A time that is now or already past fires the finish callback at once instead of
             // starting a timer.
-            this.countDownTv.setVisibility(0);
+            this.countDownTv.setVisibility(View.VISIBLE);
             this.countDownListener.onCountDownFinish();
         }
     }
