@@ -120,19 +120,19 @@ public class SubscriptionAddFragment extends Fragment implements PullToRefreshBa
             AsyncHttpClient client = new AsyncHttpClient();
             String url;
             if (mType.equals("mine")) {
-                MedusaApi.getUserSubscriptionList("http://api.newsportal.example:80/v2/subscription/star", mMineSubscriptionHandler);
+                MedusaApi.getUserSubscriptionList("https://api.newsportal.example/v2/subscription/star", mMineSubscriptionHandler);
                 return;
             } else if (mType.equals("recommend")) {
                 if (GlobalContext.getInstance().getUser() != null) {
                     client.addHeader("Authorization", "token " + GlobalContext.getInstance().getUser().getToken().getApikey());
-                    url = "http://api.newsportal.example:80/v2/subscription/recommendationlogin";
+                    url = "https://api.newsportal.example/v2/subscription/recommendationlogin";
                 } else {
                     url = "http://api.newsportal.example:80/v2/subscription/recommendation";
                 }
             } else {
                 if (GlobalContext.getInstance().getUser() != null) {
                     client.addHeader("Authorization", "token " + GlobalContext.getInstance().getUser().getToken().getApikey());
-                    url = "http://api.newsportal.example:80/v2/subscription/logincategories/" + mType;
+                    url = "https://api.newsportal.example/v2/subscription/logincategories/" + mType;
                 } else {
                     url = "http://api.newsportal.example:80/v2/subscription/categories/" + mType;
                 }
