@@ -659,9 +659,9 @@ public class NewsDetailActivity extends SwipeBackActivity implements View.OnClic
         client.addHeader("Authorization", "token " + GlobalContext.getInstance().getUser().getToken().getApikey());
         String Url;
         if (mSource != null && (mSource.equals("push") || mSource.equals("html") || mSource.equals("widget"))) {
-            Url = "http://api.newsapp.example:80/v2/stars/" + mNid + "/post";
+            Url = "https://api.newsapp.example/v2/stars/" + mNid + "/post";
         }else {
-            Url = "http://api.newsapp.example:80/v2/stars/" + mNid + "/" + mSource;
+            Url = "https://api.newsapp.example/v2/stars/" + mNid + "/" + mSource;
         }
         client.put(Url, new AsyncHttpResponseHandler() {
             @Override
@@ -692,9 +692,9 @@ public class NewsDetailActivity extends SwipeBackActivity implements View.OnClic
         client.addHeader("Authorization", "token " + GlobalContext.getInstance().getUser().getToken().getApikey());
         String Url;
         if (mSource != null && (mSource.equals("push") || mSource.equals("html") || mSource.equals("widget"))) {
-            Url = "http://api.newsapp.example:80/v2/stars/" + mNid + "/post";
+            Url = "https://api.newsapp.example/v2/stars/" + mNid + "/post";
         }else {
-            Url = "http://api.newsapp.example:80/v2/stars/" + mNid + "/" + mSource;
+            Url = "https://api.newsapp.example/v2/stars/" + mNid + "/" + mSource;
         }
         client.delete(Url, new AsyncHttpResponseHandler() {
             @Override
