@@ -136,7 +136,7 @@ public class RecommendActivity extends SwipeBackActivity {
 				// The random suffix changes the URL on each call, which keeps a cached response
 				// from being reused.
 				return JsonUtil
-						.getRecommendListBeanJSON("http://api.newsapp.example/apiv1/app_recommend.json"
+						.getRecommendListBeanJSON("https://api.newsapp.example/apiv1/app_recommend.json"
 								+ Util.getRandomUrlSuffix());
 			}
 
