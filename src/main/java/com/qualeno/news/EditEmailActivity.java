@@ -86,7 +86,7 @@ public class EditEmailActivity extends BaseActivity {
                 StringEntity stringEntity = new StringEntity(jsonObject.toString());
                 Log.d("@换邮箱", jsonObject.toString());
                 client.addHeader("Authorization", "token " + GlobalContext.getInstance().getUser().getToken().getApikey());
-                client.post(this, "http://api.newsfeed.example:80/v2/users/verification", stringEntity, "application/json", new AsyncHttpResponseHandler() {
+                client.post(this, "https://api.newsfeed.example/v2/users/verification", stringEntity, "application/json", new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int i, Header[] headers, byte[] bytes) {
                         new String(bytes);
