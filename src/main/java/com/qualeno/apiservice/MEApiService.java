@@ -73,7 +73,7 @@ public class MEApiService extends MAApiService {
                                   String password,
                                   final Handler handler) {
 
-        String url = "http://api.newsfeed.example:80/v2/login";
+        String url = "https://api.newsfeed.example/v2/login";
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("identify", identify);
@@ -161,7 +161,7 @@ public class MEApiService extends MAApiService {
      * @param handler 进行结果的处理
      */
     public void loginWithToken(HashMap<String, Object> params, final Handler handler) {
-        String url = "http://api.newsfeed.example:80/v2/login/accesstokens";
+        String url = "https://api.newsfeed.example/v2/login/accesstokens";
         MAHttpHelper.getInstance().postWithJson(url, params, new MAApiResponseHandler() {
             @Override
             public void onNetworkNotAvailiable(Context context) {
@@ -232,7 +232,7 @@ public class MEApiService extends MAApiService {
      */
     public void register(HashMap<String, Object> params, final Handler handler) {
 
-        String url = "http://api.newsfeed.example:80/v2/register";
+        String url = "https://api.newsfeed.example/v2/register";
 
         MAHttpHelper.getInstance().registerUser(url, params, new MAApiResponseHandler() {
             @Override
@@ -327,11 +327,11 @@ public class MEApiService extends MAApiService {
         String url = "";
 
         if (type.equals("news")) {
-            url = "http://api.newsfeed.example:80/v2/stars?limit=20&page=" + page;
+            url = "https://api.newsfeed.example/v2/stars?limit=20&page=" + page;
         }
 
         if (type.equals("live")) {
-            url = "http://api.newsfeed.example:80/v2/livenews/stars?limit=20&page=" + page;
+            url = "https://api.newsfeed.example/v2/livenews/stars?limit=20&page=" + page;
         }
 
 
@@ -508,7 +508,7 @@ public class MEApiService extends MAApiService {
      */
     public void putFavLiveNews(int id, String access_token, final Handler handler) {
 
-        String url = String.format("http://api.newsfeed.example:80/v2/livenews/%1$s/stars", id);
+        String url = String.format("https://api.newsfeed.example/v2/livenews/%1$s/stars", id);
         Log.d("NewsFeed", "url: " + url);
 
         MAHttpHelper.getInstance().putWithToken(url, access_token, null, new MAApiResponseHandler() {
@@ -591,7 +591,7 @@ public class MEApiService extends MAApiService {
     public void getFavLiveNews(String id, String access_token, final Handler handler) {
         Log.d("NewsFeed", "getFavLiveNews id: " + id);
 
-        String url = String.format("http://api.newsfeed.example:80/v2/livenews/%1$s/stars", id);
+        String url = String.format("https://api.newsfeed.example/v2/livenews/%1$s/stars", id);
         Log.d("NewsFeed", "url: " + url);
 
         MAHttpHelper.getInstance().doGetWithToken(url, access_token, null, new MAApiResponseHandler() {
@@ -678,7 +678,7 @@ public class MEApiService extends MAApiService {
     public void getFavNews(String id, String access_token, final Handler handler) {
         Log.d("NewsFeed", "getFavNews id: " + id);
 
-        String url = String.format("http://api.newsfeed.example:80/v2/posts/%1$s/stars", id);
+        String url = String.format("https://api.newsfeed.example/v2/posts/%1$s/stars", id);
         Log.d("NewsFeed", "url: " + url);
 
         MAHttpHelper.getInstance().doGetWithToken(url, access_token, null, new MAApiResponseHandler() {
@@ -768,7 +768,7 @@ public class MEApiService extends MAApiService {
 
         Log.d("NewsFeed", "delFavLiveNews id: " + id);
 
-        String url = String.format("http://api.newsfeed.example:80/v2/livenews/%1$s/stars", id);
+        String url = String.format("https://api.newsfeed.example/v2/livenews/%1$s/stars", id);
         Log.d("NewsFeed", "url: " + url);
 
         MAHttpHelper.getInstance().delWithToken(url, access_token, new MAApiResponseHandler() {
@@ -850,7 +850,7 @@ public class MEApiService extends MAApiService {
      */
     public void putFavNews(int id, String access_token, final Handler handler) {
 
-        String url = String.format("http://api.newsfeed.example:80/v2/posts/%1$s/stars", id);
+        String url = String.format("https://api.newsfeed.example/v2/posts/%1$s/stars", id);
         Log.d("NewsFeed", "url: " + url);
 
         MAHttpHelper.getInstance().putWithToken(url, access_token, null, new MAApiResponseHandler() {
@@ -932,7 +932,7 @@ public class MEApiService extends MAApiService {
      */
     public void delFavNews(int id, String access_token, final Handler handler) {
 
-        String url = String.format("http://api.newsfeed.example:80/v2/posts/%1$s/stars", id);
+        String url = String.format("https://api.newsfeed.example/v2/posts/%1$s/stars", id);
         Log.d("NewsFeed", "url: " + url);
 
         MAHttpHelper.getInstance().delWithToken(url, access_token, new MAApiResponseHandler() {
