@@ -11,6 +11,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.SyncHttpClient;
 import com.qualeno.bean.SpecialEntity;
 import com.qualeno.entity.AGuSearchEntity;
 import com.qualeno.entity.AGuStockPriceEntity;
@@ -1647,10 +1648,10 @@ public class MEApiService extends MAApiService {
         }
         final ArrayList<MarketBean> list = new ArrayList<MarketBean>();
 
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = new SyncHttpClient();
         client.setTimeout(10000);
 
-        // 列表在请求回调中异步填充
+        // 请求在本线程同步执行，列表在返回前由回调填充
         client.get(URL, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
