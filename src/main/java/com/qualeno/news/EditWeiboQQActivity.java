@@ -269,7 +269,7 @@ public class EditWeiboQQActivity extends SwipeBackActivity implements
 				"token "
 						+ GlobalContext.getInstance().getUser().getToken()
 								.getApikey());
-		client.delete("http://api.newsapp.example:80/v2/users/social?adapterKey="
+		client.delete("https://api.newsapp.example/v2/users/social?adapterKey="
 				+ adapterKey, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -390,7 +390,7 @@ public class EditWeiboQQActivity extends SwipeBackActivity implements
 					"token "
 							+ GlobalContext.getInstance().getUser().getToken()
 									.getApikey());
-			client.post(this, "http://api.newsapp.example:80/v2/users/social",
+			client.post(this, "https://api.newsapp.example/v2/users/social",
 					stringEntity, "application/json",
 					new AsyncHttpResponseHandler() {
 						@Override
