@@ -213,7 +213,7 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
         if (GlobalContext.getInstance().isLogin() && !mLoading) {
             mLoading = true;
             MyCommentsListEntity.getData(this,
-                    "http://api.app.example:80/v2/user/comments?count=20&down_id=" + down_id);
+                    "https://api.app.example/v2/user/comments?count=20&down_id=" + down_id);
         }
     }
 
@@ -284,7 +284,7 @@ public class UserMyCommentFragment extends Fragment implements AdapterView.OnIte
                     final MyCommentsEntity commentDelete = (MyCommentsEntity) mUserCommentAdapter.getItem(mItemIndex - 1);
                     AsyncHttpClient client = new AsyncHttpClient();
                     client.addHeader("Authorization", "token " + GlobalContext.getInstance().getUser().getToken().getApikey());
-                    client.delete(mActivity, "http://api.app.example:80/v2/comments/" + commentDelete.getId(), new MedusaAsyncHttpResponseHandler() {
+                    client.delete(mActivity, "https://api.app.example/v2/comments/" + commentDelete.getId(), new MedusaAsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             super.onSuccess(statusCode, headers, responseBody);
