@@ -256,7 +256,7 @@ public class SubscriptionDetailActivity extends SwipeBackActivity implements com
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(10000);
         client.addHeader("Authorization", "token " + GlobalContext.getInstance().getUser().getToken().getApikey());
-        client.post(this, "http://api.newsapp.example:80/v2/subscription/star", se, "application/json", new MedusaAsyncHttpResponseHandler() {
+        client.post(this, "https://api.newsapp.example/v2/subscription/star", se, "application/json", new MedusaAsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);
@@ -299,7 +299,7 @@ public class SubscriptionDetailActivity extends SwipeBackActivity implements com
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(10000);
         client.addHeader("Authorization", "token " + GlobalContext.getInstance().getUser().getToken().getApikey());
-        client.post(this, "http://api.newsapp.example:80/v2/subscription/star/delete", se, "application/json", new MedusaAsyncHttpResponseHandler() {
+        client.post(this, "https://api.newsapp.example/v2/subscription/star/delete", se, "application/json", new MedusaAsyncHttpResponseHandler() {
             @Override
             public void onFinish() {
                 super.onFinish();
