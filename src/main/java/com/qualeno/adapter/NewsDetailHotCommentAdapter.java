@@ -547,7 +547,7 @@ public class NewsDetailHotCommentAdapter extends BaseAdapter{
     private void postVote(final int postType, String commentId, final ViewHolder holder, final int position) {
         // Up-vote and its cancel share the "/up" path and down-vote and its cancel share "/down".
         // The post or delete call below is what tells a vote from its cancel.
-        String url = "http://api.newsportal.example:80/v2/comments/" + commentId;
+        String url = "https://api.newsportal.example/v2/comments/" + commentId;
         if(postType ==(LIKE) || postType ==(DELETE_LIKE)){
             url += "/up";
         }
