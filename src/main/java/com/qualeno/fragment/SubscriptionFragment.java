@@ -521,7 +521,7 @@ public class SubscriptionFragment extends Fragment implements PullToRefreshBase.
             params.put("channel", "subscriptions");
             params.put("version","1");
             params.add("_eva_t", "" + System.currentTimeMillis() / 1000);
-            client.get(mActivity, "http://api.newsfeed.example:80/v2/mobile-subscription-articles", params,
+            client.get(mActivity, "https://api.newsfeed.example/v2/mobile-subscription-articles", params,
                     new MedusaAsyncHttpResponseHandler() {
 
                         @Override
