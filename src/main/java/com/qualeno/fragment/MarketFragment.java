@@ -484,7 +484,7 @@ public class MarketFragment extends Fragment implements PullToRefreshBase.OnRefr
             // getChildAt is indexed from the first visible child, not from the adapter position,
             // hence i - start.
             view = mListView.getChildAt(i - start);
-            final MarketListViewAdapter.ViewHolder holder = (MarketListViewAdapter.ViewHolder)view.getTag();
+            final MarketListViewAdapter.ViewHolder holder = view == null ? null : (MarketListViewAdapter.ViewHolder)view.getTag();
             if (holder != null) {
                 symbolQuery.append(holder.item_symbol.getText() + "_");
             }
@@ -623,7 +623,7 @@ public class MarketFragment extends Fragment implements PullToRefreshBase.OnRefr
 
     /**
      * Starts one timer at most. After a 5 s delay it refreshes the visible prices and the A-share
-     * rows every 5 s. run() executes on the Timer thread, not the UI thread.
+     * rows every 5 s. run() executes on the Timer thread and posts the refresh to the UI thread.
      */
     public void startRefresh() {
         if (mTimer == null) {
@@ -632,8 +632,13 @@ public class MarketFragment extends Fragment implements PullToRefreshBase.OnRefr
 
                 @Override
                 public void run() {
-                    updateView();
-                    updateAGuView();
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateView();
+                            updateAGuView();
+                        }
+                    });
                 }
             };
             mTimer.schedule(mTimeTask, 5000, 5000);
