@@ -197,9 +197,9 @@ public class AdapterDataDelegate {
 
             @Override
             public void onMoved(int fromPosition, int toPosition) {
-                // A move rebuilds the whole copy instead of shifting a single item.
-                cloneEntities();
+                // A move shifts the single item in the copy, as the other callbacks edit it in place.
                 if (pendingUpdates <= 1) {
+                    data.add(toPosition, data.remove(fromPosition));
                     adapter.notifyItemMoved(fromPosition, toPosition);
                     // Rebinds every row between the two positions, for example moving from 2 to 5
                     // changes 4 rows starting at 2.
