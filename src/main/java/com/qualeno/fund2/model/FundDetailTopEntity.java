@@ -286,6 +286,25 @@ public class FundDetailTopEntity implements Parcelable,UniqueItem, ValueEquatabl
         }
 
         @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof MoneyFundBean)) {
+                return false;
+            }
+            MoneyFundBean that = (MoneyFundBean) o;
+            return Double.compare(that.weekly, weekly) == 0
+                    && Double.compare(that.daily, daily) == 0
+                    && date == that.date;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(weekly, daily, date);
+        }
+
+        @Override
         public int describeContents() {
             return 0;
         }
@@ -328,6 +347,31 @@ public class FundDetailTopEntity implements Parcelable,UniqueItem, ValueEquatabl
         public int annualized_typ;
 
         public OtherFundBean() {
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof OtherFundBean)) {
+                return false;
+            }
+            OtherFundBean that = (OtherFundBean) o;
+            return Double.compare(that.net_value, net_value) == 0
+                    && Double.compare(that.daily, daily) == 0
+                    && Double.compare(that.since_start, since_start) == 0
+                    && Double.compare(that.one_year, one_year) == 0
+                    && Double.compare(that.three_year, three_year) == 0
+                    && Double.compare(that.annualized, annualized) == 0
+                    && Double.compare(that.drawdown, drawdown) == 0
+                    && date == that.date
+                    && annualized_typ == that.annualized_typ;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(net_value, daily, since_start, one_year, three_year, annualized, drawdown, date, annualized_typ);
         }
 
         @Override
@@ -382,12 +426,17 @@ public class FundDetailTopEntity implements Parcelable,UniqueItem, ValueEquatabl
             return false;
         }
         FundDetailTopEntity that = (FundDetailTopEntity) o;
-        return Double.compare(that.overall_score, overall_score) == 0;
+        return is_monetary_fund == that.is_monetary_fund
+                && Double.compare(that.overall_score, overall_score) == 0
+                && Objects.equals(name, that.name)
+                && Objects.equals(code, that.code)
+                && Objects.equals(other_fund, that.other_fund)
+                && Objects.equals(monetary_fund, that.monetary_fund);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(overall_score);
+        return Objects.hash(is_monetary_fund, name, code, other_fund, monetary_fund, overall_score);
     }
 
     @Override
