@@ -142,6 +142,7 @@ public class EmuiPushAdapter extends BasePushRegistrar implements HuaweiApiClien
         HuaweiPush.HuaweiPushApi.enableReceiveNormalMsg(client, pushEnabled);
         if (!pushEnabled) {
             HuaweiPush.HuaweiPushApi.deleteToken(client, EmuiPushReceiver.getToken());
+            EmuiPushReceiver.clearToken();
             setActive(false);
         }
     }

@@ -18,12 +18,17 @@ import org.json.JSONObject;
 public class EmuiPushReceiver extends PushReceiver {
 
     /**
-     * Static, so shared across instances; null until a token callback arrives.
+     * Static, so shared across instances; null until a token callback arrives, and again once the
+     * token is deleted.
      */
     private static String token;
 
     public static String getToken() {
         return token;
+    }
+
+    static void clearToken() {
+        token = null;
     }
 
     @Override

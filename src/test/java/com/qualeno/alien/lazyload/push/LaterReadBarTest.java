@@ -14,6 +14,8 @@ import com.qualeno.alien.R;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.alien.laterread2.AlienDataStore;
 import com.qualeno.alien.widget.LaterReadView;
+import com.qualeno.global.preferences.UserSettings;
+import com.qualeno.helper.utils.PreferenceUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -84,5 +86,27 @@ public class LaterReadBarTest {
         LaterReadView bar = AlienDataStore.INSTANCE.getLaterReadView();
         assertEquals("查看", ((TextView) bar.findViewById(R.id.left_btn)).getText().toString());
         assertEquals(android.view.View.GONE, bar.findViewById(R.id.title).getVisibility());
+    }
+
+    @Test
+    public void huaweiPushTurnedOffAndOnAgainSavesTheNewTokenNotTheDeletedOne() throws Exception {
+        // push on, as the Huawei channel starts with its token
+        new EmuiPushReceiver().onToken(start.app, "hms-token-1");
+        EmuiPushAdapter adapter = new EmuiPushAdapter();
+        adapter.attach(start.app);
+        assertEquals("hms-token-1", PreferenceUtils.getString("regId", ""));
+        // the user turns push off (the token is deleted), then on again, and a new token comes
+        UserSettings.setPushEnabled(false);
+        adapter.setPushEnabled(false);
+        Thread.sleep(500);
+        UserSettings.setPushEnabled(true);
+        adapter.setPushEnabled(true);
+        new EmuiPushReceiver().onToken(start.app, "hms-token-2");
+        long end = System.currentTimeMillis() + 5_000;
+        while (!"hms-token-2".equals(PreferenceUtils.getString("regId", "")) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("hms-token-2", PreferenceUtils.getString("regId", ""));
     }
 }
