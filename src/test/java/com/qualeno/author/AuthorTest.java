@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -27,6 +28,7 @@ import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.author.main.AuthorMainActivity;
+import com.qualeno.baseui.manager.PageStateLayout;
 import com.qualeno.follow.ui.MyFollowerActivity;
 import com.qualeno.follow.ui.NewsFollowFeedFragment;
 import com.qualeno.follow.ui.SelectRecommendActivity;
@@ -35,6 +37,7 @@ import com.qualeno.newsdetail.Main.CommentReplyActivity;
 import com.qualeno.newsdetail.Main.NewsDetailActivityNew;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.quotes.QuotesTests;
+import com.qualeno.stubserver.ApiError;
 import com.qualeno.theme.ThemeTestSupport;
 
 import org.junit.Rule;
@@ -42,6 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** An author's page and the push of their new articles. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +107,47 @@ public class AuthorTest {
         View replies = started(CommentReplyActivity.class).getWindow().getDecorView();
         await(() -> texts(replies).contains("评论详情") && texts(replies).contains("油价连涨三日，通胀回落的节奏可能要放慢了。")
                 && texts(replies).contains("同意，下周的库存数据是关键。"));
+    }
+
+    @Test
+    public void authorPageShowsItsLoadingIndicatorWhileTheAuthorLoads() throws Exception {
+        server.signIn("7001");
+        View followed = fromMeMenu("我的关注", MyFollowerActivity.class);
+        await(() -> texts(followed).contains("宏观老张"));
+        // the author's profile answers only once the page has been looked at
+        CountDownLatch looked = new CountDownLatch(1);
+        server.server.route("GET", "apiv1/user/ucenter/801", ex -> {
+            try {
+                looked.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw ApiError.notFound("author");
+        });
+        tap(followed, "宏观老张");
+        View page = started(AuthorMainActivity.class).getWindow().getDecorView();
+        try {
+            // while the author loads, the page shows its loading indicator, not the failure
+            assertTrue(loadingShown(page));
+            assertFalse(texts(page).contains("加载失败"));
+        } finally {
+            looked.countDown();
+        }
+    }
+
+    /** Whether the loading view of the page's state layout shows under view. */
+    private static boolean loadingShown(View view) {
+        if (view.isShown() && Integer.valueOf(PageStateLayout.StateType.LOADING).equals(view.getTag())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loadingShown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -110,15 +110,15 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
     }
 
     /**
-     * Retry and first load share one path: the error view is shown first and loadAuthor then
+     * Retry and first load share one path: the loading view is shown first and loadAuthor then
      * drives the state through onLoadStatus and renderAuthor.
      */
     override fun doInitData() {
         viewManager.setClickListener {
-            viewManager.showError()
+            viewManager.showLoading()
             mPresenter.loadAuthor()
         }
-        viewManager.showError()
+        viewManager.showLoading()
         mPresenter.loadAuthor()
 
         EventTracker.onEvent(this,"article_author")
