@@ -50,11 +50,11 @@ import me.kaede.tagview.Tag;
  */
 public class SearchActivity extends BaseActivity implements TextWatcher,
                 View.OnKeyListener, View.OnTouchListener, EventListener {
-        @BindView(R.color.k_line_blue)
+        @BindView(com.caldatix.search.R.id.edt_query)
         EditTextWithDel edtQuery;
-        @BindView(com.caldatix.global.R.color.color_1482f0)
+        @BindView(com.caldatix.search.R.id.search_title)
         ViewStub searchTitle;
-        @BindView(R.color.color_1582f1)
+        @BindView(com.caldatix.search.R.id.time_and_relative)
         ViewStub timeAndRelative;
         CheckedTextView timeSort;
         CheckedTextView relativeSort;
