@@ -43,6 +43,10 @@ public class ThothWebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 Logger.d("URL跳转=>" + s);
+                // Only the brokerage's own pages (WebUrl's host) open here, as they can call the bridge.
+                if (!s.startsWith(getString(R.string.web_url_host_debug))) {
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(webView, s);
             }
 
@@ -81,7 +85,9 @@ public class ThothWebViewActivity extends BaseActivity {
         if (bundle != null) {
             webView.setCurrentUrl(bundle.getString(EXTRA_URL, ""));
             Logger.d("NormalUrl=>" + webView.getCurrentUrl());
-            webView.loadUrl(webView.getCurrentUrl());
+            if (webView.getCurrentUrl().startsWith(getString(R.string.web_url_host_debug))) {
+                webView.loadUrl(webView.getCurrentUrl());
+            }
         }
 
     }

@@ -4,12 +4,15 @@ import static com.qualeno.quotes.QuotesTests.await;
 import static com.qualeno.quotes.QuotesTests.layout;
 import static com.qualeno.quotes.QuotesTests.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.qualeno.account.main.LoginPasswordActivity;
@@ -88,6 +91,18 @@ public class ThothBlankActivityTest {
         assertEquals(ThothWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(WebUrl.URL_PRE_LOGIN.getUrl(), next.getStringExtra(ThothWebViewActivity.EXTRA_URL));
         assertEquals("", UserPrefs.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void theAccountPageFollowsTheBrokeragesLinksButNotLinksToOtherSites() throws Exception {
+        ThothUtil.setLoginInfo(start.app, "token-9", "eva-9", "9");
+        ThothWebViewActivity page = QuotesTests.open(ThothWebViewActivity.class, openBrokerage());
+        WebView web = page.findViewById(me.wangyuwei.thoth.R.id.thoth_web_view);
+        assertEquals(WebUrl.URL_PRE_LOGIN.getUrl(), shadowOf(web).getLastLoadedUrl());
+        // the page's links: another of the brokerage's pages opens here; another site's does not, as a page here can call the bridge
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, WebUrl.URL_BANK_TRANSFER.getUrl()));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.com/"));
     }
 
     @Test
