@@ -169,6 +169,7 @@ public class ThirdLoginListener implements UMAuthListener, RequestCallback<Accou
                     break;
             }
         }
+        onLoginFinished();
     }
 
     @Override
