@@ -27,13 +27,13 @@ import java.util.List;
  * inflated only when there is history to show.
  */
 public class HistoryFragment extends BaseMvpFragment {
-    @BindView(R.color.axis_text)
+    @BindView(com.caldatix.search.R.id.bottom)
     ViewStub bottom;
     TextView clearButton;
     CustomRecycleView recyclerView;
     View historyBottomParent;
     HistoryAdapter historyAdapter;
-    @BindView(R.color.line_d)
+    @BindView(com.caldatix.search.R.id.icon_parent)
     LinearLayout iconParent;
     private List<String> matchedHistory;
     private List<String> history;
