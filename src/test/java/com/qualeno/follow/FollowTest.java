@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Followed authors and columns: who I follow, the column list and my columns. */
@@ -177,14 +178,27 @@ public class FollowTest {
         assertEquals(AddSubscriptionActivity.class.getName(), next.getComponent().getClassName());
         View add = Robolectric.buildActivity(AddSubscriptionActivity.class, next).setup().get().getWindow().getDecorView();
 
-        // Every columnist first, each with the state of their follow.
-        await(() -> texts(add).contains("芯片观察员") && texts(add).containsAll(Arrays.asList("宏观", "产业")));
+        // The columnist's category, each columnist with the state of their follow.
+        await(() -> texts(add).containsAll(Arrays.asList("宏观", "产业")));
+        row(add, "产业").performClick();
+        await(() -> texts(add).contains("芯片观察员"));
         TextView follow = row(add, "芯片观察员").findViewById(R.id.tv_follow);
         assertEquals("+ 关注", follow.getText().toString());
         follow.performClick();
         await(() -> "已关注".equals(((TextView) row(add, "芯片观察员").findViewById(R.id.tv_follow)).getText().toString()));
         assertTrue(server.store().find("authors", "user_id", "802").getBooleanValue("is_followed"));
         assertEquals(861, server.store().find("authors", "user_id", "802").getIntValue("follow_count"));
+    }
+
+    @Test
+    public void theAddPageListsTheColumnistsFollowedUnderMine() throws Exception {
+        server.signIn("7001");
+        View add = Robolectric.buildActivity(AddSubscriptionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddSubscriptionActivity.class)).setup().get().getWindow().getDecorView();
+
+        // 我的, the first category and the one shown, lists the columnists the user follows.
+        await(() -> texts(add).containsAll(Arrays.asList("我的", "宏观老张")));
+        assertFalse(texts(add).contains("芯片观察员"));
     }
 
     /** The list row that shows this text. */

@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class AddSubscriptionPresenter extends WeakHolder<AddSubscriptionView> {
     ArrayList<CategoryEntity> categories = new ArrayList<>();
     private CategoryListEntity categoryList;
-    private final String allCategoryId = "0000";
+    private final String allCategoryId = "";
     RequestCallback<CategoryListEntity> categoryCallback = new RequestCallback<CategoryListEntity>() {
 
         @Override
