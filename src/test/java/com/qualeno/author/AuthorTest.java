@@ -110,7 +110,7 @@ public class AuthorTest {
     }
 
     @Test
-    public void authorPageShowsItsLoadingIndicatorWhileTheAuthorLoads() throws Exception {
+    public void authorPageShowsItsLoadingIndicatorWhileTheAuthorLoadsAndItsFailureAfter() throws Exception {
         server.signIn("7001");
         View followed = fromMeMenu("我的关注", MyFollowerActivity.class);
         await(() -> texts(followed).contains("宏观老张"));
@@ -133,6 +133,8 @@ public class AuthorTest {
         } finally {
             looked.countDown();
         }
+        // the server's refusal then shows as the failure, not as a spinner that never ends
+        await(() -> texts(page).contains("加载失败"));
     }
 
     /** Whether the loading view of the page's state layout shows under view. */

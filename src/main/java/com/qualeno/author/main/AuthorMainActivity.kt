@@ -268,7 +268,7 @@ class AuthorMainActivity : BaseActivity<AuthorMainView, AuthorMainPresenter>(), 
         if(status == ErrorCode.NET_ERROR){
             viewManager.showNoNetwork()
         }else{
-            viewManager.showLoading()
+            viewManager.showError()
         }
 
     }
