@@ -185,7 +185,9 @@ public class FollowTest {
         TextView follow = row(add, "芯片观察员").findViewById(R.id.tv_follow);
         assertEquals("+ 关注", follow.getText().toString());
         follow.performClick();
-        await(() -> "已关注".equals(((TextView) row(add, "芯片观察员").findViewById(R.id.tv_follow)).getText().toString()));
+        // the list is shown again after the follow, so the row may be away for a frame
+        await(() -> row(add, "芯片观察员") != null
+                && "已关注".equals(((TextView) row(add, "芯片观察员").findViewById(R.id.tv_follow)).getText().toString()));
         assertTrue(server.store().find("authors", "user_id", "802").getBooleanValue("is_followed"));
         assertEquals(861, server.store().find("authors", "user_id", "802").getIntValue("follow_count"));
     }
