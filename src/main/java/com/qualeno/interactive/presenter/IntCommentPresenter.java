@@ -73,6 +73,7 @@ public class IntCommentPresenter extends WeakHolder<IntCommentView> {
             }
 
         }
+        cursor = intCommentListEntity.getNextCursor();
 
     }
 
