@@ -40,10 +40,16 @@ public class LikeEntity implements Parcelable,UniqueItem {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
+        dest.writeParcelable(this.comment, flags);
+        dest.writeParcelable(this.user_info, flags);
+        dest.writeLong(this.created_at);
     }
 
     protected LikeEntity(Parcel in) {
         this.id = in.readString();
+        this.comment = in.readParcelable(CommentEntity.class.getClassLoader());
+        this.user_info = in.readParcelable(UserInfoEntity.class.getClassLoader());
+        this.created_at = in.readLong();
     }
 
     public static final Parcelable.Creator<LikeEntity> CREATOR = new Parcelable.Creator<LikeEntity>() {
