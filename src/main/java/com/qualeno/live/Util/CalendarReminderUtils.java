@@ -99,7 +99,7 @@ public class CalendarReminderUtils {
 
         if (readMissing || writeMissing) {
 
-            ActivityCompat.requestPermissions(activity, new String[]{}, 1000);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR}, 1000);
             return false;
         }
         return true;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.Manifest;
 import android.content.ContentProvider;
@@ -34,6 +35,7 @@ import com.qualeno.theme.ThemeTestSupport;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.List;
@@ -264,5 +266,28 @@ public class CalendarDetailActivityTest {
         assertEquals(solid, remind.getText().toString());
         remind.performClick();
         assertEquals(2, DeviceCalendar.rows.size());
+    }
+
+    @Test
+    public void aReminderTappedBeforeTheCalendarIsAllowedAsksForIt() throws Exception {
+        JSONObject release = new JSONObject();
+        release.put("id", "9102");
+        release.put("title", "英国失业率");
+        release.put("country", "英国");
+        release.put("importance", 3);
+        release.put("calendar_type", "FD");
+        long when = System.currentTimeMillis() / 1000 + 600;
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(when * 1000);
+        release.put("public_date", when);
+        server.store().insert("calendar_economic", release);
+
+        View root = openReleases(day);
+        await(() -> row(root, "英国失业率") != null);
+        View remind = row(root, "英国失业率").findViewById(R.id.remind);
+        remind.performClick();
+        // the system asks the user for both calendar permissions
+        assertEquals(Arrays.asList(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR),
+                Arrays.asList(shadowOf((Activity) remind.getContext()).getLastRequestedPermission().requestedPermissions));
     }
 }
