@@ -37,6 +37,7 @@ public class ArticleContentEntity implements Parcelable,UniqueItem {
         dest.writeString(this.content_more);
         dest.writeLong(this.display_time);
         dest.writeParcelable(this.article, flags);
+        dest.writeString(this.content);
         dest.writeInt(this.score);
         dest.writeStringList(this.image_uris);
     }
@@ -47,6 +48,7 @@ public class ArticleContentEntity implements Parcelable,UniqueItem {
         this.content_more = in.readString();
         this.display_time = in.readLong();
         this.article = in.readParcelable(ArticleContentEntity.class.getClassLoader());
+        this.content = in.readString();
         this.score = in.readInt();
         this.image_uris = in.createStringArrayList();
     }
