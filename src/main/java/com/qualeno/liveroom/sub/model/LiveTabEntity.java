@@ -199,9 +199,15 @@ public class LiveTabEntity implements Parcelable, UniqueItem, ValueEquatable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof LiveTabEntity) {
-            return ((LiveTabEntity) obj).status == this.status;
+            return TextUtils.equals(((LiveTabEntity) obj).id, this.id)
+                    && ((LiveTabEntity) obj).getLiveRoomStatus() == this.getLiveRoomStatus();
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     public String getUrl() {
