@@ -2,6 +2,7 @@ package com.qualeno.liveroom.sub.player;
 
 import android.content.Context;
 
+import com.qualeno.global.media.WscnMediaEntity;
 import com.qualeno.global.media.widget.WscnMediaView;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -53,6 +54,7 @@ public class PlayerController {
                 return false;
             }
         });
+        view.start();
     }
 
 
@@ -63,10 +65,12 @@ public class PlayerController {
 
 
     /**
-     * The URL is not passed to the view here.
+     * The view is given the URL here; play starts it once its listeners are set.
      */
     private WscnMediaView createMediaView(String videoUrl) {
-        return new WscnMediaView(context);
+        WscnMediaView view = new WscnMediaView(context);
+        view.setMediaEntity(WscnMediaEntity.buildEntity(videoUrl));
+        return view;
     }
 
 
