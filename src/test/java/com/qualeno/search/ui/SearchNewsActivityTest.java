@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,9 +27,12 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.baseui.adapter.HeaderFooterAdapter;
 import com.qualeno.baseui.manager.ActivityStack;
 import com.qualeno.baseui.widget.EditTextWithDel;
 import com.qualeno.live.subview.ui.LiveSearchFragment;
+import com.qualeno.newsmain.Sub.VideoSearchFragment;
+import com.qualeno.newsmain.Sub.model.news.child.VideoEntity;
 import com.qualeno.order.Shopper;
 import com.qualeno.quotes.QuotesTests;
 import com.qualeno.search.R;
@@ -189,6 +193,31 @@ public class SearchNewsActivityTest {
         assertEquals("关注", follow.getText().toString());
         int button = ((GradientDrawable) follow.getBackground()).getColor().getDefaultColor();
         assertTrue(ColorUtils.calculateContrast(follow.getCurrentTextColor(), button) >= 3);
+    }
+
+    @Test
+    public void theVideosTabShowsTheNextPageWhenScrolledToTheEnd() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 25; i++) {
+            JSONObject video = new JSONObject();
+            video.put("id", String.valueOf(9400 + i));
+            video.put("title", "黄金视频" + i);
+            video.put("image_uri", "");
+            video.put("display_time", now - i);
+            server.store().insert("shortvideos", video);
+        }
+        SearchNewsActivity activity = openSearch("wscn://qualeno.com/search/fragment/video");
+        search(activity, "黄金");
+        ThemeTestSupport.page(activity, VideoSearchFragment.class);
+        VideoSearchFragment videos = ThemeTestSupport.find(activity.getSupportFragmentManager(), VideoSearchFragment.class);
+        HeaderFooterAdapter adapter = ReflectionHelpers.getField(videos, "adapter");
+        await(() -> adapter.getDataCount() == 20);
+
+        // at the end of the first twenty, the list fetches the next page: the last five follow
+        RecyclerView list = ReflectionHelpers.getField(videos, "recycleView");
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        await(() -> adapter.getDataCount() == 25);
+        assertEquals("黄金视频24", ((VideoEntity) adapter.getData().get(24)).title);
     }
 
     /** The results' tab of this title, after a search that finds the first title, shows what the next search finds alone. */

@@ -29,8 +29,8 @@ class VideoPresenter : WeakHolder<VideoView>() {
         val bundle = Bundle()
         searchBundle?.let { bundle.putAll(it) }
         bundle.putString("limit", videoList.limit.toString())
-        // Cursor is always empty, so each call asks for the first page whatever the list holds.
-        bundle.putString("cursor", "")
+        // The list's cursor: empty after a refresh clears it, so the first page; else the next page.
+        bundle.putString("cursor", videoList.getNextCursor())
         ShortVideoSearchRequest(ListResponseCallback(videoList, getReference()), bundle).execute()
     }
 
