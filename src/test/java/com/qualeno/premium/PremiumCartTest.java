@@ -31,6 +31,7 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StandInServer;
 import com.qualeno.order.Shopper;
+import com.qualeno.order.dialog.SeparatedPayDialog;
 import com.qualeno.premium.main.activity.NormalSuccessActivity;
 import com.qualeno.premium.main.activity.TopicDetailActivity;
 import com.qualeno.premium.main.model.ShoppingCartPriceEntity;
@@ -184,6 +185,27 @@ public class PremiumCartTest {
         price = price();
         assertEquals(34700, price.total_price);
         assertEquals("已减¥50", price.discount_text);
+    }
+
+    /**
+     * The cart's separate-pay notice (its answer to a 60645 price, which the stand-in never gives, so the test
+     * asks the screen as the presenter does) comes back when the screen is made anew, as on a rotation, and
+     * its cancel closes it.
+     */
+    @Test
+    public void theSeparatePayNoticeOutlivesARotationAndItsCancelClosesIt() throws Exception {
+        mall.signIn("u6");
+        ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        cart.get().showSeparatePayDialog();
+        MallServer.dialog(cart.get(), SeparatedPayDialog.class);
+        cart.recreate();
+        View notice = MallServer.dialog(cart.get(), SeparatedPayDialog.class);
+        // asked again while it shows, the screen shows no second one
+        cart.get().showSeparatePayDialog();
+        notice.findViewById(com.qualeno.order.R.id.cancel).performClick();
+        waitFor(() -> cart.get().getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof SeparatedPayDialog));
+        cart.pause().stop().destroy();
     }
 
     private ActivityController<PremiumTabActivity> left;

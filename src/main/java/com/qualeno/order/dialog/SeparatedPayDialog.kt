@@ -17,9 +17,10 @@ import com.qualeno.imageloader.WscnImageView
 import com.qualeno.order.R
 
 /**
- * Single shared dialog instance: the nested listener dismisses this same object.
+ * A new dialog for each showing, so the fragment manager can make it again after a restore: the
+ * inner listener dismisses the dialog it belongs to.
  */
-object SeparatedPayDialog : BaseDialogFragment() {
+class SeparatedPayDialog : BaseDialogFragment() {
     override fun getStyleRes(): Int {
         return R.style.DefaultDialog
     }
@@ -41,7 +42,7 @@ object SeparatedPayDialog : BaseDialogFragment() {
         super.bindViews(view)
         val image = view?.findViewById<WscnImageView>(R.id.image)
         ImageLoader.loadImage(R.drawable.order_seperate_pay, image, 0)
-        view?.findViewById<Button>(R.id.cancel)?.setOnClickListener(DismissClickListener.instance)
+        view?.findViewById<Button>(R.id.cancel)?.setOnClickListener(DismissClickListener())
         view?.findViewById<CustomTextView>(R.id.seperate_desc)?.let {
             it.text = buildDescription()
         }
@@ -71,13 +72,9 @@ object SeparatedPayDialog : BaseDialogFragment() {
         return SpannableString.valueOf(tags)
     }
 
-    class DismissClickListener : View.OnClickListener {
+    inner class DismissClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
             dismiss()
-        }
-
-        companion object {
-            val instance = DismissClickListener()
         }
 
     }

@@ -435,7 +435,10 @@ public class ShoppingCartActivity extends BaseRecyclerViewActivity implements Up
 
     @Override
     public void showSeparatePayDialog() {
-        SeparatedPayDialog.INSTANCE.show(getSupportFragmentManager(), "seperatePayDialog");
+        // Only if it is not already shown (a restored one keeps its tag).
+        if (getSupportFragmentManager().findFragmentByTag("seperatePayDialog") == null) {
+            new SeparatedPayDialog().show(getSupportFragmentManager(), "seperatePayDialog");
+        }
     }
 
     @Override

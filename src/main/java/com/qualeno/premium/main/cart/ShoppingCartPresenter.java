@@ -12,7 +12,6 @@ import com.qualeno.advertisement.model.ad.AdListEntity;
 import com.qualeno.baseui.base.WeakHolder;
 import com.qualeno.global.api.ListResponseCallback;
 import com.qualeno.helper.utils.event.EventKeys;
-import com.qualeno.order.dialog.SeparatedPayDialog;
 import com.qualeno.premium.main.request.AdListRequest;
 import com.qualeno.premium.main.request.PremiumRecommendTopicsRequest;
 import com.qualeno.premium.main.request.ShoppingCartDeleteRequest;
@@ -337,7 +336,7 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
 
   /**
    * Without the dialog flag a failed price clears the shown price; the dialog appears only for
-   * code 60645 and only if it is not already shown.
+   * code 60645, and the view shows it only if it is not already shown.
    */
   private void onPriceError(boolean showErrorDialog, ShoppingCartPriceRequest request, Throwable e1) throws Exception {
     if (!showErrorDialog) {
@@ -355,9 +354,6 @@ public class ShoppingCartPresenter extends WeakHolder<ShoppingCartView> {
       return;
     }
     if (60645 != errCode) {
-      return;
-    }
-    if(SeparatedPayDialog.INSTANCE.isAdded()){
       return;
     }
     getReference().showSeparatePayDialog();
