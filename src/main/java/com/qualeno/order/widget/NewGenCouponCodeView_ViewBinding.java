@@ -31,9 +31,9 @@ public class NewGenCouponCodeView_ViewBinding implements Unbinder {
 
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
-        target.couponCode = Utils.findRequiredViewAsType(source, R.id.coupon_code, "field 'couponCode'", TextView.class);
-        View view = Utils.findRequiredView(source, R.id.copy_save, "field 'copySave' and method 'responseToCopySave'");
-        target.copySave = Utils.castView(view, R.id.copy_save, "field 'copySave'", TextView.class);
+        target.couponCode = Utils.findRequiredViewAsType(source, R.id.couponCode, "field 'couponCode'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.copySave, "field 'copySave' and method 'responseToCopySave'");
+        target.copySave = Utils.castView(view, R.id.copySave, "field 'copySave'", TextView.class);
         // Kept only so unbind can detach the click listener after the target's field is cleared.
         copySaveView = view;
         // Debouncing ignores rapid repeat taps, so one copy-save action runs per burst of clicks.
@@ -45,7 +45,7 @@ public class NewGenCouponCodeView_ViewBinding implements Unbinder {
         });
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
         target.logo = Utils.findRequiredView(source, R.id.logo, "field 'logo'");
-        target.titleBg = Utils.findRequiredViewAsType(source, R.id.titlebg, "field 'titleBg'", WscnImageView.class);
+        target.titleBg = Utils.findRequiredViewAsType(source, R.id.titleBg, "field 'titleBg'", WscnImageView.class);
     }
 
     @Override
