@@ -113,9 +113,8 @@ public class QuotesHSRankActivity extends BaseListActivity implements QuotesList
     }
     @Override
     public void onDataLoaded(Object obj) {
-        // Cleared before the items are handed to the adapter; the adapter receives whatever the
-        // presenter's rank data holds after this call.
-        presenter.getRankData().clear();
+        // The items are rebuilt from the loaded lists before they are handed to the adapter.
+        presenter.getRankData().buildItems();
         adapter.setData(presenter.getRankData().items);
         recyclerView.onRefreshComplete();
         // Load-more is disabled and the footer hidden, so the loaded page is treated as the full
