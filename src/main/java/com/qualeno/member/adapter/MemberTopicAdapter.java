@@ -132,6 +132,7 @@ public class MemberTopicAdapter extends HeaderFooterAdapter {
 
         @Override
         public void bind(final ArticleEntity item) {
+            data = item;
             titleTv.setText(item.title);
             contentTv.setText(item.content_short);
             bottomTv.setText(TimeFormatter.format(item.display_time));
@@ -200,8 +201,11 @@ public class MemberTopicAdapter extends HeaderFooterAdapter {
                 @Override
                 public void onSuccess(String data, boolean isSucceed) {
                     // The view and the local store are flipped only on success. A failure leaves
-                    // both unchanged, so they stay in step.
-                    setFavorited(!favorited);
+                    // both unchanged, so they stay in step. The icon is flipped only while this
+                    // holder still shows the article; a recycled one keeps its own row's state.
+                    if (TextUtils.equals(getData().id, item.id)) {
+                        setFavorited(!favorited);
+                    }
                     FavoriteManager.toggleFavorite(item.id, "articles");
                 }
             }, bundle).start();

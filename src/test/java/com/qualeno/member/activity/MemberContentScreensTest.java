@@ -17,12 +17,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.pelviza.router.Router;
 import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
+import com.qualeno.account.live.FavoriteManager;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.member.R;
 import com.qualeno.member.fragment.MemberVipTabFragment;
+import com.qualeno.order.Shopper;
 import com.qualeno.stubserver.ApiServer;
 
 import java.util.List;
@@ -132,5 +137,26 @@ public class MemberContentScreensTest {
         assertTrue(shown.contains("宏观专栏"));
         assertTrue(shown.indexOf("日元套息交易回潮") < shown.indexOf("美联储为何按兵不动"));
         assertFalse(shown.contains("另一专栏的文章"));
+    }
+
+    @Test
+    public void aStarAnsweredAfterItsRowScrolledAwayLeavesTheArticleNowInThatRowUnstarred() throws Exception {
+        // a kept article outside the list: it shows once the app has loaded the user's stars
+        server.store().insert("favorites", JSON.parseObject("{\"uid\":\"u-star\",\"type\":\"articles\",\"resource_id\":\"3001\"}"));
+        Shopper.signIn(server, "u-star", 0);
+        for (int i = 0; i < 20; i++) {
+            server.store().insert("premium_articles", JSON.parseObject("{\"id\":\"73" + (10 + i) + "\",\"topic_id\":\"101\","
+                    + "\"title\":\"宏观旧文" + i + "\",\"display_time\":" + (1700000000 - i) + "}"));
+        }
+        View screen = open("wscn://qualeno.com/member/topic/101?title=宏观专栏", MemberPremiumStreamActivity.class);
+        waitFor(() -> texts(screen).contains("日元套息交易回潮") && FavoriteManager.isFavorite("3001", "articles"));
+        View row = rowShowing(screen, "日元套息交易回潮");
+        RecyclerView list = (RecyclerView) row.getParent();
+        // the star is tapped, and before it is answered the list scrolls on: the row now shows another article
+        row.findViewById(R.id.favIv).performClick();
+        list.scrollBy(0, list.getHeight());
+        assertFalse(texts(row).contains("日元套息交易回潮"));
+        waitFor(() -> FavoriteManager.isFavorite("7103", "articles"));
+        assertEquals(start.app.getString(R.string.icon_unfav), ((TextView) row.findViewById(R.id.favIv)).getText().toString());
     }
 }
