@@ -284,6 +284,9 @@ public class DownloadActivity extends BaseActivity {
             downloadedCount = 0;
 
             for (NewsEntity news : mDownloadNewsList) {
+                if (isCancelled()) {
+                    break;
+                }
                 writeNewsDetailJson(news);
             }
 
