@@ -372,12 +372,12 @@ public class LiveNewsFiltrateActivity extends BaseActivity implements View.OnCli
     public static final String CHANGED = "changed";
 
     /**
-     * The view is updated before the save, so the listener fired by setChecked may still read the
-     * old stored value for this id.
+     * The value is saved before the view is updated, so the listener fired by setChecked reads the
+     * new stored value for this id.
      */
     private void setChecked(int id, boolean isCheck) {
-        ((CheckBox) findViewById(id)).setChecked(isCheck);
         saveInSP(String.valueOf(id), isCheck);
+        ((CheckBox) findViewById(id)).setChecked(isCheck);
     }
 
     /**
