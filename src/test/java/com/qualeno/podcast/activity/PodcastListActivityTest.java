@@ -185,6 +185,8 @@ public class PodcastListActivityTest {
         createPlayService();
         await(() -> notified().contains("央行宣布降准0.5个百分点"));
         int playingPicture = picture(R.id.iv_play_pause);
+        // ⏭ shows the next picture, not the play one
+        assertEquals(R.drawable.voice_notification_next, picture(R.id.iv_next));
         notification().findViewById(R.id.iv_play_pause).performClick();
         await(() -> !PlayerEngine.getInstance().isPlaying() && picture(R.id.iv_play_pause) != playingPicture);
         notification().findViewById(R.id.iv_play_pause).performClick();

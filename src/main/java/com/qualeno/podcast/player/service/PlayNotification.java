@@ -150,7 +150,7 @@ public class PlayNotification {
     }
 
     private int getNextIcon(boolean lightBackground) {
-        return R.drawable.audio_play_playing;
+        return R.drawable.voice_notification_next;
     }
 
     /**
