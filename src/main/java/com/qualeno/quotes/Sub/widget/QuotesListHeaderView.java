@@ -35,7 +35,7 @@ public class QuotesListHeaderView extends RelativeLayout {
     TextView mTvChange;
     @BindView(R.id.tv_change_rate)
     TextView mTvChangeRate;
-    @BindView(R.id.item_layout)
+    @BindView(R.id.ll_item)
     LinearLayout itemLayout;
     @BindView(R.id.view_bottom_shadow)
     View viewBottomShadow;
