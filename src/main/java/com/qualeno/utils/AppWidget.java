@@ -49,7 +49,7 @@ public class AppWidget extends AppWidgetProvider {
     Animation refreshAnimation;
     /**
      * Counts the news slots filled in the current load. changeView pushes the widget only once it
-     * reaches 3.
+     * reaches 3, or the size of a shorter page.
      */
     public int num = 0;
 
@@ -73,6 +73,10 @@ public class AppWidget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         final RemoteViews updateView = new RemoteViews(context.getPackageName(), R.layout.wscn_appwidget);
+        // The page is pushed as a full update, so it carries the button handlers that onUpdate set.
+        updateView.setOnClickPendingIntent(R.id.widget_update, PendingIntent.getBroadcast(context, 0, new Intent(context, AppWidget.class).setAction(UPDATE_DATA), PendingIntent.FLAG_UPDATE_CURRENT));
+        updateView.setOnClickPendingIntent(R.id.widget_left, PendingIntent.getBroadcast(context, 0, new Intent(context, AppWidget.class).setAction(UPDATE_LEFT), PendingIntent.FLAG_UPDATE_CURRENT));
+        updateView.setOnClickPendingIntent(R.id.widget_right, PendingIntent.getBroadcast(context, 0, new Intent(context, AppWidget.class).setAction(UPDATE_RIGHT), PendingIntent.FLAG_UPDATE_CURRENT));
 
         // The three custom actions are handled here without calling super. Every other action,
         // including the system update broadcast, goes to super, which dispatches to onUpdate.
@@ -95,18 +99,18 @@ public class AppWidget extends AppWidgetProvider {
 
         for (int i = 0; i < N; i++) {
             int appWidgetId = appWidgetIds[i];
-            Intent intentUpdate = new Intent(UPDATE_DATA);
+            Intent intentUpdate = new Intent(context, AppWidget.class).setAction(UPDATE_DATA);
             // The three PendingIntents share request code 0 but stay distinct because their
             // actions differ.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intentUpdate, PendingIntent.FLAG_UPDATE_CURRENT);
             final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.wscn_appwidget);
             views.setOnClickPendingIntent(R.id.widget_update, pendingIntent);
 
-            Intent intentLeft = new Intent(UPDATE_LEFT);
+            Intent intentLeft = new Intent(context, AppWidget.class).setAction(UPDATE_LEFT);
             PendingIntent pendingIntentLeft = PendingIntent.getBroadcast(context, 0, intentLeft, PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.widget_left, pendingIntentLeft);
 
-            Intent intentRight = new Intent(UPDATE_RIGHT);
+            Intent intentRight = new Intent(context, AppWidget.class).setAction(UPDATE_RIGHT);
             PendingIntent pendingIntentRight = PendingIntent.getBroadcast(context, 0, intentRight, PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.widget_right, pendingIntentRight);
 
@@ -162,9 +166,8 @@ public class AppWidget extends AppWidgetProvider {
                     // counted toward this one.
                     num = 0;
 
-                    // Expects at least three results. Fewer raise an exception outside the
-                    // JSONException catch.
-                    for (int j = 0; j < 3; j++) {
+                    // Fills up to three slots; a shorter last page fills only the slots it has.
+                    for (int j = 0; j < 3 && j < newsList.size(); j++) {
                         final int m = j;
                         if (newsList.get(m).getImgURL() == null) {
                             switch (m) {
@@ -193,14 +196,14 @@ public class AppWidget extends AppWidgetProvider {
                                     break;
                             }
 
-                            // Called after every filled slot. It acts only once all three are
-                            // filled, whether text-only or with an image.
+                            // Called after every filled slot. It acts only once all the page's
+                            // slots (three at most) are filled, whether text-only or with an image.
                             changeView(context, views);
                             continue;
                         }
 
                         // The suffix is appended as-is to the image URL. If loading fails or is
-                        // cancelled, num stays below 3 and this page is never pushed.
+                        // cancelled, num stays below the page's count and this page is never pushed.
                         ImageLoader.getInstance().loadImage(newsList.get(m).getImageUrl() + "!app.list.thumbnail", new ImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String s, View view) {
@@ -267,7 +270,7 @@ public class AppWidget extends AppWidgetProvider {
 
     public void changeView(Context context, RemoteViews views){
             //三条新闻都填充完后才刷新控件
-            if (num >= 3) {
+            if (num >= 3 || num == newsList.size()) {
 
                 // Shows the current page number in the label.
                 views.setTextViewText(R.id.widget_page, String.format("第%d页", page));
@@ -281,17 +284,21 @@ public class AppWidget extends AppWidgetProvider {
                 PendingIntent intent = PendingIntent.getActivity(context, 0, openIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 views.setOnClickPendingIntent(R.id.widget_first_news, intent);
 
-                Intent openIntent1 = new Intent(context, NewsDetailActivity.class);
-                openIntent1.putExtra("nid", newsList.get(1).getId());
-                openIntent1.putExtra("source", "widget");
-                PendingIntent intent1 = PendingIntent.getActivity(context, 1, openIntent1, PendingIntent.FLAG_CANCEL_CURRENT);
-                views.setOnClickPendingIntent(R.id.widget_second_news, intent1);
+                if (newsList.size() > 1) {
+                    Intent openIntent1 = new Intent(context, NewsDetailActivity.class);
+                    openIntent1.putExtra("nid", newsList.get(1).getId());
+                    openIntent1.putExtra("source", "widget");
+                    PendingIntent intent1 = PendingIntent.getActivity(context, 1, openIntent1, PendingIntent.FLAG_CANCEL_CURRENT);
+                    views.setOnClickPendingIntent(R.id.widget_second_news, intent1);
+                }
 
-                Intent openIntent2 = new Intent(context, NewsDetailActivity.class);
-                openIntent2.putExtra("nid", newsList.get(2).getId());
-                openIntent2.putExtra("source", "widget");
-                PendingIntent intent2 = PendingIntent.getActivity(context, 2, openIntent2, PendingIntent.FLAG_CANCEL_CURRENT);
-                views.setOnClickPendingIntent(R.id.widget_third_news, intent2);
+                if (newsList.size() > 2) {
+                    Intent openIntent2 = new Intent(context, NewsDetailActivity.class);
+                    openIntent2.putExtra("nid", newsList.get(2).getId());
+                    openIntent2.putExtra("source", "widget");
+                    PendingIntent intent2 = PendingIntent.getActivity(context, 2, openIntent2, PendingIntent.FLAG_CANCEL_CURRENT);
+                    views.setOnClickPendingIntent(R.id.widget_third_news, intent2);
+                }
 
                 AppWidgetManager am = AppWidgetManager.getInstance(context);
                 ComponentName componentName = new ComponentName(context, AppWidget.class);
