@@ -66,6 +66,14 @@ public class CongFullView extends BaseMarketView<CongCandleChartView, CongFullIn
         this.loadData(convertPair, exchange);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // Polling is stopped before detaching so snapshots do not keep arriving for a view that is
+        // gone.
+        presenter.stopPolling();
+        super.onDetachedFromWindow();
+    }
+
     public CongFullView setChartFixedType(int type, boolean fixedVolume) {
         chartView.setFixedType(type, fixedVolume);
         return this;
