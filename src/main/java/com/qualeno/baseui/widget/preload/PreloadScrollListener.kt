@@ -42,12 +42,12 @@ class PreloadScrollListener : RecyclerView.OnScrollListener() {
         }
 
         if (layoutManager is StaggeredGridLayoutManager) {
-            // The array is sized by the value of j() and filled by c(); the largest entry becomes
-            // the start position.
+            // The array is sized by the value of j() and filled with each span's first visible
+            // position; the smallest entry becomes the start position.
             val lastVisibleItem = layoutManager.j()
-            val lastVisibleItemArray = IntArray(lastVisibleItem)
-            layoutManager.c(lastVisibleItemArray)
-            firstVisiblePosition = findMaxPosition(lastVisibleItemArray)
+            val firstVisibleItemArray = IntArray(lastVisibleItem)
+            layoutManager.findFirstVisibleItemPositions(firstVisibleItemArray)
+            firstVisiblePosition = firstVisibleItemArray.min()
         }
 
         // Only adapters exposing a header/footer wrapper are scanned; positions are adapter
