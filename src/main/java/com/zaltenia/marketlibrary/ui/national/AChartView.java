@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -66,6 +67,7 @@ public abstract class AChartView extends BaseChartView implements AChartPresente
 
     protected AChartPresenter presenter;
     protected OnTrendUnusualPointsCallback unusualPointsCallback;
+    private ViewTreeObserver.OnGlobalLayoutListener unusualPointsLayoutListener;
 
     protected SecuritiesType securitiesType = SecuritiesType.STOCK;
     protected String symbol = "";
@@ -453,9 +455,11 @@ public abstract class AChartView extends BaseChartView implements AChartPresente
         // Empty input or no callback leaves the previous callback and markers in place.
         if (dataPoints == null || dataPoints.isEmpty() || callback == null) return;
         this.unusualPointsCallback = callback;
-        // The listener is never removed, so each call adds another that reruns on every layout
-        // pass.
-        getViewTreeObserver().addOnGlobalLayoutListener(() -> showUnusualPoints(dataPoints, callback));
+        // The listener replaces the previous call's one and reruns on every layout pass with this
+        // call's points and callback.
+        getViewTreeObserver().removeOnGlobalLayoutListener(unusualPointsLayoutListener);
+        unusualPointsLayoutListener = () -> showUnusualPoints(dataPoints, callback);
+        getViewTreeObserver().addOnGlobalLayoutListener(unusualPointsLayoutListener);
     }
 
     // Offset of the view relative to the enclosing AChartView.
