@@ -7,12 +7,13 @@ import android.widget.Toast;
 
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.qualeno.helper.utils.UtilsContextManager;
 import com.qualeno.share.util.ShareErrorHelper;
 import com.qualeno.share.util.ShareTextUtils;
 
 /**
- * writeToParcel writes nothing and the Parcel constructor leaves context null, so only an instance
- * built with a Context holds one.
+ * writeToParcel writes nothing, as no Context travels in a Parcel: an instance read back from one
+ * takes the app's context.
  */
 public class CustomShareListener implements Parcelable, UMShareListener {
 
@@ -55,7 +56,7 @@ public class CustomShareListener implements Parcelable, UMShareListener {
     }
 
     protected CustomShareListener(Parcel in) {
-
+        context = UtilsContextManager.getInstance().getContext();
     }
 
     public static final Creator<CustomShareListener> CREATOR = new Creator<CustomShareListener>() {
