@@ -19,9 +19,12 @@ public class UniqueArrayList<E> extends ArrayList<E> {
 
 	@Override
 	public boolean addAll(Collection<? extends E> c) {
-		// Removes this list's elements from the argument itself, so the caller's collection
-		// changes; duplicates inside c still get through.
-		c.removeAll(this);
-		return super.addAll(c);
+		// Each element goes through add, so the caller's collection stays as it was, and nulls
+		// and duplicates, those inside c too, are refused.
+		boolean rst = false;
+		for (E object : c) {
+			rst |= add(object);
+		}
+		return rst;
 	}
 }
