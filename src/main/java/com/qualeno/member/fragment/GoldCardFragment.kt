@@ -462,16 +462,16 @@ class GoldCardFragment : BaseFragment<MemberView, GoldCardPresenter>(), MemberVi
 
     override fun doGetContentViewId(): Int = R.layout.member_fragment_gold_card
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         val blackVideoView = view?.findViewById<BlackDescView>(R.id.blackVideoView)
         if (blackVideoView != null) {
             blackVideoView.onDestroy()
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     protected fun createPresenter(): GoldCardPresenter {

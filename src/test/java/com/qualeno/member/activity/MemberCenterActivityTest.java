@@ -10,11 +10,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
@@ -26,6 +28,7 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.Root.MainActivity;
 import com.qualeno.alien.StartedApp;
+import com.qualeno.global.media.PlayerManager;
 import com.qualeno.member.R;
 import com.qualeno.member.Screen;
 import com.qualeno.member.fragment.MemberVipTabFragment;
@@ -42,7 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Member 3: the membership link opens the member centre with the server's cards and their products; joining buys one. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,5 +185,32 @@ public class MemberCenterActivityTest {
         Router.sharedRouter().open("wscn://qualeno.com/membership", start.app);
         Intent next = shadowOf(start.app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The master course card's video: leaving the centre while it plays stops it and lets the player go. */
+    @Test
+    public void leavingTheCentreStopsTheCardsVideo() throws Exception {
+        String video = "https://video.example/black.m3u8";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // the second card is the master course, whose rights' fourth component is a video
+        start.server.store().find("vip_types", "vip_type", "platinum").put("vip_type", "master_course");
+        start.server.store().table("kvconfig").getJSONObject("membersrights").getJSONObject("membership_components")
+                .getJSONArray("items").getJSONObject(3)
+                .put("item", JSON.parseObject("{\"type\":\"video\",\"source_uri\":\"" + video + "\"}"));
+        Shopper.signIn(start.server, "u16", 0);
+        View root = openCentre("黄金会员 年卡").getWindow().getDecorView();
+        ((CardBannerPullView) root.findViewById(R.id.pullBannerView)).getViewPager().setCurrentItem(1);
+        View play = root.findViewById(R.id.videoPlay);
+        waitFor(play::isShown);
+
+        play.performClick();
+        // off Wi-Fi the app asks first: play
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        waitFor(() -> PlayerManager.getInstance().getPlayer() != null);
+
+        MainScreen.close();
+        assertNull(PlayerManager.getInstance().getPlayer());
     }
 }
