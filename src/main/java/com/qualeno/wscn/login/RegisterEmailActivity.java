@@ -234,6 +234,10 @@ public class RegisterEmailActivity extends SwipeBackActivity{
     // 189: registration succeeded, 190: registration failed
     private Handler responseHandler = new Handler(){
     	public void handleMessage(Message msg) {
+    		// The user may have left the screen meanwhile; its window is gone, so nothing is shown.
+    		if (isFinishing()) {
+    			return;
+    		}
     		// msg.obj is cast to MADataResponse; case 189 never reads it.
     		MADataResponse response = (MADataResponse)msg.obj;
     		switch (msg.what) {
