@@ -204,4 +204,26 @@ public class NotesTest {
             return texts(page).contains("第1条笔记");
         });
     }
+
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+    public void aNotebookDeletedMeanwhileOpensOnTheEmptyPage() throws Exception {
+        String book = notebook("宏观笔记");
+        note(book, "降息节奏放缓");
+
+        View me = MainScreen.tab(app, "我的", UserFragment.class).getView();
+        await(() -> texts(me).contains("我的笔记"));
+        ThemeTestSupport.tap(me, "我的笔记");
+        NoteTopicListActivity notebooks = ThemeTestSupport.started(NoteTopicListActivity.class);
+        View root = notebooks.getWindow().getDecorView();
+        await(() -> texts(root).contains("宏观笔记"));
+
+        // Deleted on another device before the tap: the server refuses the notebook's notes, and the
+        // page says so instead of staying blank.
+        server.store().all("notebooks").removeIf(b -> book.equals(b.getString("id")));
+        Finger.tap(Shopper.rowShowing(root, "宏观笔记"));
+        NotebookActivity notes = open(shadowOf(app).getNextStartedActivity(), NotebookActivity.class);
+        View page = notes.getWindow().getDecorView();
+        await(() -> texts(page).contains("暂无内容"));
+    }
 }

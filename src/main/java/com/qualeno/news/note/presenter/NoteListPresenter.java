@@ -44,7 +44,7 @@ public class NoteListPresenter extends WeakHolder<NoteListView> {
         NotebookNotesRequest request=new NotebookNotesRequest(new RequestCallback<NoteDataListEntity>() {
             @Override
             public void onFailure(int statusCode, String rawData) {
-
+                getReference().onResponseError(statusCode);
             }
 
             @Override
