@@ -74,6 +74,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityNewTest {
@@ -423,6 +424,28 @@ public class NewsDetailActivityNewTest {
                 && "8002".equals(c.getString("uid"))).isEmpty());
         MainScreen.until(() -> texts(page).contains("库存下降的话油价还要涨"));
         assertTrue(texts(page).contains("同意，下周的库存数据是关键。"));
+    }
+
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+    public void aCommentTheServerRefusesShowsTheServersMessage() throws Exception {
+        signIn("8003");
+        NewsDetailActivityNew activity = NewsMainFragmentTest.readArticle(
+                MainScreen.tab(start.app, "资讯", NewsMainFragment.class), "国际油价连续第三日上涨");
+        NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
+        MainScreen.until(() -> shadowOf(bar).getOnClickListener() != null && bar.getVisibility() == View.VISIBLE);
+        bar.findViewById(R.id.et).performClick();
+        MainScreen.until(() -> activity.detailFragment.getChildFragmentManager().findFragmentByTag("COMMENT_DIALOG") != null);
+        NewCommentDialog box = (NewCommentDialog) activity.detailFragment.getChildFragmentManager().findFragmentByTag("COMMENT_DIALOG");
+        MainScreen.until(() -> box.getDialog() != null && box.getDialog().isShowing());
+
+        // The reader's session ended on the server meanwhile (signed in elsewhere): the comment is
+        // refused, and the reader is told so rather than losing it in silence.
+        server.store().find("users", "uid", "8003").put("token", "token-elsewhere");
+        ((EditText) box.getDialog().findViewById(R.id.editText)).setText("降息节奏值得关注");
+        box.getDialog().findViewById(R.id.send).performClick();
+        MainScreen.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().where("comments", c -> "8003".equals(c.getString("uid"))).isEmpty());
     }
 
     private JSONObject comment(String id, String uid, String content, long at) {

@@ -205,17 +205,23 @@ public class NewCommentDialog extends BaseDialogFragment {
       bundle.putAll(getArguments());
     }
     bundle.putString("content", content.trim());
-    new NewCommentRequest(bundle).toObservable()
+    NewCommentRequest request = new NewCommentRequest(bundle);
+    request.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onCommentSent, NewCommentDialog::logError);
+            .subscribe(this::onCommentSent, throwable -> logError(request, throwable));
   }
 
   private void onCommentSent(NewCommentEntity commentEntity) throws Exception {
     commentCallback.onResponse(commentEntity,false);
   }
 
-  private static void logError(Throwable throwable) throws Exception {
+  // The server's message shows as a toast, and the callback hears the failure
+  private void logError(NewCommentRequest request, Throwable throwable) throws Exception {
     throwable.printStackTrace();
+    int code = request.parseError(throwable);
+    if (commentCallback != null) {
+      commentCallback.onError(code, throwable.getMessage());
+    }
   }
 
   private RequestCallback<NewCommentEntity> commentCallback;
