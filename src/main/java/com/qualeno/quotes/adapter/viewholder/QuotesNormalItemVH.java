@@ -95,8 +95,6 @@ public class QuotesNormalItemVH extends QuotesBaseListVH<QuotesStockEntity> {
             // applyHighlight.
             if (data.pxChange == 0D) {
                 QuotesColorUtils.setBackgroundColor(rightText, ContextCompat.getColor(context, R.color.day_no_change_color));
-                // unchanged quotes skip the highlight update
-                return;
             } else if (data.pxChange > 0) {
                 QuotesColorUtils.setBackgroundColor(rightText, ContextCompat.getColor(context, upColor));
             } else {
