@@ -130,7 +130,7 @@ public class LHBCombineChartView extends SlipLineChart {
                     minValue = 0 - Math.abs(maxValue - 0);
                 } else if (maxValue == minValue && maxValue < 0) {
                     maxValue = 0 + Math.abs(minValue - 0);
-                } else {
+                } else if (maxValue == minValue) {
                     maxValue = 0;
                     minValue = 0;
                 }
