@@ -171,11 +171,9 @@ public class ChartDataConverter {
                         }
                     }
                     lastPrice = candle.getLastPx();
+                    charData[i] = new VolumeEntry(candles.get(i).getBusinessAmount(), 0, candles.get(i).getMinTime(),type);
                 }
-
-                // A null candle keeps the type left from the previous candle, but the next line
-                // still calls it and throws a NullPointerException.
-                charData[i] = new VolumeEntry(candles.get(i).getBusinessAmount(), 0, candles.get(i).getMinTime(),type);
+                // A null candle leaves its slot as the placeholder.
 
             }
             // Arrays.asList is fixed-size, so callers cannot add or remove entries.
