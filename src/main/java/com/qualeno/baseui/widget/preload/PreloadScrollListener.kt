@@ -116,17 +116,4 @@ class PreloadScrollListener : RecyclerView.OnScrollListener() {
         }
     }
 
-    /**
-     * Returns the largest entry; an empty array fails on the first read.
-     */
-    private fun findMaxPosition(lastPositions: IntArray): kotlin.Int {
-        var maxSize = lastPositions[0]
-        for (value in lastPositions) {
-            if (value > maxSize) {
-                maxSize = value
-            }
-        }
-        return maxSize
-    }
-
 }
