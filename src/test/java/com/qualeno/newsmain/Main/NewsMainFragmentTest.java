@@ -188,6 +188,18 @@ public class NewsMainFragmentTest {
                 && texts(shownChannel(fragment).requireView()).contains("美元指数回落，人民币汇率走强"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void theDeleteButtonOfAFeedArticleTakesItsRowOutOfTheFeed() throws Exception {
+        NewsMainFragment fragment = newsTab();
+        View row = feedRow(fragment, "美元指数回落，人民币汇率走强");
+        RecyclerView list = (RecyclerView) row.getParent();
+        settle();
+        int rows = list.getAdapter().getItemCount();
+        Finger.tap(row.findViewById(com.qualeno.global.R.id.share));
+        assertEquals(rows - 1, list.getAdapter().getItemCount());
+    }
+
     /** The list of the page shown (the one that lays out rows on screen). */
     private static RecyclerView shownList(View view) {
         if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {

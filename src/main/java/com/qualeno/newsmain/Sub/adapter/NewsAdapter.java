@@ -146,9 +146,8 @@ public class NewsAdapter extends HeaderFooterAdapter<NewsEntity, BaseRecycleView
     }
 
     private void onRecommendFeedback(@NonNull NewsEntity entity, BaseRecycleViewHolder holder, View view) {
-        // Feedback calls addItem with the same entity; the row removal or update depends on how
-        // HeaderFooterAdapter implements addItem.
-        addItem(entity);
+        // Feedback takes the row out of the list at its current position.
+        removeItem(getDataPosition(holder.getAdapterPosition()));
         EventTracker.track(holder.itemView.getContext(), "homepage_recommendation_feedback","items",entity.getResource().getId());
     }
 
