@@ -20,9 +20,9 @@ import io.realm.Realm
 class VideoDownloadQueue {
     companion object {
         fun addToQueue(downLoadUrl: String?, newsDetail: NewsDetailEntity?, context: Context): Boolean {
-            // Only the first content block is checked, not the video block the dialog chose; on an
-            // empty list get(0) throws, which the dialog's catch absorbs.
-            val videoContent = newsDetail?.content_args?.get(0)
+            // The first video block with playable URIs, as the dialog chooses it; null when there
+            // is none.
+            val videoContent = newsDetail?.content_args?.firstOrNull { TextUtils.equals(it.type, "video") && it.play_uris?.isNotEmpty() == true }
             // Any record for one of this video's URIs, in any state or for any quality, blocks
             // queueing a second one.
             if (hasDownloadedVideo(videoContent)) {

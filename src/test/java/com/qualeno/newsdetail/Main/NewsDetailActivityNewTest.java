@@ -352,6 +352,28 @@ public class NewsDetailActivityNewTest {
     }
 
     @Test
+    public void aVideoAfterAnImageIsQueuedUnderTheVideosTitle() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        String url = server.baseUrl() + "/files/3001-720.mp4";
+        JSONObject article = server.store().find("articles", "id", "3001");
+        article.put("content", "<!--image#1--><p>解读如下。</p><!--video#1-->");
+        article.put("content_args", JSONObject.parseArray("[{\"type\":\"image\",\"placeholder\":\"<!--image#1-->\",\"uri\":\"https://img.example/3001.jpg\"},"
+                + "{\"type\":\"video\",\"placeholder\":\"<!--video#1-->\",\"title\":\"降准解读\",\"play_uris\":[{\"uri\":\"" + url + "\",\"resolution\":\"720P\"}]}]"));
+        NewsDetailActivityNew activity = open("3001");
+        loaded(activity.detailFragment.requireView().findViewById(R.id.webView), "dist/appNode.html");
+        NewsDetailBottomView bar = activity.detailFragment.requireView().findViewById(R.id.allowView);
+        await(() -> bar.isShown() && bar.findViewById(R.id.download).isShown());
+        Finger.tap(bar.findViewById(R.id.download));
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoDownloadDialog
+                && f.getView() != null && Shopper.shown(f.getView(), "720P") != null));
+        Fragment sheet = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VideoDownloadDialog).findFirst().get();
+        Finger.tap(Shopper.shown(sheet.requireView(), "720P"));
+        // the record is named after the video block, not the image before it
+        DownloadFileRealmEntity record = Realm.getDefaultInstance().where(DownloadFileRealmEntity.class).equalTo("downloadUrl", url).findFirst();
+        assertEquals("降准解读", record.getFileName());
+    }
+
+    @Test
     @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
     public void theCommentBoxPostsTheTextAndAReplyLineOpensTheRepliesWhereTheReaderAnswers() throws Exception {
         signIn("8002");
