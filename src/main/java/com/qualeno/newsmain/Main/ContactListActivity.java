@@ -31,6 +31,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's phone contacts or Weibo friends, chosen by the "type" extra. The activity is
@@ -84,9 +85,10 @@ public class ContactListActivity extends BaseActivity implements ResponseListene
     }
 
     private void loadPhoneContacts() {
-        // With no subscribeOn, the contacts are read on the subscribing thread. Only delivery
-        // moves to the main thread, because the subscriber works with views.
+        // The contacts are read on an io thread. Only delivery moves to the main thread, because
+        // the subscriber works with views.
         Observable.create(new PhoneContactsOnSubscribe(this))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PhoneContactsSubscriber(this));
     }
