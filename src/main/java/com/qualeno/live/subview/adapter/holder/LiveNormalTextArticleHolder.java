@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.qualeno.helper.utils.UrlRouter;
 import com.qualeno.helper.utils.image.ImageUrlUtils;
 import com.qualeno.helper.utils.analytics.EventTracker;
 import com.qualeno.imageloader.ImageLoader;
@@ -56,13 +57,14 @@ public class LiveNormalTextArticleHolder extends BaseLiveNormalHolder {
 
         ImageLoader.loadImage(ImageUrlUtils.getSizedUrl(articleEntity.image_uri, imgMoreInfo), imgMoreInfo,
                 com.qualeno.global.R.mipmap.wscn_default_placeholder);
-        layoutMoreInfo.setOnClickListener(v -> onItemClick(v));
+        layoutMoreInfo.setOnClickListener(v -> onItemClick(articleEntity, v));
     }
 
     /**
-     * Only records an analytics event with the current channel; this method opens no page itself.
+     * Opens the linked article and records an analytics event with the current channel.
      */
-    private void onItemClick(View v) {
+    private void onItemClick(ArticleEntity articleEntity, View v) {
+        UrlRouter.open(articleEntity.uri, context);
         HashMap<String, String> map = new HashMap<>();
         map.put("components", "相关文章");
         map.put("channel", channel);
