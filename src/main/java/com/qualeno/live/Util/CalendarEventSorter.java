@@ -38,6 +38,10 @@ public class CalendarEventSorter {
                 nextEventIndex = i;
             }
         }
+        // The scroll target is the pending event's place in the sorted list, not in the input.
+        if (nextEventIndex >= 0) {
+            nextEventIndex = sortedList.indexOf(data.get(nextEventIndex));
+        }
 
         return new Object[]{sortedList, nextEventIndex};
     }

@@ -28,9 +28,11 @@ import com.qualeno.alien.RealTabHost;
 import com.qualeno.global.widget.NewsDetailBottomView;
 import com.qualeno.live.Main.model.CalendarFilterStore;
 import com.qualeno.live.R;
+import com.qualeno.live.Util.CalendarEventSorter;
 import com.qualeno.live.subview.stream.LiveWebSocketManager;
 import com.qualeno.newsdetail.Main.NewsLiveDetailActivityNew;
 import com.qualeno.newsdetail.Sub.dialog.NewCommentDialog;
+import com.qualeno.news.finance.model.CalendarFDEntity;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.stubserver.ApiServer;
 import com.qualeno.theme.ThemeTestSupport;
@@ -278,6 +280,22 @@ public class LiveCalendarTabFragmentTest {
         await(() -> text(page).contains("中研股份"));
         Finger.tap(tabView(kinds, 3));
         await(() -> text(page).contains("贵州茅台"));
+    }
+
+    @Test
+    public void theNextReleaseIsMarkedAtItsPlaceInTheSortedDay() {
+        // A release still to come listed before one already out: the day's list puts it second.
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        long now = System.currentTimeMillis() / 1000;
+        CalendarFDEntity pending = new CalendarFDEntity();
+        pending.public_date = now + 2 * 24 * 3600;
+        CalendarFDEntity released = new CalendarFDEntity();
+        released.public_date = now;
+        released.actual = "2.1";
+        Object[] day = CalendarEventSorter.buildSortedEventList(tomorrow, Arrays.asList(pending, released));
+        assertEquals(Arrays.asList(released, pending), day[0]);
+        assertEquals(1, day[1]);
     }
 
     /** The view a finger taps for the strip's tab at this place. */
