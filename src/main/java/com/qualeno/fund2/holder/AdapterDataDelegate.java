@@ -157,11 +157,12 @@ public class AdapterDataDelegate {
     public void notifyDiff() {
         try {
             // pendingUpdates counts requests; only the first one starts a dispatch, and later ones
-            // are handled by the loop at its end.
+            // are handled by the loop at its end. With no copy yet and no dispatch running, nothing
+            // is counted.
             if (pendingUpdates == 0 && data != null) {
                 pendingUpdates++;
                 dispatchDiffUpdates();
-            } else {//分发进行中时只累计次数，由dispatchDiffUpdates继续处理
+            } else if (pendingUpdates > 0) {//分发进行中时只累计次数，由dispatchDiffUpdates继续处理
                 pendingUpdates++;
             }
         } catch (Exception e) {

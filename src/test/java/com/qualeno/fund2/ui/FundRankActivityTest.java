@@ -24,7 +24,10 @@ import com.qualeno.alien.MainScreen;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
 import com.qualeno.fund2.R;
+import com.qualeno.fund2.adapter.FundMySelectAdapter;
 import com.qualeno.fund2.fragment.FundRankFragment;
+import com.qualeno.fund2.holder.AdapterDataDelegate;
+import com.qualeno.fund2.model.FundRankItemEntity;
 import com.qualeno.newsmain.Main.NewsMainFragmentTest;
 import com.qualeno.order.Shopper;
 import com.qualeno.quotes.QuotesTests;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -180,6 +184,20 @@ public class FundRankActivityTest {
         List<JSONObject> kept = store.where("fund_favorites", f -> "u41".equals(f.getString("uid")));
         kept.sort(Comparator.comparing((JSONObject f) -> f.getLongValue("index_value")).reversed());
         assertEquals(Arrays.asList("220033", "110011"), kept.stream().map(f -> f.getString("code")).collect(Collectors.toList()));
+    }
+
+    /** A diff asked for before the first list leaves later diffs working: a removed fund leaves the copy. */
+    @Test
+    public void aDiffBeforeTheFirstListDoesNotStallLaterDiffs() {
+        AdapterDataDelegate delegate = new AdapterDataDelegate(new FundMySelectAdapter());
+        delegate.notifyDiff();
+        FundRankItemEntity first = new FundRankItemEntity();
+        first.code = "110011";
+        FundRankItemEntity second = new FundRankItemEntity();
+        second.code = "110022";
+        delegate.updateEntities(new ArrayList<>(Arrays.asList(first, second)));
+        delegate.removeEntity(first);
+        assertEquals(1, delegate.getData().size());
     }
 
     /**
