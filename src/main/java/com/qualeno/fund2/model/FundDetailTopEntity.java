@@ -143,7 +143,6 @@ public class FundDetailTopEntity implements Parcelable,UniqueItem, ValueEquatabl
                 builder.append("+");
             }
             builder.append(PriceFormatter.formatNetValue(monetary_fund.daily));
-            builder.append("%");
             int end = builder.length();
             builder.setSpan(new AbsoluteSizeSpan(25, true), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.setSpan(new StyleSpan(Typeface.BOLD), start, end,

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.qualeno.alien.Finger;
 import com.qualeno.alien.RealTabHost;
 import com.qualeno.alien.StartedApp;
@@ -144,6 +145,16 @@ public class FundDetailNewActivityTest {
         start.server.store().find("funds", "code", "519001").getJSONObject("eval").remove("capacity_score");
         View root = openDetail("同类平均").getWindow().getDecorView();
         assertTrue(texts(root).toString(), texts(root).containsAll(Arrays.asList("进攻能力", "--")));
+    }
+
+    /** A money fund's income per ten thousand units is an amount, shown without a percent sign. */
+    @Test
+    public void aMoneyFundsIncomePerTenThousandUnitsShowsAsAnAmount() throws Exception {
+        JSONObject fund = start.server.store().find("funds", "code", "519001");
+        fund.put("is_monetary_fund", true);
+        fund.put("weekly", 2.315);
+        fund.put("daily", 0.6123);
+        openDetail("万份收益\n+0.6123");
     }
 
     @Test
