@@ -293,7 +293,7 @@ public class VoiceActivity extends RxActivity implements
                 setSpeakingState(2, 0, 2, mLastSpeakPosition);
                 mLayoutManager.smoothScrollToPosition(mRvList, null, mLastSpeakPosition + getHeaderNum());
             } else if (mVBService.getCurrentType() == 4) {
-                mVBService.setVoiceList(mPresenter.news2ListVoiceBean(showEntity.data), 4);
+                mVBService.setVoiceList(mPresenter.banner2ListVoiceBean(showEntity.bannerData), 4);
                 mLastSpeakPosition = mPresenter.getCurrentBannerPosition(key);
                 setSpeakingState(4, 0, 2, mLastSpeakPosition);
             }

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
 @RunWith(RobolectricTestRunner.class)
 public class VoiceActivityTest {
 
@@ -40,6 +46,26 @@ public class VoiceActivityTest {
         float y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger on the middle of a view as it shows in the window. */
+    private static void tapOn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Android grants what the screen asks for and binds it the read-aloud service it declares. */
+    private VBService readerBound() {
+        shadowOf(start.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        VBService service = Robolectric.setupService(VBService.class);
+        shadowOf(start.app).setComponentNameAndServiceForBindServiceForIntent(new Intent(start.app, VBService.class),
+                new ComponentName(start.app, VBService.class), service.onBind(null));
+        return service;
     }
 
     @Test
@@ -80,4 +106,34 @@ public class VoiceActivityTest {
         TextView playing = page.findViewById(R.id.tv_tittle);
         assertEquals(articles.get(0).getString("title"), playing.getText().toString());
     }
+
+    @Test
+    public void aRefreshWhileTheCarouselIsReadKeepsTheCarouselToReadNext() throws Exception {
+        readerBound();
+        List<JSONObject> carousel = start.server.store().where("articles", a -> a.getBooleanValue("carousel"));
+        carousel.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
+        // the texts of the second and third carousel articles stay on their way: the second is
+        // being read while the list is refreshed
+        for (JSONObject later : carousel.subList(1, 3)) {
+            start.server.route("GET", "v2/posts/" + later.getString("id"),
+                    ex -> new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        }
+
+        VoiceActivity screen = Robolectric.buildActivity(VoiceActivity.class).setup().get();
+        View page = screen.getWindow().getDecorView();
+        waitFor(() -> page.findViewById(R.id.vp_banner) != null && ((ViewPager) page.findViewById(R.id.vp_banner)).getChildCount() > 0);
+        TextView playing = page.findViewById(R.id.tv_tittle);
+        tapOn(page.findViewById(R.id.vp_banner));
+        waitFor(() -> carousel.get(1).getString("title").contentEquals(playing.getText()));
+        SwipeRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        screen.onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+
+        // "next" goes on to the third carousel article
+        tapOn(page.findViewById(R.id.start));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(carousel.get(2).getString("title"), playing.getText().toString());
+    }
+
 }
