@@ -136,4 +136,16 @@ public class VoiceActivityTest {
         assertEquals(carousel.get(2).getString("title"), playing.getText().toString());
     }
 
+    @Test
+    public void tappingTheCarouselPageShownKeepsItShown() throws Exception {
+        readerBound();
+        VoiceActivity screen = Robolectric.buildActivity(VoiceActivity.class).setup().get();
+        View page = screen.getWindow().getDecorView();
+        waitFor(() -> page.findViewById(R.id.vp_banner) != null && ((ViewPager) page.findViewById(R.id.vp_banner)).getChildCount() > 0);
+        ViewPager carousel = page.findViewById(R.id.vp_banner);
+        // page 1 is the first carousel article (page 0 repeats the last one)
+        assertEquals(1, carousel.getCurrentItem());
+        tapOn(carousel);
+        assertEquals(1, carousel.getCurrentItem());
+    }
 }

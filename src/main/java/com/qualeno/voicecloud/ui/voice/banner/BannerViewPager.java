@@ -28,10 +28,10 @@ public class BannerViewPager extends ViewPager {
         if (action == MotionEvent.ACTION_UP) {
             View view = viewOfClickOnScreen(ev);
             if (view != null) {
-                // Child order is used as the page index.
-                int index = indexOfChild(view);
+                // The page's tag holds its position; child order changes when pages are rebuilt.
+                int index = (Integer) view.getTag();
                 if (getCurrentItem() != index) {
-                    setCurrentItem(indexOfChild(view));
+                    setCurrentItem(index);
                 }
             }
         }
