@@ -342,7 +342,7 @@ public class TrendChart extends Chart {
         int index = getIndex(selectedX);
         float columnWidth = chartArea.getDataWidth() / displayNumber;
         float offsetX = columnWidth / 2 + leftOffset;
-        float cx = offsetX + index * columnWidth;
+        float cx = offsetX + (index - displayFrom) * columnWidth;
         canvas.drawRect(cx - 25f, chartArea.getDataTop() + ChartUtils.dp2px(getContext(), 2.5f),
                 cx + 25f, bottom, cursor);
     }
@@ -360,7 +360,7 @@ public class TrendChart extends Chart {
                 int index = getIndex(selectedX);
                 float cw = chartArea.getDataWidth() / displayNumber;
                 float offsetX = cw / 2 + leftOffset;
-                float cx = offsetX + index * cw;
+                float cx = offsetX + (index - displayFrom) * cw;
                 selectedPointPaint.setColor(pointOuterColor);
                 canvas.drawCircle(cx, cy, ChartUtils.dp2px(getContext(), 15), selectedPointPaint);
                 selectedPointPaint.setColor(pointMiddleColor);
@@ -473,7 +473,7 @@ public class TrendChart extends Chart {
         float rightBoundary = chartArea.getRight() - chartArea.getLeft();
         int index = getIndex(selectedX);
         float columnWidth = chartArea.getDataWidth() / displayNumber;
-        float x = leftOffset + columnWidth / 2 + index * columnWidth;
+        float x = leftOffset + columnWidth / 2 + (index - displayFrom) * columnWidth;
         float y = selectedYs[0];
 
         CalendarChartDataEntity entry1 = linesData.get(0).getData().get(getIndex(selectedX));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -76,5 +77,30 @@ public class TrendChartTest {
         chart.drawTooltip(canvas);
         chart.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 390, 100, 0));
         assertNull(chart.getTouchPoint());
+    }
+
+    @Test
+    public void theCursorStandsUnderTheFingerWhenTheChartShowsALaterStretch() {
+        CalendarChartView view = new CalendarChartView(RuntimeEnvironment.getApplication());
+        view.setTrendData(Arrays.asList(series("今值", 1, -1, 0.5), series("前值", 0.8, -0.2, 0.1)));
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 400, view.getMeasuredHeight());
+        TrendChart chart = view.findViewById(R.id.view_calendar_chart);
+        // the chart shows the last two of the three periods; a finger on the right one
+        chart.setDisplayFrom(1).setDisplayNumber(2);
+        chart.initAxisY();
+        float[] cursorX = new float[1];
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                cursorX[0] = (left + right) / 2;
+            }
+        };
+        float columnWidth = chart.getChartArea().getDataWidth() / 2;
+        float fingerX = chart.getChartArea().getRight() - columnWidth / 2;
+        chart.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fingerX, 100, 0));
+        chart.drawCursor(canvas);
+        assertEquals(fingerX, cursorX[0], columnWidth / 2);
     }
 }
