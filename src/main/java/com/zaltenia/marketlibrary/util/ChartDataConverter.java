@@ -204,9 +204,12 @@ public class ChartDataConverter {
             }
             int color = 0;
             for (int i = 0; i < size; i++) {
-                // Passes 1 for up and -1 for down.
-                color = resolveTrend(candles,start_px,1,-1, i);
-                charData[i] = new VolumeEntry(candles.get(i).getBusinessAmount(), 0, candles.get(i).getMinTime(),color);
+                // A null candle leaves its slot as the placeholder.
+                if (candles.get(i) != null) {
+                    // Passes 1 for up and -1 for down.
+                    color = resolveTrend(candles,start_px,1,-1, i);
+                    charData[i] = new VolumeEntry(candles.get(i).getBusinessAmount(), 0, candles.get(i).getMinTime(),color);
+                }
             }
             return Arrays.asList(charData);
         }
@@ -227,9 +230,8 @@ public class ChartDataConverter {
                         } else {
                             result = up;
                         }
-                    } else {
-                        // Compares with the previous close without checking whether the previous
-                        // candle is null.
+                    } else if (candles.get(i-1) != null) {
+                        // Compares with the previous close; after a null candle the result stays up.
                         if (candles.get(i).getClosePx()-candles.get(i-1).getClosePx() < 0) {
                             result = down;
                         } else {
