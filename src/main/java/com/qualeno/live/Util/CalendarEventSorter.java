@@ -21,7 +21,8 @@ public class CalendarEventSorter {
         for (int i = 0; i < data.size(); i++) {
             entity = data.get(i);
             if (entity.public_date <= 0) {
-                entity.public_date = instance;
+                // An undated release stands at midday, in seconds as public_date is.
+                entity.public_date = instance / 1000;
                 sortedList.add(futureEventIndex, entity);
                 futureEventIndex++;
             } else if (entity.public_date > 0) {

@@ -298,6 +298,13 @@ public class LiveCalendarTabFragmentTest {
         assertEquals(1, day[1]);
     }
 
+    @Test
+    public void anUndatedReleaseStandsAtMiddayAndShowsAsNotSure() {
+        CalendarFDEntity undated = new CalendarFDEntity();
+        CalendarEventSorter.buildSortedEventList(Calendar.getInstance(), Arrays.asList(undated));
+        assertEquals("待定", undated.getTime().toString());
+    }
+
     /** The view a finger taps for the strip's tab at this place. */
     private static View tabView(TabLayout tabs, int position) {
         return ((ViewGroup) tabs.getChildAt(0)).getChildAt(position);

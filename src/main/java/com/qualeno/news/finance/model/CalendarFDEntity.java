@@ -166,10 +166,9 @@ public class CalendarFDEntity implements Parcelable, UniqueItem, CalendarItemInf
         // formatter; for example 1700000000 becomes 1700000000000 ms.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd  HH:mm", Locale.CHINA);
         String dateString = simpleDateFormat.format(public_date * 1000L);
-        // A zero or negative timestamp shows the "not sure" text instead of a 1970 date; the
-        // comparison with "12:02" can never match a value in the "MM/dd  HH:mm" pattern, because
-        // that output always carries the date part.
-        if (public_date <= 0 || TextUtils.equals(dateString,"12:02")) {
+        // A zero or negative timestamp shows the "not sure" text instead of a 1970 date, and so
+        // does the midday time (12:02) that CalendarEventSorter gives an undated release.
+        if (public_date <= 0 || dateString.endsWith("12:02")) {
             return ResourceUtils.getString(R.string.calendar_status_not_sure);
         }
         return dateString;
