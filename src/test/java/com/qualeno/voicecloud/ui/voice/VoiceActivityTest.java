@@ -60,21 +60,16 @@ public class VoiceActivityTest {
     }
 
     /** Android grants what the screen asks for and binds it the read-aloud service it declares. */
-    private VBService readerBound() {
+    private void readerBound() {
         shadowOf(start.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         VBService service = Robolectric.setupService(VBService.class);
         shadowOf(start.app).setComponentNameAndServiceForBindServiceForIntent(new Intent(start.app, VBService.class),
                 new ComponentName(start.app, VBService.class), service.onBind(null));
-        return service;
     }
 
     @Test
     public void theNewsAreListedNewestFirstAndReadAloudFromTheTappedOneToTheEnd() throws Exception {
-        // Android grants what the screen asks for and binds it the read-aloud service it declares.
-        shadowOf(start.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        VBService service = Robolectric.setupService(VBService.class);
-        shadowOf(start.app).setComponentNameAndServiceForBindServiceForIntent(new Intent(start.app, VBService.class),
-                new ComponentName(start.app, VBService.class), service.onBind(null));
+        readerBound();
         List<JSONObject> articles = start.server.store().all("articles");
         articles.sort((a, b) -> Long.compare(b.getLongValue("display_time"), a.getLongValue("display_time")));
         JSONObject carousel = start.server.store().find("articles", "carousel", true);
